@@ -1,0 +1,17 @@
+package unnamed;
+
+import java.util.List;
+
+public class AnimatableDocument extends AnimatableValueBase<DocumentData, DocumentData> {
+
+  public AnimatableDocument(List<Keyframe<DocumentData>> keyframes) {
+    super(keyframes);
+  }
+
+  /**
+   * Each call returns a new animation built from these keyframes.
+   */
+  @Override public DocumentKeyframeAnimation createKeyframeAnimation() {
+    return new DocumentKeyframeAnimation(keyframes);
+  }
+}

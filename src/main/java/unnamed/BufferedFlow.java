@@ -1,0 +1,31 @@
+package unnamed;
+
+public abstract class BufferedFlow {
+    /**
+     * The system property "rx2.buffer-size" overrides 128. Values below 1 are raised to 1.
+     */
+    public static final int DEFAULT_BUFFER_SIZE = Math.max(1, Integer.getInteger("rx2.buffer-size", 128));
+
+    static public int getBufferSize() {
+        return DEFAULT_BUFFER_SIZE;
+    }
+
+    public final BufferedFlow buffer() {
+        // Default size, not awaiting load, with errors delayed.
+        return bufferWith(BufferedFlow.getBufferSize(), false, true);
+    }
+
+    public final BufferedFlow bufferWith(int size, boolean awaitLoad, boolean delayError) {
+        ObjectUtils.requirePositive(size, "bufferSize");
+        // Argument order differs from this method's parameters: delayError comes before awaitLoad.
+        return RxJavaPlugins.onAssembly(new z60<>(this, size, delayError, awaitLoad, Callbacks.EMPTY_ACTION));
+    }
+
+    public final BufferedFlow wrapFlow() {
+        return RxJavaPlugins.onAssembly(new a70<>(this));
+    }
+
+    public final BufferedFlow wrapIndexed() {
+        return RxJavaPlugins.onAssembly(new c70<>(this));
+    }
+}

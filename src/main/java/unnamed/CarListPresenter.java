@@ -1,0 +1,85 @@
+package unnamed;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import www.youcku.com.youcheku.bean.BaseBean2;
+import www.youcku.com.youcheku.bean.CarListBean;
+import www.youcku.com.youcheku.bean.HttpResponse;
+
+public class CarListPresenter extends BasePresenter<CarListView>{
+
+    /**
+     * 请求推荐的商品
+     */
+    public void requestRecommend(String URL, HashMap<String,String> params){
+        HttpClientManager.getWithParams(URL, params, new HttpClientManager.DataCallback<String>() {
+            @Override
+            public void onSuccess(String result) {
+                HttpResponse.NewCarRecommend recommend;
+                try {
+                    // Any parse exception yields status -2 and transport failure yields -1, so the
+                    // view always receives an object.
+                    recommend= JsonUtils.fromJson(result, HttpResponse.NewCarRecommend.class);
+                }catch (Exception e){
+                    recommend=new HttpResponse.NewCarRecommend();
+                    recommend.status=-2;
+                    recommend.msg="数据解析异常";
+                }
+                if(view!=null){
+                    view.onRecommendResult(recommend);
+                }
+            }
+
+            @Override
+            public void onFailure(HttpCall call, Exception exception) {
+                HttpResponse.NewCarRecommend recommend=new HttpResponse.NewCarRecommend();
+                recommend.status=-1;
+                // Same msg as the parse error; only status tells them apart.
+                recommend.msg="数据解析异常";
+                if(view!=null){
+                    view.onRecommendResult(recommend);
+                }
+            }
+        });
+    }
+
+    /**
+     * 请求车辆列表数据
+     * @param cityName 城市名称
+     * @param cityId  城市ID
+     * @param provinceId  省份ID
+     */
+    public void requestCarList(String URL,String uid,String cityName,String cityId,String provinceId){
+
+        Map<String,String> map=new HashMap<>();
+        map.put("uid",uid);
+        // city_name and province_id are omitted when null or empty, but city_id is always put.
+        if(cityName!=null && !"".equals(cityName)){
+            map.put("city_name",cityName);
+        }
+        map.put("city_id",cityId);
+        if(provinceId!=null&& !"".equals(provinceId)){
+            map.put("province_id",provinceId);
+        }
+        HttpClientManager.getWithParams(URL, map, new HttpClientManager.DataCallback<BaseBean2<List<CarListBean>>>() {
+            @Override
+            public void onSuccess(BaseBean2<List<CarListBean>> bean) {
+                // Only status 200 reaches the view. Other statuses and failures produce no
+                // callback.
+                if(bean.getStatus()==200){
+                    if(view!=null){
+                        view.onCarListResult(bean.getData());
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(HttpCall call, Exception exception) {
+
+            }
+        });
+
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * 可获取标题内容边界的PagerTitleView
+ */
+public interface ContentBounds extends PagerTitleView {
+    /**
+     * Edges of the title's content, as distinct from the whole view's bounds.
+     */
+    int getContentLeft();
+
+    int getContentTop();
+
+    int getContentRight();
+
+    int getContentBottom();
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+import java.util.List;
+
+import www.youcku.com.youcheku.application.YouCheKuApplication;
+import www.youcku.com.youcheku.bean.BaseBean;
+import www.youcku.com.youcheku.bean.ContractTypeBean;
+
+public class ContractTypePresenter extends BasePresenter<ContractTypeView> {
+
+    @Override
+    public void attachView(ContractTypeView view) {
+        // Sets mView without calling super. detachView leaves mView as it is.
+        mView = view;
+    }
+
+    @Override
+    public void detachView() {
+
+    }
+
+
+    public void loadContractTypes(String mSupplierSubmitForContractType) {
+        HttpClient.get(mSupplierSubmitForContractType, new HttpClient.HttpCallback<BaseBean<List<ContractTypeBean>>>() {
+            @Override
+            public void onFailure(HttpCall httpCall, Exception e) {
+                // A failure is shown only as a toast, and the view is not called.
+                ToastUtil.show(YouCheKuApplication.getAppContext(), e.getMessage());
+            }
+
+            @Override
+            public void onSuccess(BaseBean<List<ContractTypeBean>> baseBean) {
+                // Only status 200 reaches the view. Any other status shows the server msg as a
+                // toast.
+                switch (baseBean.getStatus()) {
+                    case 200:
+                        if (mView != null) {
+                            mView.onContractTypesResult(200, baseBean.getData());
+                        }
+                        break;
+                    default:
+                        ToastUtil.show(YouCheKuApplication.getAppContext(), baseBean.getMsg());
+                        break;
+                }
+            }
+        });
+    }
+}

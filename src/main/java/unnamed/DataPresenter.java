@@ -1,0 +1,125 @@
+package unnamed;
+
+import java.util.HashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class DataPresenter extends BasePresenter<DataView> {
+
+    @Override
+    public void attachView(DataView dataView) {
+        super.attachView(dataView);
+        view = dataView;
+    }
+
+    /** Notifies the view of the loaded data if it is still attached (view != null) */
+    private void fetchVSucceed(final String response) {
+        try {
+            int statusCode;
+            JSONObject jsonObject = new JSONObject(response);
+
+            statusCode = jsonObject.getInt("status");
+            if (statusCode != 200) {
+                String msg = jsonObject.getString("msg");
+                if (view != null) {
+                    ((DataView) view).onFormResult(statusCode, msg);
+                }
+                return;
+            }
+
+            if (view != null) {
+                ((DataView) view).onFormResult(200, jsonObject);
+            }
+
+        } catch (JSONException ex) {
+            if (view != null) {
+                ((DataView) view).onFormResult(404, "数据解析错误");
+            }
+        }
+    }
+
+    /** Notifies the view that loading failed if it is still attached (view != null) */
+    private void fetchVFailed(Exception e) {
+
+        if (view == null) {
+            return;
+        }
+
+        ((DataView) view).onFormResult(404, "无法连接服务器");
+    }
+
+    /**
+     * 查询数据
+     *
+     * @param params 网络请求的参数
+     */
+    public void fetchWithParams(String url, HashMap<String, String> params) {
+
+        HttpClientManager.DataCallback<String> subscriber = new HttpClientManager.DataCallback<String>() {
+            @Override
+            public void onFailure(HttpCall httpCall, Exception e) {
+                DataPresenter.this.fetchVFailed(e);
+            }
+
+            @Override
+            public void onSuccess(String response) {
+                DataPresenter.this.fetchVSucceed(response);
+            }
+        };
+
+        HttpClientManager.sendPostForm(url, params, subscriber);
+    }
+
+
+    private void fetchWSucceed(final String response) {
+        try {
+
+            JSONObject jsonObject = new JSONObject(response);
+            int statusCode = jsonObject.getInt("status");
+            if (statusCode != 200) {
+                String msg = jsonObject.getString("msg");
+                if (view != null) {
+                    ((DataView) view).onDataResult(statusCode, msg);
+                }
+                return;
+            }
+
+            if (view != null) {
+                ((DataView) view).onDataResult(200, jsonObject);
+            }
+
+        } catch (JSONException ex) {
+            if (view != null) {
+                ((DataView) view).onDataResult(404, "数据解析错误");
+            }
+        }
+    }
+
+
+    private void fetchWFailed(Exception e) {
+        if (view == null) {
+            return;
+        }
+
+        ((DataView) view).onDataResult(404, "无法连接服务器");
+    }
+
+
+    public void fetchData(String params) {
+
+        HttpClientManager.DataCallback<String> subscriber = new HttpClientManager.DataCallback<String>() {
+            @Override
+            public void onFailure(HttpCall httpCall, Exception e) {
+                DataPresenter.this.fetchWFailed(e);
+            }
+
+            @Override
+            public void onSuccess(String response) {
+                DataPresenter.this.fetchWSucceed(response);
+            }
+        };
+
+        HttpClientManager.get(params, subscriber);
+    }
+}

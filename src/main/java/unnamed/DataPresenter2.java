@@ -1,0 +1,75 @@
+package unnamed;
+
+import java.util.HashMap;
+
+import www.youcku.com.youcheku.bean.HttpResponse;
+
+/**
+ * Each request posts a form and forwards exactly one result to the view, from either the failure
+ * or the success path.
+ */
+public class DataPresenter2 extends BasePresenter<AccompanyView> {
+
+    public void requestHttpData(String url, HashMap<String, String> params) {
+
+        HttpClient.sendPostForm(url, params, new HttpClient.HttpCallback<String>() {
+            @Override
+            public void onFailure(HttpCall httpCall, Exception e) {
+                // The null check drops results that arrive while no view is attached.
+                if (view != null) {
+                    // Failures still deliver a value built by failureResponse(), so the view
+                    // handles both outcomes in one callback.
+                    view.onHttpDataResult(failureResponse());
+                }
+            }
+
+            @Override
+            public void onSuccess(String response) {
+                if (view != null) {
+                    view.onHttpDataResult(parseResponse(response, HttpResponse.class));
+                }
+            }
+        });
+    }
+
+    public void requestAccompanyCollect(String url, HashMap<String, String> params) {
+
+        HttpClient.sendPostForm(url, params, new HttpClient.HttpCallback<String>() {
+            @Override
+            public void onFailure(HttpCall httpCall, Exception e) {
+                if (view != null) {
+                    view.onAccompanyCollectResult(failureResponse());
+                }
+            }
+
+            @Override
+            public void onSuccess(String response) {
+                if (view != null) {
+                    // This request parses into AccompanyCollectData; the other two use
+                    // HttpResponse.
+                    view.onAccompanyCollectResult(parseResponse(response, HttpResponse.AccompanyCollectData.class));
+                }
+            }
+        });
+    }
+
+    public void requestBeanData(String url, HashMap<String, String> params) {
+
+        HttpClient.sendPostForm(url, params, new HttpClient.HttpCallback<String>() {
+            @Override
+            public void onFailure(HttpCall httpCall, Exception e) {
+                if (view != null) {
+                    view.onBeanDataResult(failureResponse());
+                }
+            }
+
+            @Override
+            public void onSuccess(String response) {
+                if (view != null) {
+                    view.onBeanDataResult(parseResponse(response, HttpResponse.class));
+                }
+            }
+        });
+    }
+
+}

@@ -1,0 +1,47 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+/**
+ * attachView stores the view without calling super, and detachView does nothing, so view stays
+ * set.
+ */
+public class DetailPresenter extends BasePresenter<DetailView> {
+
+    @Override
+    public void attachView(DetailView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void detachView() {
+    }
+
+    public void loadDetail(String url) {
+        HttpClient.get(url, new DataCallback<String>() {
+            @Override
+            public void onFailure(HttpCall call, Exception e) {
+                if (view != null) {
+                    view.showDetail(404, "无法连接服务器");
+                }
+            }
+
+            @Override
+            public void onSuccess(String s) {
+                try {
+                    JSONObject jsonObject = new JSONObject(s);
+                    // The server status is forwarded unchanged. A missing status key throws, and
+                    // the view gets 404 with the exception message.
+                    int status = jsonObject.getInt("status");
+                    if (view != null) {
+                        view.showDetail(status, jsonObject);
+                    }
+                } catch (Exception e) {
+                    if (view != null) {
+                        view.showDetail(404, e.getMessage());
+                    }
+                }
+            }
+        });
+    }
+}

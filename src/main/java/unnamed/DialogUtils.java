@@ -1,0 +1,569 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.view.Gravity;
+import android.view.View;
+import android.view.WindowManager;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.PopupWindow;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import unnamed.ActionDialog.ActionDialogBuilder;
+import unnamed.ConfirmDialog.ConfirmDialogBuilder;
+import unnamed.CustomAlertDialog.AlertDialogBuilder;
+import unnamed.LoadingDialog.LoadingDialogBuilder;
+import unnamed.MessageDialog.MessageDialogBuilder;
+import unnamed.TipDialog.TipDialogBuilder;
+import unnamed.TitledDialog.TitledDialogBuilder;
+import unnamed.UpdateDialog.UpdateDialogBuilder;
+import unnamed.WaitDialog.WaitDialogBuilder;
+
+import www.youcku.com.youcheku.R;
+import www.youcku.com.youcheku.activity.NotNetWorkActivity;
+
+/**
+ * Static helpers that build and show dialogs and popups. The loading, wait and timed dialogs live
+ * in static fields, so at most one of each is held at a time, together with the Context it was
+ * built with.
+ */
+public class DialogUtils {
+
+    /**
+     * Built on first use and reused until dismissLoadingDialog clears it while it is showing.
+     */
+    public static LoadingDialog loadingDialog;
+
+    /**
+     * Shared by showWaitDialog and showCancelableWaitDialog, so whichever call builds it first
+     * fixes its tip and cancel setting.
+     */
+    public static WaitDialog waitDialog;
+
+    public static LoadingDialog2 timedDialog;
+
+    /**
+     * Builds the shared dialog with this context only if none exists. Later contexts are ignored
+     * until the field is cleared.
+     */
+    public static LoadingDialog getLoadingDialog(Context context) {
+        if (loadingDialog == null) {
+            synchronized (LoadingDialog.class) {
+                // Checked again under the lock so two threads racing past the outer check cannot
+                // both build one.
+                if (loadingDialog == null) {
+                    loadingDialog = new LoadingDialogBuilder(context).build();
+                }
+            }
+        }
+        return loadingDialog;
+    }
+
+    /**
+     * The listener must be non-null, since both outcomes are forwarded to it without a check.
+     */
+    public static void showMessageDialog(Context context, String text, final PromptListener listener) {
+        MessageDialogBuilder dialogBuilder = new MessageDialogBuilder(context);
+        dialogBuilder.setMessage(text);
+        dialogBuilder.setListener(new DialogCallbacks.ResultListener() {
+            @Override
+            public void onSuccess() {
+                listener.onSuccess();
+            }
+
+            @Override
+            public void onFailure(String text) {
+                listener.onFailure(text);
+            }
+        });
+
+        Dialog dialog = dialogBuilder.build();
+        // Outside taps and the back key both leave this dialog open.
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.setCancelable(false);
+        dialog.show();
+    }
+
+    /**
+     * 显示自定义对话框
+     *
+     * @param icon                      图标
+     * @param iconColor                 图标颜色
+     * @param textColor                 文字颜色
+     * @param title                     标题
+     * @param message                   内容
+     * @param nativeButtonText          取消按钮文字
+     * @param positiveButtonText        确定按钮文字
+     * @param canceledOnTouchOutside    点击屏幕时否关闭
+     * @param cancelable                返回键是否关闭
+     * @param listener                  点击监听
+     */
+    public static void showStyledDialog(Context context, int icon, int iconColor, int textColor, String title, String message, String nativeButtonText
+            , String positiveButtonText, boolean canceledOnTouchOutside, boolean cancelable, final ConfirmListener listener) {
+        // The listener must be non-null. It is called before the dialog is dismissed, for either
+        // button.
+        AlertDialogBuilder builder = new AlertDialogBuilder(context);
+        builder.setTitle(title);
+        builder.setMessage(message);
+        builder.setIcon(icon);
+        builder.setIconColor(iconColor);
+        builder.setTextColor(textColor);
+
+        builder.setPositiveButton(positiveButtonText, (dialog, which) -> {
+            listener.onPositive();
+            dialog.dismiss();
+        });
+        builder.setNegativeButton(nativeButtonText, (dialog, which) -> {
+            listener.onNegative();
+            dialog.dismiss();
+        });
+        Dialog dialog = builder.build();
+        dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
+        dialog.setCancelable(cancelable);
+        dialog.show();
+    }
+
+    /**
+     * Same flow as showStyledDialog, without the icon and text colours.
+     */
+    public static void showAlertDialog(Context context, int icon, String title, String message,
+                                       String nativeButtonText, String positiveButtonText, boolean canceledOnTouchOutside,
+                                       boolean cancelable, final ConfirmListener listener) {
+        AlertDialogBuilder builder = new AlertDialogBuilder(context);
+        builder.setTitle(title);
+        builder.setMessage(message);
+        builder.setIcon(icon);
+        builder.setPositiveButton(positiveButtonText, (dialog, which) -> {
+            listener.onPositive();
+            dialog.dismiss();
+        });
+        builder.setNegativeButton(nativeButtonText, (dialog, which) -> {
+            listener.onNegative();
+            dialog.dismiss();
+        });
+        Dialog dialog = builder.build();
+        dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
+        dialog.setCancelable(cancelable);
+        dialog.show();
+    }
+
+    /**
+     * The listener may be null, in which case each button only closes the dialog.
+     */
+    public static void showConfirmDialog(Context context, String title, String message,
+                                         String positiveButtonText, String nativeButtonText, final ConfirmListener listener) {
+        AlertDialogBuilder builder = new AlertDialogBuilder(context);
+        builder.setTitle(title);
+        builder.setMessage(message);
+        builder.setPositiveButton(nativeButtonText, (dialog, which) -> {
+            if (listener != null) {
+                listener.onPositive();
+            }
+            dialog.dismiss();
+        });
+        builder.setNegativeButton(positiveButtonText, (dialog, which) -> {
+            if (listener != null) {
+                listener.onNegative();
+            }
+            dialog.dismiss();
+        });
+        Dialog dialog = builder.build();
+        dialog.show();
+    }
+
+    /**
+     * The listener may be null, in which case each button only closes the dialog.
+     */
+    public static void showTitledDialog(Context context, String title, int icon, String message,
+                                        String extraText, String cancelText, String confirmText, final ConfirmListener listener) {
+        TitledDialogBuilder builder = new TitledDialogBuilder(context, title);
+        builder.setTitle(message);
+        builder.setIcon(icon);
+        builder.setMessage(extraText);
+
+        builder.setPositiveButton(confirmText, (dialog, which) -> {
+            if (listener != null) {
+                listener.onPositive();
+            }
+            dialog.dismiss();
+        });
+        builder.setNegativeButton(cancelText, (dialog, which) -> {
+            if (listener != null) {
+                listener.onNegative();
+            }
+            dialog.dismiss();
+        });
+        Dialog dialog = builder.build();
+        dialog.show();
+    }
+
+    /**
+     * The context must be an Activity, or the cast throws. A null or finishing context shows
+     * nothing, and an already visible dialog is not shown again.
+     */
+    public static synchronized void showLoadingDialog(Context context) {
+        if (context == null || ((Activity) context).isFinishing()) {
+            return;
+        }
+        if (loadingDialog == null) {
+            loadingDialog = getLoadingDialog(context);
+        }
+        if (loadingDialog != null && !loadingDialog.isShowing()) {
+            loadingDialog.show();
+        }
+    }
+
+    public static void showNoNetworkDialog(final Context context) {
+        AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(context);
+        dialogBuilder.setTitle("设备没有网络");
+        dialogBuilder.setMessage("未能连接到互联网，点击查看详情\n");
+        dialogBuilder.setPositiveButton("查看", (dialog, which) -> {
+            dialog.dismiss();
+            context.startActivity(new Intent(context, NotNetWorkActivity.class));
+        });
+        dialogBuilder.setNegativeButton("关闭", (dialog, which) -> dialog.dismiss());
+        Dialog dialog = dialogBuilder.build();
+        dialog.show();
+    }
+
+    public static void showShareDialog(Activity activity) {
+        AuthPactDialog dialog = new AuthPactDialog.Builder(activity)
+                .build();
+        dialog.show();
+    }
+
+    /**
+     * Shows a full-width popup at the bottom with four rows and a cancel text, and dims the
+     * activity until it closes. The extra row is made visible only when showExtraButton is true.
+     * Otherwise it keeps its inflated visibility.
+     */
+    public static void showPopupMenu(Activity activity, View view, boolean showExtraButton, final PopupClickListener listener) {
+        View contentView = View.inflate(activity, R.layout.popup_menu, null);
+        RelativeLayout layout1 = (RelativeLayout) contentView.findViewById(R.id.pop_layout_top);
+        RelativeLayout layout2 = (RelativeLayout) contentView.findViewById(R.id.pop_layout_middle);
+        RelativeLayout layout3 = (RelativeLayout) contentView.findViewById(R.id.pop_layout_extra);
+        RelativeLayout layout4 = (RelativeLayout) contentView.findViewById(R.id.pop_layout_bottom);
+        if (showExtraButton) {
+            layout3.setVisibility(View.VISIBLE);
+        }
+        TextView textBtn = (TextView) contentView.findViewById(R.id.item_popupwindows_cancel);
+        Animation animation = AnimationUtils.loadAnimation(activity, R.anim.slide_in_from_bottom);
+        Animation animation1 = AnimationUtils.loadAnimation(activity, R.anim.slide_in_from_bottom);
+        Animation animation2 = AnimationUtils.loadAnimation(activity, R.anim.slide_in_from_bottom);
+        int windowWidth = activity.getResources().getDisplayMetrics().widthPixels;
+        // The height comes from a dimension resource and the width is the full screen width in
+        // pixels.
+        int windowHeight = (int) activity.getResources().getDimension(R.dimen.popup_height);
+        final PopupWindow window = new PopupWindow(contentView, windowWidth, windowHeight);
+        window.setAnimationStyle(R.style.popup_anim_style);
+        // The staggered durations slide the rows in one after another: 400 ms, then 600 ms, then
+        // 800 ms for the last two, which share one animation.
+        animation.setDuration(400);
+        layout1.startAnimation(animation);
+        animation1.setDuration(600);
+        layout2.startAnimation(animation1);
+        animation2.setDuration(800);
+        layout3.startAnimation(animation2);
+        layout4.startAnimation(animation2);
+
+        WindowManager.LayoutParams params = activity.getWindow().getAttributes();
+        // Dims the whole activity window behind the popup to 60% opacity.
+        params.alpha = 0.6f;
+        activity.getWindow().setAttributes(params);
+        window.setOutsideTouchable(false);
+        // Focusable so the popup receives key events, including back.
+        window.setFocusable(true);
+        // Any dismiss, from a row, the cancel text or the back key, restores full opacity here.
+        window.setOnDismissListener(() -> {
+            WindowManager.LayoutParams params1 = activity.getWindow().getAttributes();
+            params1.alpha = 1.0f;
+            activity.getWindow().setAttributes(params1);
+        });
+        window.showAtLocation(view, Gravity.BOTTOM, 0, 0);
+        // A null listener is allowed. Each row then only closes the popup.
+        layout1.setOnClickListener(v -> {
+            if (listener != null) {
+                listener.onTopClick();
+            }
+            window.dismiss();
+        });
+        layout2.setOnClickListener(v -> {
+            if (listener != null) {
+                listener.onMiddleClick();
+            }
+            window.dismiss();
+        });
+        layout3.setOnClickListener(v -> {
+            if (listener != null) {
+                listener.onExtraClick();
+            }
+            window.dismiss();
+        });
+        layout4.setOnClickListener(v -> {
+            if (listener != null) {
+                listener.onBottomClick();
+            }
+            window.dismiss();
+        });
+        // Cancel closes the popup without calling the listener.
+        textBtn.setOnClickListener(v -> window.dismiss());
+    }
+
+    /**
+     * Works like showPopupMenu, but each row is shown or hidden by its own flag. The flags must be
+     * exactly four, in the order top, middle, extra, bottom. A null array or any other length
+     * leaves every row as inflated.
+     */
+    public static void showPopupMenuWithVisibility(Activity activity, View view, boolean[] show, final PopupClickListener listener) {
+        View contentView = View.inflate(activity, R.layout.popup_menu, null);
+        RelativeLayout layout1 = (RelativeLayout) contentView.findViewById(R.id.pop_layout_top);
+        RelativeLayout layout2 = (RelativeLayout) contentView.findViewById(R.id.pop_layout_middle);
+        RelativeLayout layout3 = (RelativeLayout) contentView.findViewById(R.id.pop_layout_extra);
+        RelativeLayout layout4 = (RelativeLayout) contentView.findViewById(R.id.pop_layout_bottom);
+        if (show != null && show.length == 4) {
+            if (show[0]) {
+                layout1.setVisibility(View.VISIBLE);
+            } else {
+                layout1.setVisibility(View.GONE);
+            }
+            if (show[1]) {
+                layout2.setVisibility(View.VISIBLE);
+            } else {
+                layout2.setVisibility(View.GONE);
+            }
+            if (show[2]) {
+                layout3.setVisibility(View.VISIBLE);
+            } else {
+                layout3.setVisibility(View.GONE);
+            }
+            if (show[3]) {
+                layout4.setVisibility(View.VISIBLE);
+            } else {
+                layout4.setVisibility(View.GONE);
+            }
+        }
+        TextView textBtn = (TextView) contentView.findViewById(R.id.item_popupwindows_cancel);
+        Animation animation = AnimationUtils.loadAnimation(activity, R.anim.slide_in_from_bottom);
+        Animation animation1 = AnimationUtils.loadAnimation(activity, R.anim.slide_in_from_bottom);
+        Animation animation2 = AnimationUtils.loadAnimation(activity, R.anim.slide_in_from_bottom);
+        int windowWidth = activity.getResources().getDisplayMetrics().widthPixels;
+        int windowHeight = (int) activity.getResources().getDimension(R.dimen.popup_height);
+        final PopupWindow window = new PopupWindow(contentView, windowWidth, windowHeight);
+        window.setAnimationStyle(R.style.popup_anim_style);
+        animation.setDuration(400);
+        layout1.startAnimation(animation);
+        animation1.setDuration(600);
+        layout2.startAnimation(animation1);
+        animation2.setDuration(800);
+        layout3.startAnimation(animation2);
+        layout4.startAnimation(animation2);
+
+        WindowManager.LayoutParams params = activity.getWindow().getAttributes();
+        params.alpha = 0.6f;
+        activity.getWindow().setAttributes(params);
+        window.setOutsideTouchable(false);
+        window.setFocusable(true);
+        window.setOnDismissListener(() -> {
+            WindowManager.LayoutParams params1 = activity.getWindow().getAttributes();
+            params1.alpha = 1.0f;
+            activity.getWindow().setAttributes(params1);
+        });
+        window.showAtLocation(view, Gravity.BOTTOM, 0, 0);
+        layout1.setOnClickListener(v -> {
+            if (listener != null) {
+                listener.onTopClick();
+            }
+            window.dismiss();
+        });
+        layout2.setOnClickListener(v -> {
+            if (listener != null) {
+                listener.onMiddleClick();
+            }
+            window.dismiss();
+        });
+        layout3.setOnClickListener(v -> {
+            if (listener != null) {
+                listener.onExtraClick();
+            }
+            window.dismiss();
+        });
+        layout4.setOnClickListener(v -> {
+            if (listener != null) {
+                listener.onBottomClick();
+            }
+            window.dismiss();
+        });
+        textBtn.setOnClickListener(v -> window.dismiss());
+    }
+
+    public static void showTipDialog(Context context, int icon, String title, String text, String content) {
+        Dialog dialog;
+        TipDialogBuilder builder = new TipDialogBuilder(context);
+        builder.setTitle(title);
+        builder.setMessage(text);
+        builder.setIcon(icon);
+        // The button only closes the dialog, and no callback reaches the caller.
+        builder.setButton(content, (dialog1, which) -> {
+            if (dialog1 != null) {
+                dialog1.dismiss();
+            }
+        });
+        dialog = builder.build();
+        dialog.show();
+    }
+
+    public static void showSimpleDialog(Context context, String title, String text, String btnText) {
+        TipDialogBuilder builder = new TipDialogBuilder(context);
+        builder.setTitle(title);
+        builder.setMessage(text);
+        builder.setButton(btnText, (dialog1, which) -> {
+            if (dialog1 != null) {
+                dialog1.dismiss();
+            }
+        });
+        Dialog dialog = builder.build();
+        dialog.show();
+    }
+
+    /**
+     * content becomes the button text. No title or message is set here.
+     */
+    public static void showInfoDialog(Context context, String content) {
+        ConfirmDialogBuilder builder = new ConfirmDialogBuilder(context);
+        builder.setButton(content, (dialog, which) -> {
+            if (dialog != null) {
+                dialog.dismiss();
+            }
+        });
+        Dialog dialog = builder.build();
+        dialog.show();
+    }
+
+    /**
+     * Must run on a thread with a Looper, since new Handler() binds to it. text and duration apply
+     * only when no timed dialog exists yet. An existing one is shown again unchanged.
+     */
+    public static void showTimedDialog(Context context, String text, int duration) {
+        LoadingDialog2.Builder builder = new LoadingDialog2.Builder(context);
+        if (timedDialog == null) {
+            timedDialog = builder.build(text, duration);
+        }
+        timedDialog.show();
+        // 自动隐藏对话框
+        new Handler().postDelayed(() -> {
+            // Runs 1000 ms later and clears timedDialog, so the next call builds a fresh one.
+            dismissTimedDialog();
+        }, 1000);
+    }
+
+    /**
+     * tip is used only when the dialog is first built. An existing dialog keeps its earlier text.
+     */
+    public static synchronized void showWaitDialog(Context context, String tip) {
+        WaitDialogBuilder dialogBuilder = new WaitDialogBuilder(context);
+        if (waitDialog == null) {
+            dialogBuilder.setCancelable(true);
+            waitDialog = dialogBuilder.build(tip);
+        }
+        if (waitDialog != null && !waitDialog.isShowing()) {
+            waitDialog.show();
+        }
+    }
+
+    public static synchronized void showCancelableWaitDialog(Context context, String tip, boolean cancelable) {
+        WaitDialogBuilder dialogBuilder = new WaitDialogBuilder(context);
+        if (waitDialog == null) {
+            // The builder gets true, and the dialog's own setting then replaces it with
+            // cancelable. A dialog that already exists keeps whatever it had.
+            dialogBuilder.setCancelable(true);
+            waitDialog = dialogBuilder.build(tip);
+            waitDialog.setCancelable(cancelable);
+        }
+        if (waitDialog != null && !waitDialog.isShowing()) {
+            waitDialog.show();
+        }
+    }
+
+    /**
+     * The listener must be non-null by the time the action fires.
+     */
+    public static void showActionDialog(Context context, String title, String text, boolean cancelable, final ActionListener listener) {
+        ActionDialogBuilder builder = new ActionDialogBuilder(context);
+        builder.setTitle(title);
+        builder.setCancelable(cancelable);
+        builder.setMessage(text);
+        builder.setAction(() -> listener.onAction());
+        Dialog dialog = builder.build();
+        dialog.show();
+    }
+
+    public static void showUpdateDialog(Context context) {
+        UpdateDialogBuilder builder = new UpdateDialogBuilder(context);
+        Dialog dialog = builder.build();
+        dialog.show();
+    }
+
+    public static synchronized void dismissLoadingDialog() {
+        // Only a showing dialog is cancelled and dropped. A built but hidden one stays for reuse.
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            // cancel, unlike dismiss, also fires any cancel listener set on the dialog.
+            loadingDialog.cancel();
+            loadingDialog = null;
+        }
+    }
+
+    public static void dismissTimedDialog() {
+        // Same rule as the loading dialog: a hidden timed dialog is kept.
+        if (timedDialog != null && timedDialog.isShowing()) {
+            timedDialog.dismiss();
+            timedDialog = null;
+        }
+    }
+
+    /**
+     * Synchronized with the show methods, so a show and a clear cannot interleave.
+     */
+    public static synchronized void dismissWaitDialog() {
+        if (waitDialog != null && waitDialog.isShowing()) {
+            waitDialog.cancel();
+            waitDialog = null;
+        }
+    }
+
+    public interface ActionListener {
+        void onAction();
+    }
+
+    /**
+     * Called once per button press, before the dialog closes.
+     */
+    public interface ConfirmListener {
+        void onPositive();
+
+        void onNegative();
+    }
+
+    /**
+     * One callback per popup row. The cancel text has none.
+     */
+    public interface PopupClickListener {
+        void onTopClick();
+
+        void onMiddleClick();
+
+        void onBottomClick();
+
+        void onExtraClick();
+    }
+
+    public interface PromptListener {
+        void onSuccess();
+
+        void onFailure(String message);
+    }
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class FeedbackPresenter extends BasePresenter<FeedbackView> {
+
+    @Override
+    public void attachView(FeedbackView feedbackView) {
+        view = feedbackView;
+    }
+
+    @Override
+    public void detachView() {
+
+    }
+
+    public void loadFeedback(String url){
+        HttpClient.get( url, new HttpClient.HttpCallback<String>() {
+            @Override
+            public void onFailure(HttpCall call, Exception exception){
+                if(view!=null) {
+                    // Connection failures pass the exception's message, which may be null.
+                    view.onFeedbackResult(404,exception.getMessage());
+                }
+            }
+
+            @Override
+            public void onSuccess(String responseString){
+                try {
+                    JSONObject reponseEntity = new JSONObject(responseString);
+                    int status = reponseEntity.getInt("status");
+                    // A non-200 status forwards the server's code and msg.
+                    if (status != 200) {
+                        if(view!=null) {
+                            view.onFeedbackResult(status, reponseEntity.getString("msg"));
+                        }
+                        return;
+                    }
+                    if(view!=null) {
+                        view.onFeedbackResult(200, reponseEntity);
+                    }
+                } catch (JSONException e) {
+                    if(view!=null) {
+                        // JSON errors report 404 with the parser's message text.
+                        view.onFeedbackResult(404,e.getMessage());
+                    }
+                }
+            }
+        });
+    }
+
+
+}

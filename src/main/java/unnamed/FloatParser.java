@@ -1,0 +1,11 @@
+package unnamed;
+
+public class FloatParser implements ValueParser<Float> {
+  public static final FloatParser INSTANCE = new FloatParser();
+
+  @Override
+  public Float parse(JsonReader reader, float scale) throws GradientParseException {
+    // Scales the raw number, e.g. 2.5 read with scale 2 gives 5.0.
+    return JsonUtils2.readFloat(reader) * scale;
+  }
+}

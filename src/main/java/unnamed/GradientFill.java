@@ -1,0 +1,101 @@
+package unnamed;
+
+import androidx.annotation.Nullable;
+
+import java.util.List;
+
+public class GradientFill implements ResourceFactory {
+  public final String name;
+  public final GradientType gradientType;
+  public final ShapeStroke.LineCap fillType;
+  public final ColorKeyframeAnimation color;
+  public final FloatKeyframeAnimation gradientColor;
+  public final PointAnimation startPoint;
+  public final PointAnimation endPoint;
+  public final List<FloatKeyframeAnimation> colorStops;
+  public final boolean hidden;
+  public final ShapeStroke.LineJoin lineCap;
+  public final float opacityScale;
+  @Nullable
+  public final FloatKeyframeAnimation highlightLength;
+  public final AnimatableInt opacity;
+
+  public GradientFill(String name, GradientType gradientType, ColorKeyframeAnimation color,
+      AnimatableInt opacity, PointAnimation startPoint, PointAnimation endPoint,
+      FloatKeyframeAnimation gradientColor, ShapeStroke.LineCap fillType, ShapeStroke.LineJoin lineCap,
+      float opacityScale,
+      List<FloatKeyframeAnimation> colorStops,
+      @Nullable FloatKeyframeAnimation highlightLength, boolean hidden) {
+    this.name = name;
+    this.gradientType = gradientType;
+    this.color = color;
+    this.opacity = opacity;
+    this.startPoint = startPoint;
+    this.endPoint = endPoint;
+    this.gradientColor = gradientColor;
+    this.fillType = fillType;
+    this.lineCap = lineCap;
+    this.opacityScale = opacityScale;
+    this.colorStops = colorStops;
+    this.highlightLength = highlightLength;
+    this.hidden = hidden;
+  }
+
+  @Override
+  public Content create(LottieDrawable drawable, BaseLayer layer) {
+    return new FillContent(drawable, layer, this);
+  }
+
+  public ShapeStroke.LineCap getFillType() {
+    return fillType;
+  }
+
+  @Nullable
+  public FloatKeyframeAnimation getHighlightLength() {
+    return highlightLength;
+  }
+
+  public PointAnimation getEndPoint() {
+    return endPoint;
+  }
+
+  public ColorKeyframeAnimation getColor() {
+    return color;
+  }
+
+  public GradientType getGradientType() {
+    return gradientType;
+  }
+
+  public ShapeStroke.LineJoin getLineCap() {
+    return lineCap;
+  }
+
+  public List<FloatKeyframeAnimation> getColorStops() {
+    return colorStops;
+  }
+
+  public float getOpacityScale() {
+    return opacityScale;
+  }
+
+  public String getName() {
+    return name;
+  }
+
+  public AnimatableInt getOpacity() {
+    return opacity;
+  }
+
+  public PointAnimation getStartPoint() {
+    return startPoint;
+  }
+
+  public FloatKeyframeAnimation getGradientColor() {
+    return gradientColor;
+  }
+
+  public boolean isHidden() {
+    return hidden;
+  }
+}

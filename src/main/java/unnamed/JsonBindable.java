@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Implementors expose a single string value.
+ */
+public interface JsonBindable
+{
+   String getValue();
+}

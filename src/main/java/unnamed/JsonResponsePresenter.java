@@ -1,0 +1,90 @@
+package unnamed;
+
+import java.util.HashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class JsonResponsePresenter extends BasePresenter<JsonResponseView> {
+    @Override
+    public void attachView(JsonResponseView view) {
+        // Sets mView without calling super. detachView leaves mView as it is.
+        mView = view;
+    }
+
+    @Override
+    public void detachView() {
+
+    }
+
+    /**
+     * Takes params first and the URL second. The reply must hold both status and msg. If either is
+     * missing, the JSONException is reported as 404 with its message.
+     */
+    public void postJson(HashMap<String, String> params, String initialImages) {
+        HttpClient.sendPostForm(initialImages, params, new HttpClient.HttpCallback<String>() {
+            @Override
+            public void onFailure(HttpCall httpCall, Exception e) {
+                if (mView != null) {
+                    mView.onPostResult(404, e.getMessage());
+                }
+            }
+
+            @Override
+            public void onSuccess(String s) {
+                try {
+                    JSONObject jsonObject = new JSONObject(s);
+                    int status = jsonObject.getInt("status");
+                    String message = jsonObject.getString("msg");
+                    if (mView != null) {
+                        mView.onPostResult(status, message);
+                    }
+                } catch (JSONException e) {
+                    if (mView != null) {
+                        mView.onPostResult(404, e.getMessage());
+                    }
+
+                }
+            }
+        });
+    }
+
+    /**
+     * A status other than 200 goes to onFetchMessage with msg. Status 200 hands the whole
+     * JSONObject to onFetchData, and msg is not read. A network failure or bad JSON reports 404
+     * through onFetchMessage.
+     */
+    public void fetchJson(String initialImages) {
+        HttpClient.get(initialImages, new HttpClient.HttpCallback<String>() {
+
+            @Override
+            public void onFailure(HttpCall httpCall, Exception e) {
+                if (mView != null) {
+                    mView.onFetchMessage(404, e.getMessage());
+                }
+            }
+
+            @Override
+            public void onSuccess(String s) {
+                try {
+                    JSONObject jsonObject = new JSONObject(s);
+                    int status = jsonObject.getInt("status");
+                    if (status != 200) {
+                        String message = jsonObject.getString("msg");
+                        if (mView != null) {
+                            mView.onFetchMessage(status, message);
+                        }
+                    } else {
+                        if (mView != null) {
+                            mView.onFetchData(status, jsonObject);
+                        }
+                    }
+                } catch (JSONException e) {
+                    if (mView != null) {
+                        mView.onFetchMessage(404, e.getMessage());
+                    }
+                }
+            }
+        });
+    }
+}

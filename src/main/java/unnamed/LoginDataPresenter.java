@@ -1,0 +1,39 @@
+package unnamed;
+
+import java.util.Map;
+
+import www.youcku.com.youcheku.bean.BaseBean;
+
+public class LoginDataPresenter extends BasePresenter<LoginDataView> {
+
+    public void requestData(String url, Map<String, String> params) {
+        HttpClientManager.sendPostForm(url, params, new HttpClientManager.DataCallback<BaseBean<String>>() {
+
+            @Override
+            public void onSuccess(BaseBean<String> baseBean) {
+                // A null body becomes a status-404 bean, so the view always receives a non-null
+                // result.
+                if (baseBean == null) {
+                    baseBean = new BaseBean<String>();
+                    baseBean.setMsg("无法获取数据");
+                    baseBean.setStatus(404);
+                }
+                if (view != null) {
+                    ((LoginDataView) view).onDataResult(baseBean);
+                }
+            }
+
+            @Override
+            public void onFailure(HttpCall httpCall, Exception e) {
+                // A transport failure reports the same 404 status as a missing body; only the
+                // message differs.
+                BaseBean<String> baseBean = new BaseBean<String>();
+                baseBean.setMsg("服务器异常");
+                baseBean.setStatus(404);
+                if (view != null) {
+                    ((LoginDataView) view).onDataResult(baseBean);
+                }
+            }
+        });
+    }
+}

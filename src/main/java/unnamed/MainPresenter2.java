@@ -1,0 +1,63 @@
+package unnamed;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/*
+ * 主界面P层
+ */
+public class MainPresenter2 extends BasePresenter<MainView2> {
+
+    public String tag = "MainPresenter";
+
+    @Override
+    public void attachView(MainView2 mainView) {
+        super.attachView(mainView);
+        view = mainView;
+    }
+
+    /**
+     * 查询数据
+     *
+     * @param params 网络请求的接口
+     */
+    public void fetchMainData(String params) {
+        HttpClientManager.get(params, new HttpClientManager.DataCallback<String>() {
+            @Override
+            public void onSuccess(final String response) {
+
+                try {
+                    AnalyticsLogger.logEventWithParam(tag, "onResponse: " + response);
+                    JSONObject jsonObject = new JSONObject(response);
+                    int statusCode = jsonObject.getInt("status");
+
+                    if (statusCode != 200) {
+                        String msg = jsonObject.getString("msg");
+
+                        if (view != null) {
+                            ((MainView2) view).onMainData(statusCode, msg);
+                        }
+                        return;
+                    }
+
+                    if (view != null) {
+                        ((MainView2) view).onMainData(200, jsonObject);
+                    }
+
+                } catch (JSONException ex) {
+                    if (view != null) {
+                        ((MainView2) view).onMainData(404, "数据解析错误");
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(HttpCall httpCall, Exception e) {
+                //处理错误的回调
+                if (view != null) {
+                    ((MainView2) view).onMainData(404, "无法连接服务器");
+                }
+            }
+        });
+    }
+}

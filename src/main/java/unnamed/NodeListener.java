@@ -1,0 +1,16 @@
+package unnamed;
+
+import androidx.annotation.Nullable;
+import androidx.annotation.RestrictTo;
+
+import java.util.List;
+
+/**
+ * Restricted to library use; callback2 in dispatchValue may be null.
+ */
+@RestrictTo(RestrictTo.Scope.LIBRARY)
+public interface NodeListener {
+  <T> void dispatchValue(T content, @Nullable ValueCallback2<T> callback2);
+  void dispatchNodes(KeyPath keyPath, int depth, List<KeyPath> accumulator,
+      KeyPath partialKeyPath);
+}

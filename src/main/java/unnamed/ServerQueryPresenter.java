@@ -1,0 +1,60 @@
+package unnamed;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ServerQueryPresenter extends BasePresenter<ResultView3> {
+
+    @Override
+    public void attachView(ResultView3 view) {
+        super.attachView(view);
+        this.view = view;
+    }
+
+    /**
+     * The JSON status decides the reply: 200 passes the parsed root to the view, and any other
+     * status passes the server's "msg". Parse and network failures are both reported with the
+     * local code 404.
+     */
+    public void loadFromServer(String url) {
+        HttpClient.get(url, new HttpClient.HttpCallback<String>() {
+            @Override
+            public void onSuccess(String result) {
+                try {
+                    JSONObject root = new JSONObject(result);
+                    // A missing or non-numeric "status" throws JSONException, so such a body takes
+                    // the parse-error branch.
+                    int status = root.getInt("status");
+
+                    //根据status响应不同的状态
+                    switch (status) {
+                        case 200:
+                            if (view != null) {
+                                ((ResultView3) view).onQueryResult(200, root);
+                            }
+                            break;
+                        default:
+                            // A non-200 reply must carry "msg". Without it, getString throws and
+                            // the view gets the 404 parse error instead of the server status.
+                            String msg = root.getString("msg");
+                            if (view != null) {
+                                ((ResultView3) view).onQueryResult(status, msg);
+                            }
+                            break;
+                    }
+                } catch (JSONException e) {
+                    if (view != null) {
+                        ((ResultView3) view).onQueryResult(404, "数据解析错误");
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(HttpCall call, Exception e) {
+                if (view != null) {
+                    ((ResultView3) view).onQueryResult(404, "无法连接服务器");
+                }
+            }
+        });
+    }
+}

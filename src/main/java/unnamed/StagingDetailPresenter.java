@@ -1,0 +1,50 @@
+package unnamed;
+
+import www.youcku.com.youcheku.bean.StagingDetailBean;
+
+public class StagingDetailPresenter extends BasePresenter<StagingDetailView> {
+    @Override
+    public void attachView(StagingDetailView view) {
+
+        super.attachView(view);
+
+        this.viewRef = view;
+    }
+
+
+    public void loadStagingDetail(String url) {
+        HttpClient.get(url, new HttpClient.HttpCallback<StagingDetailBean>() {
+            @Override
+            public void onSuccess(StagingDetailBean main) {
+                // A null body is reported as 403 and a connection failure as 404. Otherwise the
+                // server's own status goes through with the bean, even when it is not 200.
+                if(main==null)
+                {
+                    if (viewRef != null) {
+                        viewRef.onStagingDetail(403, null);
+                    }
+
+                }
+                else
+                {
+                    if (viewRef != null) {
+                        viewRef.onStagingDetail(main.getStatus(), main);
+                    }
+                }
+
+
+
+            }
+
+            @Override
+            public void onFailure(HttpCall call, Exception e) {
+                if (viewRef != null) {
+                    viewRef.onStagingDetail(404, null);
+                }
+            }
+        });
+
+
+
+    }
+}

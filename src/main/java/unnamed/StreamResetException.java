@@ -1,0 +1,16 @@
+package unnamed;
+
+import java.io.IOException;
+
+/**
+ * Keeps the error code so callers can branch on it without parsing the message.
+ */
+public final class StreamResetException extends IOException
+{
+    public final ErrorCode errorCode;
+    public StreamResetException(ErrorCode errorCode)
+    {
+        super("stream was reset: "+errorCode);
+        this.errorCode = errorCode;
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.content.Context;
+
+public interface Transformation<T> extends CacheKey {
+    Resource<T> transform(Context context, Resource<T> resource, int outWidth, int outHeight);
+    /**
+     * Redeclared so implementations define value equality consistently, since instances also act
+     * as cache keys.
+     */
+    boolean equals(Object o);
+    int hashCode();
+}

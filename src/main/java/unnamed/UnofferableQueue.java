@@ -1,0 +1,17 @@
+package unnamed;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Subclasses cannot accept items through offer, because it always throws.
+ */
+public abstract class UnofferableQueue<T> extends AtomicInteger
+        implements FusedQueue<T> {
+
+    private static final long serialVersionUID = -1001730202384742097L;
+
+   @Override
+    public final boolean offer(T e) {
+        throw new UnsupportedOperationException("Should not be called");
+    }
+}

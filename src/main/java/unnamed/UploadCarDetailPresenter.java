@@ -1,0 +1,235 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Objects;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import www.youcku.com.youcheku.bean.BaseBean;
+import www.youcku.com.youcheku.bean.HttpResponse;
+import www.youcku.com.youcheku.bean.MustPicBean;
+
+/**
+ * Presenter for the upload-car-detail screen. Each request ends in one call to the view when a
+ * view is attached, failures included, so the screen always gets an answer.
+ */
+public class UploadCarDetailPresenter extends BasePresenter<UploadCarDetailView> {
+    /**
+     * uploadImages posts every view call through this handler, so those calls run on the main
+     * thread.
+     */
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    public void requestCityData(String url, HashMap<String, String> params) {
+        HttpClientManager.sendPostForm(url, params, new HttpClientManager.DataCallback<String>() {
+            @Override
+            public void onSuccess(String data) {
+                // The view may be detached by the time the reply arrives; return without parsing.
+                if (view == null) {
+                    return;
+                }
+                HttpResponse.CityData result = parseResult(data, HttpResponse.CityData.class);
+                view.showCityData(result);
+            }
+
+            @Override
+            public void onFailure(tc0 call, Exception e) {
+                if (view == null) {
+                    return;
+                }
+                HttpResponse.CityData httpResponse = failureResult();
+                view.showCityData(httpResponse);
+            }
+        });
+    }
+
+    public void requestMustPicData(String url, HashMap<String, String> params) {
+        HttpClientManager.sendPostForm(url, params, new HttpClientManager.DataCallback<BaseBean<MustPicBean>>() {
+            @Override
+            public void onSuccess(BaseBean<MustPicBean> baseBean) {
+                // A null bean becomes a status 404 result, so the view always gets a non-null
+                // bean.
+                if (baseBean == null) {
+                    baseBean = new BaseBean<>();
+                    baseBean.setStatus(404);
+                    baseBean.setMsg("数据有误");
+                }
+                if (view != null) {
+                    view.showMustPicData(baseBean);
+                }
+            }
+
+            @Override
+            public void onFailure(tc0 call, Exception e) {
+                // Failures also report status 404, carrying the exception's message.
+                BaseBean<MustPicBean> fail = new BaseBean<>();
+                fail.setMsg(e.getMessage());
+                fail.setStatus(404);
+                if (view != null) {
+                    view.showMustPicData(fail);
+                }
+            }
+
+        });
+    }
+
+    public void requestUploadCarDetail(String url, HashMap<String, String> params) {
+        HttpClientManager.sendPostForm(url, params, new HttpClientManager.DataCallback<String>() {
+            @Override
+            public void onSuccess(String data) {
+                if (view == null) {
+                    return;
+                }
+                HttpResponse.UploadCarDetailData result = parseResult(data, HttpResponse.UploadCarDetailData.class);
+                view.showUploadDetail(result);
+            }
+
+            @Override
+            public void onFailure(tc0 call, Exception e) {
+                if (view == null) {
+                    return;
+                }
+                HttpResponse.UploadCarDetailData failResult = failureResult();
+                view.showUploadDetail(failResult);
+            }
+        });
+    }
+
+    /**
+     * Parts are built from files first, then text fields; entries with an empty key or a null
+     * value are skipped. params must hold "url": it is sent as a form field too and becomes the
+     * request address.
+     */
+    public void uploadImages(HashMap<String, String> params, HashMap<String, File> files) {
+        qc0 okHttpClient = new qc0();
+        pc0.a builder = new pc0.a();
+        builder.f(pc0.f);
+
+        for (String key : files.keySet()) {
+            if (StringUtil.isNotEmpty(key) && files.get(key) != null) {
+                uc0 imageBody = uc0.create(oc0.d("image/*"), files.get(key));
+                // The part is named by the map key, with the file's own name as its file name.
+                builder.b(key, files.get(key).getName(), imageBody);
+            }
+        }
+        for (String key : params.keySet()) {
+            if (StringUtil.isNotEmpty(key) && params.get(key) != null) {
+                String value = params.get(key) == null ? "" : params.get(key);
+                builder.a(key, value);
+            }
+        }
+        String url = params.get("url");
+        pc0 multipartBody = builder.e();
+
+        tc0.a requestBuilder = RequestBuilder.newBuilder();
+        requestBuilder.j(multipartBody);
+        // Throws NullPointerException before anything is sent if params has no "url".
+        requestBuilder.m(Objects.requireNonNull(url));
+
+        tc0 request = requestBuilder.b();
+
+        okHttpClient.a(request).U(new yb0() {
+            @Override
+            public void a(xb0 call, vc0 response) {
+                String result = response.a().string();
+                // the server answered with an error page instead of JSON
+                if (result.contains("ThinkPHP")) {
+                    // Posted to the main handler like every other view call in this method.
+                    mainHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (view != null) {
+                                view.showUploadResult(404, "系统错误");
+                            }
+
+                        }
+                    });
+                    return;
+                }
+                // The body is decoded and logged before it is parsed as JSON.
+                String decode = JsonUtil.decode(result);
+                AnalyticsLogger.logEventWithParam("UploadCarDetailPresenter", "onResponse: " + decode);
+                mainHandler.post(() -> handleResponse(decode));
+
+            }
+
+            // Status 200 shows the "data" field and any other status shows "msg". Malformed JSON
+            // or a missing key reports 404 with the parser's message.
+            private void handleResponse(String decode) {
+                try {
+                    JSONObject jsonObject = new JSONObject(decode);
+                    int status = jsonObject.getInt("status");
+                    if (view != null) {
+                        if (200 == status) {
+                            String data = jsonObject.getString("data");
+                            view.showUploadResult(status, data);
+                        } else {
+                            String msg = jsonObject.getString("msg");
+                            view.showUploadResult(status, msg);
+                        }
+                    }
+
+                } catch (JSONException e1) {
+                    if (view != null) {
+                        view.showUploadResult(404, e1.getMessage());
+                    }
+
+                }
+            }
+
+            @Override
+            public void b(xb0 call, IOException e) {
+                // The message is chosen by whether a network is available when the failure is
+                // reported, not when it was sent.
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (view != null) {
+                            //有网络
+                            if (NetworkUtil.isNetworkAvailable()) {
+                                view.showUploadResult(404, "服务器异常，请稍后重试");
+                            } else {
+                                //无网络
+                                view.showUploadResult(404, "似乎与互联网断开了连接");
+                            }
+
+                        }
+
+                    }
+                });
+
+            }
+        });
+
+    }
+
+    public void requestUploadCarSource(String url, HashMap<String, String> params) {
+        HttpClientManager.sendPostForm(url, params, new HttpClientManager.DataCallback<String>() {
+            @Override
+            public void onSuccess(String data) {
+                if (view == null) {
+                    return;
+                }
+                HttpResponse.UploadCarSourceData result = parseResult(data, HttpResponse.UploadCarSourceData.class);
+                view.showUploadSource(result);
+            }
+
+            @Override
+            public void onFailure(tc0 call, Exception e) {
+                if (view == null) {
+                    return;
+                }
+                HttpResponse.UploadCarSourceData failResult = failureResult();
+                view.showUploadSource(failResult);
+
+            }
+
+        });
+    }
+}

@@ -1,0 +1,377 @@
+package www.youcku.com.youcheku.activity.activity.accompany;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.FrameLayout;
+
+import androidx.annotation.Nullable;
+
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.TimeZone;
+
+import unnamed.DateUtil;
+import unnamed.DialogUtils;
+import unnamed.DatePickerBuilder;
+import unnamed.EventBus;
+import unnamed.KeyboardUtil;
+import unnamed.PriceFormatUtils;
+import unnamed.ScreenUtil;
+import unnamed.TimePickerView;
+import unnamed.ToastUtil;
+import unnamed.UploadDetailPresenter;
+import unnamed.UploadDetailView;
+
+import www.youcku.com.youcheku.R;
+import www.youcku.com.youcheku.bean.HttpResponse;
+import www.youcku.com.youcheku.bean.TogetherYoucku;
+import www.youcku.com.youcheku.databinding.ActivityUploadMoreDetailYouckuBinding;
+import www.youcku.com.youcheku.mvp.MVPBaseActivity;
+
+/**
+ * 补充车辆信息（上传）
+ */
+public class UploadMoreDetailYouckuActivity extends MVPBaseActivity<UploadDetailView, UploadDetailPresenter> implements UploadDetailView, View.OnClickListener {
+    public ActivityUploadMoreDetailYouckuBinding binding;
+    /**
+     * Record id from the "id" extra. When it is empty nothing is loaded, and submit hands the
+     * model back through EventBus instead of uploading.
+     */
+    public String carId;
+    public HttpResponse.Totegether syncInfo;
+    public HttpResponse.YouckuDetail carDetail;
+    /**
+     * Never null after onCreate, because a fresh instance replaces a missing extra. Its date is
+     * held as epoch milliseconds in a string.
+     */
+    public TogetherYoucku togetherInfo;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = ActivityUploadMoreDetailYouckuBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        binding.includeTitle.tvTitle.setText("补充车辆信息");
+
+        // Values from an earlier edit prefill the form. getToSocktdate must then hold epoch
+        // milliseconds as digits, or parseLong throws.
+        togetherInfo = (TogetherYoucku) getIntent().getSerializableExtra("youcku");
+        if (togetherInfo != null) {
+            binding.tvDate.setText(DateUtil.formatDate(new Date(Long.parseLong(togetherInfo.getToSocktdate()))));
+            binding.tvDate.setTextColor(DateUtil.getColor(R.color.text_black_666));
+            binding.etDescription.setText(togetherInfo.getCarDetail());
+            binding.switchTogether.setChecked(togetherInfo.isTogetherYoucku());
+        } else {
+            togetherInfo = new TogetherYoucku();
+        }
+
+        // 车辆id， 用于上传
+        carId = getIntent().getStringExtra("id");
+        // A sync extra overrides the switch state restored above: "2" means on, any other value
+        // means off.
+        syncInfo = (HttpResponse.Totegether) getIntent().getSerializableExtra("you_synchro");
+        if (syncInfo != null) {
+            if ("2".equals(syncInfo.is_synchro)) {
+                binding.switchTogether.setChecked(true);
+                togetherInfo.setTogetherYoucku(true);
+            } else {
+                binding.switchTogether.setChecked(false);
+                togetherInfo.setTogetherYoucku(false);
+            }
+        }
+
+        // Without an id there is no detail to fetch, so the form stays editable and submit takes
+        // the local path.
+        if (!TextUtils.isEmpty(carId)) {
+            DialogUtils.showLoadingDialog(getContext());
+            HashMap<String, String> params = new HashMap<>();
+            params.put("uid", accessToken);
+            params.put("id", carId);
+            presenter.loadDetail("https://api.example/Foreign1/PersonalAPI/synchronizationPage", params);
+        } else {
+            ToastUtil.show(getContext(), "缺少必要参数id");
+        }
+
+        initListeners();
+    }
+
+    @Override
+    public void onDetailResult(HttpResponse response) {
+        DialogUtils.dismissLoadingDialog();
+        // Only a YouckuDetailData response fills the form; other 200 responses are ignored.
+        if (response.status == 200) {
+            if (response instanceof HttpResponse.YouckuDetailData) {
+                carDetail = ((HttpResponse.YouckuDetailData) response).data.store_cars;
+                showCarDetail(carDetail);
+            }
+        } else {
+            ToastUtil.show(getContext(), response.msg);
+        }
+    }
+
+    /**
+     * 展示车辆详情
+     *
+     * @param carDetail 车辆详情
+     */
+    public void showCarDetail(HttpResponse.YouckuDetail carDetail) {
+        if (carDetail == null) {
+            return;
+        }
+        // An empty audit status means the record has not been submitted. Date and description stay
+        // editable, and the switch keeps its current state.
+        if (TextUtils.isEmpty(carDetail.audit_status)) {
+            if (!TextUtils.isEmpty(carDetail.warehousing_time)) {
+                binding.tvDate.setText(carDetail.warehousing_time);
+                binding.tvDate.setTextColor(DateUtil.getColor(R.color.text_black_666));
+                if (!TextUtils.isEmpty(carDetail.warehousing_time_stamp)) {
+                    // The server stamp is in seconds and is scaled to milliseconds to match the
+                    // picker, e.g. 1700000000 becomes 1700000000000.
+                    togetherInfo.setToSocktdate(PriceFormatUtils.multiply(carDetail.warehousing_time_stamp, "1000").toString());
+                }
+            }
+            binding.etDescription.setText(carDetail.description);
+        } else {
+            // Once audited, date and description are read-only. The arrow is hidden, and onClick
+            // ignores taps on the date row.
+            binding.tvDate.setText(carDetail.warehousing_time);
+            binding.tvDate.setTextColor(DateUtil.getColor(R.color.text_black_666));
+            binding.ivDateArrow.setVisibility(View.GONE);
+            if (!TextUtils.isEmpty(carDetail.warehousing_time_stamp)) {
+                togetherInfo.setToSocktdate(PriceFormatUtils.multiply(carDetail.warehousing_time_stamp, "1000").toString());
+            }
+            binding.etDescription.setText(carDetail.description);
+            togetherInfo.setCarDetail(carDetail.description);
+            binding.etDescription.setFocusable(false);
+            // "1" means sync is off; any other value turns it on.
+            if ("1".equals(carDetail.is_synchro)) {
+                binding.switchTogether.setChecked(false);
+                togetherInfo.setTogetherYoucku(false);
+            } else {
+                binding.switchTogether.setChecked(true);
+                togetherInfo.setTogetherYoucku(true);
+            }
+            // Statuses "1" and "3" lock the form with no submit button, and "2" allows
+            // resubmission. Other values leave the layout defaults.
+            switch (carDetail.audit_status) {
+                case "1":
+                    binding.tvSubmit.setVisibility(View.GONE);
+                    binding.switchTogether.setEnabled(false);
+                    break;
+                case "3":
+                    binding.tvSubmit.setVisibility(View.GONE);
+                    binding.switchTogether.setEnabled(false);
+                    break;
+                case "2":
+                    binding.tvSubmit.setVisibility(View.VISIBLE);
+                    binding.switchTogether.setEnabled(true);
+                    break;
+            }
+        }
+    }
+
+
+    /**
+     * Opens a year-month-day picker at the bottom of the screen, limited from early 2010 to now
+     * and starting at today.
+     */
+    public final void showDatePicker() {
+        KeyboardUtil.hideKeyboard(this);
+        // Single-element array so the lambdas can share the last confirmed date.
+        final Date[] oldDate = {null};
+
+        Calendar defaultDate = Calendar.getInstance();
+        defaultDate.setTimeZone(TimeZone.getTimeZone("GMT+8"));
+        // Calendar months are zero-based, so this is 1 February 2010, the earliest selectable day.
+        // The time of day is kept from now.
+        defaultDate.set(2010, 1, 1);
+        Calendar maxDate = Calendar.getInstance();
+        maxDate.setTimeZone(TimeZone.getTimeZone("GMT+8"));
+
+        DatePickerBuilder datePickerBuilder = new DatePickerBuilder(this, (date, v) -> onDatePicked(oldDate, date, v));
+        datePickerBuilder.setFormatter(date -> showDate(date));
+        // 只显示年月日
+        boolean[] type = new boolean[]{true, true, true, false, false, false};
+        datePickerBuilder.setSelectableDays(type);
+        datePickerBuilder.setCenterLabel(true);
+        datePickerBuilder.setCancelable(true);
+        datePickerBuilder.setLayoutResource(Color.parseColor("#3E90FF"));
+        datePickerBuilder.setItemHeight(Color.parseColor("#3E90FF"));
+        datePickerBuilder.setThemeResource(Color.WHITE);
+        datePickerBuilder.setDividerColor(Color.parseColor("#F9F9F9"));
+
+        datePickerBuilder.setDateRange(defaultDate, maxDate);
+        datePickerBuilder.setCurrentDate(maxDate);
+        datePickerBuilder.setOnClickListener(v -> restoreDate(oldDate, v));
+
+        TimePickerView pickerView = datePickerBuilder.build();
+        Dialog mDialog = pickerView.getDialog();
+        if (mDialog != null) {
+
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT,
+                    Gravity.BOTTOM);
+
+            params.leftMargin = 0;
+            params.rightMargin = 0;
+            // Lifts the picker above the navigation bar so its buttons stay reachable.
+            params.bottomMargin = ScreenUtil.getNavigationBarHeight(this);
+            pickerView.getDialogContainerLayout().setLayoutParams(params);
+            pickerView.getDialogContainerLayout().setBackgroundColor(Color.WHITE);
+            pickerView.getDialogContainerLayout().setPadding(25, 0, 25, 0);
+
+            Window dialogWindow = mDialog.getWindow();
+            if (dialogWindow != null) {
+                dialogWindow.setWindowAnimations(R.style.PickerViewAnimBottomInTopOut);
+                dialogWindow.setGravity(Gravity.BOTTOM);
+                dialogWindow.setDimAmount(0.1f);
+            }
+        }
+        pickerView.show();
+    }
+
+
+    /**
+     * Re-applies the last confirmed date to the label and the model. Does nothing before a date
+     * has been confirmed.
+     */
+    private void restoreDate(Date[] oldDate, View v) {
+        if (oldDate[0] != null) {
+            Date newDate = oldDate[0];
+            String date = DateUtil.formatDate(newDate);
+            binding.tvDate.setText(date);
+            binding.tvDate.setTextColor(DateUtil.getColor(R.color.text_black_666));
+            togetherInfo.setToSocktdate(String.valueOf(newDate.getTime()));
+        }
+
+    }
+
+    /**
+     * Used as the picker's formatter; besides updating the label it stores the date in the model
+     * as epoch milliseconds.
+     */
+    private void showDate(Date date) {
+        String showDate = DateUtil.formatDate(date);
+        binding.tvDate.setText(showDate);
+        binding.tvDate.setTextColor(DateUtil.getColor(R.color.text_black_666));
+        togetherInfo.setToSocktdate(String.valueOf(date.getTime()));
+    }
+
+    /**
+     * Confirmed pick: store it as epoch milliseconds and remember it for restoreDate.
+     */
+    private void onDatePicked(Date[] oldDate, Date date, View v) {
+        String newDate = DateUtil.formatDate(date);
+        binding.tvDate.setText(newDate);
+        binding.tvDate.setTextColor(DateUtil.getColor(R.color.text_black_666));
+        togetherInfo.setToSocktdate(String.valueOf(date.getTime()));
+        oldDate[0] = date;
+    }
+
+    public final void initListeners() {
+        binding.layoutDate.setOnClickListener(this);
+        binding.tvSubmit.setOnClickListener(this);
+        // Keeps the model in step with the switch, including later setChecked calls that change
+        // its state.
+        binding.switchTogether.setOnCheckedChangeListener((sc, b) -> togetherInfo.setTogetherYoucku(b));
+        binding.etDescription.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                // Live character count of the description.
+                binding.tvDescriptionCount.setText(String.valueOf(s.length()));
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+
+            }
+        });
+    }
+
+    @Override
+    public void onSubmitResult(HttpResponse response) {
+        DialogUtils.dismissLoadingDialog();
+        if (response.status == 200) {
+            ToastUtil.show(getContext(), response.msg);
+            // Broadcasts a string event so subscribers can refresh before this screen closes.
+            EventBus.getDefault().post("AccompanyCarDetailActivity");
+            finish();
+        } else {
+            ToastUtil.show(getContext(), response.msg);
+        }
+    }
+
+    @SuppressLint("NonConstantResourceId")
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.b_blue_car_more_detail_date:
+                // Audited records keep their date, so the picker is not opened.
+                if (carDetail != null && !TextUtils.isEmpty(carDetail.audit_status)) {
+                    return;
+                }
+                showDatePicker();
+                break;
+            case R.id.tv_submit:
+                // Date and description are both required; text that is only whitespace counts as
+                // empty.
+                if (TextUtils.isEmpty(binding.tvDate.getText().toString().trim())) {
+                    ToastUtil.show(getContext(), "请输入完整信息");
+                    return;
+                }
+                if (TextUtils.isEmpty(binding.etDescription.getText().toString().trim())) {
+                    ToastUtil.show(getContext(), "请输入完整信息");
+                    return;
+                }
+
+                // Marks the model as edited before it is sent or handed back.
+                togetherInfo.setChange(true);
+                togetherInfo.setCarDetail(binding.etDescription.getText().toString().trim());
+                if (!TextUtils.isEmpty(carId)) {
+                    HashMap<String, String> params = new HashMap<>();
+                    params.put("uid", accessToken);
+                    params.put("id", carId);
+                    // The date is optional in the request.
+                    if (!TextUtils.isEmpty(togetherInfo.getToSocktdate())) {
+                        // 毫秒转为秒
+                        long date = Long.parseLong(togetherInfo.getToSocktdate()) / 1000;
+                        // Dividing by 1000 drops the remainder, e.g. 1700000000123 ms is sent as
+                        // 1700000000.
+                        params.put("warehousing_time", String.valueOf(date));
+                    }
+                    params.put("description", togetherInfo.getCarDetail());
+                    // "2" means on and "1" means off, the same codes read in onCreate and
+                    // showCarDetail.
+                    if (togetherInfo.isTogetherYoucku()) {
+                        params.put("you_synchro", "2");
+                    } else {
+                        params.put("you_synchro", "1");
+                    }
+                    DialogUtils.showLoadingDialog(getContext());
+                    presenter.submitDetail("https://api.example/Foreign1/PersonalAPI/synchronization", params);
+                } else {
+                    // No id: the edited model goes back to subscribers through EventBus instead of
+                    // being uploaded.
+                    EventBus.getDefault().post(togetherInfo);
+                    finish();
+                }
+                break;
+        }
+    }
+}

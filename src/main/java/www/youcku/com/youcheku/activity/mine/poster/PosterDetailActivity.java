@@ -1,0 +1,357 @@
+package www.youcku.com.youcheku.activity.mine.poster;
+
+import android.Manifest;
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.provider.MediaStore;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.lang.ref.WeakReference;
+
+import unnamed.BackgroundTask;
+import unnamed.BitmapUtil;
+import unnamed.DatabaseHelper;
+import unnamed.DiskCacheStrategy;
+import unnamed.ImageLoader2;
+import unnamed.ImageOptions;
+import unnamed.ImageRequestBuilder2;
+import unnamed.AnalyticsLogger;
+import unnamed.PermissionHelper;
+import unnamed.StringUtil;
+import unnamed.ThreadManager;
+import unnamed.ToastUtil;
+
+import www.youcku.com.youcheku.R;
+import www.youcku.com.youcheku.mvp.MVPBaseActivity;
+
+/**
+ * Shows the chosen poster with the card details from the local table. It can render the card area
+ * to a JPEG and add it to the gallery.
+ */
+public class PosterDetailActivity extends MVPBaseActivity implements View.OnClickListener {
+
+    public ImageView back;
+    public TextView text1;
+    public ImageView image1, image2;
+    public TextView text3, text4, text5;
+    public TextView text2, saveText;
+    public RelativeLayout layout;
+    /**
+     * refreshList sets these: obj1 is the contact person, obj2 the company info and obj3 the phone
+     * number. saveImage and MessageHandler reuse them.
+     */
+    public String obj1, obj2, obj3;
+    public Handler mHandler;
+
+    //查询并刷新数据
+    @SuppressLint({"CheckResult", "SetTextI18n", "Recycle"})
+    public final void refreshList() {
+
+        // Only the first row is read. The editor keeps the card in a single row by updating _id=1
+        // once a row exists.
+        DatabaseHelper mOpenHelper = new DatabaseHelper(this);
+        SQLiteDatabase db = mOpenHelper.getWritableDatabase();
+        Cursor cursor = db.query(DatabaseHelper.tableName, null, null, null, null, null, null);
+
+        int count = cursor.getCount();
+        // With an empty table, the text and QR views keep what the layout gives them, and obj1 to
+        // obj3 stay null.
+        if (count > 0) {
+            cursor.moveToFirst();
+            obj1 = cursor.getString(cursor.getColumnIndex("contract_person"));
+            obj2 = cursor.getString(cursor.getColumnIndex("company_info"));
+            obj3 = cursor.getString(cursor.getColumnIndex("tel_number"));
+            byte[] qrCodeImg = cursor.getBlob(cursor.getColumnIndex("qr_code_img"));
+
+            //显示公司信息
+            if (StringUtil.isNotEmpty(obj2)) {
+                text3.setText("企业名称:" + obj2);
+            }
+            //显示联系人
+            if (StringUtil.isNotEmpty(obj1)) {
+                text4.setText("联系人:" + obj1);
+            }
+            //显示电话
+            if (StringUtil.isNotEmpty(obj3)) {
+                text5.setText("电话:" + obj3);
+            }
+            //显示二维码
+            if (null == qrCodeImg || qrCodeImg.length <= 1) {
+                ImageOptions requestOptions = new ImageOptions();
+                requestOptions.setPlaceholder(R.mipmap.cr_wx);
+                ImageRequestBuilder2 with = ImageLoader2.with(this);
+                with.apply(requestOptions);
+                with.load(R.mipmap.cr_wx).into(image2);
+            } else {
+                image2.setImageBitmap(BitmapUtil.decodeBytes(qrCodeImg));
+            }
+        }
+
+    }
+
+    //保存图片到相册
+    public final void saveImage() {
+
+        //显示公司信息
+        if (StringUtil.isNotEmpty(obj2)) {
+            text3.setText(obj2);
+        }
+        //显示联系人
+        if (StringUtil.isNotEmpty(obj1)) {
+            text4.setText(obj1);
+        }
+        //显示电话
+        if (StringUtil.isNotEmpty(obj3)) {
+            text5.setText(obj3);
+        }
+
+
+        //将布局转换为bitmap
+        Bitmap bitmap = BitmapUtil.getViewBitmap(layout);
+
+        ThreadManager.getInstance().execute(new BackgroundTask(1) {
+            @Override
+            public void run() {
+                Message message = new Message();
+                try {
+                    // 首先保存图片
+                    File file = new File(PosterDetailActivity.this.getFilesDir(), "yhc");
+                    if (!file.exists()) {
+                        file.mkdir();
+                    }
+                    // The name is the current time in milliseconds, so saves made at different
+                    // moments do not overwrite each other.
+                    String fileName = System.currentTimeMillis() + ".jpg";
+
+                    File file1 = new File(file, fileName);
+                    // A write error is only logged here and not rethrown. The outer catch and its
+                    // failure message therefore see only errors from the later steps.
+                    try {
+                        FileOutputStream fos = new FileOutputStream(file1);
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                        fos.flush();
+                        fos.close();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        AnalyticsLogger.logEventWithParam("dddddddddddddddddddd", e.getMessage());
+                    }
+
+                    // 其次把文件插入到系统图库
+                    try {
+                        MediaStore.Images.Media.insertImage(PosterDetailActivity.this.getContentResolver(), file1.getAbsolutePath(), fileName, null);
+                    } catch (FileNotFoundException e) {
+                        AnalyticsLogger.logEventWithParam("dddddddddddddddddddd", e.getMessage());
+                        e.printStackTrace();
+                    }
+
+                    // 最后通知图库更新
+                    PosterDetailActivity.this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(file1.getAbsolutePath())));
+                    message.obj = "图片保存成功！";
+
+                    // Success and failure both use what 0. The handler tells them apart only by
+                    // the text in obj.
+                    message.what = 0;
+                    mHandler.sendMessage(message);
+                } catch (Exception e) {
+                    message.obj = "图片保存失败！";
+                    message.what = 0;
+                    mHandler.sendMessage(message);
+                }
+            }
+        });
+    }
+
+    /**
+     * 检查存储权限并保存图片
+     */
+    public void checkPermissionAndSave(int type) {
+        // A runtime request is needed only above API 22. Request code 200 must match the one
+        // checked in onRequestPermissionsResult.
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
+            if (PermissionHelper.checkAndRequestPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, 200)) {
+                saveImage();
+            }
+        } else {
+            saveImage();
+        }
+
+    }
+
+
+    public final void initClickListener() {
+        text2.setOnClickListener(this);
+        saveText.setOnClickListener(this);
+        back.setOnClickListener(this);
+    }
+
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        //回调刷新数据
+        if (requestCode == 100) {
+            refreshList();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        // CLEAR_TOP brings back an existing PosterTypeActivity and drops anything above it in the
+        // task. The left_image click does the same.
+        Intent intent = new Intent(this, PosterTypeActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(intent);
+        finish();
+    }
+
+
+    @SuppressLint("NonConstantResourceId")
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            //保存
+            case R.id.tv_save:
+                checkPermissionAndSave(0);
+                break;
+            //修改
+            case R.id.tv_editInfo:
+                Intent intent = new Intent(this, PosterEditActivity.class);
+                startActivityForResult(intent, 100);
+                break;
+            case R.id.left_image:
+                Intent intent1 = new Intent(this, PosterTypeActivity.class);
+                intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(intent1);
+                finish();
+                break;
+            default:
+                break;
+        }
+    }
+
+
+    @SuppressLint("CheckResult")
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Type "2" picks the alternate layout. Both layouts must contain every view id looked up
+        // below.
+        if (StringUtil.isNotEmpty(getIntent().getStringExtra("type")) && "2".equals(getIntent().getStringExtra("type"))) {
+            setContentView(R.layout.activity_poster_detail_type2);
+        } else {
+            setContentView(R.layout.activity_poster_detail);
+        }
+        back = findViewById(R.id.left_image);
+        text1 = findViewById(R.id.title_text);
+        image1 = findViewById(R.id.poster_image);
+        image2 = findViewById(R.id.imageView);
+        text3 = findViewById(R.id.tv_enterpriseInfo);
+        text4 = findViewById(R.id.tv_links);
+        text5 = findViewById(R.id.tv_tels);
+        RelativeLayout contentLayout = findViewById(2131232413);
+        text2 = findViewById(R.id.tv_editInfo);
+        saveText = findViewById(R.id.tv_save);
+        layout = findViewById(R.id.rl_layout);
+
+        // Created on the main thread, so handleMessage runs there and can touch the views.
+        mHandler = new MessageHandler(this);
+        text1.setText("创意海报");
+        initClickListener();
+
+        refreshList();
+        String img = getIntent().getStringExtra("imag_url");
+
+        // A missing URL only shows a toast. The card details loaded above stay visible.
+        if (TextUtils.isEmpty(img)) {
+            ToastUtil.showShort(this, "数据有误");
+        } else {
+            ImageOptions requestOptions = new ImageOptions();
+            requestOptions.setPlaceholder(R.mipmap.station_defult);
+            requestOptions.setSkipMemoryCache(true);
+            requestOptions.setDiskCacheStrategy(DiskCacheStrategy.DEFAULT);
+
+            if (img != null) {
+                // Everything from "?OSSAccessKeyId" on is dropped, e.g. "a/b.jpg?OSSAccessKeyId=x"
+                // becomes "a/b.jpg". Without the marker, parts[0] is the whole string.
+                String[] parts = img.split("\\?OSSAccessKeyId");
+                if (parts.length > 0) {
+                    img = parts[0];
+                }
+            }
+            ImageRequestBuilder2 with = ImageLoader2.with(this);
+            with.apply(requestOptions);
+            with.load(img).into(image1);
+        }
+
+    }
+
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // 200 is the code passed in checkPermissionAndSave.
+        if (requestCode == 200) {
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                saveImage();
+            } else {
+                ToastUtil.showShort(this, "没有权限，无法保存图片");
+            }
+        }
+    }
+
+    /**
+     * Static, and holds the activity only weakly, so a queued save result does not keep a finished
+     * activity in memory.
+     */
+    public static class MessageHandler extends Handler {
+        public final WeakReference<PosterDetailActivity> activityRef;
+
+        public MessageHandler(PosterDetailActivity activity) {
+            super();
+            activityRef = new WeakReference<>(activity);
+        }
+
+        @SuppressLint("SetTextI18n")
+        @Override
+        public void handleMessage(@NonNull Message msg) {
+            super.handleMessage(msg);
+            PosterDetailActivity activity = activityRef.get();
+            // saveImage wrote the bare values for the capture, so this puts the "企业名称:" style
+            // prefixes back once the save has finished.
+            ToastUtil.showToast(activity, msg.obj.toString());
+            //显示公司信息
+            if (StringUtil.isNotEmpty(activity.obj2)) {
+                activity.text3.setText("企业名称:" + activity.obj2);
+            }
+            //显示联系人
+            if (StringUtil.isNotEmpty(activity.obj1)) {
+                activity.text4.setText("联系人:" + activity.obj1);
+            }
+            //显示电话
+            if (StringUtil.isNotEmpty(activity.obj3)) {
+                activity.text5.setText("电话:" + activity.obj3);
+            }
+        }
+    }
+}

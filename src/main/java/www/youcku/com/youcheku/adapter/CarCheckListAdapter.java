@@ -1,0 +1,119 @@
+package www.youcku.com.youcheku.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.vlayout.DelegateAdapter;
+
+import java.util.List;
+
+import unnamed.HtmlUtil;
+import unnamed.ImageLoader2;
+import unnamed.ImageOptions;
+import unnamed.ImageRequestBuilder2;
+import unnamed.StringUtil;
+import unnamed.ToastUtil;
+import unnamed.k8;
+
+import www.youcku.com.youcheku.activity.WebViewActivity;
+import www.youcku.com.youcheku.bean.YouCheckIntrouduceBean;
+import www.youcku.com.youcheku.databinding.CarCheckIntroduceItemBinding;
+
+/**
+ * Product cards for inspection offers. Each card shows title, introduction, formatted price,
+ * labels and a type image.
+ */
+public class CarCheckListAdapter extends DelegateAdapter.Adapter<CarCheckListAdapter.ViewHolder> {
+
+    public final Context context;
+    public final k8 layoutHelper;
+    public List<YouCheckIntrouduceBean.DataBean.ListBean> items;
+
+    public CarCheckListAdapter(Context context, k8 layoutHelper, List<YouCheckIntrouduceBean.DataBean.ListBean> items) {
+        this.context = context;
+        this.layoutHelper = layoutHelper;
+        this.items = items;
+    }
+
+    @Override
+    public int getItemCount() {
+        // A null list is shown as empty rather than failing.
+        if (items == null) {
+            return 0;
+        }
+        return items.size();
+    }
+
+    @Override
+    public k8 h() {
+        return layoutHelper;
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
+        final YouCheckIntrouduceBean.DataBean.ListBean item = items.get(position);
+        holder.binding.titleText.setText(item.getTitle());
+        holder.binding.subtitleText.setText(item.getIntroduction());
+        final String price = item.getPrice();
+        // Strips ".00", so "128.00" shows as "128", while "128.50" stays unchanged. The price must
+        // be non-null.
+        final String priceNumber = price.replace(".00", "");
+        final String priceHTML = "<font " + "<b><small>" + "¥ " + "</small><big>" + priceNumber + "</big></b></font>";
+        holder.binding.statusText.setText(HtmlUtil.fromHtml(priceHTML));
+        holder.binding.priceText.setText(item.getLabels());
+        // Cards with an empty type get neither an image nor a click listener. A recycled holder
+        // can keep the listener from a previous card.
+        if (StringUtil.isNotEmpty(item.getType())) {
+            int typeSrc;
+            // Each type code selects its own image. Any unknown code shares the image of type "4".
+            switch (item.getType()) {
+                case "3" -> typeSrc = 2131493196;
+                case "1" -> typeSrc = 2131493197;
+                case "4" -> typeSrc = 2131493195;
+                case "2" -> typeSrc = 2131493198;
+                default -> typeSrc = 2131493195;
+            }
+            ImageRequestBuilder2 requestManager = ImageLoader2.t(context);
+            requestManager.t(new ImageOptions());
+            requestManager.q(typeSrc).j(holder.binding.image);
+
+            holder.itemView.setOnClickListener(v -> {
+                onItemClick(item, v);
+            });
+        }
+    }
+
+    private void onItemClick(YouCheckIntrouduceBean.DataBean.ListBean data, View v) {
+        // Opening the report needs a non-empty URL. Otherwise the user gets a toast and nothing
+        // opens.
+        if (StringUtil.isEmpty(data.getReport_url())) {
+            ToastUtil.show(context, "url 获取失败，无法跳转");
+            return;
+        }
+        Intent intent = new Intent(context, WebViewActivity.class);
+        intent.putExtra("url", data.getReport_url());
+        intent.putExtra("title", data.getWeb_title());
+        context.startActivity(intent);
+    }
+
+    @NonNull
+    @Override
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        CarCheckIntroduceItemBinding binding = CarCheckIntroduceItemBinding.inflate(LayoutInflater.from(context), parent, false);
+        return new ViewHolder(binding);
+    }
+
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+        public CarCheckIntroduceItemBinding binding;
+        public ViewHolder(CarCheckIntroduceItemBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
+        }
+    }
+}

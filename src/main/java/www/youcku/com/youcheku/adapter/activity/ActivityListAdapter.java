@@ -1,0 +1,118 @@
+package www.youcku.com.youcheku.adapter.activity;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.vlayout.DelegateAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.AdapterConfig;
+import unnamed.CacheStrategy;
+import unnamed.ImageLoader2;
+import unnamed.ImageOptions;
+import unnamed.ImageRequestBuilder2;
+import unnamed.LayoutConfig;
+
+import www.youcku.com.youcheku.R;
+import www.youcku.com.youcheku.bean.ActivityBean;
+
+/**
+ * Explain 活动首页列表的适配器
+ */
+public class ActivityListAdapter extends DelegateAdapter.Adapter<ActivityListAdapter.ActivityViewHolder> {
+    public final Context context;
+    public OnItemClickListener listener;
+    public final List<ActivityBean> items;
+    public ImageOptions placeholderOptions = new ImageOptions();
+
+    @SuppressLint("CheckResult")
+    public ActivityListAdapter(Context context) {
+        this.context = context;
+        this.items = new ArrayList<>();
+
+        placeholderOptions.placeholder(2131165291);
+        // One options instance with the placeholder and cache strategy is shared by every row.
+        placeholderOptions.cacheStrategy(CacheStrategy.ALL);
+    }
+
+    /**
+     * The listener is optional; clicks are ignored while it is unset.
+     */
+    private void onItemClick(int position, ActivityBean bean, View v) {
+        if (listener != null) {
+            listener.onItemClick(v, position, bean);
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public LayoutConfig h() {
+        AdapterConfig adapterConfig = new AdapterConfig();
+        return adapterConfig;
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull ActivityViewHolder holder, int position) {
+        ActivityBean activityBean = items.get(position);
+
+        // The position is captured when the row is bound, not read when the click happens.
+        holder.container.setOnClickListener((view) -> onItemClick(position, activityBean, view));
+
+        // Every backslash is removed first, then the query from "?OSSAccessKeyId" onward is cut.
+        // The length check covers a URL that is only that marker, which splits to an empty array.
+        String url = activityBean.getCover_pic_1().replace("\\", "");
+        String[] one = url.split("\\?OSSAccessKeyId");
+        if (one.length > 0) {
+            url = one[0];
+        }
+        ImageRequestBuilder2 builder = ImageLoader2.with(context);
+        builder.setOptions(placeholderOptions);
+        builder.load(url).into(holder.cover);
+    }
+
+    @NonNull
+    @Override
+    public ActivityViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new ActivityViewHolder(LayoutInflater.from(context).inflate(2131427763, parent, false));
+    }
+
+    public void setItems(List<ActivityBean> items) {
+        this.items.clear();
+        this.items.addAll(items);
+        notifyDataSetChanged();
+    }
+
+    public void setListener(OnItemClickListener listener) {
+        this.listener = listener;
+    }
+
+    public static class ActivityViewHolder extends RecyclerView.ViewHolder {
+        public ConstraintLayout container;
+        public ImageView cover;
+
+        public ActivityViewHolder(@NonNull View itemView) {
+            super(itemView);
+
+            cover = itemView.findViewById(R.id.ivCover);
+            container = itemView.findViewById(R.id.container);
+        }
+    }
+
+    public interface OnItemClickListener {
+        void onItemClick(View v, int position, ActivityBean bean);
+    }
+}

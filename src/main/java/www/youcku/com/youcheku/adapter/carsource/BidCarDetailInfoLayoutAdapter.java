@@ -1,0 +1,230 @@
+package www.youcku.com.youcheku.adapter.carsource;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.vlayout.DelegateAdapter;
+
+import java.math.BigDecimal;
+import java.text.DecimalFormat;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import unnamed.DateUtil;
+import unnamed.DialogBuilder;
+import unnamed.StringUtil;
+import unnamed.k8;
+
+import www.youcku.com.youcheku.R;
+import www.youcku.com.youcheku.bean.CarInfoBean;
+import www.youcku.com.youcheku.databinding.BidCarInformationLayoutBinding;
+
+/**
+ * 车辆详情-车辆信息
+ */
+public class BidCarDetailInfoLayoutAdapter extends DelegateAdapter.Adapter<BidCarDetailInfoLayoutAdapter.CarDetailInfoViewHolder> {
+
+  /**
+   * Has no constructor: carInfo, context and layoutHelper are public and set from outside. context
+   * must be set before an old-data row is tapped.
+   */
+  public CarInfoBean carInfo;
+  public Context context;
+  public k8 layoutHelper;
+
+  @Override
+  public k8 h() {
+    return layoutHelper;
+  }
+
+  @NonNull
+  @Override
+  public CarDetailInfoViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    BidCarInformationLayoutBinding binding = BidCarInformationLayoutBinding.inflate(LayoutInflater.from(parent.getContext()),
+        parent, false);
+    return new CarDetailInfoViewHolder(binding);
+  }
+
+  /**
+   * Each *_old_data field that is non-empty marks its row: red label, an icon after the value, and
+   * a tap that shows the old value. Empty fields leave the row unmarked.
+   */
+  public final void bindOldData(CarInfoBean bean, BidCarInformationLayoutBinding binding) {
+    String plateNumberOldData = bean.getPlate_number_old_data();
+    if (!TextUtils.isEmpty(plateNumberOldData) && plateNumberOldData.length() >= 2) {
+      plateNumberOldData = plateNumberOldData.substring(0, 2) + "牌";
+    }
+    setOldDataRow(binding.plateNumberHeadText, binding.plateNumberText, plateNumberOldData);
+    setOldDataRow(binding.productionDateHeadText, binding.productionDateText, bean.getProduction_date_old_data());
+    setOldDataRow(binding.colorHeadText, binding.colorText, bean.getAppearance_color_offical_old_data());
+    setOldDataRow(binding.licenseRegDateHeadText, binding.licenseRegDateText, bean.getLicense_reg_date_old_data());
+    setOldDataRow(binding.locationHeadText, binding.locationText, bean.getLocation_old_data());
+    setOldDataRow(binding.usageHeadText, binding.usageText, bean.getUsage_name_old_data());
+    setOldDataRow(binding.insuranceHeadText, binding.insuranceText, bean.getInsurance_valid_date_old_data());
+    setOldDataRow(binding.inspectionHeadText, binding.inspectionText, bean.getInspection_valid_date_old_data());
+
+    // Mileage is flagged only when old data exists. It uses the same 0.0001 scale as the current
+    // value, e.g. "85000" gives "8.50万公里". An unparsable value is still flagged, as "0万公里".
+    if (StringUtil.isNotEmpty(bean.getKilometre_old_data())) {
+      String kilometreOldData = bean.getKilometre_old_data();
+      String result = "0";
+      try {
+        DecimalFormat decimalFormat = new DecimalFormat("#0.00");
+        result = decimalFormat.format(new BigDecimal(kilometreOldData).multiply(new BigDecimal("0.0001")).doubleValue());
+      } catch (Exception e) {
+
+      }
+      setOldDataRow(binding.kilometreHeadText, binding.kilometreText, result + "万公里");
+    }
+    setOldDataRow(binding.environmentalHeadText, binding.environmentalText, bean.getEnvironmental_standards_old_data());
+    setOldDataRow(binding.belongNatureHeadText, binding.belongNatureText, bean.getBelong_nature_old_data());
+    setOldDataRow(binding.companyTypeHeadText, binding.companyTypeText, bean.getCompany_type_old_data());
+    setOldDataRow(binding.registerLicenseHeadText, binding.registerLicenseText, bean.getIs_register_license_old_data());
+    setOldDataRow(binding.mortgageHeadText, binding.mortgageText, bean.getIs_mortgage_old_data());
+    setOldDataRow(binding.transferTimesHeadText, binding.transferTimesText, bean.getTransfer_times_old_data());
+    setOldDataRow(binding.drivingLicenseHeadText, binding.drivingLicenseText, bean.getDriving_license_status_old_data());
+    setOldDataRow(binding.scrapTypeHeadText, binding.scrapTypeText, bean.getScrap_type_old_data());
+
+    // "%" is appended only after the non-empty check, so an empty old SOC never becomes a bare "%"
+    // row.
+    if (StringUtil.isNotEmpty(bean.getBattery_soc_old_data())) {
+      setOldDataRow(binding.batterySocHeadText, binding.batterySocText, bean.getBattery_soc_old_data() + "%");
+    }
+  }
+
+  @SuppressLint({"SetTextI18n", "SimpleDateFormat"})
+  @Override
+  public void onBindViewHolder(@NonNull CarDetailInfoViewHolder holder, int position) {
+    // Nothing is bound until carInfo is set, and the layout keeps its default texts.
+    if (carInfo == null) {
+      return;
+    }
+
+    String plate_number = carInfo.getPlate_number();
+    if (!TextUtils.isEmpty(plate_number) && plate_number.length() >= 2) {
+      plate_number = plate_number.substring(0, 2) + "牌";
+      holder.binding.plateNumberText.setText(plate_number);
+    } else {
+      holder.binding.plateNumberText.setText(plate_number);
+    }
+
+    // Production date and colour keep their previous or default text when empty, unlike the fields
+    // below, which are always overwritten.
+    String production_date = carInfo.getProduction_date();
+    if (!TextUtils.isEmpty(production_date)) {
+      holder.binding.productionDateText.setText(production_date);
+    }
+    String appearance_color_offical = carInfo.getAppearance_color_offical();
+    if (!TextUtils.isEmpty(appearance_color_offical)) {
+      holder.binding.colorText.setText(appearance_color_offical);
+    }
+
+    String kilometre = carInfo.getKilometre();
+    DecimalFormat decimalFormat = new DecimalFormat("#0.00");
+    String result = "0";
+    try {
+      // e.g. "123456" gives "12.35". A null or non-numeric kilometre shows "0万公里".
+      result = decimalFormat.format(new BigDecimal(kilometre).multiply(new BigDecimal("0.0001")).doubleValue());
+    } catch (Exception e) {
+
+    }
+
+    holder.binding.kilometreText.setText(result + "万公里");
+    holder.binding.locationText.setText(carInfo.getLocation());
+    holder.binding.usageText.setText(carInfo.getUsage_name());
+    holder.binding.licenseRegDateText.setText(carInfo.getLicense_reg_date());
+    holder.binding.environmentalText.setText(carInfo.getEnvironmental_standards());
+    holder.binding.inspectionText.setText(carInfo.getInspection_valid_date());
+    holder.binding.insuranceText.setText(carInfo.getInsurance_valid_date());
+    holder.binding.companyTypeText.setText(carInfo.getCompany_type());//公司性质
+    holder.binding.registerLicenseText.setText(carInfo.getIs_register_license());//是否登记证
+    holder.binding.mortgageText.setText(carInfo.getIs_mortgage());//是否抵押
+    holder.binding.scrapTypeText.setText(carInfo.getScrap_type());//车辆性质
+
+    Date date = new Date();
+    String nowDate = new SimpleDateFormat("yyyy-MM-dd").format(date);
+    // Black when DateUtil.isAfter returns true for the inspection date against today's yyyy-MM-dd,
+    // red otherwise.
+    boolean before = DateUtil.isAfter(carInfo.getInspection_valid_date(), nowDate);//是否年检在有效期内
+    if (before) {
+      holder.binding.inspectionText.setTextColor(Color.parseColor("#000000"));
+    } else {
+      holder.binding.inspectionText.setTextColor(Color.parseColor("#F83330"));
+    }
+    // "--" is kept black without any date comparison.
+    if ("--".equals(carInfo.getInsurance_valid_date())) {//保险是黑色
+      holder.binding.insuranceText.setTextColor(Color.parseColor("#000000"));
+    } else {
+      boolean before1 = DateUtil.isAfter(carInfo.getInsurance_valid_date(), nowDate);//是否保险在有效期内
+
+      if (before1) {
+        holder.binding.insuranceText.setTextColor(Color.parseColor("#000000"));
+      } else {
+        holder.binding.insuranceText.setTextColor(Color.parseColor("#F83330"));
+      }
+    }
+
+    holder.binding.belongNatureText.setText(carInfo.getBelong_nature());
+    holder.binding.transferTimesText.setText(carInfo.getTransfer_times());
+    holder.binding.drivingLicenseText.setText(carInfo.getDriving_license_status());
+
+    // SOC is shown only for is_new_energy "1" with a non-empty value. INVISIBLE still reserves the
+    // row's space, unlike GONE.
+    if (StringUtil.isNotEmpty(carInfo.getIs_new_energy()) && "1".equals(carInfo.getIs_new_energy())
+        && StringUtil.isNotEmpty(carInfo.getBattery_soc())) {
+      holder.binding.batterySocLayout.setVisibility(View.VISIBLE);
+      holder.binding.batterySocText.setText(carInfo.getBattery_soc() + "%");
+    } else {
+      holder.binding.batterySocLayout.setVisibility(View.INVISIBLE);
+    }
+
+    bindOldData(carInfo, holder.binding);
+  }
+
+  @Override
+  public int getItemCount() {
+    // This delegate always renders exactly one block.
+    return 1;
+  }
+
+  public static class CarDetailInfoViewHolder extends RecyclerView.ViewHolder {
+    public BidCarInformationLayoutBinding binding;
+
+    public CarDetailInfoViewHolder(BidCarInformationLayoutBinding binding) {
+      super(binding.getRoot());
+      this.binding = binding;
+    }
+  }
+
+  /**
+   * Only marks the row. It never clears a mark left by an earlier bind.
+   */
+  public final void setOldDataRow(TextView headText, TextView valueText, String value) {
+
+    if (StringUtil.isNotEmpty(value)) {
+      headText.setTextColor(Color.parseColor("#FF4444"));
+      valueText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.original_check_after_icon, 0);
+      valueText.setOnClickListener(v -> showOriginalCheckDialog(headText, value));
+    }
+  }
+
+  private void showOriginalCheckDialog(TextView headText, String value) {
+    final DialogBuilder.Builder builder = new DialogBuilder.Builder(context);
+    builder.setTitle("原检测结果");
+    builder.setGravity(Gravity.CENTER);
+    // Message is the label's current text, three spaces, then the old value.
+    builder.setMessage(StringUtil.getText(headText) + "   " + value);
+    builder.setPositiveButton("确定", (dialog, which) -> dialog.dismiss());
+    builder.create().show();
+  }
+}

@@ -1,0 +1,115 @@
+package www.youcku.com.youcheku.adapter.carsource;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.of;
+
+import www.youcku.com.youcheku.bean.ChildText;
+import www.youcku.com.youcheku.databinding.ItemConfigChildBinding;
+
+/**
+ * One row per ChildText. Each row shows a title and a value, plus optional left and right check
+ * icons chosen by the showLeft and showRight flags.
+ */
+public class CarConfigDetailAdapter extends RecyclerView.Adapter<CarConfigDetailAdapter.CarConfigDetailViewHolder> {
+
+    public List<ChildText> childTexts = new ArrayList<>();
+    public Context context;
+
+
+    @NonNull
+    @Override
+    public CarConfigDetailViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        // Kept for the image loads in onBindViewHolder. A holder is always created before it is
+        // bound, so this is set by the time it is read.
+        context = parent.getContext();
+        return new CarConfigDetailViewHolder(ItemConfigChildBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
+    }
+
+
+    @Override
+    public void onBindViewHolder(@NonNull CarConfigDetailViewHolder holder, int position) {
+        holder.binding.titleText.setText(childTexts.get(position).getTitle());
+        // This raw value is the default subtitle. Both icon branches below replace it, and only
+        // the last branch keeps it.
+        holder.binding.subtitleText.setText(childTexts.get(position).getValue());
+        holder.binding.dividerView.setVisibility(View.GONE);
+        holder.binding.bottomDivider.setVisibility(View.VISIBLE);
+        ChildText childText = childTexts.get(position);
+        // With both flags set, the value is read as "left#right". For example, "Y#N" gives a
+        // checked left icon and an unchecked right icon. Only the first two parts are used.
+        if (childText.isShowLeft() && childText.isShowRight()) {
+            String[] s = childText.getValue().split("#");
+            String left = s[0];
+            String right = s[1];
+            holder.binding.valueText.setVisibility(View.VISIBLE);
+            holder.binding.leftIcon.setVisibility(View.VISIBLE);
+            // A part counts as checked if it contains "Y" anywhere, not only if it equals "Y".
+            if (left.contains("Y")) {
+                of.t(context).q(www.youcku.com.youcheku.R.drawable.icon_check_r).j(holder.binding.leftIcon);
+            } else {
+                of.t(context).q(www.youcku.com.youcheku.R.drawable.icon_uncheck).j(holder.binding.leftIcon);
+            }
+            holder.binding.subtitleText.setText("/ 后");
+            holder.binding.rightIcon.setVisibility(View.VISIBLE);
+            if (right.contains("Y")) {
+                of.t(context).q(www.youcku.com.youcheku.R.drawable.icon_check_r).j(holder.binding.rightIcon);
+            } else {
+                of.t(context).q(www.youcku.com.youcheku.R.drawable.icon_uncheck).j(holder.binding.rightIcon);
+            }
+        } else if (childText.isShowRight()) {
+            // INVISIBLE keeps these views' space in the layout, unlike GONE.
+            holder.binding.valueText.setVisibility(View.INVISIBLE);
+            holder.binding.leftIcon.setVisibility(View.INVISIBLE);
+            holder.binding.rightIcon.setVisibility(View.VISIBLE);
+            holder.binding.subtitleText.setText("");
+            if (childText.getValue().contains("Y")) {
+                of.t(context).q(www.youcku.com.youcheku.R.drawable.icon_check_r).j(holder.binding.rightIcon);
+            } else {
+                of.t(context).q(www.youcku.com.youcheku.R.drawable.icon_uncheck).j(holder.binding.rightIcon);
+            }
+        } else {
+            // Every branch sets all three views' visibility. Holders are recycled, so a row bound
+            // earlier with icons would otherwise keep them.
+            holder.binding.valueText.setVisibility(View.INVISIBLE);
+            holder.binding.leftIcon.setVisibility(View.INVISIBLE);
+            holder.binding.rightIcon.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return childTexts == null ? 0 : childTexts.size();
+    }
+
+
+    /**
+     * Copies into the adapter's own list. Later changes to the caller's list show only after
+     * another setItems call.
+     */
+    public void setItems(List<ChildText> items) {
+        childTexts.clear();
+        childTexts.addAll(items);
+        notifyDataSetChanged();
+    }
+
+    public static class CarConfigDetailViewHolder extends RecyclerView.ViewHolder {
+        public ItemConfigChildBinding binding;
+
+        public CarConfigDetailViewHolder(@NonNull ItemConfigChildBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
+        }
+    }
+
+
+}

@@ -1,0 +1,78 @@
+package www.youcku.com.youcheku.adapter.index;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.alibaba.android.vlayout.DelegateAdapter;
+
+import java.util.List;
+
+import unnamed.k8;
+
+import www.youcku.com.youcheku.bean.UserServiceBean;
+import www.youcku.com.youcheku.view.IndicatorView;
+
+/**
+ * One-row section holding a pager of service pages with a page indicator.
+ */
+public class IndexVPGridLayoutAdapter extends DelegateAdapter.Adapter<IndexVPGridLayoutAdapter.MainViewHolder> {
+
+    public final Context context;
+    public final k8 layoutHelper;
+    public List<UserServiceBean> services;
+
+
+    public IndexVPGridLayoutAdapter(Context context, k8 helper, List<UserServiceBean> orderServices) {
+        this.context = context;
+        layoutHelper = helper;
+        services = orderServices;
+    }
+
+    @Override
+    public k8 h() {
+        return layoutHelper;
+    }
+
+    @Override
+    public int getItemCount() {
+        // A null list hides the section; any non-null list, even an empty one, gives exactly one
+        // row.
+        return services == null ? 0 : 1;
+    }
+
+    @NonNull
+    @Override
+    public MainViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        return new MainViewHolder(LayoutInflater.from(context).inflate(2131427754, viewGroup, false));
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull MainViewHolder mainViewHolder, int i) {
+    }
+
+
+    public static class MainViewHolder extends RecyclerView.ViewHolder {
+
+        public LinearLayout container;
+        public ViewPager viewPager;
+        public IndicatorView indicator;
+
+        public MainViewHolder(View convertView) {
+            super(convertView);
+
+            container = convertView.findViewById(2131231314);
+            viewPager = convertView.findViewById(2131234172);
+            indicator = convertView.findViewById(2131232704);
+
+        }
+
+    }
+
+}

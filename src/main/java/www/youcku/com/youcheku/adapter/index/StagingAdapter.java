@@ -1,0 +1,153 @@
+package www.youcku.com.youcheku.adapter.index;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+import www.youcku.com.youcheku.activity.index.finance.StagingDetailActivity;
+import www.youcku.com.youcheku.adapter.viewholder.EmptyViewHolder;
+import www.youcku.com.youcheku.bean.StagingBean;
+
+/**
+ * Loan clue list. With no data it shows one placeholder row saying there are no customers yet.
+ */
+public class StagingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    public final Context context;
+    public List<StagingBean.DataBean> dataBeans;
+
+    private void openDetail(StagingBean.DataBean stagingBean, View v) {
+
+        Intent intent = new Intent(context, StagingDetailActivity.class);
+        intent.putExtra("clue_id", stagingBean.getId());
+        context.startActivity(intent);
+    }
+
+    public StagingAdapter(Context context, List<StagingBean.DataBean> dataBeans) {
+        this.context = context;
+        this.dataBeans = dataBeans;
+    }
+
+    @SuppressLint("SetTextI18n")
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+
+        if (viewHolder instanceof EmptyViewHolder) {
+            EmptyViewHolder holder = (EmptyViewHolder) viewHolder;
+            holder.message.setText("当前暂无客户");
+            holder.icon.setImageResource(2131493142);
+            return;
+        }
+
+        if (!(viewHolder instanceof StagingViewHolder)) {
+            return;
+        }
+        StagingViewHolder holder = (StagingViewHolder) viewHolder;
+        // Positions map straight onto dataBeans, because there are no header rows.
+        StagingBean.DataBean dataBean = dataBeans.get(i);
+
+        holder.customerName.setText("贷款客户：" + dataBean.getCustomer_name());
+        holder.contactTel.setText("联系方式：" + dataBean.getCustomer_tel());
+        holder.submitTime.setText("提交时间：" + dataBean.getAdd_time());
+        holder.statusText.setText(dataBean.getStatus_desc());
+
+        // Audit status codes pick the badge colour and background, and 2 and 5 share one style.
+        // Any other code leaves both untouched, so they keep the inflated layout's values or those
+        // of the row last bound to this holder.
+        switch (dataBean.getAudit_status()) {
+            case "1":
+                holder.statusText.setTextColor(Color.parseColor("#F86B0D"));
+                holder.statusText.setBackgroundResource(2131166010);
+                break;
+            case "0":
+                holder.statusText.setTextColor(Color.parseColor("#3E90FF"));
+                holder.statusText.setBackgroundResource(2131165461);
+                break;
+            case "2":
+            case "5":
+                holder.statusText.setTextColor(Color.parseColor("#54C89B"));
+                holder.statusText.setBackgroundResource(2131165635);
+                break;
+            case "3":
+                holder.statusText.setTextColor(Color.parseColor("#F83330"));
+                holder.statusText.setBackgroundResource(2131165927);
+                break;
+            default:
+                break;
+
+        }
+        holder.itemView.setOnClickListener(v -> this.openDetail(dataBean, v));
+    }
+
+    /**
+     * Appends into the list held here, which is the caller's own list from the constructor or
+     * setData. With no list set, the items are dropped, yet the view still refreshes.
+     */
+    public void addData(List<StagingBean.DataBean> data) {
+        if (dataBeans != null) {
+            dataBeans.addAll(data);
+        }
+        notifyDataSetChanged();
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
+        // Type 0 is the placeholder here, while in IndexCarTypeAdapter the placeholder is type 2.
+        if (viewType == 0) {
+            View emptyView = LayoutInflater.from(viewGroup.getContext()).inflate(2131427680, viewGroup, false);
+            return new EmptyViewHolder(emptyView);
+        }
+        return new StagingViewHolder(LayoutInflater.from(context).inflate(2131427991, viewGroup, false));
+    }
+
+    @Override
+    public int getItemCount() {
+        // Empty or null data still gives one row, the placeholder.
+        if (dataBeans == null || dataBeans.size() == 0) {
+            return 1;
+        }
+        return dataBeans.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        if (dataBeans == null || dataBeans.size() == 0) {
+            return 0;
+        }
+        return 1;
+    }
+
+    public static class StagingViewHolder extends RecyclerView.ViewHolder {
+        public TextView submitTime;
+        public TextView customerName;
+        public TextView statusText;
+        public TextView contactTel;
+
+        public StagingViewHolder(View itemView) {
+            super(itemView);
+            submitTime = itemView.findViewById(2131233921);
+            customerName = itemView.findViewById(2131233463);
+            statusText = itemView.findViewById(2131233909);
+            contactTel = itemView.findViewById(2131233663);
+        }
+    }
+
+    /**
+     * Keeps the caller's list by reference; later addData calls append into it.
+     */
+    public void setData(List<StagingBean.DataBean> data) {
+        dataBeans = data;
+        notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,166 @@
+package www.youcku.com.youcheku.adapter.mine;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+import unnamed.ImageLoader2;
+import unnamed.ImageOptions;
+import unnamed.StringUtil;
+import unnamed.ImageRequestBuilder2;
+
+import www.youcku.com.youcheku.bean.RebateCarBean;
+
+/**
+ * Lists rebate cars, optionally followed by one footer row after the last car.
+ */
+public class RebateCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    public final Context context;
+    public List<RebateCarBean.DataBean> dataList;
+    public boolean showFooter;// 是否显示最后一条
+    private static final int VIEW_CAR = 0;//车辆展示类型
+    private static final int VIEW_LAST = 1;//最后一条展示类型
+
+    public RebateCarAdapter(Context context, boolean showLast, List<RebateCarBean.DataBean> dataList) {
+        this.context = context;
+        this.showFooter = showLast;
+        this.dataList = dataList;
+    }
+
+    @Override
+    public int getItemCount() {
+        // The footer is counted only when there is at least one car. For example, 5 cars with
+        // showFooter true gives 6 rows, and an empty or null list gives 0.
+        return null != dataList && 0 != dataList.size() ? (showFooter ? (dataList.size() + 1) : dataList.size()) : 0;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // The footer sits at index size. RecyclerView only asks for positions below getItemCount,
+        // so with no data this is never reached with a null list.
+        return (position == dataList.size()) ? VIEW_LAST : VIEW_CAR;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        // Any view type other than VIEW_CAR inflates the footer layout.
+        if (viewType == VIEW_CAR) {
+            View view = View.inflate(context, 2131427954, null);
+            return new CarViewHolder(view);
+        } else {
+            View view = View.inflate(context, 2131427956, null);
+            return new LastViewHolder(view);
+        }
+    }
+
+
+    @SuppressLint({"SetTextI18n", "CheckResult"})
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        if (null == dataList || 0 == dataList.size()) {
+            return;
+        }
+        // The footer position equals size, so it returns here. The footer shows only its layout,
+        // and footerText is never set.
+        if (position < 0 || position >= dataList.size()) {
+            return;
+        }
+        RebateCarBean.DataBean dataBean = dataList.get(position);
+        if (dataBean == null) {
+            return;
+        }
+        if (holder instanceof CarViewHolder) {
+            /*****************绑定车辆数据***************/
+            CarViewHolder carViewHolder = (CarViewHolder) holder;
+            //车型名称
+            carViewHolder.carTypeText.setText(dataBean.getCar_type());
+            //车牌
+            carViewHolder.plateText.setText(dataBean.getPlate_number());
+            //车架号
+            carViewHolder.vinText.setText(dataBean.getVin());
+            //车辆价格
+            carViewHolder.priceText.setText("售价：￥" + dataBean.getCar_price() + " " + dataBean.getRebate_hint());
+            // TextUtils.equals accepts null, so a missing status hides the badge. INVISIBLE keeps
+            // the badge's space so the row layout does not shift.
+            if (TextUtils.equals("2", dataBean.getRebate_detail_status())) {
+                carViewHolder.rebateBadge.setVisibility(View.VISIBLE);
+            } else {
+                carViewHolder.rebateBadge.setVisibility(View.INVISIBLE);
+            }
+            //默认加载图片
+            ImageOptions options = new ImageOptions();
+            options.setPlaceholder(2131492919);
+
+            //车辆图片
+            String url = dataBean.getCar_pic();
+            if (StringUtil.isNotEmpty(url)) {
+                // 去掉链接中的签名参数
+                String[] split;
+                // The regex escapes "?". Everything from "?OSSAccessKeyId" on is dropped, e.g.
+                // "car.jpg?OSSAccessKeyId=a&Signature=b" becomes "car.jpg". A url that is only the
+                // marker splits to an empty array, hence the length check.
+                split = url.split("\\?OSSAccessKeyId");
+                if (split.length > 0) {
+                    url = split[0];
+                }
+            }
+            // Options are applied before load so the placeholder goes with this request. The url
+            // is loaded even when empty.
+            unnamed.ImageRequestBuilder2 builder = ImageLoader2.with(context);
+            builder.apply(options);
+            builder.load(url).into(carViewHolder.carImage);
+        }
+
+    }
+
+
+    /**
+     * 车辆视图持有者
+     */
+    public static class CarViewHolder extends RecyclerView.ViewHolder {
+        public ImageView carImage;
+        public TextView carTypeText;
+        public TextView vinText;
+        public TextView plateText;
+        public TextView rebateBadge;
+        public TextView priceText;
+
+        public CarViewHolder(View itemView) {
+            super(itemView);
+            //车辆图片
+            carImage = (ImageView) itemView.findViewById(2131231500);
+            //车辆名称
+            carTypeText = (TextView) itemView.findViewById(2131233728);
+            //车架号
+            vinText = (TextView) itemView.findViewById(2131233729);
+            //车牌
+            plateText = (TextView) itemView.findViewById(2131233727);
+            //返利状态标记
+            rebateBadge = itemView.findViewById(2131233909);
+            //车辆价格
+            priceText = (TextView) itemView.findViewById(2131233694);
+        }
+    }
+
+    /**
+     * 列表最后一条视图持有者
+     */
+    public static class LastViewHolder extends RecyclerView.ViewHolder {
+        public TextView footerText;
+
+        public LastViewHolder(View itemView) {
+            super(itemView);
+            footerText = itemView.findViewById(2131233736);
+        }
+    }
+}

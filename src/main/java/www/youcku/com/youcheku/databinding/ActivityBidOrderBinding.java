@@ -1,0 +1,20 @@
+package www.youcku.com.youcheku.databinding;
+
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * There is no inflate or bind. getRoot returns null until rootView is assigned.
+ */
+public final class ActivityBidOrderBinding implements ViewBinding {
+  @NonNull
+  public RelativeLayout rootView;
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,321 @@
+package www.youcku.com.youcheku.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import www.youcku.com.youcheku.view.MaxRecyclerView;
+import www.youcku.com.youcheku.view.StatusBarHeightView;
+
+/**
+ * Holds the views of one inflated layout whose root is a RelativeLayout. When built through bind,
+ * every field is non-null.
+ */
+public final class ActivityCarInformationBinding implements ViewBinding {
+  @NonNull
+  public final RelativeLayout rootView;
+
+  @NonNull
+  public final CheckBox checkBox;
+
+  @NonNull
+  public final EditText editText1;
+
+  @NonNull
+  public final EditText editText2;
+
+  @NonNull
+  public final EditText editText3;
+
+  @NonNull
+  public final EditText editText4;
+
+  @NonNull
+  public final EditText editText5;
+
+  @NonNull
+  public final MaxRecyclerView recyclerView;
+
+  @NonNull
+  public final TextView textView1;
+
+  @NonNull
+  public final TextView textView10;
+
+  @NonNull
+  public final TextView textView11;
+
+  @NonNull
+  public final TextView textView13;
+
+  @NonNull
+  public final TextView textView3;
+
+  @NonNull
+  public final TextView textView5;
+
+  @NonNull
+  public final TextView textView8;
+
+  /**
+   * Parameters follow bind's lookup order. The layouts and several text views passed here must
+   * exist for bind to succeed, even though only some of them are kept as fields.
+   */
+  public ActivityCarInformationBinding(@NonNull RelativeLayout rootView,
+      @NonNull CheckBox checkBox, @NonNull EditText editText1, @NonNull EditText editText2,
+      @NonNull EditText editText3, @NonNull EditText editText4, @NonNull EditText editText5,
+      @NonNull LinearLayout four, @NonNull MaxRecyclerView recyclerView,
+      @NonNull RelativeLayout rl1, @NonNull RelativeLayout rl2, @NonNull RelativeLayout rl3,
+      @NonNull RelativeLayout rl4, @NonNull RelativeLayout rl5,
+      @NonNull StatusBarHeightView statusBarView, @NonNull TextView textView1,
+      @NonNull TextView textView2, @NonNull TextView textView3, @NonNull TextView textView4,
+      @NonNull TextView textView5, @NonNull TextView textView6, @NonNull TextView textView7,
+      @NonNull TextView textView8, @NonNull TextView textView9, @NonNull TextView textView10,
+      @NonNull TextView textView11, @NonNull TextView textView12, @NonNull TextView textView13,
+      @NonNull TextView textView14) {
+    this.rootView = rootView;
+    this.checkBox = checkBox;
+    this.editText1 = editText1;
+    this.editText2 = editText2;
+    this.editText3 = editText3;
+    this.editText4 = editText4;
+    this.editText5 = editText5;
+    this.recyclerView = recyclerView;
+    this.textView1 = textView1;
+    this.textView10 = textView10;
+    this.textView11 = textView11;
+    this.textView13 = textView13;
+    this.textView3 = textView3;
+    this.textView5 = textView5;
+    this.textView8 = textView8;
+  }
+
+  /**
+   * Returns the RelativeLayout passed in as rootView.
+   */
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * With no parent, the root gets no layout params until it is added to a container.
+   */
+  @NonNull
+  public static ActivityCarInformationBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityCarInformationBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Passing parent lets the inflater build layout params for the root. Attach stays false so
+    // that the layout root, not parent, is what reaches bind.
+    View root = inflater.inflate(2131427390, parent, false);
+    // parent must be non-null whenever attachToParent is true.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * rootView must be the root of this layout and a RelativeLayout. A view found under an id but of
+   * a different type throws ClassCastException at its cast.
+   */
+  @NonNull
+  public static ActivityCarInformationBinding bind(@NonNull View rootView) {
+    // Each required child is looked up in turn; the first missing one is reported by its id.
+    int id;
+    // A break leaves id holding the first id, in the order below, whose view was not found.
+    missingId: {
+      id = 2131230988;
+      CheckBox checkBox = (CheckBox) rootView.findViewById(id);
+      if (checkBox == null) {
+        break missingId;
+      }
+
+      id = 2131231165;
+      EditText editText1 = (EditText) rootView.findViewById(id);
+      if (editText1 == null) {
+        break missingId;
+      }
+
+      id = 2131231167;
+      EditText editText2 = (EditText) rootView.findViewById(id);
+      if (editText2 == null) {
+        break missingId;
+      }
+
+      id = 2131231169;
+      EditText editText3 = (EditText) rootView.findViewById(id);
+      if (editText3 == null) {
+        break missingId;
+      }
+
+      id = 2131231176;
+      EditText editText4 = (EditText) rootView.findViewById(id);
+      if (editText4 == null) {
+        break missingId;
+      }
+
+      id = 2131231200;
+      EditText editText5 = (EditText) rootView.findViewById(id);
+      if (editText5 == null) {
+        break missingId;
+      }
+
+      id = 2131231841;
+      LinearLayout four = (LinearLayout) rootView.findViewById(id);
+      if (four == null) {
+        break missingId;
+      }
+
+      id = 2131232119;
+      MaxRecyclerView recyclerView = (MaxRecyclerView) rootView.findViewById(id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = 2131232195;
+      RelativeLayout rl1 = (RelativeLayout) rootView.findViewById(id);
+      if (rl1 == null) {
+        break missingId;
+      }
+
+      id = 2131232286;
+      RelativeLayout rl2 = (RelativeLayout) rootView.findViewById(id);
+      if (rl2 == null) {
+        break missingId;
+      }
+
+      id = 2131232295;
+      RelativeLayout rl3 = (RelativeLayout) rootView.findViewById(id);
+      if (rl3 == null) {
+        break missingId;
+      }
+
+      id = 2131232334;
+      RelativeLayout rl4 = (RelativeLayout) rootView.findViewById(id);
+      if (rl4 == null) {
+        break missingId;
+      }
+
+      id = 2131232489;
+      RelativeLayout rl5 = (RelativeLayout) rootView.findViewById(id);
+      if (rl5 == null) {
+        break missingId;
+      }
+
+      id = 2131232596;
+      StatusBarHeightView statusBarView = (StatusBarHeightView) rootView.findViewById(id);
+      if (statusBarView == null) {
+        break missingId;
+      }
+
+      id = 2131232907;
+      TextView textView1 = (TextView) rootView.findViewById(id);
+      if (textView1 == null) {
+        break missingId;
+      }
+
+      id = 2131232908;
+      TextView textView2 = (TextView) rootView.findViewById(id);
+      if (textView2 == null) {
+        break missingId;
+      }
+
+      id = 2131233173;
+      TextView textView3 = (TextView) rootView.findViewById(id);
+      if (textView3 == null) {
+        break missingId;
+      }
+
+      id = 2131233174;
+      TextView textView4 = (TextView) rootView.findViewById(id);
+      if (textView4 == null) {
+        break missingId;
+      }
+
+      id = 2131233218;
+      TextView textView5 = (TextView) rootView.findViewById(id);
+      if (textView5 == null) {
+        break missingId;
+      }
+
+      id = 2131233219;
+      TextView textView6 = (TextView) rootView.findViewById(id);
+      if (textView6 == null) {
+        break missingId;
+      }
+
+      id = 2131233355;
+      TextView textView7 = (TextView) rootView.findViewById(id);
+      if (textView7 == null) {
+        break missingId;
+      }
+
+      id = 2131233364;
+      TextView textView8 = (TextView) rootView.findViewById(id);
+      if (textView8 == null) {
+        break missingId;
+      }
+
+      id = 2131233365;
+      TextView textView9 = (TextView) rootView.findViewById(id);
+      if (textView9 == null) {
+        break missingId;
+      }
+
+      id = 2131233693;
+      TextView textView10 = (TextView) rootView.findViewById(id);
+      if (textView10 == null) {
+        break missingId;
+      }
+
+      id = 2131233889;
+      TextView textView11 = (TextView) rootView.findViewById(id);
+      if (textView11 == null) {
+        break missingId;
+      }
+
+      id = 2131233890;
+      TextView textView12 = (TextView) rootView.findViewById(id);
+      if (textView12 == null) {
+        break missingId;
+      }
+
+      id = 2131233919;
+      TextView textView13 = (TextView) rootView.findViewById(id);
+      if (textView13 == null) {
+        break missingId;
+      }
+
+      id = 2131233961;
+      TextView textView14 = (TextView) rootView.findViewById(id);
+      if (textView14 == null) {
+        break missingId;
+      }
+
+      // The root is cast only after every child was found.
+      return new ActivityCarInformationBinding((RelativeLayout) rootView, checkBox, editText1,
+          editText2, editText3, editText4, editText5, four, recyclerView, rl1, rl2, rl3, rl4, rl5,
+          statusBarView, textView1, textView2, textView3, textView4, textView5, textView6,
+          textView7, textView8, textView9, textView10, textView11, textView12, textView13,
+          textView14);
+    }
+    // getResourceName throws Resources.NotFoundException if the id is not in the loaded resources.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

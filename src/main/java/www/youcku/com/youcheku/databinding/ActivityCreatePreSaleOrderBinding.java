@@ -1,0 +1,264 @@
+package www.youcku.com.youcheku.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import www.youcku.com.youcheku.view.RadiusImageView;
+
+/**
+ * View binding for the pre-sale order form. Its root is a RelativeLayout, and the root also serves
+ * as the bound rootLayout view.
+ */
+public final class ActivityCreatePreSaleOrderBinding implements ViewBinding {
+  @NonNull
+  public final RelativeLayout rootView;
+
+  @NonNull
+  public final Button submitButton;
+
+  @NonNull
+  public final RadiusImageView productImage;
+
+  @NonNull
+  public final ImageView saveImage;
+
+  @NonNull
+  public final RadioButton payRadio;
+
+  @NonNull
+  public final TextView addressText;
+
+  @NonNull
+  public final TextView buyQhsText;
+
+  @NonNull
+  public final TextView chooseOtherCarText;
+
+  @NonNull
+  public final TextView nameText;
+
+  @NonNull
+  public final TextView priceText;
+
+  @NonNull
+  public final TextView rentTypeText;
+
+  @NonNull
+  public final TextView realOrderTypeText;
+
+  @NonNull
+  public final TextView totalText;
+
+  /**
+   * Takes every view that bind requires, including the root twice: once as rootView and once as
+   * rootLayout. Only some of them are kept as fields.
+   */
+  public ActivityCreatePreSaleOrderBinding(@NonNull RelativeLayout rootView,
+      @NonNull Button submitButton, @NonNull RadiusImageView productImage,
+      @NonNull ImageView saveImage, @NonNull RadioButton payRadio,
+      @NonNull RadioGroup payRadioGroup, @NonNull RelativeLayout bottomLayout,
+      @NonNull RelativeLayout rootLayout, @NonNull ScrollView scrollView,
+      @NonNull TextView addressText, @NonNull TextView balanceText, @NonNull TextView buyQhsText,
+      @NonNull TextView chooseOtherCarText, @NonNull TextView depositText,
+      @NonNull TextView nameText, @NonNull TextView payExplainText, @NonNull TextView priceText,
+      @NonNull TextView productTypeText, @NonNull TextView rentTypeText,
+      @NonNull TextView realOrderTypeText, @NonNull TextView remarkText,
+      @NonNull TextView totalText) {
+    this.rootView = rootView;
+    this.submitButton = submitButton;
+    this.productImage = productImage;
+    this.saveImage = saveImage;
+    this.payRadio = payRadio;
+    this.addressText = addressText;
+    this.buyQhsText = buyQhsText;
+    this.chooseOtherCarText = chooseOtherCarText;
+    this.nameText = nameText;
+    this.priceText = priceText;
+    this.rentTypeText = rentTypeText;
+    this.realOrderTypeText = realOrderTypeText;
+    this.totalText = totalText;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityCreatePreSaleOrderBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityCreatePreSaleOrderBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Not attached during inflation, so the inflated root is returned for bind. attachToParent set
+    // to true requires a non-null parent.
+    View root = inflater.inflate(2131427417, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Binds an inflated tree. The root cast happens in the middle of the lookups: after the first
+   * six succeed, a root that is not a RelativeLayout throws ClassCastException before the
+   * remaining lookups run. A missing view among those first six is reported as
+   * NullPointerException instead.
+   */
+  @NonNull
+  public static ActivityCreatePreSaleOrderBinding bind(@NonNull View rootView) {
+    // Each required view is looked up in turn; a missing one leaves its id for the error message.
+    int id;
+    missingId: {
+      id = 2131230912;
+      Button submitButton = rootView.findViewById(id);
+      if (submitButton == null) {
+        break missingId;
+      }
+
+      id = 2131231599;
+      RadiusImageView productImage = rootView.findViewById(id);
+      if (productImage == null) {
+        break missingId;
+      }
+
+      id = 2131231605;
+      ImageView saveImage = rootView.findViewById(id);
+      if (saveImage == null) {
+        break missingId;
+      }
+
+      id = 2131232086;
+      RadioButton payRadio = rootView.findViewById(id);
+      if (payRadio == null) {
+        break missingId;
+      }
+
+      id = 2131232163;
+      RadioGroup payRadioGroup = rootView.findViewById(id);
+      if (payRadioGroup == null) {
+        break missingId;
+      }
+
+      id = 2131232291;
+      RelativeLayout bottomLayout = rootView.findViewById(id);
+      if (bottomLayout == null) {
+        break missingId;
+      }
+
+      // The root layout is also passed on as a bound view of its own.
+      RelativeLayout rootLayout = (RelativeLayout) rootView;
+
+      // From here on the root has already been cast. Any view found missing below is still
+      // reported through the shared id.
+      id = 2131232615;
+      ScrollView scrollView = rootView.findViewById(id);
+      if (scrollView == null) {
+        break missingId;
+      }
+
+      id = 2131232862;
+      TextView addressText = rootView.findViewById(id);
+      if (addressText == null) {
+        break missingId;
+      }
+
+      id = 2131232889;
+      TextView balanceText = rootView.findViewById(id);
+      if (balanceText == null) {
+        break missingId;
+      }
+
+      id = 2131232890;
+      TextView buyQhsText = rootView.findViewById(id);
+      if (buyQhsText == null) {
+        break missingId;
+      }
+
+      id = 2131233036;
+      TextView chooseOtherCarText = rootView.findViewById(id);
+      if (chooseOtherCarText == null) {
+        break missingId;
+      }
+
+      id = 2131233144;
+      TextView depositText = rootView.findViewById(id);
+      if (depositText == null) {
+        break missingId;
+      }
+
+      id = 2131233146;
+      TextView nameText = rootView.findViewById(id);
+      if (nameText == null) {
+        break missingId;
+      }
+
+      id = 2131233158;
+      TextView payExplainText = rootView.findViewById(id);
+      if (payExplainText == null) {
+        break missingId;
+      }
+
+      id = 2131233159;
+      TextView priceText = rootView.findViewById(id);
+      if (priceText == null) {
+        break missingId;
+      }
+
+      id = 2131233194;
+      TextView productTypeText = rootView.findViewById(id);
+      if (productTypeText == null) {
+        break missingId;
+      }
+
+      id = 2131233434;
+      TextView rentTypeText = rootView.findViewById(id);
+      if (rentTypeText == null) {
+        break missingId;
+      }
+
+      id = 2131233495;
+      TextView realOrderTypeText = rootView.findViewById(id);
+      if (realOrderTypeText == null) {
+        break missingId;
+      }
+
+      id = 2131233644;
+      TextView remarkText = rootView.findViewById(id);
+      if (remarkText == null) {
+        break missingId;
+      }
+
+      id = 2131233694;
+      TextView totalText = rootView.findViewById(id);
+      if (totalText == null) {
+        break missingId;
+      }
+
+      // rootLayout fills both the rootView slot and the rootLayout slot, so getRoot and the layout
+      // view are the same object.
+      return new ActivityCreatePreSaleOrderBinding(rootLayout, submitButton, productImage,
+          saveImage, payRadio, payRadioGroup, bottomLayout, rootLayout, scrollView, addressText,
+          balanceText, buyQhsText, chooseOtherCarText, depositText, nameText, payExplainText,
+          priceText, productTypeText, rentTypeText, realOrderTypeText, remarkText, totalText);
+    }
+    // Names only the first missing view. Views after it in the sequence are not checked.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

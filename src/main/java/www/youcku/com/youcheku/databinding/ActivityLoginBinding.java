@@ -1,0 +1,305 @@
+package www.youcku.com.youcheku.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.gs.keyboard.SecurityEditText;
+
+import www.youcku.com.youcheku.view.StatusBarHeightView;
+
+/**
+ * Typed handles into the login layout. The line, status and extra text views are required by bind
+ * but not kept, and progressBarView is the root itself.
+ */
+public final class ActivityLoginBinding implements ViewBinding {
+  @NonNull
+  public final RelativeLayout rootView;
+
+  @NonNull
+  public final CheckBox checkBox1;
+
+  @NonNull
+  public final EditText editText1;
+
+  @NonNull
+  public final SecurityEditText editText2;
+
+  @NonNull
+  public final ImageView imageViewA;
+
+  @NonNull
+  public final ImageView imageViewB;
+
+  @NonNull
+  public final ImageView imageViewC;
+
+  @NonNull
+  public final ImageView imageViewD;
+
+  @NonNull
+  public final TextView tvLabel1;
+
+  @NonNull
+  public final TextView tvLabel2;
+
+  @NonNull
+  public final TextView tvLabel3;
+
+  @NonNull
+  public final TextView tvLabel4;
+
+  @NonNull
+  public final TextView tvLabel5;
+
+  @NonNull
+  public final TextView tvLabel6;
+
+  @NonNull
+  public final TextView tvLabel7;
+
+  @NonNull
+  public final TextView tvLabel8;
+
+  @NonNull
+  public final TextView tvLabel9;
+
+  /**
+   * Argument order must match the call at the end of bind. Neighbouring parameters share types, so
+   * a swap would compile and silently bind the wrong view.
+   */
+  public ActivityLoginBinding(@NonNull RelativeLayout rootView, @NonNull CheckBox checkBox1,
+      @NonNull EditText editText1, @NonNull SecurityEditText editText2,
+      @NonNull ImageView imageViewA, @NonNull ImageView imageViewB, @NonNull ImageView imageViewC,
+      @NonNull ImageView imageViewD, @NonNull RelativeLayout lineA, @NonNull RelativeLayout lineB,
+      @NonNull RelativeLayout lineC, @NonNull RelativeLayout lineD,
+      @NonNull RelativeLayout progressBarView, @NonNull StatusBarHeightView status,
+      @NonNull TextView textViewViewPlay5, @NonNull TextView textView2, @NonNull TextView tvLabel1,
+      @NonNull TextView tvLabel2, @NonNull TextView tvLabel3, @NonNull TextView textView3,
+      @NonNull TextView tvLabel4, @NonNull TextView tvLabel5, @NonNull TextView tvLabel6,
+      @NonNull TextView tvLabel7, @NonNull TextView tvLabel8, @NonNull TextView tvLabel9) {
+    this.rootView = rootView;
+    this.checkBox1 = checkBox1;
+    this.editText1 = editText1;
+    this.editText2 = editText2;
+    this.imageViewA = imageViewA;
+    this.imageViewB = imageViewB;
+    this.imageViewC = imageViewC;
+    this.imageViewD = imageViewD;
+    this.tvLabel1 = tvLabel1;
+    this.tvLabel2 = tvLabel2;
+    this.tvLabel3 = tvLabel3;
+    this.tvLabel4 = tvLabel4;
+    this.tvLabel5 = tvLabel5;
+    this.tvLabel6 = tvLabel6;
+    this.tvLabel7 = tvLabel7;
+    this.tvLabel8 = tvLabel8;
+    this.tvLabel9 = tvLabel9;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityLoginBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * The parent only supplies layout params during inflation. attachToParent true needs a non-null
+   * parent, and attaching happens before bind can throw.
+   */
+  @NonNull
+  public static ActivityLoginBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(2131427437, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Only the first missing view in lookup order is reported; checks after it are skipped.
+   */
+  @NonNull
+  public static ActivityLoginBinding bind(@NonNull View rootView) {
+    // Each lookup stores its id first, so a missing view can be reported by name.
+    int id;
+    missingId: {
+      id = 2131230991;
+      CheckBox checkBox1 = rootView.findViewById(id);
+      if (checkBox1 == null) {
+        break missingId;
+      }
+
+      id = 2131231178;
+      EditText editText1 = rootView.findViewById(id);
+      if (editText1 == null) {
+        break missingId;
+      }
+
+      id = 2131231179;
+      // The declared type is taken without a check. A view of another type under this id throws
+      // ClassCastException at the assignment rather than the missing-view error.
+      SecurityEditText editText2 = rootView.findViewById(id);
+      if (editText2 == null) {
+        break missingId;
+      }
+
+      id = 2131231411;
+      ImageView imageViewA = rootView.findViewById(id);
+      if (imageViewA == null) {
+        break missingId;
+      }
+
+      id = 2131231478;
+      ImageView imageViewB = rootView.findViewById(id);
+      if (imageViewB == null) {
+        break missingId;
+      }
+
+      id = 2131231494;
+      ImageView imageViewC = rootView.findViewById(id);
+      if (imageViewC == null) {
+        break missingId;
+      }
+
+      id = 2131231499;
+      ImageView imageViewD = rootView.findViewById(id);
+      if (imageViewD == null) {
+        break missingId;
+      }
+
+      id = 2131232214;
+      RelativeLayout lineA = rootView.findViewById(id);
+      if (lineA == null) {
+        break missingId;
+      }
+
+      id = 2131232347;
+      RelativeLayout lineB = rootView.findViewById(id);
+      if (lineB == null) {
+        break missingId;
+      }
+
+      id = 2131232348;
+      RelativeLayout lineC = rootView.findViewById(id);
+      if (lineC == null) {
+        break missingId;
+      }
+
+      id = 2131232349;
+      RelativeLayout lineD = rootView.findViewById(id);
+      if (lineD == null) {
+        break missingId;
+      }
+
+      // No lookup or null check here, because the root doubles as progressBarView. The cast throws
+      // ClassCastException when the root is not a RelativeLayout, before the remaining lookups
+      // run.
+      RelativeLayout progressBarView = (RelativeLayout) rootView;
+
+      id = 2131232596;
+      StatusBarHeightView status = rootView.findViewById(id);
+      if (status == null) {
+        break missingId;
+      }
+
+      id = 2131232880;
+      TextView textViewViewPlay5 = rootView.findViewById(id);
+      if (textViewViewPlay5 == null) {
+        break missingId;
+      }
+
+      id = 2131232899;
+      TextView textView2 = rootView.findViewById(id);
+      if (textView2 == null) {
+        break missingId;
+      }
+
+      id = 2131233401;
+      TextView tvLabel1 = rootView.findViewById(id);
+      if (tvLabel1 == null) {
+        break missingId;
+      }
+
+      id = 2131233402;
+      TextView tvLabel2 = rootView.findViewById(id);
+      if (tvLabel2 == null) {
+        break missingId;
+      }
+
+      id = 2131233403;
+      TextView tvLabel3 = rootView.findViewById(id);
+      if (tvLabel3 == null) {
+        break missingId;
+      }
+
+      id = 2131233404;
+      TextView textView3 = rootView.findViewById(id);
+      if (textView3 == null) {
+        break missingId;
+      }
+
+      id = 2131233405;
+      TextView tvLabel4 = rootView.findViewById(id);
+      if (tvLabel4 == null) {
+        break missingId;
+      }
+
+      id = 2131233406;
+      TextView tvLabel5 = rootView.findViewById(id);
+      if (tvLabel5 == null) {
+        break missingId;
+      }
+
+      id = 2131233407;
+      TextView tvLabel6 = rootView.findViewById(id);
+      if (tvLabel6 == null) {
+        break missingId;
+      }
+
+      id = 2131233776;
+      TextView tvLabel7 = rootView.findViewById(id);
+      if (tvLabel7 == null) {
+        break missingId;
+      }
+
+      id = 2131233856;
+      TextView tvLabel8 = rootView.findViewById(id);
+      if (tvLabel8 == null) {
+        break missingId;
+      }
+
+      id = 2131234104;
+      TextView tvLabel9 = rootView.findViewById(id);
+      if (tvLabel9 == null) {
+        break missingId;
+      }
+
+      // rootView and progressBarView are the same object, so getRoot and the progress parameter
+      // refer to one view.
+      return new ActivityLoginBinding((RelativeLayout) rootView, checkBox1, editText1, editText2,
+          imageViewA, imageViewB, imageViewC, imageViewD, lineA, lineB, lineC, lineD,
+          progressBarView, status, textViewViewPlay5, textView2, tvLabel1, tvLabel2, tvLabel3,
+          textView3, tvLabel4, tvLabel5, tvLabel6, tvLabel7, tvLabel8, tvLabel9);
+    }
+    // The message names the first id whose lookup returned null. An unknown id makes
+    // getResourceName throw Resources.NotFoundException instead.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

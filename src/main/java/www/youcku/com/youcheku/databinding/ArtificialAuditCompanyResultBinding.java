@@ -1,0 +1,20 @@
+package www.youcku.com.youcheku.databinding;
+
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * rootView is public and non-final, and getRoot returns whatever it currently holds.
+ */
+public final class ArtificialAuditCompanyResultBinding implements ViewBinding {
+    @NonNull
+    public LinearLayout rootView;
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+}

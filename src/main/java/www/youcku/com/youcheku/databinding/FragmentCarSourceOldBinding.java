@@ -1,0 +1,115 @@
+package www.youcku.com.youcheku.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewpager.widget.ViewPager;
+
+import net.lucode.hackware.magicindicator.MagicIndicator;
+
+/**
+ * Binds a layout with a MagicIndicator, two tab texts and a ViewPager, plus one more required view
+ * that is not kept.
+ */
+public final class FragmentCarSourceOldBinding implements ViewBinding {
+
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final MagicIndicator magicIndicator;
+
+  @NonNull
+  public final TextView firstTabText;
+
+  @NonNull
+  public final TextView secondTabText;
+
+  @NonNull
+  public final ViewPager viewPager;
+
+  /**
+   * view must be present for bind to succeed, yet no field holds it.
+   */
+  public FragmentCarSourceOldBinding( @NonNull LinearLayout rootView,
+      @NonNull MagicIndicator magicIndicator, @NonNull TextView textView, @NonNull TextView textView2,
+      @NonNull View view, @NonNull ViewPager viewPager) {
+    this.rootView = rootView;
+    this.magicIndicator = magicIndicator;
+    this.firstTabText = textView;
+    this.secondTabText = textView2;
+    this.viewPager = viewPager;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentCarSourceOldBinding inflate(@NonNull LayoutInflater inflater) {
+    // Inflates with no parent and never attaches, so the root gets no layout params.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentCarSourceOldBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(2131427699, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentCarSourceOldBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    int id;
+    missingId: {
+      // Lookup order decides which view is reported when several are absent.
+      id = 2131231939;
+      MagicIndicator magicIndicator = rootView.findViewById(id);
+      if (magicIndicator == null) {
+        break missingId;
+      }
+
+      id = 2131233144;
+      TextView textView = rootView.findViewById(id);
+      if (textView == null) {
+        break missingId;
+      }
+
+      id = 2131233844;
+      TextView textView2 = rootView.findViewById(id);
+      if (textView2 == null) {
+        break missingId;
+      }
+
+      id = 2131234158;
+      View view = rootView.findViewById(id);
+      if (view == null) {
+        break missingId;
+      }
+
+      id = 2131234212;
+      ViewPager viewPager = rootView.findViewById(id);
+      if (viewPager == null) {
+        break missingId;
+      }
+
+      // The root must be a LinearLayout, or this cast throws ClassCastException.
+      return new FragmentCarSourceOldBinding((LinearLayout) rootView, magicIndicator, textView,
+          textView2, view, viewPager);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

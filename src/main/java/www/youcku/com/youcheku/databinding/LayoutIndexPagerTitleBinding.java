@@ -1,0 +1,25 @@
+package www.youcku.com.youcheku.databinding;
+
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binding for a layout with no child views of its own. getRoot returns the public rootView field
+ * as it stands.
+ */
+public final class LayoutIndexPagerTitleBinding implements ViewBinding {
+    @NonNull
+    public FrameLayout rootView;
+
+    /**
+     * Returns the field itself, so whatever was last stored in rootView is what callers get.
+     */
+    @Override
+    @NonNull
+    public FrameLayout getRoot() {
+        return rootView;
+    }
+
+}

@@ -1,0 +1,282 @@
+package www.youcku.com.youcheku.fragment.mine.history;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import unnamed.BidCollectionView;
+import unnamed.CollectionPresenter;
+import unnamed.DensityUtil;
+import unnamed.DialogUtils;
+import unnamed.LoadMoreFooterCallback;
+import unnamed.ToastUtil;
+
+import www.youcku.com.youcheku.R;
+import www.youcku.com.youcheku.adapter.carsource.PackingBidAdapter;
+import www.youcku.com.youcheku.application.YouCheKuApplication;
+import www.youcku.com.youcheku.bean.NormalBidBean;
+import www.youcku.com.youcheku.bean.PackingBidBean;
+import www.youcku.com.youcheku.mvp.MVPLazyLoadFragment;
+import www.youcku.com.youcheku.view.RecyclerViewDivider;
+import www.youcku.com.youcheku.view.xrecyclerview.XRecyclerView;
+
+/**
+ * Shows packing bids from the beforehand_deal endpoint. The request URL has no page number, so
+ * page only decides whether a successful result replaces the list or extends it.
+ */
+public class PackingBeforehandDealFragment extends MVPLazyLoadFragment<BidCollectionView, CollectionPresenter> implements BidCollectionView {
+
+    public XRecyclerView recyclerView;
+    public PackingBidAdapter adapter;
+
+    public int page = 1;
+
+    /**
+     * Android recreates fragments through this public no-argument constructor, so it has to stay.
+     */
+    public PackingBeforehandDealFragment() {
+
+    }
+
+    public static PackingBeforehandDealFragment newInstance() {
+        PackingBeforehandDealFragment fragment = new PackingBeforehandDealFragment();
+        Bundle args = new Bundle();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public View createLazyView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.auction_fragment, container, false);
+    }
+
+    @Override
+    public void loadData() {
+        requestData();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Restores the page written by onSaveInstanceState after recreation. getInt would give 0
+        // if the key were missing, but the save below always writes it.
+        if(savedInstanceState != null)
+        {
+            page = savedInstanceState.getInt("page");
+        }
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.auction_fragment, container, false);
+        recyclerView = view.findViewById(R.id.auction_recycler_view);
+        TextView noDataTextView = view.findViewById(R.id.no_data_text_view);
+        noDataTextView.setVisibility(View.VISIBLE);
+        initRecyclerView();
+        return view;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if(outState != null)
+        {
+            outState.putInt("page", page);
+        }
+    }
+
+    public final void initRecyclerView()
+    {
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        recyclerView.setPullRefreshEnabled(true);
+        // Loading more is turned off for this list, so only pull-to-refresh starts new requests.
+        recyclerView.setLoadingMoreEnabled(false);
+        View headerView = LayoutInflater.from(getActivity()).inflate((R.layout.bid_record_empty_view),null,false);
+        // setPadding takes raw pixels, so these offsets do not scale with screen density.
+        headerView.setPadding(0,14,1,39);
+        headerView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT,RecyclerView.LayoutParams.WRAP_CONTENT));
+        // The divider is 10dp converted to pixels. requireNonNull throws if the fragment has no
+        // context or activity when this runs.
+        recyclerView.addItemDecoration(new RecyclerViewDivider(
+                getActivity(), LinearLayoutManager.VERTICAL,
+                DensityUtil.dip2px(Objects.requireNonNull(getContext()),10),
+                Objects.requireNonNull(getActivity()).getResources().getColor(R.color.grey_line_color)));
+        recyclerView.u(headerView, new LoadMoreFooterCallback() {
+            @Override
+            public void onSetNoMore(View view, boolean b) {
+                if (b) {//没有更多数据
+                    view.findViewById(R.id.xrecycleview_loading_footer).setVisibility(View.GONE);
+                    view.findViewById(R.id.xrecycleview_nomore_footer).setVisibility(View.VISIBLE);
+                    view.findViewById(R.id.xrecycleview_nomore_footer_line).setVisibility(View.VISIBLE);
+                    TextView textView = view.findViewById(R.id.xrecycleview_nomore_footer_text);
+                    textView.setText("已加载完毕");
+                } else {//正在加载
+                    view.findViewById(R.id.xrecycleview_loading_footer).setVisibility(View.VISIBLE);
+                    view.findViewById(R.id.xrecycleview_nomore_footer).setVisibility(View.GONE);
+                    view.findViewById(R.id.xrecycleview_nomore_footer_line).setVisibility(View.GONE);
+                    TextView textView = view.findViewById(R.id.xrecycleview_nomore_footer_text);
+                    textView.setText("正在加载");
+                }
+            }
+
+            @Override
+            public void onLoadingMore(View view) {
+                view.setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            public void onLoadMoreComplete(View view) {
+                view.setVisibility(View.GONE);
+            }
+        });
+        recyclerView.setLoadingListener(new XRecyclerView.d() {
+            private void loadMore()
+            {
+                // page is raised before the request, so the next 200 result sees a page above 1
+                // and appends.
+                page++;
+                requestData();
+            }
+
+            private void refresh()
+            {
+                // Going back to 1 makes the next successful result replace the rows instead of
+                // appending to them.
+                page = 1;
+                requestData();
+            }
+
+            @Override
+            public void a() {
+                // The no-argument Handler uses the calling thread's Looper. The request runs 1000
+                // ms later.
+                Handler handler = new Handler();
+                handler.postDelayed(this::loadMore,1000);
+            }
+
+            @Override
+            public void onRefresh() {
+                Handler handler = new Handler();
+                handler.postDelayed(this::refresh, 1000);
+            }
+        });
+        recyclerView.t();
+        recyclerView.r();
+        // This vertical, non-reversed layout manager replaces the one set at the top of this
+        // method.
+        XRecyclerView recyclerView = this.recyclerView;
+        FragmentActivity activity = getActivity();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
+        recyclerView.setLayoutManager(layoutManager);
+    }
+
+    @Override
+    public void onBidResult(int code, NormalBidBean normalBidBean, PackingBidBean packingBidBean) {
+        onBidsLoaded(packingBidBean);
+    }
+
+    public void onBidsLoaded(PackingBidBean packingBidBean)
+    {
+        // The dialog is dismissed before the null check, so even a null result closes it.
+        DialogUtils.dismissLoadingDialog();
+        recyclerView.t();
+        if(packingBidBean != null)
+        {
+            int code = packingBidBean.getStatus();
+            switch (code)
+            {
+                case 200:
+                    try {
+                        List<PackingBidBean.DataDTO> data = packingBidBean.getData();
+                        // The first successful result builds the adapter whatever page is, from a
+                        // copy of the data. If the data list is null, the copy throws and the
+                        // catch shows the parse-error toast.
+                        if(adapter == null)
+                        {
+                            ArrayList<PackingBidBean.DataDTO> auctionList = new ArrayList<>(data);
+                            adapter = new PackingBidAdapter(getActivity(), 4, auctionList);
+                            recyclerView.setAdapter(adapter);
+                            recyclerView.r();
+                        }
+                        else
+                        {
+                            // Page 1 replaces the rows; a later page adds to them.
+                            if (page == 1) {
+                                ArrayList<PackingBidBean.DataDTO> auctionList = new ArrayList<>(data);
+                                adapter.setData(auctionList);
+                            } else {
+                                recyclerView.r();
+                                adapter.appendData(data);
+                            }
+                        }
+                    } catch (Exception e) {
+                        ToastUtil.showToast(getActivity(), "数据解析出错");
+                        e.printStackTrace();
+                    }
+                    break;
+                case 144://没有更多数据
+                    recyclerView.setNoMore(true);
+                    break;
+                case 125://无数据,显示空列表
+                    // A new empty list clears any rows left from an earlier result.
+                    ArrayList<PackingBidBean.DataDTO> auctionList = new ArrayList<>();
+                    if(adapter == null)
+                    {
+                        adapter = new PackingBidAdapter(getActivity(), 4, auctionList);
+                        recyclerView.setAdapter(adapter);
+                    }
+                    else
+                    {
+                        adapter.setData(auctionList);
+                        adapter.notifyDataSetChanged();
+                    }
+                    break;
+                default:
+                    // Any other status shows the server message and leaves the list unchanged.
+                    ToastUtil.showToast(getActivity(),packingBidBean.getMsg());
+                    break;
+            }
+        }
+    }
+
+    @Override
+    public void onBidListRefresh() {
+
+    }
+
+    @Override
+    public void onError(int code, String msg) {
+
+    }
+
+    @Override
+    public void onBidListCleared() {
+
+    }
+
+    public final void requestData()
+    {
+        String url = "https://www.carsource.example/Foreign1/AuctionAPI/beforehand_deal?uid=" + YouCheKuApplication.getInstance().getUid()
+                + "&type=2";
+        presenter.requestBidList(2, url);
+    }
+}
