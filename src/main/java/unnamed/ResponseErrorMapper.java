@@ -10,7 +10,9 @@ import com.mitatix.yckanalysis_library.bean.BaseResponse;
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 
+import okhttp3.ResponseBody;
 import org.json.JSONException;
+import retrofit2.HttpException;
 
 public class ResponseErrorMapper {
     /**

@@ -4,7 +4,10 @@ import android.content.Context;
 
 import com.mitatix.yckanalysis_library.bean.BaseResponse;
 
-public class ResponseObserver<T> implements StreamObserver<T> {
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+public class ResponseObserver<T> implements Observer<T> {
 
     public ValueCallback3<T> callback;
 
@@ -15,7 +18,7 @@ public class ResponseObserver<T> implements StreamObserver<T> {
     }
 
     @Override
-    public void onSubscribe(Disposable2 d) {
+    public void onSubscribe(Disposable d) {
 
     }
 

@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.util.Log;
+
+/**
+ * The analytics library's debug log.
+ */
+public class Logger2 {
+    private static final String TAG = "YckAnalysis";
+
+    public static void log(String msg) {
+        Log.d(TAG, String.valueOf(msg));
+    }
+}
