@@ -3,21 +3,23 @@ package unnamed
 /**
  * A range of values of type `Char`.
  */
-public class CharRange(start: Char, endInclusive: Char) : w90(start, endInclusive, 1) {
+public class CharRange(start: Char, endInclusive: Char) : ClosedRange<Char> {
+    override val start: Char = start
+    override val endInclusive: Char = endInclusive
 
-    fun isEmpty(): Boolean = a() > b()
+    override fun isEmpty(): Boolean = start > endInclusive
 
     /**
      * All empty ranges are equal whatever their bounds, and hashCode gives them all -1 to agree.
      */
     override fun equals(other: Any?): Boolean =
         other is CharRange && (isEmpty() && other.isEmpty() ||
-                a() == other.a() && b() == other.b())
+                start == other.start && endInclusive == other.endInclusive)
 
     override fun hashCode(): Int =
-        if (isEmpty()) -1 else (31 * a().toInt() + b().toInt())
+        if (isEmpty()) -1 else (31 * start.toInt() + endInclusive.toInt())
 
-    override fun toString(): String = "${a()}..${b()}"
+    override fun toString(): String = "${start}..${endInclusive}"
 
     companion object {
         init {
