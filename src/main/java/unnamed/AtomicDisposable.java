@@ -1,12 +1,13 @@
 package unnamed;
 
 import java.util.concurrent.atomic.AtomicReference;
+import io.reactivex.disposables.Disposable;
 
 /**
  * A container that holds a value atomically and releases it
  * once when disposed.
  */
-public abstract class AtomicDisposable<T> extends AtomicReference<T> implements Disposable2 {
+public abstract class AtomicDisposable<T> extends AtomicReference<T> implements Disposable {
     /**
      * Needed because AtomicReference is serializable.
      */

@@ -1,17 +1,25 @@
 package unnamed;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.fuseable.QueueDisposable;
+import io.reactivex.internal.fuseable.QueueFuseable;
+import io.reactivex.plugins.RxJavaPlugins;
+
 /**
  * 可融合的中间观察者基类
  */
-public abstract class BaseFuseableObserver<T, R> implements StreamObserver<T>, QueueSubscription<R>{
+public abstract class BaseFuseableObserver<T, R> implements Observer<T>, QueueDisposable<R>{
 
     /**
      * 下游观察者
      */
-    public final StreamObserver<? super R> downstream;
+    public final Observer<? super R> downstream;
 
     /** 上游本身是队列时对它的引用 */
-    public QueueSubscription<T> queue;
+    public QueueDisposable<T> queue;
 
     /** 是否已结束 */
     public boolean done;
@@ -20,7 +28,7 @@ public abstract class BaseFuseableObserver<T, R> implements StreamObserver<T>, Q
     public int sourceMode;
     public Disposable upstream;
 
-    public BaseFuseableObserver(StreamObserver<? super R> downstream) {
+    public BaseFuseableObserver(Observer<? super R> downstream) {
         this.downstream = downstream;
     }
 
@@ -39,14 +47,14 @@ public abstract class BaseFuseableObserver<T, R> implements StreamObserver<T>, Q
 
     /**
      * Only an upstream accepted by validate is kept. queue is set only when that upstream is also
-     * a QueueSubscription, which clear and isEmpty rely on.
+     * a QueueDisposable, which clear and isEmpty rely on.
      */
     @Override
     public final void onSubscribe(Disposable s) {
-        if(DisposableChecks.validate(upstream, s)) {
+        if(DisposableHelper.validate(upstream, s)) {
             this.upstream = s;
-            if(s instanceof QueueSubscription) {
-                this.queue = (QueueSubscription<T>)s;
+            if(s instanceof QueueDisposable) {
+                this.queue = (QueueDisposable<T>)s;
             }
 
             if(beforeDownstream()) {
@@ -61,10 +69,10 @@ public abstract class BaseFuseableObserver<T, R> implements StreamObserver<T>, Q
 
     @Override
     public void onError(Throwable throwable) {
-        // A second terminal error goes to ErrorHooks instead of downstream, while a repeated
+        // A second terminal error goes to RxJavaPlugins instead of downstream, while a repeated
         // completion is silently dropped.
         if (done) {
-            ErrorHooks.onError(throwable);
+            RxJavaPlugins.onError(throwable);
             return;
         }
         done = true;
@@ -96,7 +104,7 @@ public abstract class BaseFuseableObserver<T, R> implements StreamObserver<T>, Q
      */
     public final void fail(Throwable e) {
         // Fatal errors are rethrown here, before upstream is disposed.
-        RxErrors.throwIfFatal(e);
+        Exceptions.throwIfFatal(e);
         upstream.dispose();
         onError(e);
     }
@@ -105,7 +113,7 @@ public abstract class BaseFuseableObserver<T, R> implements StreamObserver<T>, Q
      * 未设置标志位 4 时把融合请求交给上游队列
      */
     public final int transitiveBoundaryFusion(int requestedMode) {
-        Fuseable qs = queue;
+        QueueFuseable<T> qs = queue;
         if (qs != null) {
             if ((requestedMode & 4) == 0) {
                 int m = qs.requestFusion(requestedMode);

@@ -1,5 +1,12 @@
 package unnamed;
 
+import okhttp3.Call;
+import okhttp3.Connection;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Route;
+
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -39,7 +46,7 @@ public abstract class CallEventListener {
     public void requestHeadersStart(Call call) {
     }
 
-    public void requestHeadersEnd(Call call, HttpCall httpCall) {
+    public void requestHeadersEnd(Call call, Request httpCall) {
     }
 
     public void requestBodyStart(Call call) {

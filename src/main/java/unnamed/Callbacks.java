@@ -1,5 +1,10 @@
 package unnamed;
 
+import io.reactivex.exceptions.UndeliverableException;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.plugins.RxJavaPlugins;
+
 /**
  * Helper class to hold common Action, Runnable and Consumer shared instances.
  */

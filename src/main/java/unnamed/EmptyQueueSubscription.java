@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.internal.fuseable.QueueSubscription;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
+
 public enum EmptyQueueSubscription implements QueueSubscription<Object> {
     INSTANCE,
     NEVER;
@@ -16,6 +19,16 @@ public enum EmptyQueueSubscription implements QueueSubscription<Object> {
     public boolean offer(Object e) {
         // Nothing may be offered into this always-empty queue.
         throw new UnsupportedOperationException("Should not be called!");
+    }
+
+    @Override
+    public boolean offer(Object v1, Object v2) {
+        throw new UnsupportedOperationException("Should not be called!");
+    }
+
+    @Override
+    public void request(long n) {
+        SubscriptionHelper.validate(n);
     }
 
     @Override

@@ -1,6 +1,9 @@
 package unnamed;
 
 import java.util.concurrent.ThreadFactory;
+import io.reactivex.Scheduler;
+import io.reactivex.internal.schedulers.NewThreadWorker;
+import io.reactivex.internal.schedulers.RxThreadFactory;
 
 public final class NewThreadScheduler extends Scheduler {
     public static final RxThreadFactory DEFAULT_FACTORY;
@@ -26,7 +29,7 @@ public final class NewThreadScheduler extends Scheduler {
 
     @Override
     public Worker createWorker() {
-        return new ExecutorWorker(threadFactory);
+        return new NewThreadWorker(threadFactory);
     }
 
 }

@@ -1,18 +1,25 @@
 package unnamed;
 
 import java.util.concurrent.TimeUnit;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
 
 /**
  * Shifts signals from source later by delay, running them all on one worker taken from scheduler.
  */
-public final class ObservableDelay<T> extends AbstractObservableWithUpstream<T, T> {
+public final class ObservableDelay<T> extends Observable<T> {
+    public final ObservableSource<T> source;
     public final long delay;
     public final TimeUnit unit;
     public final Scheduler scheduler;
     public final boolean delayError;
 
     public ObservableDelay(ObservableSource<T> source, long delay, TimeUnit unit, Scheduler scheduler, boolean delayError) {
-        super(source);
+        this.source = source;
         this.delay = delay;
         this.unit = unit;
         this.scheduler = scheduler;
@@ -20,12 +27,12 @@ public final class ObservableDelay<T> extends AbstractObservableWithUpstream<T, 
     }
 
     @Override
-    public void o(Observer<? super T> t) {
+    public void subscribeActual(Observer<? super T> t) {
         // Only the non-delayError path, where errors can overtake items, goes through
         // SerializedObserver.
         Observer<? super T> observer = delayError ? t : new SerializedObserver<T>(t);
 
-        Scheduler.Worker w = scheduler.a();
+        Scheduler.Worker w = scheduler.createWorker();
 
         source.subscribe(new DelaySubscriber<T>(observer, delay, unit, w, delayError));
     }
@@ -52,7 +59,7 @@ public final class ObservableDelay<T> extends AbstractObservableWithUpstream<T, 
             if (DisposableHelper.validate(this.upstream, d)) {
                 this.upstream = d;
 
-                // Downstream receives this object, so its c() reaches both upstream and worker.
+                // Downstream receives this object, so its dispose() reaches both upstream and worker.
                 downstream.onSubscribe(this);
             }
         }
@@ -77,9 +84,14 @@ public final class ObservableDelay<T> extends AbstractObservableWithUpstream<T, 
         }
 
         @Override
-        public void c() {
-            upstream.c();
-            worker.c();
+        public void dispose() {
+            upstream.dispose();
+            worker.dispose();
+        }
+
+        @Override
+        public boolean isDisposed() {
+            return worker.isDisposed();
         }
 
         public final class OnNext implements Runnable {
@@ -107,8 +119,8 @@ public final class ObservableDelay<T> extends AbstractObservableWithUpstream<T, 
                 try {
                     downstream.onError(error);
                 } finally {
-                    // Runs in finally, so worker.c() happens even if downstream throws.
-                    worker.c();
+                    // Runs in finally, so worker.dispose() happens even if downstream throws.
+                    worker.dispose();
                 }
             }
         }
@@ -119,7 +131,7 @@ public final class ObservableDelay<T> extends AbstractObservableWithUpstream<T, 
                 try {
                     downstream.onComplete();
                 } finally {
-                    worker.c();
+                    worker.dispose();
                 }
             }
         }

@@ -1,6 +1,9 @@
 package unnamed;
 
 import java.util.concurrent.atomic.AtomicInteger;
+import io.reactivex.internal.fuseable.QueueSubscription;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
+import org.reactivestreams.Subscriber;
 
 // State: 0 = not started, 1 = value ready for polling, 2 = emitting, 3 = done or cancelled.
 public final class ScalarSubscription<T> extends AtomicInteger implements QueueSubscription<T>, Runnable
@@ -10,14 +13,29 @@ public final class ScalarSubscription<T> extends AtomicInteger implements QueueS
 
    private static final long serialVersionUID = 3880992722410194083L;
 
-   public final StreamObserver<? super T> subscriber;
+   public final Subscriber<? super T> subscriber;
 
    public final T value;
 
-   public ScalarSubscription(StreamObserver<? super T> subscriber, T value)
+   public ScalarSubscription(Subscriber<? super T> subscriber, T value)
    {
       this.subscriber = subscriber;
       this.value = value;
+   }
+
+   @Override
+   public void request(long n)
+   {
+      if (SubscriptionHelper.validate(n))
+      {
+         run();
+      }
+   }
+
+   @Override
+   public boolean offer(T v1, T v2)
+   {
+      throw new UnsupportedOperationException("Should not be called!");
    }
 
    @Override

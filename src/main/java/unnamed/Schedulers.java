@@ -1,9 +1,11 @@
 package unnamed;
 
-import android.os.Handler;
 import android.os.Looper;
 
 import java.util.concurrent.Callable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public final class Schedulers {
 
@@ -13,7 +15,7 @@ public final class Schedulers {
     static {
         // The init hook's result is stored once. getMainScheduler still passes it through the wrap
         // hook on every call.
-        mainScheduler = SchedulerHooks.initMainScheduler(new Callable<Scheduler>() {
+        mainScheduler = RxAndroidPlugins.initMainThreadScheduler(new Callable<Scheduler>() {
             @Override public Scheduler call() {
                 return MainSchedulerHolder.scheduler;
             }
@@ -26,7 +28,7 @@ public final class Schedulers {
      * @return a {@link Scheduler} meant for Android
      */
     public static Scheduler getMainScheduler() {
-        return SchedulerHooks.wrapMainScheduler(mainScheduler);
+        return RxAndroidPlugins.onMainThreadScheduler(mainScheduler);
     }
 
 
@@ -35,6 +37,6 @@ public final class Schedulers {
         /**
          * The Handler is bound to the main looper, so scheduled work runs on the main thread.
          */
-        public static final Scheduler scheduler = new HandlerScheduler(new Handler(Looper.getMainLooper()));
+        public static final Scheduler scheduler = AndroidSchedulers.from(Looper.getMainLooper());
     }
 }

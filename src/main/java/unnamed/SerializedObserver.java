@@ -1,5 +1,12 @@
 package unnamed;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.util.AppendOnlyLinkedArrayList;
+import io.reactivex.internal.util.NotificationLite;
+import io.reactivex.plugins.RxJavaPlugins;
+
 /**
  * Lets several threads call onNext, onError and onComplete while downstream sees one call at a
  * time. Later callers queue their signals for the emitting thread.
@@ -49,7 +56,7 @@ public final class SerializedObserver<T> implements Observer<T>, Disposable {
         // A null item never reaches downstream. It becomes a NullPointerException error, and
         // upstream.c() is called first.
         if (t == null) {
-            upstream.c();
+            upstream.dispose();
             onError(new NullPointerException("onNext called with null. Null values are generally not allowed in 2.x operators and sources."));
             return;
         }
@@ -66,8 +73,8 @@ public final class SerializedObserver<T> implements Observer<T>, Disposable {
                     q = new AppendOnlyLinkedArrayList<Object>(4);
                     queue = q;
                 }
-                NotificationLite.d(t);
-                q.b(t);
+                NotificationLite.next(t);
+                q.add(t);
                 return;
             }
 
@@ -106,7 +113,7 @@ public final class SerializedObserver<T> implements Observer<T>, Disposable {
     public void onError(Throwable t) {
         // A second terminal error is not delivered downstream; it goes to RxJavaPlugins.p.
         if (done) {
-            RxJavaPlugins.p(t);
+            RxJavaPlugins.onError(t);
             return;
         }
         boolean reportError;
@@ -127,9 +134,9 @@ public final class SerializedObserver<T> implements Observer<T>, Disposable {
 
                     Object err = NotificationLite.error(t);
                     if (delayError) {
-                        q.b(err);
+                        q.add(err);
                     } else {
-                        q.c(err);
+                        q.setFirst(err);
                     }
                     return;
                 }
@@ -142,7 +149,7 @@ public final class SerializedObserver<T> implements Observer<T>, Disposable {
         }
 
         if (reportError) {
-            RxJavaPlugins.p(t);
+            RxJavaPlugins.onError(t);
             return;
         }
 
@@ -166,7 +173,7 @@ public final class SerializedObserver<T> implements Observer<T>, Disposable {
                     queue = q;
                 }
                 // Completion is left for the emitting thread to deliver.
-                q.b(NotificationLite.b());
+                q.add(NotificationLite.complete());
                 return;
             }
 
@@ -178,7 +185,12 @@ public final class SerializedObserver<T> implements Observer<T>, Disposable {
     }
 
     @Override
-    public void c() {
-        upstream.c();
+    public void dispose() {
+        upstream.dispose();
+    }
+
+    @Override
+    public boolean isDisposed() {
+        return upstream.isDisposed();
     }
 }

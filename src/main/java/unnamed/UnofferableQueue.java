@@ -1,12 +1,13 @@
 package unnamed;
 
 import java.util.concurrent.atomic.AtomicInteger;
+import io.reactivex.internal.fuseable.QueueFuseable;
 
 /**
  * Subclasses cannot accept items through offer, because it always throws.
  */
 public abstract class UnofferableQueue<T> extends AtomicInteger
-        implements FusedQueue<T> {
+        implements QueueFuseable<T> {
 
     private static final long serialVersionUID = -1001730202384742097L;
 

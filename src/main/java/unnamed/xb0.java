@@ -1,20 +1,25 @@
 package unnamed;
 
+import okhttp3.Callback;
+import okhttp3.Request;
+import okhttp3.Response;
+import okio.Timeout;
+
 public interface xb0 extends Cloneable {
     boolean S();
 
-    vc0 T();
+    Response T();
 
-    void U(ResponseCallback responseCallback);
+    void U(Callback responseCallback);
 
     void cancel();
 
-    fg0 timeout();
+    Timeout timeout();
 
     /**
-     * Builds an xb0 from a HttpCall.
+     * Builds an xb0 from a Request.
      */
     interface a {
-        xb0 a(HttpCall request);
+        xb0 a(Request request);
     }
 }

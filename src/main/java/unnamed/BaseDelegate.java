@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of the delegates built over an {@link Observable2}.
+ */
+public abstract class BaseDelegate {
+}
