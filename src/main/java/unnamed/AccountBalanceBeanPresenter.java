@@ -1,5 +1,7 @@
 package unnamed;
 
+import okhttp3.Request;
+
 import www.youcku.com.youcheku.bean.AccountBalanceBean;
 
 public class AccountBalanceBeanPresenter extends BasePresenter<AccountBalanceBeanView> {
@@ -21,7 +23,7 @@ public class AccountBalanceBeanPresenter extends BasePresenter<AccountBalanceBea
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 if (view != null) {
                     view.showBalance(404, null);
                 }

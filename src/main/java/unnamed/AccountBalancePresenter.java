@@ -1,5 +1,7 @@
 package unnamed;
 
+import okhttp3.Request;
+
 import www.youcku.com.youcheku.bean.AccountBalanceBean;
 
 public class AccountBalancePresenter extends BasePresenter<BalanceView> {
@@ -24,7 +26,7 @@ public class AccountBalancePresenter extends BasePresenter<BalanceView> {
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 // Network failures are reported as 404 with a null bean, so views must accept
                 // null.
                 if (view != null) ((BalanceView) view).onBalanceResult(404, null);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import okhttp3.Request;
+
 import www.youcku.com.youcheku.bean.AllAccountBalanceBean;
 import www.youcku.com.youcheku.bean.BaseBean;
 
@@ -27,7 +29,7 @@ public class AccountBalancePresenter2 extends BasePresenter<AccountBalanceView> 
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 if (view != null) {
                     // 404 marks an unreachable server, not a status sent by the server.
                     view.showError(404, "无法访问服务器");

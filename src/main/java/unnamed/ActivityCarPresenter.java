@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.HashMap;
 
+import okhttp3.Request;
+
 import www.youcku.com.youcheku.application.YouCheKuApplication;
 import www.youcku.com.youcheku.bean.ActivityCarBean;
 import www.youcku.com.youcheku.bean.ActivityDetailBean;
@@ -17,7 +19,7 @@ public class ActivityCarPresenter extends BasePresenter<ActivityCarView> {
         formBodys.put("id", id);
         HttpClient.sendPostForm(url, formBodys, new HttpClient.HttpCallback<BaseBean<ActivityDetailBean>>() {
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 ToastUtil.show(YouCheKuApplication.getAppContext(), e.getMessage());
             }
 
@@ -65,7 +67,7 @@ public class ActivityCarPresenter extends BasePresenter<ActivityCarView> {
 
         HttpClient.sendPostForm(url, formBodys, new HttpClient.HttpCallback<BaseBean<ActivityCarBean>>() {
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 ToastUtil.show(YouCheKuApplication.getAppContext(), e.getMessage());
             }
 

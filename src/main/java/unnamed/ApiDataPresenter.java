@@ -4,6 +4,8 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
+import okhttp3.Request;
+
 /**
  * Presenter with no teardown work. attachView stores the view without calling the superclass.
  */
@@ -24,11 +26,11 @@ public class ApiDataPresenter extends BasePresenter<ApiDataView> {
         // On status 200 the whole parsed JSONObject goes to the view. Any other status passes the
         // server msg with that status. Parse errors, including a missing "msg", report 402 here,
         // while loadPayInfo reports 404.
-        HttpClientManager.sendPostForm(url, params, new HttpClientManager.DataCallback<String>() {
+        HttpClient.sendPostForm(url, params, new HttpClient.HttpCallback<String>() {
 
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 if (view != null) {
                     view.onDataResult(404,"无法连接服务器");
                 }
@@ -63,9 +65,9 @@ public class ApiDataPresenter extends BasePresenter<ApiDataView> {
     public void loadCarList(String url) {
         // On status 200 the view gets the cookie, not the body. Any other status reaches the view
         // as 404 with the server msg, whatever the server status was.
-        HttpClientManager.getCookie(url, new HttpClientManager.CookieCallback<String>() {
+        HttpClient.getCookie(url, new HttpClient.CookieCallback<String>() {
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 if (view != null) {
                     view.onCookieResult(404, "无法连接服务器");
                 }
@@ -99,11 +101,11 @@ public class ApiDataPresenter extends BasePresenter<ApiDataView> {
     public void loadPayInfo(String url,String cookie){
         // Sends the given cookie with the request. Results follow the same rules as submitForm,
         // except that parse errors report 404.
-        HttpClientManager.fetchWithCookie(url, cookie, new HttpClientManager.DataCallback<String>() {
+        HttpClient.fetchWithCookie(url, cookie, new HttpClient.HttpCallback<String>() {
 
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 if (view != null) {
                     view.onDataResult(404,"无法连接服务器");
                 }

@@ -8,6 +8,8 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import okhttp3.Request;
+
 /**
  * Turns server JSON replies into view callbacks. Every callback checks the view first, because it
  * may be unset when a reply arrives.
@@ -61,7 +63,7 @@ public class ApiPresenter extends BasePresenter<ApiView> {
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 if (ApiPresenter.this.view != null) {
                     ApiPresenter.this.view.onPostFormResult(404, "", "无法连接服务器");
                 }
@@ -77,7 +79,7 @@ public class ApiPresenter extends BasePresenter<ApiView> {
         // Connection failures arrive as 404 with e.getMessage(), which may be null.
         HttpClient.get(url, new HttpClient.HttpCallback<String>() {
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 if (ApiPresenter.this.view != null) {
                     ApiPresenter.this.view.onGetJsonResult(404, e.getMessage());
                 }
@@ -139,7 +141,7 @@ public class ApiPresenter extends BasePresenter<ApiView> {
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 if (ApiPresenter.this.view != null) {
                     ApiPresenter.this.view.onPostResult(404, e.getMessage());
                 }
@@ -154,7 +156,7 @@ public class ApiPresenter extends BasePresenter<ApiView> {
         // whether or not it is 200. The server message is passed as well.
         HttpClient.sendPostWithCookie( url, params,fileKey, new HttpClient.HttpCallback<String>()  {
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 if (ApiPresenter.this.view != null) {
                     ApiPresenter.this.view.onUploadResult(404, "系统发生错误");
                 }

@@ -21,6 +21,8 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import okhttp3.Request;
+
 public class AuthPactDialog extends Dialog {
 
     public AuthPactDialog(Context context, int themeResId) {
@@ -144,7 +146,7 @@ public class AuthPactDialog extends Dialog {
                         }
 
                         @Override
-                        public void onFailure(HttpCall tc, Exception exception) {
+                        public void onFailure(Request tc, Exception exception) {
                             ToastUtil.show(context, "无法连接服务器");
                             DialogUtils.dismissLoadingDialog();
                         }

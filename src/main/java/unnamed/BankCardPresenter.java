@@ -6,6 +6,8 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import okhttp3.Request;
+
 import www.youcku.com.youcheku.application.YouCheKuApplication;
 import www.youcku.com.youcheku.bean.BankCardManageBean;
 
@@ -18,7 +20,7 @@ public class BankCardPresenter extends BasePresenter<BankCardView> {
      * "msg" there ends as 404 with the parse message.
      */
     public void getDataByUrl(String uri) {
-        HttpClientManager.get(uri, new HttpClientManager.DataCallback<String>() {
+        HttpClient.get(uri, new HttpClient.HttpCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 try {
@@ -57,7 +59,7 @@ public class BankCardPresenter extends BasePresenter<BankCardView> {
             }
 
             @Override
-            public void onFailure(HttpCall httpCall, Exception e) {
+            public void onFailure(Request httpCall, Exception e) {
                 if (view != null) {
                     ((BankCardView) view).onListResult(404, e.getMessage());
                 }
@@ -67,7 +69,7 @@ public class BankCardPresenter extends BasePresenter<BankCardView> {
 
 
     public void getBankCardManage(String url) {
-        HttpClientManager.get(url, new HttpClientManager.DataCallback<BankCardManageBean>() {
+        HttpClient.get(url, new HttpClient.HttpCallback<BankCardManageBean>() {
             @Override
             public void onSuccess(BankCardManageBean result) {
                 // A non-200 status only shows a toast; the view is not called.
@@ -82,7 +84,7 @@ public class BankCardPresenter extends BasePresenter<BankCardView> {
             }
 
             @Override
-            public void onFailure(HttpCall httpCall, Exception e) {
+            public void onFailure(Request httpCall, Exception e) {
                 if (view != null) {
                     ((BankCardView) view).onBankCardManageResult(404, null);
                 }
@@ -94,7 +96,7 @@ public class BankCardPresenter extends BasePresenter<BankCardView> {
     public void postForFlowId(String url, Map<String, String> paramsMap) {
         // The cookie from this response is stored in requestUrl, and verifyBankMobileCode later
         // sends it. That call therefore expects this one to have completed.
-        HttpClientManager.sendPostFormCookie(url, paramsMap, new HttpClientManager.CookieCallback<String>() {
+        HttpClient.sendPostFormCookie(url, paramsMap, new HttpClient.CookieCallback<String>() {
             @Override
             public void onSuccess(String cookie, String result) {
                 try {
@@ -121,7 +123,7 @@ public class BankCardPresenter extends BasePresenter<BankCardView> {
             }
 
             @Override
-            public void onFailure(HttpCall httpCall, Exception e) {
+            public void onFailure(Request httpCall, Exception e) {
                 if (view != null) {
                     ((BankCardView) view).onFlowIdResult(401, "无法连接服务器");
                 }
@@ -130,7 +132,7 @@ public class BankCardPresenter extends BasePresenter<BankCardView> {
     }
 
     public void postForm(String api, Map<String, String> paramsMap) {
-        HttpClientManager.sendPostForm(api, paramsMap, new HttpClientManager.DataCallback<String>() {
+        HttpClient.sendPostForm(api, paramsMap, new HttpClient.HttpCallback<String>() {
 
             @Override
             public void onSuccess(String result) {
@@ -151,7 +153,7 @@ public class BankCardPresenter extends BasePresenter<BankCardView> {
             }
 
             @Override
-            public void onFailure(HttpCall httpCall, Exception e) {
+            public void onFailure(Request httpCall, Exception e) {
                 if (view != null) {
                     ((BankCardView) view).onPostFormResult(404, e.getMessage());
                 }
@@ -172,7 +174,7 @@ public class BankCardPresenter extends BasePresenter<BankCardView> {
         String api = "https://api.example/Foreign1/PersonalAPI/verifyBankMobileCode";
         // Sends the cookie captured by postForFlowId; until that callback has run, requestUrl is
         // still null.
-        HttpClientManager.sendPostWithCookie(api, map, requestUrl, new HttpClientManager.DataCallback<String>() {
+        HttpClient.sendPostWithCookie(api, map, requestUrl, new HttpClient.HttpCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 try {
@@ -195,7 +197,7 @@ public class BankCardPresenter extends BasePresenter<BankCardView> {
             }
 
             @Override
-            public void onFailure(HttpCall httpCall, Exception e) {
+            public void onFailure(Request httpCall, Exception e) {
                 if (view != null) {
                     ((BankCardView) view).onVerifyCodeResult(404, "无法连接服务器");
                 }
@@ -218,7 +220,7 @@ public class BankCardPresenter extends BasePresenter<BankCardView> {
      */
     public void queryInvoicePactStatus(String uid){
         String url = "https://api.example/Foreign1/PersonalAPI/invoicePactStatus?uid="+uid;
-        HttpClientManager.get(url, new HttpClientManager.DataCallback<String>() {
+        HttpClient.get(url, new HttpClient.HttpCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 try {
@@ -244,7 +246,7 @@ public class BankCardPresenter extends BasePresenter<BankCardView> {
 
             // Network failures produce no view callback.
             @Override
-            public void onFailure(HttpCall httpCall, Exception e) {
+            public void onFailure(Request httpCall, Exception e) {
 
             }
 
@@ -259,7 +261,7 @@ public class BankCardPresenter extends BasePresenter<BankCardView> {
         Map<String, String> params = new HashMap<String, String>();
         params.put("uid", uid);
         params.put("status", paramsStatus);
-        HttpClientManager.sendPostForm(url, params, new HttpClientManager.DataCallback<String>() {
+        HttpClient.sendPostForm(url, params, new HttpClient.HttpCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 try {
@@ -286,7 +288,7 @@ public class BankCardPresenter extends BasePresenter<BankCardView> {
             }
 
             @Override
-            public void onFailure(HttpCall httpCall, Exception e) {
+            public void onFailure(Request httpCall, Exception e) {
 
             }
 

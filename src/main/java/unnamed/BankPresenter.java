@@ -5,6 +5,8 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import okhttp3.Request;
+
 import www.youcku.com.youcheku.bean.BankBean;
 
 public class BankPresenter extends BasePresenter<BankView> {
@@ -42,7 +44,7 @@ public class BankPresenter extends BasePresenter<BankView> {
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
 
                 if (viewRef != null) {
                     viewRef.showBankBean(404, null);
@@ -88,7 +90,7 @@ public class BankPresenter extends BasePresenter<BankView> {
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
 
                 if (viewRef != null) {
                     viewRef.showBankJson(404, e.getMessage());
@@ -133,7 +135,7 @@ public class BankPresenter extends BasePresenter<BankView> {
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
 
                 if (viewRef != null) {
                     viewRef.showPostBankDataResult(404, "无法连接服务器");
@@ -174,7 +176,7 @@ public class BankPresenter extends BasePresenter<BankView> {
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
 
                 if (viewRef != null) {
                     viewRef.showBankStatusResult(404, "无法连接服务器");

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.HashMap;
 
+import okhttp3.Request;
+
 import www.youcku.com.youcheku.bean.BaseBean;
 import www.youcku.com.youcheku.bean.HttpResponse;
 
@@ -20,10 +22,10 @@ public class BaseBeanPresenter extends BasePresenter<BaseBeanView> {
     public void loadBaseBean(String url, HashMap<String, String> params) {
         // The view always receives a non-null bean. A network failure or a null body becomes
         // status 404 with a message.
-        HttpClient.sendPostForm(url, params, new DataCallback<BaseBean>() {
+        HttpClient.sendPostForm(url, params, new HttpClient.HttpCallback<BaseBean>() {
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 BaseBean data = new BaseBean<>();
                 data.setMsg("无法连接服务器");
                 data.setStatus(404);
@@ -52,9 +54,9 @@ public class BaseBeanPresenter extends BasePresenter<BaseBeanView> {
      * attached.
      */
     public void loadAcompanySell(String url, HashMap<String, String> params) {
-        HttpClient.sendPostForm(url, params, new DataCallback<String>() {
+        HttpClient.sendPostForm(url, params, new HttpClient.HttpCallback<String>() {
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 if (view != null) {
                     view.showSellData(createEmptyData());
                 }

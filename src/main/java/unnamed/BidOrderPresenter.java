@@ -1,5 +1,7 @@
 package unnamed;
 
+import okhttp3.Request;
+
 import www.youcku.com.youcheku.bean.BidOrderBean;
 
 public class BidOrderPresenter extends BasePresenter<BidOrderView> {
@@ -18,7 +20,7 @@ public class BidOrderPresenter extends BasePresenter<BidOrderView> {
     public void loadBidOrder(String path) {
         HttpClient.get(path, new HttpClient.HttpCallback<BidOrderBean>() {
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 if (view != null) {
                     //服务器错误提示
                     view.showBidOrder(404, e.getMessage());

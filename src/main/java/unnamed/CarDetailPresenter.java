@@ -9,6 +9,8 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import okhttp3.Request;
+
 import www.youcku.com.youcheku.bean.AutoDataBean;
 import www.youcku.com.youcheku.bean.BaseBean;
 import www.youcku.com.youcheku.bean.BidCarDetailBean;
@@ -33,7 +35,7 @@ public class CarDetailPresenter extends BasePresenter<CarDetailView> {
     public void requestOperation(String url, HashMap<String, String> params) {
         // The server's status and msg go through showError even when the operation succeeded. A
         // null bean and a network failure both become 404.
-        HttpClientManager.sendPostForm(url, params, new HttpClientManager.DataCallback<BaseBean>() {
+        HttpClient.sendPostForm(url, params, new HttpClient.HttpCallback<BaseBean>() {
             @Override
             public void onSuccess(BaseBean stringBaseBean) {
                 if (stringBaseBean == null) {
@@ -50,7 +52,7 @@ public class CarDetailPresenter extends BasePresenter<CarDetailView> {
             }
 
             @Override
-            public void onFailure(tc0 call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 if (view != null) {
                     view.showError(404, "操作失败");
                 }
@@ -64,7 +66,7 @@ public class CarDetailPresenter extends BasePresenter<CarDetailView> {
 
         // The full request url is logged before it is sent.
         AnalyticsLogger.logEventWithParam("dddddddddddd", url);
-        HttpClientManager.get(url, new HttpClientManager.DataCallback<String>() {
+        HttpClient.get(url, new HttpClient.HttpCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 try {
@@ -133,7 +135,7 @@ public class CarDetailPresenter extends BasePresenter<CarDetailView> {
             }
 
             @Override
-            public void onFailure(tc0 call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 if (view != null) {
                     view.showCarDetail(404, "服务器开小差啦");
                 }
@@ -143,7 +145,7 @@ public class CarDetailPresenter extends BasePresenter<CarDetailView> {
     }
 
     public void requestAuctionRefresh(String url, HashMap<String, String> params) {
-        HttpClientManager.getWithParams(url, params, new HttpClientManager.DataCallback<String>() {
+        HttpClient.getWithParams(url, params, new HttpClient.HttpCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 // Parse errors use status -2 and network errors -1, so the view can tell them
@@ -164,7 +166,7 @@ public class CarDetailPresenter extends BasePresenter<CarDetailView> {
             }
 
             @Override
-            public void onFailure(tc0 call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 HttpResponse.AuctionRefreshData resultData = new HttpResponse.AuctionRefreshData();
                 resultData.status = -1;
                 resultData.msg = "网络异常";
@@ -178,7 +180,7 @@ public class CarDetailPresenter extends BasePresenter<CarDetailView> {
     }
 
     public void requestCarInfo(String url) {
-        HttpClientManager.get(url, new HttpClientManager.DataCallback<String>() {
+        HttpClient.get(url, new HttpClient.HttpCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 try {
@@ -207,7 +209,7 @@ public class CarDetailPresenter extends BasePresenter<CarDetailView> {
             }
 
             @Override
-            public void onFailure(tc0 call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 if (view != null) {
                     view.showCarInfo(404, "无法连接服务器");
                 }
@@ -217,7 +219,7 @@ public class CarDetailPresenter extends BasePresenter<CarDetailView> {
     }
 
     public void requestCarUrl(String url) {
-        HttpClientManager.get(url, new HttpClientManager.DataCallback<String>() {
+        HttpClient.get(url, new HttpClient.HttpCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 try {
@@ -239,7 +241,7 @@ public class CarDetailPresenter extends BasePresenter<CarDetailView> {
             }
 
             @Override
-            public void onFailure(tc0 call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 if (view != null) {
                     view.showCarUrl(404, "无法连接服务器");
                 }
@@ -250,7 +252,7 @@ public class CarDetailPresenter extends BasePresenter<CarDetailView> {
     }
 
     public void requestAutoData(String url) {
-        HttpClientManager.get(url, new HttpClientManager.DataCallback<AutoDataBean>() {
+        HttpClient.get(url, new HttpClient.HttpCallback<AutoDataBean>() {
             @Override
             public void onSuccess(AutoDataBean autoDataBean) {
                 // A null bean reports 404 with null data, the same as a network failure.
@@ -266,7 +268,7 @@ public class CarDetailPresenter extends BasePresenter<CarDetailView> {
             }
 
             @Override
-            public void onFailure(tc0 call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 if (view != null) {
                     view.showAutoData(404, null);
                 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.HashMap;
 
+import okhttp3.Request;
+
 import www.youcku.com.youcheku.bean.BaseBean;
 import www.youcku.com.youcheku.bean.PreSaleCarTypeDetaiBean;
 
@@ -25,7 +27,7 @@ public class CarDetailPresenter2 extends BasePresenter<CarDetailView3> {
     public void loadPreSaleDetail(String url, HashMap<String, String> params) {
         HttpClient.sendPostForm(url, params, new HttpClient.HttpCallback<BaseBean<PreSaleCarTypeDetaiBean>>() {
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 BaseBean<PreSaleCarTypeDetaiBean> bean = new BaseBean<>();
                 bean.setMsg("服务器异常");
                 bean.setStatus(404);
@@ -57,7 +59,7 @@ public class CarDetailPresenter2 extends BasePresenter<CarDetailView3> {
     public void loadSaleStatus(String url, HashMap<String, String> params) {
         HttpClient.sendPostForm(url, params, new HttpClient.HttpCallback<BaseBean>() {
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 BaseBean baseBean = new BaseBean();
                 baseBean.setStatus(404);
                 baseBean.setMsg("服务器发生错误");
@@ -87,7 +89,7 @@ public class CarDetailPresenter2 extends BasePresenter<CarDetailView3> {
     public void loadCarList(String url, HashMap<String, String> params) {
         HttpClient.sendPostForm(url, params, new HttpClient.HttpCallback<BaseBean>() {
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 BaseBean baseBean = new BaseBean();
                 baseBean.setStatus(404);
                 baseBean.setMsg("服务器发生错误");

@@ -8,6 +8,8 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import okhttp3.Request;
+
 import www.youcku.com.youcheku.application.YouCheKuApplication;
 import www.youcku.com.youcheku.bean.BaseBean;
 import www.youcku.com.youcheku.bean.ShoppingCarListBean;
@@ -47,7 +49,7 @@ public class CarFavoritePresenter extends BasePresenter<CarDetailView2> {
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception  e) {
+            public void onFailure(Request call, Exception  e) {
 
             }
         });
@@ -88,7 +90,7 @@ public class CarFavoritePresenter extends BasePresenter<CarDetailView2> {
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception  e) {
+            public void onFailure(Request call, Exception  e) {
                 if (viewRef != null) {
                     viewRef.onCarInfoResult(404,"无法连接服务器");
                 }
@@ -123,7 +125,7 @@ public class CarFavoritePresenter extends BasePresenter<CarDetailView2> {
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception  e) {
+            public void onFailure(Request call, Exception  e) {
                 if (viewRef != null) {
                     viewRef.onCarDetailResult(404,"无法连接服务器");
                 }
@@ -158,7 +160,7 @@ public class CarFavoritePresenter extends BasePresenter<CarDetailView2> {
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception  e) {
+            public void onFailure(Request call, Exception  e) {
                 if (viewRef != null) {
                     viewRef.onCarOrderResult(404,"无法连接服务器");
                 }
@@ -191,7 +193,7 @@ public class CarFavoritePresenter extends BasePresenter<CarDetailView2> {
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception  e) {
+            public void onFailure(Request call, Exception  e) {
 
             }
         });
@@ -221,7 +223,7 @@ public class CarFavoritePresenter extends BasePresenter<CarDetailView2> {
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception  e) {
+            public void onFailure(Request call, Exception  e) {
             }
         });
     }
@@ -243,7 +245,7 @@ public class CarFavoritePresenter extends BasePresenter<CarDetailView2> {
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception  e) {
+            public void onFailure(Request call, Exception  e) {
             }
         });
     }
@@ -273,7 +275,7 @@ public class CarFavoritePresenter extends BasePresenter<CarDetailView2> {
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception  e) {
+            public void onFailure(Request call, Exception  e) {
             }
         });
     }
@@ -300,7 +302,7 @@ public class CarFavoritePresenter extends BasePresenter<CarDetailView2> {
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception  e) {
+            public void onFailure(Request call, Exception  e) {
             }
         });
     }
@@ -343,7 +345,7 @@ public class CarFavoritePresenter extends BasePresenter<CarDetailView2> {
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception  e) {
+            public void onFailure(Request call, Exception  e) {
 
             }
         });

@@ -5,6 +5,8 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import okhttp3.Request;
+
 import www.youcku.com.youcheku.bean.HttpResponse;
 
 /**
@@ -27,7 +29,7 @@ public class CarFollowStatusPresenter extends BasePresenter<CarFollowView> {
         // 请求车辆关注状态
         HttpClient.get(url, new HttpClient.HttpCallback<String>() {
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 if (view != null) {
                     view.onFollowStatusResult(404, e.getMessage());
                 }
@@ -84,7 +86,7 @@ public class CarFollowStatusPresenter extends BasePresenter<CarFollowView> {
     public void followCar(String url, Map<String, String> params) {
         HttpClient.sendPostForm(url, params, new HttpClient.HttpCallback<String>() {
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
 
                 // -1 marks a failed request and -2 a body that could not be parsed. Otherwise the
                 // status comes from the server.
@@ -129,7 +131,7 @@ public class CarFollowStatusPresenter extends BasePresenter<CarFollowView> {
         // failure.
         HttpClient.sendPostForm(url, params, new HttpClient.HttpCallback<String>() {
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 final HttpResponse.NewCarNoFollow carNoFollowBean = new HttpResponse.NewCarNoFollow();
                 carNoFollowBean.status = -1;
                 carNoFollowBean.msg = "网络异常";

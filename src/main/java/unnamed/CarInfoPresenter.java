@@ -5,6 +5,8 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import okhttp3.Request;
+
 /**
  * Issues list and detail requests and reports each outcome to the attached view, if any.
  */
@@ -21,7 +23,7 @@ public class CarInfoPresenter extends BasePresenter<CashWithdrawalView> {
      */
     public void requestListData(String URL){
 
-        HttpClientManager.get(URL,new HttpClientManager.DataCallback<String>() {
+        HttpClient.get(URL,new HttpClient.HttpCallback<String>() {
             @Override
             public void onSuccess(String result) {
                try{
@@ -55,7 +57,7 @@ public class CarInfoPresenter extends BasePresenter<CashWithdrawalView> {
                }
             }
             @Override
-            public void onFailure(HttpCall tc, Exception exception) {
+            public void onFailure(Request tc, Exception exception) {
                 if(view!=null){
                     // Transport failures report 404 with the exception message.
                     view.onListResult(404,exception.getMessage());
@@ -69,7 +71,7 @@ public class CarInfoPresenter extends BasePresenter<CashWithdrawalView> {
      */
     public void requestDetailData(HashMap<String,String> map, String URL){
 
-        HttpClientManager.sendPostForm(URL, map, new HttpClientManager.DataCallback<String>() {
+        HttpClient.sendPostForm(URL, map, new HttpClient.HttpCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 try {
@@ -101,7 +103,7 @@ public class CarInfoPresenter extends BasePresenter<CashWithdrawalView> {
             }
 
             @Override
-            public void onFailure(HttpCall tc, Exception exception) {
+            public void onFailure(Request tc, Exception exception) {
                 if(view!=null){
                     view.onDetailResult(404,exception.getMessage());
                 }

@@ -4,6 +4,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.Request;
+
 import www.youcku.com.youcheku.bean.BaseBean2;
 import www.youcku.com.youcheku.bean.CarListBean;
 import www.youcku.com.youcheku.bean.HttpResponse;
@@ -14,7 +16,7 @@ public class CarListPresenter extends BasePresenter<CarListView>{
      * 请求推荐的商品
      */
     public void requestRecommend(String URL, HashMap<String,String> params){
-        HttpClientManager.getWithParams(URL, params, new HttpClientManager.DataCallback<String>() {
+        HttpClient.getWithParams(URL, params, new HttpClient.HttpCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 HttpResponse.NewCarRecommend recommend;
@@ -33,7 +35,7 @@ public class CarListPresenter extends BasePresenter<CarListView>{
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception exception) {
+            public void onFailure(Request call, Exception exception) {
                 HttpResponse.NewCarRecommend recommend=new HttpResponse.NewCarRecommend();
                 recommend.status=-1;
                 // Same msg as the parse error; only status tells them apart.
@@ -63,7 +65,7 @@ public class CarListPresenter extends BasePresenter<CarListView>{
         if(provinceId!=null&& !"".equals(provinceId)){
             map.put("province_id",provinceId);
         }
-        HttpClientManager.getWithParams(URL, map, new HttpClientManager.DataCallback<BaseBean2<List<CarListBean>>>() {
+        HttpClient.getWithParams(URL, map, new HttpClient.HttpCallback<BaseBean2<List<CarListBean>>>() {
             @Override
             public void onSuccess(BaseBean2<List<CarListBean>> bean) {
                 // Only status 200 reaches the view. Other statuses and failures produce no
@@ -76,7 +78,7 @@ public class CarListPresenter extends BasePresenter<CarListView>{
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception exception) {
+            public void onFailure(Request call, Exception exception) {
 
             }
         });

@@ -6,6 +6,8 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import okhttp3.Request;
+
 import www.youcku.com.youcheku.application.YouCheKuApplication;
 import www.youcku.com.youcheku.bean.BaseBean;
 import www.youcku.com.youcheku.bean.CarListBeanByConfig;
@@ -38,7 +40,7 @@ public class CarListPresenter3 extends BasePresenter<CarListView> {
 
             // Network failures are dropped and the view gets no callback.
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
             }
         });
     }
@@ -74,7 +76,7 @@ public class CarListPresenter3 extends BasePresenter<CarListView> {
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 if (view != null) {
                     view.showError(404, "服务器出错");
                 }

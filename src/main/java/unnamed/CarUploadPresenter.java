@@ -13,6 +13,8 @@ import com.alibaba.sdk.android.oss.model.ResumableUploadResult;
 
 import java.util.HashMap;
 
+import okhttp3.Request;
+
 import www.youcku.com.youcheku.application.YouCheKuApplication;
 import www.youcku.com.youcheku.bean.BaseBean;
 import www.youcku.com.youcheku.bean.CarInformationBean;
@@ -125,7 +127,7 @@ public class CarUploadPresenter extends BasePresenter<CarUploadView> {
     public void getOssToken(String initialImages, HashMap<String, String> params) {
         HttpClient.getWithParams(initialImages, params, new HttpClient.HttpCallback<BaseBean<OssBean>>() {
             @Override
-            public void onFailure(HttpCall httpCall, Exception e) {
+            public void onFailure(Request httpCall, Exception e) {
                 OssBean bean = new OssBean();
                 bean.setMsg("无法获取数据");
                 bean.setStatus(404);
@@ -159,7 +161,7 @@ public class CarUploadPresenter extends BasePresenter<CarUploadView> {
     public void submitCarInfo(String changeMsg, HashMap<String, String> params) {
         HttpClient.sendPostForm(changeMsg, params, new HttpClient.HttpCallback<SubmitResultBean>() {
             @Override
-            public void onFailure(HttpCall httpCall, Exception e) {
+            public void onFailure(Request httpCall, Exception e) {
                 SubmitResultBean resultBean = new SubmitResultBean();
                 resultBean.setStatus(404);
                 resultBean.setMsg("出错了");
@@ -189,7 +191,7 @@ public class CarUploadPresenter extends BasePresenter<CarUploadView> {
     public void loadCarInformation(String initialImages) {
         HttpClient.get(initialImages, new HttpClient.HttpCallback<CarInformationBean>() {
             @Override
-            public void onFailure(HttpCall httpCall, Exception e) {
+            public void onFailure(Request httpCall, Exception e) {
                 CarInformationBean informationBean = new CarInformationBean();
                 informationBean.setStatus(404);
                 informationBean.setMsg("无法连接服务器");

@@ -11,6 +11,16 @@ import java.util.Objects;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
 import www.youcku.com.youcheku.bean.HttpResponse;
 
 public class CarViolationPresenter extends BasePresenter<CarViolationView> {
@@ -40,7 +50,7 @@ public class CarViolationPresenter extends BasePresenter<CarViolationView> {
             }
 
             @Override
-            public void onFailure(HttpCall httpCall, Exception e) {
+            public void onFailure(Request httpCall, Exception e) {
                 HttpResponse response = new HttpResponse();
                 response.status = -1;
                 response.msg = "网络异常";
@@ -53,7 +63,7 @@ public class CarViolationPresenter extends BasePresenter<CarViolationView> {
     }
 
     public void postMultipart(final HashMap<String, String> param, HashMap<String, File> fileParam) {
-        OkHttpClient httpClient = new OkHttpClient();
+        OkHttpClient httpClient = new OkHttpClient.Builder().addInterceptor(new ServerSetting()).build();
 
         MultipartBody.Builder builder = new MultipartBody.Builder();
         builder.setType(MultipartBody.FORM);
@@ -79,14 +89,14 @@ public class CarViolationPresenter extends BasePresenter<CarViolationView> {
 
         MultipartBody requestBody = builder.build();
 
-        HttpCall.Builder requestBuilder = HttpRequestFactory.newBuilder();
+        Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.body(requestBody);
         // The request URL comes from the params map, so "url" is also sent as a form field. If it
         // is missing, this throws before any request is made.
         requestBuilder.url(Objects.requireNonNull(param.get("url")));
         // enqueue delivers callbacks on a worker thread, so every view update below is posted
         // through mainHandler.
-        httpClient.newCall(requestBuilder.build()).enqueue(new ResponseCallback() {
+        httpClient.newCall(requestBuilder.build()).enqueue(new Callback() {
 
             @Override
             public void onFailure(Call call, final IOException e) {
@@ -108,7 +118,7 @@ public class CarViolationPresenter extends BasePresenter<CarViolationView> {
             }
 
             @Override
-            public void onResponse(Call call, Response response) {
+            public void onResponse(Call call, Response response) throws IOException {
                 ResponseBody body = response.body();
                 Objects.requireNonNull(body);
 

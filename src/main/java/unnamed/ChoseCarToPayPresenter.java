@@ -7,6 +7,8 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import okhttp3.Request;
+
 /**
  * Presenter with no teardown work. attachView stores the view without calling the superclass.
  */
@@ -24,9 +26,9 @@ public class ChoseCarToPayPresenter extends BasePresenter<ChoseCarToPayView> {
 
     //提交表单
     public void loadPayStatus(String url, HashMap<String, String> params){
-        HttpClientManager.sendPostForm(url, params, new HttpClientManager.DataCallback<String>() {
+        HttpClient.sendPostForm(url, params, new HttpClient.HttpCallback<String>() {
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 if (view != null) {
                     // The exception's message is passed as is and may be null.
                     view.onPayStatusResult(404,e.getMessage());
@@ -72,9 +74,9 @@ public class ChoseCarToPayPresenter extends BasePresenter<ChoseCarToPayView> {
     //loadOrderStatus
 
     public void loadOrderStatus(String url){
-        HttpClientManager.get(url, new HttpClientManager.DataCallback<String>() {
+        HttpClient.get(url, new HttpClient.HttpCallback<String>() {
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 if (view != null) {
                     view.onOrderStatusResult(404,e.getMessage());
                 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.HashMap;
 
+import okhttp3.Request;
+
 import www.youcku.com.youcheku.bean.CarTypeColorBean;
 import www.youcku.com.youcheku.bean.City;
 
@@ -21,7 +23,7 @@ public class CityPresenter extends BasePresenter<CityView> {
     public void loadCityList(String path, HashMap<String, String> map) {
         HttpClient.sendPostForm(path, map, new HttpClient.HttpCallback<City>() {
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 // If no view is set, the result is dropped.
                 if (view != null) {
                     City city = new City();
@@ -52,7 +54,7 @@ public class CityPresenter extends BasePresenter<CityView> {
     public void loadCarTypeColors(String path, HashMap<String, String> map) {
         HttpClient.sendPostForm(path, map, new HttpClient.HttpCallback<CarTypeColorBean>() {
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 if (view != null) {
                     CarTypeColorBean carTypeColorBean = new CarTypeColorBean();
                     carTypeColorBean.setMsg("服务器错误");

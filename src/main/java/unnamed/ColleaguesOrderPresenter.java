@@ -1,5 +1,7 @@
 package unnamed;
 
+import okhttp3.Request;
+
 import www.youcku.com.youcheku.bean.BaseBean;
 import www.youcku.com.youcheku.bean.ColleaguesOrderBean;
 
@@ -10,7 +12,7 @@ public class ColleaguesOrderPresenter extends BasePresenter<ColleaguesOrderView>
         // path.
         HttpClient.get(path, new HttpClient.HttpCallback<BaseBean<ColleaguesOrderBean>>() {
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 // The fallback bean is built even when no view is set.
                 BaseBean<ColleaguesOrderBean> colleaguesOrderBeanCollection = new BaseBean<>();
                 colleaguesOrderBeanCollection.setMsg("无法连接服务器");

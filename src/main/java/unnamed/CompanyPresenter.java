@@ -7,6 +7,8 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import okhttp3.Request;
+
 import www.youcku.com.youcheku.application.YouCheKuApplication;
 import www.youcku.com.youcheku.bean.BaseBean;
 import www.youcku.com.youcheku.bean.EmployeeBean;
@@ -21,9 +23,9 @@ public class CompanyPresenter extends BasePresenter<EmployeeCallback> {
      * with 501 and the exception message.
      */
     public void loadLegalPersons(String url, Map<String, String> params) {
-        HttpClient.sendPostForm(url, params, new DataCallback<String>() {
+        HttpClient.sendPostForm(url, params, new HttpClient.HttpCallback<String>() {
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 if (view != null) {
                     view.onSuccess(501, e.getMessage());
                 }
@@ -54,9 +56,9 @@ public class CompanyPresenter extends BasePresenter<EmployeeCallback> {
         String url = BASE_URL + "/legal_person_manage_list?uid=" + uid;
         // Status 200 passes the list. Any other status passes null and toasts the server msg. A
         // network failure only toasts, so the view gets no callback.
-        HttpClient.get(url, new DataCallback<BaseBean<List<EmployeeBean>>>() {
+        HttpClient.get(url, new HttpClient.HttpCallback<BaseBean<List<EmployeeBean>>>() {
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 // 处理失败
                 ToastUtil.showToast(YouCheKuApplication.getAppContext(),"服务器错误"+e.getMessage());
             }
@@ -89,9 +91,9 @@ public class CompanyPresenter extends BasePresenter<EmployeeCallback> {
         params.put("operate_type", operateType);
         params.put("id", id);
 
-        HttpClient.sendPostForm(url, params, new DataCallback<BaseBean>() {
+        HttpClient.sendPostForm(url, params, new HttpClient.HttpCallback<BaseBean>() {
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 ToastUtil.showToast(YouCheKuApplication.getAppContext(),"服务器错误"+e.getMessage());
 
                 if (view != null) {
@@ -127,10 +129,10 @@ public class CompanyPresenter extends BasePresenter<EmployeeCallback> {
         params.put("uid", uid);
         params.put("contract_number", contractNumber);
         params.put("step", step);
-        HttpClient.sendPostForm(url, params, new DataCallback<String>() {
+        HttpClient.sendPostForm(url, params, new HttpClient.HttpCallback<String>() {
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 if (view != null) {
                     view.onError(501, e.getMessage());
                 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.List;
 
+import okhttp3.Request;
+
 import www.youcku.com.youcheku.application.YouCheKuApplication;
 import www.youcku.com.youcheku.bean.BaseBean;
 import www.youcku.com.youcheku.bean.ContractTypeBean;
@@ -23,7 +25,7 @@ public class ContractTypePresenter extends BasePresenter<ContractTypeView> {
     public void loadContractTypes(String mSupplierSubmitForContractType) {
         HttpClient.get(mSupplierSubmitForContractType, new HttpClient.HttpCallback<BaseBean<List<ContractTypeBean>>>() {
             @Override
-            public void onFailure(HttpCall httpCall, Exception e) {
+            public void onFailure(Request httpCall, Exception e) {
                 // A failure is shown only as a toast, and the view is not called.
                 ToastUtil.show(YouCheKuApplication.getAppContext(), e.getMessage());
             }

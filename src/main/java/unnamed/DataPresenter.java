@@ -5,6 +5,8 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import okhttp3.Request;
+
 public class DataPresenter extends BasePresenter<DataView> {
 
     @Override
@@ -56,9 +58,9 @@ public class DataPresenter extends BasePresenter<DataView> {
      */
     public void fetchWithParams(String url, HashMap<String, String> params) {
 
-        HttpClientManager.DataCallback<String> subscriber = new HttpClientManager.DataCallback<String>() {
+        HttpClient.HttpCallback<String> subscriber = new HttpClient.HttpCallback<String>() {
             @Override
-            public void onFailure(HttpCall httpCall, Exception e) {
+            public void onFailure(Request httpCall, Exception e) {
                 DataPresenter.this.fetchVFailed(e);
             }
 
@@ -68,7 +70,7 @@ public class DataPresenter extends BasePresenter<DataView> {
             }
         };
 
-        HttpClientManager.sendPostForm(url, params, subscriber);
+        HttpClient.sendPostForm(url, params, subscriber);
     }
 
 
@@ -108,9 +110,9 @@ public class DataPresenter extends BasePresenter<DataView> {
 
     public void fetchData(String params) {
 
-        HttpClientManager.DataCallback<String> subscriber = new HttpClientManager.DataCallback<String>() {
+        HttpClient.HttpCallback<String> subscriber = new HttpClient.HttpCallback<String>() {
             @Override
-            public void onFailure(HttpCall httpCall, Exception e) {
+            public void onFailure(Request httpCall, Exception e) {
                 DataPresenter.this.fetchWFailed(e);
             }
 
@@ -120,6 +122,6 @@ public class DataPresenter extends BasePresenter<DataView> {
             }
         };
 
-        HttpClientManager.get(params, subscriber);
+        HttpClient.get(params, subscriber);
     }
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.HashMap;
 
+import okhttp3.Request;
+
 import www.youcku.com.youcheku.bean.HttpResponse;
 
 /**
@@ -14,7 +16,7 @@ public class DataPresenter2 extends BasePresenter<AccompanyView> {
 
         HttpClient.sendPostForm(url, params, new HttpClient.HttpCallback<String>() {
             @Override
-            public void onFailure(HttpCall httpCall, Exception e) {
+            public void onFailure(Request httpCall, Exception e) {
                 // The null check drops results that arrive while no view is attached.
                 if (view != null) {
                     // Failures still deliver a value built by failureResponse(), so the view
@@ -36,7 +38,7 @@ public class DataPresenter2 extends BasePresenter<AccompanyView> {
 
         HttpClient.sendPostForm(url, params, new HttpClient.HttpCallback<String>() {
             @Override
-            public void onFailure(HttpCall httpCall, Exception e) {
+            public void onFailure(Request httpCall, Exception e) {
                 if (view != null) {
                     view.onAccompanyCollectResult(failureResponse());
                 }
@@ -57,7 +59,7 @@ public class DataPresenter2 extends BasePresenter<AccompanyView> {
 
         HttpClient.sendPostForm(url, params, new HttpClient.HttpCallback<String>() {
             @Override
-            public void onFailure(HttpCall httpCall, Exception e) {
+            public void onFailure(Request httpCall, Exception e) {
                 if (view != null) {
                     view.onBeanDataResult(failureResponse());
                 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import org.json.JSONObject;
 
+import okhttp3.Request;
+
 /**
  * attachView stores the view without calling super, and detachView does nothing, so view stays
  * set.
@@ -18,9 +20,9 @@ public class DetailPresenter extends BasePresenter<DetailView> {
     }
 
     public void loadDetail(String url) {
-        HttpClient.get(url, new DataCallback<String>() {
+        HttpClient.get(url, new HttpClient.HttpCallback<String>() {
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 if (view != null) {
                     view.showDetail(404, "无法连接服务器");
                 }

@@ -3,6 +3,8 @@ package unnamed;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import okhttp3.Request;
+
 public class FeedbackPresenter extends BasePresenter<FeedbackView> {
 
     @Override
@@ -18,7 +20,7 @@ public class FeedbackPresenter extends BasePresenter<FeedbackView> {
     public void loadFeedback(String url){
         HttpClient.get( url, new HttpClient.HttpCallback<String>() {
             @Override
-            public void onFailure(HttpCall call, Exception exception){
+            public void onFailure(Request call, Exception exception){
                 if(view!=null) {
                     // Connection failures pass the exception's message, which may be null.
                     view.onFeedbackResult(404,exception.getMessage());

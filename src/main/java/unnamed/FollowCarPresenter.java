@@ -3,6 +3,8 @@ package unnamed;
 import java.util.HashMap;
 import java.util.List;
 
+import okhttp3.Request;
+
 import www.youcku.com.youcheku.application.YouCheKuApplication;
 import www.youcku.com.youcheku.bean.BaseBean;
 import www.youcku.com.youcheku.bean.BaseBean2;
@@ -22,7 +24,7 @@ public class FollowCarPresenter extends BasePresenter<FollowCarView> {
         HttpClient.sendPostForm(url, params, new HttpClient.HttpCallback<BaseBean<FollowConditionBean>>() {
             // The toast is shown even when no view is attached.
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 // 提示错误信息
                 ToastUtil.show(YouCheKuApplication.getAppContext(), e.getMessage());
             }
@@ -57,7 +59,7 @@ public class FollowCarPresenter extends BasePresenter<FollowCarView> {
         HttpClient.sendPostForm(url, params, new HttpClient.HttpCallback<BaseBean2<List<CarListBean>>>() {
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 if (view != null) {
                     ToastUtil.show(YouCheKuApplication.getAppContext(), e.getMessage());
                 }
@@ -88,7 +90,7 @@ public class FollowCarPresenter extends BasePresenter<FollowCarView> {
         // ids is sent unchanged as car_ids. Only the response status is read, not its list.
         HttpClient.sendPostForm(url, params, new HttpClient.HttpCallback<BaseBean2<List<CarListBean>>>() {
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 // 添加失败
                 ToastUtil.show(YouCheKuApplication.getAppContext(), e.getMessage());
             }

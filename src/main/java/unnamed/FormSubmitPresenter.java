@@ -5,6 +5,8 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import okhttp3.Request;
+
 /**
  * 表单提交
  */
@@ -24,7 +26,7 @@ public class FormSubmitPresenter extends BasePresenter<FormView> {
         HttpClient.sendPostForm(url, params, new HttpClient.HttpCallback<String>() {
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 if (view != null) {
                     view.onPostFormResult(404, e.getMessage());
                 }
@@ -79,7 +81,7 @@ public class FormSubmitPresenter extends BasePresenter<FormView> {
         // 请求数据
         HttpClient.get(url, new HttpClient.HttpCallback<String>() {
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 // 请求发生异常
                 if (view != null) {
                     view.onJsonResult(404, e.getMessage());

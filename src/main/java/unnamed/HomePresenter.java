@@ -5,6 +5,8 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import okhttp3.Request;
+
 public class HomePresenter extends  BasePresenter<HomeView> {
 
     @Override
@@ -16,7 +18,7 @@ public class HomePresenter extends  BasePresenter<HomeView> {
 
      public void requestData(String url, Map<String, String> map){
 
-         HttpClientManager.sendPostForm(url, map, new HttpClientManager.DataCallback<String>() {
+         HttpClient.sendPostForm(url, map, new HttpClient.HttpCallback<String>() {
              @Override
              public void onSuccess(String result) {
                  try {
@@ -42,7 +44,7 @@ public class HomePresenter extends  BasePresenter<HomeView> {
              }
 
              @Override
-             public void onFailure(HttpCall call, Exception exception) {
+             public void onFailure(Request call, Exception exception) {
                  // The view may be detached by now, so it is checked each time.
                  if(view!=null){
                      view.onDataResult(404,exception.getMessage());

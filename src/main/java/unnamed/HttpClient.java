@@ -21,7 +21,20 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import www.youcku.com.youcheku.activity.index.UpDateActivity;
 import www.youcku.com.youcheku.application.YouCheKuApplication;
@@ -33,7 +46,7 @@ import www.youcku.com.youcheku.bean.LogoutBean;
  */
 public class HttpClient {
     public static HttpClient instance;
-    public final qc0 client;
+    public final OkHttpClient client;
     public final Handler handler;
     public final Gson gson;
 
@@ -42,15 +55,15 @@ public class HttpClient {
      * text, any other type is parsed with Gson. It must be subclassed with a concrete type
      * argument, usually as an anonymous class.
      */
-    public abstract static class DataCallback<T> {
+    public abstract static class HttpCallback<T> {
         public Type type;
 
-        public DataCallback() {
+        public HttpCallback() {
             type = resolveType(getClass());
         }
 
         /**
-         * Reads only the direct generic superclass. A raw subclass such as "new DataCallback()
+         * Reads only the direct generic superclass. A raw subclass such as "new HttpCallback()
          * {...}" throws "Missing type parameter." in the constructor. Canonicalizing gives Gson a
          * Type it can compare and use to build the parsed object.
          */
@@ -67,11 +80,11 @@ public class HttpClient {
         }
 
         public abstract void onSuccess(T response);
-        public abstract void onFailure(tc0 request, Exception e);
+        public abstract void onFailure(Request request, Exception e);
     }
 
     /**
-     * Same type rule as DataCallback, but onSuccess also receives the session cookie taken from
+     * Same type rule as HttpCallback, but onSuccess also receives the session cookie taken from
      * the response headers.
      */
     public abstract static class CookieCallback<T> {
@@ -94,18 +107,20 @@ public class HttpClient {
         }
 
         public abstract void onSuccess(String cookie, T response);
-        public abstract void onFailure(tc0 request, Exception e);
+        public abstract void onFailure(Request request, Exception e);
     }
 
     public HttpClient() {
-        qc0.b builder = new qc0.b();
-        builder.e(30L, TimeUnit.SECONDS);
-        builder.n(60L, TimeUnit.SECONDS);
-        builder.q(60L, TimeUnit.SECONDS);
-        builder.o(true);
-        jf0 okHttpLogUtil = new jf0(new HttpLogger());
-        okHttpLogUtil.c(jf0.a.BASIC);
-        builder.b(okHttpLogUtil);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.connectTimeout(30L, TimeUnit.SECONDS);
+        builder.readTimeout(60L, TimeUnit.SECONDS);
+        builder.writeTimeout(60L, TimeUnit.SECONDS);
+        builder.retryOnConnectionFailure(true);
+        // youcheku.server, when set, points every request at that server (ServerSetting)
+        builder.addInterceptor(new ServerSetting());
+        HttpLoggingInterceptor okHttpLogUtil = new HttpLoggingInterceptor(new HttpLogger());
+        okHttpLogUtil.setLevel(HttpLoggingInterceptor.Level.BASIC);
+        builder.addInterceptor(okHttpLogUtil);
         // Logs the signed distance to the switch-over time: negative before it, zero or positive
         // after. The same difference selects the certificate below.
         AnalyticsLogger.logScreen( "hosname时间戳=="+(System.currentTimeMillis() - 1642762800000L));
@@ -119,7 +134,7 @@ public class HttpClient {
         }
         // The client is built only after the certificate is set, so every request made through
         // this instance uses the certificate chosen here.
-        client = builder.c();
+        client = builder.build();
         // Callbacks are posted to the main looper, so onSuccess and onFailure always run on the UI
         // thread, never on a network thread.
         handler = new Handler(Looper.getMainLooper());
@@ -142,7 +157,7 @@ public class HttpClient {
         return instance;
     }
 
-    public static void get(String url, DataCallback callback) {
+    public static void get(String url, HttpCallback callback) {
         getInstance().getJson(url, callback);
     }
 
@@ -151,7 +166,7 @@ public class HttpClient {
      * becomes "a?k=v&" and then "a?k=v". An empty map gives "a?", which becomes "a". params must
      * not be null.
      */
-    public static void getWithParams(String url, Map<String, String> params, DataCallback callback) {
+    public static void getWithParams(String url, Map<String, String> params, HttpCallback callback) {
         StringBuilder sb = new StringBuilder(url);
         sb.append("?");
         for (Map.Entry<String, String> entry : params.entrySet()) {
@@ -167,15 +182,15 @@ public class HttpClient {
         getInstance().getIgnoringResponse(path);
     }
 
-    public static void fetchWithCookie(String url, String cookie, DataCallback callback) {
+    public static void fetchWithCookie(String url, String cookie, HttpCallback callback) {
         getInstance().getWithCookie(url, cookie, callback);
     }
 
-    public static void sendPostWithCookie(String url, Map<String, String> params, String cookie, DataCallback callback) {
+    public static void sendPostWithCookie(String url, Map<String, String> params, String cookie, HttpCallback callback) {
         getInstance().postWithCookie(url, params, cookie, callback);
     }
 
-    public static void sendPostForm(String url, Map<String, String> params, DataCallback callback) {
+    public static void sendPostForm(String url, Map<String, String> params, HttpCallback callback) {
         getInstance().postForm(url, params, callback);
     }
 
@@ -187,11 +202,11 @@ public class HttpClient {
         getInstance().postFormWithCookie(url, params, callback);
     }
 
-    public static void sendMultipart(String url, Map<String, String> fileFields, Map<String, String> formFields, DataCallback callback) {
+    public static void sendMultipart(String url, Map<String, String> fileFields, Map<String, String> formFields, HttpCallback callback) {
         getInstance().postMultipart(url, fileFields, formFields, callback);
     }
 
-    public static void downloadImage(String url, final String cacheDir, DataCallback callback) {
+    public static void downloadImage(String url, final String cacheDir, HttpCallback callback) {
         getInstance().saveImage(url, cacheDir, callback);
     }
 
@@ -226,7 +241,7 @@ public class HttpClient {
      * messages, chosen by current connectivity. With a null callback nothing at all happens,
      * including the activity launch. e must not be null.
      */
-    public final void notifyFailure(tc0 request, Exception e, DataCallback callback) {
+    public final void notifyFailure(Request request, Exception e, HttpCallback callback) {
         handler.post(() -> {
             if (callback != null) {
                 if (e.getMessage() != null && e.getMessage().contains("Trust anchor for certification path not found")) {
@@ -250,7 +265,7 @@ public class HttpClient {
     /**
      * Same rules as notifyFailure, for CookieCallback.
      */
-    public final void notifyCookieFailure(tc0 request, Exception e, CookieCallback cookieCallback) {
+    public final void notifyCookieFailure(Request request, Exception e, CookieCallback cookieCallback) {
         handler.post(() -> {
             if (cookieCallback != null) {
                 if (e.getMessage() != null && e.getMessage().contains("Trust anchor for certification path not found")) {
@@ -274,7 +289,7 @@ public class HttpClient {
      * result is already built on the network thread. Only the callback call runs on the main
      * thread.
      */
-    public final void deliverSuccess(Object result, DataCallback callback) {
+    public final void deliverSuccess(Object result, HttpCallback callback) {
         handler.post(() -> {
             if (callback != null) {
                 callback.onSuccess(result);
@@ -295,30 +310,30 @@ public class HttpClient {
      * name, and then passes the absolute path to onSuccess. An empty url fails with a null
      * request.
      */
-    public final void saveImage(String url, String cacheDir, DataCallback callback) {
+    public final void saveImage(String url, String cacheDir, HttpCallback callback) {
         if (TextUtils.isEmpty(url)) {
             notifyFailure(null, new Exception("路径有误"), callback);
             return;
         }
 
-        tc0.a b = RequestBuilder.newBuilder();
-        b.m(url);
-        tc0 request = b.b();
+        Request.Builder b = new Request.Builder();
+        b.url(url);
+        Request request = b.build();
 
-        client.a(request).U(new yb0() {
+        client.newCall(request).enqueue(new Callback() {
             @Override
-            public void b(@NonNull xb0 call, @NonNull IOException e) {
+            public void onFailure(@NonNull Call call, @NonNull IOException e) {
                 HttpClient.this.notifyFailure(request, e, callback);
             }
 
             @Override
-            public void a(@NonNull xb0 call, @NonNull vc0 response) {
+            public void onResponse(@NonNull Call call, @NonNull Response response) {
                 InputStream is = null;
                 byte[] buffer = new byte[2048];
                 int len = 0;
                 FileOutputStream fos = null;
                 try {
-                    is = response.a().byteStream();
+                    is = response.body().byteStream();
 
                     File file = new File(cacheDir, baseName(url));
                     fos = new FileOutputStream(file);
@@ -329,13 +344,13 @@ public class HttpClient {
                     try {
                         // A failure to add the image to the gallery is only printed. The saved
                         // path is still delivered as success.
-                        MediaStore.Images.Media.insertImage(ContextHolder.context.getContentResolver(), file.getAbsolutePath(), file.getName(), null);
+                        MediaStore.Images.Media.insertImage(YouCheKuApplication.getAppContext().getContentResolver(), file.getAbsolutePath(), file.getName(), null);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     HttpClient.this.deliverSuccess(file.getAbsolutePath(), callback);
                 } catch (IOException e) {
-                    HttpClient.this.notifyFailure(response.f0(), e, callback);
+                    HttpClient.this.notifyFailure(response.request(), e, callback);
                 } finally {
                     // Each stream is closed in its own try, so a failure closing one still lets
                     // the other close.
@@ -362,32 +377,32 @@ public class HttpClient {
     public final void getIgnoringResponse(String path) {
         if (TextUtils.isEmpty(path))
             return;
-        tc0.a b = RequestBuilder.newBuilder();
-        b.m(path);
-        execute(b.b());
+        Request.Builder b = new Request.Builder();
+        b.url(path);
+        execute(b.build());
     }
 
-    public final void getWithCookie(String path, String cookie, DataCallback callback) {
+    public final void getWithCookie(String path, String cookie, HttpCallback callback) {
         if (TextUtils.isEmpty(path)) {
             notifyFailure(null, new Exception("路径有误"), callback);
             return;
         }
-        tc0.a b = RequestBuilder.newBuilder();
-        b.a("cookie", cookie);
-        b.m(path);
-        tc0 request = b.b();
+        Request.Builder b = new Request.Builder();
+        b.addHeader("cookie", cookie);
+        b.url(path);
+        Request request = b.build();
         // The cookie value is sent as a header on the GET.
         enqueue(callback, request);
     }
 
-    public final void getJson(String path, DataCallback callback) {
+    public final void getJson(String path, HttpCallback callback) {
         if (TextUtils.isEmpty(path)) {
             notifyFailure(null, new Exception("路径有误"), callback);
             return;
         }
-        tc0.a b = RequestBuilder.newBuilder();
-        b.m(path);
-        tc0 request = b.b();
+        Request.Builder b = new Request.Builder();
+        b.url(path);
+        Request request = b.build();
         enqueue(callback, request);
     }
 
@@ -396,27 +411,27 @@ public class HttpClient {
             notifyCookieFailure(null, new Exception("路径有误"), callback);
             return;
         }
-        tc0.a b = RequestBuilder.newBuilder();
-        b.m(path);
-        tc0 request = b.b();
+        Request.Builder b = new Request.Builder();
+        b.url(path);
+        Request request = b.build();
         enqueueWithCookie(callback, request);
     }
 
-    public final void postWithCookie(String path, Map<String, String> params, String cookie, DataCallback callback) {
+    public final void postWithCookie(String path, Map<String, String> params, String cookie, HttpCallback callback) {
         if (TextUtils.isEmpty(path)) {
             notifyFailure(null, new Exception("路径有误"), callback);
             return;
         }
-        tc0 request = buildCookieRequest(path, cookie, toParams(params));
+        Request request = buildCookieRequest(path, cookie, toParams(params));
         enqueue(callback, request);
     }
 
-    public final void postForm(String path, Map<String, String> params, DataCallback callback) {
+    public final void postForm(String path, Map<String, String> params, HttpCallback callback) {
         if (TextUtils.isEmpty(path)) {
             notifyFailure(null, new Exception("路径有误"), callback);
             return;
         }
-        tc0 request = buildFormRequest(path, toParams(params));
+        Request request = buildFormRequest(path, toParams(params));
         enqueue(callback, request);
     }
 
@@ -425,24 +440,24 @@ public class HttpClient {
             notifyCookieFailure(null, new Exception("路径有误"), callback);
             return;
         }
-        tc0 request = buildFormRequest(path, toParams(params));
+        Request request = buildFormRequest(path, toParams(params));
         enqueueWithCookie(callback, request);
     }
 
-    public final void postMultipart(String url, Map<String, String> fileFields, Map<String, String> formFields, DataCallback callback) {
+    public final void postMultipart(String url, Map<String, String> fileFields, Map<String, String> formFields, HttpCallback callback) {
         if (TextUtils.isEmpty(url)) {
             notifyFailure(null, new Exception("路径有误"), callback);
             return;
         }
-        tc0 request = buildMultipartRequest(url, fileFields, toParams(formFields));
+        Request request = buildMultipartRequest(url, fileFields, toParams(formFields));
         enqueue(callback, request);
     }
 
-    public final tc0 buildMultipartRequest(String path, Map<String, String> fileFields, Param[] params) {
+    public final Request buildMultipartRequest(String path, Map<String, String> fileFields, Param[] params) {
         Param[] contents = (params != null) ? params : new Param[0];
 
-        pc0.a builder = new pc0.a();
-        builder.f(pc0.f);
+        MultipartBody.Builder builder = new MultipartBody.Builder();
+        builder.setType(MultipartBody.FORM);
         //image
         for (Map.Entry<String, String> entry : fileFields.entrySet()) {
             String key = entry.getKey();
@@ -450,86 +465,86 @@ public class HttpClient {
             if (StringUtil.isNotEmpty(filePath)) {
                 if (!filePath.contains("http://")) {
                     File file = new File(filePath);
-                    uc0 fileBody = uc0.create(oc0.d("image/*"), file);
-                    builder.b(key, key + ".jpg", fileBody);
+                    RequestBody fileBody = RequestBody.create(MediaType.parse("image/*"), file);
+                    builder.addFormDataPart(key, key + ".jpg", fileBody);
                 }
             }
         }
         //extra
         for (Param content : contents) {
             if (content.value != null) {
-                builder.a(content.key, content.value);
+                builder.addFormDataPart(content.key, content.value);
             }
         }
 
-        tc0.a b = RequestBuilder.newBuilder();
-        b.m(path);
-        b.j(builder.e());
-        return b.b();
+        Request.Builder b = new Request.Builder();
+        b.url(path);
+        b.post(builder.build());
+        return b.build();
     }
 
     /**
      * Form-encoded body plus a cookie header. Params with a null value are left out, and a null
      * array is treated as empty.
      */
-    public final tc0 buildCookieRequest(String path, String cookie, Param[] params) {
+    public final Request buildCookieRequest(String path, String cookie, Param[] params) {
         Param[] contents = (params != null) ? params : new Param[0];
-        jc0.a builder = new jc0.a();
+        FormBody.Builder builder = new FormBody.Builder();
 
         for (Param content : contents) {
             if (content.value != null) {
-                builder.a(content.key, content.value);
+                builder.add(content.key, content.value);
             }
         }
 
-        jc0 body = builder.c();
+        FormBody body = builder.build();
 
-        tc0.a b = RequestBuilder.newBuilder();
-        b.m(path);
-        b.a("cookie", cookie);
-        b.j(body);
-        return b.b();
+        Request.Builder b = new Request.Builder();
+        b.url(path);
+        b.addHeader("cookie", cookie);
+        b.post(body);
+        return b.build();
     }
 
     /**
      * Same as buildCookieRequest, without the cookie header.
      */
-    public final tc0 buildFormRequest(String path, Param[] params) {
+    public final Request buildFormRequest(String path, Param[] params) {
         Param[] contents = (params != null) ? params : new Param[0];
-        jc0.a builder = new jc0.a();
+        FormBody.Builder builder = new FormBody.Builder();
 
         for (Param content : contents) {
             if (content.value != null) {
-                builder.a(content.key, content.value);
+                builder.add(content.key, content.value);
             }
         }
 
-        jc0 body = builder.c();
+        FormBody body = builder.build();
 
-        tc0.a b = RequestBuilder.newBuilder();
-        b.m(path);
-        b.j(body);
-        return b.b();
+        Request.Builder b = new Request.Builder();
+        b.url(path);
+        b.post(body);
+        return b.build();
     }
 
     /**
      * With a null callback the response is ignored entirely. Otherwise the body is read, formatted
      * and checked for a 3xx "status" before it is delivered.
      */
-    public void enqueue(DataCallback callback, tc0 request) {
-        qc0 okHttpClient = client;
-        okHttpClient.a(request).U(new yb0() {
+    public void enqueue(HttpCallback callback, Request request) {
+        OkHttpClient okHttpClient = client;
+        okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
-            public void b(xb0 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 HttpClient.this.notifyFailure(request, e, callback);
             }
 
             @Override
-            public void a(@NonNull xb0 call, @NonNull vc0 response)  {
+            public void onResponse(@NonNull Call call, @NonNull Response response)  {
                 if (callback == null)
                     return;
                 try {
-                    wc0 body = response.a();
+                    ResponseBody body = response.body();
                     String respondJson = body.string();
                     // Formatting happens before the status check and before parsing, so both see
                     // the formatted text.
@@ -544,7 +559,7 @@ public class HttpClient {
                         if (status >= 300 && status < 400) {
                             String msg = jsonObject.getString("msg");
                             LogoutBean logoutBean = new LogoutBean(msg);
-                            xg0.c().l(logoutBean);
+                            EventBus.getDefault().post(logoutBean);
                             return;
                         }
                     } catch (Exception e) {
@@ -564,7 +579,7 @@ public class HttpClient {
                     body.charStream().close();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    HttpClient.this.notifyFailure(response.f0(), e, callback);
+                    HttpClient.this.notifyFailure(response.request(), e, callback);
                 }
             }
         });
@@ -574,20 +589,20 @@ public class HttpClient {
      * Same flow as enqueue, but the session cookie from the response is passed to onSuccess along
      * with the result.
      */
-    public void enqueueWithCookie(CookieCallback callback, tc0 request) {
-        qc0 okHttpClient = client;
-        okHttpClient.a(request).U(new yb0() {
+    public void enqueueWithCookie(CookieCallback callback, Request request) {
+        OkHttpClient okHttpClient = client;
+        okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
-            public void b(@NonNull xb0 call, @NonNull IOException e) {
+            public void onFailure(@NonNull Call call, @NonNull IOException e) {
                 notifyCookieFailure(request, e, callback);
             }
 
             @Override
-            public void a(@NonNull xb0 call, @NonNull vc0 response) {
+            public void onResponse(@NonNull Call call, @NonNull Response response) {
                 if (callback == null)
                     return;
                 try {
-                    wc0 body = response.a();
+                    ResponseBody body = response.body();
                     String respondJson = body.string();
                     respondJson = JsonUtil.format(respondJson);
                     AnalyticsLogger.logEventWithParam("OkHttpClientManager", "onResponse: length=" + respondJson.length());
@@ -598,7 +613,7 @@ public class HttpClient {
                         if (status >= 300 && status < 400) {
                             String msg = jsonObject.getString("msg");
                             LogoutBean logoutBean = new LogoutBean(msg);
-                            xg0.c().l(logoutBean);
+                            EventBus.getDefault().post(logoutBean);
                             return;
                         }
                     } catch (Exception e) {
@@ -607,7 +622,7 @@ public class HttpClient {
 
                     // Uses the first Set-Cookie header that contains PHPSESSID. Any later ones are
                     // ignored.
-                    List<String> cookies = response.j().k("Set-Cookie");
+                    List<String> cookies = response.headers().values("Set-Cookie");
                     // Example: "PHPSESSID=abc; path=/" becomes "PHPSESSID=abc" below.
                     String sessionId = "";
                     if (cookies != null) {
@@ -631,7 +646,7 @@ public class HttpClient {
                     body.charStream().close();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    HttpClient.this.notifyCookieFailure(response.f0(), e, callback);
+                    HttpClient.this.notifyCookieFailure(response.request(), e, callback);
                 }
             }
         });
@@ -640,15 +655,15 @@ public class HttpClient {
     /**
      * Fire-and-forget. Neither the response nor the failure is looked at.
      */
-    public final void execute(tc0 request) {
-        qc0 okHttpClient = client;
-        okHttpClient.a(request).U(new yb0() {
+    public final void execute(Request request) {
+        OkHttpClient okHttpClient = client;
+        okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
-            public void b(xb0 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
             }
 
             @Override
-            public void a(xb0 call, vc0 response) {
+            public void onResponse(Call call, Response response) {
             }
         });
     }

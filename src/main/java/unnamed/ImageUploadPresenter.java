@@ -12,6 +12,15 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
 public class ImageUploadPresenter extends BasePresenter<ImageUploadView> {
 
     //主线程Handler
@@ -31,7 +40,7 @@ public class ImageUploadPresenter extends BasePresenter<ImageUploadView> {
      */
     public void submitForm(String url, HashMap<String, String> params) {
         // Every parsed reply, success or not, goes to showError with the server's status and msg.
-        HttpClientManager.sendPostForm(url, params, new HttpClientManager.DataCallback<String>() {
+        HttpClient.sendPostForm(url, params, new HttpClient.HttpCallback<String>() {
             @Override
             public void onFailure(Request request, Exception exception) {
                 if (view != null) {
@@ -66,7 +75,7 @@ public class ImageUploadPresenter extends BasePresenter<ImageUploadView> {
      * 凭证图片上传
      */
     public void uploadImage(String url, String uid, String imgName, File img) {
-        OkHttpClient httpClient = new OkHttpClient();
+        OkHttpClient httpClient = new OkHttpClient.Builder().addInterceptor(new ServerSetting()).build();
 
         // A null file is reported as 404 and no request is sent.
         if (img == null) {
@@ -76,22 +85,22 @@ public class ImageUploadPresenter extends BasePresenter<ImageUploadView> {
             return;
         }
         MultipartBody.Builder mMultipartBuilder = new MultipartBody.Builder();
-        mMultipartBuilder.setType(MultipartBody.f);
+        mMultipartBuilder.setType(MultipartBody.FORM);
 
-        RequestBody imgBody = RequestBody.create(MediaType.d("image/*"), img);
+        RequestBody imgBody = RequestBody.create(MediaType.parse("image/*"), img);
         mMultipartBuilder.addFormDataPart("img", img.getName(), imgBody);
         mMultipartBuilder.addFormDataPart("uid", uid);
 
-        Request.Builder mRequestBuilder = RequestBuilder.newCallBuilder();
-        mRequestBuilder.j(mMultipartBuilder.build());
-        mRequestBuilder.m(url);
-        Request request = mRequestBuilder.b();
+        Request.Builder mRequestBuilder = new Request.Builder();
+        mRequestBuilder.post(mMultipartBuilder.build());
+        mRequestBuilder.url(url);
+        Request request = mRequestBuilder.build();
         httpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
-                // A response failing P() is shown as a system error without its body being read.
-                if (response.P()) {
-                    String data = JsonUtil.decode(response.a().string());
+                // A response failing isSuccessful() is shown as a system error without its body being read.
+                if (response.isSuccessful()) {
+                    String data = JsonUtil.decode(response.body().string());
                     handler.post(() -> handleResponse(data));
                 } else {
                     handler.post(() -> showSystemError());

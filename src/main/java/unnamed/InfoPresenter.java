@@ -3,6 +3,8 @@ package unnamed;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import okhttp3.Request;
+
 public class InfoPresenter extends BasePresenter<InfoView2>
 {
 
@@ -63,7 +65,7 @@ public class InfoPresenter extends BasePresenter<InfoView2>
          }
 
          @Override
-         public void onFailure(HttpCall okHttp, Exception ex)
+         public void onFailure(Request okHttp, Exception ex)
          {
             if (view != null)
             {
@@ -118,7 +120,7 @@ public class InfoPresenter extends BasePresenter<InfoView2>
          }
 
          @Override
-         public void onFailure(HttpCall okHttp, Exception ex)
+         public void onFailure(Request okHttp, Exception ex)
          {
             if (view != null)
             {

@@ -6,6 +6,8 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import okhttp3.Request;
+
 import www.youcku.com.youcheku.application.YouCheKuApplication;
 import www.youcku.com.youcheku.bean.BaseBean;
 import www.youcku.com.youcheku.bean.JoinOrganBean;
@@ -34,7 +36,7 @@ public class JoinOrganPresenter extends BasePresenter<JoinOrganView> {
     public void queryOrganInfo(String url, HashMap<String, String> map) {
         HttpClient.sendPostForm(url, map, new HttpClient.HttpCallback<String>() {
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 if (null != view) {
                     view.onOrganInfoResult(404, "无法连接服务器");
                 }
@@ -66,7 +68,7 @@ public class JoinOrganPresenter extends BasePresenter<JoinOrganView> {
 
         HttpClient.sendPostForm(url, map, new HttpClient.HttpCallback<String>() {
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 if (view != null) {
                     view.onJsonResult(404, e.getMessage());
                 }
@@ -94,7 +96,7 @@ public class JoinOrganPresenter extends BasePresenter<JoinOrganView> {
     public void loadUserAccount(String url) {
         HttpClient.get(url, new HttpClient.HttpCallback<UserAccountBean>() {
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 if (null != view) {
                     view.onUserAccountResult(404, null);
                 }
@@ -118,7 +120,7 @@ public class JoinOrganPresenter extends BasePresenter<JoinOrganView> {
         params.put("auth_role", roleId);
         HttpClient.sendPostForm("https://www.backend.example/Foreign1/AuthAPI/apply_join_organ", params, new HttpClient.HttpCallback<BaseBean<JoinOrganBean>>() {
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 ToastUtil.show(YouCheKuApplication.getAppContext(), e.getMessage());
             }
 
@@ -147,7 +149,7 @@ public class JoinOrganPresenter extends BasePresenter<JoinOrganView> {
         params.put("step", step);
         HttpClient.sendPostForm("https://www.backend.example/Foreign1/ContractAPI/SignContract", params, new HttpClient.HttpCallback<String>() {
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 if (null != view) {
                     view.onSignContractResult(404, e.getMessage());
                 }

@@ -3,6 +3,8 @@ package unnamed;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import okhttp3.Request;
+
 /**
  * Json数据抽取业务
  */
@@ -24,7 +26,7 @@ public class JsonObjectPresenter extends BasePresenter<DataView2> {
      */
     public void loadObjectData(final String url) {
         // A reply counts as success only when status is 200. Any other status must carry msg.
-        HttpClientManager.get(url, new HttpClientManager.DataCallback<String>() {
+        HttpClient.get(url, new HttpClient.HttpCallback<String>() {
             @Override
             public void onSuccess(String data) {
                 try {
@@ -51,7 +53,7 @@ public class JsonObjectPresenter extends BasePresenter<DataView2> {
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 if (view != null) {
                     view.onObjectResult(404, e.getMessage());
                 }

@@ -5,6 +5,8 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import okhttp3.Request;
+
 public class JsonPresenter extends BasePresenter<JsonView> {
 
     @Override
@@ -19,7 +21,7 @@ public class JsonPresenter extends BasePresenter<JsonView> {
     public void loadJsonData(String path, HashMap<String, String> map) {
         HttpClient.sendPostForm(path, map, new HttpClient.HttpCallback<String>() {
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 if (view != null) {
                     view.showResult(404, e.getMessage());
                 }

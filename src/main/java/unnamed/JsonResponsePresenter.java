@@ -5,6 +5,8 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import okhttp3.Request;
+
 public class JsonResponsePresenter extends BasePresenter<JsonResponseView> {
     @Override
     public void attachView(JsonResponseView view) {
@@ -24,7 +26,7 @@ public class JsonResponsePresenter extends BasePresenter<JsonResponseView> {
     public void postJson(HashMap<String, String> params, String initialImages) {
         HttpClient.sendPostForm(initialImages, params, new HttpClient.HttpCallback<String>() {
             @Override
-            public void onFailure(HttpCall httpCall, Exception e) {
+            public void onFailure(Request httpCall, Exception e) {
                 if (mView != null) {
                     mView.onPostResult(404, e.getMessage());
                 }
@@ -58,7 +60,7 @@ public class JsonResponsePresenter extends BasePresenter<JsonResponseView> {
         HttpClient.get(initialImages, new HttpClient.HttpCallback<String>() {
 
             @Override
-            public void onFailure(HttpCall httpCall, Exception e) {
+            public void onFailure(Request httpCall, Exception e) {
                 if (mView != null) {
                     mView.onFetchMessage(404, e.getMessage());
                 }

@@ -3,6 +3,8 @@ package unnamed;
 import java.util.HashMap;
 import java.util.Map;
 
+import okhttp3.Request;
+
 import www.youcku.com.youcheku.application.YouCheKuApplication;
 import www.youcku.com.youcheku.bean.BaseBean;
 
@@ -18,7 +20,7 @@ public class LegalPersonPresenter extends BasePresenter<LegalPersonView> {
         map.put("id", legalPid);
         HttpClient.sendPostForm("https://www.app.example/Foreign1/AuthAPI/legal_person_operate", map, new HttpClient.HttpCallback<BaseBean>() {
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 // Uses the application context, so the toast appears even when no view is set.
                 ToastUtil.show(YouCheKuApplication.getAppContext(), "服务器错误" + e.getMessage());
             }

@@ -5,6 +5,8 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import okhttp3.Request;
+
 public class ListPresenter extends BasePresenter<ListView>
 {
 
@@ -29,7 +31,7 @@ public class ListPresenter extends BasePresenter<ListView>
       HttpClient.sendPostForm(url,params,new HttpClient.HttpCallback<String>(){
 
          @Override
-         public void onFailure(HttpCall okHttp, Exception ex)
+         public void onFailure(Request okHttp, Exception ex)
          {
 
             if (view != null)

@@ -2,12 +2,14 @@ package unnamed;
 
 import java.util.Map;
 
+import okhttp3.Request;
+
 import www.youcku.com.youcheku.bean.BaseBean;
 
 public class LoginDataPresenter extends BasePresenter<LoginDataView> {
 
     public void requestData(String url, Map<String, String> params) {
-        HttpClientManager.sendPostForm(url, params, new HttpClientManager.DataCallback<BaseBean<String>>() {
+        HttpClient.sendPostForm(url, params, new HttpClient.HttpCallback<BaseBean<String>>() {
 
             @Override
             public void onSuccess(BaseBean<String> baseBean) {
@@ -24,7 +26,7 @@ public class LoginDataPresenter extends BasePresenter<LoginDataView> {
             }
 
             @Override
-            public void onFailure(HttpCall httpCall, Exception e) {
+            public void onFailure(Request httpCall, Exception e) {
                 // A transport failure reports the same 404 status as a missing body; only the
                 // message differs.
                 BaseBean<String> baseBean = new BaseBean<String>();

@@ -3,6 +3,8 @@ package unnamed;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import okhttp3.Request;
+
 /*
  * 主界面P层
  */
@@ -22,7 +24,7 @@ public class MainPresenter2 extends BasePresenter<MainView2> {
      * @param params 网络请求的接口
      */
     public void fetchMainData(String params) {
-        HttpClientManager.get(params, new HttpClientManager.DataCallback<String>() {
+        HttpClient.get(params, new HttpClient.HttpCallback<String>() {
             @Override
             public void onSuccess(final String response) {
 
@@ -52,7 +54,7 @@ public class MainPresenter2 extends BasePresenter<MainView2> {
             }
 
             @Override
-            public void onFailure(HttpCall httpCall, Exception e) {
+            public void onFailure(Request httpCall, Exception e) {
                 //处理错误的回调
                 if (view != null) {
                     ((MainView2) view).onMainData(404, "无法连接服务器");

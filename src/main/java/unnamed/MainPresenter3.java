@@ -3,6 +3,8 @@ package unnamed;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import okhttp3.Request;
+
 import www.youcku.com.youcheku.bean.HttpResponse;
 import www.youcku.com.youcheku.bean.ShoppingCarListBean;
 
@@ -28,9 +30,9 @@ public class MainPresenter3 extends BasePresenter<MainView3> {
      * with a message string in the same argument, so the view has to handle both types.
      */
     public void loadHomeData(String url) {
-        HttpClient.get(url, new DataCallback<String>() {
+        HttpClient.get(url, new HttpClient.HttpCallback<String>() {
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 if (view != null) {
                     view.showHomeResult(404, "无法连接服务器");
                 }
@@ -59,9 +61,9 @@ public class MainPresenter3 extends BasePresenter<MainView3> {
      * Unlike loadHomeData, a network failure passes the exception message, which can be null.
      */
     public void loadHomeStatus(String url) {
-        HttpClient.get(url, new DataCallback<String>() {
+        HttpClient.get(url, new HttpClient.HttpCallback<String>() {
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 if (view != null) {
                     view.showPageResult(404, e.getMessage());
                 }
@@ -94,7 +96,7 @@ public class MainPresenter3 extends BasePresenter<MainView3> {
      * failure, shows bean.msg as a toast. Network failures are ignored.
      */
     public void loadCartCount(String url) {
-        HttpClient.get(url, new DataCallback<String>() {
+        HttpClient.get(url, new HttpClient.HttpCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 HttpResponse.NewCarShoppingCartListData bean;
@@ -119,7 +121,7 @@ public class MainPresenter3 extends BasePresenter<MainView3> {
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
 
             }
         });
@@ -128,7 +130,7 @@ public class MainPresenter3 extends BasePresenter<MainView3> {
     //加载购物车数据
     public void loadCartTotal(String url, String uid) {
         // The query string is built here, so url must be passed without one.
-        HttpClient.get(url + "?uid=" + uid, new DataCallback<ShoppingCarListBean>() {
+        HttpClient.get(url + "?uid=" + uid, new HttpClient.HttpCallback<ShoppingCarListBean>() {
             @Override
             public void onSuccess(ShoppingCarListBean shoppingCarListBean) {
                 // Status 200 shows the server total, and 125 or a null body shows 0. Any other
@@ -151,7 +153,7 @@ public class MainPresenter3 extends BasePresenter<MainView3> {
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
 
             }
         });
@@ -162,9 +164,9 @@ public class MainPresenter3 extends BasePresenter<MainView3> {
      * object. A missing status or msg key throws and is reported as a parse error.
      */
     public void loadPageStatus(String url) {
-        HttpClient.get(url, new DataCallback<String>() {
+        HttpClient.get(url, new HttpClient.HttpCallback<String>() {
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 if (view != null) {
                     view.showPageStatus(404, "无法连接服务器");
                 }
@@ -198,9 +200,9 @@ public class MainPresenter3 extends BasePresenter<MainView3> {
      * This follows the same contract as loadHomeData but is routed to showPageData.
      */
     public void loadPageData(String url) {
-        HttpClient.get(url, new DataCallback<String>() {
+        HttpClient.get(url, new HttpClient.HttpCallback<String>() {
                     @Override
-                    public void onFailure(HttpCall call, Exception e) {
+                    public void onFailure(Request call, Exception e) {
                         if (view != null) {
                             view.showPageData(404, "无法连接服务器");
                         }

@@ -5,6 +5,8 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import okhttp3.Request;
+
 public class NetworkPresenter extends BasePresenter<NetworkView> {
 
     @Override
@@ -31,9 +33,9 @@ public class NetworkPresenter extends BasePresenter<NetworkView> {
      */
     public void fetchWithParams(String url, Map<String, String> params) {
 
-        HttpClientManager.DataCallback<String> subscriber = new HttpClientManager.DataCallback<String>() {
+        HttpClient.HttpCallback<String> subscriber = new HttpClient.HttpCallback<String>() {
             @Override
-            public void onFailure(HttpCall httpCall, Exception e) {
+            public void onFailure(Request httpCall, Exception e) {
                 NetworkPresenter.this.fetchFailed(e);
             }
 
@@ -54,7 +56,7 @@ public class NetworkPresenter extends BasePresenter<NetworkView> {
             }
         };
 
-        HttpClientManager.sendPostForm(url, params, subscriber);
+        HttpClient.sendPostForm(url, params, subscriber);
     }
 
 
@@ -72,9 +74,9 @@ public class NetworkPresenter extends BasePresenter<NetworkView> {
 
     public void postData(String url, String content, Map<String, String> params) {
 
-        HttpClientManager.DataCallback<String> subscriber = new HttpClientManager.DataCallback<String>() {
+        HttpClient.HttpCallback<String> subscriber = new HttpClient.HttpCallback<String>() {
             @Override
-            public void onFailure(HttpCall httpCall, Exception e) {
+            public void onFailure(Request httpCall, Exception e) {
                 NetworkPresenter.this.postFailed(e);
             }
 
@@ -103,7 +105,7 @@ public class NetworkPresenter extends BasePresenter<NetworkView> {
             }
         };
 
-        HttpClientManager.sendPostWithCookie(url, params, content, subscriber);
+        HttpClient.sendPostWithCookie(url, params, content, subscriber);
     }
 
     /**
@@ -113,9 +115,9 @@ public class NetworkPresenter extends BasePresenter<NetworkView> {
      */
     public void fetchRaw(String url, Map<String, String> params) {
 
-        HttpClientManager.CookieCallback<String> subscriber = new HttpClientManager.CookieCallback<String>() {
+        HttpClient.CookieCallback<String> subscriber = new HttpClient.CookieCallback<String>() {
             @Override
-            public void onFailure(HttpCall httpCall, Exception e) {
+            public void onFailure(Request httpCall, Exception e) {
                 if (view == null) {
                     return;
                 }
@@ -146,6 +148,6 @@ public class NetworkPresenter extends BasePresenter<NetworkView> {
             }
         };
 
-        HttpClientManager.sendPostFormCookie(url, params, subscriber);
+        HttpClient.sendPostFormCookie(url, params, subscriber);
     }
 }

@@ -3,6 +3,8 @@ package unnamed;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import okhttp3.Request;
+
 public class NetworkStatusPresenter extends BasePresenter<NetworkStatusView> {
 
     @Override
@@ -17,7 +19,7 @@ public class NetworkStatusPresenter extends BasePresenter<NetworkStatusView> {
     public void fetchData(String url) {
         HttpClient.get(url, new HttpClient.HttpCallback<String>() {
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 // getMessage() can be null, and the view receives it as-is.
                 if (view != null)
                     view.onDataResult(404, e.getMessage());
@@ -55,7 +57,7 @@ public class NetworkStatusPresenter extends BasePresenter<NetworkStatusView> {
     public void fetchDataWithStatus(String url) {
         HttpClient.get(url, new HttpClient.HttpCallback<String>() {
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 if (view != null)
                     view.onDataWithStatusResult(404, e.getMessage());
             }

@@ -5,6 +5,8 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import okhttp3.Request;
+
 import www.youcku.com.youcheku.bean.BaseBean;
 
 /**
@@ -20,7 +22,7 @@ public class NewCarPresenter extends BasePresenter<ListResultView> {
     public void loadInfo(String url) {
         HttpClient.get(url, new HttpClient.HttpCallback<String>() {
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 if (view != null) {
                     // The exception message may be null, so the view can receive 404 with no text.
                     view.onLoadResult(404, e.getMessage());
@@ -55,7 +57,7 @@ public class NewCarPresenter extends BasePresenter<ListResultView> {
     public void loadRecords(String url, HashMap<String, String> params) {
         HttpClient.sendPostForm(url, params, new HttpClient.HttpCallback<BaseBean>() {
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 if (view != null) {
                     BaseBean bean = new BaseBean();
                     bean.setStatus(404);

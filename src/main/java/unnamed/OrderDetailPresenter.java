@@ -6,6 +6,8 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import okhttp3.Request;
+
 import www.youcku.com.youcheku.bean.BaseBean;
 import www.youcku.com.youcheku.bean.PreSaleOrderDetailBean;
 
@@ -32,7 +34,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailView> {
         HttpClient.sendPostForm(url, params, new HttpClient.HttpCallback<String>() {
 
             @Override
-            public void onFailure(HttpCall httpCall, Exception e) {
+            public void onFailure(Request httpCall, Exception e) {
                 if (view != null) {
                     // e.getMessage() may be null.
                     view.onJsonDetailResult(404, e.getMessage());
@@ -68,7 +70,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailView> {
         HttpClient.sendPostForm(url, params, new HttpClient.HttpCallback<String>() {
 
             @Override
-            public void onFailure(HttpCall httpCall, Exception e) {
+            public void onFailure(Request httpCall, Exception e) {
                 if (view != null) {
                     view.onStatusMessageResult(404, e.getMessage());
                 }
@@ -104,7 +106,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailView> {
         HttpClient.sendPostForm(url, params, new HttpClient.HttpCallback<BaseBean<PreSaleOrderDetailBean>>() {
 
             @Override
-            public void onFailure(HttpCall httpCall, Exception e) {
+            public void onFailure(Request httpCall, Exception e) {
                 if (view != null) {
                     BaseBean<PreSaleOrderDetailBean> baseBean = new BaseBean<>();
                     baseBean.setStatus(404);
@@ -133,7 +135,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailView> {
         HttpClient.sendPostForm(url, params, new HttpClient.HttpCallback<String>() {
 
             @Override
-            public void onFailure(HttpCall httpCall, Exception e) {
+            public void onFailure(Request httpCall, Exception e) {
                 if (view != null) {
                     view.onObjectDetailResult(404, e.getMessage());
                 }

@@ -8,6 +8,8 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import okhttp3.Request;
+
 import www.youcku.com.youcheku.bean.BaseBean;
 import www.youcku.com.youcheku.bean.OrderBean;
 
@@ -20,8 +22,8 @@ public class OrderPresenter extends BasePresenter<OrderView> {
      * and the server's msg.
      */
     public void requestOrderStatus(String url) {
-        HttpClientManager.get(url, new HttpClientManager.DataCallback<String>() {
-            @Override public void onFailure(HttpCall tc, Exception e) {
+        HttpClient.get(url, new HttpClient.HttpCallback<String>() {
+            @Override public void onFailure(Request tc, Exception e) {
                 if (view != null) {
                     view.showOrderStatus(HttpURLConnection.HTTP_NOT_FOUND, "无法连接服务器");
                 }
@@ -53,9 +55,9 @@ public class OrderPresenter extends BasePresenter<OrderView> {
     }
 
     public void loadOrderData(String orderHome_url, Map<String, String> map) {
-        HttpClientManager.sendPostForm(orderHome_url, map,
-                new HttpClientManager.DataCallback<BaseBean<OrderBean.OrderDataBean>>() {
-                    @Override public void onFailure(HttpCall tc, Exception e) {
+        HttpClient.sendPostForm(orderHome_url, map,
+                new HttpClient.HttpCallback<BaseBean<OrderBean.OrderDataBean>>() {
+                    @Override public void onFailure(Request tc, Exception e) {
                         BaseBean<OrderBean.OrderDataBean> baseBean = new BaseBean<>();
                         baseBean.setMsg("无法访问服务器");
 
@@ -89,9 +91,9 @@ public class OrderPresenter extends BasePresenter<OrderView> {
         // city_id is always put, even when cityId is null.
         map.put("city_id", cityId);
 
-        HttpClientManager.sendPostForm(orderList_url, map,
-                new HttpClientManager.DataCallback<BaseBean<List>>() {
-                    @Override public void onFailure(HttpCall tc, Exception e) {
+        HttpClient.sendPostForm(orderList_url, map,
+                new HttpClient.HttpCallback<BaseBean<List>>() {
+                    @Override public void onFailure(Request tc, Exception e) {
                         BaseBean<OrderBean.OrderDataBean> baseBean = new BaseBean<>();
                         baseBean.setMsg("无法访问服务器");
 

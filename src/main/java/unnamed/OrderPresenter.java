@@ -27,7 +27,7 @@ public class OrderPresenter extends BasePresenter<OrderView> {
     }
 
     public void fetchOrders(String url) {
-        HttpClientManager.get(url, new HttpClientManager.DataCallback<String>() {
+        HttpClient.get(url, new HttpClient.HttpCallback<String>() {
             @Override
             public void onFailure(Request request, Exception exception) {
                 if (view != null) {
@@ -65,7 +65,7 @@ public class OrderPresenter extends BasePresenter<OrderView> {
     }
 
     public void fetchOrderStatus(String url) {
-        HttpClientManager.get(url, new HttpClientManager.DataCallback<String>() {
+        HttpClient.get(url, new HttpClient.HttpCallback<String>() {
             @Override
             public void onFailure(Request request, Exception exception) {
                 if (view != null) {
@@ -101,7 +101,7 @@ public class OrderPresenter extends BasePresenter<OrderView> {
     }
 
     public void postOrderForm(HashMap<String, String> params, String url) {
-        HttpClientManager.sendPostForm(url, params, new HttpClientManager.DataCallback<String>() {
+        HttpClient.sendPostForm(url, params, new HttpClient.HttpCallback<String>() {
             @Override
             public void onFailure(Request request, Exception exception) {
                 if (view != null) {
@@ -142,7 +142,7 @@ public class OrderPresenter extends BasePresenter<OrderView> {
     }
 
     public void postOrderRecord(HashMap<String, String> params, String url) {
-        HttpClientManager.sendPostForm(url, params, new HttpClientManager.DataCallback<String>() {
+        HttpClient.sendPostForm(url, params, new HttpClient.HttpCallback<String>() {
             @Override
             public void onFailure(Request request, Exception exception) {
                 if (view != null) {

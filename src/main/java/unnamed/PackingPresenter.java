@@ -5,6 +5,8 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import okhttp3.Request;
+
 import www.youcku.com.youcheku.bean.AutoDataBean;
 import www.youcku.com.youcheku.bean.BaseBean;
 import www.youcku.com.youcheku.bean.PackingDetailBean;
@@ -25,11 +27,11 @@ public class PackingPresenter extends BasePresenter<PackingView> {
     public void submitForm(String url, HashMap<String, String> params){
         // Only the status and msg are passed on. A null response and a transport failure both
         // become 404 with the same fixed message.
-        HttpClientManager.sendPostForm(url, params, new HttpClientManager.DataCallback<BaseBean>() {
+        HttpClient.sendPostForm(url, params, new HttpClient.HttpCallback<BaseBean>() {
 
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 if (view != null) {
                     view.onSubmitResult(404,"操作失败");
                 }
@@ -53,11 +55,11 @@ public class PackingPresenter extends BasePresenter<PackingView> {
     }
 
     public void loadPackingDetail(String url){
-        HttpClientManager.get(url, new HttpClientManager.DataCallback<BaseBean<PackingDetailBean>>() {
+        HttpClient.get(url, new HttpClient.HttpCallback<BaseBean<PackingDetailBean>>() {
 
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
 
                 // A fresh bean carries the failure, so the view gets onPackingDetail for both
                 // outcomes.
@@ -92,9 +94,9 @@ public class PackingPresenter extends BasePresenter<PackingView> {
      * 获取电话号码
      */
     public void loadTel(String url){
-        HttpClientManager.get(url, new HttpClientManager.DataCallback<String>() {
+        HttpClient.get(url, new HttpClient.HttpCallback<String>() {
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 if (view != null) {
                     view.onTelResult(404,"无法连接服务器");
                 }
@@ -129,9 +131,9 @@ public class PackingPresenter extends BasePresenter<PackingView> {
     }
 
     public void loadAutoData(String url){
-        HttpClientManager.get(url, new HttpClientManager.DataCallback<AutoDataBean>() {
+        HttpClient.get(url, new HttpClient.HttpCallback<AutoDataBean>() {
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 if (view != null) {
                     view.onAutoData(404, null);
                 }

@@ -5,6 +5,8 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import okhttp3.Request;
+
 /**
  * 传递POST参数数据结果
  */
@@ -26,7 +28,7 @@ public class ParamsPresenter extends BasePresenter<ResultCallback> {
      * @param parameters 参数
      */
     public void loadWithParams(String url, HashMap<String, String> parameters) {
-        HttpClientManager.sendPostForm(url, parameters, new HttpClientManager.DataCallback<String>() {
+        HttpClient.sendPostForm(url, parameters, new HttpClient.HttpCallback<String>() {
             @Override
             public void onSuccess(String data) {
                 try {
@@ -58,7 +60,7 @@ public class ParamsPresenter extends BasePresenter<ResultCallback> {
             // Transport failures instead pass the exception message through, still under the local
             // code 404.
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 if (view != null) {
                     view.onResult(404, e.getMessage());
                 }

@@ -4,6 +4,8 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
+import okhttp3.Request;
+
 public class PostPresenter extends BasePresenter<PostView> {
 
     /**
@@ -42,7 +44,7 @@ public class PostPresenter extends BasePresenter<PostView> {
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 // 404 here means no connection, not a status sent by the server.
                 if (view != null) {
                     view.showResult(404, "无法连接服务器");
@@ -81,7 +83,7 @@ public class PostPresenter extends BasePresenter<PostView> {
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 if (view != null) {
                     view.showJsonResult(404,"无法连接服务器");
                 }

@@ -3,6 +3,8 @@ package unnamed;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import okhttp3.Request;
+
 public class PosterTypePresenter extends BasePresenter<PosterTypeView> {
 
     @Override
@@ -46,7 +48,7 @@ public class PosterTypePresenter extends BasePresenter<PosterTypeView> {
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 // Network failures pass the exception message, which may be null.
                 if (view != null) {
                     ((PosterTypeView) view).onPosterTypesError(e.getMessage());
@@ -92,7 +94,7 @@ public class PosterTypePresenter extends BasePresenter<PosterTypeView> {
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 // The exception message passed here may be null.
                 if (view != null) {
                     ((PosterTypeView) view).onPosterListError(e.getMessage());

@@ -3,6 +3,8 @@ package unnamed;
 import java.util.HashMap;
 import java.util.List;
 
+import okhttp3.Request;
+
 import www.youcku.com.youcheku.bean.BaseBean;
 import www.youcku.com.youcheku.bean.PreSaleCarTypeBean;
 
@@ -15,7 +17,7 @@ public class PreSaleCarTypePresenter extends  BasePresenter<PreSaleCarTypeView>{
     public void loadCarTypes(String address,HashMap<String,String> params){
         HttpClient.sendPostForm(address, params, new HttpClient.HttpCallback<BaseBean>() {
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 BaseBean baseBean = new BaseBean();
                 baseBean.setStatus(404);
                 baseBean.setMsg("服务器发生错误");
@@ -45,7 +47,7 @@ public class PreSaleCarTypePresenter extends  BasePresenter<PreSaleCarTypeView>{
     public void loadCarTypeList(String address, HashMap<String,String> params){
         HttpClient.sendPostForm(address, params, new HttpClient.HttpCallback<BaseBean<List<PreSaleCarTypeBean>>>() {
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 BaseBean<List<PreSaleCarTypeBean>> baseBean = new BaseBean<>();
                 baseBean.setStatus(404);
                 baseBean.setMsg("服务器发生错误");

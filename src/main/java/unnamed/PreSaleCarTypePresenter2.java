@@ -3,6 +3,8 @@ package unnamed;
 import java.util.HashMap;
 import java.util.List;
 
+import okhttp3.Request;
+
 import www.youcku.com.youcheku.bean.BaseBean;
 import www.youcku.com.youcheku.bean.PreSaleCarTypeBean;
 
@@ -17,8 +19,8 @@ public class PreSaleCarTypePresenter2 extends BasePresenter<PreSaleCarTypeView> 
     }
 
     public void loadBrands(String url) {
-        HttpClientManager.get(url, new HttpClientManager.DataCallback<BaseBean<List<String>>>() {
-            @Override public void onFailure(HttpCall tc, Exception e) {
+        HttpClient.get(url, new HttpClient.HttpCallback<BaseBean<List<String>>>() {
+            @Override public void onFailure(Request tc, Exception e) {
                 // A network failure becomes a bean with status 404 and a message.
                 BaseBean<List<String>> baseBean = new BaseBean<>();
                 baseBean.setStatus(404);
@@ -53,9 +55,9 @@ public class PreSaleCarTypePresenter2 extends BasePresenter<PreSaleCarTypeView> 
      * The map is sent as form fields. Results and failures go to showPreSaleCarTypes.
      */
     public void loadPreSaleCarTypes(String url, HashMap<String, String> map) {
-        HttpClientManager.sendPostForm(url, map,
-                new HttpClientManager.DataCallback<BaseBean<List<PreSaleCarTypeBean>>>() {
-                    @Override public void onFailure(HttpCall tc, Exception e) {
+        HttpClient.sendPostForm(url, map,
+                new HttpClient.HttpCallback<BaseBean<List<PreSaleCarTypeBean>>>() {
+                    @Override public void onFailure(Request tc, Exception e) {
                         BaseBean<List<PreSaleCarTypeBean>> baseBean = new BaseBean<>();
                         baseBean.setStatus(404);
                         baseBean.setMsg("服务器异常，请稍后再试");

@@ -5,6 +5,8 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import okhttp3.Request;
+
 public class PresaleDetailPresenter extends BasePresenter<PresaleDetailView> {
 
     @Override
@@ -19,7 +21,7 @@ public class PresaleDetailPresenter extends BasePresenter<PresaleDetailView> {
     public void fetchDetail(String address) {
         HttpClient.get(address, new HttpClient.HttpCallback<String>() {
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 if (view != null)
                     view.onDetailResult(404, e.getMessage());
             }
@@ -58,7 +60,7 @@ public class PresaleDetailPresenter extends BasePresenter<PresaleDetailView> {
     public void fetchDetailWithParams(String address, Map<String, String> params) {
         HttpClient.sendPostForm(address, params, new HttpClient.HttpCallback<String>() {
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 if (view != null)
                     view.onDetailWithParamsResult(404, e.toString());
             }

@@ -17,6 +17,8 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Random;
 
+import okhttp3.Request;
+
 import www.youcku.com.youcheku.application.YouCheKuApplication;
 import www.youcku.com.youcheku.bean.BaseBean;
 import www.youcku.com.youcheku.bean.StagingOssBean;
@@ -41,7 +43,7 @@ public class ProfileUploadPresenter extends BasePresenter<StagingView> {
     public void requestStsToken(String url) {
         HttpClient.get(url, new HttpClient.HttpCallback<StagingOssBean>() {
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 if (view != null) {
                     view.onOssTokenResult(404, null);
                 }
@@ -189,7 +191,7 @@ public class ProfileUploadPresenter extends BasePresenter<StagingView> {
         HttpClient.sendPostForm(url, params, new HttpClient.HttpCallback<BaseBean>() {
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 if (view != null) {
                     view.onFormSubmitted(404, "无法提交-服务器异常");
                 }

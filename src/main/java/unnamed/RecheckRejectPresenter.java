@@ -20,6 +20,8 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import okhttp3.Request;
+
 import www.youcku.com.youcheku.application.YouCheKuApplication;
 import www.youcku.com.youcheku.bean.OssBean;
 import www.youcku.com.youcheku.bean.TransferInfoBean;
@@ -37,7 +39,7 @@ public class RecheckRejectPresenter extends BasePresenter<RecheckRejectView> {
     public void requestWithCode(int requestCode, String url, HashMap<String ,String> map) {
         HttpClient.sendPostForm(url, map, new HttpClient.HttpCallback<String>() {
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 if (view != null)
                     view.onRequestResult(requestCode,404,"无法连接服务器");
             }
@@ -76,7 +78,7 @@ public class RecheckRejectPresenter extends BasePresenter<RecheckRejectView> {
         HttpClient.get(url, new HttpClient.HttpCallback<OssBean>() {
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 OssBean bean = new OssBean();
                 bean.setStatus(401);
                 bean.setMsg("无法获取数据");
@@ -111,7 +113,7 @@ public class RecheckRejectPresenter extends BasePresenter<RecheckRejectView> {
         HttpClient.sendPostForm(url, parmas, new HttpClient.HttpCallback<String>() {
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 if (view != null)
                     view.onParamsResult(404,"无法连接服务器");
             }
@@ -224,7 +226,7 @@ public class RecheckRejectPresenter extends BasePresenter<RecheckRejectView> {
                     HttpClient.sendPostForm(upUrl, fkParams, new HttpClient.HttpCallback<String>() {
 
                         @Override
-                        public void onFailure(HttpCall call, Exception e) {
+                        public void onFailure(Request call, Exception e) {
                             AnalyticsLogger.logEventWithParam("RecheckRejectPresenter", "uploadImg: msg=" + e.getMessage());
                             if (null != view) {
                                 view.onPictureUploadResult(401, fileName + "上传失败", "");
@@ -272,7 +274,7 @@ public class RecheckRejectPresenter extends BasePresenter<RecheckRejectView> {
                     HttpClient.sendPostForm(upUrl, fkParams, new HttpClient.HttpCallback<String>() {
 
                         @Override
-                        public void onFailure(HttpCall call, Exception e) {
+                        public void onFailure(Request call, Exception e) {
                             AnalyticsLogger.logEventWithParam("RecheckRejectPresenter", "uploadImg: msg=" + e.getMessage());
                             if (null != view) {
                                 view.onVideoUploadResult(401, fileName + "上传失败", "");

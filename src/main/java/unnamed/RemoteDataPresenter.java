@@ -6,6 +6,8 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import okhttp3.Request;
+
 /**
  * Presenter that issues HTTP requests and reports each outcome as a status code plus either a
  * message or the parsed body. Every callback checks for null, so results arriving with no view or
@@ -26,9 +28,9 @@ public class RemoteDataPresenter extends BasePresenter<ResultView> {
     }
 
     public void requestWithParams(String url, Map<String, String> params, HashMap<String,String>headers) {
-        HttpClientManager.sendMultipart(url, params,headers, new HttpClientManager.DataCallback<String>() {
+        HttpClient.sendMultipart(url, params,headers, new HttpClient.HttpCallback<String>() {
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 if (view != null) {
                     // Transport failures are reported as 404, so the receiver cannot tell them
                     // apart from a server that answered with status 404.
@@ -62,9 +64,9 @@ public class RemoteDataPresenter extends BasePresenter<ResultView> {
         });
     }
     public void requestWithCallback(String url,ResultCallback2 callback) {
-        HttpClientManager.get(url, new HttpClientManager.DataCallback<String>() {
+        HttpClient.get(url, new HttpClient.HttpCallback<String>() {
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 if (callback != null) {
                     // Unlike the view-based requests, this reports fixed messages instead of the
                     // exception text.
@@ -97,9 +99,9 @@ public class RemoteDataPresenter extends BasePresenter<ResultView> {
     }
     public void requestStatusData(String url) {
 
-        HttpClientManager.get(url, new HttpClientManager.DataCallback<String>() {
+        HttpClient.get(url, new HttpClient.HttpCallback<String>() {
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 if (view != null) {
                     view.onStatusDataResult(404, e.getMessage());
                 }
@@ -139,9 +141,9 @@ public class RemoteDataPresenter extends BasePresenter<ResultView> {
 
     public void requestDetail(String url) {
 
-        HttpClientManager.get(url, new HttpClientManager.DataCallback<String>() {
+        HttpClient.get(url, new HttpClient.HttpCallback<String>() {
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 if (view != null) {
                     view.onDetailResult(404, e.getMessage());
                 }

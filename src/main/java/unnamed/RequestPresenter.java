@@ -5,6 +5,8 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import okhttp3.Request;
+
 public class RequestPresenter extends BasePresenter<InfoView> {
 
     @Override
@@ -40,7 +42,7 @@ public class RequestPresenter extends BasePresenter<InfoView> {
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 if (view != null) {
                     ((InfoView) view).onPostResult(404, e.getMessage());
                 }
@@ -92,7 +94,7 @@ public class RequestPresenter extends BasePresenter<InfoView> {
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 if (view != null) {
                     ((InfoView) view).onFetchResult(404, e.getMessage());
                 }
@@ -128,7 +130,7 @@ public class RequestPresenter extends BasePresenter<InfoView> {
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 if (view != null) {
                     ((InfoView) view).onRequestResult(404, e.getMessage());
                 }

@@ -8,6 +8,8 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import okhttp3.Request;
+
 /**
  * Every callback checks view for null, so a response arriving with no view set is dropped.
  */
@@ -30,7 +32,7 @@ public class RequestPresenter2 extends BasePresenter<ResponseView> {
     public void loadData(String url) {
         HttpClient.get(url, new HttpClient.HttpCallback<String>() {
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 if (view != null) {
                     view.onLoadResult(404, e.getMessage());
                 }
@@ -67,7 +69,7 @@ public class RequestPresenter2 extends BasePresenter<ResponseView> {
         // exception text.
         HttpClient.sendMultipart(url, postParams, urlParams, new HttpClient.HttpCallback<String>() {
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 if (view != null) {
                     view.onPostResult(404, "系统错误");
                 }

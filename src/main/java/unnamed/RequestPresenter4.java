@@ -6,6 +6,8 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import okhttp3.Request;
+
 /**
  * Outcomes reach the view as an HTTP-style status code plus a message, cookie or JSON object.
  */
@@ -15,9 +17,9 @@ public class RequestPresenter4 extends BasePresenter<RegisterView> {
     }
 
     public void requestJson(String requestUrl, HashMap<String, String> parameter) {
-        HttpClientManager.sendPostFormCookie(requestUrl, parameter,
-                new HttpClientManager.CookieCallback<String>() {
-                    @Override public void onFailure(HttpCall tc, Exception e) {
+        HttpClient.sendPostFormCookie(requestUrl, parameter,
+                new HttpClient.CookieCallback<String>() {
+                    @Override public void onFailure(Request tc, Exception e) {
                         if (view != null) {
                             view.showMessage(HttpURLConnection.HTTP_NOT_FOUND, "无法访问服务器");
                         }
@@ -52,9 +54,9 @@ public class RequestPresenter4 extends BasePresenter<RegisterView> {
     }
 
     public void requestText(String requestUrl, HashMap<String, String> parameter, String key) {
-        HttpClientManager.sendPostWithCookie(requestUrl, parameter, key,
-                new HttpClientManager.DataCallback<String>() {
-                    @Override public void onFailure(HttpCall tc, Exception e) {
+        HttpClient.sendPostWithCookie(requestUrl, parameter, key,
+                new HttpClient.HttpCallback<String>() {
+                    @Override public void onFailure(Request tc, Exception e) {
                         if (view != null) {
                             view.showResponse(HttpURLConnection.HTTP_NOT_FOUND, "无法连接服务器");
                         }

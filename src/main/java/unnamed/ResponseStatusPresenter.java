@@ -3,6 +3,8 @@ package unnamed;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import okhttp3.Request;
+
 public class ResponseStatusPresenter extends BasePresenter<StatusView> {
 
     @Override
@@ -17,7 +19,7 @@ public class ResponseStatusPresenter extends BasePresenter<StatusView> {
     public void fetchStatus(String url) {
         HttpClient.get(url, new HttpClient.HttpCallback<String>() {
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
 
                 if (null != view) {
                     view.onStatusResult(404, "无法访问服务器");

@@ -2,6 +2,8 @@ package unnamed;
 
 import org.json.JSONObject;
 
+import okhttp3.Request;
+
 /**
  * 结果业务，支持String结果和Json结果
  */
@@ -22,7 +24,7 @@ public class ResultPresenter extends BasePresenter<ResultView4> {
      * @param url json地址
      */
     public void loadRawResponse(final String url) {
-        HttpClientManager.get(url, new HttpClientManager.DataCallback<String>() {
+        HttpClient.get(url, new HttpClient.HttpCallback<String>() {
             @Override
             public void onSuccess(String data) {
                 try {
@@ -52,7 +54,7 @@ public class ResultPresenter extends BasePresenter<ResultView4> {
 
             // The exception is ignored; the view always gets the same fixed message.
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 if (view != null) {
                     view.onRawResult(404, "无法连接服务器");
                 }
@@ -66,7 +68,7 @@ public class ResultPresenter extends BasePresenter<ResultView4> {
      * @param url json地址
      */
     public void loadJsonResponse(String url) {
-        HttpClientManager.get(url, new HttpClientManager.DataCallback<String>() {
+        HttpClient.get(url, new HttpClient.HttpCallback<String>() {
             @Override
             public void onSuccess(String data) {
                 try {
@@ -92,7 +94,7 @@ public class ResultPresenter extends BasePresenter<ResultView4> {
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 if (view != null) {
                     view.onJsonResult(404, e.getMessage());
                 }

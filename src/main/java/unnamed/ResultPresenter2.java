@@ -2,6 +2,8 @@ package unnamed;
 
 import org.json.JSONObject;
 
+import okhttp3.Request;
+
 public class ResultPresenter2 extends BasePresenter<ResultView2> {
     @Override
     public void attachView(ResultView2 view) {
@@ -16,9 +18,9 @@ public class ResultPresenter2 extends BasePresenter<ResultView2> {
      * with a fixed text.
      */
     public void loadResult(String url){
-        HttpClientManager.get(url, new HttpClientManager.DataCallback<String>() {
+        HttpClient.get(url, new HttpClient.HttpCallback<String>() {
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 if (view != null) {
                     view.onResult(404, null);
                 }

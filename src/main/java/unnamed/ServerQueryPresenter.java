@@ -3,6 +3,8 @@ package unnamed;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import okhttp3.Request;
+
 public class ServerQueryPresenter extends BasePresenter<ResultView3> {
 
     @Override
@@ -50,7 +52,7 @@ public class ServerQueryPresenter extends BasePresenter<ResultView3> {
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 if (view != null) {
                     ((ResultView3) view).onQueryResult(404, "无法连接服务器");
                 }

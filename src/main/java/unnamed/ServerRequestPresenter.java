@@ -3,6 +3,8 @@ package unnamed;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import okhttp3.Request;
+
 public class ServerRequestPresenter extends BasePresenter<ReportView> {
 
     @Override
@@ -18,7 +20,7 @@ public class ServerRequestPresenter extends BasePresenter<ReportView> {
     public void loadServer(String url,String session){
         HttpClient.get(url, new HttpClient.HttpCallback<String>() {
             @Override
-            public void onFailure(HttpCall call, Exception exception){
+            public void onFailure(Request call, Exception exception){
                 if(view!=null) {
                     // A connection failure is reported with code 404 and a fixed message.
                     view.onServerResult(404,"无法连接服务器");

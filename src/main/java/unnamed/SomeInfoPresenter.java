@@ -5,6 +5,8 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import okhttp3.Request;
+
 /**
  * Reports results back to a CarScreenView. Every failure reaches the view as a status code plus a
  * message string.
@@ -24,7 +26,7 @@ public class SomeInfoPresenter extends BasePresenter<CarScreenView> {
     public void loadWithParams(String url, HashMap<String, String> params){
         HttpClient.sendPostForm(url, params, new HttpClient.HttpCallback<String>() {
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 if (view != null) {
                     view.onCountResult(404,"无法连接服务器");
                 }
@@ -80,7 +82,7 @@ public class SomeInfoPresenter extends BasePresenter<CarScreenView> {
     public void loadInfo(String url){
         HttpClient.get(url, new HttpClient.HttpCallback<String>() {
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 if (view != null) {
                     view.onInfoResult(404, "无法连接服务器");
                 }

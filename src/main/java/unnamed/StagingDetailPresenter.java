@@ -1,5 +1,7 @@
 package unnamed;
 
+import okhttp3.Request;
+
 import www.youcku.com.youcheku.bean.StagingDetailBean;
 
 public class StagingDetailPresenter extends BasePresenter<StagingDetailView> {
@@ -37,7 +39,7 @@ public class StagingDetailPresenter extends BasePresenter<StagingDetailView> {
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 if (viewRef != null) {
                     viewRef.onStagingDetail(404, null);
                 }

@@ -5,6 +5,8 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import okhttp3.Request;
+
 import www.youcku.com.youcheku.bean.SalesStatementBean;
 import www.youcku.com.youcheku.bean.StatementPicBean;
 
@@ -29,7 +31,7 @@ public class StatementPresenter extends BasePresenter<SalesStatementView> {
     public void loadSalesStatement(final String url) {
         // Passes the bean's own status through even when it is not 200. 404 is used only for a
         // null bean, and then the view gets a message string instead of a bean.
-        HttpClientManager.get(url, new HttpClientManager.DataCallback<SalesStatementBean>() {
+        HttpClient.get(url, new HttpClient.HttpCallback<SalesStatementBean>() {
             @Override
             public void onSuccess(SalesStatementBean data) {
                 if (data != null) {
@@ -46,7 +48,7 @@ public class StatementPresenter extends BasePresenter<SalesStatementView> {
             // Transport errors are reported with the local code 404 and the exception message, so
             // the view cannot tell them from a server 404.
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 if (view != null) {
                     view.onSalesStatementResult(404, e.getMessage());
                 }
@@ -62,7 +64,7 @@ public class StatementPresenter extends BasePresenter<SalesStatementView> {
     public void loadStatementPicture(final String url) {
         // The view always receives a bean, never null. Failures are folded into a bean with status
         // 404 and a message, so the view has one path to handle.
-        HttpClientManager.get(url, new HttpClientManager.DataCallback<StatementPicBean>() {
+        HttpClient.get(url, new HttpClient.HttpCallback<StatementPicBean>() {
             @Override
             public void onSuccess(StatementPicBean data) {
                 if (data == null) {
@@ -76,7 +78,7 @@ public class StatementPresenter extends BasePresenter<SalesStatementView> {
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 StatementPicBean bean = new StatementPicBean();
                 bean.setStatus(404);
                 bean.setMsg(e.getMessage());
@@ -97,7 +99,7 @@ public class StatementPresenter extends BasePresenter<SalesStatementView> {
         // The status and the whole JSON object are passed through for any status. Unlike
         // loadMessageResponse, no msg field is read, so a reply without msg still reaches the
         // view.
-        HttpClientManager.sendPostForm(url, data, new HttpClientManager.DataCallback<String>() {
+        HttpClient.sendPostForm(url, data, new HttpClient.HttpCallback<String>() {
             @Override
             public void onSuccess(String data) {
                 try {
@@ -115,7 +117,7 @@ public class StatementPresenter extends BasePresenter<SalesStatementView> {
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 if (view != null) {
                     view.onStatusResult(404, e.getMessage());
                 }
@@ -129,7 +131,7 @@ public class StatementPresenter extends BasePresenter<SalesStatementView> {
      * @param data 表单数据
      */
     public void loadMessageResponse(final String url, Map<String, String> data) {
-        HttpClientManager.sendPostForm(url, data, new HttpClientManager.DataCallback<String>() {
+        HttpClient.sendPostForm(url, data, new HttpClient.HttpCallback<String>() {
             @Override
             public void onSuccess(String data) {
                 try {
@@ -156,7 +158,7 @@ public class StatementPresenter extends BasePresenter<SalesStatementView> {
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 if (view != null) {
                     view.onMessageResult(404, e.getMessage());
                 }
@@ -170,7 +172,7 @@ public class StatementPresenter extends BasePresenter<SalesStatementView> {
      * @param data 表单数据
      */
     public void loadDataResponse(final String url, Map<String, String> data) {
-        HttpClientManager.sendPostForm(url, data, new HttpClientManager.DataCallback<String>() {
+        HttpClient.sendPostForm(url, data, new HttpClient.HttpCallback<String>() {
             @Override
             public void onSuccess(String data) {
                 try {
@@ -201,7 +203,7 @@ public class StatementPresenter extends BasePresenter<SalesStatementView> {
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 if (view != null) {
                     view.onDataResult(404, e.getMessage());
                 }

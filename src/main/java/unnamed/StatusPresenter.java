@@ -5,6 +5,8 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import okhttp3.Request;
+
 public class StatusPresenter extends BasePresenter<StatusView> {
 
     @Override
@@ -17,7 +19,7 @@ public class StatusPresenter extends BasePresenter<StatusView> {
         HttpClient.sendPostForm(url, params, new HttpClient.HttpCallback<String>() {
 
             @Override
-            public void onFailure(HttpCall httpCall, Exception e) {
+            public void onFailure(Request httpCall, Exception e) {
                 if (view != null) {
                     // Network failures and malformed bodies both report 404, so the view can tell
                     // them apart only by message.

@@ -11,6 +11,16 @@ import java.util.Objects;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
 public class StoreManagementPresenter extends BasePresenter<StoreManagementView> {
 
     public String tag = "StoreManagementPresenter";
@@ -36,7 +46,7 @@ public class StoreManagementPresenter extends BasePresenter<StoreManagementView>
         // status.
         HttpClient.sendPostForm(postFormMap.get("url"), postFormMap, new HttpClient.HttpCallback<String>() {
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 if (view != null) {
                     view.onStoreListResult(404, e.getMessage());
                 }
@@ -81,7 +91,7 @@ public class StoreManagementPresenter extends BasePresenter<StoreManagementView>
         // Same status and payload rules as loadStoreList.
         HttpClient.sendPostForm(postFormMap.get("url"), postFormMap, new HttpClient.HttpCallback<String>() {
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 if (view != null) {
                     view.onStoreDetailResult(404, e.getMessage());
                 }
@@ -126,7 +136,7 @@ public class StoreManagementPresenter extends BasePresenter<StoreManagementView>
      */
     public void uploadStoreForm(HashMap<String, String> params, HashMap<String, File> files) {
 
-        final HttpClientBuilder httpClientBuilder = new HttpClientBuilder();
+        final OkHttpClient httpClientBuilder = new OkHttpClient.Builder().addInterceptor(new ServerSetting()).build();
 
         MultipartBody.Builder multipartBodyBuilder = new MultipartBody.Builder();
 
@@ -167,15 +177,15 @@ public class StoreManagementPresenter extends BasePresenter<StoreManagementView>
 
         MultipartBody multipartBody = multipartBodyBuilder.build();
 
-        HttpCall.Builder callBuilder = RequestFactory.newRequestBuilder();
+        Request.Builder callBuilder = new Request.Builder();
         callBuilder.post(multipartBody);
         // A missing url entry throws here, after the body is built and before anything is sent.
         callBuilder.url(Objects.requireNonNull(params.get("url")));
 
-        httpClientBuilder.newCall(callBuilder.build()).enqueue(new HttpCallback() {
+        httpClientBuilder.newCall(callBuilder.build()).enqueue(new Callback() {
             @Override
-            public void onResponse(HttpCall2 call, Response response) {
-                ResponseBody2 responseBody = response.body();
+            public void onResponse(Call call, Response response) throws IOException {
+                ResponseBody responseBody = response.body();
                 Objects.requireNonNull(responseBody);
                 final String responseStr = responseBody.string();
                 // A body containing this framework's name is taken as a server error page and
@@ -210,7 +220,7 @@ public class StoreManagementPresenter extends BasePresenter<StoreManagementView>
             }
 
             @Override
-            public void onFailure(HttpCall2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 final String msg500 = "服务器异常，请稍后重试";
                 final String msgEUN = "似乎与互联网断开了连接";
 

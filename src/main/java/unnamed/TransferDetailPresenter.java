@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.HashMap;
 
+import okhttp3.Request;
+
 import www.youcku.com.youcheku.bean.HttpResponse;
 
 public class TransferDetailPresenter extends BasePresenter<TransferDetailView> {
@@ -9,7 +11,7 @@ public class TransferDetailPresenter extends BasePresenter<TransferDetailView> {
     public void loadTransferDetail(String url, HashMap<String, String> params){
         HttpClient.getWithParams(url, params, new HttpClient.HttpCallback<String>() {
             @Override
-            public void onFailure(HttpCall call, Exception exception){
+            public void onFailure(Request call, Exception exception){
                 // On a network failure the view gets a freshly constructed object with its fields
                 // at constructor defaults.
                 HttpResponse.NewCarTransferInforDetailData newCarTransferInforDetailData = new HttpResponse.NewCarTransferInforDetailData();

@@ -17,6 +17,8 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import okhttp3.Request;
+
 import www.youcku.com.youcheku.application.YouCheKuApplication;
 import www.youcku.com.youcheku.bean.BaseBean;
 import www.youcku.com.youcheku.bean.City;
@@ -34,7 +36,7 @@ public class TransferImagePresenter extends BasePresenter<TransferView> {
     public void loadCity(String url) {
         HttpClient.get(url, new HttpClient.HttpCallback<City>() {
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 if (view != null) {
                     view.onCityResult(404, e.getMessage());
                 }
@@ -63,7 +65,7 @@ public class TransferImagePresenter extends BasePresenter<TransferView> {
     public void fetchOssConfig(String url, Map<String, String> params) {
         HttpClient.getWithParams(url, params, new HttpClient.HttpCallback<OssBean>() {
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 // A network failure gives the view a 404 bean carrying a message.
                 OssBean bean = new OssBean();
                 bean.setStatus(404);
@@ -97,7 +99,7 @@ public class TransferImagePresenter extends BasePresenter<TransferView> {
     public void loadTransferDetail(String url, HashMap<String, String> params) {
         HttpClient.getWithParams(url, params, new HttpClient.HttpCallback<String>() {
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 // A network failure delivers a freshly constructed bean with default fields and no
                 // status set.
                 HttpResponse.NewCarTransferInforDetailData bean = new HttpResponse.NewCarTransferInforDetailData();
@@ -128,7 +130,7 @@ public class TransferImagePresenter extends BasePresenter<TransferView> {
     public void removeTransferPic(String url, HashMap<String, String> params) {
         HttpClient.getWithParams(url, params, new HttpClient.HttpCallback<String>() {
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 HttpResponse bean = new HttpResponse();
                 // Network failure uses -1 and parse failure uses -2. The view receives a bean in
                 // every case.
@@ -160,7 +162,7 @@ public class TransferImagePresenter extends BasePresenter<TransferView> {
     public void saveTransferInfo(String url, Map<String, String> params) {
         HttpClient.sendPostForm(url, params, new HttpClient.HttpCallback<BaseBean>() {
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 // Both failure paths pass a null bean: 404 for no connection and 401 for an empty
                 // body.
                 if (view != null) {
@@ -251,7 +253,7 @@ public class TransferImagePresenter extends BasePresenter<TransferView> {
                     params.put("value", picName);
                     HttpClient.getWithParams(url, params, new HttpClient.HttpCallback<String>() {
                         @Override
-                        public void onFailure(HttpCall call, Exception e) {
+                        public void onFailure(Request call, Exception e) {
                             LogUtil.log("NewCarUploadTransferInf", "uploadImg: msg=" + e.getMessage());
                             if (view != null) {
                                 view.onUploadResult(401, name + "上传失败", "");

@@ -11,6 +11,15 @@ import java.util.Objects;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
 import www.youcku.com.youcheku.bean.BaseBean;
 import www.youcku.com.youcheku.bean.HttpResponse;
 import www.youcku.com.youcheku.bean.MustPicBean;
@@ -27,7 +36,7 @@ public class UploadCarDetailPresenter extends BasePresenter<UploadCarDetailView>
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public void requestCityData(String url, HashMap<String, String> params) {
-        HttpClientManager.sendPostForm(url, params, new HttpClientManager.DataCallback<String>() {
+        HttpClient.sendPostForm(url, params, new HttpClient.HttpCallback<String>() {
             @Override
             public void onSuccess(String data) {
                 // The view may be detached by the time the reply arrives; return without parsing.
@@ -39,7 +48,7 @@ public class UploadCarDetailPresenter extends BasePresenter<UploadCarDetailView>
             }
 
             @Override
-            public void onFailure(tc0 call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 if (view == null) {
                     return;
                 }
@@ -50,7 +59,7 @@ public class UploadCarDetailPresenter extends BasePresenter<UploadCarDetailView>
     }
 
     public void requestMustPicData(String url, HashMap<String, String> params) {
-        HttpClientManager.sendPostForm(url, params, new HttpClientManager.DataCallback<BaseBean<MustPicBean>>() {
+        HttpClient.sendPostForm(url, params, new HttpClient.HttpCallback<BaseBean<MustPicBean>>() {
             @Override
             public void onSuccess(BaseBean<MustPicBean> baseBean) {
                 // A null bean becomes a status 404 result, so the view always gets a non-null
@@ -66,7 +75,7 @@ public class UploadCarDetailPresenter extends BasePresenter<UploadCarDetailView>
             }
 
             @Override
-            public void onFailure(tc0 call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 // Failures also report status 404, carrying the exception's message.
                 BaseBean<MustPicBean> fail = new BaseBean<>();
                 fail.setMsg(e.getMessage());
@@ -80,7 +89,7 @@ public class UploadCarDetailPresenter extends BasePresenter<UploadCarDetailView>
     }
 
     public void requestUploadCarDetail(String url, HashMap<String, String> params) {
-        HttpClientManager.sendPostForm(url, params, new HttpClientManager.DataCallback<String>() {
+        HttpClient.sendPostForm(url, params, new HttpClient.HttpCallback<String>() {
             @Override
             public void onSuccess(String data) {
                 if (view == null) {
@@ -91,7 +100,7 @@ public class UploadCarDetailPresenter extends BasePresenter<UploadCarDetailView>
             }
 
             @Override
-            public void onFailure(tc0 call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 if (view == null) {
                     return;
                 }
@@ -107,37 +116,37 @@ public class UploadCarDetailPresenter extends BasePresenter<UploadCarDetailView>
      * request address.
      */
     public void uploadImages(HashMap<String, String> params, HashMap<String, File> files) {
-        qc0 okHttpClient = new qc0();
-        pc0.a builder = new pc0.a();
-        builder.f(pc0.f);
+        OkHttpClient okHttpClient = new OkHttpClient.Builder().addInterceptor(new ServerSetting()).build();
+        MultipartBody.Builder builder = new MultipartBody.Builder();
+        builder.setType(MultipartBody.FORM);
 
         for (String key : files.keySet()) {
             if (StringUtil.isNotEmpty(key) && files.get(key) != null) {
-                uc0 imageBody = uc0.create(oc0.d("image/*"), files.get(key));
+                RequestBody imageBody = RequestBody.create(MediaType.parse("image/*"), files.get(key));
                 // The part is named by the map key, with the file's own name as its file name.
-                builder.b(key, files.get(key).getName(), imageBody);
+                builder.addFormDataPart(key, files.get(key).getName(), imageBody);
             }
         }
         for (String key : params.keySet()) {
             if (StringUtil.isNotEmpty(key) && params.get(key) != null) {
                 String value = params.get(key) == null ? "" : params.get(key);
-                builder.a(key, value);
+                builder.addFormDataPart(key, value);
             }
         }
         String url = params.get("url");
-        pc0 multipartBody = builder.e();
+        MultipartBody multipartBody = builder.build();
 
-        tc0.a requestBuilder = RequestBuilder.newBuilder();
-        requestBuilder.j(multipartBody);
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.post(multipartBody);
         // Throws NullPointerException before anything is sent if params has no "url".
-        requestBuilder.m(Objects.requireNonNull(url));
+        requestBuilder.url(Objects.requireNonNull(url));
 
-        tc0 request = requestBuilder.b();
+        Request request = requestBuilder.build();
 
-        okHttpClient.a(request).U(new yb0() {
+        okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
-            public void a(xb0 call, vc0 response) {
-                String result = response.a().string();
+            public void onResponse(Call call, Response response) throws IOException {
+                String result = response.body().string();
                 // the server answered with an error page instead of JSON
                 if (result.contains("ThinkPHP")) {
                     // Posted to the main handler like every other view call in this method.
@@ -184,7 +193,7 @@ public class UploadCarDetailPresenter extends BasePresenter<UploadCarDetailView>
             }
 
             @Override
-            public void b(xb0 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 // The message is chosen by whether a network is available when the failure is
                 // reported, not when it was sent.
                 mainHandler.post(new Runnable() {
@@ -210,7 +219,7 @@ public class UploadCarDetailPresenter extends BasePresenter<UploadCarDetailView>
     }
 
     public void requestUploadCarSource(String url, HashMap<String, String> params) {
-        HttpClientManager.sendPostForm(url, params, new HttpClientManager.DataCallback<String>() {
+        HttpClient.sendPostForm(url, params, new HttpClient.HttpCallback<String>() {
             @Override
             public void onSuccess(String data) {
                 if (view == null) {
@@ -221,7 +230,7 @@ public class UploadCarDetailPresenter extends BasePresenter<UploadCarDetailView>
             }
 
             @Override
-            public void onFailure(tc0 call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 if (view == null) {
                     return;
                 }

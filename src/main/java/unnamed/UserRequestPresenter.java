@@ -2,6 +2,8 @@ package unnamed;
 
 import org.json.JSONObject;
 
+import okhttp3.Request;
+
 public class UserRequestPresenter extends BasePresenter<MineView> {
 
     @Override
@@ -17,7 +19,7 @@ public class UserRequestPresenter extends BasePresenter<MineView> {
     public void loadUserInfo(String url){
         HttpClient.get(url, new HttpClient.HttpCallback<String>() {
             @Override
-            public void onFailure(HttpCall call, Exception exception){
+            public void onFailure(Request call, Exception exception){
                 if(view!=null) {
                     view.onUserInfoResult(404,"无法连接服务器");
                 }
@@ -55,7 +57,7 @@ public class UserRequestPresenter extends BasePresenter<MineView> {
     public void loadUserDetail(String url){
         HttpClient.get(url, new HttpClient.HttpCallback<String>() {
             @Override
-            public void onFailure(HttpCall call, Exception exception){
+            public void onFailure(Request call, Exception exception){
                 if(view!=null) {
                     view.onUserDetailResult(404,"无法连接服务器");
                 }

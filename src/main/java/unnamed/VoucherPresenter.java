@@ -11,6 +11,16 @@ import java.util.Objects;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
 /**
  * Presenter for the transfer-voucher form. Every view update is posted to the main thread through
  * handler.
@@ -30,14 +40,14 @@ public class VoucherPresenter extends BasePresenter<UploadCertificateView> {
      * 上传交易凭证
      */
     public void uploadVoucher(HashMap<String, String> params, String url) {
-        OkHttpClient httpClient = new OkHttpClient();
+        OkHttpClient httpClient = new OkHttpClient.Builder().addInterceptor(new ServerSetting()).build();
         MultipartBody.Builder mMultipartBuilder = new MultipartBody.Builder();
-        mMultipartBuilder.setType(MultipartBody.f);
+        mMultipartBuilder.setType(MultipartBody.FORM);
 
         // The image part is optional and is added only when "path" is non-empty.
         if (StringUtil.isNotEmpty(params.get("path"))) {
             File file = new File(Objects.requireNonNull(params.get("path")));
-            RequestBody imgBody = RequestBody.create(MediaType.d("image/*"), file);
+            RequestBody imgBody = RequestBody.create(MediaType.parse("image/*"), file);
             mMultipartBuilder.addFormDataPart("img", file.getName(), imgBody);
         }
         // transfer_id and pay_bank_name are also optional; an absent key adds no part.
@@ -57,14 +67,14 @@ public class VoucherPresenter extends BasePresenter<UploadCertificateView> {
         mMultipartBuilder.addFormDataPart("account_type", Objects.requireNonNull(params.get("account_type")));
         mMultipartBuilder.addFormDataPart("remark", Objects.requireNonNull(params.get("remark")));
 
-        Request.Builder mRequestBuilder = RequestBuilder.newCallBuilder();
-        mRequestBuilder.j(mMultipartBuilder.build());
-        mRequestBuilder.m(url);
-        Request request = mRequestBuilder.b();
+        Request.Builder mRequestBuilder = new Request.Builder();
+        mRequestBuilder.post(mMultipartBuilder.build());
+        mRequestBuilder.url(url);
+        Request request = mRequestBuilder.build();
         httpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                ResponseBody body = response.a();
+                ResponseBody body = response.body();
                 Objects.requireNonNull(body);
                 String result = body.string();
                 // This is checked on the raw text before decoding. Any body containing this marker

@@ -3,6 +3,11 @@ package unnamed;
 import java.io.File;
 import java.util.Map;
 
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
 import www.youcku.com.youcheku.application.YouCheKuApplication;
 import www.youcku.com.youcheku.bean.BaseBean;
 import www.youcku.com.youcheku.bean.YkInfoBean;
@@ -24,7 +29,7 @@ public class YkInfoPresenter extends BasePresenter<YkInfoView> {
             }
 
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
 
             }
         });
@@ -51,13 +56,13 @@ public class YkInfoPresenter extends BasePresenter<YkInfoView> {
         // uid and address are added after the loop, so they are always present in the form.
         builder.addFormDataPart("uid", uid);
         builder.addFormDataPart("address", address);
-        HttpCall.Builder builder1 = RequestBuilder.newBuilder();
+        Request.Builder builder1 = new Request.Builder();
         builder1.url(url);
         builder1.post(builder.build());
-        HttpCall call = builder1.build();
+        Request call = builder1.build();
         HttpClient.getInstance().enqueue(new HttpClient.HttpCallback<BaseBean>() {
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 // The view gets 400 first. The toast text then depends on whether the device is
                 // connected at all.
                 if (view != null) {

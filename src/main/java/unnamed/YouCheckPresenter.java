@@ -4,6 +4,8 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
+import okhttp3.Request;
+
 public class YouCheckPresenter extends BasePresenter<MyYoucheckView> {
 
     @Override
@@ -14,7 +16,7 @@ public class YouCheckPresenter extends BasePresenter<MyYoucheckView> {
     public void loadDataWithParams(String path, HashMap<String, String> map) {
         HttpClient.sendPostForm(path, map, new HttpClient.HttpCallback<String>() {
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 //请求服务器错误
                 if (view != null) {
                     view.showResult(404, "无法连接服务器");
@@ -58,7 +60,7 @@ public class YouCheckPresenter extends BasePresenter<MyYoucheckView> {
     public void loadData(String path) {
         HttpClient.get(path, new HttpClient.HttpCallback<String>() {
             @Override
-            public void onFailure(HttpCall call, Exception e) {
+            public void onFailure(Request call, Exception e) {
                 if (view != null) {
                     view.showDataResult(404, e.getMessage());
                 }

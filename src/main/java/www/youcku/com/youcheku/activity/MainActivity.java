@@ -32,6 +32,8 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
+import okhttp3.WebSocket;
+
 import unnamed.Analytics;
 import unnamed.TabItem;
 import unnamed.CacheUtil;
@@ -52,7 +54,6 @@ import unnamed.PermissionHelper;
 import unnamed.xg0;
 import unnamed.CartChangeEvent;
 import unnamed.MainView3;
-import unnamed.SocketConnectEvent;
 
 import www.youcku.com.youcheku.activity.activity.logistics.InquireLogisticsRecordActivity;
 import www.youcku.com.youcheku.activity.activity.store.NewBusinessActivity;
@@ -653,10 +654,10 @@ public class MainActivity extends MVPBaseActivity<MainView3, MainPresenter3>
     }
 
     /**
-     * SocketConnectEvent：在连接建立时记录并处理 VIEW Intent（如 URI 打开）。
+     * WebSocket：在连接建立时记录并处理 VIEW Intent（如 URI 打开）。
      */
     @hh0(threadMode = ThreadMode.MAIN)
-    public void initSocketEventBus(SocketConnectEvent event) {
+    public void initSocketEventBus(WebSocket event) {
         AnalyticsLogger.logEventWithParam("MainActivity", "messageEventBus: " + "建立socket成功");
         tokenProvider.onSocketCreated(event);
         // 处理 VIEW Intent 中的跳转参数

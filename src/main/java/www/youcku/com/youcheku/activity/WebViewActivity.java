@@ -32,7 +32,7 @@ import unnamed.ActivityUtil;
 import unnamed.AnalyticsLogger;
 import unnamed.DateUtil;
 import unnamed.DialogUtils;
-import unnamed.HttpClientManager;
+import unnamed.HttpClient;
 import unnamed.PermissionHelper;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
@@ -107,7 +107,7 @@ public class WebViewActivity extends MVPBaseActivity implements ProgressWebView.
         if (messageId != null) {
             extraHeaders.put("message_id", messageId);
             String getUrl = "https://www.app-host.example/Foreign1/MemberAPI/message_read?uid=" + accessToken + "&message_id=" + messageId;
-            HttpClientManager.sendGet(getUrl);
+            HttpClient.sendGet(getUrl);
         }
 
         // 按GMT+8时间生成加密校验参数

@@ -15,14 +15,15 @@ import java.lang.reflect.Type;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+
 import unnamed.AnalyticsLogger;
-import unnamed.WebSocketListener;
 import unnamed.SocketConnector;
-import unnamed.Protocol;
-import unnamed.xg0;
-import unnamed.SocketConnectEvent;
 
 import www.youcku.com.youcheku.bean.AuctionInfoBean;
 import www.youcku.com.youcheku.bean.AutoDataBean;
@@ -49,7 +50,7 @@ import www.youcku.com.youcheku.bean.SpecialBidListBean;
 public class SocketService extends Service {
 
     public static final String TAG = SocketService.class.getSimpleName();
-    public SocketConnectEvent socketClient;
+    public WebSocket socketClient;
 
     @Override
     @Nullable
@@ -94,7 +95,7 @@ public class SocketService extends Service {
             SocketConnector socketFactory = SocketConnector.create("ws://203.0.113.10:6378");
             socketFactory.setListener(new WebSocketListener() {
                 @Override
-                public void onFailure(Throwable t) {
+                public void onFailure(WebSocket webSocket, Throwable t, Response response) {
                     socketClient = null;
                     if (closed) {
                         return;
@@ -103,19 +104,19 @@ public class SocketService extends Service {
                     AnalyticsLogger.logEventWithParam(TAG, "Socket连接建立失败," + "正在尝试第" + reconnectCount + "次" + "重连");
 
                     //发送广播Socket连接失败
-                    xg0.c().l(new RefreshBean.SocketErrorBean.SpecialBidBean());
-                    xg0.c().l(new RefreshBean.SocketErrorBean.NorBidBean());
-                    xg0.c().l(new RefreshBean.SocketErrorBean.UnConnect());
+                    EventBus.getDefault().post(new RefreshBean.SocketErrorBean.SpecialBidBean());
+                    EventBus.getDefault().post(new RefreshBean.SocketErrorBean.NorBidBean());
+                    EventBus.getDefault().post(new RefreshBean.SocketErrorBean.UnConnect());
                     executor.execute(connectRunnable);
                 }
 
                 @Override
-                public void onOpen(SocketConnectEvent webSocket, Protocol version) {
+                public void onOpen(WebSocket webSocket, Response response) {
                     socketClient = webSocket;
-                    xg0.c().l(webSocket);
-                    xg0.c().l(new SocketConnectBean.SpecialBidBean());
-                    xg0.c().l(new SocketConnectBean.NorBidBean());
-                    xg0.c().l(new SocketConnectBean.BidBean());
+                    EventBus.getDefault().post(webSocket);
+                    EventBus.getDefault().post(new SocketConnectBean.SpecialBidBean());
+                    EventBus.getDefault().post(new SocketConnectBean.NorBidBean());
+                    EventBus.getDefault().post(new SocketConnectBean.BidBean());
                     if (handler != null) {
                         handler.getLooper();
                         handler.postDelayed(heartbeatRunnable, 20 * 1000);
@@ -123,7 +124,7 @@ public class SocketService extends Service {
                 }
 
                 @Override
-                public void onMessage(String text) {
+                public void onMessage(WebSocket webSocket, String text) {
                     AnalyticsLogger.logScreen("socket内容" + text);
                     try {
                         Gson gson = new Gson();
@@ -140,17 +141,17 @@ public class SocketService extends Service {
                             case "auction_list":
                                 //普通竞价
                                 NormalBidBean normalBidBean = gson.fromJson(text, NormalBidBean.class);
-                                xg0.c().o(normalBidBean);
+                                EventBus.getDefault().postSticky(normalBidBean);
                                 break;
                             case "special_auction_list":
                                 //特殊竞价
                                 SpecialBidListBean specialBidListBean = gson.fromJson(text, SpecialBidListBean.class);
-                                xg0.c().o(specialBidListBean);
+                                EventBus.getDefault().postSticky(specialBidListBean);
                                 break;
                             case "auction_special":
                                 //出价提示
                                 SpecialBidBean specialBidBean = gson.fromJson(text, SpecialBidBean.class);
-                                xg0.c().o(specialBidBean);
+                                EventBus.getDefault().postSticky(specialBidBean);
                                 break;
                             case "auction_car_detail":
                                 //竞价车辆详细信息
@@ -211,53 +212,53 @@ public class SocketService extends Service {
                                     BidCarDetailBean carDetailBean = gson.fromJson(text, mType);
                                     carDetailBean.setType(bidType);
                                     carDetailBean.setJsonText(text);
-                                    xg0.c().o(carDetailBean);
+                                    EventBus.getDefault().postSticky(carDetailBean);
                                 } else {
                                     //如果状态不为200
                                     BidCarDetailBean bidCarDetailBean = new BidCarDetailBean();
                                     bidCarDetailBean.setMsg(socketDataBean.getMsg());
                                     bidCarDetailBean.setStatus(socketDataBean.getStatus());
-                                    xg0.c().o(bidCarDetailBean);
+                                    EventBus.getDefault().postSticky(bidCarDetailBean);
                                 }
                                 break;
                             case "auction_price_detail":
                                 //竞价车辆信息(包含竞价记录)
                                 BidDetailBean bidCarDetailBean = gson.fromJson(text, BidDetailBean.class);
-                                xg0.c().o(bidCarDetailBean);
+                                EventBus.getDefault().postSticky(bidCarDetailBean);
                                 break;
                             case "auction_price_do":
                                 //出价
                                 OfferPriceDataBean rootDataBean = gson.fromJson(text, OfferPriceDataBean.class);
                                 //处理出价状态
-                                xg0.c().o(rootDataBean);
+                                EventBus.getDefault().postSticky(rootDataBean);
                                 break;
                             case "get_memc_auction":
                                 //设置自动竞价
                                 AutoDataBean autoDataBean = gson.fromJson(text, AutoDataBean.class);
                                 if (autoDataBean.getStatus() == 200) {
-                                    xg0.c().o(autoDataBean);
+                                    EventBus.getDefault().postSticky(autoDataBean);
                                 }
                                 break;
                             case "auction_info":
                                 //竞价通知消息
                                 AuctionInfoBean auctionInfoBean = gson.fromJson(text, AuctionInfoBean.class);
                                 if (auctionInfoBean.getStatus() == 200) {
-                                    xg0.c().l(auctionInfoBean);
+                                    EventBus.getDefault().post(auctionInfoBean);
                                 }
                                 break;
                             case "baling_list":
                                 //获取便单列表
                                 PackingBidBean packingBidBean = gson.fromJson(text, PackingBidBean.class);
-                                xg0.c().o(packingBidBean);
+                                EventBus.getDefault().postSticky(packingBidBean);
                                 break;
                             case "car_condition_details":
                                 //获取车况信息
                                 JSONObject jsonObject = new JSONObject(text);
-                                xg0.c().o(jsonObject);
+                                EventBus.getDefault().postSticky(jsonObject);
                                 break;
                             case "baling_price_do":
                                 OfferPriceDataBean changePackingChangBean = gson.fromJson(text, OfferPriceDataBean.class);
-                                xg0.c().o(changePackingChangBean);
+                                EventBus.getDefault().postSticky(changePackingChangBean);
                                 break;
                             default:
                                 break;
@@ -267,12 +268,12 @@ public class SocketService extends Service {
                         //返回传给ErrorBean
                         ErrorBean errorBean = new ErrorBean();
                         errorBean.setMsg(e.getMessage());
-                        xg0.c().o(errorBean);
+                        EventBus.getDefault().postSticky(errorBean);
                     }
                 }
 
                 @Override
-                public void onClose() {
+                public void onClosed(WebSocket webSocket, int code, String reason) {
 
                 }
             });

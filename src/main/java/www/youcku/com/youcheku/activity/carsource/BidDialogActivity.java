@@ -31,6 +31,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import okhttp3.Request;
+
 import unnamed.BackgroundTask;
 import unnamed.Subscribe;
 import unnamed.DialogUtils;
@@ -41,9 +43,8 @@ import unnamed.ToastUtil;
 import unnamed.NumberFormatUtil;
 import unnamed.AnalyticsLogger;
 import unnamed.BlankUtils;
-import unnamed.HttpCall;
 import unnamed.StringUtil;
-import unnamed.HttpClientManager;
+import unnamed.HttpClient;
 import unnamed.EventBus;
 
 import www.youcku.com.youcheku.R;
@@ -131,7 +132,7 @@ public class BidDialogActivity extends MVPDialogActivity implements View.OnClick
 					String url = isPackingMode(BidDialogActivity.this)
 							? "https://auction.example/Foreign1/AuctionAPI/get_time_auction?uid=" + YouCheKuApplication.getInstance().getUid() + "&baling_id=" + auctionId + "&type=2"
 							: "https://auction.example/Foreign1/AuctionAPI/get_time_auction?uid=" + YouCheKuApplication.getInstance().getUid() + "&auction_id=" + auctionId + "&type=1";
-					HttpClientManager.get(url, new HttpClientManager.DataCallback<AutoDataBean>() {
+					HttpClient.get(url, new HttpClient.HttpCallback<AutoDataBean>() {
 						@Override
 						public void onSuccess(AutoDataBean data) {
 							if (data == null) {
@@ -141,7 +142,7 @@ public class BidDialogActivity extends MVPDialogActivity implements View.OnClick
 						}
 
 						@Override
-						public void onFailure(HttpCall call, Exception e) {
+						public void onFailure(Request call, Exception e) {
 						}
 					});
 					try {

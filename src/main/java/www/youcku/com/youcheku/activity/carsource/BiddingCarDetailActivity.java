@@ -64,6 +64,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 import org.litepal.LitePal;
 
+import okhttp3.WebSocket;
+
 import unnamed.BackgroundTask;
 import unnamed.Analytics;
 import unnamed.AdapterConfig;
@@ -92,7 +94,6 @@ import unnamed.AdapterConfigBase;
 import unnamed.StringUtil;
 import unnamed.PermissionHelper;
 import unnamed.EventBus;
-import unnamed.SocketConnectEvent;
 
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.activity.WebViewActivity;
@@ -664,7 +665,7 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<CarDetailView, Car
     private SocketService.SocketBinder socketBinder;
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void initSocketEventBus(SocketConnectEvent socketConnectEvent) {
+    public void initSocketEventBus(WebSocket socketConnectEvent) {
 
         // On the socket path onCreate returned before setting intent, so it is filled here before
         // initIntentAndLoad reads it.
@@ -739,7 +740,7 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<CarDetailView, Car
 
         setContentView(R.layout.activity_car_detail_six);
         initViews();
-        // Registered before the early returns, so the SocketConnectEvent from the bind path can
+        // Registered before the early returns, so the WebSocket from the bind path can
         // still reach this activity.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
@@ -751,7 +752,7 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<CarDetailView, Car
 
         SharedPreferences user_info = getSharedPreferences("USER_INFO", Context.MODE_PRIVATE);
         // With no user session, the socket service is bound and loading stops here. It resumes in
-        // initSocketEventBus once a SocketConnectEvent arrives. bindOnStart makes onDestroy clear
+        // initSocketEventBus once a WebSocket arrives. bindOnStart makes onDestroy clear
         // that session again.
         if (application.getUserSession() == null) {
             bindOnStart = true;

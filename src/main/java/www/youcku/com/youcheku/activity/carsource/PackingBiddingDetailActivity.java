@@ -37,6 +37,8 @@ import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.ThreadMode;
 
+import okhttp3.WebSocket;
+
 import unnamed.AndroidSchedulers;
 import unnamed.AnalyticsLogger;
 import unnamed.BlankUtils;
@@ -54,7 +56,6 @@ import unnamed.PermissionHelper;
 import unnamed.PriceFormatUtils;
 import unnamed.PriceTextAnimator;
 import unnamed.Schedulers;
-import unnamed.SocketConnectEvent;
 import unnamed.StringUtil;
 import unnamed.Subscribe;
 import unnamed.ToastUtil;
@@ -256,7 +257,7 @@ public class PackingBiddingDetailActivity extends MVPBaseActivity<PackingView, P
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void initSocketEventBus(SocketConnectEvent socketConnectEvent) {
+    public void initSocketEventBus(WebSocket socketConnectEvent) {
         if (mIntent == null) {
             mIntent = getIntent();
         }

@@ -28,6 +28,8 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
+import okhttp3.WebSocket;
+
 import unnamed.DateUtil;
 import unnamed.DialogUtils;
 import unnamed.DetailPresenter;
@@ -35,7 +37,6 @@ import unnamed.DetailView;
 import unnamed.DpUtil;
 import unnamed.EventBus;
 import unnamed.LoadMoreFooterCallback;
-import unnamed.SocketConnectEvent;
 import unnamed.StringUtil;
 import unnamed.Subscribe;
 import unnamed.ToastUtil;
@@ -388,7 +389,7 @@ public class SpecialBiddingActivity extends MVPBaseActivity<DetailView, DetailPr
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void initSocketEventBus(SocketConnectEvent msg) {
+    public void initSocketEventBus(WebSocket msg) {
         application.setSocketClient(msg);
         loadBidListRun();
     }

@@ -19,13 +19,14 @@ import androidx.appcompat.app.AppCompatActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import okhttp3.Request;
+
 import unnamed.ActivityUtil;
 import unnamed.DialogUtils;
 import unnamed.ScreenUtil;
 import unnamed.StatusBarUtil;
 import unnamed.ToastUtil;
-import unnamed.HttpCall;
-import unnamed.HttpClientManager;
+import unnamed.HttpClient;
 
 import www.youcku.com.youcheku.databinding.ActivityYckstudyBinding;
 import www.youcku.com.youcheku.view.ProgressWebView;
@@ -175,9 +176,9 @@ public class YCKStudyActivity extends AppCompatActivity implements ProgressWebVi
 
         // Asks the server for the page to show. Status 200 loads "elp_url". Any other status shows
         // "msg". Bad JSON or a missing key shows a generic message instead.
-        HttpClientManager.get(voidUrl, new HttpClientManager.DataCallback<String>() {
+        HttpClient.get(voidUrl, new HttpClient.HttpCallback<String>() {
             @Override
-            public void onFailure(HttpCall call, Exception exception) {
+            public void onFailure(Request call, Exception exception) {
                 DialogUtils.dismissLoadingDialog();
                 ToastUtil.showText(YCKStudyActivity.this, exception.getMessage());
             }

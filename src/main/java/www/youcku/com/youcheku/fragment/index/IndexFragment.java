@@ -38,6 +38,8 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Set;
 
+import okhttp3.Request;
+
 import unnamed.ActivityLayoutConfig;
 import unnamed.AdapterConfig;
 import unnamed.AnalyticsLogger;
@@ -49,7 +51,6 @@ import unnamed.DialogUtils;
 import unnamed.DpUtil;
 import unnamed.EventDispatcher;
 import unnamed.FixLayoutConfig;
-import unnamed.HttpCall;
 import unnamed.HttpClient;
 import unnamed.ImageCacheStrategy;
 import unnamed.ImageLoader2;
@@ -652,10 +653,10 @@ public class IndexFragment extends MVPBaseFragment<IndexView, IndexPresenter>
                             } else if (url.contains("action=oil")) {
                                 //获取车主加油链接
                                 String oilUrl = "https://www.carmarket.example/Foreign1/PersonalAPI/getBrightOilUrl?uid=" + app.getUid();
-                                HttpClient.get(oilUrl, new HttpClient.DataCallback<OilBean>() {
+                                HttpClient.get(oilUrl, new HttpClient.HttpCallback<OilBean>() {
 
                                     @Override
-                                    public void onFailure(HttpCall call, Exception e) {
+                                    public void onFailure(Request call, Exception e) {
 
                                         e.printStackTrace();
                                     }

@@ -1,0 +1,396 @@
+package stubserver;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
+import java.lang.reflect.Method;
+import java.net.InetAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.MessageDigest;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import okhttp3.HttpUrl;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
+
+/**
+ * Stands in for the app's backend, which can't be had: an HTTP and WebSocket server on 127.0.0.1.
+ * <ul>
+ * <li>{@code /Foreign1/<Controller>/<action>} (GET or POST) answers with the data file
+ * {@code stubs/server/data/Foreign1/<Controller>/<action>.json}, an envelope
+ * {@code {"status":200,"msg":"...","data":...}}.</li>
+ * <li>{@code MemberAPI/get_IC_tel} sets the PHPSESSID cookie and {@code code_login} requires it
+ * back; {@code MemberAPI/user_login} checks the password: the 3DES (key from
+ * {@code EncryptionLibUtil.getKey(now)}) of the lower-case MD5 of the user's password in
+ * {@code data/users.json}.</li>
+ * <li>A WebSocket upgrade on any path opens the bidding socket: a message
+ * {@code {"auction":"<kind>",...}} is answered with {@code data/socket/<kind>.json}.</li>
+ * <li>Any other PUT/POST is an OSS upload: the body is stored under {@code target/stub-server/oss}.</li>
+ * </ul>
+ * {@link #start(int)} also sets the app's setting {@code youcheku.server} to this server's address,
+ * so every request the app makes comes here. Run on its own: {@code main [port]}.
+ */
+public final class StubServer {
+    public static final String SETTING = "youcheku.server";
+
+    public final MockWebServer server = new MockWebServer();
+    public final File dataDir;
+    public final File ossDir;
+    /** Answers set by tests, by path ("/Foreign1/MemberAPI/get_member_info"), before the data files. */
+    public final Map<String, MockResponse> overrides = new ConcurrentHashMap<>();
+    public final List<WebSocket> sockets = new CopyOnWriteArrayList<>();
+    public final Set<String> sessions = ConcurrentHashMap.newKeySet();
+
+    public StubServer(File dataDir) {
+        this.dataDir = dataDir;
+        this.ossDir = new File(dataDir.getParentFile().getParentFile().getParentFile(), "target/stub-server/oss");
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                try {
+                    return answer(request);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return envelope(500, "stub server: " + e, null).setResponseCode(500);
+                }
+            }
+        });
+    }
+
+    /** Starts on 127.0.0.1 (port 0: any free port) and points the app's setting here. */
+    public static StubServer start(int port) throws IOException {
+        StubServer stub = new StubServer(findDataDir());
+        stub.server.start(InetAddress.getByName("127.0.0.1"), port);
+        System.setProperty(SETTING, stub.url());
+        return stub;
+    }
+
+    public static void main(String[] args) throws Exception {
+        StubServer stub = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        System.out.println("stub server on " + stub.url() + " (data: " + stub.dataDir + ")");
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + server.getPort();
+    }
+
+    public void shutdown() throws IOException {
+        for (WebSocket socket : sockets) {
+            socket.close(1000, null);
+        }
+        server.shutdown();
+        if (url().equals(System.getProperty(SETTING))) {
+            System.clearProperty(SETTING);
+        }
+    }
+
+    /** Answers path with this envelope instead of its data file. */
+    public void answer(String path, int status, String msg, Object data) {
+        overrides.put(path, envelope(status, msg, data));
+    }
+
+    /** Drops the connection of any request to path, as a failed network would. */
+    public void fail(String path) {
+        overrides.put(path, new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START));
+    }
+
+    /** Sends text to every open bidding socket. */
+    public void push(String text) {
+        for (WebSocket socket : sockets) {
+            socket.send(text);
+        }
+    }
+
+    static File findDataDir() {
+        String set = System.getProperty("youcheku.server.data");
+        if (set != null) {
+            return new File(set).getAbsoluteFile();
+        }
+        for (File dir = new File("").getAbsoluteFile(); dir != null; dir = dir.getParentFile()) {
+            File data = new File(dir, "stubs/server/data");
+            if (data.isDirectory()) {
+                return data;
+            }
+        }
+        throw new IllegalStateException("stubs/server/data not found from " + new File("").getAbsolutePath());
+    }
+
+    MockResponse answer(RecordedRequest request) throws Exception {
+        if ("websocket".equalsIgnoreCase(request.getHeader("Upgrade"))) {
+            return new MockResponse().withWebSocketUpgrade(new BiddingSocket());
+        }
+        HttpUrl url = request.getRequestUrl();
+        String path = url.encodedPath();
+        MockResponse override = overrides.get(path);
+        if (override != null) {
+            return override;
+        }
+        if (!path.startsWith("/Foreign1/")) {
+            return oss(request, path, url);
+        }
+        Map<String, String> params = params(request, url);
+        switch (path) {
+            case "/Foreign1/MemberAPI/get_IC_tel":
+                return icCode(path, params);
+            case "/Foreign1/MemberAPI/code_login":
+                return codeLogin(request, path, params);
+            case "/Foreign1/MemberAPI/user_login":
+                return userLogin(path, params);
+            default:
+                return dataFile(path);
+        }
+    }
+
+    MockResponse dataFile(String path) throws IOException {
+        File file = new File(dataDir, path.substring(1) + ".json");
+        if (!file.isFile()) {
+            return envelope(404, "stub server: no data file " + file.getName() + " for " + path, null).setResponseCode(404);
+        }
+        return json(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+    }
+
+    MockResponse icCode(String path, Map<String, String> params) throws IOException {
+        if (user("mobile", params.get("mobile")) == null) {
+            return envelope(400, "该手机号未注册", null);
+        }
+        String session = UUID.randomUUID().toString().replace("-", "");
+        sessions.add(session);
+        return dataFile(path).addHeader("Set-Cookie", "PHPSESSID=" + session + "; path=/");
+    }
+
+    MockResponse codeLogin(RecordedRequest request, String path, Map<String, String> params) throws IOException {
+        String cookie = request.getHeader("cookie");
+        String session = cookie == null ? null : cookie.replaceFirst("^.*PHPSESSID=([^;]*).*$", "$1");
+        if (session == null || !sessions.contains(session)) {
+            return envelope(400, "请先获取验证码", null);
+        }
+        JsonObject user = user("mobile", params.get("mobile"));
+        if (user == null || !user.get("code").getAsString().equals(params.get("code"))) {
+            return envelope(400, "验证码错误", null);
+        }
+        return dataFile(path);
+    }
+
+    MockResponse userLogin(String path, Map<String, String> params) throws Exception {
+        JsonObject user = user("mobile", params.get("account"));
+        String sent = params.get("password");
+        if (user == null || sent == null || !passwordMatches(sent, user.get("password").getAsString())) {
+            return envelope(400, "账号或密码错误", null);
+        }
+        return dataFile(path);
+    }
+
+    /** The app sends Base64(3DES(md5(password) in lower-case hex)), keyed by getKey(now). */
+    static boolean passwordMatches(String sent, String password) throws Exception {
+        String digest = md5(password);
+        byte[] secret = Base64.getMimeDecoder().decode(sent);
+        long now = System.currentTimeMillis();
+        // the key is taken when the app sends; allow for the time the request took
+        for (long back = 0; back <= 120_000; back += 1000) {
+            byte[] plain = decrypt(getKey(now - back), secret);
+            if (plain != null && digest.equalsIgnoreCase(new String(plain, StandardCharsets.UTF_8))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static String getKey(long time) throws Exception {
+        Method getKey = Class.forName("com.youcku.encryption.EncryptionLibUtil").getMethod("getKey", long.class);
+        return (String) getKey.invoke(null, time);
+    }
+
+    static byte[] decrypt(String key, byte[] secret) throws UnsupportedEncodingException {
+        byte[] key24 = new byte[24];
+        byte[] raw = key.getBytes("utf-8");
+        System.arraycopy(raw, 0, key24, 0, Math.min(raw.length, 24));
+        try {
+            Cipher cipher = Cipher.getInstance("DESede/ECB/PKCS5Padding");
+            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key24, "DESede"));
+            return cipher.doFinal(secret);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    static String md5(String text) throws Exception {
+        StringBuilder hex = new StringBuilder();
+        for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+            hex.append(String.format("%02x", b));
+        }
+        return hex.toString();
+    }
+
+    JsonObject user(String field, String value) throws IOException {
+        JsonArray users = JsonParser.parseString(new String(Files.readAllBytes(new File(dataDir, "users.json").toPath()), StandardCharsets.UTF_8)).getAsJsonArray();
+        for (JsonElement user : users) {
+            JsonElement found = user.getAsJsonObject().get(field);
+            if (found != null && found.getAsString().equals(value)) {
+                return user.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** OSS: put object, or a multipart upload (initiate, parts, complete); objects land in ossDir. */
+    MockResponse oss(RecordedRequest request, String path, HttpUrl url) throws IOException {
+        File object = new File(ossDir, path.substring(1));
+        String method = request.getMethod();
+        String etag = "\"" + Integer.toHexString(request.getBody().snapshot().hashCode()) + "\"";
+        if ("POST".equals(method) && url.queryParameter("uploads") != null) {
+            String uploadId = UUID.randomUUID().toString().replace("-", "");
+            return xml("<InitiateMultipartUploadResult><Bucket>" + bucket(path) + "</Bucket><Key>" + key(path)
+                    + "</Key><UploadId>" + uploadId + "</UploadId></InitiateMultipartUploadResult>");
+        }
+        if ("PUT".equals(method) && url.queryParameter("partNumber") != null) {
+            File part = new File(ossDir, ".parts/" + url.queryParameter("uploadId") + "/" + url.queryParameter("partNumber"));
+            write(part, request);
+            return new MockResponse().addHeader("ETag", etag);
+        }
+        if ("POST".equals(method) && url.queryParameter("uploadId") != null) {
+            File parts = new File(ossDir, ".parts/" + url.queryParameter("uploadId"));
+            object.getParentFile().mkdirs();
+            try (OutputStream out = new FileOutputStream(object)) {
+                String[] names = parts.list();
+                for (int i = 1; names != null && i <= names.length; i++) {
+                    out.write(Files.readAllBytes(new File(parts, String.valueOf(i)).toPath()));
+                }
+            }
+            return xml("<CompleteMultipartUploadResult><Location>" + url.newBuilder().query(null).build() + "</Location><Bucket>"
+                    + bucket(path) + "</Bucket><Key>" + key(path) + "</Key><ETag>" + etag + "</ETag></CompleteMultipartUploadResult>");
+        }
+        if ("PUT".equals(method) || "POST".equals(method)) {
+            write(object, request);
+            return new MockResponse().addHeader("ETag", etag);
+        }
+        if (object.isFile()) {
+            return new MockResponse().setBody(new okio.Buffer().write(Files.readAllBytes(object.toPath())));
+        }
+        return new MockResponse().setResponseCode(404);
+    }
+
+    static String bucket(String path) {
+        return path.substring(1).split("/", 2)[0];
+    }
+
+    static String key(String path) {
+        String[] parts = path.substring(1).split("/", 2);
+        return parts.length > 1 ? parts[1] : "";
+    }
+
+    static void write(File file, RecordedRequest request) throws IOException {
+        file.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(file)) {
+            request.getBody().clone().writeTo(out);
+        }
+    }
+
+    static Map<String, String> params(RecordedRequest request, HttpUrl url) throws UnsupportedEncodingException {
+        Map<String, String> params = new LinkedHashMap<>();
+        for (String name : url.queryParameterNames()) {
+            params.put(name, url.queryParameter(name));
+        }
+        String type = request.getHeader("Content-Type");
+        if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+            for (String pair : request.getBody().clone().readUtf8().split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0) {
+                    params.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+                }
+            }
+        }
+        return params;
+    }
+
+    static MockResponse envelope(int status, String msg, Object data) {
+        Map<String, Object> body = new HashMap<>();
+        body.put("status", status);
+        body.put("msg", msg);
+        if (data != null) {
+            body.put("data", data);
+        }
+        return json(new Gson().toJson(body));
+    }
+
+    static MockResponse json(String body) {
+        return new MockResponse().addHeader("Content-Type", "application/json; charset=utf-8").setBody(body);
+    }
+
+    static MockResponse xml(String body) {
+        return new MockResponse().addHeader("Content-Type", "application/xml").addHeader("x-oss-request-id", "stub")
+                .setBody("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n" + body);
+    }
+
+    /** The bidding socket: each {"auction":kind} message is answered with data/socket/kind.json. */
+    final class BiddingSocket extends WebSocketListener {
+        @Override
+        public void onOpen(WebSocket webSocket, Response response) {
+            sockets.add(webSocket);
+        }
+
+        @Override
+        public void onMessage(WebSocket webSocket, String text) {
+            if (text.trim().isEmpty()) {
+                return; // heartbeat
+            }
+            try {
+                JsonElement auction = JsonParser.parseString(text).getAsJsonObject().get("auction");
+                String kind = auction == null ? "" : auction.getAsString();
+                File file = new File(dataDir, "socket/" + kind + ".json");
+                if (file.isFile()) {
+                    webSocket.send(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+                } else {
+                    Map<String, Object> reply = new HashMap<>();
+                    reply.put("auction", kind);
+                    reply.put("status", 125);
+                    reply.put("msg", "暂无数据");
+                    webSocket.send(new Gson().toJson(reply));
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        @Override
+        public void onClosing(WebSocket webSocket, int code, String reason) {
+            webSocket.close(code, null);
+        }
+
+        @Override
+        public void onClosed(WebSocket webSocket, int code, String reason) {
+            sockets.remove(webSocket);
+        }
+
+        @Override
+        public void onFailure(WebSocket webSocket, Throwable t, Response response) {
+            sockets.remove(webSocket);
+        }
+    }
+}
