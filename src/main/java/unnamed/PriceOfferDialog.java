@@ -171,7 +171,7 @@ public class PriceOfferDialog extends AlertDialog {
         wl.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         wl.width = WindowManager.LayoutParams.MATCH_PARENT;
         // Makes the dialog fill the screen height below the status bar.
-        wl.height = DensityUtil2.getScreenHeight(getContext()) - DensityUtil2.getStatusBarHeight(getContext());
+        wl.height = DensityUtil.getScreenHeight(getContext()) - DensityUtil.getStatusBarHeight(getContext());
         window.setAttributes(wl);
 
         fillContent();

@@ -176,7 +176,7 @@ public class SaleTypeDialog {
         selectedCondition = conditionDataBean;
         // The label comes from the selected sale type item (conditionItems at selectedIndex), not
         // from conditionDataBean. conditionItems must be non-null by the time this runs.
-        if (!TextUtil2.isEmpty(conditionItems.get(selectedIndex).getCommission_money())) {
+        if (!StringUtil.isEmpty(conditionItems.get(selectedIndex).getCommission_money())) {
             choiceText = conditionItems.get(selectedIndex).getCondition_name_title() + " 返佣金 ¥" + conditionItems.get(selectedIndex).getCommission_money();
         } else {
             choiceText = conditionItems.get(selectedIndex).getCondition_name_title();
@@ -302,7 +302,7 @@ public class SaleTypeDialog {
         selectedCondition = conditions.get(0);
         // With title X and commission 200, the text is "X 返佣金 ¥200". An empty commission leaves
         // just the title.
-        if (!TextUtil2.isEmpty(sellNames.get(position).getCommission_money())) {
+        if (!StringUtil.isEmpty(sellNames.get(position).getCommission_money())) {
             choiceText = sellNames.get(position).getCondition_name_title() + " 返佣金 ¥" + sellNames.get(position).getCommission_money();
         } else {
             choiceText = sellNames.get(position).getCondition_name_title();
@@ -348,7 +348,7 @@ public class SaleTypeDialog {
                 commissionTypeId = firstItem.getCommission_type_id();
                 conditionList = firstItem.getCondition_data();
                 selectedCondition = conditionList.get(0);
-                if (TextUtil2.isEmpty(firstItem.getCommission_money())) {
+                if (StringUtil.isEmpty(firstItem.getCommission_money())) {
                     choiceText = firstItem.getCondition_name_title();
                 } else {
                     choiceText = firstItem.getCondition_name_title() + " 返佣金 ¥" + firstItem.getCommission_money();
@@ -358,11 +358,11 @@ public class SaleTypeDialog {
             }
             // Types other than the three names are ignored, and their items never appear. A
             // repeated type replaces the earlier list.
-            if (StringHelper.isNotEmpty(type) && "加盟".equals(type)) {
+            if (StringUtil.isNotEmpty(type) && "加盟".equals(type)) {
                 franchiseList = list.get(i).getData().getSell_name();
-            } else if (StringHelper.isNotEmpty(type) && "批盟".equals(type)) {
+            } else if (StringUtil.isNotEmpty(type) && "批盟".equals(type)) {
                 wholesaleUnionList = list.get(i).getData().getSell_name();
-            } else if (StringHelper.isNotEmpty(type) && "批售".equals(type)) {
+            } else if (StringUtil.isNotEmpty(type) && "批售".equals(type)) {
                 wholesaleSellList = list.get(i).getData().getSell_name();
             }
         }
@@ -431,7 +431,7 @@ public class SaleTypeDialog {
         // This runs after validateSellType, so for an empty car type or "竞拍" this message replaces
         // any earlier one. userType is non-empty by default, so only setUserType with an empty
         // value skips the check.
-        if (StringHelper.isNotEmpty(userType) && (StringHelper.isEmpty(carType) || "竞拍".equals(carType))) {
+        if (StringUtil.isNotEmpty(userType) && (StringUtil.isEmpty(carType) || "竞拍".equals(carType))) {
             showError("请联系蓝鲸渠道经理下单");
         }
         // One config is shared by all title adapters. Each chose adapter gets its own spacing
@@ -540,7 +540,7 @@ public class SaleTypeDialog {
             ImageOptions imageOptions = new ImageOptions();
             imageOptions.placeholder(R.mipmap.yssb);
             String pic = extraInfo.get("pic");
-            if (StringHelper.isNotEmpty(pic)) {
+            if (StringUtil.isNotEmpty(pic)) {
                 // drop the signed query part of the image URL
                 String[] parts = pic.split("\\?OSSAccessKeyId");
                 // parts[0] is the text before the marker, or the whole URL when the marker is
@@ -578,7 +578,7 @@ public class SaleTypeDialog {
             showError("请先进行个人认证");
             return;
         }
-        if (!StringHelper.isNotEmpty(carType)) {
+        if (!StringUtil.isNotEmpty(carType)) {
             showError("请联系蓝鲸渠道经理下单");
             return;
         }
@@ -609,7 +609,7 @@ public class SaleTypeDialog {
         hintTitleText.setText("\u9009\u62e9");
         viewHolder.nameView.setText(list.get(index).getCondition_name_title());
         viewHolder.nameView.setTextColor(Color.parseColor("#666666"));
-        if (TextUtil2.isEmpty(list.get(index).getCommission_money())) {
+        if (StringUtil.isEmpty(list.get(index).getCommission_money())) {
             viewHolder.subtitleView.setVisibility(View.GONE);
         } else {
             viewHolder.subtitleView.setVisibility(View.VISIBLE);

@@ -145,7 +145,7 @@ public class StoreManagementPresenter extends BasePresenter<StoreManagementView>
         if (files.size() > 0) {
             for (String imgKey : files.keySet()) {
 
-                if (StringHelper.isNotEmpty(imgKey)) {
+                if (StringUtil.isNotEmpty(imgKey)) {
                     if (files.get(imgKey) == null) {
                         continue;
                     }
@@ -163,7 +163,7 @@ public class StoreManagementPresenter extends BasePresenter<StoreManagementView>
 
         // params is sent field by field, including url. Empty keys and null values are dropped.
         for (String key : params.keySet()) {
-            if (StringHelper.isNotEmpty(key)) {
+            if (StringUtil.isNotEmpty(key)) {
                 if (params.get(key) == null) {
                     continue;
                 }

@@ -36,7 +36,7 @@ import java.util.Map;
 import java.util.TimeZone;
 
 import unnamed.DateUtil;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.FileChooserChromeClient;
 import unnamed.PermissionHelper;
 import unnamed.ToastUtil;
@@ -200,7 +200,7 @@ public class MoveBAckActivity extends MVPBaseActivity {
         btnCancel.setOnClickListener(listener);
 
         if (popupWindow == null) {
-            popupWindow = new PopupWindow(popupView, widthPixels, DensityUtil2.dip2px(this, 250f));
+            popupWindow = new PopupWindow(popupView, widthPixels, DensityUtil.dip2px(this, 250f));
             popupWindow.setAnimationStyle(R.style.anim_menu_bottombar);
             WindowManager.LayoutParams windowManager = getWindow().getAttributes();
             windowManager.alpha = 0.7f;

@@ -14,7 +14,7 @@ import com.alibaba.android.vlayout.DelegateAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.d9;
 import unnamed.e9;
 import unnamed.k8;
@@ -41,7 +41,7 @@ public class CarLightSpotAdapter extends DelegateAdapter.Adapter<CarLightSpotAda
         // A new config is built on every call, with 10 dp converted to pixels using the context's
         // display density.
         e9 config = new d9();
-        config.y(DensityUtil2.dpToPx(context, 10.0F));
+        config.y(DensityUtil.dpToPx(context, 10.0F));
         return config;
     }
 

@@ -26,7 +26,7 @@ import java.util.List;
 
 import unnamed.BlankUtils;
 import unnamed.CarClickListener;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.ImageLoaderHelper;
 import unnamed.ImageOptions;
 import unnamed.StringUtil;
@@ -208,7 +208,7 @@ public class CityCarAdapter extends RecyclerView.Adapter<CityCarAdapter.CityCarV
                 tagText.setTextColor(Color.parseColor("#3070F6"));
                 // The unit is sp by default.
                 tagText.setTextSize(10);
-                tagText.setPadding(DensityUtil2.dp2px(context, 6), DensityUtil2.dp2px(context, 2), DensityUtil2.dp2px(context, 6), DensityUtil2.dp2px(context, 2));
+                tagText.setPadding(DensityUtil.dp2px(context, 6), DensityUtil.dp2px(context, 2), DensityUtil.dp2px(context, 6), DensityUtil.dp2px(context, 2));
                 tagText.setGravity(Gravity.CENTER);
                 tagText.setLayoutParams(params);
                 tagText.setBackground(context.getDrawable(R.drawable.root_white_type_100_base_blue_stroke));

@@ -25,7 +25,7 @@ import java.text.DecimalFormat;
 import java.util.List;
 
 import unnamed.CarClickListener;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.k8;
 import unnamed.ToastUtil;
 import unnamed.of;
@@ -210,10 +210,10 @@ public class IndexCarLayoutAdapter extends DelegateAdapter.Adapter<RecyclerView.
                     // With no unit given, the size is in sp.
                     textView.setTextSize(11);
                     textView.setPadding(
-                            DensityUtil2.dp2px(context,6),
-                            DensityUtil2.dp2px(context,2),
-                            DensityUtil2.dp2px(context,6),
-                            DensityUtil2.dp2px(context,2)
+                            DensityUtil.dp2px(context,6),
+                            DensityUtil.dp2px(context,2),
+                            DensityUtil.dp2px(context,6),
+                            DensityUtil.dp2px(context,2)
                     );
                     textView.setGravity(Gravity.CENTER);
                     textView.setLayoutParams(tagParams);

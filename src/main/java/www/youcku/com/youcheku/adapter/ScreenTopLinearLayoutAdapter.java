@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.LayoutHelper;
 
 import www.youcku.com.youcheku.R;
@@ -86,10 +86,10 @@ public class ScreenTopLinearLayoutAdapter extends DelegateAdapter.Adapter<Screen
             leftSeekBar.setProgressDefaultColor(Color.parseColor("#E5E5E5"));
             // Reads rightSeekBar, so that view must already be looked up before this line.
             leftSeekBar.setProgressColor(rightSeekBar.getProgressColor());
-            leftSeekBar.setProgressHeight(DensityUtil2.dpToPx(context, 12));
+            leftSeekBar.setProgressHeight(DensityUtil.dpToPx(context, 12));
             // Radius is half the 12dp height, giving round ends; at density 3 the height is 36px
             // and the radius 18px.
-            leftSeekBar.setProgressRadius(DensityUtil2.dpToPx(context, 12) * 0.5f);
+            leftSeekBar.setProgressRadius(DensityUtil.dpToPx(context, 12) * 0.5f);
             leftSeekBar.setTickMarkMode(0);
             leftSeekBar.setTickMarkGravity(1);
             leftSeekBar.setTickMarkTextMargin(7);
@@ -105,8 +105,8 @@ public class ScreenTopLinearLayoutAdapter extends DelegateAdapter.Adapter<Screen
             rightSeekBar.setProgressDefaultColor(Color.parseColor("#E5E5E5"));
             // Keeps the bar's current progress colour, which is the same value leftSeekBar copied.
             rightSeekBar.setProgressColor(rightSeekBar.getProgressColor());
-            rightSeekBar.setProgressHeight(DensityUtil2.dpToPx(context, 12));
-            rightSeekBar.setProgressRadius(DensityUtil2.dpToPx(context, 12) * 0.5f);
+            rightSeekBar.setProgressHeight(DensityUtil.dpToPx(context, 12));
+            rightSeekBar.setProgressRadius(DensityUtil.dpToPx(context, 12) * 0.5f);
             rightSeekBar.setTickMarkMode(0);
             rightSeekBar.setTickMarkGravity(1);
             rightSeekBar.setTickMarkTextMargin(7);

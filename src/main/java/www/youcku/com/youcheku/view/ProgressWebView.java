@@ -37,7 +37,7 @@ import android.widget.ZoomButtonsController;
 
 import androidx.annotation.Nullable;
 
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import www.youcku.com.youcheku.R;
 
 /**
@@ -511,7 +511,7 @@ public class ProgressWebView extends WebView {
     public final void initDimensions() {
         // The bar is 44 dp converted to pixels. The text size of 14 is applied as sp in
         // createTitleView.
-        titleViewHeight = DensityUtil2.dp2px(activity, 44.0F);
+        titleViewHeight = DensityUtil.dp2px(activity, 44.0F);
         titleBackgroundColor = activity.getResources().getColor(R.color.blue_dark);
         titleTextColor = activity.getResources().getColor(R.color.white);
         titleTextSize = 14;

@@ -14,7 +14,7 @@ import android.widget.Scroller;
 import androidx.core.view.MotionEventCompat;
 import androidx.core.view.ViewCompat;
 
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.RefreshHeader;
 
 public class RefreshLayoutCoordinator extends ViewGroup {
@@ -443,7 +443,7 @@ public class RefreshLayoutCoordinator extends ViewGroup {
         removeView(this.refreshHeader);
         if (refreshHeader.getLayoutParams() == null) {
             // The default header height is 150 dp when the view has no layout params.
-            refreshHeader.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil2.dip2px(getContext(), 150f)));
+            refreshHeader.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil.dip2px(getContext(), 150f)));
         }
         this.refreshHeader = refreshHeader;
         addView(this.refreshHeader);

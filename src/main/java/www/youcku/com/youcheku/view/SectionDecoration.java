@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 
 import www.youcku.com.youcheku.bean.MarkBean;
 
@@ -53,7 +53,7 @@ public class SectionDecoration extends RecyclerView.ItemDecoration {
 
         textPaint = new TextPaint();
         textPaint.setAntiAlias(true);
-        textPaint.setTextSize(DensityUtil2.dp2px(context,14));
+        textPaint.setTextSize(DensityUtil.dp2px(context,14));
         textPaint.setColor(Color.parseColor(colorTitle));
         textPaint.setTextAlign(Paint.Align.LEFT);
 

@@ -11,7 +11,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.DateUtil;
 
 /**
@@ -71,7 +71,7 @@ public class SideBar extends View {
                 textPaint.setColor(DateUtil.getColor(2131034178));
             }
             // The baseline of entry i is 80dp + itemHeight * (i + 1).
-            canvas.drawText(loc, locx - textPaint.measureText(loc) / 2f,  itemHeight * (i + 1)+DensityUtil2.dp2px(context,80), textPaint);
+            canvas.drawText(loc, locx - textPaint.measureText(loc) / 2f,  itemHeight * (i + 1)+DensityUtil.dp2px(context,80), textPaint);
         }
     }
 
@@ -88,7 +88,7 @@ public class SideBar extends View {
         if(sizeInitialized>0){
             return ;
         }
-        usableHeight = h-DensityUtil2.dp2px(context,80);
+        usableHeight = h-DensityUtil.dp2px(context,80);
         viewWidth = w;
         if (sizeInitialized == 0) {
             sizeInitialized++;
@@ -107,7 +107,7 @@ public class SideBar extends View {
                 float y = event.getY();
                 // Reduces to (y - 80dp) / itemHeight. With itemHeight 20, a touch 45px below the
                 // margin gives index 2.
-                int index = (int) ((y-DensityUtil2.dp2px(context,80)) / (itemHeight*indexChars.toCharArray().length) * indexChars.toCharArray().length);
+                int index = (int) ((y-DensityUtil.dp2px(context,80)) / (itemHeight*indexChars.toCharArray().length) * indexChars.toCharArray().length);
                 // Touches in the top margin or below the last entry are ignored.
                 if (index >= 0 && index < indexChars.length()){
                     IndexBar parent = (IndexBar) getParent();

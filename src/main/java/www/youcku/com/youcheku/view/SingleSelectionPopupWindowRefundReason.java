@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import www.youcku.com.youcheku.R;
@@ -183,7 +183,7 @@ public class SingleSelectionPopupWindowRefundReason<T> extends PopupWindow {
         // With more than 5 rows the popup is capped at 360dp and the list scrolls. Otherwise it
         // wraps its content.
         if (recyclerView.getAdapter().getItemCount() > 5) {
-            setHeight(DensityUtil2.dp2px(activity, 360f));// 设置内容布局的高度
+            setHeight(DensityUtil.dp2px(activity, 360f));// 设置内容布局的高度
         } else {
             setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         }

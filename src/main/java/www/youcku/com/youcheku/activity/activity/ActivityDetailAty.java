@@ -26,7 +26,7 @@ import org.json.JSONObject;
 import unnamed.ActivityCarPresenter;
 import unnamed.ActivityCarView;
 import unnamed.DateUtil;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.ImageLoaderHelper;
 import unnamed.OptionLabels;
 import unnamed.PopupHelper;
@@ -355,7 +355,7 @@ public class ActivityDetailAty extends MVPBaseActivity<ActivityCarView, Activity
         builder.setOutsideTouchable(true);  // 设置弹出窗口在外部触摸时会消失
         // The width is the full screen width. The height comes from a dimension resource converted
         // to whole pixels.
-        builder.setSize(DensityUtil2.screenWidth(this), (int) getResources().getDimension(2131099834)); // 设置弹出窗口的大小，宽度为屏幕宽度
+        builder.setSize(DensityUtil.screenWidth(this), (int) getResources().getDimension(2131099834)); // 设置弹出窗口的大小，宽度为屏幕宽度
 
         // 构建弹出窗口
         // 获取价格筛选选项的布局和文本视图
@@ -590,7 +590,7 @@ public class ActivityDetailAty extends MVPBaseActivity<ActivityCarView, Activity
         // 创建并设置弹窗
         PopupHelper.Builder builder = new PopupHelper.Builder(this);
         builder.setAnimStyle(2131755016);  // 设置弹窗的动画样式
-        builder.setSize(DensityUtil2.screenWidth(this), (int) (getResources().getDimension(2131099878)));  // 设置弹窗的大小（宽度为屏幕宽度）
+        builder.setSize(DensityUtil.screenWidth(this), (int) (getResources().getDimension(2131099878)));  // 设置弹窗的大小（宽度为屏幕宽度）
         builder.setLayout(2131427971);  // 设置弹窗的布局
         builder.setOnDismissListener(this::setSortTextIcon);  // 设置弹窗消失时的回调
 

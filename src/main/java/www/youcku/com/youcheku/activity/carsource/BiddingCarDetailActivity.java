@@ -70,11 +70,10 @@ import unnamed.BackgroundTask;
 import unnamed.Analytics;
 import unnamed.AdapterConfig;
 import unnamed.TextAnimator;
-import unnamed.DisplayUtil;
+import unnamed.DensityUtil;
 import unnamed.CarDetailView;
 import unnamed.CarDetailPresenter;
 import unnamed.WorkerSchedulers;
-import unnamed.DensityUtil;
 import unnamed.TaskExecutor;
 import unnamed.WxShareHelper;
 import unnamed.Subscribe;
@@ -573,7 +572,7 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<CarDetailView, Car
         scrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
 
             //设置顶部tab都有白色背景
-            if (scrollY > DisplayUtil.dpToPx(this, 570)) {
+            if (scrollY > DensityUtil.dpToPx(this, 570)) {
 
                 backButton.setBackgroundResource(R.mipmap.detail_back_black);
                 shareButton.setImageResource(R.mipmap.ic_share_black);
@@ -592,16 +591,16 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<CarDetailView, Car
             // do.
             int tabIndex = 0;
             if (reportSummaryAdapter == null && describeAdapter == null) {
-                if (scrollY >= DisplayUtil.dpToPx(this, 860)) {
-                    if (scrollY >= DisplayUtil.dpToPx(this, 1360)) {
+                if (scrollY >= DensityUtil.dpToPx(this, 860)) {
+                    if (scrollY >= DensityUtil.dpToPx(this, 1360)) {
                         tabIndex = 2;
                     } else {
                         tabIndex = 1;
                     }
                 }
             } else {
-                if (scrollY >= DisplayUtil.dpToPx(this, 1460)) {
-                    if (scrollY >= DisplayUtil.dpToPx(this, 2010)) {
+                if (scrollY >= DensityUtil.dpToPx(this, 1460)) {
+                    if (scrollY >= DensityUtil.dpToPx(this, 2010)) {
                         tabIndex = 2;
                     } else {
                         tabIndex = 1;
@@ -1344,7 +1343,7 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<CarDetailView, Car
         AdapterConfig reportSummaryAdapterConfig = new AdapterConfig();
         reportSummaryAdapterConfig.setLayoutType(  1);
         reportSummaryAdapterConfig.setColumnCount(2);
-        reportSummaryAdapterConfig.setMarginTop(DisplayUtil.dpToPx(this, 10));
+        reportSummaryAdapterConfig.setMarginTop(DensityUtil.dpToPx(this, 10));
         reportSummaryAdapter = new ReportSummaryAdapter(this, reportSummaryAdapterConfig, reDetectionId, type.getCar_info());
     }
 

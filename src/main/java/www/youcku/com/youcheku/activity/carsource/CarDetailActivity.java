@@ -56,7 +56,6 @@ import unnamed.BackgroundTask;
 import unnamed.Analytics;
 import unnamed.AdapterConfig;
 import unnamed.DensityUtil;
-import unnamed.DensityUtil2;
 import unnamed.WxShareHelper;
 import unnamed.PreferenceUtil;
 import unnamed.CarDetailView;
@@ -339,7 +338,7 @@ public class CarDetailActivity extends MVPBaseActivity<CarDetailView,CarFavorite
                 scrollOffset = scrollOffset + dy;
                 int offset = scrollOffset;
                 CarDetailActivity.this.getContext();
-                if (offset > DensityUtil2.dipToPx(CarDetailActivity.this, 500)) {
+                if (offset > DensityUtil.dipToPx(CarDetailActivity.this, 500)) {
                     int lastState = scrollState;
                     // Section state is recomputed only while the bar is already pinned. The first
                     // event past 500 dp just pins it. When the section has not changed, returning
@@ -354,14 +353,14 @@ public class CarDetailActivity extends MVPBaseActivity<CarDetailView,CarFavorite
                         // info.
                         if (reportSummaryAdapter == null && describeAdapter == null) {
                             CarDetailActivity.this.getContext();
-                            carInfoStart = DensityUtil2.dipToPx(CarDetailActivity.this, 800);
+                            carInfoStart = DensityUtil.dipToPx(CarDetailActivity.this, 800);
                             CarDetailActivity.this.getContext();
-                            configStartPx = DensityUtil2.dipToPx(CarDetailActivity.this, 1300);
+                            configStartPx = DensityUtil.dipToPx(CarDetailActivity.this, 1300);
                         } else {
                             CarDetailActivity.this.getContext();
-                            carInfoStart = DensityUtil2.dipToPx(CarDetailActivity.this, 1350);
+                            carInfoStart = DensityUtil.dipToPx(CarDetailActivity.this, 1350);
                             CarDetailActivity.this.getContext();
-                            configStartPx = DensityUtil2.dipToPx(CarDetailActivity.this, 1850);
+                            configStartPx = DensityUtil.dipToPx(CarDetailActivity.this, 1850);
                         }
                         float configStart = configStartPx;
                         // scrollState doubles as the tab index: 0 is 检测, 1 is 车辆, and 2 is the
@@ -779,7 +778,7 @@ public class CarDetailActivity extends MVPBaseActivity<CarDetailView,CarFavorite
 
             AdapterConfig detailConfig = new AdapterConfig();
             detailConfig.setSpanCount(1);
-            detailConfig.setSpacing(DensityUtil2.dipToPx(CarDetailActivity.this, 10));
+            detailConfig.setSpacing(DensityUtil.dipToPx(CarDetailActivity.this, 10));
             CarDetailLinearLayoutAdapter detailLayoutAdapter = new CarDetailLinearLayoutAdapter(CarDetailActivity.this, detailConfig);
 
             adapters = new LinkedList<>();
@@ -1171,8 +1170,8 @@ public class CarDetailActivity extends MVPBaseActivity<CarDetailView,CarFavorite
             @Override
             public PagerIndicator createIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setLineHeight(DensityUtil2.dipToPx(context, 2));
-                indicator.setXOffset(DensityUtil2.dipToPx(context, 1));
+                indicator.setLineHeight(DensityUtil.dipToPx(context, 2));
+                indicator.setXOffset(DensityUtil.dipToPx(context, 1));
                 indicator.setColors(Color.parseColor("#FBEA1F"));
                 return indicator;
             }
@@ -1186,7 +1185,7 @@ public class CarDetailActivity extends MVPBaseActivity<CarDetailView,CarFavorite
                 titleView.setNormalColor(Color.parseColor("#333333"));
                 titleView.setSelectedColor(Color.parseColor("#000000"));
                 titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP,
-                        DensityUtil2.dimensionToSp(context,
+                        DensityUtil.dimensionToSp(context,
                                 context.getResources().getDimension(R.dimen.text_normal)));
                 titleView.setText(switchTitles.get(index));
                 titleView.setOnClickListener(v -> onTabClicked(index,switchTitles,v));
@@ -1234,7 +1233,7 @@ public class CarDetailActivity extends MVPBaseActivity<CarDetailView,CarFavorite
         getContext();
         // 520 dp keeps the offset past the 500 dp pin threshold, so the bar stays pinned after the
         // jump. Row 1 is the first report row, placed just below the title bar.
-        scrollOffset = DensityUtil2.dipToPx(CarDetailActivity.this, 520);
+        scrollOffset = DensityUtil.dipToPx(CarDetailActivity.this, 520);
         if (layoutManager != null) {
             layoutManager.scrollToPositionWithOffset(1, titleBar.getHeight());
         }
@@ -1246,11 +1245,11 @@ public class CarDetailActivity extends MVPBaseActivity<CarDetailView,CarFavorite
             getContext();
             // Same value as carInfoStart in the scroll listener, so the next scroll event resolves
             // to state 1.
-            scrollOffset = DensityUtil2.dipToPx(CarDetailActivity.this, 800);
+            scrollOffset = DensityUtil.dipToPx(CarDetailActivity.this, 800);
             layoutManager.scrollToPositionWithOffset(2, titleBar.getHeight());
         }else {
             getContext();
-            scrollOffset = DensityUtil2.dipToPx(CarDetailActivity.this, 1350);
+            scrollOffset = DensityUtil.dipToPx(CarDetailActivity.this, 1350);
             // Row 7 is infoLayoutAdapter when the report adapters are present. The rows before it
             // are counted as cycle 1, summary or describe 1, model 1, report items 3 and summary
             // link 1, which makes 7. Without those adapters the rows before it are only the cycle
@@ -1265,10 +1264,10 @@ public class CarDetailActivity extends MVPBaseActivity<CarDetailView,CarFavorite
             getContext();
             // Same values as configStart in the scroll listener, so the next scroll event resolves
             // to state 2.
-            scrollOffset = DensityUtil2.dipToPx(CarDetailActivity.this, 1300);
+            scrollOffset = DensityUtil.dipToPx(CarDetailActivity.this, 1300);
         }else {
             getContext();
-            scrollOffset = DensityUtil2.dipToPx(CarDetailActivity.this, 1850);
+            scrollOffset = DensityUtil.dipToPx(CarDetailActivity.this, 1850);
         }
         if (layoutManager != null) {
             if (switchTitles.size() == 3) {

@@ -22,7 +22,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.DialogUtils;
 import unnamed.CarReportImageView;
 import unnamed.CarReportImagePresenter;
@@ -156,10 +156,10 @@ public class CarImageActivity extends MVPBaseActivity<CarReportImageView, CarRep
             public PagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 // The underline is 3 dp high and white.
-                indicator.setLineHeight(DensityUtil2.dp2px(CarImageActivity.this, 3));
+                indicator.setLineHeight(DensityUtil.dp2px(CarImageActivity.this, 3));
                 indicator.setMode(0);
 
-                indicator.setXOffset(DensityUtil2.dp2px(CarImageActivity.this, getResources().getDimension(R.dimen.dp_14)));
+                indicator.setXOffset(DensityUtil.dp2px(CarImageActivity.this, getResources().getDimension(R.dimen.dp_14)));
                 indicator.setColors(Color.parseColor("#FFFFFF"));
                 return indicator;
 

@@ -27,7 +27,7 @@ import unnamed.AdapterConfig;
 import unnamed.CarListPresenter;
 import unnamed.CarListView;
 import unnamed.DateUtil;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.DialogUtils;
 import unnamed.LoadMoreFooterCallback;
 import unnamed.OptionLabels;
@@ -577,7 +577,7 @@ public class CarListActivity extends MVPBaseActivity<CarListView, CarListPresent
         fiveYearsText = (TextView) agePopupView.findViewById(R.id.tv_age_five_years);
         overFiveYearsText = (TextView) agePopupView.findViewById(R.id.tv_age_over_five_years);
 
-        agePopup = new PopupWindow(agePopupView, DensityUtil2.getScreenWidth(this), (int) getResources().getDimension(R.dimen.sort_mask_height));
+        agePopup = new PopupWindow(agePopupView, DensityUtil.getScreenWidth(this), (int) getResources().getDimension(R.dimen.sort_mask_height));
         agePopup.setAnimationStyle(R.style.PopupAnimation);
 
         allAgesLayout.setOnClickListener(this);
@@ -603,7 +603,7 @@ public class CarListActivity extends MVPBaseActivity<CarListView, CarListPresent
         shortAgeSortText = (TextView) sortView.findViewById(R.id.tv_short_age_sort);
         mileageSortText = (TextView) sortView.findViewById(R.id.tv_mileage_sort);
 
-        sortPopup = new PopupWindow(sortView, DensityUtil2.getScreenWidth(this), (int) getResources().getDimension(R.dimen.sort_mask_height));
+        sortPopup = new PopupWindow(sortView, DensityUtil.getScreenWidth(this), (int) getResources().getDimension(R.dimen.sort_mask_height));
         sortPopup.setAnimationStyle(R.style.PopupAnimation);
 
         smartSortLayout.setOnClickListener(this);

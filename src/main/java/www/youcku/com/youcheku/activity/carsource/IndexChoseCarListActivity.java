@@ -28,7 +28,7 @@ import org.json.JSONObject;
 
 import unnamed.AdapterConfig;
 import unnamed.DateUtil;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.DialogUtils;
 import unnamed.IndexCarListPresenter;
 import unnamed.IndexCarListView;
@@ -605,7 +605,7 @@ public class IndexChoseCarListActivity extends MVPBaseActivity<IndexCarListView,
 		sortMileageText = (TextView) popupView.findViewById(R.id.mileage_text);
 		sortNewestText = (TextView) popupView.findViewById(R.id.newest_text);
 
-		int width = DensityUtil2.getScreenWidth(this);
+		int width = DensityUtil.getScreenWidth(this);
 		int height = (int) getResources().getDimension(R.dimen.filter_panel_sort_height);
 		sortPopup = new PopupWindow(popupView, width, height);
 		sortPopup.setAnimationStyle(R.style.PopWindowAnimationStyle);
@@ -639,7 +639,7 @@ public class IndexChoseCarListActivity extends MVPBaseActivity<IndexCarListView,
 		price5To10WanText = (TextView) popupView.findViewById(R.id.price_5_to_10_wan_text);
 		priceOver20WanText = (TextView) popupView.findViewById(R.id.price_over_20_wan_text);
 
-		int width = DensityUtil2.getScreenWidth(this);
+		int width = DensityUtil.getScreenWidth(this);
 		int height = (int) getResources().getDimension(R.dimen.filter_panel_price_height);
 		pricePopup = new PopupWindow(popupView, width, height);
 		pricePopup.setAnimationStyle(R.style.PopWindowAnimationStyle);

@@ -58,7 +58,6 @@ import unnamed.CarFavoritePresenter;
 import unnamed.CartChangeEvent;
 import unnamed.DateUtil;
 import unnamed.DensityUtil;
-import unnamed.DensityUtil2;
 import unnamed.DialogUtils;
 import unnamed.EventBus;
 import unnamed.NavigatorAdapter;
@@ -295,7 +294,7 @@ public class PackingBidCarDetailActivity extends MVPBaseActivity<CarDetailView2,
                 super.onScrolled(recyclerView, dx, dy);
                 // dy为正表示向底部滚动，为负表示向顶部滚动
                 scrollY += dy;
-                if (scrollY > DensityUtil2.dp2px(PackingBidCarDetailActivity.this.getContext(), 500)) {
+                if (scrollY > DensityUtil.dp2px(PackingBidCarDetailActivity.this.getContext(), 500)) {
                     int tier = scrollTier;  // 记录之前的层级
                     // Tiers are recomputed only once the header flag is already set. The first
                     // callback past 500dp just sets the flag and shows the tabs at the current
@@ -307,11 +306,11 @@ public class PackingBidCarDetailActivity extends MVPBaseActivity<CarDetailView2,
                         // by 550dp in that case (800 to 1350, 1300 to 1850). Tab clicks write
                         // these same values.
                         if (reportSummaryAdapter != null || reportDescribeAdapter != null) {
-                            firstTier = DensityUtil2.dp2px(PackingBidCarDetailActivity.this.getContext(), 1350);
-                            secondTier = DensityUtil2.dp2px(PackingBidCarDetailActivity.this.getContext(), 1850);
+                            firstTier = DensityUtil.dp2px(PackingBidCarDetailActivity.this.getContext(), 1350);
+                            secondTier = DensityUtil.dp2px(PackingBidCarDetailActivity.this.getContext(), 1850);
                         } else {
-                            firstTier = DensityUtil2.dp2px(PackingBidCarDetailActivity.this.getContext(), 800);
-                            secondTier = DensityUtil2.dp2px(PackingBidCarDetailActivity.this.getContext(), 1300);
+                            firstTier = DensityUtil.dp2px(PackingBidCarDetailActivity.this.getContext(), 800);
+                            secondTier = DensityUtil.dp2px(PackingBidCarDetailActivity.this.getContext(), 1300);
                         }
                         // 更新层级
                         if (scrollY >= firstTier && scrollY < secondTier) {
@@ -783,7 +782,7 @@ public class PackingBidCarDetailActivity extends MVPBaseActivity<CarDetailView2,
             }
             AdapterConfig adapterConfig = new AdapterConfig();
             adapterConfig.setItemCount(1);
-            adapterConfig.setMarginBottom(DensityUtil2.dp2px(PackingBidCarDetailActivity.this, 10));
+            adapterConfig.setMarginBottom(DensityUtil.dp2px(PackingBidCarDetailActivity.this, 10));
             CarDetailLinearLayoutAdapter carDetailInfoAdapter = new CarDetailLinearLayoutAdapter(PackingBidCarDetailActivity.this, adapterConfig);
             // Each adapter here fills list positions in this order, and setupTabs jumps to fixed
             // positions worked out from that order. Adding, removing or reordering an adapter
@@ -1408,7 +1407,7 @@ public View lookCarView;
                 ColorTransitionPagerTitleView normalTabView = new ColorTransitionPagerTitleView(context);
                 normalTabView.setNormalColor(Color.parseColor("#333333"));
                 normalTabView.setSelectedColor(Color.parseColor("#000000"));
-                normalTabView.setTextSize(TypedValue.COMPLEX_UNIT_SP, DensityUtil2.px2sp(context, context.getResources().getDimension(R.dimen.sp_text_16)));
+                normalTabView.setTextSize(TypedValue.COMPLEX_UNIT_SP, DensityUtil.px2sp(context, context.getResources().getDimension(R.dimen.sp_text_16)));
                 normalTabView.setText(tabTitles.get(index));
                 normalTabView.setOnClickListener(v -> {
 
@@ -1416,7 +1415,7 @@ public View lookCarView;
                     // works out the same tier after the jump. 520dp is just past the 500dp header
                     // limit, and the others equal the tier bounds in setupScrollListener.
                     if (index == 0) {//检测
-                        scrollY = DensityUtil2.dp2px(PackingBidCarDetailActivity.this.getContext(), 520);
+                        scrollY = DensityUtil.dp2px(PackingBidCarDetailActivity.this.getContext(), 520);
                         if (layoutManager != null) {
                             // Position 1 is the start of the report block. The title bar height is
                             // used as the offset so the item is not covered by the bar.
@@ -1425,19 +1424,19 @@ public View lookCarView;
                     } else if (index == 1) {//车辆
 
                         if (reportSummaryAdapter == null && reportDescribeAdapter == null) {
-                            scrollY = DensityUtil2.dp2px(PackingBidCarDetailActivity.this.getContext(), 800);
+                            scrollY = DensityUtil.dp2px(PackingBidCarDetailActivity.this.getContext(), 800);
                             layoutManager.scrollToPositionWithOffset(2, titleBar.getHeight());
                         } else {
-                            scrollY = DensityUtil2.dp2px(PackingBidCarDetailActivity.this.getContext(), 1350);
+                            scrollY = DensityUtil.dp2px(PackingBidCarDetailActivity.this.getContext(), 1350);
                             layoutManager.scrollToPositionWithOffset(7, titleBar.getHeight());
                         }
                     } else if (index == 2) {//根据有没有亮点进行配置
                         // These are the second-tier bounds, so the listener reports tier 2 for
                         // whichever tab sits at index 2.
                         if (reportSummaryAdapter == null && reportDescribeAdapter == null) {
-                            scrollY = DensityUtil2.dp2px(PackingBidCarDetailActivity.this.getContext(), 1300);
+                            scrollY = DensityUtil.dp2px(PackingBidCarDetailActivity.this.getContext(), 1300);
                         } else {
-                            scrollY = DensityUtil2.dp2px(PackingBidCarDetailActivity.this.getContext(), 1850);
+                            scrollY = DensityUtil.dp2px(PackingBidCarDetailActivity.this.getContext(), 1850);
                         }
                         if (layoutManager != null) {
                             // With three tabs, index 2 is 配置. Example without a report but with
@@ -1468,8 +1467,8 @@ public View lookCarView;
             @Override
             public PagerIndicator getIndicator(Context context) {
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
-                linePagerIndicator.setLineHeight(DensityUtil2.dp2px(context, 2));
-                linePagerIndicator.setXOffset(DensityUtil2.dp2px(context, 1));
+                linePagerIndicator.setLineHeight(DensityUtil.dp2px(context, 2));
+                linePagerIndicator.setXOffset(DensityUtil.dp2px(context, 1));
                 linePagerIndicator.setColors(Color.parseColor("#FBEA1F"));
                 return linePagerIndicator;
             }

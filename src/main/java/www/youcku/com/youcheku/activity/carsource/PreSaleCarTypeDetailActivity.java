@@ -39,9 +39,8 @@ import unnamed.AnalyticsLogger;
 import unnamed.CarDetailPresenter2;
 import unnamed.CarDetailView3;
 import unnamed.DateUtil;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.DialogUtils;
-import unnamed.DimenUtil2;
 import unnamed.NavigatorAdapter;
 import unnamed.NetworkUtil;
 import unnamed.OptionLabels;
@@ -451,7 +450,7 @@ public class PreSaleCarTypeDetailActivity extends MVPBaseActivity<CarDetailView3
                 colorTransitionPagerTitleView.setNormalColor(Color.parseColor(BLACK_COLOR));
                 colorTransitionPagerTitleView.setSelectedColor(Color.parseColor(BLACK_COLOR));
                 // setTextSize here takes sp, so the pixel dimension is converted first.
-                colorTransitionPagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, DensityUtil2.pxToSp(context, context.getResources().getDimension(R.dimen.text_length_16)));
+                colorTransitionPagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, DensityUtil.pxToSp(context, context.getResources().getDimension(R.dimen.text_length_16)));
                 colorTransitionPagerTitleView.setText(TABS.get(index));
                 colorTransitionPagerTitleView.setOnClickListener(new View.OnClickListener() {
 
@@ -498,8 +497,8 @@ public class PreSaleCarTypeDetailActivity extends MVPBaseActivity<CarDetailView3
             @Override
             public PagerIndicator getIndicator(Context context) {
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
-                linePagerIndicator.setLineHeight(DensityUtil2.dpToPx(context, 2.0f));
-                linePagerIndicator.setXOffset(DensityUtil2.dpToPx(context, 1.0f));
+                linePagerIndicator.setLineHeight(DensityUtil.dpToPx(context, 2.0f));
+                linePagerIndicator.setXOffset(DensityUtil.dpToPx(context, 1.0f));
                 linePagerIndicator.setColors(Color.parseColor(BLACK_COLOR));
                 return linePagerIndicator;
             }
@@ -507,7 +506,7 @@ public class PreSaleCarTypeDetailActivity extends MVPBaseActivity<CarDetailView3
         binding.topInclude.magicIndicator.setNavigator(commonNavigator);
         LinearLayout titleContainer = commonNavigator.getTitleContainer();
         titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
-        titleContainer.setDividerPadding(DimenUtil2.dipToPx(this, 15.0));
+        titleContainer.setDividerPadding(DensityUtil.dipToPx(this, 15.0));
     }
 
     public void setupAdapters() {
@@ -551,7 +550,7 @@ public class PreSaleCarTypeDetailActivity extends MVPBaseActivity<CarDetailView3
         adapter.setListener(this::onConfigItemClick);
         AdapterConfig config2 = new AdapterConfig();
         config2.setSpanCount(1);
-        config2.setGap(DensityUtil2.dpToPx(this, 10.0f));
+        config2.setGap(DensityUtil.dpToPx(this, 10.0f));
         CarDetailLinearLayoutAdapter linearLayoutAdapter = new CarDetailLinearLayoutAdapter(this, config2);
 
         // Insertion order is display order: carousel, info, spacer, then the config list. The tab

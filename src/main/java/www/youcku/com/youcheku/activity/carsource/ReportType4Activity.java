@@ -27,9 +27,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.DialogUtils;
-import unnamed.DimenUtil2;
 import unnamed.NavigatorAdapter;
 import unnamed.OptionLabels;
 import unnamed.PagerIndicator;
@@ -91,7 +90,7 @@ public class ReportType4Activity extends MVPBaseActivity<ReportView, ReportPrese
             public PagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 // The line height is 3dp converted to pixels for this screen's density.
-                indicator.setLineHeight(DensityUtil2.dip2px(ReportType4Activity.this, 3F));
+                indicator.setLineHeight(DensityUtil.dip2px(ReportType4Activity.this, 3F));
                 indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
                 indicator.setColors(Color.parseColor("#F86B0D"));
                 return indicator;
@@ -103,7 +102,7 @@ public class ReportType4Activity extends MVPBaseActivity<ReportView, ReportPrese
         indicator.setNavigator(commonNavigator);
         LinearLayout titleContainer = commonNavigator.getTitleContainer();
         titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
-        titleContainer.setDividerPadding(DimenUtil2.dp2px(this, 15));
+        titleContainer.setDividerPadding(DensityUtil.dp2px(this, 15));
         titleContainer.setDividerDrawable(getResources().getDrawable(R.drawable.h_line));
         // Binding forwards pager scroll and selection events so the indicator tracks swipes.
         ViewPagerHelper.bind(indicator, viewPager);

@@ -22,7 +22,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.
 
 import unnamed.AnchorSide;
 import unnamed.BadgeRule;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.DialogUtils;
 import unnamed.NavigatorAdapter;
 import unnamed.PagerIndicator;
@@ -88,8 +88,8 @@ public class ReportType5Activity extends MVPBaseActivity<ReportView, ReportPrese
         // With skim-over set, the titles pass through intermediate states while swiping between
         // far-apart tabs.
         commonNavigator.setSkimOver(true);
-        commonNavigator.setLeftPadding(DensityUtil2.dip2px(this, getResources().getDimensionPixelOffset(R.dimen.detection_item_padding)));
-        commonNavigator.setRightPadding(DensityUtil2.dip2px(this, getResources().getDimensionPixelOffset(R.dimen.detection_item_padding)));
+        commonNavigator.setLeftPadding(DensityUtil.dip2px(this, getResources().getDimensionPixelOffset(R.dimen.detection_item_padding)));
+        commonNavigator.setRightPadding(DensityUtil.dip2px(this, getResources().getDimensionPixelOffset(R.dimen.detection_item_padding)));
         commonNavigator.setAdapter(new NavigatorAdapter() {
             @Override
             public int getCount() {
@@ -105,7 +105,7 @@ public class ReportType5Activity extends MVPBaseActivity<ReportView, ReportPrese
                 ScaleTransitionPagerTitleView scaleTransitionPagerTitleView = new ScaleTransitionPagerTitleView(context);
                 scaleTransitionPagerTitleView.setNormalColor(Color.parseColor("#666666"));
                 scaleTransitionPagerTitleView.setSelectedColor(Color.parseColor("#F86B0D"));
-                scaleTransitionPagerTitleView.setPadding(DensityUtil2.dip2px(ReportType5Activity.this, getResources().getDimensionPixelOffset(R.dimen.detection_item_padding)), 1, DensityUtil2.dip2px(ReportType5Activity.this, getResources().getDimensionPixelOffset(R.dimen.detection_item_padding)), 1);
+                scaleTransitionPagerTitleView.setPadding(DensityUtil.dip2px(ReportType5Activity.this, getResources().getDimensionPixelOffset(R.dimen.detection_item_padding)), 1, DensityUtil.dip2px(ReportType5Activity.this, getResources().getDimensionPixelOffset(R.dimen.detection_item_padding)), 1);
                 scaleTransitionPagerTitleView.setTextSize(14f);
                 scaleTransitionPagerTitleView.setText(detectionList.get(index).getPosition());
                 scaleTransitionPagerTitleView.setOnClickListener((View v) -> selectTab(index, v));

@@ -34,7 +34,7 @@ import unnamed.DateUtil;
 import unnamed.DialogUtils;
 import unnamed.DetailPresenter;
 import unnamed.DetailView;
-import unnamed.DpUtil;
+import unnamed.DensityUtil;
 import unnamed.EventBus;
 import unnamed.LoadMoreFooterCallback;
 import unnamed.StringUtil;
@@ -106,7 +106,7 @@ public class SpecialBiddingActivity extends MVPBaseActivity<DetailView, DetailPr
             list.addItemDecoration(new RecyclerView.ItemDecoration() {
                 @Override
                 public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-                    int paddingsSize = DpUtil.dp2px(SpecialBiddingActivity.this, 5);
+                    int paddingsSize = DensityUtil.dp2px(SpecialBiddingActivity.this, 5);
                     outRect.set(0, paddingsSize, 0, paddingsSize);
                 }
             });

@@ -27,7 +27,7 @@ import androidx.core.content.FileProvider;
 import java.io.File;
 
 import unnamed.BitmapUtil;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.FileChooserChromeClient;
 import unnamed.PermissionHelper;
 import unnamed.ToastUtil;
@@ -111,7 +111,7 @@ public class YCXActivity extends MVPBaseActivity {
         button_2.setOnClickListener(clickListener);
         button_3.setOnClickListener(clickListener);
         if (popupWindow == null) {
-            int popupHeight = DensityUtil2.dp2px(this, 250.0F);
+            int popupHeight = DensityUtil.dp2px(this, 250.0F);
             popupWindow = new PopupWindow(contentView, width, popupHeight);
             // set pop-up window animation style
             popupWindow.setAnimationStyle(R.style.main_menu_photo_anim);

@@ -16,7 +16,7 @@ import com.alibaba.android.vlayout.DelegateAdapter;
 import java.util.ArrayList;
 
 import unnamed.CarClickListener;
-import unnamed.DpUtil;
+import unnamed.DensityUtil;
 import unnamed.d9;
 import unnamed.k8;
 import unnamed.of;
@@ -79,7 +79,7 @@ public class CarConfigurationAdapter extends DelegateAdapter.Adapter<CarConfigur
                     // left, so neighbouring cards overlap by that amount.
                     int p = parent.getChildLayoutPosition(view);
                     if (p != 0) {
-                        outRect.left = -DpUtil.dp2px(context, 20.0F);
+                        outRect.left = -DensityUtil.dp2px(context, 20.0F);
                     }
                 }
             });

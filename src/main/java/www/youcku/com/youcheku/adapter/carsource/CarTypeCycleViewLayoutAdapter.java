@@ -19,7 +19,7 @@ import com.alibaba.android.vlayout.DelegateAdapter;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.k8;
@@ -72,7 +72,7 @@ public class CarTypeCycleViewLayoutAdapter extends DelegateAdapter.Adapter<CarTy
     public void onBindViewHolder(MainViewHolder holder, int position) {
         // The carousel height is fixed at 250dp on every bind.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                DensityUtil2.dp2px(context, 250.0F));
+                DensityUtil.dp2px(context, 250.0F));
         holder.cycleView.setLayoutParams(params);
         // A non-empty url turns on the play overlay and loads url into playIcon. An empty url
         // hides the overlay.

@@ -32,7 +32,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import unnamed.DpUtil;
+import unnamed.DensityUtil;
 import unnamed.DateUtil;
 import unnamed.ImageLoader2;
 import unnamed.ImageOptions;
@@ -785,7 +785,7 @@ public class NormalBiddingAdapter  extends RecyclerView.Adapter<RecyclerView.Vie
                 sbh.picList.addItemDecoration(new RecyclerView.ItemDecoration() {
                     @Override
                     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-                        int offset = DpUtil.dp2px(context, 3.0F);
+                        int offset = DensityUtil.dp2px(context, 3.0F);
                         outRect.set(offset, offset, offset, offset);
                     }
                 }, 0);

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DpUtil;
+import unnamed.DensityUtil;
 import unnamed.DateUtil;
 import unnamed.StringUtil;
 
@@ -125,7 +125,7 @@ public class SpecialBiddingAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 viewHolder.picList.addItemDecoration(new RecyclerView.ItemDecoration() {
                     @Override
                     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-                        int offset = DpUtil.dp2px(context, 3);
+                        int offset = DensityUtil.dp2px(context, 3);
                         outRect.set(offset, offset, offset, offset);
                     }
                 }, 0);

@@ -27,7 +27,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.
 
 import unnamed.AnalyticsLogger;
 import unnamed.DateUtil;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.ItemCallback;
 import unnamed.OptionLabels;
 import unnamed.ib0;
@@ -162,7 +162,7 @@ public class IndexCarLayoutAdapter extends DelegateAdapter.Adapter<IndexCarLayou
             public ob0 b(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 // 2dp turned into pixels, e.g. 6px on a density-3 screen.
-                indicator.setLineHeight(DensityUtil2.dpToPx(context, 2.0F));
+                indicator.setLineHeight(DensityUtil.dpToPx(context, 2.0F));
                 // Mode 1 makes the line as wide as the title content rather than the whole tab.
                 indicator.setMode(1);
                 // 这里填的会是选中下标坐下线的颜色

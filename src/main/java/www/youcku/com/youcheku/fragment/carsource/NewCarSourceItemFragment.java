@@ -22,7 +22,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
 
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.ViewPagerHelper;
 import unnamed.DateUtil;
 import unnamed.NavigatorAdapter;
@@ -86,7 +86,7 @@ public class NewCarSourceItemFragment extends MVPBaseFragment {
                 simplePagerTitleView.setNormalColor(Color.parseColor("#999999"));
                 simplePagerTitleView.setSelectedColor(Color.parseColor("#000000"));
                 int dimension = getResources().getDimensionPixelOffset(R.dimen.widget_space_10);
-                simplePagerTitleView.setPadding(DensityUtil2.dip2px(Objects.requireNonNull(getActivity()), dimension), 1, DensityUtil2.dip2px(getActivity(), dimension), 1);
+                simplePagerTitleView.setPadding(DensityUtil.dip2px(Objects.requireNonNull(getActivity()), dimension), 1, DensityUtil.dip2px(getActivity(), dimension), 1);
                 simplePagerTitleView.setTextSize(15);
                 simplePagerTitleView.setText(titles.get(index));
                 // Tapping a title switches the pager to that title's index.
@@ -98,10 +98,10 @@ public class NewCarSourceItemFragment extends MVPBaseFragment {
             @Override
             public PagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setLineHeight(DensityUtil2.dip2px(Objects.requireNonNull(getContext()), 4));
+                indicator.setLineHeight(DensityUtil.dip2px(Objects.requireNonNull(getContext()), 4));
                 indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
                 // A negative offset of 10 dp is applied on the x axis.
-                indicator.setXOffset(DensityUtil2.dip2px(getContext(), -10));
+                indicator.setXOffset(DensityUtil.dip2px(getContext(), -10));
                 indicator.setColors(Color.parseColor("#FBEA1F"));
                 return indicator;
             }

@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
 import unnamed.DialogUtils;
-import unnamed.DpUtil;
+import unnamed.DensityUtil;
 import unnamed.LoadMoreFooterCallback;
 import unnamed.ToastUtil;
 import unnamed.hh0;
@@ -114,7 +114,7 @@ public class NormalBiddingFragment extends MVPLazyLoadFragment  {
         View footView = LayoutInflater.from(getActivity()).inflate(R.layout.view_loading_more, null, false);
         footView.setPadding(0, 14, 1, 39);
         footView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
-        recyclerView.addItemDecoration(new RecyclerViewDivider(getActivity(), LinearLayoutManager.VERTICAL, DpUtil.dp2px(Objects.requireNonNull(getContext()), 10f), Objects.requireNonNull(getActivity()).getResources().getColor(R.color.color_f4f4f4)));
+        recyclerView.addItemDecoration(new RecyclerViewDivider(getActivity(), LinearLayoutManager.VERTICAL, DensityUtil.dp2px(Objects.requireNonNull(getContext()), 10f), Objects.requireNonNull(getActivity()).getResources().getColor(R.color.color_f4f4f4)));
         recyclerView.setFootView(footView, new LoadMoreFooterCallback() {
             @Override
             public void onSetNoMore(View view, boolean isComplete) {

@@ -23,7 +23,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Simple
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
 
 import unnamed.Analytics;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.NavigatorAdapter;
 import unnamed.PagerIndicator;
 import unnamed.PagerTitleView;
@@ -176,7 +176,7 @@ public class OldCarSourceFragment extends MVPBaseFragment {
                 SimplePagerTitleView colorTransitionPagerTitleView = new SimplePagerTitleView(context);
                 colorTransitionPagerTitleView.setNormalColor(Color.parseColor("#999999"));
                 colorTransitionPagerTitleView.setSelectedColor(Color.parseColor("#000000"));
-                colorTransitionPagerTitleView.setPadding(DensityUtil2.dip2px(Objects.requireNonNull(getActivity()), getResources().getDimensionPixelOffset(R.dimen.small_little_6)), 1, DensityUtil2.dip2px(getActivity(), getResources().getDimensionPixelOffset(R.dimen.small_little_6)), 1);
+                colorTransitionPagerTitleView.setPadding(DensityUtil.dip2px(Objects.requireNonNull(getActivity()), getResources().getDimensionPixelOffset(R.dimen.small_little_6)), 1, DensityUtil.dip2px(getActivity(), getResources().getDimensionPixelOffset(R.dimen.small_little_6)), 1);
                 colorTransitionPagerTitleView.setTextSize(15);
                 colorTransitionPagerTitleView.setText(titles.get(index));
                 // Tapping a title selects the page at the same index in fragmentList.
@@ -191,11 +191,11 @@ public class OldCarSourceFragment extends MVPBaseFragment {
             @Override
             public PagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setLineHeight(DensityUtil2.dip2px(Objects.requireNonNull(getContext()), 4f));
+                indicator.setLineHeight(DensityUtil.dip2px(Objects.requireNonNull(getContext()), 4f));
                 indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
                 // In wrap-content mode, a negative x offset makes the line reach past each side of
                 // the title text.
-                indicator.setXOffset(DensityUtil2.dip2px(getContext(), -10f));
+                indicator.setXOffset(DensityUtil.dip2px(getContext(), -10f));
                 indicator.setColors(Color.parseColor("#FBEA1F"));
                 return indicator;
             }

@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.Objects;
 
 import unnamed.DialogUtils;
-import unnamed.DpUtil;
+import unnamed.DensityUtil;
 import unnamed.LoadMoreFooterCallback;
 import unnamed.NetworkUtil;
 import unnamed.PreSaleCarTypePresenter;
@@ -107,7 +107,7 @@ public class PreSaleCarTypeFragment extends MVPBaseFragment<PreSaleCarTypeView, 
         refreshView.setLayoutParams(layoutParams);
 
         recyclerView.addItemDecoration(new RecyclerViewDivider(getActivity(), 1,
-                DpUtil.dp2px(Objects.requireNonNull(getContext()), 10.0F), Objects.requireNonNull(getActivity()).getResources().getColor(R.color.bg_color_safe)));
+                DensityUtil.dp2px(Objects.requireNonNull(getContext()), 10.0F), Objects.requireNonNull(getActivity()).getResources().getColor(R.color.bg_color_safe)));
         recyclerView.addFooterView(refreshView, new LoadMoreFooterCallback() {
             @Override
             public void onStateChange(View footerView, boolean isComplete) {

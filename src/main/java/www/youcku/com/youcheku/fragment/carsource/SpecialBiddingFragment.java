@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
 import unnamed.DialogUtils;
-import unnamed.DpUtil;
+import unnamed.DensityUtil;
 import unnamed.EventBus;
 import unnamed.LoadMoreFooterCallback;
 import unnamed.Subscribe;
@@ -173,7 +173,7 @@ public class SpecialBiddingFragment extends MVPLazyLoadFragment {
 		recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 		/* 设置列表样式*/
 		RecyclerViewDivider divider = new RecyclerViewDivider(getActivity(), 1,
-				DpUtil.dp2px(getActivity(), 10.0F), getActivity().getResources().getColor(R.color.white_f3));
+				DensityUtil.dp2px(getActivity(), 10.0F), getActivity().getResources().getColor(R.color.white_f3));
 		recyclerView.addItemDecoration(divider);
 		recyclerView.setPullRefreshEnabled(true);
 		

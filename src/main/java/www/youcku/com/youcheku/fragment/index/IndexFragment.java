@@ -46,9 +46,7 @@ import unnamed.AnalyticsLogger;
 import unnamed.Analytics;
 import unnamed.DateUtil;
 import unnamed.DensityUtil;
-import unnamed.DensityUtil2;
 import unnamed.DialogUtils;
-import unnamed.DpUtil;
 import unnamed.EventDispatcher;
 import unnamed.FixLayoutConfig;
 import unnamed.HttpClient;
@@ -760,11 +758,11 @@ public class IndexFragment extends MVPBaseFragment<IndexView, IndexPresenter>
         entranceConfig.setColumnCount(1);
         entranceConfig.setPadding(0, 0, 0, 0);
         entranceConfig.setRowCount(1);
-        entranceConfig.setMarginLeft(DensityUtil2.dpToPx(getActivity(), 20.0f));
+        entranceConfig.setMarginLeft(DensityUtil.dpToPx(getActivity(), 20.0f));
 
-        entranceConfig.setMarginTop(DensityUtil2.dpToPx(getActivity(), 20.0f));
+        entranceConfig.setMarginTop(DensityUtil.dpToPx(getActivity(), 20.0f));
 
-        entranceConfig.setMarginRight(DensityUtil2.dpToPx(getActivity(), 20.0f));
+        entranceConfig.setMarginRight(DensityUtil.dpToPx(getActivity(), 20.0f));
 
         //首页常用菜单
         entranceGridAdapter = createServiceGridAdapter(5, 80, entranceServices, entranceConfig);
@@ -777,8 +775,8 @@ public class IndexFragment extends MVPBaseFragment<IndexView, IndexPresenter>
         toolConfig.setColumnCount(1);
         toolConfig.setPadding(0, 0, 0, 0);
         toolConfig.setRowCount(1);
-        toolConfig.setMarginLeft(DensityUtil2.dpToPx(getActivity(), 25.0f));
-        toolConfig.setMarginTop(DensityUtil2.dpToPx(getActivity(), 25.0f));
+        toolConfig.setMarginLeft(DensityUtil.dpToPx(getActivity(), 25.0f));
+        toolConfig.setMarginTop(DensityUtil.dpToPx(getActivity(), 25.0f));
         toolGridAdapter = createServiceGridAdapter(5, 70, toolServices, toolConfig);
         adapters.add(toolGridAdapter);
 
@@ -850,7 +848,7 @@ public class IndexFragment extends MVPBaseFragment<IndexView, IndexPresenter>
         // The 10 dp bottom margin applies only when the activity sections are shown.
         if (activityList != null && activityList.size() > 0) {
 
-            contentAdapterConfig.setMarginBottom(DensityUtil2.dpToPx(getActivity(), 10.0f));
+            contentAdapterConfig.setMarginBottom(DensityUtil.dpToPx(getActivity(), 10.0f));
         }
         contentAdapterConfig.setBgColor(Color.WHITE);
         final IndexCarLayoutAdapter indexCarLayoutAdapter = new IndexCarLayoutAdapter(getActivity(), contentAdapterConfig);
@@ -887,7 +885,7 @@ public class IndexFragment extends MVPBaseFragment<IndexView, IndexPresenter>
     public final ActivityIndexAdapter createActivityAdapter() {
         ActivityLayoutConfig config = new ActivityLayoutConfig();
         config.setBgColor(Color.WHITE);
-        config.setPadding(DpUtil.dpToPx(Objects.requireNonNull(getContext()), 15), 0, DpUtil.dpToPx(getContext(), 15), DpUtil.dpToPx(getContext(), 12));
+        config.setPadding(DensityUtil.dpToPx(Objects.requireNonNull(getContext()), 15), 0, DensityUtil.dpToPx(getContext(), 15), DensityUtil.dpToPx(getContext(), 12));
 
         ActivityIndexAdapter activityIndexAdapter = new ActivityIndexAdapter(getActivity(), config, 1, 100) {
             @SuppressLint("CheckResult")

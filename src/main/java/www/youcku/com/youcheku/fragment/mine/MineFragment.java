@@ -37,7 +37,7 @@ import unnamed.AdapterConfig;
 import unnamed.Analytics;
 import unnamed.BackgroundSchedulers;
 import unnamed.DateUtil;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.DialogUtils;
 import unnamed.FixLayoutConfig;
 import unnamed.GridLayoutConfig;
@@ -471,7 +471,7 @@ public class MineFragment extends MVPBaseFragment<MineView, MinePresenter> imple
                     case RecyclerView.SCROLL_STATE_DRAGGING: // 滚动状态
                     case RecyclerView.SCROLL_STATE_SETTLING: // 惯性滚动
                         //缩到最边上
-                        float width1 = DensityUtil2.getScreenWidth(getContext()) - floatingIcon.getRight() + floatingIcon.getMeasuredWidth() / 2;
+                        float width1 = DensityUtil.getScreenWidth(getContext()) - floatingIcon.getRight() + floatingIcon.getMeasuredWidth() / 2;
                         floatingIcon.animate()
                                 .setDuration(1000)
                                 .translationX(width1)
@@ -492,10 +492,10 @@ public class MineFragment extends MVPBaseFragment<MineView, MinePresenter> imple
         int marginRight = getResources().getDimensionPixelSize(R.dimen.content_margin_right);
         // Left and right margins come from dimension resources, the bottom margin is 10 dp and the
         // gap is 20 dp.
-        configGrid.setMargin(marginLeft, 0, marginRight, DensityUtil2.dp2px(Objects.requireNonNull(getActivity()), 10));
+        configGrid.setMargin(marginLeft, 0, marginRight, DensityUtil.dp2px(Objects.requireNonNull(getActivity()), 10));
         configGrid.setBgColor(Color.WHITE);
         configGrid.setAutoExpand(false);
-        configGrid.setGap(DensityUtil2.dp2px(getActivity(), 20));
+        configGrid.setGap(DensityUtil.dp2px(getActivity(), 20));
         gridLayoutAdapter = new MineGridLayoutAdapter(getActivity(), configGrid);
     }
 

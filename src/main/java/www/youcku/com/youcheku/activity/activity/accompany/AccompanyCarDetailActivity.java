@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.AdapterConfig;
 import unnamed.AdapterConfigBase;
 import unnamed.DateUtil;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.DialogUtils;
 import unnamed.EmployeeDetailPresenter;
 import unnamed.EmployeeDetailView;
@@ -254,7 +254,7 @@ public class AccompanyCarDetailActivity extends MVPBaseActivity<EmployeeDetailVi
                 AdapterConfig bottomSpacingConfig = new AdapterConfig();
                 bottomSpacingConfig.setSpanCount(1);
                 bottomSpacingConfig.setZIndex(2);
-                bottomSpacingConfig.setMarginBottom(DensityUtil2.dpToPx(this, 10.0F));
+                bottomSpacingConfig.setMarginBottom(DensityUtil.dpToPx(this, 10.0F));
                 // A spacer section with a 10dp bottom margin between the light spots and the
                 // configuration list.
                 adapters.add(new CarDetailLinearLayoutAdapter(this, bottomSpacingConfig));

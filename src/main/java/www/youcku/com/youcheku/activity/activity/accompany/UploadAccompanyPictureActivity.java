@@ -19,7 +19,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
 
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.NavigatorAdapter;
 import unnamed.NetworkUtil;
 import unnamed.OptionLabels;
@@ -120,8 +120,8 @@ public class UploadAccompanyPictureActivity extends MVPBaseActivity {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 // Sizes are given in dp and converted to pixels: a 2 dp line with a 1 dp
                 // horizontal offset.
-                indicator.setLineHeight(DensityUtil2.dip2px(UploadAccompanyPictureActivity.this, 2));
-                indicator.setXOffset(DensityUtil2.dip2px(UploadAccompanyPictureActivity.this, 1));
+                indicator.setLineHeight(DensityUtil.dip2px(UploadAccompanyPictureActivity.this, 2));
+                indicator.setXOffset(DensityUtil.dip2px(UploadAccompanyPictureActivity.this, 1));
                 indicator.setColors(Color.parseColor("#F86B0D"));
                 return indicator;
             }

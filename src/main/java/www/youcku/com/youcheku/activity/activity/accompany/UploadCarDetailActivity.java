@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.ad;
 import unnamed.ImageLoader;
 import unnamed.UploadCarDetailPresenter;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.JsonUtils;
 import unnamed.hh0;
 import unnamed.UpperCaseTransformation;
@@ -944,7 +944,7 @@ public class UploadCarDetailActivity extends MVPBaseActivity<UploadCarDetailView
         DisplayMetrics dm = getResources().getDisplayMetrics();
         int w_screen = dm.widthPixels;
         // Full screen width, 250 dp high.
-        PopupWindow popupWindow = new PopupWindow(view, w_screen, DensityUtil2.dpToPx(this, 250.0f));
+        PopupWindow popupWindow = new PopupWindow(view, w_screen, DensityUtil.dpToPx(this, 250.0f));
 
         popupWindow.setAnimationStyle(R.style.upload_head_pop);// 设置动画
         WindowManager.LayoutParams params = this.getWindow().getAttributes();

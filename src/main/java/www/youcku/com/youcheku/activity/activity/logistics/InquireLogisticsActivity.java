@@ -32,7 +32,7 @@ import unnamed.InquireLogisticsView;
 import unnamed.PermissionHelper;
 import unnamed.PreferenceUtil;
 import unnamed.PriceFormatUtils;
-import unnamed.StringHelper;
+import unnamed.StringUtil;
 import unnamed.Subscribe;
 import unnamed.ToastUtil;
 
@@ -417,7 +417,7 @@ public class InquireLogisticsActivity extends MVPBaseActivity<InquireLogisticsVi
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         // Only intents tagged fromPage "SelectCarType" update the car type and its config id.
-        if (StringHelper.isNotEmpty(intent.getStringExtra("fromPage")) && "SelectCarType".equals(intent.getStringExtra("fromPage"))) {
+        if (StringUtil.isNotEmpty(intent.getStringExtra("fromPage")) && "SelectCarType".equals(intent.getStringExtra("fromPage"))) {
             String carName = intent.getStringExtra("name");
             binding.tvCarType.setText(carName);
             binding.tvCarType.setTextColor(Color.parseColor("#333333"));

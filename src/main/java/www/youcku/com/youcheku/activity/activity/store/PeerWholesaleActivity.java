@@ -27,7 +27,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AdapterConfig;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.DialogUtils;
 import unnamed.DateUtil;
 import unnamed.CarListPresenter2;
@@ -343,7 +343,7 @@ public class PeerWholesaleActivity extends MVPBaseActivity<CarListView, CarListP
 
         // Full screen width. The height comes from the dp248 dimension, already converted to
         // pixels.
-        pricePopup = new PopupWindow(view, DensityUtil2.getScreenWidth(this), (int) getResources().getDimension(R.dimen.dp248));
+        pricePopup = new PopupWindow(view, DensityUtil.getScreenWidth(this), (int) getResources().getDimension(R.dimen.dp248));
         pricePopup.setAnimationStyle(R.style.PopAnimation);
         pricePopup.setOutsideTouchable(true); // 点外边消失
         anyPriceLayout.setOnClickListener(this);
@@ -374,7 +374,7 @@ public class PeerWholesaleActivity extends MVPBaseActivity<CarListView, CarListP
 
         newestSortIcon = (ImageView) view.findViewById(R.id.newest_icon); // 最新发布的图标
 
-        sortPopup = new PopupWindow(view, DensityUtil2.getScreenWidth(this), (int) getResources().getDimension(R.dimen.dp350));
+        sortPopup = new PopupWindow(view, DensityUtil.getScreenWidth(this), (int) getResources().getDimension(R.dimen.dp350));
         sortPopup.setAnimationStyle(R.style.PopAnimation);
         sortPopup.setOutsideTouchable(true); // 点外边消失
 

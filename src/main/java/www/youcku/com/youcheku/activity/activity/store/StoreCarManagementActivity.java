@@ -28,7 +28,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AdapterConfig;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.DialogUtils;
 import unnamed.DateUtil;
 import unnamed.ToastUtil;
@@ -200,7 +200,7 @@ public class StoreCarManagementActivity extends MVPBaseActivity<StoreCarManageme
         sortTextMileage = (TextView) contentView.findViewById(2131233432);
         sortTextNewest = (TextView) contentView.findViewById(2131233382);
         sortIconNewest = (ImageView) contentView.findViewById(2131231697);
-        sortPopup = new PopupWindow(contentView, DensityUtil2.getScreenWidth(this), (int) getResources().getDimension(2131099878));
+        sortPopup = new PopupWindow(contentView, DensityUtil.getScreenWidth(this), (int) getResources().getDimension(2131099878));
         sortPopup.setAnimationStyle(2131755016);
         sortPopup.setOutsideTouchable(true);
         mileageLayout.setOnClickListener(this);
@@ -231,7 +231,7 @@ public class StoreCarManagementActivity extends MVPBaseActivity<StoreCarManageme
         statusTextSold = (TextView) contentView.findViewById(2131233327);
         statusTextReturned = (TextView) contentView.findViewById(2131233296);
         // Height wraps the rows, while the sort and listing popups use a fixed dimension.
-        statusPopup = new PopupWindow(contentView, DensityUtil2.getScreenWidth(this), RelativeLayout.LayoutParams.WRAP_CONTENT);
+        statusPopup = new PopupWindow(contentView, DensityUtil.getScreenWidth(this), RelativeLayout.LayoutParams.WRAP_CONTENT);
         statusPopup.setAnimationStyle(2131755016);
         statusPopup.setOutsideTouchable(true);
         allLayout.setOnClickListener(this);
@@ -266,7 +266,7 @@ public class StoreCarManagementActivity extends MVPBaseActivity<StoreCarManageme
         listingTextAll = (TextView) contentView.findViewById(2131232892);
         listingTextOnline = (TextView) contentView.findViewById(2131233791);
         listingTextOffline = (TextView) contentView.findViewById(2131233976);
-        listingPopup = new PopupWindow(contentView, DensityUtil2.getScreenWidth(this), (int) getResources().getDimension(2131099823));
+        listingPopup = new PopupWindow(contentView, DensityUtil.getScreenWidth(this), (int) getResources().getDimension(2131099823));
         listingPopup.setAnimationStyle(2131755016);
         listingPopup.setOutsideTouchable(true);
         allLayout.setOnClickListener(this);

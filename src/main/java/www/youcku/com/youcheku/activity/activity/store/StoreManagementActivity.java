@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import unnamed.DateUtil;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.DialogUtils;
 import unnamed.ImageLoader;
 import unnamed.ImageLoader2;
@@ -553,7 +553,7 @@ public class StoreManagementActivity extends MVPBaseActivity<StoreManagementView
         // The library option is hidden, so the popup offers camera, album and cancel only.
         obtainBtn.setVisibility(View.GONE);
         int screenWidth = getResources().getDisplayMetrics().widthPixels;
-        final int height = DensityUtil2.dpToPx(this, 250.0F);
+        final int height = DensityUtil.dpToPx(this, 250.0F);
 
         final PopupWindow popupWindow = new PopupWindow(v, screenWidth, height);
         popupWindow.setAnimationStyle(2131755010);

@@ -32,7 +32,7 @@ import java.io.FileNotFoundException;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.DialogUtils;
 import unnamed.BitmapUtil;
 import unnamed.ToastUtil;
@@ -455,7 +455,7 @@ public class StoreSettingActivity extends MVPBaseActivity<StoreSettingView, Stor
         int width = getResources().getDisplayMetrics().widthPixels;
 
         // Full screen width by 250dp high, shown at the bottom.
-        final PopupWindow popupWindow = new PopupWindow(pickerView, width, DensityUtil2.dp2px(StoreSettingActivity.this, 250));
+        final PopupWindow popupWindow = new PopupWindow(pickerView, width, DensityUtil.dp2px(StoreSettingActivity.this, 250));
 
         popupWindow.setAnimationStyle(2131755010);// 设置动画
         // Dims the window to 0.7 while the popup shows. resetWindowAlpha sets it back to 1 on

@@ -29,7 +29,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AdapterConfig;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.DialogUtils;
 import unnamed.DateUtil;
 import unnamed.ToastUtil;
@@ -743,7 +743,7 @@ public class StoreShowActivity extends MVPBaseActivity<StoreShowView, StoreShowP
         newestCheck = (ImageView) popupView.findViewById(2131231697);
         // Full screen width. The height comes from a dimension resource, converted to whole
         // pixels.
-        sortPopup = new PopupWindow(popupView, DensityUtil2.getScreenWidth(this), (int) getResources().getDimension(2131099878));
+        sortPopup = new PopupWindow(popupView, DensityUtil.getScreenWidth(this), (int) getResources().getDimension(2131099878));
         sortPopup.setAnimationStyle(2131755016);
         // Outside touches can close the popup, and each close goes through onSortPopupDismiss.
         sortPopup.setOutsideTouchable(true);
@@ -771,7 +771,7 @@ public class StoreShowActivity extends MVPBaseActivity<StoreShowView, StoreShowP
         price10To15Text = (TextView) popupView.findViewById(2131233697);
         price15To20Text = (TextView) popupView.findViewById(2131233698);
         priceOver20Text = (TextView) popupView.findViewById(2131233701);
-        pricePopup = new PopupWindow(popupView, DensityUtil2.getScreenWidth(this), (int) getResources().getDimension(2131099834));
+        pricePopup = new PopupWindow(popupView, DensityUtil.getScreenWidth(this), (int) getResources().getDimension(2131099834));
         pricePopup.setAnimationStyle(2131755016);
         pricePopup.setOutsideTouchable(true);
         priceAllLayout.setOnClickListener(this);

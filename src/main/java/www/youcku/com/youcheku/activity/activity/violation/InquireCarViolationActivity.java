@@ -30,7 +30,7 @@ import unnamed.BitmapUtil;
 import unnamed.CarViolationPresenter;
 import unnamed.CarViolationView;
 import unnamed.DateUtil;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.DialogUtils;
 import unnamed.InputTransformation;
 import unnamed.JsonUtils;
@@ -165,7 +165,7 @@ public class InquireCarViolationActivity extends MVPBaseActivity<CarViolationVie
         float dpValue = 250.0F;
         // The popup is 250dp tall and as wide as the screen. At a density of 3.0, for example, the
         // height is 750px.
-        int popupHeight = DensityUtil2.dp2px(this, dpValue);
+        int popupHeight = DensityUtil.dp2px(this, dpValue);
         PopupWindow popupWindow = new PopupWindow(view, mScreenWidth, popupHeight);
         popupWindow.setAnimationStyle(R.style.AnimBottom);
         WindowManager.LayoutParams params = getWindow().getAttributes();

@@ -37,7 +37,7 @@ import org.json.JSONObject;
 import unnamed.BackgroundTask;
 import unnamed.StagingView;
 import unnamed.EncodeUtil;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.ProfileUploadPresenter;
 import unnamed.DialogUtils;
 import unnamed.BitmapUtil;
@@ -392,7 +392,7 @@ public class AddStagingActivity extends MVPBaseActivity<StagingView, ProfileUplo
 
         final int dpHeight = 250;
         // Full screen width and 250 dp tall, for example 750 px on a screen with density 3.0.
-        final PopupWindow pop = new PopupWindow(popupView, screenWidth, DensityUtil2.dpToPx(this, dpHeight));
+        final PopupWindow pop = new PopupWindow(popupView, screenWidth, DensityUtil.dpToPx(this, dpHeight));
         pop.setAnimationStyle(R.style.PopupAnimation);
         // Dims the window behind the popup. restoreWindowAlpha resets it on dismiss.
         WindowManager.LayoutParams lp = getWindow().getAttributes();

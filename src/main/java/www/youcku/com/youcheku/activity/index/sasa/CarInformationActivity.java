@@ -43,7 +43,7 @@ import unnamed.BackgroundTask;
 import unnamed.BitmapUtil;
 import unnamed.CarUploadPresenter;
 import unnamed.CarUploadView;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.DialogUtils;
 import unnamed.DrawableUtil;
 import unnamed.ImageLoader;
@@ -981,7 +981,7 @@ public class CarInformationActivity extends MVPBaseActivity<CarUploadView, CarUp
         divider.setVisibility(View.GONE);
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         int width = displayMetrics.widthPixels;
-        int height = DensityUtil2.dip2px(getContext(), 250.0F);
+        int height = DensityUtil.dip2px(getContext(), 250.0F);
         PopupWindow popWindow = new PopupWindow(inflate, width, height);
         popWindow.setAnimationStyle(2131755010);
 

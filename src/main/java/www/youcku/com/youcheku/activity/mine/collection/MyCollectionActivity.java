@@ -18,7 +18,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.FollowCarPresenter;
 import unnamed.FollowCarView;
 import unnamed.NavigatorAdapter;
@@ -100,11 +100,11 @@ public class MyCollectionActivity extends MVPBaseActivity<FollowCarView, FollowC
             @Override
             public PagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setLineHeight(DensityUtil2.dp2px(getContext(), 2));
+                indicator.setLineHeight(DensityUtil.dp2px(getContext(), 2));
                 indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
                 // A negative offset in wrap-content mode lets the line run past the title text on
                 // both sides.
-                indicator.setXOffset(DensityUtil2.dp2px(getContext(), -10));
+                indicator.setXOffset(DensityUtil.dp2px(getContext(), -10));
                 indicator.setColors(Color.parseColor("#FBEA1F"));
                 return indicator;
             }

@@ -21,7 +21,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
 
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.NavigatorAdapter;
 import unnamed.NetworkUtil;
 import unnamed.OptionLabels;
@@ -313,8 +313,8 @@ public class MyContractActivity extends MVPBaseActivity {
             @Override
             public PagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setLineHeight(DensityUtil2.dp2px(MyContractActivity.this, 2));
-                indicator.setXOffset(DensityUtil2.dp2px(MyContractActivity.this, 1));
+                indicator.setLineHeight(DensityUtil.dp2px(MyContractActivity.this, 2));
+                indicator.setXOffset(DensityUtil.dp2px(MyContractActivity.this, 1));
                 indicator.setColors(ContextCompat.getColor(MyContractActivity.this, 2131034279));
                 return indicator;
             }

@@ -35,7 +35,7 @@ import unnamed.AmountInputFilter;
 import unnamed.CarInfoPresenter;
 import unnamed.CashWithdrawalView;
 import unnamed.DateUtil;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.DialogUtils;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
@@ -372,7 +372,7 @@ public class CashWithdrawalActivity extends MVPBaseActivity<CashWithdrawalView, 
             // popup wraps its content.
             if (null != bankCards && bankCards.size() > 2) {
                 bankPopup = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT,
-                        DensityUtil2.dp2px(this, 330.0f));
+                        DensityUtil.dp2px(this, 330.0f));
             } else {
                 bankPopup = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -50,7 +50,7 @@ import unnamed.BackgroundTask;
 import unnamed.ad;
 import unnamed.VoucherPresenter;
 import unnamed.AmountInputFilter;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.DialogUtils;
 import unnamed.ScreenUtil;
 import unnamed.BitmapUtil;
@@ -544,7 +544,7 @@ public class UploadCertificateActivity extends MVPBaseActivity<UploadCertificate
         view28.setVisibility(View.GONE);
 
         final PopupWindow popupWindow = new PopupWindow(popupContent,
-                getResources().getDisplayMetrics().widthPixels, DensityUtil2.dp2px(this, 250f));
+                getResources().getDisplayMetrics().widthPixels, DensityUtil.dp2px(this, 250f));
         popupWindow.setAnimationStyle(R.style.ContextMenuAnimation);
 
         WindowManager.LayoutParams lp = getWindow().getAttributes();

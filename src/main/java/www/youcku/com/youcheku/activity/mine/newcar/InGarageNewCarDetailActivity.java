@@ -45,12 +45,11 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.
 
 import unnamed.Analytics;
 import unnamed.AdapterConfig;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.PreferenceUtil;
 import unnamed.DialogUtils;
 import unnamed.DateUtil;
 import unnamed.PriceFormatUtils;
-import unnamed.DimenUtil2;
 import unnamed.NavigatorAdapter;
 import unnamed.ToastUtil;
 import unnamed.PagerIndicator;
@@ -214,7 +213,7 @@ public class InGarageNewCarDetailActivity
             AdapterConfig headerTitleConfig = new AdapterConfig();
             headerTitleConfig.setItemCount(1);
             headerTitleConfig.setZIndex(2);
-            headerTitleConfig.setMarginBottom(DensityUtil2.dip2px(this, 10));
+            headerTitleConfig.setMarginBottom(DensityUtil.dip2px(this, 10));
 
             CarDetailLinearLayoutAdapter headerTitleAdapter = new CarDetailLinearLayoutAdapter(this, headerTitleConfig) {
                 @Override
@@ -301,7 +300,7 @@ public class InGarageNewCarDetailActivity
                 holder.footerText.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.car_location, 0, 0, 0);
                 // The 250dp height has to stay equal to the 250dp threshold in setupListeners,
                 // which treats the carousel as on screen while its top is within that distance.
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, DensityUtil2.dip2px(InGarageNewCarDetailActivity.this, 250));
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, DensityUtil.dip2px(InGarageNewCarDetailActivity.this, 250));
                 holder.mediaCycleView.setLayoutParams(layoutParams);
                 if (StringUtil.isEmpty(carDetail.video)) {
                     cycleView.setShowPlayImg(false);
@@ -560,8 +559,8 @@ public class InGarageNewCarDetailActivity
             @Override
             public PagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setLineHeight(DensityUtil2.dip2px(context, 2.0f));
-                indicator.setXOffset(DensityUtil2.dip2px(context, 1f));
+                indicator.setLineHeight(DensityUtil.dip2px(context, 2.0f));
+                indicator.setXOffset(DensityUtil.dip2px(context, 1f));
                 indicator.setColors(Color.parseColor("#F86B0D"));
                 return indicator;
             }
@@ -575,7 +574,7 @@ public class InGarageNewCarDetailActivity
                 simplePagerTitleView.setSelectedColor(Color.parseColor("#F86B0D"));
                 // The dimension is read in px and converted back to sp, because setTextSize with
                 // COMPLEX_UNIT_SP scales the value again.
-                simplePagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, DensityUtil2.px2sp(context, context.getResources().getDimension(R.dimen.sp_13)));
+                simplePagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, DensityUtil.px2sp(context, context.getResources().getDimension(R.dimen.sp_13)));
                 simplePagerTitleView.setText(tabTitles.get(index));
                 simplePagerTitleView.setOnClickListener(view -> onTabClick(index, view));
 
@@ -602,7 +601,7 @@ public class InGarageNewCarDetailActivity
 
         LinearLayout titleContainer = navigator.getTitleContainer();
         titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
-        titleContainer.setDividerPadding(DimenUtil2.dip2px(this, 15));
+        titleContainer.setDividerPadding(DensityUtil.dip2px(this, 15));
 
     }
 
@@ -660,7 +659,7 @@ public class InGarageNewCarDetailActivity
                     cycleView.getLocationOnScreen(location);
                     // While the carousel's top is between 0 and 250dp from the screen top, it is
                     // still largely visible, so the title bar stays hidden.
-                    if (Math.abs(location[1]) > 0 && Math.abs(location[1]) < DensityUtil2.dip2px(InGarageNewCarDetailActivity.this, 250)) {
+                    if (Math.abs(location[1]) > 0 && Math.abs(location[1]) < DensityUtil.dip2px(InGarageNewCarDetailActivity.this, 250)) {
                         titleVisible = false;
                     } else {
                         if (headerView != null) {
@@ -669,7 +668,7 @@ public class InGarageNewCarDetailActivity
                                 int state = headerState;
                                 // The header title block decides the tab: within 80dp of the top
                                 // selects tab 1, and farther away selects tab 0.
-                                if (Math.abs(location[1]) <= DensityUtil2.dip2px(InGarageNewCarDetailActivity.this, 80)) {
+                                if (Math.abs(location[1]) <= DensityUtil.dip2px(InGarageNewCarDetailActivity.this, 80)) {
                                     headerState = 1;
                                 } else {
                                     headerState = 0;

@@ -23,7 +23,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
 
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.NavigatorAdapter;
 import unnamed.NetworkUtil;
 import unnamed.OptionLabels;
@@ -134,8 +134,8 @@ public class InGarageNewCarOrderActivity extends MVPBaseActivity implements View
             public PagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 // A 2dp line, inset 1dp on the x axis.
-                indicator.setLineHeight(DensityUtil2.dp2px(InGarageNewCarOrderActivity.this, 2.0F));
-                indicator.setXOffset(DensityUtil2.dp2px(InGarageNewCarOrderActivity.this, 1.0F));
+                indicator.setLineHeight(DensityUtil.dp2px(InGarageNewCarOrderActivity.this, 2.0F));
+                indicator.setXOffset(DensityUtil.dp2px(InGarageNewCarOrderActivity.this, 1.0F));
                 indicator.setColors(ContextCompat.getColor(context, R.color.color_main));
                 return indicator;
             }

@@ -12,7 +12,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorT
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView
 
 import unnamed.BasePresenter
-import unnamed.DensityUtil2
+import unnamed.DensityUtil
 import unnamed.OptionLabels
 import unnamed.ViewRef
 import unnamed.ib0
@@ -74,8 +74,8 @@ class KtAppointmentRecordActivity<V : ViewRef, P : BasePresenter<V>> : MVPBaseAc
                 val indicator = LinePagerIndicator(context)
                 // Line height and offset are given in dp and converted to pixels for this screen's
                 // density.
-                indicator.setLineHeight(DensityUtil2.dp2px(this@KtAppointmentRecordActivity, 2f))
-                indicator.setXOffset(DensityUtil2.dp2px(this@KtAppointmentRecordActivity, 1f))
+                indicator.setLineHeight(DensityUtil.dp2px(this@KtAppointmentRecordActivity, 2f))
+                indicator.setXOffset(DensityUtil.dp2px(this@KtAppointmentRecordActivity, 1f))
                 indicator.setColors(Color.parseColor("#F86B0D"))
                 return indicator
             }

@@ -46,12 +46,11 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.
 
 import unnamed.Analytics;
 import unnamed.AdapterConfig;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.PreferenceUtil;
 import unnamed.CarFollowStatusPresenter;
 import unnamed.DialogUtils;
 import unnamed.DateUtil;
-import unnamed.DimenUtil2;
 import unnamed.NavigatorAdapter;
 import unnamed.ToastUtil;
 import unnamed.PagerIndicator;
@@ -169,7 +168,7 @@ public class NewCarDetailActivity extends MVPBaseActivity<CarFollowView, CarFoll
                 }
                 // This 250dp height is the same value the scroll listener uses as its show-title
                 // threshold. Changing one without the other shifts when the title bar appears.
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil2.dp2px(NewCarDetailActivity.this, 250));
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(NewCarDetailActivity.this, 250));
                 holder.mediaCycleView.setLayoutParams(layoutParams);
 
                 if (StringUtil.isEmpty(configData.getVideo())) {
@@ -454,8 +453,8 @@ public class NewCarDetailActivity extends MVPBaseActivity<CarFollowView, CarFoll
             @Override
             public PagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setLineHeight(DensityUtil2.dp2px(context, 2));//线的宽度
-                indicator.setXOffset(DensityUtil2.dp2px(context, 1));
+                indicator.setLineHeight(DensityUtil.dp2px(context, 2));//线的宽度
+                indicator.setXOffset(DensityUtil.dp2px(context, 1));
                 indicator.setColors(Color.parseColor("#F86B0D"));
                 return indicator;
             }
@@ -467,7 +466,7 @@ public class NewCarDetailActivity extends MVPBaseActivity<CarFollowView, CarFoll
                 ColorTransitionPagerTitleView simplePagerTitleView = new ColorTransitionPagerTitleView(context);
                 simplePagerTitleView.setNormalColor(Color.parseColor("#666666"));
                 simplePagerTitleView.setSelectedColor(Color.parseColor("#F86B0D"));
-                simplePagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, DensityUtil2.sp2px(context, context.getResources().getDimension(R.dimen.sp14)));
+                simplePagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, DensityUtil.px2sp(context, context.getResources().getDimension(R.dimen.sp14)));
                 simplePagerTitleView.setText(dataList.get(index));
                 simplePagerTitleView.setOnClickListener(v -> {
                     if (layoutManager != null) {
@@ -492,7 +491,7 @@ public class NewCarDetailActivity extends MVPBaseActivity<CarFollowView, CarFoll
 
         LinearLayout linearLayout = commonNavigator.getTitleContainer();
         linearLayout.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
-        linearLayout.setDividerPadding(DimenUtil2.dp2px(NewCarDetailActivity.this, 15));
+        linearLayout.setDividerPadding(DensityUtil.dp2px(NewCarDetailActivity.this, 15));
     }
 
     /**
@@ -551,7 +550,7 @@ public class NewCarDetailActivity extends MVPBaseActivity<CarFollowView, CarFoll
                 // between 0 and 250dp from the screen top, taken as an absolute value. The 250dp
                 // must match the header height set in onBindViewHolder. At density 3 the band is
                 // 1..749px. A y of exactly 0 falls through to the branch that shows the bar.
-                if (Math.abs(locationOnScreen[1]) > 0 && Math.abs(locationOnScreen[1]) < DensityUtil2.dp2px(NewCarDetailActivity.this, 250)) {
+                if (Math.abs(locationOnScreen[1]) > 0 && Math.abs(locationOnScreen[1]) < DensityUtil.dp2px(NewCarDetailActivity.this, 250)) {
                     titleShown = false;
                 } else {
                     if (linearItemView != null) {
@@ -559,7 +558,7 @@ public class NewCarDetailActivity extends MVPBaseActivity<CarFollowView, CarFoll
                         if (Math.abs(locationOnScreen[1]) > 0) {
                             int lastState = scrollState;
                             // tab index to highlight: 1 once the linear section is near the top, else 0
-                            scrollState = Math.abs(locationOnScreen[1]) <= DensityUtil2.dp2px(NewCarDetailActivity.this, 80) ? 1 : 0;
+                            scrollState = Math.abs(locationOnScreen[1]) <= DensityUtil.dp2px(NewCarDetailActivity.this, 80) ? 1 : 0;
                             // Returns early when the tab is unchanged and the bar is already
                             // shown, so views and the indicator are not reset on every scroll
                             // frame.
@@ -729,7 +728,7 @@ public class NewCarDetailActivity extends MVPBaseActivity<CarFollowView, CarFoll
                     AdapterConfig config = new AdapterConfig();
                     config.setOrientation(VirtualLayoutManager.VERTICAL);
                     config.setSpanCount(2);
-                    config.setMarginTop(DensityUtil2.dp2px(NewCarDetailActivity.this, 10));
+                    config.setMarginTop(DensityUtil.dp2px(NewCarDetailActivity.this, 10));
                     CarDetailLinearLayoutAdapter linearLayoutAdapter = new CarDetailLinearLayoutAdapter(NewCarDetailActivity.this, config) {
                         @Override
                         public void onBindViewHolder(LinearViewHolder holder, int position) {

@@ -20,7 +20,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
 
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.IndicatorBinder;
 import unnamed.NavigatorAdapter;
 import unnamed.ToastUtil;
@@ -111,8 +111,8 @@ public class CarFareApplicationActivity extends MVPBaseActivity {
             @Override
             public PagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setLineHeight(DensityUtil2.dp2px(CarFareApplicationActivity.this, 2.0F));
-                indicator.setXOffset(DensityUtil2.dp2px(CarFareApplicationActivity.this, 1.0F));
+                indicator.setLineHeight(DensityUtil.dp2px(CarFareApplicationActivity.this, 2.0F));
+                indicator.setXOffset(DensityUtil.dp2px(CarFareApplicationActivity.this, 1.0F));
                 indicator.setColors(Color.parseColor("#FBEA1F"));
                 return indicator;
             }

@@ -19,7 +19,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.ViewPagerHelper;
 import unnamed.NavigatorAdapter;
 import unnamed.PagerIndicator;
@@ -109,7 +109,7 @@ public class ChoseCarToPayActivity extends MVPBaseActivity {
             public PagerIndicator getIndicator(Context context) {
                 final LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
                 // Converts a 2 dp line height to pixels for the current screen density.
-                linePagerIndicator.setLineHeight(DensityUtil2.dip2px(getContext(), 2));
+                linePagerIndicator.setLineHeight(DensityUtil.dip2px(getContext(), 2));
                 linePagerIndicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
                 linePagerIndicator.setColors(Color.parseColor("#FBEA1F"));
                 return linePagerIndicator;

@@ -20,7 +20,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.EventBus;
 import unnamed.NavigatorAdapter;
 import unnamed.NetworkUtil;
@@ -177,8 +177,8 @@ public class MyOrderActivity extends MVPBaseActivity {
             @Override
             public PagerIndicator getIndicator(Context context) {
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
-                linePagerIndicator.setLineHeight(DensityUtil2.dp2px(MyOrderActivity.this, 2f));
-                linePagerIndicator.setXOffset(DensityUtil2.dp2px(MyOrderActivity.this, 1f));
+                linePagerIndicator.setLineHeight(DensityUtil.dp2px(MyOrderActivity.this, 2f));
+                linePagerIndicator.setXOffset(DensityUtil.dp2px(MyOrderActivity.this, 1f));
                 linePagerIndicator.setColors(ContextCompat.getColor(context, R.color.blue));
                 return linePagerIndicator;
             }

@@ -38,8 +38,7 @@ import unnamed.ToastUtil;
 import unnamed.ImageLoader;
 import unnamed.ImageOptions;
 import unnamed.PayTransferView;
-import unnamed.TextUtil2;
-import unnamed.StringHelper;
+import unnamed.StringUtil;
 import unnamed.ImageRequest;
 import unnamed.OrderRefreshEvent;
 import unnamed.EventDispatcher;
@@ -178,7 +177,7 @@ public class PayTransferMoneyDialogActivity extends MVPDialogActivity<PayTransfe
     private void onPayClick(View view) {
 
         // 获取输入的付款金额
-        String amount = StringHelper.getText(etAmount);
+        String amount = StringUtil.getText(etAmount);
 
         // 判断付款金额是否为空
         if (amount.length() == 0) {
@@ -222,7 +221,7 @@ public class PayTransferMoneyDialogActivity extends MVPDialogActivity<PayTransfe
     private void onFreeDepositClick(View view) {
 
         // 判断是否未支付过过户保证金
-        if (TextUtil2.isEmptyOrZero(frozenAmount)) {
+        if (StringUtil.isEmptyOrZero(frozenAmount)) {
 
             // 弹出对话框
             CustomDialog.Builder builder = new CustomDialog.Builder(this);
@@ -270,7 +269,7 @@ public class PayTransferMoneyDialogActivity extends MVPDialogActivity<PayTransfe
             HashMap<String, String> data = new HashMap<>();
             data.put("uid", YouCheKuApplication.getInstance().getUid());
             data.put("orderCarId", orderCarId);
-            data.put("amount", StringHelper.getText(etAmount));
+            data.put("amount", StringUtil.getText(etAmount));
             data.put("sign_password", codeInputView.getPhoneCode());
             presenter.payOwnershipTransferDeposit(data, "https://www.app.example/Foreign1/PersonalAPI/payOwnershipTransferDeposit");
         }
@@ -507,14 +506,14 @@ public class PayTransferMoneyDialogActivity extends MVPDialogActivity<PayTransfe
 
         // 免押按钮
         String depositNum = YouCheKuApplication.getInstance().getUserInfo().getDeposit_free_num();
-        if (StringHelper.isNotEmpty(depositNum)) {
+        if (StringUtil.isNotEmpty(depositNum)) {
             tvFreeDeposit.setText("申请免押(" + depositNum + ")");
         } else {
             tvFreeDeposit.setText("申请免押(0)");
         }
         // The free-deposit button gets a listener only when the count is above zero. Otherwise it
         // is disabled and never wired.
-        if (StringHelper.isNotEmpty(depositNum) && new BigDecimal(depositNum).compareTo(BigDecimal.ZERO) > 0) {
+        if (StringUtil.isNotEmpty(depositNum) && new BigDecimal(depositNum).compareTo(BigDecimal.ZERO) > 0) {
             tvFreeDeposit.setBackground(getDrawable(R.drawable.free_deposit_pay_bg));
             tvFreeDeposit.setTextColor(Color.parseColor("#333333"));
             tvFreeDeposit.setOnClickListener(this::onFreeDepositClick);
@@ -582,12 +581,12 @@ public class PayTransferMoneyDialogActivity extends MVPDialogActivity<PayTransfe
             String unfrostAmount = ownershipTransferDepositInfoBean.getUnfrostAmount();
 
             // 判断总额是否为空
-            if (StringHelper.isEmpty(depositCost)) {
+            if (StringUtil.isEmpty(depositCost)) {
                 ToastUtil.showToast(this, "获取不到过户保证金金额");
                 return true;
             }
 
-            if (StringHelper.isEmpty(frozenAmount)) {
+            if (StringUtil.isEmpty(frozenAmount)) {
                 ToastUtil.showToast(this, "获取已支付过户保证金金额");
                 return true;
             }
@@ -609,13 +608,13 @@ public class PayTransferMoneyDialogActivity extends MVPDialogActivity<PayTransfe
 
             // The watcher is not attached yet, so the pay button style for the prefilled amount
             // has to be set by hand here.
-            if (StringHelper.isNotEmpty(StringHelper.getText(etAmount))) {
+            if (StringUtil.isNotEmpty(StringUtil.getText(etAmount))) {
                 tvPay.setTextColor(Color.parseColor("#333333"));
                 tvPay.setBackgroundResource(R.drawable.circle_yellow_bg);
             }
 
             // 判断保证金金额是否为空
-            if (TextUtil2.isEmptyOrZero(ownershipTransferDepositInfoBean.getDeposit())) {
+            if (StringUtil.isEmptyOrZero(ownershipTransferDepositInfoBean.getDeposit())) {
                 tvDepositPaid.setVisibility(View.GONE);
             } else {
                 String text = "已付过户保证金:  ¥" + frozenAmount + " / <font color='#F86B0D'>还需支付¥" + remainingAmount + "</font>";
@@ -650,7 +649,7 @@ public class PayTransferMoneyDialogActivity extends MVPDialogActivity<PayTransfe
 
             // 提档费
             String mentionFee = intent.getStringExtra("mention_fee");
-            if (!TextUtil2.isEmptyOrZero(mentionFee)) {
+            if (!StringUtil.isEmptyOrZero(mentionFee)) {
                 tvMentionFee.setVisibility(View.VISIBLE);
 
                 // 设置提档费
@@ -661,7 +660,7 @@ public class PayTransferMoneyDialogActivity extends MVPDialogActivity<PayTransfe
 
             // 物流费
             String delivery = intent.getStringExtra("delivery_fee");
-            if (!TextUtil2.isEmptyOrZero(delivery)) {
+            if (!StringUtil.isEmptyOrZero(delivery)) {
                 tvDeliveryFee.setVisibility(View.VISIBLE);
 
                 // 设置物流费

@@ -20,7 +20,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
 
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.NavigatorAdapter;
 import unnamed.NetworkUtil;
 import unnamed.OptionLabels;
@@ -147,8 +147,8 @@ public class RefundsActivity extends MVPBaseActivity {
             @Override
             public PagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setLineHeight(DensityUtil2.dp2px(RefundsActivity.this, 2));
-                indicator.setXOffset(DensityUtil2.dp2px(RefundsActivity.this, 1));
+                indicator.setLineHeight(DensityUtil.dp2px(RefundsActivity.this, 2));
+                indicator.setXOffset(DensityUtil.dp2px(RefundsActivity.this, 1));
                 indicator.setColors(Color.parseColor("#FBEA1F"));
 
                 return indicator;

@@ -30,8 +30,7 @@ import unnamed.ImageLoader;
 import unnamed.ImageOptions;
 import unnamed.ImageRequest;
 import unnamed.LoadingHelper;
-import unnamed.StringHelper;
-import unnamed.TextUtil2;
+import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.FormView;
 
@@ -131,7 +130,7 @@ public class RefundsApplicationActivity extends MVPBaseActivity<FormView, FormSu
      * Otherwise it shows only the reason.
      */
     private void setReasonText(Object array, String remark) {
-        if (StringHelper.isNotEmpty(remark)) {
+        if (StringUtil.isNotEmpty(remark)) {
             String resultStr = array.toString() + "/" + remark;
             reasonText.setText(resultStr);
         } else {
@@ -214,7 +213,7 @@ public class RefundsApplicationActivity extends MVPBaseActivity<FormView, FormSu
                     String mentionFeeStr = applyData.getMention_fee();
                     // Fee lines are hidden when the fee is empty, so only the fees that exist take
                     // up space.
-                    if (!TextUtil2.isEmpty(mentionFeeStr)) {
+                    if (!StringUtil.isEmpty(mentionFeeStr)) {
                         mentionFeeText.setVisibility(View.VISIBLE);
                         mentionFeeText.setText("提档费 ¥" + mentionFeeStr);
                     } else {
@@ -222,7 +221,7 @@ public class RefundsApplicationActivity extends MVPBaseActivity<FormView, FormSu
                     }
 
                     String deliverFeeStr = applyData.getDelivery_fee();
-                    if (!TextUtil2.isEmpty(deliverFeeStr)) {
+                    if (!StringUtil.isEmpty(deliverFeeStr)) {
                         deliveryFeeText.setVisibility(View.VISIBLE);
                         deliveryFeeText.setText("物流费 ¥" + deliverFeeStr);
                     } else {

@@ -33,7 +33,7 @@ import java.io.FileNotFoundException;
 import unnamed.BitmapUtil;
 import unnamed.DatabaseHelper;
 import unnamed.DateUtil;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.DialogUtils;
 import unnamed.ImageLoader2;
 import unnamed.KeyboardUtil;
@@ -344,7 +344,7 @@ public class PosterEditActivity extends MVPBaseActivity implements View.OnClickL
         // The popup is built once and reused, and a tap while it is showing closes it. The window
         // is dimmed to 0.7 before each show, and the dismiss listener restores 1.0.
         if (popupWindow == null) {
-            popupWindow = new PopupWindow(popupView, width, DensityUtil2.dpToPx(this, 250.0F));
+            popupWindow = new PopupWindow(popupView, width, DensityUtil.dpToPx(this, 250.0F));
             popupWindow.setAnimationStyle(R.style.dialog_anim_style);
             WindowManager.LayoutParams lp = getWindow().getAttributes();
             lp.alpha = 0.7f;

@@ -33,9 +33,8 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.
 import org.json.JSONObject;
 
 import unnamed.DateUtil;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.DialogUtils;
-import unnamed.DimenUtil2;
 import unnamed.NavigatorAdapter;
 import unnamed.NetworkUtil;
 import unnamed.PagerIndicator;
@@ -147,7 +146,7 @@ public class PosterTypeActivity extends MVPBaseActivity<PosterTypeView, PosterTy
         gridView.setNumColumns(3);
 
         popupWindow = new PopupWindow(bottomSheet,
-                DensityUtil2.getScreenWidth(PosterTypeActivity.this), ViewGroup.LayoutParams.WRAP_CONTENT);
+                DensityUtil.getScreenWidth(PosterTypeActivity.this), ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setAnimationStyle(R.style.AnimTop);
 
         PosterTypeGridAdapter adaper = new PosterTypeGridAdapter(PosterTypeActivity.this,
@@ -200,8 +199,8 @@ public class PosterTypeActivity extends MVPBaseActivity<PosterTypeView, PosterTy
             @Override
             public PagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setLineHeight(DensityUtil2.dp2px(PosterTypeActivity.this, 2.0f));
-                indicator.setXOffset(DensityUtil2.dp2px(PosterTypeActivity.this, 16.0f));
+                indicator.setLineHeight(DensityUtil.dp2px(PosterTypeActivity.this, 2.0f));
+                indicator.setXOffset(DensityUtil.dp2px(PosterTypeActivity.this, 16.0f));
                 indicator.setColors(Color.parseColor("#FA6A0E"));
                 return indicator;
             }
@@ -234,7 +233,7 @@ public class PosterTypeActivity extends MVPBaseActivity<PosterTypeView, PosterTy
         // below.
         titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
 
-        titleContainer.setDividerPadding(DimenUtil2.dip2px(this, 15.0));
+        titleContainer.setDividerPadding(DensityUtil.dip2px(this, 15.0));
 
         titleContainer.setDividerDrawable(getResources().getDrawable(R.drawable.view_line_shape_orange));
 

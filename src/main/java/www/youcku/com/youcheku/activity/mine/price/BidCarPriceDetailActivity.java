@@ -45,7 +45,6 @@ import unnamed.AnalyticsLogger;
 import unnamed.BidCarPriceDetailPresenter;
 import unnamed.BidCarPriceDetailView;
 import unnamed.DensityUtil;
-import unnamed.DensityUtil2;
 import unnamed.DialogUtils;
 import unnamed.HttpClient;
 import unnamed.NetworkUtil;
@@ -814,9 +813,9 @@ public class BidCarPriceDetailActivity extends MVPBaseActivity<BidCarPriceDetail
             @Override
             public ob0 b(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setLineHeight(DensityUtil2.dip2px(context, 2.0F));
-                indicator.setLineWidth(DensityUtil2.dip2px(context, 25.0F));
-                indicator.setXOffset(DensityUtil2.dip2px(context, 1.0F));
+                indicator.setLineHeight(DensityUtil.dip2px(context, 2.0F));
+                indicator.setLineWidth(DensityUtil.dip2px(context, 25.0F));
+                indicator.setXOffset(DensityUtil.dip2px(context, 1.0F));
                 indicator.setColors(Color.parseColor("#FBEA1F"));
                 return indicator;
             }
@@ -827,7 +826,7 @@ public class BidCarPriceDetailActivity extends MVPBaseActivity<BidCarPriceDetail
                 SimplePagerTitleView simplePagerTitleView = new ColorTransitionPagerTitleView(context);
                 simplePagerTitleView.setNormalColor(Color.parseColor("#333333"));
                 simplePagerTitleView.setSelectedColor(Color.parseColor("#000000"));
-                simplePagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, DensityUtil2.px2sp(context, context.getResources().getDimension(R.dimen.font_size_small)));
+                simplePagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, DensityUtil.px2sp(context, context.getResources().getDimension(R.dimen.font_size_small)));
                 simplePagerTitleView.setText(headerList.get(pos));
                 simplePagerTitleView.setOnClickListener(view -> {
                     switch (pos) {
@@ -835,13 +834,13 @@ public class BidCarPriceDetailActivity extends MVPBaseActivity<BidCarPriceDetail
                             // The fixed offsets of 580, 860 and 1410 dp assume the delegate order
                             // built in bindDetail. The 1410 dp offset is used when a summary or
                             // describe block makes the report section longer.
-                            binding.scrollView.scrollTo(0, DensityUtil2.dip2px(BidCarPriceDetailActivity.this, 580.0F));
+                            binding.scrollView.scrollTo(0, DensityUtil.dip2px(BidCarPriceDetailActivity.this, 580.0F));
                             break;
                         case 1:
                             if (summaryAdapter == null && describeAdapter == null)
-                                binding.scrollView.scrollTo(0, DensityUtil2.dip2px(BidCarPriceDetailActivity.this, 860.0F));
+                                binding.scrollView.scrollTo(0, DensityUtil.dip2px(BidCarPriceDetailActivity.this, 860.0F));
                             else
-                                binding.scrollView.scrollTo(0, DensityUtil2.dip2px(BidCarPriceDetailActivity.this, 1410.0F));
+                                binding.scrollView.scrollTo(0, DensityUtil.dip2px(BidCarPriceDetailActivity.this, 1410.0F));
                             break;
                         case 2:
                         case 3:
@@ -1066,7 +1065,7 @@ public class BidCarPriceDetailActivity extends MVPBaseActivity<BidCarPriceDetail
             AdapterConfig adapterConfig = new AdapterConfig();
             adapterConfig.r(1);
             adapterConfig.U(2);
-            adapterConfig.y(DensityUtil2.dip2px(this, 10.0F));
+            adapterConfig.y(DensityUtil.dip2px(this, 10.0F));
             CarDetailLinearLayoutAdapter linearLayoutAdapter = new CarDetailLinearLayoutAdapter(this, adapterConfig);
             List<DelegateAdapter.Adapter> delegate = new LinkedList<>();
             // Delegate order sets the on-screen order: report block, car info, optional

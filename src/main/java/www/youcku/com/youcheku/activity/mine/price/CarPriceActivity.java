@@ -21,7 +21,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
 
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.NavigatorAdapter;
 import unnamed.OptionLabels;
 import unnamed.PagerIndicator;
@@ -91,7 +91,7 @@ public class CarPriceActivity extends MVPBaseActivity {
             @Override
             public PagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setLineHeight(DensityUtil2.dp2px(CarPriceActivity.this, 2.0f));
+                indicator.setLineHeight(DensityUtil.dp2px(CarPriceActivity.this, 2.0f));
                 // MODE_WRAP_CONTENT makes the indicator line as wide as the title text.
                 indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
                 indicator.setColors(Color.parseColor("#FF4444"));

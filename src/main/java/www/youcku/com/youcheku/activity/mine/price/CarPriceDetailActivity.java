@@ -32,7 +32,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Common
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 import unnamed.AdapterConfig;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.WxShareHelper;
 import unnamed.ViewPagerHelper;
 import unnamed.DialogUtils;
@@ -481,7 +481,7 @@ public class CarPriceDetailActivity extends MVPBaseActivity<CarPriceView,CarPric
         AdapterConfig config = new AdapterConfig();
         config.setOrientation(LinearLayout.VERTICAL);
         config.setSpanCount(2);
-        config.setItemMargin(DensityUtil2.dpToPx(this,10));
+        config.setItemMargin(DensityUtil.dpToPx(this,10));
         CarDetailLinearLayoutAdapter bottomOldAdapter = new CarDetailLinearLayoutAdapter(this, config);
         // init all adapter
         List<DelegateAdapter.Adapter>

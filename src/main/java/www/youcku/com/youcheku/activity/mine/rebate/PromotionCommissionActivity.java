@@ -34,7 +34,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.DialogUtils;
 import unnamed.DateUtil;
 import unnamed.EventBus;
@@ -317,7 +317,7 @@ public class PromotionCommissionActivity extends MVPBaseActivity<LoadView, ListD
             }
         });
 
-        RecyclerViewDivider dividerItemDecoration = new RecyclerViewDivider(this, LinearLayoutManager.VERTICAL, DensityUtil2.dp2px(this, 1), Color.parseColor("#F3F3F3"));
+        RecyclerViewDivider dividerItemDecoration = new RecyclerViewDivider(this, LinearLayoutManager.VERTICAL, DensityUtil.dp2px(this, 1), Color.parseColor("#F3F3F3"));
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.addItemDecoration(dividerItemDecoration);
 

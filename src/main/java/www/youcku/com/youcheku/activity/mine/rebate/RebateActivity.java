@@ -21,7 +21,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.EventBus;
 import unnamed.NavigatorAdapter;
 import unnamed.OptionLabels;
@@ -123,8 +123,8 @@ public class RebateActivity extends MVPBaseActivity {
             @Override
             public PagerIndicator getIndicator(Context context) {
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
-                linePagerIndicator.setLineHeight(DensityUtil2.dp2px(RebateActivity.this, 2));
-                linePagerIndicator.setXOffset(DensityUtil2.dp2px(RebateActivity.this, 1));
+                linePagerIndicator.setLineHeight(DensityUtil.dp2px(RebateActivity.this, 2));
+                linePagerIndicator.setXOffset(DensityUtil.dp2px(RebateActivity.this, 1));
                 linePagerIndicator.setColors(Color.parseColor("#F86B0D"));
                 return linePagerIndicator;
             }

@@ -52,7 +52,7 @@ import org.json.JSONArray;
 
 import unnamed.BackgroundTask;
 import unnamed.DialogUtils;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.ResultView;
 import unnamed.BitmapUtil;
 import unnamed.DateUtil;
@@ -62,7 +62,7 @@ import unnamed.pn;
 import unnamed.PhotoPickerHelper;
 import unnamed.AnalyticsLogger;
 import unnamed.RemoteDataPresenter;
-import unnamed.StringHelper;
+import unnamed.StringUtil;
 import unnamed.vf;
 import unnamed.PermissionHelper;
 import unnamed.GridLayoutConfig;
@@ -177,7 +177,7 @@ public class SubmitRebateActivity extends MVPBaseActivity<ResultView, RemoteData
         if (isEdit) {
             rebateId = getIntent().getStringExtra("rebateId");
             // Edit mode cannot load anything without the rebate id, so it stops here.
-            if (StringHelper.isEmpty(rebateId)) {
+            if (StringUtil.isEmpty(rebateId)) {
                 ToastUtil.showToast(this, "无法获取佣金单id");
                 return;
             }
@@ -444,7 +444,7 @@ public class SubmitRebateActivity extends MVPBaseActivity<ResultView, RemoteData
                         // When all three slots hold pictures there is no placeholder, so one is
                         // appended before removing. For example, [A,B,C] minus B becomes
                         // [A,C,empty].
-                        if (receiptPics.size() >= 3 && StringHelper.isNotEmpty(receiptPics.get(2).getValue())) {
+                        if (receiptPics.size() >= 3 && StringUtil.isNotEmpty(receiptPics.get(2).getValue())) {
                             RebateDetailBean.DataBean.ReceiptPicsBean newPicsBean = new RebateDetailBean.DataBean.ReceiptPicsBean();
                             receiptPics.add(newPicsBean);
                         }
@@ -509,7 +509,7 @@ public class SubmitRebateActivity extends MVPBaseActivity<ResultView, RemoteData
                     }
                     // Invoice types "1" and "2" with the invoice option checked open the invoice
                     // info page instead of submitting here.
-                    if (StringHelper.isNotEmpty(invoiceType) && invoiceRadio.isChecked() && ("1".equals(invoiceType) || "2".equals(invoiceType))) {
+                    if (StringUtil.isNotEmpty(invoiceType) && invoiceRadio.isChecked() && ("1".equals(invoiceType) || "2".equals(invoiceType))) {
                         //开票，先填写发票信息
                         Intent intent = new Intent(this, InvoiceInfoDialogActivity.class);
                         intent.putExtra("bank_card_number", bankAccount);
@@ -558,7 +558,7 @@ public class SubmitRebateActivity extends MVPBaseActivity<ResultView, RemoteData
             AnalyticsLogger.logEventWithParam("dddddddddddddddd", invoiceType + "???");
             if (!this.isNewCar) {
                 //仅非新车佣金单处理发票选项
-                if (StringHelper.isNotEmpty(invoiceType) && ("1".equals(invoiceType) || "2".equals(invoiceType))) {
+                if (StringUtil.isNotEmpty(invoiceType) && ("1".equals(invoiceType) || "2".equals(invoiceType))) {
                     invoiceLayout.setVisibility(View.VISIBLE);
                     invoiceRadio.setChecked(true);
                     noInvoiceLayout.setVisibility(View.GONE);
@@ -680,7 +680,7 @@ public class SubmitRebateActivity extends MVPBaseActivity<ResultView, RemoteData
                 if (position >= 0 && position < receiptPics.size()) {
                     RebateDetailBean.DataBean.ReceiptPicsBean bean = receiptPics.get(position);
                     String url = bean.getValue();
-                    if (StringHelper.isNotEmpty(url)) {
+                    if (StringUtil.isNotEmpty(url)) {
                         // Everything from "?OSSAccessKeyId" on is dropped before loading. The
                         // length check covers a value that is only that marker, where split
                         // returns an empty array.
@@ -707,7 +707,7 @@ public class SubmitRebateActivity extends MVPBaseActivity<ResultView, RemoteData
 
             private void onPicClick(int position, View v) {
                 String url = receiptPics.get(position).getValue();
-                if (StringHelper.isNotEmpty(url)) {
+                if (StringUtil.isNotEmpty(url)) {
                     openPicPreview(position);
                 } else {
                     //选择图片
@@ -728,7 +728,7 @@ public class SubmitRebateActivity extends MVPBaseActivity<ResultView, RemoteData
                         } else {
                             // Same placeholder restore as in onActivityResult: a full set of three
                             // gets an empty tile appended before the removal.
-                            if (receiptPics.size() >= 3 && StringHelper.isNotEmpty(receiptPics.get(2).getValue())) {
+                            if (receiptPics.size() >= 3 && StringUtil.isNotEmpty(receiptPics.get(2).getValue())) {
                                 RebateDetailBean.DataBean.ReceiptPicsBean newPicsBean = new RebateDetailBean.DataBean.ReceiptPicsBean();
                                 receiptPics.add(newPicsBean);
                             }
@@ -751,7 +751,7 @@ public class SubmitRebateActivity extends MVPBaseActivity<ResultView, RemoteData
                 if (code == 200) {
                     // The placeholder is appended at the end, so the index being removed still
                     // points at the same picture.
-                    if (receiptPics.size() >= 3 && StringHelper.isNotEmpty(receiptPics.get(2).getValue())) {
+                    if (receiptPics.size() >= 3 && StringUtil.isNotEmpty(receiptPics.get(2).getValue())) {
                         RebateDetailBean.DataBean.ReceiptPicsBean newPicsBean = new RebateDetailBean.DataBean.ReceiptPicsBean();
                         receiptPics.add(newPicsBean);
                     }
@@ -782,7 +782,7 @@ public class SubmitRebateActivity extends MVPBaseActivity<ResultView, RemoteData
         intent.putExtra("cycle_list", medias);
         intent.putExtra("pos", position);
         // With no rebate id, all pictures are local and the preview gets an empty delete URL.
-        intent.putExtra("url", StringHelper.isNotEmpty(rebateId) ? deletePicUrl + "?uid=" + accessToken + "&id=" + rebateId + "&picName=" : "");
+        intent.putExtra("url", StringUtil.isNotEmpty(rebateId) ? deletePicUrl + "?uid=" + accessToken + "&id=" + rebateId + "&picName=" : "");
         startActivityForResult(intent, 119);
     }
 
@@ -818,7 +818,7 @@ public class SubmitRebateActivity extends MVPBaseActivity<ResultView, RemoteData
         videoButton.setVisibility(View.GONE);
         contentSpaceView.setVisibility(View.GONE);
         int screenWidth = getResources().getDisplayMetrics().widthPixels;
-        final PopupWindow popupWindow = new PopupWindow(contentView, screenWidth, DensityUtil2.dpToPx(this, 250.0F));
+        final PopupWindow popupWindow = new PopupWindow(contentView, screenWidth, DensityUtil.dpToPx(this, 250.0F));
         popupWindow.setAnimationStyle(R.style.pick_photo_popup_animator);
         // The window is dimmed while the chooser is open and reset to full alpha by
         // resetChooserAlpha on dismiss.
@@ -900,12 +900,12 @@ public class SubmitRebateActivity extends MVPBaseActivity<ResultView, RemoteData
         HashMap<String, String> params = new HashMap<>();
         params.put("uid", accessToken);
         params.put("isThird", isThird);
-        if (StringHelper.isEmpty(totalAmount)) {
+        if (StringUtil.isEmpty(totalAmount)) {
             ToastUtil.showToast(this, "总金额有误");
             return;
         }
         params.put("amount", totalAmount);
-        if (StringHelper.isEmpty(organBankId)) {
+        if (StringUtil.isEmpty(organBankId)) {
             ToastUtil.showToast(this, "请选择到账银行卡");
             return;
         }
@@ -929,7 +929,7 @@ public class SubmitRebateActivity extends MVPBaseActivity<ResultView, RemoteData
         // value are already on the server.
         for (RebateDetailBean.DataBean.ReceiptPicsBean bean : receiptPics) {
             String value = bean.getValue();
-            if (bean.getKey() != null && StringHelper.isNotEmpty(value) && !value.contains("http")) {
+            if (bean.getKey() != null && StringUtil.isNotEmpty(value) && !value.contains("http")) {
                 files.put(bean.getKey(), value);
             }
         }
@@ -940,7 +940,7 @@ public class SubmitRebateActivity extends MVPBaseActivity<ResultView, RemoteData
         String url;
         // Without a rebate id a new rebate is committed with "ids". Otherwise the existing one is
         // updated with "detailIds" and "id".
-        if (StringHelper.isEmpty(rebateId)) {
+        if (StringUtil.isEmpty(rebateId)) {
             params.put("ids", String.valueOf(ids));
             url = isNewCar ? "https://api.example/Foreign1/PersonalAPI/commitNewCarOrganRebate"
                     : "https://api.example/Foreign1/PersonalAPI/commitOrganRebate";
@@ -999,7 +999,7 @@ public class SubmitRebateActivity extends MVPBaseActivity<ResultView, RemoteData
                         BankCardManageBean.DataBean dataBean = bankCards.get(0);
                         // After a reload, the previously chosen card is kept if it is still in the
                         // list. Otherwise the first card is used.
-                        if (StringHelper.isNotEmpty(this.organBankId)) {
+                        if (StringUtil.isNotEmpty(this.organBankId)) {
                             for (BankCardManageBean.DataBean item : bankCards) {
                                 if (this.organBankId.equals(item.getId())) {
                                     dataBean = item;
@@ -1061,7 +1061,7 @@ public class SubmitRebateActivity extends MVPBaseActivity<ResultView, RemoteData
                     return;
                 }
                 BankCardManageBean.DataBean bean = bankCards.get(position);
-                if (StringHelper.isNotEmpty(bean.getIs_set_common()) && "2".equals(bean.getIs_set_common())) {
+                if (StringUtil.isNotEmpty(bean.getIs_set_common()) && "2".equals(bean.getIs_set_common())) {
                     holder.plateText.setText("            " + bean.getBank_full_name());
                     holder.priceText.setVisibility(View.VISIBLE);
                 } else {
@@ -1071,7 +1071,7 @@ public class SubmitRebateActivity extends MVPBaseActivity<ResultView, RemoteData
 
                 String cardNumber = bean.getBank_account();
                 String bankName = bean.getBank_account_name();
-                if (StringHelper.isNotEmpty(bankName)) {
+                if (StringUtil.isNotEmpty(bankName)) {
                     // Account names longer than four characters put the masked account on a second
                     // line.
                     if (bankName.length() > 4) {
@@ -1126,7 +1126,7 @@ public class SubmitRebateActivity extends MVPBaseActivity<ResultView, RemoteData
         // capped at 330dp.
         if (bankCardPopup == null) {
             if (bankCards != null && bankCards.size() > 2) {
-                bankCardPopup = new PopupWindow(v, ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil2.dpToPx(this, 330.0F));
+                bankCardPopup = new PopupWindow(v, ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(this, 330.0F));
             } else {
                 bankCardPopup = new PopupWindow(v, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             }

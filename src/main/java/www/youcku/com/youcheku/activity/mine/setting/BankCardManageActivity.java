@@ -23,7 +23,7 @@ import java.util.Map;
 import unnamed.BankCardManagePresenter;
 import unnamed.BankCardManageView;
 import unnamed.DateUtil;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.DialogUtils;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
@@ -248,7 +248,7 @@ public class BankCardManageActivity extends MVPBaseActivity<BankCardManageView, 
         // Reloads happen only through loadBankCards.
         bankRecyclerView.setPullRefreshEnabled(false);
         bankRecyclerView.setLoadingMoreEnabled(false);
-        bankRecyclerView.addItemDecoration(new RecyclerViewDivider(this, 1, DensityUtil2.dp2px(this, 10.0F), Color.parseColor("#F3F3F3")));
+        bankRecyclerView.addItemDecoration(new RecyclerViewDivider(this, 1, DensityUtil.dp2px(this, 10.0F), Color.parseColor("#F3F3F3")));
     }
 
     /**

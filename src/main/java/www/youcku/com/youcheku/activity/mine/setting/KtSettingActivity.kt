@@ -16,7 +16,7 @@ import unnamed.ActivityUtil
 import unnamed.AnalyticsLogger
 import unnamed.CacheUtils
 import unnamed.DateUtil
-import unnamed.DensityUtil2
+import unnamed.DensityUtil
 import unnamed.DialogUtils
 import unnamed.PermissionHelper
 import unnamed.SettingPresenter
@@ -130,7 +130,7 @@ class KtSettingActivity : MVPBaseActivity<SettingView, SettingPresenter>(), Sett
         // The popup spans the full screen width and is 200dp tall.
         val btnDialogWidth = resources.displayMetrics.widthPixels
         if (null == popupWindow) {
-            popupWindow = PopupWindow(popView, btnDialogWidth, DensityUtil2.dp2px(this, 200f))
+            popupWindow = PopupWindow(popView, btnDialogWidth, DensityUtil.dp2px(this, 200f))
             popupWindow!!.animationStyle = R.style.select_phone_style
             // This dims the whole activity window to 70% while the popup shows. The dismiss
             // listener sets it back to 1.0, so the reuse path below has to dim it again.

@@ -31,10 +31,9 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
 
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.ViewPagerHelper;
 import unnamed.DialogUtils;
-import unnamed.DimenUtil2;
 import unnamed.NavigatorAdapter;
 import unnamed.ToastUtil;
 import unnamed.RequestPresenter2;
@@ -174,7 +173,7 @@ public class QualificationCompanyActivity extends MVPBaseActivity<ResponseView,R
             @Override
             public PagerIndicator getIndicator(Context context) {
                 LinePagerIndicator lineIndicator = new LinePagerIndicator(context);
-                lineIndicator.setLineHeight(DensityUtil2.dip2px(QualificationCompanyActivity.this, 2));
+                lineIndicator.setLineHeight(DensityUtil.dip2px(QualificationCompanyActivity.this, 2));
                 lineIndicator.setMode(LinePagerIndicator.MODE_MATCH_EDGE);
                 lineIndicator.setColors(Color.parseColor("#F86B0D"));
                 return lineIndicator;
@@ -202,7 +201,7 @@ public class QualificationCompanyActivity extends MVPBaseActivity<ResponseView,R
 
         LinearLayout titleContainer = commonNavigator.getTitleContainer(); // must after setNavigator
         titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
-        titleContainer.setDividerPadding(DimenUtil2.dip2px(this,15));
+        titleContainer.setDividerPadding(DensityUtil.dip2px(this,15));
         titleContainer.setDividerDrawable(getResources().getDrawable(R.drawable.divider));
 
         TabFragmentPagerAdapter adapter = new TabFragmentPagerAdapter(getSupportFragmentManager(), fragments);

@@ -38,7 +38,7 @@ import java.util.Objects;
 import org.json.JSONObject;
 
 import unnamed.BackgroundTask;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.TaskExecutor;
 import unnamed.DialogUtils;
 import unnamed.BitmapUtil;
@@ -498,7 +498,7 @@ public class QualificationPersonalActivity extends MVPBaseActivity<Qualification
         // The popup is built once and reused; a call while it is showing dismisses it, so the
         // method toggles it.
         if (pickerPopup == null) {
-            pickerPopup = new PopupWindow(sheetView, popupWidth, DensityUtil2.dp2px(this, 250f));
+            pickerPopup = new PopupWindow(sheetView, popupWidth, DensityUtil.dp2px(this, 250f));
             pickerPopup.setAnimationStyle(R.style.wave_anim_style);
 
             WindowManager.LayoutParams params = getWindow().getAttributes();

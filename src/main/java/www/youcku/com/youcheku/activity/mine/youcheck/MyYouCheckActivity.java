@@ -18,7 +18,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.NavigatorAdapter;
 import unnamed.NetworkUtil;
 import unnamed.OptionLabels;
@@ -94,8 +94,8 @@ public class MyYouCheckActivity extends MVPBaseActivity {
             @Override
             public PagerIndicator b(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setLineHeight(DensityUtil2.dp2px(MyYouCheckActivity.this, 2));
-                indicator.setXOffset(DensityUtil2.dp2px(MyYouCheckActivity.this, 1));
+                indicator.setLineHeight(DensityUtil.dp2px(MyYouCheckActivity.this, 2));
+                indicator.setXOffset(DensityUtil.dp2px(MyYouCheckActivity.this, 1));
                 indicator.setColors(ContextCompat.getColor(context, R.color.theme_color));
                 // The line width is a raw 14, while height and offset are converted from dp.
                 indicator.setLineWidth(14);

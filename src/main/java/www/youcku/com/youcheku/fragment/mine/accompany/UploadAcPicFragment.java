@@ -41,7 +41,7 @@ import java.util.concurrent.TimeUnit;
 import unnamed.BackgroundTask;
 import unnamed.ImageLoader;
 import unnamed.UploadAcPicPresenter;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.JsonUtils;
 import unnamed.DialogUtils;
 import unnamed.UploadAcPicView;
@@ -517,7 +517,7 @@ public class UploadAcPicFragment extends MVPBaseFragment<UploadAcPicView, Upload
         line_btn_pop_close_space.setVisibility(View.GONE);
         int width = Objects.requireNonNull(getContext()).getResources().getDisplayMetrics().widthPixels;
         // The popup spans the full screen width and is 250dp high.
-        PopupWindow popupWindow = new PopupWindow(menuView, width, DensityUtil2.dp2px(getContext(), 250f));/*设置动画*/
+        PopupWindow popupWindow = new PopupWindow(menuView, width, DensityUtil.dp2px(getContext(), 250f));/*设置动画*/
         popupWindow.setAnimationStyle(R.style.BottomAnim);/*使背景变暗，设置为0.7*/
         WindowManager.LayoutParams params = ((Activity) getContext()).getWindow().getAttributes();
         // The activity window is dimmed while the popup is open. resetWindowAlpha restores it on

@@ -41,7 +41,7 @@ import java.util.concurrent.TimeUnit;
 import unnamed.BackgroundTask;
 import unnamed.ImageDisplayer;
 import unnamed.UploadPhotoPresenter;
-import unnamed.DisplayUtil;
+import unnamed.DensityUtil;
 import unnamed.JsonUtils;
 import unnamed.DialogUtils;
 import unnamed.UploadPhotoView;
@@ -283,7 +283,7 @@ public class UploadPhotoIdFragment extends MVPBaseFragment<UploadPhotoView, Uplo
         Context context = getContext();
         Objects.requireNonNull(context);
         int width = context.getResources().getDisplayMetrics().widthPixels;
-        final PopupWindow popupWindow = new PopupWindow(view, width, DisplayUtil.dp2px(getContext(), 250));
+        final PopupWindow popupWindow = new PopupWindow(view, width, DensityUtil.dp2px(getContext(), 250));
         //2.添加动画
         popupWindow.setAnimationStyle(R.style.AnimationPreview);
         //设置屏幕透明度

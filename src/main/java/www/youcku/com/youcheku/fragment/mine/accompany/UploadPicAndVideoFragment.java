@@ -39,7 +39,7 @@ import unnamed.BackgroundTask;
 import unnamed.ImageLoader;
 import unnamed.UploadPicAndVideoPresenter;
 import unnamed.VideoCompressor;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.JsonUtils;
 import unnamed.TaskExecutor;
 import unnamed.DialogUtils;
@@ -1107,7 +1107,7 @@ public class UploadPicAndVideoFragment extends MVPBaseFragment<UploadPicAndVideo
         line.setVisibility(View.GONE);
 
         int width = Objects.requireNonNull(getContext()).getResources().getDisplayMetrics().widthPixels;
-        PopupWindow popupWindow = new PopupWindow(view, width, DensityUtil2.dp2px(getContext(), 250));
+        PopupWindow popupWindow = new PopupWindow(view, width, DensityUtil.dp2px(getContext(), 250));
         popupWindow.setAnimationStyle(2131755010);
         // 弹出时背景变暗
 

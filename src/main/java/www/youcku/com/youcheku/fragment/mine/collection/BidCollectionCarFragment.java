@@ -25,9 +25,8 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
 
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.IndicatorPagerBinder;
-import unnamed.DimenUtil2;
 import unnamed.NavigatorAdapter;
 import unnamed.PagerIndicator;
 import unnamed.PagerTitleView;
@@ -125,7 +124,7 @@ public class BidCollectionCarFragment extends MVPLazyLoadFragment{
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 // Line height is 2dp converted to pixels; requireNonNull throws if the fragment
                 // has no activity.
-                indicator.setLineHeight(DensityUtil2.dp2px(Objects.requireNonNull(Objects.requireNonNull(getActivity())), 2.0F));
+                indicator.setLineHeight(DensityUtil.dp2px(Objects.requireNonNull(Objects.requireNonNull(getActivity())), 2.0F));
                 indicator.setMode(0);
                 indicator.setColors(Color.parseColor("#F86B0D"));
                 return indicator;
@@ -141,7 +140,7 @@ public class BidCollectionCarFragment extends MVPLazyLoadFragment{
         LinearLayout linearLayout = commonNavigator.getTitleContainer();
         // Dividers are drawn only between tabs, inset 15dp at the top and bottom.
         linearLayout.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
-        linearLayout.setDividerPadding(DimenUtil2.dip2px(Objects.requireNonNull(Objects.requireNonNull(getActivity())), 15.0));
+        linearLayout.setDividerPadding(DensityUtil.dip2px(Objects.requireNonNull(Objects.requireNonNull(getActivity())), 15.0));
         linearLayout.setDividerDrawable(getResources().getDrawable(R.drawable.drawable_tab_auction_divider));
 
         // Pages are managed by the activity's fragment manager.

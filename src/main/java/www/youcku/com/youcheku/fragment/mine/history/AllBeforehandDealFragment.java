@@ -24,9 +24,8 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
 
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.ib0;
-import unnamed.DimenUtil2;
 import unnamed.NavigatorAdapter;
 import unnamed.PagerIndicator;
 import unnamed.PagerTitleView;
@@ -107,8 +106,8 @@ public class AllBeforehandDealFragment extends MVPBaseFragment {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 // The line is 2dp high and inset 1dp at each end, in the same colour as the
                 // selected title text.
-                indicator.setLineHeight(DensityUtil2.dip2px(Objects.requireNonNull(getActivity()), 2F));
-                indicator.setXOffset(DensityUtil2.dip2px(getActivity(), 1F));
+                indicator.setLineHeight(DensityUtil.dip2px(Objects.requireNonNull(getActivity()), 2F));
+                indicator.setXOffset(DensityUtil.dip2px(getActivity(), 1F));
                 indicator.setColors(Color.parseColor("#F86B0D"));
                 return indicator;
             }
@@ -122,7 +121,7 @@ public class AllBeforehandDealFragment extends MVPBaseFragment {
         // Dividers go only between titles, never at the ends, with 15dp of padding above and
         // below.
         titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
-        titleContainer.setDividerPadding(DimenUtil2.dip2px(Objects.requireNonNull(getActivity()), 15));
+        titleContainer.setDividerPadding(DensityUtil.dip2px(Objects.requireNonNull(getActivity()), 15));
         titleContainer.setDividerDrawable(getResources().getDrawable(R.drawable.layer_list_divider_tab_line));
 
         ib0.a(indicator, pager);

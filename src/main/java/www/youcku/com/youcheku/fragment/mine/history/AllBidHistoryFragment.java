@@ -24,9 +24,8 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
 
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.ib0;
-import unnamed.DimenUtil2;
 import unnamed.NavigatorAdapter;
 import unnamed.PagerIndicator;
 import unnamed.PagerTitleView;
@@ -103,8 +102,8 @@ public class AllBidHistoryFragment extends MVPBaseFragment {
             public PagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 // A 2dp line, inset 1dp on each side, using the selected-title colour.
-                indicator.setLineHeight(DensityUtil2.dip2px(Objects.requireNonNull(getActivity()), 2F));
-                indicator.setXOffset(DensityUtil2.dip2px(getActivity(), 1F));
+                indicator.setLineHeight(DensityUtil.dip2px(Objects.requireNonNull(getActivity()), 2F));
+                indicator.setXOffset(DensityUtil.dip2px(getActivity(), 1F));
                 indicator.setColors(Color.parseColor("#F86B0D"));
                 return indicator;
             }
@@ -117,7 +116,7 @@ public class AllBidHistoryFragment extends MVPBaseFragment {
         LinearLayout titleContainer = commonNavigator.getTitleContainer();
         // Dividers appear only between titles, with 15dp vertical padding.
         titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
-        titleContainer.setDividerPadding(DimenUtil2.dip2px(Objects.requireNonNull(getActivity()), 15));
+        titleContainer.setDividerPadding(DensityUtil.dip2px(Objects.requireNonNull(getActivity()), 15));
         titleContainer.setDividerDrawable(getResources().getDrawable(R.drawable.layer_list_divider_tab_line));
 
         ib0.a(indicator, pager);

@@ -16,7 +16,7 @@ import com.google.gson.Gson;
 
 import java.util.List;
 
-import unnamed.DpUtil;
+import unnamed.DensityUtil;
 import unnamed.DialogUtils;
 import unnamed.ResultView2;
 import unnamed.LoadMoreFooterCallback;
@@ -153,7 +153,7 @@ public class BeforehandDealFragment extends MVPBaseFragment<ResultView2, ResultP
         if (getActivity() == null) return;
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recyclerView.addItemDecoration(new RecyclerViewDivider(getActivity(), LinearLayoutManager.VERTICAL, DpUtil.dip2px(getActivity(), 10), getResources().getColor(R.color.item_Gray_colour)));
+        recyclerView.addItemDecoration(new RecyclerViewDivider(getActivity(), LinearLayoutManager.VERTICAL, DensityUtil.dip2px(getActivity(), 10), getResources().getColor(R.color.item_Gray_colour)));
 
         recyclerView.setPullRefreshEnabled(true);
         recyclerView.setLoadingMoreEnabled(true);

@@ -17,7 +17,7 @@ import com.google.gson.Gson;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.DpUtil;
+import unnamed.DensityUtil;
 import unnamed.DialogUtils;
 import unnamed.ResultView2;
 import unnamed.LoadMoreFooterCallback;
@@ -151,7 +151,7 @@ public class BidHistoryFragment extends MVPBaseFragment<ResultView2, ResultPrese
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // Unlike the early return in BeforehandDealFragment, a detached fragment makes
         // requireNonNull throw here.
-        recyclerView.addItemDecoration(new RecyclerViewDivider(getActivity(), LinearLayoutManager.VERTICAL, DpUtil.dip2px(Objects.requireNonNull(getContext()), 10), Objects.requireNonNull(getActivity()).getResources().getColor(R.color.item_Gray_colour)));
+        recyclerView.addItemDecoration(new RecyclerViewDivider(getActivity(), LinearLayoutManager.VERTICAL, DensityUtil.dip2px(Objects.requireNonNull(getContext()), 10), Objects.requireNonNull(getActivity()).getResources().getColor(R.color.item_Gray_colour)));
         recyclerView.setPullRefreshEnabled(true);
         recyclerView.setLoadingMoreEnabled(true);
         View footer = LayoutInflater.from(getActivity()).inflate(R.layout.xrecycler_view_footer, null, false);

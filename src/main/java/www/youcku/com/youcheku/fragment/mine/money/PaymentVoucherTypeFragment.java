@@ -28,7 +28,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
 
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.OptionLabels;
 
 import www.youcku.com.youcheku.R;
@@ -116,8 +116,8 @@ public class PaymentVoucherTypeFragment extends MVPBaseFragment {
                 FragmentActivity activity = getActivity();
                 // Throws if the fragment is detached when the indicator is built.
                 Objects.requireNonNull(activity);
-                indicator.setLineHeight(DensityUtil2.dp2px(activity, 2));
-                indicator.setXOffset(DensityUtil2.dp2px(getActivity(), 1));
+                indicator.setLineHeight(DensityUtil.dp2px(activity, 2));
+                indicator.setXOffset(DensityUtil.dp2px(getActivity(), 1));
                 indicator.setColors(Color.parseColor("#FBEA1F"));
                 return indicator;
             }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import unnamed.AppointmentRecordPresenter
 import unnamed.AppointmentRecordView
-import unnamed.DensityUtil2
+import unnamed.DensityUtil
 import unnamed.DialogUtils
 import unnamed.LoadMoreFooterCallback
 import unnamed.ToastUtil
@@ -140,7 +140,7 @@ class KtAppointmentRecordFragment : MVPLazyLoadFragment<AppointmentRecordView, A
         }
 
         // The divider is 10dp tall, converted to pixels for the current screen density.
-        val divider = DensityUtil2.dip2px(activity!!, 10f).run {
+        val divider = DensityUtil.dip2px(activity!!, 10f).run {
             val color = activity!!.resources.getColor(R.color.ColorF2)
             RecyclerViewDivider(activity, LinearLayoutManager.VERTICAL, this, color)
         }

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.umeng.analytics.MobclickAgent;
 
-import unnamed.DpUtil;
+import unnamed.DensityUtil;
 import unnamed.LoadMoreFooterCallback;
 import unnamed.PosterTypePresenter;
 import unnamed.PosterTypeView;
@@ -238,7 +238,7 @@ public class PosterTypeFragment extends MVPBaseFragment<PosterTypeView , PosterT
 
         public  MarginDecoration(Context context){
             // 10 dp is converted to pixels once, when the decoration is constructed.
-            spacing = DpUtil.dpToPx(context, 10.0F);
+            spacing = DensityUtil.dpToPx(context, 10.0F);
         }
 
         @Override

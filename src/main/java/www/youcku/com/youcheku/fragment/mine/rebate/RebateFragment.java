@@ -26,7 +26,7 @@ import java.util.Objects;
 
 import unnamed.BankCardPicker;
 import unnamed.BankCardView;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.DialogUtils;
 import unnamed.xg0;
 import unnamed.LoadMoreFooterCallback;
@@ -253,7 +253,7 @@ public class RebateFragment extends MVPLazyLoadFragment<BankCardView, BankCardPr
 
         // 设置列表分割线
         recyclerView.addItemDecoration(new RecyclerViewDivider(
-                getActivity(), LinearLayoutManager.VERTICAL, DensityUtil2.dip2px(Objects.requireNonNull(getActivity()), 8.0F), Color.parseColor("#F3F3F3")));
+                getActivity(), LinearLayoutManager.VERTICAL, DensityUtil.dip2px(Objects.requireNonNull(getActivity()), 8.0F), Color.parseColor("#F3F3F3")));
     }
 
     @Override

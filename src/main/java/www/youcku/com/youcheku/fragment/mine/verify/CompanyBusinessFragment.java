@@ -48,7 +48,7 @@ import org.json.JSONObject;
 
 import unnamed.BackgroundTask;
 import unnamed.ad;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.DialogUtils;
 import unnamed.BitmapUtil;
 import unnamed.DateUtil;
@@ -569,7 +569,7 @@ public class CompanyBusinessFragment extends MVPBaseFragment<ResponseView, Reque
         // The window is created and shown on the first call. Later calls toggle it: a showing
         // popup is dismissed, and a hidden one is dimmed and shown again.
         if (popupWindow == null) {
-            int popupWinH = DensityUtil2.dp2px(getActivity(), 250);
+            int popupWinH = DensityUtil.dp2px(getActivity(), 250);
             popupWindow = new PopupWindow(view, screenWidth, popupWinH);
             popupWindow.setAnimationStyle(R.style.PopupAnimation);//设置动画
             //弹出时背景变暗

@@ -22,7 +22,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
 
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.ViewPagerHelper;
 import unnamed.CommonNavigatorAdapter;
 import unnamed.ToastUtil;
@@ -143,8 +143,8 @@ public class BidOrderActivity extends MVPBaseActivity implements View.OnClickLis
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 // The line is 2 dp high with a 1 dp horizontal offset, converted to pixels for
                 // this screen.
-                indicator.setLineHeight(DensityUtil2.dip2px(BidOrderActivity.this, 2));
-                indicator.setXOffset(DensityUtil2.dip2px(BidOrderActivity.this, 1));
+                indicator.setLineHeight(DensityUtil.dip2px(BidOrderActivity.this, 2));
+                indicator.setXOffset(DensityUtil.dip2px(BidOrderActivity.this, 1));
                 indicator.setColors(ContextCompat.getColor(context, R.color.color_native_blue));
                 return indicator;
             }

@@ -47,7 +47,7 @@ import unnamed.OptionsPickerView;
 import unnamed.TransferImagePresenter;
 import unnamed.GridLayoutConfig;
 import unnamed.AdapterConfig;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.DialogUtils;
 import unnamed.SignatureKey;
 import unnamed.ScreenUtil;
@@ -390,7 +390,7 @@ public class NewCarUploadTransferInformationActivity extends MVPBaseActivity<Tra
 
 
         int width = getResources().getDisplayMetrics().widthPixels;
-        int height = DensityUtil2.dp2px(this, 250.0F);
+        int height = DensityUtil.dp2px(this, 250.0F);
         PopupWindow popupWindow = new PopupWindow(popupView, width, height);
         //监听按钮
         View.OnClickListener listener = view -> onPicPopupItemClick(popupWindow, view);
