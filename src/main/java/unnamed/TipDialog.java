@@ -1,7 +1,9 @@
 package unnamed;
 
+import www.youcku.com.youcheku.R;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Build;
 import android.os.Handler;
@@ -180,5 +182,41 @@ public class TipDialog {
 
 	public void setOnDismissListener(DialogInterface.OnDismissListener listener) {
 		dialog.setOnDismissListener(listener);
+	}
+
+	/**
+	 * Builds a tip dialog with a title, message, optional icon and one button; the button hands
+	 * the dialog to its listener. The context must be an Activity.
+	 */
+	public static class TipDialogBuilder extends CustomAlertDialog.AlertDialogBuilder {
+
+		public TipDialogBuilder(Context context) {
+			super(context);
+		}
+
+		public void setButton(String text, DialogInterface.OnClickListener listener) {
+			setPositiveButton(text, listener);
+		}
+
+		@Override
+		public Dialog build() {
+			final TipDialog tip = new TipDialog((Activity) context);
+			tip.setTexts(title, message, "");
+			tip.footerView.setVisibility(View.GONE);
+			tip.setIconVisible(icon != 0);
+			if (icon != 0) {
+				tip.iconView.setImageResource(icon);
+			}
+			tip.setButton(positiveText, v -> {
+				if (positiveListener != null) {
+					positiveListener.onClick(tip.dialog, DialogInterface.BUTTON_POSITIVE);
+				} else {
+					tip.dismiss();
+				}
+			});
+			tip.dialog.setContentView(tip.view);
+			tip.dialog.setCanceledOnTouchOutside(tip.cancelOnTouchOutside);
+			return tip.dialog;
+		}
 	}
 }
