@@ -39,7 +39,7 @@ import unnamed.TabItem;
 import unnamed.CacheUtil;
 import unnamed.ActivityUtil;
 import unnamed.TipDialog;
-import unnamed.hh0;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.PreferenceUtil;
 import unnamed.DialogUtils;
 import unnamed.DateUtil;
@@ -51,7 +51,7 @@ import unnamed.MainPresenter3;
 import unnamed.AnalyticsLogger;
 import unnamed.OptionLabels;
 import unnamed.PermissionHelper;
-import unnamed.xg0;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.CartChangeEvent;
 import unnamed.MainView3;
 
@@ -478,7 +478,7 @@ public class MainActivity extends MVPBaseActivity<MainView3, MainPresenter3>
     /**
      * 接收 EventBus：App 配置更新。
      */
-    @hh0(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void appConfigEventBus(AppConfigBean appConfig) {
         // needReFresh 不为 200 时重新请求配置
         boolean needReFresh = appConfig.getNeedReFresh() == 200;
@@ -598,7 +598,7 @@ public class MainActivity extends MVPBaseActivity<MainView3, MainPresenter3>
     /**
      * 接收来自 SocketService 的错误信息，给予轻提示。
      */
-    @hh0(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void errorSocketEventBus(ErrorBean bean) {
         ToastUtil.show(MainActivity.this, bean.getMsg());
     }
@@ -656,7 +656,7 @@ public class MainActivity extends MVPBaseActivity<MainView3, MainPresenter3>
     /**
      * WebSocket：在连接建立时记录并处理 VIEW Intent（如 URI 打开）。
      */
-    @hh0(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void initSocketEventBus(WebSocket event) {
         AnalyticsLogger.logEventWithParam("MainActivity", "messageEventBus: " + "建立socket成功");
         tokenProvider.onSocketCreated(event);
@@ -720,7 +720,7 @@ public class MainActivity extends MVPBaseActivity<MainView3, MainPresenter3>
     /**
      * 登出消息分发：清除缓存，统一退出并跳转登录。
      */
-    @hh0(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void messageEventBus(LogoutBean bean) {
         // Login opens in both branches. Only a logged-in user first has token and uid cleared and
         // the app's activities closed.
@@ -793,7 +793,7 @@ public class MainActivity extends MVPBaseActivity<MainView3, MainPresenter3>
         super.onCreate(savedInstanceState);
         binding = ActivityMainBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        xg0.c().q(this);
+        EventBus.getDefault().register(this);
         // 设置状态栏样式
         StatusBarUtil.setLightStatusBar(this, false);
         // 请求定位权限（每天最多一次）
@@ -856,7 +856,7 @@ public class MainActivity extends MVPBaseActivity<MainView3, MainPresenter3>
         if (socketBinder != null) {
             socketBinder.stop();
         }
-        xg0.c().s(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -964,7 +964,7 @@ public class MainActivity extends MVPBaseActivity<MainView3, MainPresenter3>
         super.onSaveInstanceState(outState);
     }
 
-    @hh0(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshEventBus(RefreshBean.RefreshMainActivity bean) {
         if (indexFragment != null) {
             indexFragment.refreshData();
@@ -979,7 +979,7 @@ public class MainActivity extends MVPBaseActivity<MainView3, MainPresenter3>
     /**
      * 刷新购物车角标 + 购物车 Fragment。
      */
-    @hh0(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshShoppingCarNumber(CartChangeEvent bean) {
         AnalyticsLogger.logEventWithParam("MainActivity", "refreshShoppingCarNumber: ");
         cartCount += bean.getCount();
@@ -989,7 +989,7 @@ public class MainActivity extends MVPBaseActivity<MainView3, MainPresenter3>
         }
     }
 
-    @hh0(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshUserEventBus(RefreshBean.RefreshMineBean bean) {
         if (mineFragment != null) {
             mineFragment.finishRefresh();

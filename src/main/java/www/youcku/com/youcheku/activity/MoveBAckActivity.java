@@ -41,7 +41,7 @@ import unnamed.FileChooserChromeClient;
 import unnamed.PermissionHelper;
 import unnamed.ToastUtil;
 import unnamed.TripleDesUtil;
-import unnamed.xg0;
+import org.greenrobot.eventbus.EventBus;
 
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.activity.mine.changemobile.VerifyNewMobileActivity;
@@ -80,7 +80,7 @@ public class MoveBAckActivity extends MVPBaseActivity {
                 ToastUtil.show(MoveBAckActivity.this, "人脸认证成功");
                 //实名认证
                 if (type == 1) {
-                    xg0.c().l(new RefreshBean.RefreshMineBean());
+                    EventBus.getDefault().post(new RefreshBean.RefreshMineBean());
                     Intent intent = new Intent(MoveBAckActivity.this, PersonalVerifyResultActivity.class);
                     intent.putExtra("needRefreshQualificationTypeActivity", true);
                     startActivity(intent);

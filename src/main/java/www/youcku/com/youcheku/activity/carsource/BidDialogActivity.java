@@ -34,7 +34,7 @@ import org.json.JSONObject;
 import okhttp3.Request;
 
 import unnamed.BackgroundTask;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.DialogUtils;
 import unnamed.CustomDialog;
 import unnamed.KeyboardUtil;
@@ -45,7 +45,7 @@ import unnamed.AnalyticsLogger;
 import unnamed.BlankUtils;
 import unnamed.StringUtil;
 import unnamed.HttpClient;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.activity.WebViewActivity;
@@ -116,7 +116,7 @@ public class BidDialogActivity extends MVPDialogActivity implements View.OnClick
 		}
 
 		// Registered only after the checks pass; onDestroy unregisters.
-		EventBus.c().q(this);
+		EventBus.getDefault().register(this);
 
 		setupViews();
 		bindListeners();
@@ -290,7 +290,7 @@ public class BidDialogActivity extends MVPDialogActivity implements View.OnClick
 			// strictly higher price goes on. A price that fails to parse skips this check and
 			// still reaches the id comparison.
 			if (newBig.compareTo(currentBigDecimal) < 1) return;
-			EventBus.c().o(new RefreshBean.RefreshPrice());
+			EventBus.getDefault().postSticky(new RefreshBean.RefreshPrice());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -729,6 +729,6 @@ public class BidDialogActivity extends MVPDialogActivity implements View.OnClick
 		// than interrupting it.
 		isActive = false;
 		if (executor != null && !executor.isShutdown()) executor.shutdown();
-		EventBus.c().s(this);
+		EventBus.getDefault().unregister(this);
 	}
 }

@@ -76,7 +76,7 @@ import unnamed.CarDetailPresenter;
 import unnamed.WorkerSchedulers;
 import unnamed.TaskExecutor;
 import unnamed.WxShareHelper;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ViewPagerHelper;
 import unnamed.DialogUtils;
 import unnamed.DateUtil;
@@ -92,7 +92,7 @@ import unnamed.UiSchedulers;
 import unnamed.AdapterConfigBase;
 import unnamed.StringUtil;
 import unnamed.PermissionHelper;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.activity.WebViewActivity;

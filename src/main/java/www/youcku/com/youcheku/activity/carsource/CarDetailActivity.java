@@ -73,7 +73,7 @@ import unnamed.AdapterConfigBase;
 import unnamed.StringUtil;
 import unnamed.OptionLabels;
 import unnamed.PermissionHelper;
-import unnamed.EventCenter;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.CartChangeEvent;
 
 import www.youcku.com.youcheku.R;
@@ -503,7 +503,7 @@ public class CarDetailActivity extends MVPBaseActivity<CarDetailView,CarFavorite
         cartButton.setText("加入购物车");
         cartStatus = 0;
         updateCartBadge();
-        EventCenter.getDefault().post(new CartChangeEvent(-1));
+        EventBus.getDefault().post(new CartChangeEvent(-1));
     }
 
     @Override
@@ -516,7 +516,7 @@ public class CarDetailActivity extends MVPBaseActivity<CarDetailView,CarFavorite
         cartButton.setText("移除购物车");
         cartStatus = 1;
         updateCartBadge();
-        EventCenter.getDefault().post(new CartChangeEvent(1));
+        EventBus.getDefault().post(new CartChangeEvent(1));
     }
 
     @Override

@@ -59,7 +59,7 @@ import unnamed.CartChangeEvent;
 import unnamed.DateUtil;
 import unnamed.DensityUtil;
 import unnamed.DialogUtils;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.NavigatorAdapter;
 import unnamed.NetworkUtil;
 import unnamed.OptionLabels;
@@ -69,7 +69,7 @@ import unnamed.PermissionHelper;
 import unnamed.PreferenceUtil;
 import unnamed.SaleTypeDialog;
 import unnamed.StringUtil;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.TaskScheduler;
 import unnamed.ToastUtil;
 
@@ -203,7 +203,7 @@ public class PackingBidCarDetailActivity extends MVPBaseActivity<CarDetailView2,
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pk_car_detail);
-        EventBus.c().q(this);
+        EventBus.getDefault().register(this);
         initView();
         // Returning here leaves carId unset and the list without a layout manager, so nothing else
         // loads.
@@ -432,7 +432,7 @@ public class PackingBidCarDetailActivity extends MVPBaseActivity<CarDetailView2,
         addCartText.setText("加入购物车");
         cartStatus = 0;
         updateCartBadge();
-        EventBus.c().l(new CartChangeEvent(-1));
+        EventBus.getDefault().post(new CartChangeEvent(-1));
     }
 
     @Override
@@ -443,7 +443,7 @@ public class PackingBidCarDetailActivity extends MVPBaseActivity<CarDetailView2,
         addCartText.setText("移除购物车");
         cartStatus = 1;
         updateCartBadge();
-        EventBus.c().l(new CartChangeEvent(1));
+        EventBus.getDefault().post(new CartChangeEvent(1));
     }
 
     @Override
@@ -1776,7 +1776,7 @@ public View lookCarView;
         if (delegateAdapter != null) {
             delegateAdapter.l();
         }
-        EventBus.c().s(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

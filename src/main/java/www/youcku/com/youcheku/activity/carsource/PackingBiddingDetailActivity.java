@@ -44,7 +44,7 @@ import unnamed.AnalyticsLogger;
 import unnamed.BlankUtils;
 import unnamed.DateUtil;
 import unnamed.DialogUtils;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ImageLoader2;
 import unnamed.ImageOptions;
 import unnamed.ImageRequestBuilder2;
@@ -57,7 +57,7 @@ import unnamed.PriceFormatUtils;
 import unnamed.PriceTextAnimator;
 import unnamed.Schedulers;
 import unnamed.StringUtil;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ToastUtil;
 import unnamed.WxShareHelper;
 

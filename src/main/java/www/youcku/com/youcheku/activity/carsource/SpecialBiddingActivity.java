@@ -35,10 +35,10 @@ import unnamed.DialogUtils;
 import unnamed.DetailPresenter;
 import unnamed.DetailView;
 import unnamed.DensityUtil;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.LoadMoreFooterCallback;
 import unnamed.StringUtil;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ToastUtil;
 import unnamed.WxShareHelper;
 
@@ -89,7 +89,7 @@ public class SpecialBiddingActivity extends MVPBaseActivity<DetailView, DetailPr
         carCount = findViewById(R.id.special_count);
         carTime = findViewById(R.id.special_time);
 
-        EventBus.c().q(this);
+        EventBus.getDefault().register(this);
 
         intro.setVisibility(View.VISIBLE);
         intro.setText("专场介绍");
@@ -447,7 +447,7 @@ public class SpecialBiddingActivity extends MVPBaseActivity<DetailView, DetailPr
         if (self) {
             application.setSocketClient(null);
         }
-        EventBus.c().s(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

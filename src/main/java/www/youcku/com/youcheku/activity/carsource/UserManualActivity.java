@@ -8,7 +8,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.PreferenceUtil;
 
 import www.youcku.com.youcheku.R;
@@ -17,7 +17,7 @@ import www.youcku.com.youcheku.mvp.MVPBaseActivity;
 /**
  * Manual consent screen. Confirming is possible once the countdown ends or the box is checked.
  * Only confirming stores the time under "USER_MANUAL_TIME". Both back paths pass "NO_USER_MANUAL"
- * to EventBus.c() and finish without saving it.
+ * to EventBus.getDefault() and finish without saving it.
  */
 public class UserManualActivity extends MVPBaseActivity {
 
@@ -110,7 +110,7 @@ public class UserManualActivity extends MVPBaseActivity {
 
     @Override
     public void back(View view) {
-        EventBus.c().l("NO_USER_MANUAL");
+        EventBus.getDefault().post("NO_USER_MANUAL");
         finish();
     }
 
@@ -118,7 +118,7 @@ public class UserManualActivity extends MVPBaseActivity {
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         // Returning true consumes the key, so the default back handling does not also run.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
-            EventBus.c().l("NO_USER_MANUAL");
+            EventBus.getDefault().post("NO_USER_MANUAL");
             finish();
             return true;
         }

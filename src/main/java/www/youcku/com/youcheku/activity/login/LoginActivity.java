@@ -41,8 +41,8 @@ import unnamed.NetworkUtil;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.TripleDesUtil;
-import unnamed.hh0;
-import unnamed.xg0;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 
 import www.youcku.com.youcheku.activity.MainActivity;
 import www.youcku.com.youcheku.activity.WebViewActivity;
@@ -152,7 +152,7 @@ public class LoginActivity extends MVPBaseActivity<ApiDataView, ApiDataPresenter
                 editor.putBoolean("isChangePrivate3", false);
                 editor.apply();
                 if (ActivityUtil.getActivityCount() > 1) {
-                    xg0.c().o(new RefreshBean.RefreshMainActivity());
+                    EventBus.getDefault().postSticky(new RefreshBean.RefreshMainActivity());
                     setResult(234, new Intent());
                     finish();
                 } else {
@@ -315,7 +315,7 @@ public class LoginActivity extends MVPBaseActivity<ApiDataView, ApiDataPresenter
 
     }
 
-    @hh0(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void messageEventBus(LogoutBean logoutBean) {
         DialogUtils.dismissLoadingDialog();
         if (ActivityUtil.getActivityCount() > 1) {
@@ -517,7 +517,7 @@ public class LoginActivity extends MVPBaseActivity<ApiDataView, ApiDataPresenter
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
-        xg0.c().q(this);
+        EventBus.getDefault().register(this);
         binding = ActivityLoginBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         initLoginState();
@@ -530,7 +530,7 @@ public class LoginActivity extends MVPBaseActivity<ApiDataView, ApiDataPresenter
         if (countdownHandler != null) {
             countdownHandler.removeCallbacksAndMessages(null);
         }
-        xg0.c().s(this);
+        EventBus.getDefault().unregister(this);
     }
 
     // 离开页面超过 5 分钟后清空密码框

@@ -26,10 +26,10 @@ import unnamed.BiddingPresenter;
 import unnamed.BiddingView;
 import unnamed.CommonNavigatorAdapter;
 import unnamed.DensityUtil;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.IPagerIndicator;
 import unnamed.IPagerTitleView;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ViewPagerHelper;
 
 import www.youcku.com.youcheku.R;

@@ -22,8 +22,8 @@ import unnamed.DialogUtils;
 import unnamed.DensityUtil;
 import unnamed.LoadMoreFooterCallback;
 import unnamed.ToastUtil;
-import unnamed.hh0;
-import unnamed.xg0;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.adapter.carsource.NormalBiddingAdapter;
@@ -86,9 +86,9 @@ public class NormalBiddingFragment extends MVPLazyLoadFragment  {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registers this fragment for the @hh0 handlers below. It is paired with xg0.c().s(this)
+        // Registers this fragment for the @Subscribe handlers below. It is paired with EventBus.getDefault().unregister(this)
         // in onDestroy.
-        xg0.c().q(this);
+        EventBus.getDefault().register(this);
         if (savedInstanceState != null) {
             // "page" is always written by onSaveInstanceState, so a restored state has it.
             // Bundle.getInt would otherwise give 0.
@@ -146,7 +146,7 @@ public class NormalBiddingFragment extends MVPLazyLoadFragment  {
             public void onRefresh() {
                 // The refresh event is posted first. The page reset and the request follow 1000 ms
                 // later.
-                xg0.c().o(new RefreshBean.RefreshBidCount());
+                EventBus.getDefault().postSticky(new RefreshBean.RefreshBidCount());
                 new Handler().postDelayed(() -> {
                     // page must be 1 before the request, so that a 200 result replaces the list
                     // instead of appending to it.
@@ -264,14 +264,14 @@ public class NormalBiddingFragment extends MVPLazyLoadFragment  {
         }
     }
 
-    @hh0(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void connectBus(SocketConnectBean.NorBidBean bidBean) {
         // A socket connect re-allows handling of the next socket error and stops the disconnected
         // toast.
         autoLoad =true;
     }
 
-    @hh0(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void getDataEventBus(NormalBidBean bidBean) {
         // Fresh data means the socket is working again.
         autoLoad = true;
@@ -286,7 +286,7 @@ public class NormalBiddingFragment extends MVPLazyLoadFragment  {
         }
     }
 
-    @hh0(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshDataEventBus(AutoDataBean autoDataBean) {
         // Updates a single listed car in place. Only events whose special id is "0" apply.
         if (autoDataBean != null) {
@@ -313,7 +313,7 @@ public class NormalBiddingFragment extends MVPLazyLoadFragment  {
             }
         }
     }
-    @hh0(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(RefreshBean.SocketErrorBean.NorBidBean refreshBean) {
         // Only the first error after a connect or data event is handled. Later errors return here
         // until autoLoad is set back to true.
@@ -388,9 +388,9 @@ public class NormalBiddingFragment extends MVPLazyLoadFragment  {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Unregisters from xg0 and stops the adapter's refresh timer, so neither outlives the
+        // Unregisters from EventBus and stops the adapter's refresh timer, so neither outlives the
         // fragment.
-        xg0.c().s(this);
+        EventBus.getDefault().unregister(this);
         if (adapter != null) {
             adapter.stopRefreshTimer();
         }

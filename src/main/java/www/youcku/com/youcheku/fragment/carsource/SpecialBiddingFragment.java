@@ -19,9 +19,9 @@ import org.json.JSONObject;
 
 import unnamed.DialogUtils;
 import unnamed.DensityUtil;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.LoadMoreFooterCallback;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ToastUtil;
 
 import www.youcku.com.youcheku.R;

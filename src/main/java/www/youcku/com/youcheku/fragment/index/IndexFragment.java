@@ -47,7 +47,7 @@ import unnamed.Analytics;
 import unnamed.DateUtil;
 import unnamed.DensityUtil;
 import unnamed.DialogUtils;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FixLayoutConfig;
 import unnamed.HttpClient;
 import unnamed.ImageCacheStrategy;
@@ -1099,7 +1099,7 @@ public class IndexFragment extends MVPBaseFragment<IndexView, IndexPresenter>
                     //判断当前是否获取配置数据
                     if (configData == null) {
                         //未获取 重试
-                        EventDispatcher.getDefault().post(new AppConfigBean(404));
+                        EventBus.getDefault().post(new AppConfigBean(404));
                     }
                     CarList.LaunchBean launch = userCenterModel.getLaunch();
 

@@ -41,7 +41,7 @@ import unnamed.DensityUtil;
 import unnamed.DialogUtils;
 import unnamed.FixLayoutConfig;
 import unnamed.GridLayoutConfig;
-import unnamed.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.MinePresenter;
 import unnamed.MineView;
 import unnamed.NetworkUtil;
@@ -747,7 +747,7 @@ public class MineFragment extends MVPBaseFragment<MineView, MinePresenter> imple
                         if (configData != null) {
                             buildServiceList();
                         } else {
-                            MessageBus.getDefault().post(new AppConfigBean(404));
+                            EventBus.getDefault().post(new AppConfigBean(404));
                         }
                         updateServicesVisibility();
                         gridLayoutAdapter.setData(services, userInfo);

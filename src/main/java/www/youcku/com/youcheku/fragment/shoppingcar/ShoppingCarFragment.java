@@ -39,7 +39,7 @@ import unnamed.ToastUtil;
 import unnamed.SaleTypeDialog;
 import unnamed.ShoppingCarPresenter;
 import unnamed.StringUtil;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.CartChangeEvent;
 
 import www.youcku.com.youcheku.R;
@@ -285,7 +285,7 @@ public class ShoppingCarFragment extends MVPBaseFragment<ShoppingCarView, Shoppi
         }
         loadCartData();
         // 告知外部购物车数量减少了已删除的失效车辆数
-        EventDispatcher.getDefault().post(new CartChangeEvent(-invalidCount));
+        EventBus.getDefault().post(new CartChangeEvent(-invalidCount));
     }
 
     @Override
@@ -347,7 +347,7 @@ public class ShoppingCarFragment extends MVPBaseFragment<ShoppingCarView, Shoppi
         }
         loadCartData();
         // 同步购物车数量发生变化（-1）
-        EventDispatcher.getDefault().post(new CartChangeEvent(-1));
+        EventBus.getDefault().post(new CartChangeEvent(-1));
     }
 
     @Override
@@ -355,7 +355,7 @@ public class ShoppingCarFragment extends MVPBaseFragment<ShoppingCarView, Shoppi
     public void onSelectionChanged() {
         // 重新拉购物车 + 主动通知外部刷新
         loadCartData();
-        EventDispatcher.getDefault().post(new CartChangeEvent(-1));
+        EventBus.getDefault().post(new CartChangeEvent(-1));
 
         if (adapter.isAllChecked()) {
             selectAllIcon.setImageResource(2131165559);

@@ -38,7 +38,7 @@ import unnamed.DensityUtil;
 import unnamed.DialogUtils;
 import unnamed.EmployeeDetailPresenter;
 import unnamed.EmployeeDetailView;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ImageLoader;
 import unnamed.ImageLoader2;
 import unnamed.ImageOptions;
@@ -49,7 +49,7 @@ import unnamed.PriceFormatUtils;
 import unnamed.PriceOfferDialog;
 import unnamed.NetworkUtil;
 import unnamed.StringUtil;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ToastUtil;
 
 import www.youcku.com.youcheku.activity.VideoPlayActivity;

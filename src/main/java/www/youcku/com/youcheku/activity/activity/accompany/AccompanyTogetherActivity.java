@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ToastUtil;
-import unnamed.hh0;
-import unnamed.xg0;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.bean.HttpResponse;
@@ -64,8 +64,8 @@ public class AccompanyTogetherActivity extends MVPBaseActivity implements View.O
         // The j check keeps q from running twice for this instance. onDestroy runs the matching
         // j/s pair. Registration happens before the id check, so an early finish still reaches
         // that cleanup.
-        if (!xg0.c().j(this)) {
-            xg0.c().q(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         binding.contentLayout.setOnClickListener(this);
@@ -139,14 +139,14 @@ public class AccompanyTogetherActivity extends MVPBaseActivity implements View.O
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (xg0.c().j(this)) {
-            xg0.c().s(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
-    @hh0(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void totegether(String s) {
-        // This string is the one SetCarPriceActivity passes to xg0.c().l after a successful price
+        // This string is the one SetCarPriceActivity passes to EventBus.getDefault().l after a successful price
         // change, so this screen closes once the price is saved.
         if (s.equals("AccompanyCarDetailActivity")) {
             finish();

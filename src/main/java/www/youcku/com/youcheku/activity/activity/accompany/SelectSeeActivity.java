@@ -19,7 +19,7 @@ import unnamed.GridLayoutConfig;
 import unnamed.SelectSeePresenter;
 import unnamed.SelectSeeView;
 import unnamed.ToastUtil;
-import unnamed.xg0;
+import org.greenrobot.eventbus.EventBus;
 
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.adapter.ScreenColorGridLayoutAdapter;
@@ -30,7 +30,7 @@ import www.youcku.com.youcheku.mvp.MVPBaseActivity;
 
 /**
  * Lets the user pick one body colour from the screen_cars list. On confirm the chosen CarColor is
- * handed to xg0.c().l and the screen closes.
+ * handed to EventBus.getDefault().l and the screen closes.
  */
 public class SelectSeeActivity extends MVPBaseActivity<SelectSeeView, SelectSeePresenter> implements SelectSeeView {
     public ActivitySelectSeeBinding binding;
@@ -65,7 +65,7 @@ public class SelectSeeActivity extends MVPBaseActivity<SelectSeeView, SelectSeeP
     private void onConfirmClick(View view) {
         // Both fields are checked; they are only set together in onColorClicked.
         if (selectedIndex != 0 && selectedColor != null) {
-            xg0.c().l(selectedColor);
+            EventBus.getDefault().post(selectedColor);
             finish();
         } else {
             ToastUtil.showToast(getContext(), "请选择颜色");

@@ -12,7 +12,7 @@ import unnamed.DialogUtils;
 import unnamed.SetCarPricePresenter;
 import unnamed.SetCarPriceView;
 import unnamed.ToastUtil;
-import unnamed.xg0;
+import org.greenrobot.eventbus.EventBus;
 
 import www.youcku.com.youcheku.bean.HttpResponse;
 import www.youcku.com.youcheku.databinding.ActivitySetCarPriceBinding;
@@ -95,7 +95,7 @@ public class SetCarPriceActivity extends MVPBaseActivity<SetCarPriceView, SetCar
         }
         ToastUtil.showToast(getContext(), lm.msg);
         // AccompanyTogetherActivity.totegether closes only on this exact string.
-        xg0.c().l("AccompanyCarDetailActivity");
+        EventBus.getDefault().post("AccompanyCarDetailActivity");
         finish();
     }
 }

@@ -45,7 +45,7 @@ import unnamed.ImageLoader;
 import unnamed.UploadCarDetailPresenter;
 import unnamed.DensityUtil;
 import unnamed.JsonUtils;
-import unnamed.hh0;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.UpperCaseTransformation;
 import unnamed.DialogUtils;
 import unnamed.ScreenUtil;
@@ -61,7 +61,7 @@ import unnamed.AnalyticsLogger;
 import unnamed.StringUtil;
 import unnamed.OptionLabels;
 import unnamed.PermissionHelper;
-import unnamed.xg0;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.PickerHelper;
 import unnamed.zc;
 
@@ -558,7 +558,7 @@ public class UploadCarDetailActivity extends MVPBaseActivity<UploadCarDetailView
      * ThreadMode.MAIN delivers the event on the main thread, so these handlers can touch views and
      * fields directly.
      */
-    @hh0(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void UploadYoucku(TogetherYoucku uploadYoucku) {
         this.togetherYoucku = uploadYoucku;
     }
@@ -578,7 +578,7 @@ public class UploadCarDetailActivity extends MVPBaseActivity<UploadCarDetailView
         }
     }
 
-    @hh0(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void carColor(HttpResponse.CarColor data) {
         selectedColor = data;
         binding.textView1.setText(data.name);
@@ -598,8 +598,8 @@ public class UploadCarDetailActivity extends MVPBaseActivity<UploadCarDetailView
 
         // The guard keeps this activity from being registered twice. onDestroy removes it under
         // the same check.
-        if (!xg0.c().j(this)) {
-            xg0.c().q(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         binding.titleView.titleText.setText("上传车源");
@@ -631,8 +631,8 @@ public class UploadCarDetailActivity extends MVPBaseActivity<UploadCarDetailView
     public void onDestroy() {
         super.onDestroy();
 
-        if (xg0.c().j(this)) {
-            xg0.c().s(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -692,7 +692,7 @@ public class UploadCarDetailActivity extends MVPBaseActivity<UploadCarDetailView
         }
     }
 
-    @hh0(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void upLoadFragmentPic(UploadFragmentPic data) {
         // Events are routed by the type key that the picture screen sends back. The three keys are
         // the same ones used to put the lists into the intent in onClick.
@@ -804,7 +804,7 @@ public class UploadCarDetailActivity extends MVPBaseActivity<UploadCarDetailView
         ON_CAR_TIME, YEAR_TIME, SAFE_TIME, TO_STOCK_TIME
     }
 
-    @hh0(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void UploadYoucku(SuningBean data) {
         suningBean = data;
     }

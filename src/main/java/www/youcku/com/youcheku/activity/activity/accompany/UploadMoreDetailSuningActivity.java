@@ -20,7 +20,7 @@ import java.util.HashMap;
 
 import unnamed.DateUtil;
 import unnamed.DialogUtils;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.KeyboardUtil;
 import unnamed.OptionsPickerBuilder;
 import unnamed.OptionsPickerView;

@@ -23,7 +23,7 @@ import java.util.TimeZone;
 import unnamed.DateUtil;
 import unnamed.DialogUtils;
 import unnamed.DatePickerBuilder;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.KeyboardUtil;
 import unnamed.PriceFormatUtils;
 import unnamed.ScreenUtil;

@@ -26,14 +26,14 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.CarPriceDialog;
 import unnamed.DialogUtils;
 import unnamed.DateUtil;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.InquireLogisticsPresenter;
 import unnamed.InquireLogisticsView;
 import unnamed.PermissionHelper;
 import unnamed.PreferenceUtil;
 import unnamed.PriceFormatUtils;
 import unnamed.StringUtil;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ToastUtil;
 
 import www.youcku.com.youcheku.R;

@@ -25,12 +25,12 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.DateUtil;
 import unnamed.DialogUtils;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.InquireLogisticsRecordPresenter;
 import unnamed.InquireLogisticsRecordView;
 import unnamed.LoadMoreFooterCallback;
 import unnamed.PermissionHelper;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ToastUtil;
 
 import www.youcku.com.youcheku.R;

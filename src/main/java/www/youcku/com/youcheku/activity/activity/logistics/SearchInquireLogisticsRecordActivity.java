@@ -36,7 +36,7 @@ import unnamed.LogisticsRecordPresenter;
 import unnamed.LogisticsRecordView;
 import unnamed.PermissionHelper;
 import unnamed.ToastUtil;
-import unnamed.xg0;
+import org.greenrobot.eventbus.EventBus;
 
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.adapter.InquireLogisticsRecordAdapter;
@@ -352,7 +352,7 @@ public class SearchInquireLogisticsRecordActivity extends MVPBaseActivity<Logist
 	public void onStartTransportSuccess(HttpResponse response) {
 		DialogUtils.dismissLoadingDialog();
 		if (response.status == 200) {
-			xg0.c().l("LOGISTICST_RECORD_CHANGE");
+			EventBus.getDefault().post("LOGISTICST_RECORD_CHANGE");
             // Once started, a row is also marked ignored ("2").
             records.get(startPosition).is_transport = "1";
             records.get(startPosition).ignore = "2";
@@ -369,7 +369,7 @@ public class SearchInquireLogisticsRecordActivity extends MVPBaseActivity<Logist
 	public void onIgnoreSuccess(HttpResponse response) {
 		DialogUtils.dismissLoadingDialog();
 		if (response.status == 200) {
-			xg0.c().l("LOGISTICST_RECORD_CHANGE");
+			EventBus.getDefault().post("LOGISTICST_RECORD_CHANGE");
             records.get(itemPosition).ignore = "2";
 			adapter.notifyDataSetChanged();
 		} else {
@@ -382,7 +382,7 @@ public class SearchInquireLogisticsRecordActivity extends MVPBaseActivity<Logist
 	public void onDeleteSuccess(HttpResponse response) {
 		DialogUtils.dismissLoadingDialog();
 		if (response.status == 200) {
-			xg0.c().l("LOGISTICST_RECORD_CHANGE");
+			EventBus.getDefault().post("LOGISTICST_RECORD_CHANGE");
             // deletePosition must still point at the clicked row; the whole list is redrawn
             // afterwards.
             records.remove(deletePosition);

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.xg0;
+import org.greenrobot.eventbus.EventBus;
 
 import www.youcku.com.youcheku.adapter.CarAddressLogisticsParentAdapter;
 import www.youcku.com.youcheku.bean.HttpResponse;
@@ -132,7 +132,7 @@ public class SelectLogisticsAddressActivity extends MVPBaseActivity {
 	}
 
 	private void onCitySelected(SelectCarLogicticsBean bean) {
-		xg0.c().l(bean);
+		EventBus.getDefault().post(bean);
 		finish();
 	}
 

@@ -25,7 +25,7 @@ import unnamed.AnalyticsLogger;
 import unnamed.DatePickerBuilder;
 import unnamed.DateUtil;
 import unnamed.DialogUtils;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.KeyboardUtil;
 import unnamed.OptionsPickerBuilder;
 import unnamed.OptionsPickerView;

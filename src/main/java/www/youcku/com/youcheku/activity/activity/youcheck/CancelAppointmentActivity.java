@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import unnamed.DialogUtils;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.MainPresenter;
 import unnamed.MainView;
 import unnamed.PickerHelper;

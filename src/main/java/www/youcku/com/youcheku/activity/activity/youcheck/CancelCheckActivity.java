@@ -11,7 +11,7 @@ import java.util.List;
 import unnamed.CancelCheckPresenter;
 import unnamed.CancelCheckView;
 import unnamed.DialogUtils;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.PickerHelper;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;

@@ -67,7 +67,7 @@ import unnamed.StringUtil;
 import unnamed.vf;
 import unnamed.OptionLabels;
 import unnamed.PermissionHelper;
-import unnamed.xg0;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.PickerHelper;
 import unnamed.zc;
 
@@ -1006,7 +1006,7 @@ public class UploadCertificateActivity extends MVPBaseActivity<UploadCertificate
         ToastUtil.show(this,result.toString());
         if (flag == 200){
             BaseBean baseBean = new BaseBean<>();
-            xg0.c().o(baseBean);
+            EventBus.getDefault().postSticky(baseBean);
             Intent intent = new Intent(this, PaymentVoucherActivity.class);
             switch (transferType){
                 case 1:

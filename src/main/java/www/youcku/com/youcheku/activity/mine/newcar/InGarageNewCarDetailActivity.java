@@ -63,7 +63,7 @@ import unnamed.ImageRequestBuilder2;
 import unnamed.InGarageNewCarDetailView;
 import unnamed.OptionLabels;
 import unnamed.PermissionHelper;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.CartChangeEvent;
 
 import www.youcku.com.youcheku.R;
@@ -768,7 +768,7 @@ public class InGarageNewCarDetailActivity
         getContext();
         PreferenceUtil.putInt(this, OptionLabels.shoppingNumKey, cartCount);
         updateCartView(inCart, cartCount);
-        EventDispatcher.getDefault().post(new CartChangeEvent(1));
+        EventBus.getDefault().post(new CartChangeEvent(1));
     }
 
     @Override
@@ -785,7 +785,7 @@ public class InGarageNewCarDetailActivity
         getContext();
         PreferenceUtil.putInt(this, OptionLabels.shoppingNumKey, cartCount);
         updateCartView(inCart, cartCount);
-        EventDispatcher.getDefault().post(new CartChangeEvent(-1));
+        EventBus.getDefault().post(new CartChangeEvent(-1));
     }
 
     @Override

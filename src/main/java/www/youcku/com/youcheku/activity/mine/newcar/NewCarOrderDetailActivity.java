@@ -35,7 +35,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import unnamed.hh0;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.DialogUtils;
 import unnamed.NewCarOrderDetailPresenter;
 import unnamed.DateUtil;
@@ -44,7 +44,7 @@ import unnamed.ToastUtil;
 import unnamed.NumberFormatUtil;
 import unnamed.BlankUtils;
 import unnamed.PermissionHelper;
-import unnamed.xg0;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.NewCarOrderDetailView;
 
 import www.youcku.com.youcheku.R;
@@ -142,8 +142,8 @@ public class NewCarOrderDetailActivity extends MVPBaseActivity<NewCarOrderDetail
         hiddenLayout.setVisibility(View.GONE);
 
         // This guard keeps a second registration from being attempted for the same activity.
-        if (!xg0.c().j(this)) {
-            xg0.c().q(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         titleText.setText("订单详情");
         orderId = getIntent().getStringExtra("order_id");
@@ -875,9 +875,9 @@ public class NewCarOrderDetailActivity extends MVPBaseActivity<NewCarOrderDetail
         if (data.status != 200) {
             ToastUtil.showError(getContext(), data.msg);
         } else {
-            // The same key reaches refresh() below and any other listener on xg0.c(). This
+            // The same key reaches refresh() below and any other listener on EventBus.getDefault(). This
             // activity then closes.
-            xg0.c().l("NEW_CAR_ORDER_FRAGEMTN_REFRESH");
+            EventBus.getDefault().post("NEW_CAR_ORDER_FRAGEMTN_REFRESH");
             this.finish();
         }
     }
@@ -903,7 +903,7 @@ public class NewCarOrderDetailActivity extends MVPBaseActivity<NewCarOrderDetail
         super.onDestroy();
         // This unregisters only if registered, mirroring the check in onCreate. The missing-id
         // early return in onCreate still leaves the registration to undo here.
-        if (xg0.c().j(this)) xg0.c().s(this);
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
         // The end listener is cleared first, so onOrderExpired can no longer trigger a refetch for
         // a destroyed activity.
         if (countdownView != null) {
@@ -935,7 +935,7 @@ public class NewCarOrderDetailActivity extends MVPBaseActivity<NewCarOrderDetail
         }
     }
 
-    @hh0(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(String data) {
         // Only this exact key triggers a refetch; other strings are ignored.
         if (data.equals("NEW_CAR_ORDER_FRAGEMTN_REFRESH"))

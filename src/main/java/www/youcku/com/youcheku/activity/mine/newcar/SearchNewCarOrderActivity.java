@@ -33,12 +33,12 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.BlankUtils;
 import unnamed.DateUtil;
 import unnamed.DialogUtils;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.KeyboardUtil;
 import unnamed.LoadMoreFooterCallback;
 import unnamed.NewCarOrderPresenter;
 import unnamed.NewCarOrderView;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ToastUtil;
 
 import www.youcku.com.youcheku.R;
@@ -72,8 +72,8 @@ public class SearchNewCarOrderActivity extends MVPBaseActivity<NewCarOrderView, 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registering only when not yet registered keeps this subscriber from being added twice.
-        if (!EventBus.c().j(this)) {
-            EventBus.c().q(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         setContentView(R.layout.activity_search_new_car_order_layout);
@@ -196,8 +196,8 @@ public class SearchNewCarOrderActivity extends MVPBaseActivity<NewCarOrderView, 
     public void onDestroy() {
         super.onDestroy();
         // Unregister only if registered, matching the guarded register in onCreate.
-        if (EventBus.c().j(this)) {
-            EventBus.c().s(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -390,7 +390,7 @@ public class SearchNewCarOrderActivity extends MVPBaseActivity<NewCarOrderView, 
     public void showRejectResult(HttpResponse.RejectNewCarOrder responseBody) {
         DialogUtils.dismissLoading();
         if (responseBody.status == 200) {
-            EventBus.c().l("NEW_CAR_ORDER_FRAGEMTN_REFRESH");
+            EventBus.getDefault().post("NEW_CAR_ORDER_FRAGEMTN_REFRESH");
         } else {
             ToastUtil.showMessage(getContext(), responseBody.msg);
         }

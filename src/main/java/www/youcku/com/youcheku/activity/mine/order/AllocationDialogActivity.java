@@ -41,7 +41,7 @@ import unnamed.ImageOptions;
 import unnamed.BlankUtils;
 import unnamed.StringUtil;
 import unnamed.ImageRequestBuilder2;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.application.YouCheKuApplication;
@@ -333,7 +333,7 @@ public class AllocationDialogActivity extends MVPDialogActivity<JsonResponseView
             case 200:
                 int order_type = getIntent().getIntExtra("order_type", 0);
                 if (order_type == 2) {
-                    EventDispatcher.getInstance().post(new RefreshBean.RefreshBeanBidOrderBean());
+                    EventBus.getDefault().post(new RefreshBean.RefreshBeanBidOrderBean());
                 } else if (order_type == 1) {
                     Intent intent = new Intent();
                     intent.putExtra("status", getIntent().getIntExtra("status", 1));
@@ -343,7 +343,7 @@ public class AllocationDialogActivity extends MVPDialogActivity<JsonResponseView
 
                 } else if (order_type == 3) {
                     //新车订单刷新列表
-                    EventDispatcher.getInstance().postTag("NEW_CAR_ORDER_FRAGEMTN_REFRESH");
+                    EventBus.getDefault().post("NEW_CAR_ORDER_FRAGEMTN_REFRESH");
                 }
                 ToastUtil.showToast(this, body.toString());
                 KeyboardUtil.hideSoftInput(this);

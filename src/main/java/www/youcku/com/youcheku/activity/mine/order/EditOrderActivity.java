@@ -33,7 +33,7 @@ import unnamed.OrderPresenter;
 import unnamed.OrderView;
 import unnamed.BlankUtils;
 import unnamed.StringUtil;
-import unnamed.EventHub;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.CartChangeEvent;
 import unnamed.ToastUtil;
 
@@ -152,7 +152,7 @@ public class EditOrderActivity extends MVPBaseActivity<OrderView, OrderPresenter
         if (code == 200) {
             // Pays with a negative count so cart listeners subtract the cars just ordered; on
             // success the response data is expected to carry an order id.
-            EventHub.getDefault().post(new CartChangeEvent(-carList.size()));
+            EventBus.getDefault().post(new CartChangeEvent(-carList.size()));
 
             PlaceOrderSuccessActivity.start(this, response.getData().getOrder_id(), false, fromCarList);
         } else {

@@ -23,7 +23,7 @@ import java.util.HashMap;
 import unnamed.AccountPresenter;
 import unnamed.CartChangeEvent;
 import unnamed.DateUtil;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.JsonUtils;
 import unnamed.KeyboardUtil;
 import unnamed.LoadingDialogUtil;
@@ -250,7 +250,7 @@ public class NewCarEditOrderActivity extends MVPBaseActivity<NewCarEditOrderView
             ToastUtil.show(this.getContext(), httpResponse.msg);
         } else {
             // Tells other listeners how many cars were ordered before this screen closes.
-            EventDispatcher.getInstance().post(new CartChangeEvent(this.orderDetails.size()));
+            EventBus.getDefault().post(new CartChangeEvent(this.orderDetails.size()));
             PlaceOrderSuccessActivity.launch(this.getContext(), httpResponse.order_id, true, false);
             this.finish();
         }

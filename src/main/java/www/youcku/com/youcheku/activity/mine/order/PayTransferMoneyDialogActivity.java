@@ -41,7 +41,7 @@ import unnamed.PayTransferView;
 import unnamed.StringUtil;
 import unnamed.ImageRequest;
 import unnamed.OrderRefreshEvent;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.application.YouCheKuApplication;
@@ -349,7 +349,7 @@ public class PayTransferMoneyDialogActivity extends MVPDialogActivity<PayTransfe
             }
 
             // 发布事件
-            EventDispatcher.getDefault().post(new OrderRefreshEvent(true, false, true, true, true));
+            EventBus.getDefault().post(new OrderRefreshEvent(true, false, true, true, true));
 
             // 弹出Toast
             ToastUtil.showToast(this, "该车已免押过户保证金成功");

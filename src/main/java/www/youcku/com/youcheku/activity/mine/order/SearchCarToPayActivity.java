@@ -48,7 +48,7 @@ import unnamed.LoadMoreFooterCallback;
 import unnamed.PayProgressDialog;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
-import unnamed.xg0;
+import org.greenrobot.eventbus.EventBus;
 
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.adapter.mine.ChoseCarAdapter;
@@ -315,7 +315,7 @@ public class SearchCarToPayActivity extends MVPBaseActivity<ChoseCarToPayView, C
                 mHintLayout.setVisibility(View.GONE);
                 break;
             case R.id.tv_submit_password:
-                xg0.c().o(mSelectCarInfoMap);
+                EventBus.getDefault().postSticky(mSelectCarInfoMap);
                 finish();
                 break;
             default:

@@ -32,7 +32,7 @@ import unnamed.KeyboardUtil;
 import unnamed.NetworkUtil;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
-import unnamed.xg0;
+import org.greenrobot.eventbus.EventBus;
 
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.activity.SingleInstanceWebViewActivity;
@@ -287,8 +287,8 @@ public class InvoiceInfoDialogActivity extends MVPDialogActivity<ApiView, ApiPre
                 try {
                     // Only a 200 result closes the dialog. Other results show the server message
                     // and leave the form open for another try.
-                    xg0.c().l(new RefreshBean.SubmitRebateBean());
-                    xg0.c().s(this);
+                    EventBus.getDefault().post(new RefreshBean.SubmitRebateBean());
+                    EventBus.getDefault().unregister(this);
                     finish();
 
                 } catch (Exception e) {

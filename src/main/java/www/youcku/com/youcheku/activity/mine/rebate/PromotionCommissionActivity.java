@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.DensityUtil;
 import unnamed.DialogUtils;
 import unnamed.DateUtil;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.LoadView;
 import unnamed.ListDataPresenter;
 import unnamed.LoadMoreFooterCallback;
@@ -45,7 +45,7 @@ import unnamed.NavigatorAdapter;
 import unnamed.PagerIndicator;
 import unnamed.PagerTitleView;
 import unnamed.StringUtil;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ToastUtil;
 
 import www.youcku.com.youcheku.R;
@@ -339,7 +339,7 @@ public class PromotionCommissionActivity extends MVPBaseActivity<LoadView, ListD
         submitButton = findViewById(R.id.again);
         tabIndicator = findViewById(R.id.magic_indicator2);
 
-        EventBus.c().q(this);
+        EventBus.getDefault().register(this);
         initRecyclerView();
         initListener();
         // This loading dialog is dismissed at the end of onLoadResult, whatever status comes back.
@@ -555,7 +555,7 @@ public class PromotionCommissionActivity extends MVPBaseActivity<LoadView, ListD
                 openIntent.putExtra("isNewCar", carType == 1);
                 startActivity(openIntent);
 
-                EventBus.c().l(new RefreshBean.FinishSubmitRebateBean());
+                EventBus.getDefault().post(new RefreshBean.FinishSubmitRebateBean());
                 // The red dot is hidden locally once the progress screen is opened.
                 redDotView.setVisibility(View.GONE);
                 break;
@@ -566,8 +566,8 @@ public class PromotionCommissionActivity extends MVPBaseActivity<LoadView, ListD
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().l(new RefreshBean.FinishSubmitRebateBean());
-        EventBus.c().s(PromotionCommissionActivity.this);
+        EventBus.getDefault().post(new RefreshBean.FinishSubmitRebateBean());
+        EventBus.getDefault().unregister(PromotionCommissionActivity.this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

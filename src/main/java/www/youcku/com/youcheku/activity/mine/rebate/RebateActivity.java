@@ -22,12 +22,12 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.DensityUtil;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.NavigatorAdapter;
 import unnamed.OptionLabels;
 import unnamed.PagerIndicator;
 import unnamed.PagerTitleView;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ViewPagerHelper;
 
 import www.youcku.com.youcheku.R;
@@ -63,7 +63,7 @@ public class RebateActivity extends MVPBaseActivity {
         viewPager = findViewById(R.id.view_pager_home);
         tabIndicator = findViewById(R.id.magic_indicator4);
 
-        EventBus.c().q(this);
+        EventBus.getDefault().register(this);
 
         isNewCar = getIntent().getBooleanExtra("isNewCar", false);
         if (isNewCar)
@@ -146,8 +146,8 @@ public class RebateActivity extends MVPBaseActivity {
         super.onDestroy();
         // PromotionCommissionActivity.onMessageEvent handles RefreshPromotion to reset its
         // selection and reload.
-        EventBus.c().l(new RefreshBean.RefreshPromotion());
-        EventBus.c().s(RebateActivity.this);
+        EventBus.getDefault().post(new RefreshBean.RefreshPromotion());
+        EventBus.getDefault().unregister(RebateActivity.this);
     }
 
 

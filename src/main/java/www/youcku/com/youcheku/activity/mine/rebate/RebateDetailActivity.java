@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.DialogUtils;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.GridLayoutConfig;
 import unnamed.ImageLoaderHelper;
 import unnamed.RebateDetailPresenter;

@@ -30,7 +30,7 @@ import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ad;
 import unnamed.mc;
-import unnamed.xg0;
+import org.greenrobot.eventbus.EventBus;
 
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.activity.mine.money.ChoseSubbranchActivity;
@@ -303,9 +303,9 @@ public class EditBankCardActivity extends MVPBaseActivity<BankView, BankPresente
         // The server message is shown whether the save succeeded or not.
         ToastUtil.showMessage(EditBankCardActivity.this, msg);
         if (code == 200) {
-            // On success, a RefreshSubmitRebateBean is posted through xg0 before result 100 is set
+            // On success, a RefreshSubmitRebateBean is posted through EventBus before result 100 is set
             // and the screen closes.
-            xg0.c().l(new RefreshBean.RefreshSubmitRebateBean());
+            EventBus.getDefault().post(new RefreshBean.RefreshSubmitRebateBean());
             setResult(100, new Intent());
             finish();
         }

@@ -23,7 +23,7 @@ import unnamed.CompanyAuditView;
 import unnamed.CompanyAuthPresenter;
 import unnamed.DialogUtils;
 import unnamed.DiskCacheStrategy;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ImageLoader2;
 import unnamed.ImageOptions;
 import unnamed.ImageRequestBuilder2;

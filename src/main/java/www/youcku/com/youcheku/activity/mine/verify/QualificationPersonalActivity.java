@@ -54,7 +54,7 @@ import unnamed.ImageCacheStrategy;
 import unnamed.PhotoPickerHelper;
 import unnamed.ImageRequestBuilder2;
 import unnamed.PermissionHelper;
-import unnamed.EventCenter;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.QualificationView;
 
 import www.youcku.com.youcheku.R;
@@ -231,7 +231,7 @@ public class QualificationPersonalActivity extends MVPBaseActivity<Qualification
                         // onActivityResult reacts to that code.
                         if (!verifyBySystem) {
                             //人工
-                            EventCenter.getDefault().post(new RefreshBean.RefreshMineBean());
+                            EventBus.getDefault().post(new RefreshBean.RefreshMineBean());
                             Intent intent = new Intent(this, ArtificialAuditPersonResultActivity.class);
                             intent.putExtra("fromQualificationPersonalActivity",true);
                             startActivity(intent);

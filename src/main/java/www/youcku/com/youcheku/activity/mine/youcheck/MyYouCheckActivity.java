@@ -25,9 +25,9 @@ import unnamed.OptionLabels;
 import unnamed.PagerIndicator;
 import unnamed.PagerTitleView;
 import unnamed.ToastUtil;
-import unnamed.hh0;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ib0;
-import unnamed.xg0;
+import org.greenrobot.eventbus.EventBus;
 
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.adapter.TabFragmentPagerAdapter;
@@ -67,7 +67,7 @@ public class MyYouCheckActivity extends MVPBaseActivity {
         // Used directly as the starting page index (0 to 4), not as a status code. A missing extra
         // opens the first page.
         int status = getIntent().getIntExtra("status", 0);
-        // When offline, the screen stays on an empty layout. The xg0 call and initPager are
+        // When offline, the screen stays on an empty layout. The EventBus call and initPager are
         // skipped, so all fragment fields remain null.
         if (!NetworkUtil.isConnected()) {
             ToastUtil.show(this, "似乎与互联网断开了连接");
@@ -75,8 +75,8 @@ public class MyYouCheckActivity extends MVPBaseActivity {
         }
         // q runs only when j reports false, so a repeated onCreate path does not call it twice.
         // onDestroy guards s with the same check.
-        if (!xg0.c().j(this)) {
-            xg0.c().q(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         initPager(status);
     }
@@ -163,15 +163,15 @@ public class MyYouCheckActivity extends MVPBaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (xg0.c().j(this)) {
-            xg0.c().s(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
     /**
      * Delivered on the main thread, so the fragments can be refreshed without posting.
      */
-    @hh0(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshUserEventBus(YoucheckTypeBean youcheck) {
         // Several flags can be set in one event, and each refreshes only its own page. Null checks
         // cover the offline case, where initPager never ran.

@@ -53,7 +53,7 @@ import unnamed.ImageLoader2;
 import unnamed.PhotoPickerHelper;
 import unnamed.StringUtil;
 import unnamed.PermissionHelper;
-import unnamed.xg0;
+import org.greenrobot.eventbus.EventBus;
 
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.activity.VideoPlayActivity;
@@ -334,7 +334,7 @@ public class UploadAcPicFragment extends MVPBaseFragment<UploadAcPicView, Upload
             }
         }
         uploadFragmentPic.setUploadBeans(list);
-        xg0.c().l(uploadFragmentPic);
+        EventBus.getDefault().post(uploadFragmentPic);
     }
 
     @Override

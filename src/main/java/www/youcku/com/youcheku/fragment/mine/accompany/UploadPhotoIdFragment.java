@@ -52,7 +52,7 @@ import unnamed.PictureLoader;
 import unnamed.PhotoPickerHelper;
 import unnamed.StringUtil;
 import unnamed.PermissionHelper;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.activity.VideoPlayActivity;
@@ -642,7 +642,7 @@ public class UploadPhotoIdFragment extends MVPBaseFragment<UploadPhotoView, Uplo
         uploadFragmentPic.setUploadCount(count);
         uploadFragmentPic.setUploadBeans(photoBeans);
 
-        EventDispatcher.getDefault().post(uploadFragmentPic);
+        EventBus.getDefault().post(uploadFragmentPic);
     }
 
     private void restoreWindowAlpha() {

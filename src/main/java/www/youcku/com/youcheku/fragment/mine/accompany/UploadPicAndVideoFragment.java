@@ -53,7 +53,7 @@ import unnamed.PhotoPickerHelper;
 import unnamed.MediaSourceSupport;
 import unnamed.StringUtil;
 import unnamed.PermissionHelper;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.activity.VideoPlayActivity;
@@ -984,7 +984,7 @@ public class UploadPicAndVideoFragment extends MVPBaseFragment<UploadPicAndVideo
             uploadFragmentPic.setType(uploadType);
             uploadFragmentPic.setUploadCount(cl);
             uploadFragmentPic.setUploadBeans(uploadBeans);
-            EventDispatcher.getDefault().post(uploadFragmentPic);
+            EventBus.getDefault().post(uploadFragmentPic);
         }
     }
 

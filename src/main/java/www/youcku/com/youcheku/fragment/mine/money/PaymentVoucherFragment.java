@@ -21,8 +21,8 @@ import com.google.gson.JsonParser;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.EventBus;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 

@@ -57,8 +57,8 @@ import unnamed.LoadMoreFooterCallback;
 import unnamed.PaymentProgressDialog;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
-import unnamed.hh0;
-import unnamed.xg0;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.adapter.mine.ChoseCarAdapter;
@@ -122,8 +122,8 @@ public class ChoseCarFragment extends MVPLazyLoadFragment<ChoseCarToPayView, Cho
             orderType = savedInstanceState.getInt("type");
             page = savedInstanceState.getInt("page");
         }
-        if (!xg0.c().j(this)) {
-            xg0.c().q(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -181,8 +181,8 @@ public class ChoseCarFragment extends MVPLazyLoadFragment<ChoseCarToPayView, Cho
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (xg0.c().j(this)) {
-            xg0.c().s(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -434,7 +434,7 @@ public class ChoseCarFragment extends MVPLazyLoadFragment<ChoseCarToPayView, Cho
     }
 
 
-    @hh0(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void savePayMent(HashMap<String, OrderBean.OrderDataBean.CarInfoBean> selectMap) {
         if (selectMap == null || selectMap.size() == 0) {
             return;

@@ -27,13 +27,13 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.DateUtil;
 import unnamed.DialogUtils;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.KeyboardUtil;
 import unnamed.LoadMoreFooterCallback;
 import unnamed.BlankUtils;
 import unnamed.NewCarOrderPresenter;
 import unnamed.NewCarOrderView;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ToastUtil;
 
 import www.youcku.com.youcheku.activity.mine.newcar.NewCarOrderDetailActivity;
@@ -435,7 +435,7 @@ public class NewCarOrderFragment extends MVPLazyLoadFragment<NewCarOrderView, Ne
         // On success, this posts the string that refresh() listens for, so subscribed instances
         // call recycler_view.refresh(). Any other status shows the server message.
         if (rejectNewCarOrder.status == 200) {
-            EventBus.c().l("NEW_CAR_ORDER_FRAGEMTN_REFRESH");
+            EventBus.getDefault().post("NEW_CAR_ORDER_FRAGEMTN_REFRESH");
             return;
         }
         ToastUtil.showToast(getContext(), rejectNewCarOrder.msg);
@@ -457,8 +457,8 @@ public class NewCarOrderFragment extends MVPLazyLoadFragment<NewCarOrderView, Ne
     @Override
     public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
-        if (!EventBus.c().j(this)) {
-            EventBus.c().q(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // requireNonNull throws if the fragment was created without arguments; use newInstance.
         this.orderStatus = ((Bundle) Objects.requireNonNull(getArguments())).getString("type");
@@ -479,8 +479,8 @@ public class NewCarOrderFragment extends MVPLazyLoadFragment<NewCarOrderView, Ne
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (EventBus.c().j(this)) {
-            EventBus.c().s(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -21,8 +21,8 @@ import java.util.Objects;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.DialogUtils;
-import unnamed.EventDispatcher;
-import unnamed.EventHandler;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.LoadMoreFooterCallback;
 import unnamed.PreSaleOrderPresenter;
 import unnamed.PreSaleOrderView;
@@ -163,8 +163,8 @@ public class PreSaleOrderFragment extends MVPLazyLoadFragment<PreSaleOrderView, 
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // Guards against registering twice. onDestroy removes the registration.
-    if(!EventDispatcher.getDefault().isRegistered(this)){
-      EventDispatcher.getDefault().register(this);
+    if(!EventBus.getDefault().isRegistered(this)){
+      EventBus.getDefault().register(this);
     }
     if(savedInstanceState != null){
       // Restores the tab status and current page after the fragment is recreated.
@@ -278,12 +278,12 @@ public class PreSaleOrderFragment extends MVPLazyLoadFragment<PreSaleOrderView, 
     if(adapter != null){
       adapter.stopTimer();
     }
-    if(EventDispatcher.getDefault().isRegistered(this)){
-      EventDispatcher.getDefault().unregister(this);
+    if(EventBus.getDefault().isRegistered(this)){
+      EventBus.getDefault().unregister(this);
     }
   }
 
-  @EventHandler(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void refresh(String refresh) {
     // Only this exact event string triggers a reload. Other strings are ignored.
     if (refresh.equals("OLD_CAR_ORDER_FRAGEMTN_REFRESH")) {

@@ -28,7 +28,7 @@ import unnamed.BankCardPicker;
 import unnamed.BankCardView;
 import unnamed.DensityUtil;
 import unnamed.DialogUtils;
-import unnamed.xg0;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.LoadMoreFooterCallback;
 import unnamed.RebateBankDialog;
 import unnamed.StringUtil;
@@ -537,9 +537,9 @@ public class RebateFragment extends MVPLazyLoadFragment<BankCardView, BankCardPr
             } else {
                 rebate.setType(216);
             }
-            xg0.c().l(rebate);
+            EventBus.getDefault().post(rebate);
             // 刷新推广佣金
-            xg0.c().l(new RefreshBean.RefreshPromotion());
+            EventBus.getDefault().post(new RefreshBean.RefreshPromotion());
         }
     }
 

@@ -29,7 +29,7 @@ import unnamed.LoadMoreFooterCallback;
 import unnamed.MyYoucheckView;
 import unnamed.ToastUtil;
 import unnamed.YouCheckPresenter;
-import unnamed.xg0;
+import org.greenrobot.eventbus.EventBus;
 
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.adapter.YoucheckOutsideAdapter;
@@ -246,13 +246,13 @@ public class MyYoucheckFragment extends MVPLazyLoadFragment<MyYoucheckView,YouCh
         if (status == 200) {
             try {
                 if (currentType == 1) {
-                    xg0.c().l(new YoucheckTypeBean(false,
+                    EventBus.getDefault().post(new YoucheckTypeBean(false,
                             true, false,false,false,false));
                 } else if (currentType == 2) {
-                    xg0.c().l(new YoucheckTypeBean(false,
+                    EventBus.getDefault().post(new YoucheckTypeBean(false,
                             false, true,false,false,false));
                 } else if (currentType == 3) {
-                    xg0.c().l(new YoucheckTypeBean(false,
+                    EventBus.getDefault().post(new YoucheckTypeBean(false,
                             false, false,false,false,true));
                 }
                 ToastUtil.showShort(YouCheKuApplication.getAppContext(), "删除成功");

@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
 import unnamed.BidOrderDetailPresenter;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.DialogUtils;
 import unnamed.DateUtil;
 import unnamed.KeyboardUtil;
@@ -42,7 +42,7 @@ import unnamed.BidOrderDetailView;
 import unnamed.BlankUtils;
 import unnamed.StringUtil;
 import unnamed.PermissionHelper;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.activity.WebViewActivity;

@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.TransferDetailPresenter;
 import unnamed.b9;
 import unnamed.d9;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.DialogUtils;
 import unnamed.TransferDetailView;
 import unnamed.ToastUtil;
@@ -33,7 +33,7 @@ import unnamed.of;
 import unnamed.pn;
 import unnamed.StringUtil;
 import unnamed.vf;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.activity.VideoPlayActivity;

@@ -63,7 +63,7 @@ import unnamed.PhotoPickerHelper;
 import unnamed.StringUtil;
 import unnamed.ImageRequestBuilder2;
 import unnamed.PermissionHelper;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.activity.VideoPlayActivity;
@@ -718,9 +718,9 @@ public class NewCarUploadTransferInformationActivity extends MVPBaseActivity<Tra
             if (isOldCar) {
                 // The refresh event that is posted depends on the car kind, and the screen closes
                 // only after a successful submit.
-                EventDispatcher.getDefault().post("OLD_CAR_ORDER_FRAGEMTN_REFRESH");
+                EventBus.getDefault().post("OLD_CAR_ORDER_FRAGEMTN_REFRESH");
             } else {
-                EventDispatcher.getDefault().post("NEW_CAR_ORDER_FRAGEMTN_REFRESH");
+                EventBus.getDefault().post("NEW_CAR_ORDER_FRAGEMTN_REFRESH");
             }
             finish();
         } else if (baseBean != null) {

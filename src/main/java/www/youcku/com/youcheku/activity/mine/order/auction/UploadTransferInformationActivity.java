@@ -66,7 +66,7 @@ import unnamed.AnalyticsLogger;
 import unnamed.StringUtil;
 import unnamed.ImageRequestBuilder2;
 import unnamed.PermissionHelper;
-import unnamed.EventCenter;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.TransferPresenter;
 import unnamed.TransferView;
 
@@ -612,7 +612,7 @@ public class UploadTransferInformationActivity extends MVPBaseActivity<TransferV
             try {
                 // The refresh event is posted before parsing, so listeners refresh even if "data"
                 // is missing. In that case the screen stays open.
-                EventCenter.getDefault().post(new RefreshBean.RefreshBeanBidOrderBean());
+                EventBus.getDefault().post(new RefreshBean.RefreshBeanBidOrderBean());
                 JSONObject jsonObject = new JSONObject(toPicker);
                 String data2 = jsonObject.getString("data");
                 ToastUtil.showShort(getContext(), data2);

@@ -23,9 +23,9 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.BidOrderPresenter;
 import unnamed.BidOrderView;
 import unnamed.DialogUtils;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.LoadMoreFooterCallback;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ToastUtil;
 
 import www.youcku.com.youcheku.R;
