@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
+
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
@@ -453,7 +457,7 @@ public class ReportDialog extends Dialog {
          */
         public final void bindPicGrid(ReportDetailAdapter.ChildContentViewHolder holder, ArrayList<Pic> picLists) {
             if (picLists.size() > 0) {
-                ImageOptions options = new ImageOptions();
+                RequestOptions options = new RequestOptions();
                 options.placeholder(2131492919);
                 holder.imageList.setVisibility(View.VISIBLE);
                 final VirtualLayoutManager layoutManager = new VirtualLayoutManager(context);
@@ -515,8 +519,8 @@ public class ReportDialog extends Dialog {
                         // A null entry loads no image but still gets the click listener, which
                         // then shows the "暂无图片" toast.
                         if (pic != null) {
-                            ImageRequestBuilder2 imageRequestBuilder2 = ImageLoader2.with(ReportDialogBuilder.this.context);
-                            imageRequestBuilder2.apply(options);
+                            RequestManager imageRequestBuilder2 = Glide.with(ReportDialogBuilder.this.context);
+                            imageRequestBuilder2.setDefaultRequestOptions(options);
                             imageRequestBuilder2.load(pic.getValue()).into(holder2.imageView);
                         }
 

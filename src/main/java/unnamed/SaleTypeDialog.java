@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.bumptech.glide.Glide;
+
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -537,7 +542,7 @@ public class SaleTypeDialog {
             String price = extraInfo.get("price");
             messageText.setText(extraInfo.get("message"));
             priceText.setText("¥" + extraInfo.get("price"));
-            ImageOptions imageOptions = new ImageOptions();
+            RequestOptions imageOptions = new RequestOptions();
             imageOptions.placeholder(R.mipmap.yssb);
             String pic = extraInfo.get("pic");
             if (StringUtil.isNotEmpty(pic)) {
@@ -546,8 +551,8 @@ public class SaleTypeDialog {
                 // parts[0] is the text before the marker, or the whole URL when the marker is
                 // absent.
                 String sanitized = parts.length > 0 ? parts[0] : pic;
-                ImageRequest request = ImageLoader.with(context);
-                request.applyOptions(imageOptions);
+                RequestManager request = Glide.with(context);
+                request.setDefaultRequestOptions(imageOptions);
                 request.load(sanitized).into(carImage);
             }
         }

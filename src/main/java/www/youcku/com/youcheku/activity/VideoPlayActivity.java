@@ -1,5 +1,10 @@
 package www.youcku.com.youcheku.activity;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -14,10 +19,6 @@ import unnamed.DialogUtils;
 import unnamed.ToastUtil;
 import unnamed.VideoPlayPresenter;
 import unnamed.VideoPlayView;
-import unnamed.of;
-import unnamed.pn;
-import unnamed.qh;
-import unnamed.vf;
 
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.bean.CycleBean;
@@ -139,13 +140,13 @@ public class VideoPlayActivity extends MVPBaseActivity<VideoPlayView, VideoPlayP
                         if (split.length > 0) {
                             newUrl = split[0];
                         }
-                        pn options = new pn();
-                        options.a0(R.drawable.icon_user_header)
-                                .i(qh.a)
-                                .i0(true);
-                        vf imageRequestBuilder = of.u(VideoPlayActivity.this);
-                        imageRequestBuilder.t(options);
-                        imageRequestBuilder.q(newUrl).j((ImageView) imageView);
+                        RequestOptions options = new RequestOptions();
+                        options.placeholder(R.drawable.icon_user_header)
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                .skipMemoryCache(true);
+                        RequestManager imageRequestBuilder = Glide.with(VideoPlayActivity.this);
+                        imageRequestBuilder.setDefaultRequestOptions(options);
+                        imageRequestBuilder.load(newUrl).into((ImageView) imageView);
                     }
                 }
             }

@@ -1,5 +1,9 @@
 package www.youcku.com.youcheku.adapter;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
+
 import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
@@ -14,9 +18,6 @@ import com.alibaba.android.vlayout.DelegateAdapter;
 import java.util.List;
 
 import unnamed.HtmlUtil;
-import unnamed.ImageLoader2;
-import unnamed.ImageOptions;
-import unnamed.ImageRequestBuilder2;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.k8;
@@ -79,9 +80,9 @@ public class CarCheckListAdapter extends DelegateAdapter.Adapter<CarCheckListAda
                 case "2" -> typeSrc = 2131493198;
                 default -> typeSrc = 2131493195;
             }
-            ImageRequestBuilder2 requestManager = ImageLoader2.t(context);
-            requestManager.t(new ImageOptions());
-            requestManager.q(typeSrc).j(holder.binding.image);
+            RequestManager requestManager = Glide.with(context);
+            requestManager.setDefaultRequestOptions(new RequestOptions());
+            requestManager.load(typeSrc).into(holder.binding.image);
 
             holder.itemView.setOnClickListener(v -> {
                 onItemClick(item, v);

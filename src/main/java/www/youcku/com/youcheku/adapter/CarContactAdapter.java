@@ -1,5 +1,9 @@
 package www.youcku.com.youcheku.adapter;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Build;
@@ -15,9 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import unnamed.of;
-import unnamed.pn;
-import unnamed.vf;
 
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.adapter.viewholder.EmptyViewHolder;
@@ -124,11 +125,11 @@ public class CarContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             brandHolder.name.setText(contactBean.getName());
             //获取图片地址
             String imgPath = contactBean.getImgPath();
-            pn requestOptions = new pn();
-            requestOptions.a0(R.drawable.defaultcar);
-            vf imageLoader = of.t(context);
-            imageLoader.t(requestOptions);
-            imageLoader.q(imgPath).j(brandHolder.image);
+            RequestOptions requestOptions = new RequestOptions();
+            requestOptions.placeholder(R.drawable.defaultcar);
+            RequestManager imageLoader = Glide.with(context);
+            imageLoader.setDefaultRequestOptions(requestOptions);
+            imageLoader.load(imgPath).into(brandHolder.image);
 
         } else if (holder instanceof SeriesHolder) {
             SeriesHolder seriesHolder = (SeriesHolder) holder;
@@ -171,11 +172,11 @@ public class CarContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             //获取图片地址
             String imgPath = contactBean.getImgPath();
             // Same image steps as the brand branch, with defaultcar passed through requestOptions.
-            pn requestOptions = new pn();
-            requestOptions.a0(R.drawable.defaultcar);
-            vf imageLoader = of.t(context);
-            imageLoader.t(requestOptions);
-            imageLoader.q(imgPath).j(seriesHolder.image);
+            RequestOptions requestOptions = new RequestOptions();
+            requestOptions.placeholder(R.drawable.defaultcar);
+            RequestManager imageLoader = Glide.with(context);
+            imageLoader.setDefaultRequestOptions(requestOptions);
+            imageLoader.load(imgPath).into(seriesHolder.image);
         }
     }
 

@@ -1,5 +1,7 @@
 package www.youcku.com.youcheku.adapter;
 
+import com.bumptech.glide.request.RequestOptions;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -28,7 +30,6 @@ import unnamed.BlankUtils;
 import unnamed.CarClickListener;
 import unnamed.DensityUtil;
 import unnamed.ImageLoaderHelper;
-import unnamed.ImageOptions;
 import unnamed.StringUtil;
 
 import www.youcku.com.youcheku.R;
@@ -259,7 +260,7 @@ public class CityCarAdapter extends RecyclerView.Adapter<CityCarAdapter.CityCarV
         // Keeps only the part before "?OSSAccessKeyId", for example "p.jpg?OSSAccessKeyId=k" →
         // "p.jpg".
         String validLink = photoLink.split("\\?OSSAccessKeyId").length > 0 ? photoLink.split("\\?OSSAccessKeyId")[0] : photoLink;
-        ImageOptions options = new ImageOptions();
+        RequestOptions options = new RequestOptions();
         options.placeholder(R.drawable.ic_carsource_default_photo);
         ImageLoaderHelper.getInstance().loadImageWithOptions(context, validLink, holder.photo, options);
         // This relies on the list having this city's cars first. The header goes on position 0

@@ -1,5 +1,9 @@
 package www.youcku.com.youcheku.adapter;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -28,12 +32,9 @@ import unnamed.CarClickListener;
 import unnamed.DensityUtil;
 import unnamed.k8;
 import unnamed.ToastUtil;
-import unnamed.of;
-import unnamed.pn;
 import unnamed.NetworkUtil;
 import unnamed.BlankUtils;
 import unnamed.StringUtil;
-import unnamed.vf;
 
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.activity.carsource.CarDetailActivity;
@@ -265,8 +266,8 @@ public class IndexCarLayoutAdapter extends DelegateAdapter.Adapter<RecyclerView.
             linearViewHolder.registrationText.setText(regTime.toString());
 
             //设置图片
-            pn options = new pn();
-            options.a0(R.drawable.car_default_img);
+            RequestOptions options = new RequestOptions();
+            options.placeholder(R.drawable.car_default_img);
             String cover = bean.getPic_surface_1();
             // Everything from "?OSSAccessKeyId" onward is dropped. The cover must be non-null.
             String[] split = cover.split("\\?OSSAccessKeyId");
@@ -276,9 +277,9 @@ public class IndexCarLayoutAdapter extends DelegateAdapter.Adapter<RecyclerView.
             if (split.length > 0)
                 coverPic = split[0];
 
-            vf requestManager = of.t(context);
-            requestManager.t(options);
-            requestManager.q(coverPic).j(linearViewHolder.carImage);
+            RequestManager requestManager = Glide.with(context);
+            requestManager.setDefaultRequestOptions(options);
+            requestManager.load(coverPic).into(linearViewHolder.carImage);
 
             String guidePrice2 = bean.getSales_guidance_price();
 

@@ -1,5 +1,7 @@
 package www.youcku.com.youcheku.adapter;
 
+import com.bumptech.glide.Glide;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +14,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.CarClickListener;
-import unnamed.ImageLoader2;
 
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.bean.CycleBean;
@@ -71,7 +72,7 @@ public class LicenseImgAdapter extends RecyclerView.Adapter<LicenseImgAdapter.Im
             // images.
             if (null != images && images.size() != 0 && position < images.size()) {
                 holder.binding.secondImage.setVisibility(View.VISIBLE);
-                ImageLoader2.t(context).q(images.get(position).getUrl()).j(holder.binding.firstImage);
+                Glide.with(context).load(images.get(position).getUrl()).into(holder.binding.firstImage);
             } else {
                 // 添加图标
                 holder.binding.secondImage.setVisibility(View.GONE);
@@ -79,7 +80,7 @@ public class LicenseImgAdapter extends RecyclerView.Adapter<LicenseImgAdapter.Im
             }
         } else {
             // 不显示添加图标
-            ImageLoader2.t(context).q(images.get(position).getUrl()).j(holder.binding.firstImage);
+            Glide.with(context).load(images.get(position).getUrl()).into(holder.binding.firstImage);
             holder.binding.secondImage.setVisibility(View.GONE);
         }
 

@@ -1,5 +1,7 @@
 package www.youcku.com.youcheku.adapter;
 
+import com.bumptech.glide.Glide;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -11,7 +13,6 @@ import com.alibaba.android.vlayout.DelegateAdapter;
 
 import java.util.List;
 
-import unnamed.ImageLoader2;
 import unnamed.k8;
 
 import www.youcku.com.youcheku.bean.LightSpotBean;
@@ -50,7 +51,7 @@ public class LightSpotAdapter extends DelegateAdapter.Adapter<LightSpotAdapter.L
      */
     @Override
     public void onBindViewHolder(@NonNull LightSpotViewHolder holder, int position) {
-        ImageLoader2.t(context).q(spots.get(position).getPic()).j(holder.binding.image);
+        Glide.with(context).load(spots.get(position).getPic()).into(holder.binding.image);
         holder.binding.label.setText(spots.get(position).getDesc());
     }
 

@@ -1,5 +1,7 @@
 package www.youcku.com.youcheku.adapter;
 
+import com.bumptech.glide.Glide;
+
 import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -10,7 +12,6 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import unnamed.ImageLoader2;
 import unnamed.k8;
 
 import www.youcku.com.youcheku.R;
@@ -169,9 +170,9 @@ public class LinkRecyclerAdapter extends ExpandableRecyclerViewAdapter<LinkRecyc
                 leftLabelView.setVisibility(View.VISIBLE);
                 leftIconView.setVisibility(View.VISIBLE);
                 if (leftValue.contains("Y")) {
-                    ImageLoader2.s(activity).q(R.drawable.green_check).j(leftIconView);
+                    Glide.with(activity).load(R.drawable.green_check).into(leftIconView);
                 } else {
-                    ImageLoader2.s(activity).q(R.drawable.ic_error).j(leftIconView);
+                    Glide.with(activity).load(R.drawable.ic_error).into(leftIconView);
                 }
 
                 // The raw value set above is replaced by this label in the two-sided case.
@@ -179,9 +180,9 @@ public class LinkRecyclerAdapter extends ExpandableRecyclerViewAdapter<LinkRecyc
 
                 rightIconView.setVisibility(View.VISIBLE);
                 if (rightValue.contains("Y")) {
-                    ImageLoader2.s(activity).q(R.drawable.green_check).j(rightIconView);
+                    Glide.with(activity).load(R.drawable.green_check).into(rightIconView);
                 } else {
-                    ImageLoader2.s(activity).q(R.drawable.ic_error).j(rightIconView);
+                    Glide.with(activity).load(R.drawable.ic_error).into(rightIconView);
                 }
 
             } else if (text.isShowRight()) {
@@ -196,9 +197,9 @@ public class LinkRecyclerAdapter extends ExpandableRecyclerViewAdapter<LinkRecyc
                 // Right-only rows clear the value text and test the whole value for 'Y'.
                 valueView.setText("");
                 if (text.getValue().contains("Y")) {
-                    ImageLoader2.s(activity).q(R.drawable.green_check).j(rightIconView);
+                    Glide.with(activity).load(R.drawable.green_check).into(rightIconView);
                 } else {
-                    ImageLoader2.s(activity).q(R.drawable.ic_error).j(rightIconView);
+                    Glide.with(activity).load(R.drawable.ic_error).into(rightIconView);
                 }
             } else {
                 // 都不显示

@@ -1,5 +1,9 @@
 package www.youcku.com.youcheku.adapter;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -24,9 +28,6 @@ import java.text.DecimalFormat;
 import unnamed.Analytics;
 import unnamed.BlankUtils;
 import unnamed.DateUtil;
-import unnamed.ImageLoader2;
-import unnamed.ImageOptions;
-import unnamed.ImageRequestBuilder2;
 import unnamed.LayoutHelper;
 import unnamed.PreferenceUtil;
 
@@ -153,10 +154,10 @@ public class MineUserLinearLayoutAdapter extends DelegateAdapter.Adapter<MineUse
             if (split.length > 0) {
                 head_img = split[0];
             }
-            ImageOptions imageOptions = new ImageOptions();
+            RequestOptions imageOptions = new RequestOptions();
             imageOptions.placeholder(2131492947);
-            ImageRequestBuilder2 with = ImageLoader2.with(context);
-            with.setDefaultOptions(imageOptions);
+            RequestManager with = Glide.with(context);
+            with.setDefaultRequestOptions(imageOptions);
             with.load(head_img).into(holder.avatar);
         }
 
@@ -188,7 +189,7 @@ public class MineUserLinearLayoutAdapter extends DelegateAdapter.Adapter<MineUse
         if (userInfo.getYkhy_banner_pic() == null || "".equals(userInfo.getYkhy_banner_pic())) {
             holder.bannerImage.setVisibility(View.GONE);
         } else {
-            ImageLoader2.with(context).load(userInfo.getYkhy_banner_pic()).into(holder.bannerImage);
+            Glide.with(context).load(userInfo.getYkhy_banner_pic()).into(holder.bannerImage);
         }
         if (visibility == 0){
             LinearViewHolder.getSectionLayout(holder).setVisibility(View.GONE);

@@ -1,5 +1,9 @@
 package www.youcku.com.youcheku.adapter;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Build;
@@ -20,11 +24,8 @@ import java.util.List;
 
 import unnamed.CarClickListener;
 import unnamed.LayoutHelper;
-import unnamed.ImageLoader2;
-import unnamed.ImageOptions;
 import unnamed.BlankUtils;
 import unnamed.StringUtil;
-import unnamed.ImageRequestBuilder2;
 
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.bean.PeerWholesaleBean;
@@ -155,7 +156,7 @@ public class PeerWholesaleAdapter extends RecyclerView.Adapter<PeerWholesaleAdap
         holder.infoText.setText(sb.toString());
         String url = data.getCar_pic_url();
         if (StringUtil.isNotEmpty(url)) {
-            ImageOptions options = new ImageOptions();
+            RequestOptions options = new RequestOptions();
             options.placeholder(R.drawable.default_img);
             // Cuts the URL at "?OSSAccessKeyId" and loads what precedes it; a URL without that
             // marker is used whole.
@@ -163,8 +164,8 @@ public class PeerWholesaleAdapter extends RecyclerView.Adapter<PeerWholesaleAdap
             if (urls.length > 0) {
                 url = urls[0];
             }
-            ImageRequestBuilder2 builder2 = ImageLoader2.with(context);
-            builder2.apply(options);
+            RequestManager builder2 = Glide.with(context);
+            builder2.setDefaultRequestOptions(options);
             builder2.load(url).into(holder.carImage);
         }
 

@@ -1,5 +1,9 @@
 package www.youcku.com.youcheku.adapter;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Build;
@@ -17,10 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.CarClickListener;
-import unnamed.ImageLoader2;
-import unnamed.ImageOptions;
 import unnamed.StringUtil;
-import unnamed.ImageRequestBuilder2;
 
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.bean.CarListBean;
@@ -43,7 +44,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.CarV
      * below).
      */
     public StringBuilder textBuilder = new StringBuilder();
-    public ImageOptions glideOptions = new ImageOptions();
+    public RequestOptions glideOptions = new RequestOptions();
     public ItemActivityCarBinding binding;
     public CarClickListener listener;
 
@@ -126,8 +127,8 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.CarV
             binding.guidancePriceText.setText(Html.fromHtml(priceText, Html.FROM_HTML_MODE_LEGACY));
         else
             binding.guidancePriceText.setText(Html.fromHtml(priceText));
-        ImageRequestBuilder2 imageRequestBuilder2 = ImageLoader2.with(context);
-        imageRequestBuilder2.applyOptions(glideOptions);
+        RequestManager imageRequestBuilder2 = Glide.with(context);
+        imageRequestBuilder2.setDefaultRequestOptions(glideOptions);
         imageRequestBuilder2.load(bean.getPic_surface_1()).into(binding.carImage);
         // Both branches set visibility because row views are reused for other cars.
         if (bean.getPre_sale() == 1) {

@@ -1,5 +1,9 @@
 package www.youcku.com.youcheku.adapter;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Build;
@@ -16,9 +20,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.CarClickListener;
-import unnamed.ImageLoader2;
-import unnamed.ImageOptions;
-import unnamed.ImageRequestBuilder2;
 import unnamed.NumberFormatUtil;
 
 import www.youcku.com.youcheku.R;
@@ -33,7 +34,7 @@ public class SearchAdapter extends RecyclerView.Adapter<CarListViewHolder> {
 
 	public final List<CarListBean> carList;
 	public final Context context;
-	public ImageOptions placeholderOptions = new ImageOptions();
+	public RequestOptions placeholderOptions = new RequestOptions();
 	public CarClickListener listener;
 	public int sameCityFlag;
 
@@ -158,8 +159,8 @@ public class SearchAdapter extends RecyclerView.Adapter<CarListViewHolder> {
 		// getPic_surface_1 must not be null.
 		String[] imageParts = image.split("\\?OSSAccessKeyId");
 		String trim = imageParts.length > 0 ? imageParts[0] : image;
-		ImageRequestBuilder2 requestBuilder = ImageLoader2.with(context);
-		requestBuilder.applyDefaultOptions(placeholderOptions);
+		RequestManager requestBuilder = Glide.with(context);
+		requestBuilder.setDefaultRequestOptions(placeholderOptions);
 		requestBuilder.load(trim).into(holder.photo);
 
 		holder.mileage.setText(car.getPlate_number());

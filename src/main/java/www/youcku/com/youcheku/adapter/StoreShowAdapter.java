@@ -1,5 +1,9 @@
 package www.youcku.com.youcheku.adapter;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Build;
@@ -20,11 +24,8 @@ import java.util.List;
 
 import unnamed.CarClickListener;
 import unnamed.LayoutHelper;
-import unnamed.ImageLoader2;
-import unnamed.ImageOptions;
 import unnamed.BlankUtils;
 import unnamed.StringUtil;
-import unnamed.ImageRequestBuilder2;
 
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.bean.StoreShowCarList;
@@ -121,8 +122,8 @@ public class StoreShowAdapter extends RecyclerView.Adapter<StoreShowAdapter.Line
         //车图片
         String car_pic_url = bean.getCar_pic_url();
         if (StringUtil.isNotEmpty(car_pic_url)) {
-            ImageOptions options = new ImageOptions();
-            options.setPlaceholderRes(R.mipmap.no_data__high_opacity);
+            RequestOptions options = new RequestOptions();
+            options.placeholder(R.mipmap.no_data__high_opacity);
 
             // Drops everything from the "?OSSAccessKeyId" query onwards, so the bare object URL is
             // loaded. split always returns at least one element.
@@ -130,8 +131,8 @@ public class StoreShowAdapter extends RecyclerView.Adapter<StoreShowAdapter.Line
             if (splitUrl.length > 0) {
                 car_pic_url = splitUrl[ 0 ];
             }
-            ImageRequestBuilder2 requestBuilder = ImageLoader2.with(context);
-            requestBuilder.apply(options);
+            RequestManager requestBuilder = Glide.with(context);
+            requestBuilder.setDefaultRequestOptions(options);
             requestBuilder.load(car_pic_url).into(holder.carImage);
         }
 

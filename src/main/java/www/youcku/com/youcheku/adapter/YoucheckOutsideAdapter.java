@@ -1,5 +1,10 @@
 package www.youcku.com.youcheku.adapter;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -17,12 +22,8 @@ import java.util.List;
 
 import unnamed.DateUtil;
 import unnamed.DialogUtils;
-import unnamed.RoundedCornersTransform;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
-import unnamed.cb2;
-import unnamed.of;
-import unnamed.uf;
 
 import www.youcku.com.youcheku.activity.WebViewActivity;
 import www.youcku.com.youcheku.activity.activity.youcheck.AddCheckActivity;
@@ -103,10 +104,10 @@ public class YoucheckOutsideAdapter extends RecyclerView.Adapter<YoucheckOutside
                     break;
             }
 
-            uf<Drawable> drawableImageRequestBuilder = of.t(context).q(res);
-            drawableImageRequestBuilder.b(new cb2().j0(new RoundedCornersTransform(context,10)));
+            RequestBuilder<Drawable> drawableImageRequestBuilder = Glide.with(context).load(res);
+            drawableImageRequestBuilder.apply(new RequestOptions().transform(new RoundedCorners(10)));
 
-            drawableImageRequestBuilder.j(holder.binding.ivType);
+            drawableImageRequestBuilder.into(holder.binding.ivType);
         }
 
         holder.binding.tvTitle.setText(bean.getTitle());

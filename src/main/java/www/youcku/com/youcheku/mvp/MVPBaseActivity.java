@@ -1,5 +1,7 @@
 package www.youcku.com.youcheku.mvp;
 
+import com.bumptech.glide.Glide;
+
 import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.content.res.TypedArray;
@@ -23,7 +25,6 @@ import unnamed.DialogUtils;
 import unnamed.ScreenUtil;
 import unnamed.DateUtil;
 import unnamed.StatusBarUtil;
-import unnamed.ImageLoader2;
 import unnamed.BasePresenter;
 import unnamed.ViewRef;
 import unnamed.AnalyticsLogger;
@@ -124,7 +125,7 @@ public abstract class MVPBaseActivity<V extends ViewRef, T extends BasePresenter
     public void onPause() {
         super.onPause();
         MobclickAgent.onPause(this);
-        ImageLoader2.with(this).pauseRequests();
+        Glide.with(this).pauseRequests();
     }
 
     @CallSuper
@@ -136,7 +137,7 @@ public abstract class MVPBaseActivity<V extends ViewRef, T extends BasePresenter
             accessToken = YouCheKuApplication.getInstance().getToken();
         }
         MobclickAgent.onResume(this);
-        ImageLoader2.with(this).resumeRequests();
+        Glide.with(this).resumeRequests();
     }
     @Override
     public Context getContext() {

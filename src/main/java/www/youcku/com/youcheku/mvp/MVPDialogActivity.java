@@ -1,5 +1,7 @@
 package www.youcku.com.youcheku.mvp;
 
+import com.bumptech.glide.Glide;
+
 import android.content.pm.ActivityInfo;
 import android.content.res.TypedArray;
 import android.os.Build;
@@ -18,7 +20,6 @@ import java.lang.reflect.Type;
 
 import unnamed.ActivityUtil;
 import unnamed.DialogUtils;
-import unnamed.ImageLoader2;
 import unnamed.BasePresenter;
 import unnamed.ViewRef;
 
@@ -96,7 +97,7 @@ public abstract class MVPDialogActivity<V extends ViewRef, T extends BasePresent
     public void onPause() {
         super.onPause();
         MobclickAgent.onPause(this);
-        ImageLoader2.with(this).pauseRequests();
+        Glide.with(this).pauseRequests();
     }
 
     @CallSuper
@@ -104,6 +105,6 @@ public abstract class MVPDialogActivity<V extends ViewRef, T extends BasePresent
     public void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
-        ImageLoader2.with(this).resumeRequests();
+        Glide.with(this).resumeRequests();
     }
 }

@@ -1,5 +1,10 @@
 package www.youcku.com.youcheku.activity.carsource;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
@@ -31,12 +36,8 @@ import unnamed.StatusBarUtil;
 import unnamed.NavigatorAdapter;
 import unnamed.ToastUtil;
 import unnamed.PagerIndicator;
-import unnamed.ImageLoader2;
 import unnamed.PagerTitleView;
-import unnamed.ImageOptions;
-import unnamed.DiskCacheStrategy;
 import unnamed.StringUtil;
-import unnamed.ImageRequestBuilder2;
 
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.bean.CarImage;
@@ -255,9 +256,9 @@ public class CarImageActivity extends MVPBaseActivity<CarReportImageView, CarRep
             @Override
             @SuppressLint({"CheckResult", "UseCompatLoadingForDrawables"})
             public void loadImage(String url, ImageView imageView) {
-                ImageOptions options = new ImageOptions();
-                options.setPlaceholder(R.mipmap.default_error_detail);
-                options.setDiskCacheStrategy(DiskCacheStrategy.ALL);
+                RequestOptions options = new RequestOptions();
+                options.placeholder(R.mipmap.default_error_detail);
+                options.diskCacheStrategy(DiskCacheStrategy.ALL);
 
                 // "no_pic" marks a missing picture; the loading drawable is shown as a background
                 // instead of a request.
@@ -267,8 +268,8 @@ public class CarImageActivity extends MVPBaseActivity<CarReportImageView, CarRep
                     if (strings.length > 0) {
                         url = strings[0];
                     }
-                    ImageRequestBuilder2 imageRequestBuilder = ImageLoader2.with(CarImageActivity.this);
-                    imageRequestBuilder.apply(options);
+                    RequestManager imageRequestBuilder = Glide.with(CarImageActivity.this);
+                    imageRequestBuilder.setDefaultRequestOptions(options);
                     imageRequestBuilder.load(url).into(imageView);
                 } else {
                     imageView.setBackground(getResources().getDrawable(R.mipmap.loading));

@@ -1,5 +1,10 @@
 package www.youcku.com.youcheku.activity.carsource;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -29,10 +34,6 @@ import unnamed.DialogUtils;
 import unnamed.StatusBarUtil;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
-import unnamed.of;
-import unnamed.pn;
-import unnamed.qh;
-import unnamed.vf;
 
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.bean.CarImage;
@@ -295,9 +296,9 @@ public class CarReportImageActivity extends MVPBaseActivity<CarReportImageView,C
 
             @Override
             public void loadImage(String url, ImageView imageView) {
-                pn imageOptions = new pn();
-                imageOptions.a0(R.mipmap.img_default_a).i0(true)
-                        .i(qh.a);
+                RequestOptions imageOptions = new RequestOptions();
+                imageOptions.placeholder(R.mipmap.img_default_a).skipMemoryCache(true)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL);
                 // "no_pic" marks a slot with no image. A local placeholder is shown instead of a
                 // network load.
                 if ("no_pic".equals(url)) {
@@ -311,9 +312,9 @@ public class CarReportImageActivity extends MVPBaseActivity<CarReportImageView,C
                     }else {
                         s = url;
                     }
-                    vf requestManager = of.u(CarReportImageActivity.this);
-                    requestManager.t(imageOptions);
-                    requestManager.q(s).j(imageView);
+                    RequestManager requestManager = Glide.with(CarReportImageActivity.this);
+                    requestManager.setDefaultRequestOptions(imageOptions);
+                    requestManager.load(s).into(imageView);
                 }
             }
 

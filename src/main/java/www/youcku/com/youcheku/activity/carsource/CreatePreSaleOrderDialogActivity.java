@@ -1,5 +1,7 @@
 package www.youcku.com.youcheku.activity.carsource;
 
+import com.bumptech.glide.request.RequestOptions;
+
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Color;
@@ -19,7 +21,6 @@ import java.util.List;
 import unnamed.CityPresenter;
 import unnamed.CityView;
 import unnamed.DialogUtils;
-import unnamed.ImageOptions;
 import unnamed.ImageLoaderHelper;
 import unnamed.KeyboardUtil;
 import unnamed.OptionsPickerBuilder;
@@ -330,8 +331,8 @@ public class CreatePreSaleOrderDialogActivity extends MVPDialogActivity<CityView
 
 
         if (!TextUtils.isEmpty(picUrl)) {
-            ImageOptions options = new ImageOptions();
-            options.setLoadingResId(2131165542);
+            RequestOptions options = new RequestOptions();
+            options.placeholder(2131165542);
             ImageLoaderHelper.getInstance().load(this, picUrl, binding.ivCar, options);
         }
 

@@ -1,5 +1,9 @@
 package www.youcku.com.youcheku.activity.carsource;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
+
 import android.annotation.SuppressLint;
 import android.app.AlarmManager;
 import android.content.ComponentName;
@@ -45,9 +49,6 @@ import unnamed.BlankUtils;
 import unnamed.DateUtil;
 import unnamed.DialogUtils;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.ImageLoader2;
-import unnamed.ImageOptions;
-import unnamed.ImageRequestBuilder2;
 import unnamed.NetworkUtil;
 import unnamed.Observable;
 import unnamed.PackingPresenter;
@@ -458,16 +459,16 @@ public class PackingBiddingDetailActivity extends MVPBaseActivity<PackingView, P
             @SuppressLint({"CheckResult", "UseCompatLoadingForDrawables"})
             public void loadImage(String imageURL, ImageView imageView) {
                 if (!StringUtil.isEmpty(imageURL)) {
-                    ImageOptions options = new ImageOptions();
-                    options.setPlaceholder(R.mipmap.icon_car_placeholder);
+                    RequestOptions options = new RequestOptions();
+                    options.placeholder(R.mipmap.icon_car_placeholder);
                     if(!"no_pic".equals(imageURL)) {
                         // Drops everything from "?OSSAccessKeyId" on, leaving the bare image URL.
                         // Empty URLs are skipped, and "no_pic" shows the empty-car drawable
                         // instead.
                         String[] strings = imageURL.split("\\?OSSAccessKeyId");
                         imageURL = strings.length>0 ? strings[0] : imageURL;
-                        ImageRequestBuilder2 imageRequestBuilder = ImageLoader2.with(PackingBiddingDetailActivity.this);
-                        imageRequestBuilder.applyOptions(options);
+                        RequestManager imageRequestBuilder = Glide.with(PackingBiddingDetailActivity.this);
+                        imageRequestBuilder.setDefaultRequestOptions(options);
                         imageRequestBuilder.load(imageURL).into(imageView);
                     } else {
                         imageView.setBackground(getResources().getDrawable(R.mipmap.icon_empty_car));

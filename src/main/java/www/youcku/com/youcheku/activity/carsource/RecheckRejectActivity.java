@@ -1,5 +1,9 @@
 package www.youcku.com.youcheku.activity.carsource;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
+
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -55,12 +59,9 @@ import unnamed.SignatureKey;
 import unnamed.BitmapUtil;
 import unnamed.DateUtil;
 import unnamed.ToastUtil;
-import unnamed.ImageLoader2;
-import unnamed.ImageOptions;
 import unnamed.PhotoPickerHelper;
 import unnamed.AnalyticsLogger;
 import unnamed.StringUtil;
-import unnamed.ImageRequestBuilder2;
 import unnamed.PermissionHelper;
 import unnamed.RecheckRejectView;
 import unnamed.RecheckRejectPresenter;
@@ -453,7 +454,7 @@ public class RecheckRejectActivity extends MVPBaseActivity<RecheckRejectView, Re
                     holder.badgeImage.setVisibility(View.GONE);
                     Uri uri = bean.getUri();
                     if (uri != null) {
-                        ImageLoader2.with(RecheckRejectActivity.this)
+                        Glide.with(RecheckRejectActivity.this)
                                 .load(uri)
                                 .into(holder.rightImage);
                     } else {
@@ -468,12 +469,12 @@ public class RecheckRejectActivity extends MVPBaseActivity<RecheckRejectView, Re
                             signture = parr[1];
                         }
 
-                        ImageOptions imageOptions = new ImageOptions();
+                        RequestOptions imageOptions = new RequestOptions();
                         imageOptions.signature(new SignatureKey(signture));
                         imageOptions.placeholder(2131165291);
 
-                        ImageRequestBuilder2 builder2 = ImageLoader2.with(RecheckRejectActivity.this);
-                        builder2.applyOptions(imageOptions);
+                        RequestManager builder2 = Glide.with(RecheckRejectActivity.this);
+                        builder2.setDefaultRequestOptions(imageOptions);
                         builder2
                                 .load(path)
                                 .into(holder.rightImage);
@@ -626,7 +627,7 @@ public class RecheckRejectActivity extends MVPBaseActivity<RecheckRejectView, Re
                     holder.badgeImage.setVisibility(View.GONE);
                     String sp = bean.getPath();
                     if (sp != null) {
-                        ImageLoader2.with(RecheckRejectActivity.this)
+                        Glide.with(RecheckRejectActivity.this)
                                 .load(sp)
                                 .into(holder.rightImage);
                         DateUtil.loadVideoThumbnail(RecheckRejectActivity.this, holder.rightImage, sp);

@@ -1,5 +1,9 @@
 package www.youcku.com.youcheku.activity.carsource;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -44,9 +48,6 @@ import unnamed.DensityUtil;
 import unnamed.DialogUtils;
 import unnamed.DrawableUtil;
 import unnamed.GridLayoutConfig;
-import unnamed.ImageLoader2;
-import unnamed.ImageOptions;
-import unnamed.ImageRequestBuilder2;
 import unnamed.IoScheduler;
 import unnamed.NavigatorAdapter;
 import unnamed.Observable;
@@ -92,7 +93,7 @@ public class ReportDetailNewActivity extends MVPBaseActivity<ReportDetailView, R
     public VirtualLayoutManager layoutManager;
 
     //----------------------------------------  负责detailAdapter的对象  --------------------
-    public ImageOptions placeholderOptions; // 图片加载的占位配置
+    public RequestOptions placeholderOptions; // 图片加载的占位配置
 
     private void acceptReDetection(HashMap params , String url , View v){
         // The same params map is reused on every tap. put overwrites is_accept, so repeated taps
@@ -281,7 +282,7 @@ public class ReportDetailNewActivity extends MVPBaseActivity<ReportDetailView, R
     public final void createDetailAdapter(HttpResponse.ReportDetailData detailData){
         // Created once per detail adapter. All picture grids under it share these placeholder
         // options.
-        placeholderOptions = new ImageOptions();
+        placeholderOptions = new RequestOptions();
         placeholderOptions.setPlaceholderRes(R.mipmap.icon_quesheng_bg);
 
         AdapterConfigBase adapterConfig = new AdapterConfig();
@@ -376,8 +377,8 @@ public class ReportDetailNewActivity extends MVPBaseActivity<ReportDetailView, R
                             // into it, not into any shared list.
                             Pic object = picList.get(position);
                             if (object != null) {
-                                ImageRequestBuilder2 builder = ImageLoader2.with(ReportDetailNewActivity.this);
-                                builder.setOptions(placeholderOptions);
+                                RequestManager builder = Glide.with(ReportDetailNewActivity.this);
+                                builder.setDefaultRequestOptions(placeholderOptions);
                                 builder.load(object.getValue()).into(holder.imageView);
                             }
 

@@ -1,5 +1,12 @@
 package www.youcku.com.youcheku.activity.carsource;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Canvas;
@@ -38,13 +45,7 @@ import unnamed.AdapterConfigBase;
 import unnamed.AnalyticsLogger;
 import unnamed.DensityUtil;
 import unnamed.DialogUtils;
-import unnamed.DiskCacheStrategy;
 import unnamed.DrawableUtil;
-import unnamed.ImageLoader2;
-import unnamed.ImageOptions;
-import unnamed.ImageRequestBuilder;
-import unnamed.ImageRequestBuilder2;
-import unnamed.ImageRequestOptions;
 import unnamed.ItemHolder;
 import unnamed.LabelPaintStyle;
 import unnamed.NavigatorAdapter;
@@ -54,7 +55,6 @@ import unnamed.ReportDetailPresenter;
 import unnamed.ReportDetailView;
 import unnamed.ReportDialog;
 import unnamed.ReportPicDialog;
-import unnamed.RoundedCornersTransform;
 import unnamed.StringUtil;
 import unnamed.TableCanvasDrawer;
 import unnamed.TableData;
@@ -926,8 +926,8 @@ public class ReportDetailSixthActivity extends MVPBaseActivity<ReportDetailView,
         CarReportImageCycleView.CycleViewListener mAdCycleViewListener = new CarReportImageCycleView.CycleViewListener() {
             @Override
             public void loadImage(String posterUrl, ImageView imageView) {
-                ImageOptions imageOptions = new ImageOptions();
-                imageOptions.placeholder(R.mipmap.moren).centerCrop(true).diskCacheStrategy(DiskCacheStrategy.a);
+                RequestOptions imageOptions = new RequestOptions();
+                imageOptions.placeholder(R.mipmap.moren).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL);
                 imageView.setBackgroundColor(Color.parseColor("#ffffff"));
                 // The "no_pic" marker loads a local placeholder instead of a URL. Both paths round
                 // the corners with the same transform.
@@ -944,17 +944,17 @@ public class ReportDetailSixthActivity extends MVPBaseActivity<ReportDetailView,
                         tmpUrl = posterUrl;
                     }
 
-                    ImageRequestBuilder2 requestBuilder = ImageLoader2.with(ReportDetailSixthActivity.this);
-                    requestBuilder.apply(imageOptions);
-                    ImageRequestBuilder<Drawable> drawableImageRequestBuilder = requestBuilder.load(tmpUrl);
-                    ImageRequestOptions options = new ImageRequestOptions().transform(new RoundedCornersTransform(ReportDetailSixthActivity.this, 5));
+                    RequestManager requestBuilder = Glide.with(ReportDetailSixthActivity.this);
+                    requestBuilder.setDefaultRequestOptions(imageOptions);
+                    RequestBuilder<Drawable> drawableImageRequestBuilder = requestBuilder.load(tmpUrl);
+                    RequestOptions options = new RequestOptions().transform(new RoundedCorners(5));
                     drawableImageRequestBuilder.apply(options);
                     drawableImageRequestBuilder.into(imageView);
                 } else {
-                    ImageRequestBuilder2 requestBuilder = ImageLoader2.with(ReportDetailSixthActivity.this);
-                    requestBuilder.apply(imageOptions);
-                    ImageRequestBuilder<Drawable> drawableImageRequestBuilder = requestBuilder.load(R.mipmap.jinna);
-                    ImageRequestOptions options = new ImageRequestOptions().transform(new RoundedCornersTransform(ReportDetailSixthActivity.this, 5));
+                    RequestManager requestBuilder = Glide.with(ReportDetailSixthActivity.this);
+                    requestBuilder.setDefaultRequestOptions(imageOptions);
+                    RequestBuilder<Drawable> drawableImageRequestBuilder = requestBuilder.load(R.mipmap.jinna);
+                    RequestOptions options = new RequestOptions().transform(new RoundedCorners(5));
                     drawableImageRequestBuilder.apply(options);
                     drawableImageRequestBuilder.into(imageView);
                 }

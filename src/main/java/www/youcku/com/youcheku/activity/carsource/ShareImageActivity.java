@@ -1,5 +1,9 @@
 package www.youcku.com.youcheku.activity.carsource;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
+
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -37,9 +41,6 @@ import unnamed.DetailPresenter;
 import unnamed.DetailView;
 import unnamed.DialogUtils;
 import unnamed.DrawableUtil;
-import unnamed.ImageLoader2;
-import unnamed.ImageOptions;
-import unnamed.ImageRequestBuilder2;
 import unnamed.PermissionHelper;
 import unnamed.QrCodeUtil;
 import unnamed.StringUtil;
@@ -184,15 +185,15 @@ public class ShareImageActivity extends MVPBaseActivity<DetailView, DetailPresen
 		LinearLayout priceCol = findViewById(R.id.ll_car_start_price_holder);
 
 		String diskUrl = "";
-		ImageOptions options = new ImageOptions();
+		RequestOptions options = new RequestOptions();
 		options.placeholder(R.drawable.logo_mini);
 		if (StringUtil.isNotEmpty(imgUrl)) {
 			// Drops the query from "?OSSAccessKeyId" on, so "a.jpg?OSSAccessKeyId=k" loads as
 			// "a.jpg". If the split leaves nothing, the full URL is used.
 			String[] imgParts = imgUrl.split("\\?OSSAccessKeyId");
 			diskUrl = imgParts.length > 0 ? imgParts[0] : imgUrl;
-			ImageRequestBuilder2 builder = ImageLoader2.with(this);
-			builder.applyOptions(options);
+			RequestManager builder = Glide.with(this);
+			builder.setDefaultRequestOptions(options);
 			builder.load(diskUrl).into(carImage);
 		}
 

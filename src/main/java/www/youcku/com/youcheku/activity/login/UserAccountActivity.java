@@ -1,5 +1,9 @@
 package www.youcku.com.youcheku.activity.login;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
+
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -25,9 +29,6 @@ import org.json.JSONObject;
 import unnamed.CompanyInputDialog;
 import unnamed.DateUtil;
 import unnamed.DialogUtils;
-import unnamed.ImageLoader2;
-import unnamed.ImageOptions;
-import unnamed.ImageRequestBuilder2;
 import unnamed.JoinOrganPresenter;
 import unnamed.JoinOrganView;
 import unnamed.KeyboardUtil;
@@ -410,10 +411,10 @@ public class UserAccountActivity extends MVPBaseActivity<JoinOrganView,JoinOrgan
                     if (parts.length > 0) {
                         avatarUrl = parts[0];
                     }
-                    ImageOptions options = new ImageOptions();
+                    RequestOptions options = new RequestOptions();
                     options.placeholder(R.mipmap.default_avatar);
-                    ImageRequestBuilder2 requestBuilder = ImageLoader2.with(this);
-                    requestBuilder.applyOptions(options);
+                    RequestManager requestBuilder = Glide.with(this);
+                    requestBuilder.setDefaultRequestOptions(options);
                     requestBuilder.load(avatarUrl).into(avatarImage);
                 }
                 // Both ids start from the server value. currentOrganId drives the check mark, and

@@ -1,5 +1,9 @@
 package www.youcku.com.youcheku.adapter.activity;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Build;
@@ -20,9 +24,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.CarClickListener;
-import unnamed.ImageLoader2;
-import unnamed.ImageOptions;
-import unnamed.ImageRequestBuilder2;
 
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.adapter.viewholder.CarListViewHolder;
@@ -38,7 +39,7 @@ public class ActivityDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public final LayoutInflater inflater;
     public List<CarListBean> items;
     public CarClickListener listener;
-    public ImageOptions placeholderOptions = new ImageOptions();
+    public RequestOptions placeholderOptions = new RequestOptions();
 
     @SuppressLint("CheckResult")
     public ActivityDetailAdapter(Context context) {
@@ -194,8 +195,8 @@ public class ActivityDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (one.length > 0) {
                 url = one[0];
             }
-            ImageRequestBuilder2 builder = ImageLoader2.with(context);
-            builder.applyOptions(placeholderOptions);
+            RequestManager builder = Glide.with(context);
+            builder.setDefaultRequestOptions(placeholderOptions);
             builder.load(url).into(viewHolder.photo);
 
             //tag显示

@@ -1,5 +1,10 @@
 package www.youcku.com.youcheku.adapter.activity;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -17,10 +22,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AdapterConfig;
-import unnamed.CacheStrategy;
-import unnamed.ImageLoader2;
-import unnamed.ImageOptions;
-import unnamed.ImageRequestBuilder2;
 import unnamed.LayoutConfig;
 
 import www.youcku.com.youcheku.R;
@@ -33,7 +34,7 @@ public class ActivityListAdapter extends DelegateAdapter.Adapter<ActivityListAda
     public final Context context;
     public OnItemClickListener listener;
     public final List<ActivityBean> items;
-    public ImageOptions placeholderOptions = new ImageOptions();
+    public RequestOptions placeholderOptions = new RequestOptions();
 
     @SuppressLint("CheckResult")
     public ActivityListAdapter(Context context) {
@@ -42,7 +43,7 @@ public class ActivityListAdapter extends DelegateAdapter.Adapter<ActivityListAda
 
         placeholderOptions.placeholder(2131165291);
         // One options instance with the placeholder and cache strategy is shared by every row.
-        placeholderOptions.cacheStrategy(CacheStrategy.ALL);
+        placeholderOptions.diskCacheStrategy(DiskCacheStrategy.ALL);
     }
 
     /**
@@ -79,8 +80,8 @@ public class ActivityListAdapter extends DelegateAdapter.Adapter<ActivityListAda
         if (one.length > 0) {
             url = one[0];
         }
-        ImageRequestBuilder2 builder = ImageLoader2.with(context);
-        builder.setOptions(placeholderOptions);
+        RequestManager builder = Glide.with(context);
+        builder.setDefaultRequestOptions(placeholderOptions);
         builder.load(url).into(holder.cover);
     }
 

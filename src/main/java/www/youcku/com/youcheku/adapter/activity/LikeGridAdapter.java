@@ -1,5 +1,9 @@
 package www.youcku.com.youcheku.adapter.activity;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Build;
@@ -18,9 +22,6 @@ import java.util.List;
 
 import unnamed.CarClickListener;
 import unnamed.GridLayoutConfig;
-import unnamed.ImageLoader2;
-import unnamed.ImageOptions;
-import unnamed.ImageRequestBuilder2;
 import unnamed.LayoutConfig;
 
 import www.youcku.com.youcheku.bean.ActivityLikeCarBean;
@@ -70,8 +71,8 @@ public class LikeGridAdapter extends DelegateAdapter.Adapter<LikeGridAdapter.Lik
 
         // context is set in onCreateViewHolder, which RecyclerView always runs before a holder can
         // be bound.
-        ImageRequestBuilder2 builder = ImageLoader2.with(context);
-        builder.applyOptions(new ImageOptions().placeholder(2131492919));
+        RequestManager builder = Glide.with(context);
+        builder.setDefaultRequestOptions(new RequestOptions().placeholder(2131492919));
         builder.load(items.get(position).getPic_surface_1()).into(holder.binding.carImage);
         holder.binding.priceText.setText("[" + carBean.getPlate_number_short() + "]" + carBean.getType_name());
         // The last character of base_price is dropped and 万 is appended: "12.50" shows as 12.5万.

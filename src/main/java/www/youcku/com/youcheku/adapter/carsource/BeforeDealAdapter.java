@@ -1,5 +1,9 @@
 package www.youcku.com.youcheku.adapter.carsource;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -26,9 +30,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.StringUtil;
-import unnamed.of;
-import unnamed.pn;
-import unnamed.vf;
 
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.activity.carsource.BiddingCarDetailActivity;
@@ -82,11 +83,11 @@ public class BeforeDealAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         pic_surface_1 = split[0];
       }
     }
-    pn options = new pn();
-    options.a0(R.mipmap.default_car);
-    vf imageRequestBuilder = of.t(context);
-    imageRequestBuilder.t(options);
-    imageRequestBuilder.q(pic_surface_1).j(((ViewHolder) holder).picture);
+    RequestOptions options = new RequestOptions();
+    options.placeholder(R.mipmap.default_car);
+    RequestManager imageRequestBuilder = Glide.with(context);
+    imageRequestBuilder.setDefaultRequestOptions(options);
+    imageRequestBuilder.load(pic_surface_1).into(((ViewHolder) holder).picture);
 
     ((ViewHolder) holder).locationText.setText("车辆所在地：" + bean.getLocation());
     String type_desc = bean.getType_desc();

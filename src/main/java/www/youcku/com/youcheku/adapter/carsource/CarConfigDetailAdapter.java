@@ -1,5 +1,7 @@
 package www.youcku.com.youcheku.adapter.carsource;
 
+import com.bumptech.glide.Glide;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.of;
 
 import www.youcku.com.youcheku.bean.ChildText;
 import www.youcku.com.youcheku.databinding.ItemConfigChildBinding;
@@ -55,16 +56,16 @@ public class CarConfigDetailAdapter extends RecyclerView.Adapter<CarConfigDetail
             holder.binding.leftIcon.setVisibility(View.VISIBLE);
             // A part counts as checked if it contains "Y" anywhere, not only if it equals "Y".
             if (left.contains("Y")) {
-                of.t(context).q(www.youcku.com.youcheku.R.drawable.icon_check_r).j(holder.binding.leftIcon);
+                Glide.with(context).load(www.youcku.com.youcheku.R.drawable.icon_check_r).into(holder.binding.leftIcon);
             } else {
-                of.t(context).q(www.youcku.com.youcheku.R.drawable.icon_uncheck).j(holder.binding.leftIcon);
+                Glide.with(context).load(www.youcku.com.youcheku.R.drawable.icon_uncheck).into(holder.binding.leftIcon);
             }
             holder.binding.subtitleText.setText("/ 后");
             holder.binding.rightIcon.setVisibility(View.VISIBLE);
             if (right.contains("Y")) {
-                of.t(context).q(www.youcku.com.youcheku.R.drawable.icon_check_r).j(holder.binding.rightIcon);
+                Glide.with(context).load(www.youcku.com.youcheku.R.drawable.icon_check_r).into(holder.binding.rightIcon);
             } else {
-                of.t(context).q(www.youcku.com.youcheku.R.drawable.icon_uncheck).j(holder.binding.rightIcon);
+                Glide.with(context).load(www.youcku.com.youcheku.R.drawable.icon_uncheck).into(holder.binding.rightIcon);
             }
         } else if (childText.isShowRight()) {
             // INVISIBLE keeps these views' space in the layout, unlike GONE.
@@ -73,9 +74,9 @@ public class CarConfigDetailAdapter extends RecyclerView.Adapter<CarConfigDetail
             holder.binding.rightIcon.setVisibility(View.VISIBLE);
             holder.binding.subtitleText.setText("");
             if (childText.getValue().contains("Y")) {
-                of.t(context).q(www.youcku.com.youcheku.R.drawable.icon_check_r).j(holder.binding.rightIcon);
+                Glide.with(context).load(www.youcku.com.youcheku.R.drawable.icon_check_r).into(holder.binding.rightIcon);
             } else {
-                of.t(context).q(www.youcku.com.youcheku.R.drawable.icon_uncheck).j(holder.binding.rightIcon);
+                Glide.with(context).load(www.youcku.com.youcheku.R.drawable.icon_uncheck).into(holder.binding.rightIcon);
             }
         } else {
             // Every branch sets all three views' visibility. Holders are recycled, so a row bound

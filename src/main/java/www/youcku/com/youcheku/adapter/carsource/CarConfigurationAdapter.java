@@ -1,5 +1,7 @@
 package www.youcku.com.youcheku.adapter.carsource;
 
+import com.bumptech.glide.Glide;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Rect;
@@ -19,7 +21,6 @@ import unnamed.CarClickListener;
 import unnamed.DensityUtil;
 import unnamed.d9;
 import unnamed.k8;
-import unnamed.of;
 
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.bean.ChildText;
@@ -254,16 +255,16 @@ public class CarConfigurationAdapter extends DelegateAdapter.Adapter<CarConfigur
                 binding.valueText.setVisibility(View.VISIBLE);
                 binding.leftIcon.setVisibility(View.VISIBLE);
                 if (left.contains("Y")) {
-                    of.t(context).q(R.drawable.icon_check_r).j(binding.leftIcon);
+                    Glide.with(context).load(R.drawable.icon_check_r).into(binding.leftIcon);
                 } else {
-                    of.t(context).q(R.drawable.icon_uncheck).j(binding.leftIcon);
+                    Glide.with(context).load(R.drawable.icon_uncheck).into(binding.leftIcon);
                 }
                 binding.subtitleText.setText("/ 后");
                 binding.rightIcon.setVisibility(View.VISIBLE);
                 if (right.contains("Y")) {
-                    of.t(context).q(R.drawable.icon_check_r).j(binding.rightIcon);
+                    Glide.with(context).load(R.drawable.icon_check_r).into(binding.rightIcon);
                 } else {
-                    of.t(context).q(R.drawable.icon_uncheck).j(binding.rightIcon);
+                    Glide.with(context).load(R.drawable.icon_uncheck).into(binding.rightIcon);
                 }
             } else if (childText.isShowRight()) {
                 binding.valueText.setVisibility(View.INVISIBLE);
@@ -271,9 +272,9 @@ public class CarConfigurationAdapter extends DelegateAdapter.Adapter<CarConfigur
                 binding.rightIcon.setVisibility(View.VISIBLE);
                 binding.subtitleText.setText("");
                 if (childText.getValue().contains("Y")) {
-                    of.t(context).q(R.drawable.icon_check_r).j(binding.rightIcon);
+                    Glide.with(context).load(R.drawable.icon_check_r).into(binding.rightIcon);
                 } else {
-                    of.t(context).q(R.drawable.icon_uncheck).j(binding.rightIcon);
+                    Glide.with(context).load(R.drawable.icon_uncheck).into(binding.rightIcon);
                 }
             } else {
                 binding.valueText.setVisibility(View.INVISIBLE);

@@ -1,5 +1,9 @@
 package www.youcku.com.youcheku.adapter.carsource;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -23,9 +27,6 @@ import unnamed.DensityUtil;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.k8;
-import unnamed.of;
-import unnamed.pn;
-import unnamed.vf;
 
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.activity.carsource.CarImageActivity;
@@ -81,9 +82,9 @@ public class CarTypeCycleViewLayoutAdapter extends DelegateAdapter.Adapter<CarTy
 
         } else {
             holder.cycleView.setShowPlayImg(true);
-            vf loader = of.t(context);
-            loader.t(new pn().a0(R.mipmap.pic_default_car));
-            loader.q(url).j(holder.cycleView.playIcon);
+            RequestManager loader = Glide.with(context);
+            loader.setDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.pic_default_car));
+            loader.load(url).into(holder.cycleView.playIcon);
             holder.cycleView.videoRadio.setText("视频");
         }
 
@@ -170,9 +171,9 @@ public class CarTypeCycleViewLayoutAdapter extends DelegateAdapter.Adapter<CarTy
                     if (split.length > 0) {
                         imageURL = split[0];
                     }
-                    vf loader = of.t(context);
-                    loader.t(new pn().a0(R.mipmap.pic_default_car));
-                    loader.q(imageURL).j(imageView);
+                    RequestManager loader = Glide.with(context);
+                    loader.setDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.pic_default_car));
+                    loader.load(imageURL).into(imageView);
                 } else {
                     imageView.setBackground(context.getResources().getDrawable(R.mipmap.default_pic_blur));
                 }

@@ -1,5 +1,7 @@
 package www.youcku.com.youcheku.adapter.carsource;
 
+import com.bumptech.glide.request.RequestOptions;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -15,7 +17,6 @@ import com.alibaba.android.vlayout.DelegateAdapter;
 import java.util.ArrayList;
 
 import unnamed.k8;
-import unnamed.ImageOptions;
 
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.bean.Pic;
@@ -28,14 +29,14 @@ public class GridPicLayoutAdapter extends DelegateAdapter.Adapter<GridPicLayoutA
     public final Context context;
     public final k8 layoutHelper;
     public ArrayList<Pic> pics;
-    public ImageOptions requestOptions;
+    public RequestOptions requestOptions;
 
     @SuppressLint("CheckResult")
     public GridPicLayoutAdapter(Context context, String templateId, k8 layoutHelper, ArrayList<Pic> pics) {
         this.context = context;
         this.layoutHelper = layoutHelper;
         this.pics = pics;
-        requestOptions = new ImageOptions();
+        requestOptions = new RequestOptions();
         requestOptions.placeholder(R.mipmap.ic_placeholder);
     }
 

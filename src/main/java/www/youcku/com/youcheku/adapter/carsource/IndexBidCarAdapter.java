@@ -1,5 +1,9 @@
 package www.youcku.com.youcheku.adapter.carsource;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -29,10 +33,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import unnamed.DateUtil;
-import unnamed.ImageLoader2;
-import unnamed.ImageOptions;
 import unnamed.StringUtil;
-import unnamed.ImageRequestBuilder2;
 
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.activity.carsource.BiddingCarDetailActivity;
@@ -233,10 +234,10 @@ public class IndexBidCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     pic_surface_1 = split[0];
                 }
             }
-            ImageOptions requestOptions = new ImageOptions();
+            RequestOptions requestOptions = new RequestOptions();
             requestOptions.placeholder(R.drawable.ic_picture_placehoder);
-            ImageRequestBuilder2 requestManager = ImageLoader2.with(context);
-            requestManager.setDefaultOptions(requestOptions);
+            RequestManager requestManager = Glide.with(context);
+            requestManager.setDefaultRequestOptions(requestOptions);
             requestManager.load(pic_surface_1).into(((ViewHolder) holder).picture);
             // 车辆位置
             StringBuilder builder = new StringBuilder();

@@ -1,5 +1,9 @@
 package www.youcku.com.youcheku.adapter.carsource;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -34,10 +38,7 @@ import java.util.TimerTask;
 
 import unnamed.DensityUtil;
 import unnamed.DateUtil;
-import unnamed.ImageLoader2;
-import unnamed.ImageOptions;
 import unnamed.StringUtil;
-import unnamed.ImageRequestBuilder2;
 
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.activity.carsource.BiddingCarDetailActivity;
@@ -477,10 +478,10 @@ public class NormalBiddingAdapter  extends RecyclerView.Adapter<RecyclerView.Vie
                     url = split[0];
                 }
             }
-            ImageOptions options = new ImageOptions();
+            RequestOptions options = new RequestOptions();
             options.placeholder(R.drawable.icon_car_no_pic);
-            ImageRequestBuilder2 builder = ImageLoader2.with(context);
-            builder.applyOptions(options);
+            RequestManager builder = Glide.with(context);
+            builder.setDefaultRequestOptions(options);
             builder.load(url).into(vh.pictureView);
 
             StringBuilder local = new StringBuilder();

@@ -1,5 +1,7 @@
 package www.youcku.com.youcheku.adapter.carsource;
 
+import com.bumptech.glide.Glide;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -21,7 +23,6 @@ import java.util.List;
 
 import unnamed.DateUtil;
 import unnamed.DialogUtils;
-import unnamed.ImageLoader2;
 import unnamed.ImageLoaderHelper;
 import unnamed.StringUtil;
 
@@ -155,11 +156,11 @@ public class PackingBidAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     ImageLoaderHelper.getInstance().loadImage(context, url_1, viewHolder.binding.image);
                 } else {
                     //加载默认图
-                    ImageLoader2.with(context).load(2131492919).into(viewHolder.binding.image);
+                    Glide.with(context).load(2131492919).into(viewHolder.binding.image);
                 }
             } else {
                 //加载默认图
-                ImageLoader2.with(context).load(2131492919).into(viewHolder.binding.image);
+                Glide.with(context).load(2131492919).into(viewHolder.binding.image);
             }
 
 

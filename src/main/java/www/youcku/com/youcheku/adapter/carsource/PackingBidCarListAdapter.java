@@ -1,5 +1,9 @@
 package www.youcku.com.youcheku.adapter.carsource;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.TextUtils;
@@ -12,9 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.math.BigDecimal;
 import java.util.List;
 
-import unnamed.ImageLoader2;
-import unnamed.ImageOptions;
-import unnamed.ImageRequestBuilder2;
 
 import www.youcku.com.youcheku.bean.BidCarBean;
 import www.youcku.com.youcheku.databinding.PackingBidCarItemBinding;
@@ -87,10 +88,10 @@ public class PackingBidCarListAdapter extends RecyclerView.Adapter<PackingBidCar
             if (urlss.length > 0) {
                 urlCertificates = urlss[0];
             }
-            ImageOptions options = new ImageOptions();
+            RequestOptions options = new RequestOptions();
             options.placeholder(2131492919);
-            ImageRequestBuilder2 builder2 = ImageLoader2.with(context);
-            builder2.applyOptions(options);
+            RequestManager builder2 = Glide.with(context);
+            builder2.setDefaultRequestOptions(options);
             builder2.load(urlCertificates).into(holder.binding.image);
         }
     }

@@ -1,5 +1,7 @@
 package www.youcku.com.youcheku.adapter.carsource;
 
+import com.bumptech.glide.request.RequestOptions;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -21,7 +23,6 @@ import java.util.List;
 
 import unnamed.AnalyticsLogger;
 import unnamed.ImageLoaderHelper;
-import unnamed.ImageOptions;
 
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.activity.carsource.PreSaleCarTypeDetailActivity;
@@ -175,7 +176,7 @@ public class PreSaleCarTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 url = urlss[0];
             }
 
-            ImageOptions imageOptions = new ImageOptions();
+            RequestOptions imageOptions = new RequestOptions();
             //设置默认显示图
             imageOptions.placeholder(2131165542);
 

@@ -1,5 +1,8 @@
 package www.youcku.com.youcheku.adapter.carsource;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -22,8 +25,6 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-import unnamed.ImageLoader2;
-import unnamed.ImageRequestBuilder2;
 import unnamed.ReportDialog;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
@@ -226,9 +227,9 @@ public class ReportItemAdapter
               super.onBindViewHolder(holder, position);
               Pic pic = picList.get(position);
               if (pic != null) {
-                ImageRequestBuilder2 im2 = ImageLoader2.from(ReportItemAdapter.this.context);
-                im2.applyOptions(requestOptions);
-                im2.loadUrl(pic.getValue()).into(holder.imageView);
+                RequestManager im2 = Glide.with(ReportItemAdapter.this.context);
+                im2.setDefaultRequestOptions(requestOptions);
+                im2.load(pic.getValue()).into(holder.imageView);
               }
               // The listener is set even when pic is null, so a tap on such a cell still reaches
               // the "暂无图片" message.

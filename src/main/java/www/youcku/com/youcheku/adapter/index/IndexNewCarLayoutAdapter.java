@@ -1,5 +1,9 @@
 package www.youcku.com.youcheku.adapter.index;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -19,9 +23,6 @@ import com.alibaba.android.vlayout.DelegateAdapter;
 import java.util.List;
 
 import unnamed.k8;
-import unnamed.of;
-import unnamed.pn;
-import unnamed.vf;
 
 import www.youcku.com.youcheku.activity.mine.newcar.NewCarDetailActivity;
 import www.youcku.com.youcheku.bean.CarList;
@@ -92,8 +93,8 @@ public class IndexNewCarLayoutAdapter extends DelegateAdapter.Adapter<RecyclerVi
             CarList.NewCarListBean bean = newCarListBeans.get(position);
             LinearViewHolder holder1 = (LinearViewHolder) holder;
             holder1.typeName.setText(bean.getType_name());
-            pn options = new pn();
-            options.a0(2131492919);
+            RequestOptions options = new RequestOptions();
+            options.placeholder(2131492919);
             String pic = bean.getPic();
             // Keeps only the part before "?OSSAccessKeyId", e.g. "car.jpg?OSSAccessKeyId=…" loads
             // as "car.jpg". split drops trailing empty strings, so a value that is just the
@@ -103,9 +104,9 @@ public class IndexNewCarLayoutAdapter extends DelegateAdapter.Adapter<RecyclerVi
             if (datas.length > 0) {
                 baseUrl = datas[0];
             }
-            vf builder2 = of.t(context);
-            builder2.t(options);
-            builder2.q(baseUrl).j(holder1.image);
+            RequestManager builder2 = Glide.with(context);
+            builder2.setDefaultRequestOptions(options);
+            builder2.load(baseUrl).into(holder1.image);
             String salePrice = bean.getSale_price();
             // A price of exactly "0.00" shows a dash. Any other value is wrapped as HTML with the
             // number enlarged and bold and a small 万 unit, e.g. "12.50" reads 12.50万.

@@ -1,5 +1,9 @@
 package www.youcku.com.youcheku.adapter.mine;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
+
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -21,9 +25,6 @@ import java.util.List;
 
 import unnamed.DateUtil;
 import unnamed.DialogUtils;
-import unnamed.ImageLoader2;
-import unnamed.ImageOptions;
-import unnamed.ImageRequestBuilder2;
 import unnamed.PermissionHelper;
 
 import www.youcku.com.youcheku.R;
@@ -123,7 +124,7 @@ public class AppointmentRecordAdapter extends RecyclerView.Adapter<AppointmentRe
         }
         holder.contactStatusView.setText(dataBean.getIs_contact_desc());
         // 图片
-        ImageOptions options = new ImageOptions();
+        RequestOptions options = new RequestOptions();
         options.placeholder(R.mipmap.no_pic);
 
         String picPath = dataBean.getPic();
@@ -135,8 +136,8 @@ public class AppointmentRecordAdapter extends RecyclerView.Adapter<AppointmentRe
             picPath = picPathSplit[0];
         }
 
-        ImageRequestBuilder2 builder = ImageLoader2.with(context);
-        builder.setDefaultOptions(options);
+        RequestManager builder = Glide.with(context);
+        builder.setDefaultRequestOptions(options);
         builder.load(picPath).into(holder.picView);
     }
 

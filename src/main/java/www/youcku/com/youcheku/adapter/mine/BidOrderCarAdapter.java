@@ -1,5 +1,9 @@
 package www.youcku.com.youcheku.adapter.mine;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.Html;
@@ -18,10 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import unnamed.ImageLoader2;
-import unnamed.ImageOptions;
 import unnamed.StringUtil;
-import unnamed.ImageRequestBuilder2;
 
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.bean.BidOrderBean;
@@ -115,8 +116,8 @@ public class BidOrderCarAdapter extends RecyclerView.Adapter<BidOrderCarAdapter.
         }
         viewHolder.statusText.setText(vinOrAddress);
         viewHolder.plateText.setText(carInfo.getPlate_number());
-        ImageOptions options = new ImageOptions();
-        options.setPlaceholder(R.mipmap.new_message_center_default);
+        RequestOptions options = new RequestOptions();
+        options.placeholder(R.mipmap.new_message_center_default);
         String urlForValue = carInfo.getPic_main();
         if (!TextUtils.isEmpty(urlForValue)) {
             // Drops the signed query so only the object path is loaded. For example,
@@ -127,8 +128,8 @@ public class BidOrderCarAdapter extends RecyclerView.Adapter<BidOrderCarAdapter.
                 urlForValue = split[0];
             }
         }
-        ImageRequestBuilder2 requestBuilder = ImageLoader2.with(context);
-        requestBuilder.apply(options);
+        RequestManager requestBuilder = Glide.with(context);
+        requestBuilder.setDefaultRequestOptions(options);
         requestBuilder.load(urlForValue).into(viewHolder.carImage);
 
         // Here sign_status is an int. 1 shows a red returned-car notice with an empty title. 2

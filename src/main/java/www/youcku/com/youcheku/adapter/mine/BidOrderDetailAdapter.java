@@ -1,5 +1,9 @@
 package www.youcku.com.youcheku.adapter.mine;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Build;
@@ -18,10 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import unnamed.ImageLoader2;
-import unnamed.ImageOptions;
 import unnamed.StringUtil;
-import unnamed.ImageRequestBuilder2;
 
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.bean.BidOrderDetailBean;
@@ -121,8 +122,8 @@ public class BidOrderDetailAdapter extends RecyclerView.Adapter<BidOrderDetailAd
             }
         }
         //车辆图片
-        ImageOptions options = new ImageOptions();
-        options.setPlaceholder(R.mipmap.new_message_center_default);
+        RequestOptions options = new RequestOptions();
+        options.placeholder(R.mipmap.new_message_center_default);
         String urlForValue = carsBean.getPic_main();
         // pic_main must be non-null here. The signed query after "?OSSAccessKeyId" is dropped, so
         // "a.jpg?OSSAccessKeyId=k" loads "a.jpg".
@@ -130,8 +131,8 @@ public class BidOrderDetailAdapter extends RecyclerView.Adapter<BidOrderDetailAd
         if (split.length > 0) {
             urlForValue = split[0];
         }
-        ImageRequestBuilder2 requestBuilder = ImageLoader2.with(context);
-        requestBuilder.apply(options);
+        RequestManager requestBuilder = Glide.with(context);
+        requestBuilder.setDefaultRequestOptions(options);
         requestBuilder.load(urlForValue).into(viewHolder.carImage);
         //拍品车辆过户凭证状态
         if (carsBean.getInformation_st() == 0) {

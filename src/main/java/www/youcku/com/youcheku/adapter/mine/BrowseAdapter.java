@@ -1,5 +1,7 @@
 package www.youcku.com.youcheku.adapter.mine;
 
+import com.bumptech.glide.request.RequestOptions;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Build;
@@ -23,7 +25,6 @@ import java.util.List;
 
 import unnamed.CarClickListener;
 import unnamed.ImageLoaderHelper;
-import unnamed.ImageOptions;
 
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.bean.CarListBean;
@@ -35,7 +36,7 @@ import www.youcku.com.youcheku.databinding.ItemBrowseBinding;
  */
 public class BrowseAdapter extends RecyclerView.Adapter<BrowseAdapter.ViewHolder> {
     public final Context context;
-    public ImageOptions requestOptions; //加载图片的配置信息
+    public RequestOptions requestOptions; //加载图片的配置信息
     public DecimalFormat priceFormat;
 
     public List<CarListBean> items;
@@ -44,7 +45,7 @@ public class BrowseAdapter extends RecyclerView.Adapter<BrowseAdapter.ViewHolder
     @SuppressLint("CheckResult")
     public BrowseAdapter(Context context) {
         this.context = context;
-        requestOptions = new ImageOptions();
+        requestOptions = new RequestOptions();
         priceFormat = new DecimalFormat("#0.00");
         items = new ArrayList<>();
 

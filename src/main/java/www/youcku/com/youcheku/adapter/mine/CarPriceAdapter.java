@@ -1,5 +1,9 @@
 package www.youcku.com.youcheku.adapter.mine;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -26,10 +30,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import unnamed.ImageLoader2;
-import unnamed.ImageOptions;
 import unnamed.StringUtil;
-import unnamed.ImageRequestBuilder2;
 
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.activity.mine.price.BidCarPriceDetailActivity;
@@ -185,7 +186,7 @@ public class CarPriceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 endedText.setText("已结束 " + this.data.getQuote_date());
             }
 
-            ImageOptions requestOptions = new ImageOptions();
+            RequestOptions requestOptions = new RequestOptions();
             requestOptions.placeholder(R.mipmap.icon_default_car);
             String url = this.data.getOss_url();
             if (StringUtil.isNotEmpty(url)) {
@@ -195,8 +196,8 @@ public class CarPriceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 if ((split = url.split("\\?OSSAccessKeyId")).length > 0) {
                     url = split[0];
                 }
-                ImageRequestBuilder2 builder = ImageLoader2.with(context);
-                builder.applyOptions(requestOptions);
+                RequestManager builder = Glide.with(context);
+                builder.setDefaultRequestOptions(requestOptions);
                 builder.load(url).into(coverImage);
             }
             clickLayout.setOnClickListener(this::openDetail);

@@ -1,5 +1,9 @@
 package www.youcku.com.youcheku.adapter.mine;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.Html;
@@ -19,9 +23,6 @@ import java.math.BigDecimal;
 import java.util.List;
 
 import unnamed.BlankUtils;
-import unnamed.ImageLoader2;
-import unnamed.ImageOptions;
-import unnamed.ImageRequestBuilder2;
 import unnamed.StringUtil;
 
 import www.youcku.com.youcheku.R;
@@ -224,16 +225,16 @@ public class ChoseCarInsideAdapter extends RecyclerView.Adapter<ChoseCarInsideAd
 
         holder.binding.carItem.plateNumberText.setText(carItemBean.getPlate_number());
 
-        ImageOptions builder = new ImageOptions();
-        builder.setPlaceholder(R.mipmap.bg_default);
+        RequestOptions builder = new RequestOptions();
+        builder.placeholder(R.mipmap.bg_default);
         String pic_main = carItemBean.getPic_main();
         // Cuts the URL at "?OSSAccessKeyId" so the image loads without that query part. pic_main
         // must be non-null. The fallback covers the case where split returns an empty array, which
         // happens when the string is only the delimiter.
         String[] picParts = pic_main.split("\\?OSSAccessKeyId");
         String picUrl = picParts.length > 0 ? picParts[0] : pic_main;
-        ImageRequestBuilder2 imageRequestBuilder2 = ImageLoader2.with(context);
-        imageRequestBuilder2.applyOptions(builder);
+        RequestManager imageRequestBuilder2 = Glide.with(context);
+        imageRequestBuilder2.setDefaultRequestOptions(builder);
         imageRequestBuilder2.load(picUrl)
                 .into(holder.binding.carItem.carImage);
 

@@ -1,5 +1,9 @@
 package www.youcku.com.youcheku.adapter.mine;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -29,10 +33,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import unnamed.DateUtil;
-import unnamed.ImageLoader2;
-import unnamed.ImageOptions;
 import unnamed.StringUtil;
-import unnamed.ImageRequestBuilder2;
 
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.activity.carsource.BiddingCarDetailActivity;
@@ -323,10 +324,10 @@ public class CollectionBiddingAdapter extends RecyclerView.Adapter<RecyclerView.
                 }
             }
 
-            ImageOptions options = new ImageOptions();
+            RequestOptions options = new RequestOptions();
             options.placeholder(2131492919);
-            ImageRequestBuilder2 requestBuilder = ImageLoader2.with(context);
-            requestBuilder.applyOptions(options);
+            RequestManager requestBuilder = Glide.with(context);
+            requestBuilder.setDefaultRequestOptions(options);
             requestBuilder.load(img).into(viewHolder.pictureView);
 
             String typeDesc = bean.getType_desc();

@@ -1,5 +1,7 @@
 package www.youcku.com.youcheku.adapter.mine;
 
+import com.bumptech.glide.Glide;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +15,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.CarClickListener;
-import unnamed.ImageLoader2;
 
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.bean.CycleBean;
@@ -76,7 +77,7 @@ public class ComplainImageAdapter extends RecyclerView.Adapter<ComplainImageAdap
         // With no pictures, the only slot is position 0, the add slot.
         if (items.size()!=0){
             if (position<items.size()){
-                ImageLoader2.with(context)
+                Glide.with(context)
                         .load(items.get(position).getUrl())
                         .into(holder.image);
 

@@ -1,5 +1,9 @@
 package www.youcku.com.youcheku.adapter.mine;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -13,9 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import unnamed.CarClickListener;
-import unnamed.ImageLoader2;
-import unnamed.ImageOptions;
-import unnamed.ImageRequestBuilder2;
 
 import www.youcku.com.youcheku.R;
 
@@ -31,7 +32,7 @@ public class ComplainInnerAdapter extends RecyclerView.Adapter<ComplainInnerAdap
     public List<String> pics;
 
     //请求选项
-    public ImageOptions requestOptions ;
+    public RequestOptions requestOptions ;
 
     /**
      * 构造
@@ -41,7 +42,7 @@ public class ComplainInnerAdapter extends RecyclerView.Adapter<ComplainInnerAdap
     @SuppressLint("CheckResult")
     public ComplainInnerAdapter(Context context,List<String> pics) {
         // One options object is shared by every row, and the placeholder below is set on it.
-        requestOptions = new ImageOptions();
+        requestOptions = new RequestOptions();
 
         this.context = context;
 
@@ -60,9 +61,9 @@ public class ComplainInnerAdapter extends RecyclerView.Adapter<ComplainInnerAdap
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
 
-        ImageRequestBuilder2 builder = ImageLoader2.with(context);
+        RequestManager builder = Glide.with(context);
 
-        builder.apply(requestOptions);
+        builder.setDefaultRequestOptions(requestOptions);
         // The placeholder from requestOptions is shown while the URL loads.
         builder.load(pics.get(position))
                 .into(holder.image);

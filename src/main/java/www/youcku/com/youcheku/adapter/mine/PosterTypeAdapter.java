@@ -1,5 +1,10 @@
 package www.youcku.com.youcheku.adapter.mine;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -13,10 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import unnamed.ImageLoader2;
-import unnamed.ImageOptions;
-import unnamed.ImageRequestBuilder2;
-import unnamed.qh;
 
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.activity.mine.poster.PosterDetailActivity;
@@ -117,10 +118,10 @@ public class PosterTypeAdapter extends RecyclerView.Adapter {
                 // A null thumbnail url or any loader failure is swallowed, leaving the image view
                 // as it was.
                 try {
-                    ImageOptions option = new ImageOptions();
+                    RequestOptions option = new RequestOptions();
                     option.placeholder(2131492919);
                     option.skipMemoryCache(true);
-                    option.diskCacheStrategy(qh.a);
+                    option.diskCacheStrategy(DiskCacheStrategy.ALL);
 
                     String url = bean.getThumb_url();
                     // Keeps only the part before "?OSSAccessKeyId":
@@ -130,8 +131,8 @@ public class PosterTypeAdapter extends RecyclerView.Adapter {
                     String[] uriSplit = url.split("\\?OSSAccessKeyId");
                     if (uriSplit.length > 0) url = uriSplit[0];
 
-                    ImageRequestBuilder2 builder2 = ImageLoader2.with(context);
-                    builder2.applyOptions(option);
+                    RequestManager builder2 = Glide.with(context);
+                    builder2.setDefaultRequestOptions(option);
                     builder2.load(url).into(viewHolderOne.thumbnail);
                 } catch (Exception ignored) {
 
@@ -147,17 +148,17 @@ public class PosterTypeAdapter extends RecyclerView.Adapter {
                 // Same loading rules as template 1; only the holder type and the detail extras
                 // differ.
                 try {
-                    ImageOptions option = new ImageOptions();
+                    RequestOptions option = new RequestOptions();
                     option.placeholder(2131492919);
                     option.skipMemoryCache(true);
-                    option.diskCacheStrategy(qh.a);
+                    option.diskCacheStrategy(DiskCacheStrategy.ALL);
 
                     String url = bean.getThumb_url();
                     String[] uriSplit = url.split("\\?OSSAccessKeyId");
                     if (uriSplit.length > 0) url = uriSplit[0];
 
-                    ImageRequestBuilder2 builder2 = ImageLoader2.with(context);
-                    builder2.applyOptions(option);
+                    RequestManager builder2 = Glide.with(context);
+                    builder2.setDefaultRequestOptions(option);
                     builder2.load(url).into(viewHolderTwo.thumbnail);
                 } catch (Exception ignored) {
 

@@ -1,5 +1,7 @@
 package www.youcku.com.youcheku.adapter.mine;
 
+import com.bumptech.glide.request.RequestOptions;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -24,7 +26,6 @@ import java.util.List;
 
 import unnamed.CarClickListener;
 import unnamed.ImageLoaderHelper;
-import unnamed.ImageOptions;
 
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.activity.carsource.PreSaleCarTypeDetailActivity;
@@ -209,7 +210,7 @@ public class PreSaleCarTypeCollectionAdapter extends RecyclerView.Adapter<Recycl
             String[] imageSplit = image.split("\\?OSSAccessKeyId");
             if (imageSplit.length > 0) image = imageSplit[0];
 
-            ImageOptions options = new ImageOptions();
+            RequestOptions options = new RequestOptions();
             options.placeholder(R.drawable.bg_place_holder);
             ImageLoaderHelper.getInstance().loadImage(context, image, viewHolder.image, options);
 

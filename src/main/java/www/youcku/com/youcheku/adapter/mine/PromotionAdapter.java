@@ -1,5 +1,9 @@
 package www.youcku.com.youcheku.adapter.mine;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Build;
@@ -16,10 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import unnamed.ImageLoader2;
-import unnamed.ImageOptions;
 import unnamed.StringUtil;
-import unnamed.ImageRequestBuilder2;
 
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.bean.RebateCarBean;
@@ -76,7 +77,7 @@ public class PromotionAdapter extends RecyclerView.Adapter<PromotionAdapter.View
             holder.rebateText.setText(Html.fromHtml(str));
         }
 
-        ImageOptions imageOptions = new ImageOptions();
+        RequestOptions imageOptions = new RequestOptions();
         // Shown while the image loads.
         imageOptions.placeholder(R.drawable.default_car_icon);
 
@@ -90,8 +91,8 @@ public class PromotionAdapter extends RecyclerView.Adapter<PromotionAdapter.View
             }
         }
 
-        ImageRequestBuilder2 imageRequestBuilder = ImageLoader2.with(context);
-        imageRequestBuilder.applyDefaultOptions(imageOptions);
+        RequestManager imageRequestBuilder = Glide.with(context);
+        imageRequestBuilder.setDefaultRequestOptions(imageOptions);
         imageRequestBuilder.load(img).into(holder.carImage);
     }
 

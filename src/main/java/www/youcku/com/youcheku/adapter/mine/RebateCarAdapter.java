@@ -1,5 +1,9 @@
 package www.youcku.com.youcheku.adapter.mine;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.TextUtils;
@@ -13,10 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import unnamed.ImageLoader2;
-import unnamed.ImageOptions;
 import unnamed.StringUtil;
-import unnamed.ImageRequestBuilder2;
 
 import www.youcku.com.youcheku.bean.RebateCarBean;
 
@@ -98,8 +99,8 @@ public class RebateCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 carViewHolder.rebateBadge.setVisibility(View.INVISIBLE);
             }
             //默认加载图片
-            ImageOptions options = new ImageOptions();
-            options.setPlaceholder(2131492919);
+            RequestOptions options = new RequestOptions();
+            options.placeholder(2131492919);
 
             //车辆图片
             String url = dataBean.getCar_pic();
@@ -116,7 +117,7 @@ public class RebateCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
             // Options are applied before load so the placeholder goes with this request. The url
             // is loaded even when empty.
-            unnamed.ImageRequestBuilder2 builder = ImageLoader2.with(context);
+            RequestManager builder = Glide.with(context);
             builder.apply(options);
             builder.load(url).into(carViewHolder.carImage);
         }

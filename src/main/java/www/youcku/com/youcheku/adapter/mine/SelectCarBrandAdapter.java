@@ -1,5 +1,7 @@
 package www.youcku.com.youcheku.adapter.mine;
 
+import com.bumptech.glide.Glide;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
@@ -16,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.io.Serializable;
 import java.util.List;
 
-import unnamed.ImageLoader;
 
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.activity.mine.SelectcarSeriesActivity;
@@ -68,7 +69,7 @@ public class SelectCarBrandAdapter extends RecyclerView.Adapter<SelectCarBrandAd
             holder.logoView.setVisibility(View.GONE);
         } else {
             holder.logoView.setVisibility(View.VISIBLE);
-            ImageLoader.with(activity).load(bean.getImgPath()).into(holder.logoView);
+            Glide.with(activity).load(bean.getImgPath()).into(holder.logoView);
         }
         // The listener is set again on every bind, so a recycled row always acts on the bean now
         // shown.

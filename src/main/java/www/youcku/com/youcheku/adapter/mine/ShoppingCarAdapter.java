@@ -1,5 +1,7 @@
 package www.youcku.com.youcheku.adapter.mine;
 
+import com.bumptech.glide.request.RequestOptions;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Paint;
@@ -27,7 +29,6 @@ import unnamed.CarClickListener;
 import unnamed.DateUtil;
 import unnamed.ImageLoader;
 import unnamed.ImageLoaderHelper;
-import unnamed.ImageOptions;
 import unnamed.PriceFormatUtils;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
@@ -604,7 +605,7 @@ public class ShoppingCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
 
             // 当前车辆图片
-            ImageOptions imageOptions1 = new ImageOptions();
+            RequestOptions imageOptions1 = new RequestOptions();
             imageOptions1.placeholder(R.drawable.background_round_gray_solid_4dp);
             ImageLoaderHelper.getInstance().loadImage(context, carListBean.getPic_surface_1(), holder.ivCar, imageOptions1);
         }

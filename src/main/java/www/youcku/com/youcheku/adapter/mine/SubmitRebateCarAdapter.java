@@ -1,5 +1,9 @@
 package www.youcku.com.youcheku.adapter.mine;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.View;
@@ -12,10 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import unnamed.ImageLoader2;
-import unnamed.ImageOptions;
 import unnamed.StringUtil;
-import unnamed.ImageRequestBuilder2;
 
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.bean.RebateCarBean;
@@ -89,7 +90,7 @@ public class SubmitRebateCarAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     otherViewHolder.priceText.setText("售价：￥" + bean.getCar_price() + "   加盟推广佣金：￥" + bean.getRebate_amount());
                 }
 
-                ImageOptions options = new ImageOptions();
+                RequestOptions options = new RequestOptions();
                 options.placeholder(R.mipmap.ic_default_pic);
 
                 String picUrl = bean.getCar_pic();
@@ -103,8 +104,8 @@ public class SubmitRebateCarAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     }
                 }
 
-                ImageRequestBuilder2 build = ImageLoader2.with(context);
-                build.applyDefaultOptions(options);
+                RequestManager build = Glide.with(context);
+                build.setDefaultRequestOptions(options);
                 build.load(picUrl).into(otherViewHolder.picture);
             }
         }

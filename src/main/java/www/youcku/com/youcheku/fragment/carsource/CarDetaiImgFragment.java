@@ -1,5 +1,9 @@
 package www.youcku.com.youcheku.fragment.carsource;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
+
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -17,9 +21,6 @@ import unnamed.DateUtil;
 import unnamed.StatusBarUtil;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
-import unnamed.of;
-import unnamed.pn;
-import unnamed.vf;
 
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.activity.carsource.CarDetailImageActivity;
@@ -199,8 +200,8 @@ public class CarDetaiImgFragment extends MVPBaseFragment  {
                 if (StringUtil.isEmpty(url)) {
                     return;
                 }
-                pn imageOptions = new pn();
-                imageOptions.a0(R.mipmap.img_load_default);
+                RequestOptions imageOptions = new RequestOptions();
+                imageOptions.placeholder(R.mipmap.img_load_default);
                 // "no_pic" is a marker, not a url: it gets the default background instead of a
                 // network load.
                 if(!"no_pic".equals(url)){
@@ -208,9 +209,9 @@ public class CarDetaiImgFragment extends MVPBaseFragment  {
                     if(strings.length>0){
                         url = strings[0];
                     }
-                    vf imageLoader = of.u(getActivity());
-                    imageLoader.t(imageOptions);
-                    imageLoader.q(url).j(imageView);
+                    RequestManager imageLoader = Glide.with(getActivity());
+                    imageLoader.setDefaultRequestOptions(imageOptions);
+                    imageLoader.load(url).into(imageView);
                 }else{
                     imageView.setBackground(getResources().getDrawable(R.drawable.default_loading_bg));
                 }

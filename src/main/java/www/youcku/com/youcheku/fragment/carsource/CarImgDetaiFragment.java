@@ -1,5 +1,10 @@
 package www.youcku.com.youcheku.fragment.carsource;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
@@ -27,10 +32,6 @@ import unnamed.IPagerIndicator;
 import unnamed.IPagerTitleView;
 import unnamed.StatusBarUtil;
 import unnamed.StringUtil;
-import unnamed.of;
-import unnamed.pn;
-import unnamed.qh;
-import unnamed.vf;
 
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.bean.CarImage;
@@ -110,17 +111,17 @@ public class CarImgDetaiFragment extends MVPBaseFragment {
             @SuppressLint({"CheckResult", "UseCompatLoadingForDrawables"})
             @Override
             public void displayImage(String imageUrl, ImageView imageView) {
-                pn imageOptions = new pn();
-                imageOptions.a0(R.mipmap.img_load_default);
-                imageOptions.i(qh.a);
+                RequestOptions imageOptions = new RequestOptions();
+                imageOptions.placeholder(R.mipmap.img_load_default);
+                imageOptions.diskCacheStrategy(DiskCacheStrategy.ALL);
                 if(!"no_pic".equals(imageUrl)){
                     String[] strings = imageUrl.split("\\?OSSAccessKeyId");
                     if(strings.length>0){
                         imageUrl = strings[0];
                     }
-                    vf imageLoader = of.u(getActivity());
-                    imageLoader.t(imageOptions);
-                    imageLoader.q(imageUrl).j(imageView);
+                    RequestManager imageLoader = Glide.with(getActivity());
+                    imageLoader.setDefaultRequestOptions(imageOptions);
+                    imageLoader.load(imageUrl).into(imageView);
                 }else{
                     imageView.setBackground(getActivity().getResources().getDrawable(R.drawable.default_loading_bg));
                 }

@@ -1,5 +1,9 @@
 package www.youcku.com.youcheku.fragment.carsource;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
@@ -34,10 +38,7 @@ import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.mb0;
 import unnamed.ob0;
-import unnamed.of;
 import unnamed.pb0;
-import unnamed.pn;
-import unnamed.vf;
 
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.application.YouCheKuApplication;
@@ -166,8 +167,8 @@ public class CarPictureFragment extends MVPBaseFragment<CarReportImageView, CarR
                 /*
                  * "no_pic" 表示没有图片，显示默认背景
                  */
-                pn imageOptions = new pn();
-                imageOptions.a0(R.mipmap.icon_car_error);
+                RequestOptions imageOptions = new RequestOptions();
+                imageOptions.placeholder(R.mipmap.icon_car_error);
                 // "no_pic" marks an entry without an image; it shows empty_bg instead of loading a
                 // URL.
                 if (!"no_pic".equals(imageURL)) {
@@ -175,9 +176,9 @@ public class CarPictureFragment extends MVPBaseFragment<CarReportImageView, CarR
                     String[] str = imageURL.split("\\?OSSAccessKeyId");
                     if (str.length > 0)
                         imageURL = str[0];
-                    vf imageRequestBuilder2 = of.u(Objects.requireNonNull(getActivity()));
-                    imageRequestBuilder2.t(imageOptions);
-                    imageRequestBuilder2.q(imageURL).j(i);
+                    RequestManager imageRequestBuilder2 = Glide.with(Objects.requireNonNull(getActivity()));
+                    imageRequestBuilder2.setDefaultRequestOptions(imageOptions);
+                    imageRequestBuilder2.load(imageURL).into(i);
                 } else {
                     if (getActivity() != null) {
                         i.setBackground(getActivity().getResources().getDrawable(R.mipmap.empty_bg));

@@ -1,5 +1,7 @@
 package www.youcku.com.youcheku.fragment.index;
 
+import com.bumptech.glide.request.RequestOptions;
+
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -17,7 +19,6 @@ import java.util.List;
 
 import unnamed.AdapterConfig;
 import unnamed.ImageLoaderHelper;
-import unnamed.ImageOptions;
 import unnamed.NumberFormatter;
 import unnamed.TabSwitchCallback;
 
@@ -142,8 +143,8 @@ public class IndexCarTypeFragment extends MVPBaseFragment {
 					if (splits.length > 0) {
 						icon = splits[0];
 					}
-					ImageOptions options = new ImageOptions();
-					options.setPlaceholderResId(R.drawable.default_loading_img);
+					RequestOptions options = new RequestOptions();
+					options.placeholder(R.drawable.default_loading_img);
 					ImageLoaderHelper.getInstance().load(IndexCarTypeFragment.this.getActivity(), icon, holder1.icon, options);
 					
 					holder1.itemView.setOnClickListener(v -> openPreSaleDetail(info, v));

@@ -1,5 +1,10 @@
 package www.youcku.com.youcheku.fragment.index;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -50,10 +55,6 @@ import unnamed.DialogUtils;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.FixLayoutConfig;
 import unnamed.HttpClient;
-import unnamed.ImageCacheStrategy;
-import unnamed.ImageLoader2;
-import unnamed.ImageOptions;
-import unnamed.ImageRequestBuilder2;
 import unnamed.IndexPresenter;
 import unnamed.IndexView;
 import unnamed.NetworkUtil;
@@ -688,7 +689,7 @@ public class IndexFragment extends MVPBaseFragment<IndexView, IndexPresenter>
                             return;
                         }
 
-                        ImageOptions options = new ImageOptions();
+                        RequestOptions options = new RequestOptions();
                         options.placeholder(R.drawable.loading_small_bg);
 
                         if (!"no_pic".equals(data)) {
@@ -698,8 +699,8 @@ public class IndexFragment extends MVPBaseFragment<IndexView, IndexPresenter>
                             String[] split = data.split("\\?OSSAccessKeyId");
                             String url = split.length > 0 ? split[0] : data;
 
-                            ImageRequestBuilder2 builder = ImageLoader2.with(Objects.requireNonNull(getActivity()));
-                            builder.apply(options);
+                            RequestManager builder = Glide.with(Objects.requireNonNull(getActivity()));
+                            builder.setDefaultRequestOptions(options);
                             builder.load(url).into(imageView);
                         } else {
                             if (getActivity() != null) {
@@ -897,10 +898,10 @@ public class IndexFragment extends MVPBaseFragment<IndexView, IndexPresenter>
                 }
 
                 ActivityBean activityBean = activityList.get(position);
-                ImageOptions options = new ImageOptions();
+                RequestOptions options = new RequestOptions();
                 options.placeholder(R.drawable.loading_big_bg);
 
-                options.diskCacheStrategy(ImageCacheStrategy.ALL);
+                options.diskCacheStrategy(DiskCacheStrategy.ALL);
 
                 String url = activityBean.getCover_pic_1();
                 if (url != null) {
@@ -909,8 +910,8 @@ public class IndexFragment extends MVPBaseFragment<IndexView, IndexPresenter>
                         url = split[0];
                     }
                 }
-                ImageRequestBuilder2 builder = ImageLoader2.with(Objects.requireNonNull(getActivity()));
-                builder.apply(options);
+                RequestManager builder = Glide.with(Objects.requireNonNull(getActivity()));
+                builder.setDefaultRequestOptions(options);
                 builder.load(url).into(holder.coverView);
                 holder.itemView.setOnClickListener(view -> openActivityDetail(activityBean, view));
             }

@@ -1,5 +1,9 @@
 package www.youcku.com.youcheku.activity.activity.accompany;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
+
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -40,9 +44,6 @@ import unnamed.EmployeeDetailPresenter;
 import unnamed.EmployeeDetailView;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.ImageLoader;
-import unnamed.ImageLoader2;
-import unnamed.ImageOptions;
-import unnamed.ImageRequestBuilder2;
 import unnamed.OptionLabels;
 import unnamed.PermissionHelper;
 import unnamed.PriceFormatUtils;
@@ -484,7 +485,7 @@ public class AccompanyCarDetailActivity extends MVPBaseActivity<EmployeeDetailVi
                         if (StringUtil.isEmpty(imageURL)) {
                             ToastUtil.showToast(AccompanyCarDetailActivity.this.getContext(), "图片不存在");
                         } else {
-                            ImageOptions imageOptions = new ImageOptions();
+                            RequestOptions imageOptions = new RequestOptions();
                             imageOptions.placeholder(2131492912);
                             if (!"no_pic".equals(imageURL)) {
                                 String accessUrl = imageURL;
@@ -494,8 +495,8 @@ public class AccompanyCarDetailActivity extends MVPBaseActivity<EmployeeDetailVi
                                 if (urlArr.length > 0) {
                                     accessUrl = urlArr[0];
                                 }
-                                ImageRequestBuilder2 imageRequestBuilder = ImageLoader2.with(AccompanyCarDetailActivity.this.getContext());
-                                imageRequestBuilder.options(imageOptions);
+                                RequestManager imageRequestBuilder = Glide.with(AccompanyCarDetailActivity.this.getContext());
+                                imageRequestBuilder.setDefaultRequestOptions(imageOptions);
                                 imageRequestBuilder
                                         .load(accessUrl)
                                         .into(imageView);

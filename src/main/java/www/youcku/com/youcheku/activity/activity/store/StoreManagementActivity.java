@@ -1,5 +1,9 @@
 package www.youcku.com.youcheku.activity.activity.store;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
+
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.ContentValues;
@@ -40,10 +44,7 @@ import unnamed.DateUtil;
 import unnamed.DensityUtil;
 import unnamed.DialogUtils;
 import unnamed.ImageLoader;
-import unnamed.ImageLoader2;
 import unnamed.ImageLoaderHelper;
-import unnamed.ImageOptions;
-import unnamed.ImageRequestBuilder2;
 import unnamed.AnalyticsLogger;
 import unnamed.BitmapUtil;
 import unnamed.PermissionHelper;
@@ -382,8 +383,8 @@ public class StoreManagementActivity extends MVPBaseActivity<StoreManagementView
         addressView.setText(dataBean.getAddress());
         introduceView.setText(dataBean.getIntroduce());
 
-        ImageOptions options = new ImageOptions();
-        options.setPlaceholder(2131492946);
+        RequestOptions options = new RequestOptions();
+        options.placeholder(2131492946);
         String avatarUrl = dataBean.getAvatar_url();
         if (StringUtil.isNotEmpty(avatarUrl)) {
             // This keeps the part of the URL before "?OSSAccessKeyId", dropping the signed query.
@@ -398,16 +399,16 @@ public class StoreManagementActivity extends MVPBaseActivity<StoreManagementView
         // a non-empty URL, so otherwise its view keeps whatever it showed before.
         ImageLoaderHelper.getInstance().load(this, avatarUrl, avatarView);
 
-        ImageOptions options2 = new ImageOptions();
-        options2.setPlaceholder(2131493147);
+        RequestOptions options2 = new RequestOptions();
+        options2.placeholder(2131493147);
         String srotreImageUrl = dataBean.getStore_image();
         if (StringUtil.isNotEmpty(srotreImageUrl)) {
             String[] urls = srotreImageUrl.split("\\?OSSAccessKeyId");
             if (urls.length > 0) {
                 srotreImageUrl = urls[0];
             }
-            ImageRequestBuilder2 loader2 = ImageLoader2.with(this);
-            loader2.setOptions(options2);
+            RequestManager loader2 = Glide.with(this);
+            loader2.setDefaultRequestOptions(options2);
             loader2.load(srotreImageUrl).into(storeImageView);
         }
 

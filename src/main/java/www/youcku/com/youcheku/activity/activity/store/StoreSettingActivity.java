@@ -1,5 +1,9 @@
 package www.youcku.com.youcheku.activity.activity.store;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
+
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.ContentValues;
@@ -36,12 +40,9 @@ import unnamed.DensityUtil;
 import unnamed.DialogUtils;
 import unnamed.BitmapUtil;
 import unnamed.ToastUtil;
-import unnamed.ImageLoader2;
-import unnamed.ImageOptions;
 import unnamed.PhotoPickerHelper;
 import unnamed.AnalyticsLogger;
 import unnamed.StringUtil;
-import unnamed.ImageRequestBuilder2;
 import unnamed.StoreSettingView;
 import unnamed.StoreSettingPresenter;
 import unnamed.PermissionHelper;
@@ -103,7 +104,7 @@ public class StoreSettingActivity extends MVPBaseActivity<StoreSettingView, Stor
             binding.etContactWay.setText(bean.getData().getContact_way());
             binding.etAddress.setText(bean.getData().getAddress());
             binding.etIntroduce.setText(bean.getData().getIntroduce());
-            ImageOptions options = new ImageOptions();
+            RequestOptions options = new RequestOptions();
             options.placeholder(2131492946);
             String avatar_url = bean.getData().getAvatar_url();
             String store_image = bean.getData().getStore_image();
@@ -119,8 +120,8 @@ public class StoreSettingActivity extends MVPBaseActivity<StoreSettingView, Stor
                 } else {
                     url = avatar_url;
                 }
-                ImageRequestBuilder2 imageRequestBuilder2 = ImageLoader2.with(StoreSettingActivity.this);
-                imageRequestBuilder2.applyOptions(options);
+                RequestManager imageRequestBuilder2 = Glide.with(StoreSettingActivity.this);
+                imageRequestBuilder2.setDefaultRequestOptions(options);
                 imageRequestBuilder2.load(url).into(binding.ivAvatar);
             }
             if (store_image != null) {
@@ -131,8 +132,8 @@ public class StoreSettingActivity extends MVPBaseActivity<StoreSettingView, Stor
                 } else {
                     url = store_image;
                 }
-                ImageRequestBuilder2 imageRequestBuilder2 = ImageLoader2.with(StoreSettingActivity.this);
-                imageRequestBuilder2.applyOptions(options);
+                RequestManager imageRequestBuilder2 = Glide.with(StoreSettingActivity.this);
+                imageRequestBuilder2.setDefaultRequestOptions(options);
                 imageRequestBuilder2.load(url).into(binding.ivStoreImage);
             }
         }
@@ -303,11 +304,11 @@ public class StoreSettingActivity extends MVPBaseActivity<StoreSettingView, Stor
         if (data != null) {
             try {
                 bitmap = BitmapUtil.compressBitmap(bitmap);
-                ImageOptions options = new ImageOptions();
+                RequestOptions options = new RequestOptions();
                 options.placeholder(2131492946);
                 //显示图片
-                ImageRequestBuilder2 imageRequestBuilder2 = ImageLoader2.with(StoreSettingActivity.this);
-                imageRequestBuilder2.applyOptions(options);
+                RequestManager imageRequestBuilder2 = Glide.with(StoreSettingActivity.this);
+                imageRequestBuilder2.setDefaultRequestOptions(options);
                 imageRequestBuilder2.load(bitmap).into(binding.ivAvatar);
                 //将头像文件保存
                 avatarFile = BitmapUtil.saveBitmapToFile(storageDir, "avatar.jpg", bitmap);
@@ -324,11 +325,11 @@ public class StoreSettingActivity extends MVPBaseActivity<StoreSettingView, Stor
         if (data != null) {
             try {
                 bitmap = BitmapUtil.compressBitmap(bitmap);
-                ImageOptions options = new ImageOptions();
+                RequestOptions options = new RequestOptions();
                 options.placeholder(2131492946);
                 //显示图片
-                ImageRequestBuilder2 imageRequestBuilder2 = ImageLoader2.with(StoreSettingActivity.this);
-                imageRequestBuilder2.applyOptions(options);
+                RequestManager imageRequestBuilder2 = Glide.with(StoreSettingActivity.this);
+                imageRequestBuilder2.setDefaultRequestOptions(options);
                 imageRequestBuilder2.load(bitmap).into(binding.ivStoreImage);
                 binding.tvStoreImageTip.setVisibility(View.VISIBLE);
                 //将门店图片保存

@@ -1,5 +1,9 @@
 package www.youcku.com.youcheku.activity.activity.store;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
+
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Color;
@@ -33,11 +37,8 @@ import unnamed.DensityUtil;
 import unnamed.DialogUtils;
 import unnamed.DateUtil;
 import unnamed.ToastUtil;
-import unnamed.ImageLoader2;
-import unnamed.ImageOptions;
 import unnamed.LoadMoreFooterCallback;
 import unnamed.StringUtil;
-import unnamed.ImageRequestBuilder2;
 import unnamed.OptionLabels;
 import unnamed.StoreShowView;
 import unnamed.StoreShowPresenter;
@@ -698,7 +699,7 @@ public class StoreShowActivity extends MVPBaseActivity<StoreShowView, StoreShowP
         contactWayText.setText(storeInfo.getContact_way());
         addressText.setText(storeInfo.getAddress());
         introduceText.setText(storeInfo.getIntroduce());
-        ImageOptions options = new ImageOptions();
+        RequestOptions options = new RequestOptions();
         options.placeholder(2131492946);
         String avatarUrl = storeInfo.getAvatar_url();
         if (StringUtil.isNotEmpty(avatarUrl)) {
@@ -707,18 +708,18 @@ public class StoreShowActivity extends MVPBaseActivity<StoreShowView, StoreShowP
             // If the address is nothing but the marker, split returns an empty array, and the
             // original address is kept.
             if (urlParts.length > 0) avatarUrl = urlParts[0];
-            ImageRequestBuilder2 avatarRequester = ImageLoader2.with(this);
-            avatarRequester.setRequestOptions(options);
+            RequestManager avatarRequester = Glide.with(this);
+            avatarRequester.setDefaultRequestOptions(options);
             avatarRequester.load(avatarUrl).into(avatarView);
         }
-        ImageOptions storeOptions = new ImageOptions();
+        RequestOptions storeOptions = new RequestOptions();
         storeOptions.placeholder(2131493147);
         String storeImageUrl = storeInfo.getStore_image();
         if (StringUtil.isNotEmpty(storeImageUrl)) {
             String[] urlParts = storeImageUrl.split("\\?OSSAccessKeyId");
             if (urlParts.length > 0) storeImageUrl = urlParts[0];
-            ImageRequestBuilder2 storeRequester = ImageLoader2.with(this);
-            storeRequester.setRequestOptions(storeOptions);
+            RequestManager storeRequester = Glide.with(this);
+            storeRequester.setDefaultRequestOptions(storeOptions);
             storeRequester.load(storeImageUrl).into(storeImageView);
         }
     }

@@ -1,5 +1,9 @@
 package www.youcku.com.youcheku.activity.index.finance;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
+
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -44,11 +48,8 @@ import unnamed.BitmapUtil;
 import unnamed.DateUtil;
 import unnamed.KeyboardUtil;
 import unnamed.ToastUtil;
-import unnamed.ImageLoader2;
-import unnamed.ImageOptions;
 import unnamed.PhotoPickerHelper;
 import unnamed.StringUtil;
-import unnamed.ImageRequestBuilder2;
 import unnamed.PermissionHelper;
 
 import www.youcku.com.youcheku.R;
@@ -311,42 +312,42 @@ public class AddStagingActivity extends MVPBaseActivity<StagingView, ProfileUplo
             switch (tmpId) {
                 case 224: // 身份证正面
                     idFrontPath = data.toString();
-                    ImageOptions options = new ImageOptions();
-                    options.setPlaceholder(2131492997);
-                    ImageRequestBuilder2 builder = ImageLoader2.with(this);
-                    builder.apply(options);
+                    RequestOptions options = new RequestOptions();
+                    options.placeholder(2131492997);
+                    RequestManager builder = Glide.with(this);
+                    builder.setDefaultRequestOptions(options);
                     builder.load(data.toString()).into(idFrontImage);
                     break;
                 case 225: // 身份证反面
                     idBackPath = data.toString();
-                    options = new ImageOptions();
-                    options.setPlaceholder(2131492996);
-                    builder = ImageLoader2.with(this);
-                    builder.apply(options);
+                    options = new RequestOptions();
+                    options.placeholder(2131492996);
+                    builder = Glide.with(this);
+                    builder.setDefaultRequestOptions(options);
                     builder.load(data.toString()).into(idBackImage);
                     break;
                 case 226: // 银行卡
                     bankCardPath = data.toString();
-                    options = new ImageOptions();
-                    options.setPlaceholder(2131492995);
-                    builder = ImageLoader2.with(this);
-                    builder.apply(options);
+                    options = new RequestOptions();
+                    options.placeholder(2131492995);
+                    builder = Glide.with(this);
+                    builder.setDefaultRequestOptions(options);
                     builder.load(data.toString()).into(bankCardImage);
                     break;
                 case 227: // 驾驶证
                     drivingLicensePath = data.toString();
-                    options = new ImageOptions();
-                    options.setPlaceholder(2131492998);
-                    builder = ImageLoader2.with(this);
-                    builder.apply(options);
+                    options = new RequestOptions();
+                    options.placeholder(2131492998);
+                    builder = Glide.with(this);
+                    builder.setDefaultRequestOptions(options);
                     builder.load(data.toString()).into(drivingLicenseImage);
                     break;
                 case 228: // 驾驶证年审
                     drivingAnnualPath = data.toString();
-                    options = new ImageOptions();
-                    options.setPlaceholder(2131493001);
-                    builder = ImageLoader2.with(this);
-                    builder.apply(options);
+                    options = new RequestOptions();
+                    options.placeholder(2131493001);
+                    builder = Glide.with(this);
+                    builder.setDefaultRequestOptions(options);
                     builder.load(data.toString()).into(drivingAnnualImage);
                     break;
                 default:

@@ -1,5 +1,9 @@
 package www.youcku.com.youcheku.activity.index.finance;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
+
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -9,9 +13,6 @@ import android.widget.TextView;
 import java.util.List;
 
 import unnamed.DialogUtils;
-import unnamed.ImageLoader2;
-import unnamed.ImageOptions;
-import unnamed.ImageRequestBuilder2;
 import unnamed.StagingDetailPresenter;
 import unnamed.StagingDetailView;
 import unnamed.StringUtil;
@@ -84,42 +85,42 @@ public class StagingDetailActivity extends MVPBaseActivity<StagingDetailView, St
         // skipped. Two files of the same type load into the same view, so the later one wins.
         for (StagingDetailBean.DataBean.ImageFileBean f : image_file) {
             String fileType = f.getFileType();
-            ImageOptions options;
-            ImageRequestBuilder2 requests;
+            RequestOptions options;
+            RequestManager requests;
             switch (fileType) {
                 case "01":
-                    options = new ImageOptions();
-                    options.setPlaceholderId(R.mipmap.order02);
-                    requests = ImageLoader2.with(this);
-                    requests.setOptions(options);
+                    options = new RequestOptions();
+                    options.placeholder(R.mipmap.order02);
+                    requests = Glide.with(this);
+                    requests.setDefaultRequestOptions(options);
                     requests.load(f.getUrl()).into(photo01View);
                     break;
                 case "02":
-                    options = new ImageOptions();
-                    options.setPlaceholderId(R.mipmap.order01);
-                    requests = ImageLoader2.with(this);
-                    requests.setOptions(options);
+                    options = new RequestOptions();
+                    options.placeholder(R.mipmap.order01);
+                    requests = Glide.with(this);
+                    requests.setDefaultRequestOptions(options);
                     requests.load(f.getUrl()).into(photo02View);
                     break;
                 case "05":
-                    options = new ImageOptions();
-                    options.setPlaceholderId(R.mipmap.order00);
-                    requests = ImageLoader2.with(this);
-                    requests.setOptions(options);
+                    options = new RequestOptions();
+                    options.placeholder(R.mipmap.order00);
+                    requests = Glide.with(this);
+                    requests.setDefaultRequestOptions(options);
                     requests.load(f.getUrl()).into(photo05View);
                     break;
                 case "03":
-                    options = new ImageOptions();
-                    options.setPlaceholderId(R.mipmap.order03);
-                    requests = ImageLoader2.with(this);
-                    requests.setOptions(options);
+                    options = new RequestOptions();
+                    options.placeholder(R.mipmap.order03);
+                    requests = Glide.with(this);
+                    requests.setDefaultRequestOptions(options);
                     requests.load(f.getUrl()).into(photo03View);
                     break;
                 case "04":
-                    options = new ImageOptions();
-                    options.setPlaceholderId(R.mipmap.order06);
-                    requests = ImageLoader2.with(this);
-                    requests.setOptions(options);
+                    options = new RequestOptions();
+                    options.placeholder(R.mipmap.order06);
+                    requests = Glide.with(this);
+                    requests.setDefaultRequestOptions(options);
                     requests.load(f.getUrl()).into(photo04View);
                     break;
             }

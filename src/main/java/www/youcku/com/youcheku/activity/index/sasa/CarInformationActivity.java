@@ -1,5 +1,7 @@
 package www.youcku.com.youcheku.activity.index.sasa;
 
+import com.bumptech.glide.Glide;
+
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -47,7 +49,6 @@ import unnamed.DensityUtil;
 import unnamed.DialogUtils;
 import unnamed.DrawableUtil;
 import unnamed.ImageLoader;
-import unnamed.ImageLoader2;
 import unnamed.LabelPickerDialog;
 import unnamed.PermissionHelper;
 import unnamed.PhotoPickerHelper;
@@ -717,7 +718,7 @@ public class CarInformationActivity extends MVPBaseActivity<CarUploadView, CarUp
                                     if (TextUtils.isEmpty(initPic)) {
                                         holder.secondImage.setVisibility(View.GONE);
                                         // 添加图片
-                                        ImageLoader2.with(context).placeholder(2131492867).into(holder.firstImage);
+                                        Glide.with(context).load(2131492867).into(holder.firstImage);
                                     } else {
                                         holder.secondImage.setVisibility(View.VISIBLE);
                                         String[] split = initPic.split("\\?OSSAccessKeyId");
@@ -811,7 +812,7 @@ public class CarInformationActivity extends MVPBaseActivity<CarUploadView, CarUp
                                         if (TextUtils.isEmpty(initPic)) {
                                             upHolder.secondImage.setVisibility(View.GONE);
                                             // 添加图片
-                                            ImageLoader2.with(context).placeholder(2131492867).into(upHolder.firstImage);
+                                            Glide.with(context).load(2131492867).into(upHolder.firstImage);
                                         } else {
                                             upHolder.secondImage.setVisibility(View.VISIBLE);
                                             String[] split = initPic.split("\\?OSSAccessKeyId");

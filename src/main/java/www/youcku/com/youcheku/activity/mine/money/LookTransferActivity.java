@@ -1,13 +1,14 @@
 package www.youcku.com.youcheku.activity.mine.money;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
+
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import unnamed.ImageLoader2;
-import unnamed.ImageOptions;
-import unnamed.ImageRequestBuilder2;
 
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.mvp.MVPBaseActivity;
@@ -29,10 +30,10 @@ public class LookTransferActivity extends MVPBaseActivity {
         photoView.setOnPhotoTapListener(this::onPhotoTap);
 
         String path = getIntent().getStringExtra("path");
-        ImageOptions options = new ImageOptions();
+        RequestOptions options = new RequestOptions();
         options.placeholder(R.mipmap.default_logo);
-        ImageRequestBuilder2 builder = ImageLoader2.with(this);
-        builder.setDefaultOptions(options);
+        RequestManager builder = Glide.with(this);
+        builder.setDefaultRequestOptions(options);
         builder.load(path).into(photoView);
 
     }

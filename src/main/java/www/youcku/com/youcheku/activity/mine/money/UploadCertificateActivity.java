@@ -1,5 +1,9 @@
 package www.youcku.com.youcheku.activity.mine.money;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
+
 import android.Manifest;
 import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
@@ -59,12 +63,9 @@ import unnamed.KeyboardUtil;
 import unnamed.ToastUtil;
 import unnamed.mc;
 import unnamed.nc;
-import unnamed.of;
-import unnamed.pn;
 import unnamed.PhotoPickerHelper;
 import unnamed.UploadCertificateView;
 import unnamed.StringUtil;
-import unnamed.vf;
 import unnamed.OptionLabels;
 import unnamed.PermissionHelper;
 import org.greenrobot.eventbus.EventBus;
@@ -258,15 +259,15 @@ public class UploadCertificateActivity extends MVPBaseActivity<UploadCertificate
                 collectTypeText.setText("私账");
             }
 
-            pn imageOptions = new pn();
-            imageOptions.a0(R.mipmap.pic_6);
+            RequestOptions imageOptions = new RequestOptions();
+            imageOptions.placeholder(R.mipmap.pic_6);
             imageUrl = bean.getImg_url();
             // The prefilled image is a server URL, so submit sends an empty "path" until the user
             // picks a new image.
             hasUploadedImage = false;
-            vf requestManager = of.u(this);
-            requestManager.t(imageOptions);
-            requestManager.q(imageUrl).j(uploadIcon);//加载图片
+            RequestManager requestManager = Glide.with(this);
+            requestManager.setDefaultRequestOptions(imageOptions);
+            requestManager.load(imageUrl).into(uploadIcon);//加载图片
 
             // The delete button shows even when the bean has no image URL.
             deleteImageButton.setVisibility(View.VISIBLE);
@@ -405,7 +406,7 @@ public class UploadCertificateActivity extends MVPBaseActivity<UploadCertificate
                         setImageUrl(UploadCertificateActivity.this, null);
                         deleteImageButton.setVisibility(View.GONE);
                         uploadIcon.setVisibility(View.VISIBLE);
-                        of.u(UploadCertificateActivity.this).q(R.mipmap.certificate_image).j(imagePreview);
+                        Glide.with(UploadCertificateActivity.this).load(R.mipmap.certificate_image).into(imagePreview);
                     }
 
                     @Override
@@ -976,7 +977,7 @@ public class UploadCertificateActivity extends MVPBaseActivity<UploadCertificate
                                     uploadIcon.setVisibility(View.VISIBLE);
                                 }else {
                                     deleteImageButton.setVisibility(View.VISIBLE);
-                                    of.u(UploadCertificateActivity.this).q(getImageUrl(UploadCertificateActivity.this)).j(imagePreview);//加载图片
+                                    Glide.with(UploadCertificateActivity.this).load(getImageUrl(UploadCertificateActivity.this)).into(imagePreview);//加载图片
                                     hasUploadedImage = true;
                                     uploadIcon.setVisibility(View.GONE);
                                 }

@@ -1,5 +1,9 @@
 package www.youcku.com.youcheku.activity.mine.newcar;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
+
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
@@ -53,13 +57,10 @@ import unnamed.PriceFormatUtils;
 import unnamed.NavigatorAdapter;
 import unnamed.ToastUtil;
 import unnamed.PagerIndicator;
-import unnamed.ImageLoader2;
 import unnamed.PagerTitleView;
-import unnamed.ImageOptions;
 import unnamed.InGarageNewCarDetailPresenter;
 import unnamed.BlankUtils;
 import unnamed.StringUtil;
-import unnamed.ImageRequestBuilder2;
 import unnamed.InGarageNewCarDetailView;
 import unnamed.OptionLabels;
 import unnamed.PermissionHelper;
@@ -112,7 +113,7 @@ public class InGarageNewCarDetailActivity
 
     public String carId = "";
     public boolean titleVisible = false;
-    public final ImageOptions loader = new ImageOptions();
+    public final RequestOptions loader = new RequestOptions();
 
     public View headerView;
     /**
@@ -306,8 +307,8 @@ public class InGarageNewCarDetailActivity
                     cycleView.setShowPlayImg(false);
                 } else {
                     cycleView.setShowPlayImg(true);
-                    ImageRequestBuilder2 rBuilder2 = ImageLoader2.with(InGarageNewCarDetailActivity.this);
-                    rBuilder2.applyOptions(loader);
+                    RequestManager rBuilder2 = Glide.with(InGarageNewCarDetailActivity.this);
+                    rBuilder2.setDefaultRequestOptions(loader);
                     rBuilder2.load(carDetail.video).into(cycleView.playIcon);
                 }
                 VideoAndImageCycleView.ImageCycleCallback callback = new VideoAndImageCycleView.ImageCycleCallback() {
@@ -361,8 +362,8 @@ public class InGarageNewCarDetailActivity
                             if (pictures.length > 0) {
                                 url = pictures[0];
                             }
-                            ImageRequestBuilder2 rBuilder = ImageLoader2.with(InGarageNewCarDetailActivity.this);
-                            rBuilder.applyOptions(loader);
+                            RequestManager rBuilder = Glide.with(InGarageNewCarDetailActivity.this);
+                            rBuilder.setDefaultRequestOptions(loader);
                             rBuilder.load(url).into(imageView);
                         } else {
                             imageView.setBackground(getResources().getDrawable(R.mipmap.no_pic));

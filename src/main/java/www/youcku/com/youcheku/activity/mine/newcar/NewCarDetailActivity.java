@@ -1,5 +1,9 @@
 package www.youcku.com.youcheku.activity.mine.newcar;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
+
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
@@ -54,11 +58,8 @@ import unnamed.DateUtil;
 import unnamed.NavigatorAdapter;
 import unnamed.ToastUtil;
 import unnamed.PagerIndicator;
-import unnamed.ImageLoader2;
 import unnamed.PagerTitleView;
-import unnamed.ImageOptions;
 import unnamed.StringUtil;
-import unnamed.ImageRequestBuilder2;
 import unnamed.OptionLabels;
 import unnamed.CarFollowView;
 import unnamed.PermissionHelper;
@@ -121,7 +122,7 @@ public class NewCarDetailActivity extends MVPBaseActivity<CarFollowView, CarFoll
     /**
      * This is shared by every image load on the page. Its placeholder is set in setupViews.
      */
-    public final ImageOptions pageHelper = new ImageOptions();
+    public final RequestOptions pageHelper = new RequestOptions();
     public VirtualLayoutManager layoutManager;
     public NewCarDetailBean carBean;
 
@@ -175,8 +176,8 @@ public class NewCarDetailActivity extends MVPBaseActivity<CarFollowView, CarFoll
                     cycleView.setShowPlayImg(false);
                 } else {
                     cycleView.setShowPlayImg(true);
-                    ImageRequestBuilder2 player = ImageLoader2.with(NewCarDetailActivity.this);
-                    player.apply(pageHelper);
+                    RequestManager player = Glide.with(NewCarDetailActivity.this);
+                    player.setDefaultRequestOptions(pageHelper);
                     player.load(configData.getVideo()).into(cycleView.playIconView);
                     cycleView.videoRadio.setText("车型");
                 }
@@ -239,8 +240,8 @@ public class NewCarDetailActivity extends MVPBaseActivity<CarFollowView, CarFoll
                             if (split.length > 0) {
                                 imageURL = split[0];
                             }
-                            ImageRequestBuilder2 player = ImageLoader2.with(NewCarDetailActivity.this);
-                            player.apply(pageHelper);
+                            RequestManager player = Glide.with(NewCarDetailActivity.this);
+                            player.setDefaultRequestOptions(pageHelper);
                             player.load(imageURL).into(imageView);
                         }else {
                             imageView.setBackground(getResources().getDrawable(R.mipmap.car_detail_no_image));
@@ -607,7 +608,7 @@ public class NewCarDetailActivity extends MVPBaseActivity<CarFollowView, CarFoll
         callLayout = findViewById(R.id.car_detail_call);
         followLayout = findViewById(R.id.car_detail_follow);
 
-        pageHelper.setPlaceholderRes(R.mipmap.new_car_detail_placeholder);
+        pageHelper.placeholder(R.mipmap.new_car_detail_placeholder);
 
         carConfigId = getIntent().getStringExtra("n_c_id");
         // With a missing id the method returns before listeners, tabs or the request are set up,

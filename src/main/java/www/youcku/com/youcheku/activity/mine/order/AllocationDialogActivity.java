@@ -1,5 +1,9 @@
 package www.youcku.com.youcheku.activity.mine.order;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
+
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Color;
@@ -36,11 +40,8 @@ import unnamed.DateUtil;
 import unnamed.KeyboardUtil;
 import unnamed.ToastUtil;
 import unnamed.JsonResponsePresenter;
-import unnamed.ImageLoader2;
-import unnamed.ImageOptions;
 import unnamed.BlankUtils;
 import unnamed.StringUtil;
-import unnamed.ImageRequestBuilder2;
 import org.greenrobot.eventbus.EventBus;
 
 import www.youcku.com.youcheku.R;
@@ -531,7 +532,7 @@ public class AllocationDialogActivity extends MVPDialogActivity<JsonResponseView
                 tv_plate_number.setText(plate_number);
             }
 
-            ImageOptions imageOptions = new ImageOptions();
+            RequestOptions imageOptions = new RequestOptions();
             imageOptions.placeholder(R.drawable.image_logo_loading);
 
             //去掉图片地址中 ?OSSAccessKeyId 之后的部分
@@ -544,8 +545,8 @@ public class AllocationDialogActivity extends MVPDialogActivity<JsonResponseView
                 }
             }
 
-            ImageRequestBuilder2 imageRequestBuilder2 = ImageLoader2.with(this);
-            imageRequestBuilder2.applyOptions(imageOptions);
+            RequestManager imageRequestBuilder2 = Glide.with(this);
+            imageRequestBuilder2.setDefaultRequestOptions(imageOptions);
             imageRequestBuilder2.load(pic_main).into(iv);
         }
         return false;

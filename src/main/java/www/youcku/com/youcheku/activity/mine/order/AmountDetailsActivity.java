@@ -1,5 +1,9 @@
 package www.youcku.com.youcheku.activity.mine.order;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
+
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -19,9 +23,6 @@ import java.util.List;
 
 import unnamed.DataView2;
 import unnamed.DialogUtils;
-import unnamed.ImageLoader2;
-import unnamed.ImageOptions;
-import unnamed.ImageRequestBuilder2;
 import unnamed.JsonObjectPresenter;
 import unnamed.BlankUtils;
 import unnamed.StringUtil;
@@ -256,7 +257,7 @@ public class AmountDetailsActivity extends MVPBaseActivity<DataView2, JsonObject
                             }
                         }
                         vinText.setText(vinNumber);
-                        ImageOptions options = new ImageOptions();
+                        RequestOptions options = new RequestOptions();
                         options.placeholder(R.mipmap.default_car2);
                         String uri = detailsBean.getPic_main();
                         if (uri != null) {
@@ -267,8 +268,8 @@ public class AmountDetailsActivity extends MVPBaseActivity<DataView2, JsonObject
                                 uri = split[0];
                             }
                         }
-                        ImageRequestBuilder2 requestBuilder = ImageLoader2.with(this);
-                        requestBuilder.applyDefaultOptions(options);
+                        RequestManager requestBuilder = Glide.with(this);
+                        requestBuilder.setDefaultRequestOptions(options);
                         requestBuilder.load(uri).into(carImage);
                         // New-car orders show the car colour instead of the plate number. An empty
                         // colour hides its view.

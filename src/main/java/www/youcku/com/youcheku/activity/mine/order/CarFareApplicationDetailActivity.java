@@ -1,5 +1,9 @@
 package www.youcku.com.youcheku.activity.mine.order;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
+
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -23,11 +27,8 @@ import unnamed.CarFareApplicationDetailView;
 import unnamed.DialogUtils;
 import unnamed.DateUtil;
 import unnamed.ToastUtil;
-import unnamed.ImageLoader2;
-import unnamed.ImageOptions;
 import unnamed.CarFareApplicationDetailPresenter;
 import unnamed.BlankUtils;
-import unnamed.ImageRequestBuilder2;
 
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.application.YouCheKuApplication;
@@ -70,7 +71,7 @@ public class CarFareApplicationDetailActivity extends MVPBaseActivity<CarFareApp
      */
     public int type;
 
-    public final ImageOptions options = new ImageOptions();
+    public final RequestOptions options = new RequestOptions();
     /**
      * Created lazily by the first showPayDialog call and reused by later calls.
      */
@@ -187,8 +188,8 @@ public class CarFareApplicationDetailActivity extends MVPBaseActivity<CarFareApp
                         final TextView locationText = itemView.findViewById(R.id.text_purchase_province);
                         locationText.setVisibility(View.GONE);
 
-                        final ImageRequestBuilder2 request = ImageLoader2.with(this);
-                        request.applyOptions(options);
+                        final RequestManager request = Glide.with(this);
+                        request.setDefaultRequestOptions(options);
                         request.load(carOrder.getIntention_details().get(i).getPic()).into(carImage);
                         paidText.setVisibility(View.GONE);
                         typeNameText.setText(carFareAppNoCarBean.getType_name());
@@ -318,8 +319,8 @@ public class CarFareApplicationDetailActivity extends MVPBaseActivity<CarFareApp
                         if (split.length > 0) {
                             picPath = split[0];
                         }
-                        final ImageRequestBuilder2 request = ImageLoader2.with(this);
-                        request.applyOptions(options);
+                        final RequestManager request = Glide.with(this);
+                        request.setDefaultRequestOptions(options);
                         request.load(picPath).into(carImage);
                     }
                 }

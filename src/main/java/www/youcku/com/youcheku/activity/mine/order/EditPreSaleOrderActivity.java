@@ -1,5 +1,7 @@
 package www.youcku.com.youcheku.activity.mine.order;
 
+import com.bumptech.glide.request.RequestOptions;
+
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Build;
@@ -23,7 +25,6 @@ import unnamed.DateUtil;
 import unnamed.DialogUtils;
 import unnamed.EditPreSaleOrderView;
 import unnamed.ImageLoaderHelper;
-import unnamed.ImageOptions;
 import unnamed.KeyboardUtil;
 import unnamed.LoginDataPresenter;
 import unnamed.ToastUtil;
@@ -83,8 +84,8 @@ public class EditPreSaleOrderActivity extends MVPBaseActivity<EditPreSaleOrderVi
             binding.textEleven.setText("￥" + preSaleBean.getOrderPrice());
             binding.textNine.setText(preSaleBean.getSalePrice());
             if (!TextUtils.isEmpty(preSaleBean.getPic())) {
-                ImageOptions imageOptions = new ImageOptions();
-                imageOptions.setPlaceholderRes(R.drawable.placeholder_square);
+                RequestOptions imageOptions = new RequestOptions();
+                imageOptions.placeholder(R.drawable.placeholder_square);
                 ImageLoaderHelper.getInstance().display(this, preSaleBean.getPic(), binding.radiusImageView, imageOptions);
             }
         }

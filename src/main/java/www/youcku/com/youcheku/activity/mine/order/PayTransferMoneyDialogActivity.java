@@ -1,5 +1,9 @@
 package www.youcku.com.youcheku.activity.mine.order;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
+
 import android.annotation.SuppressLint;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -36,10 +40,8 @@ import unnamed.DateUtil;
 import unnamed.ActivityHelper;
 import unnamed.ToastUtil;
 import unnamed.ImageLoader;
-import unnamed.ImageOptions;
 import unnamed.PayTransferView;
 import unnamed.StringUtil;
-import unnamed.ImageRequest;
 import unnamed.OrderRefreshEvent;
 import org.greenrobot.eventbus.EventBus;
 
@@ -710,7 +712,7 @@ public class PayTransferMoneyDialogActivity extends MVPDialogActivity<PayTransfe
         tvPlateNumber.setText(plateNumber);
 
         // 加载车辆封面
-        ImageOptions imageOptions = new ImageOptions();
+        RequestOptions imageOptions = new RequestOptions();
         // 默认加载图片
         imageOptions.placeholder(R.mipmap.icon_car);
         if (coverUrl != null) {
@@ -722,8 +724,8 @@ public class PayTransferMoneyDialogActivity extends MVPDialogActivity<PayTransfe
                 coverUrl = coverArray[0];
             }
         }
-        ImageRequest imageRequest = ImageLoader.with(this);
-        imageRequest.applyOptions(imageOptions);
+        RequestManager imageRequest = Glide.with(this);
+        imageRequest.setDefaultRequestOptions(imageOptions);
         imageRequest.load(coverUrl).into(ivCar);
 
         return false;

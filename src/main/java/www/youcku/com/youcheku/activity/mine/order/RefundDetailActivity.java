@@ -1,5 +1,9 @@
 package www.youcku.com.youcheku.activity.mine.order;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
+
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Color;
@@ -20,9 +24,6 @@ import java.util.List;
 
 import unnamed.BlankUtils;
 import unnamed.DialogUtils;
-import unnamed.ImageLoader2;
-import unnamed.ImageOptions;
-import unnamed.ImageRequestBuilder2;
 import unnamed.RefundDetailPresenter;
 import unnamed.RefundDetailView;
 import unnamed.ToastUtil;
@@ -62,7 +63,7 @@ public class RefundDetailActivity extends MVPBaseActivity<RefundDetailView, Refu
     public View dividerView;
     public LinearLayout itemContainer;
 
-    public ImageOptions requestManager = new ImageOptions();
+    public RequestOptions requestManager = new RequestOptions();
 
     @Override
     @SuppressLint("CheckResult")
@@ -240,8 +241,8 @@ public class RefundDetailActivity extends MVPBaseActivity<RefundDetailView, Refu
                                 TextView plateNo = carItem.findViewById(R.id.item_car_plate_number);
                                 plateNo.setVisibility(View.GONE);
 
-                                ImageRequestBuilder2 imageRequestBuilder2 = ImageLoader2.with(RefundDetailActivity.this);
-                                imageRequestBuilder2.setDefaultOptions(requestManager);
+                                RequestManager imageRequestBuilder2 = Glide.with(RefundDetailActivity.this);
+                                imageRequestBuilder2.setDefaultRequestOptions(requestManager);
                                 imageRequestBuilder2.load(carData.getPic()).into(carImage);
 
                                 oldPriceText.setVisibility(View.GONE);
@@ -262,8 +263,8 @@ public class RefundDetailActivity extends MVPBaseActivity<RefundDetailView, Refu
                                 mainpic = picList[0];
                             }
 
-                            ImageRequestBuilder2 imageRequestBuilder2 = ImageLoader2.with(RefundDetailActivity.this);
-                            imageRequestBuilder2.setDefaultOptions(requestManager);
+                            RequestManager imageRequestBuilder2 = Glide.with(RefundDetailActivity.this);
+                            imageRequestBuilder2.setDefaultRequestOptions(requestManager);
                             imageRequestBuilder2.load(mainpic).into(carImage);
                         }
 

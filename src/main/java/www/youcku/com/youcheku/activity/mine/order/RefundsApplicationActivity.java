@@ -1,5 +1,10 @@
 package www.youcku.com.youcheku.activity.mine.order;
 
+import com.bumptech.glide.Glide;
+
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
+
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -26,9 +31,6 @@ import unnamed.ActivityHelper;
 import unnamed.ClickFilter;
 import unnamed.DateUtil;
 import unnamed.FormSubmitPresenter;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
-import unnamed.ImageRequest;
 import unnamed.LoadingHelper;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
@@ -268,8 +270,8 @@ public class RefundsApplicationActivity extends MVPBaseActivity<FormView, FormSu
 
                     plateText.setText(applyData.getPlate_number());
 
-                    ImageOptions options = new ImageOptions();
-                    options.setErrorImage(R.mipmap.error_01);
+                    RequestOptions options = new RequestOptions();
+                    options.error(R.mipmap.error_01);
                     String picUrl = applyData.getPic_main();
                     // Drops the signed query starting at "?OSSAccessKeyId", so
                     // "a.jpg?OSSAccessKeyId=k" loads as "a.jpg". The length check covers a URL
@@ -278,8 +280,8 @@ public class RefundsApplicationActivity extends MVPBaseActivity<FormView, FormSu
                     if (split.length > 0) {
                         picUrl = split[0];
                     }
-                    ImageRequest request = ImageLoader.with(this);
-                    request.setOptions(options);
+                    RequestManager request = Glide.with(this);
+                    request.setDefaultRequestOptions(options);
                     request.load(picUrl).into(carImage);
 
                 } catch (Exception e) {

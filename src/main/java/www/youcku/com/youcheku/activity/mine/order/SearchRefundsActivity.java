@@ -1,5 +1,9 @@
 package www.youcku.com.youcheku.activity.mine.order;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -33,9 +37,6 @@ import java.util.List;
 import org.json.JSONObject;
 
 import unnamed.DialogUtils;
-import unnamed.ImageLoader2;
-import unnamed.ImageOptions;
-import unnamed.ImageRequestBuilder2;
 import unnamed.KeyboardUtil;
 import unnamed.LoadMoreFooterCallback;
 import unnamed.BlankUtils;
@@ -66,7 +67,7 @@ public class SearchRefundsActivity extends MVPBaseActivity<NetworkStatusView, Ne
      * These shared options carry the placeholder set in onCreate and are used for every image load
      * in the list.
      */
-    public ImageOptions       imageLoader = new ImageOptions();
+    public RequestOptions       imageLoader = new RequestOptions();
     public RefundAdapter      adapter;
     public int                page        = 1;
     public int                orderType;
@@ -95,7 +96,7 @@ public class SearchRefundsActivity extends MVPBaseActivity<NetworkStatusView, Ne
             ToastUtil.show(this, "无法获取订单类型");
             return;
         }
-        imageLoader.setPlaceholder(R.mipmap.default_image_no);
+        imageLoader.placeholder(R.mipmap.default_image_no);
         recyclerView.setPullRefreshEnabled(true);
         recyclerView.setLoadingMoreEnabled(true);
         recyclerView.setRefreshProgressStyle(22);
@@ -268,8 +269,8 @@ public class SearchRefundsActivity extends MVPBaseActivity<NetworkStatusView, Ne
                                     // without that marker is loaded unchanged.
                                     String[] split = picMain.split("\\?OSSAccessKeyId");
                                     if (split.length > 0) picMain = split[0];
-                                    ImageRequestBuilder2 builder2 = ImageLoader2.with(SearchRefundsActivity.this);
-                                    builder2.setOptions(imageLoader);
+                                    RequestManager builder2 = Glide.with(SearchRefundsActivity.this);
+                                    builder2.setDefaultRequestOptions(imageLoader);
                                     builder2.load(picMain).into(holder.arrowIcon);
                                 }
                                 // Type 3 matches its own label even though it follows default, so
@@ -340,8 +341,8 @@ public class SearchRefundsActivity extends MVPBaseActivity<NetworkStatusView, Ne
                                                 tvSCar.setVisibility(View.GONE);
                                                 TextView tvEnter = detailView.findViewById(R.id.tv_car_enter_my_buy_car_item);
                                                 tvEnter.setVisibility(View.GONE);
-                                                ImageRequestBuilder2 builder3 = ImageLoader2.with(SearchRefundsActivity.this);
-                                                builder3.setOptions(imageLoader);
+                                                RequestManager builder3 = Glide.with(SearchRefundsActivity.this);
+                                                builder3.setDefaultRequestOptions(imageLoader);
                                                 builder3.load(bean.getIntention_details().get(i).getPic()).into(iv);
                                                 tvError.setVisibility(View.GONE);
                                                 tvCarName.setText(addBean.getType_name());

@@ -1,5 +1,10 @@
 package www.youcku.com.youcheku.activity.mine.poster;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -30,10 +35,6 @@ import java.lang.ref.WeakReference;
 import unnamed.BackgroundTask;
 import unnamed.BitmapUtil;
 import unnamed.DatabaseHelper;
-import unnamed.DiskCacheStrategy;
-import unnamed.ImageLoader2;
-import unnamed.ImageOptions;
-import unnamed.ImageRequestBuilder2;
 import unnamed.AnalyticsLogger;
 import unnamed.PermissionHelper;
 import unnamed.StringUtil;
@@ -96,10 +97,10 @@ public class PosterDetailActivity extends MVPBaseActivity implements View.OnClic
             }
             //显示二维码
             if (null == qrCodeImg || qrCodeImg.length <= 1) {
-                ImageOptions requestOptions = new ImageOptions();
-                requestOptions.setPlaceholder(R.mipmap.cr_wx);
-                ImageRequestBuilder2 with = ImageLoader2.with(this);
-                with.apply(requestOptions);
+                RequestOptions requestOptions = new RequestOptions();
+                requestOptions.placeholder(R.mipmap.cr_wx);
+                RequestManager with = Glide.with(this);
+                with.setDefaultRequestOptions(requestOptions);
                 with.load(R.mipmap.cr_wx).into(image2);
             } else {
                 image2.setImageBitmap(BitmapUtil.decodeBytes(qrCodeImg));
@@ -286,10 +287,10 @@ public class PosterDetailActivity extends MVPBaseActivity implements View.OnClic
         if (TextUtils.isEmpty(img)) {
             ToastUtil.showShort(this, "数据有误");
         } else {
-            ImageOptions requestOptions = new ImageOptions();
-            requestOptions.setPlaceholder(R.mipmap.station_defult);
-            requestOptions.setSkipMemoryCache(true);
-            requestOptions.setDiskCacheStrategy(DiskCacheStrategy.DEFAULT);
+            RequestOptions requestOptions = new RequestOptions();
+            requestOptions.placeholder(R.mipmap.station_defult);
+            requestOptions.skipMemoryCache(true);
+            requestOptions.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
 
             if (img != null) {
                 // Everything from "?OSSAccessKeyId" on is dropped, e.g. "a/b.jpg?OSSAccessKeyId=x"
@@ -299,8 +300,8 @@ public class PosterDetailActivity extends MVPBaseActivity implements View.OnClic
                     img = parts[0];
                 }
             }
-            ImageRequestBuilder2 with = ImageLoader2.with(this);
-            with.apply(requestOptions);
+            RequestManager with = Glide.with(this);
+            with.setDefaultRequestOptions(requestOptions);
             with.load(img).into(image1);
         }
 

@@ -1,5 +1,7 @@
 package www.youcku.com.youcheku.activity.mine.poster;
 
+import com.bumptech.glide.Glide;
+
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.ContentValues;
@@ -35,7 +37,6 @@ import unnamed.DatabaseHelper;
 import unnamed.DateUtil;
 import unnamed.DensityUtil;
 import unnamed.DialogUtils;
-import unnamed.ImageLoader2;
 import unnamed.KeyboardUtil;
 import unnamed.PermissionHelper;
 import unnamed.StringUtil;
@@ -253,7 +254,7 @@ public class PosterEditActivity extends MVPBaseActivity implements View.OnClickL
                 // is shown.
                 if (null == qrCodeImg || qrCodeImg.length <= 1) {
                     binding.image2.setVisibility(View.GONE);
-                    ImageLoader2.with(this).load(R.mipmap.cr_true).into(binding.image1);
+                    Glide.with(this).load(R.mipmap.cr_true).into(binding.image1);
                 } else {
                     binding.image2.setVisibility(View.VISIBLE);
                     binding.image1.setImageBitmap(BitmapUtil.decodeBytes(qrCodeImg));
@@ -457,7 +458,7 @@ public class PosterEditActivity extends MVPBaseActivity implements View.OnClickL
                                 // again.
                                 binding.image2.setVisibility(View.GONE);
                                 qrCodeBitmap = null;
-                                ImageLoader2.with(PosterEditActivity.this).load(R.mipmap.cr_true).into(binding.image1);
+                                Glide.with(PosterEditActivity.this).load(R.mipmap.cr_true).into(binding.image1);
                                 updateSubmitButton();
                             }
 
@@ -490,7 +491,7 @@ public class PosterEditActivity extends MVPBaseActivity implements View.OnClickL
     public void onDestroy() {
         super.onDestroy();
         // Pending image loads are dropped so they do not outlive this screen.
-        ImageLoader2.get(getApplicationContext()).clearRequests();
+        Glide.get(getApplicationContext()).clearMemory();
     }
 
     @Override

@@ -1,5 +1,9 @@
 package www.youcku.com.youcheku.activity.mine.rebate;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
+
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -57,13 +61,10 @@ import unnamed.ResultView;
 import unnamed.BitmapUtil;
 import unnamed.DateUtil;
 import unnamed.ToastUtil;
-import unnamed.of;
-import unnamed.pn;
 import unnamed.PhotoPickerHelper;
 import unnamed.AnalyticsLogger;
 import unnamed.RemoteDataPresenter;
 import unnamed.StringUtil;
-import unnamed.vf;
 import unnamed.PermissionHelper;
 import unnamed.GridLayoutConfig;
 
@@ -686,11 +687,11 @@ public class SubmitRebateActivity extends MVPBaseActivity<ResultView, RemoteData
                         // returns an empty array.
                         String[] list = url.split("\\?OSSAccessKeyId");
                         String target = list.length > 0 ? list[0] : url;
-                        pn options = new pn();
-                        options.a0(R.mipmap.icon_car_def);
-                        vf builder = of.u(SubmitRebateActivity.this);
-                        builder.t(options);
-                        builder.q(target).j(holder.picImage);
+                        RequestOptions options = new RequestOptions();
+                        options.placeholder(R.mipmap.icon_car_def);
+                        RequestManager builder = Glide.with(SubmitRebateActivity.this);
+                        builder.setDefaultRequestOptions(options);
+                        builder.load(target).into(holder.picImage);
                         holder.deleteButton.setOnClickListener(v -> {
                             deletePic(bean, position, v);
                         });

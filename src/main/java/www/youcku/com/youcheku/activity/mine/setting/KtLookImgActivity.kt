@@ -5,8 +5,8 @@ import android.os.Bundle
 import android.widget.FrameLayout
 
 import unnamed.BasePresenter
-import unnamed.ImageLoader2
-import unnamed.ImageOptions
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import unnamed.ViewRef
 
 import www.youcku.com.youcheku.R
@@ -36,14 +36,14 @@ class KtLookImgActivity<V : ViewRef, P : BasePresenter<V>> : MVPBaseActivity<V, 
         // A missing or empty "title" extra marks the image as an avatar. Only then is the avatar
         // placeholder shown while loading, and the default title used.
         if (title == null || title == "") {
-            val options = ImageOptions()
-            options.setPlaceholder(R.drawable.mine_photo)
-            val requestManager = ImageLoader2.with(this)
-            requestManager.applyOptions(options)
+            val options = RequestOptions()
+            options.placeholder(R.drawable.mine_photo)
+            val requestManager = Glide.with(this)
+            requestManager.setDefaultRequestOptions(options)
             requestManager.load(representImage).into(bind.photoView)
             title = "查看头像"
         } else {
-            ImageLoader2.with(this).load(representImage).into(bind.photoView)
+            Glide.with(this).load(representImage).into(bind.photoView)
         }
 
         bind.topBar.titleText.text = title

@@ -32,8 +32,8 @@ import unnamed.BitmapUtil
 import unnamed.Constants
 import unnamed.DateUtil
 import unnamed.DialogUtils
-import unnamed.ImageLoader2
-import unnamed.ImageOptions
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import unnamed.ImageUploadPresenter
 import unnamed.OnOptionsSelectChangedListener
 import unnamed.OptionsPickerBuilder
@@ -171,8 +171,8 @@ class KtPersonalActivity<V : ViewRef, P : BasePresenter<V>> : MVPBaseActivity<Pe
         // mExtStorDir is first set here. cropImage and uploadHeadImage read it, so both rely on
         // loadUserInfo having passed the null-user check.
         mExtStorDir = Environment.getExternalStorageDirectory().toString()
-        val options = ImageOptions()
-        options.setPlaceholder(R.drawable.mine_photo)
+        val options = RequestOptions()
+        options.placeholder(R.drawable.mine_photo)
 
         if (headImg != null) {
             var photo = headImg
@@ -181,8 +181,8 @@ class KtPersonalActivity<V : ViewRef, P : BasePresenter<V>> : MVPBaseActivity<Pe
             if (temp.isNotEmpty()) {
                 photo = temp[0]
             }
-            val requestManager = ImageLoader2.with(this)
-            requestManager.applyOptions(options)
+            val requestManager = Glide.with(this)
+            requestManager.setDefaultRequestOptions(options)
             requestManager
                 .load(photo)
                 .into(binding.avatarImage)

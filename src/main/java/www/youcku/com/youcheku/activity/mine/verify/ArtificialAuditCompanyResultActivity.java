@@ -1,5 +1,10 @@
 package www.youcku.com.youcheku.activity.mine.verify;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Color;
@@ -25,10 +30,6 @@ import unnamed.CompanyAuditView;
 import unnamed.CompanyAuthPresenter;
 import unnamed.DateUtil;
 import unnamed.DialogUtils;
-import unnamed.DiskCacheStrategy;
-import unnamed.ImageLoader2;
-import unnamed.ImageOptions;
-import unnamed.ImageRequestBuilder2;
 import unnamed.StringUtil;
 import unnamed.TipDialog2;
 import unnamed.ToastUtil;
@@ -495,16 +496,16 @@ public class ArtificialAuditCompanyResultActivity extends MVPBaseActivity<Compan
             licenseImg.setVisibility(View.GONE);
             noLicenseTv.setVisibility(View.VISIBLE);
         } else {
-            ImageOptions imageOptions = new ImageOptions();
-            imageOptions.setPlaceholder(R.mipmap.bg_default_patch_image);
-            imageOptions.setDiskCacheStrategy(DiskCacheStrategy.ALL);
+            RequestOptions imageOptions = new RequestOptions();
+            imageOptions.placeholder(R.mipmap.bg_default_patch_image);
+            imageOptions.diskCacheStrategy(DiskCacheStrategy.ALL);
             String pathUrl = verifyResult.getBusiness_license_pic_1();
             String[] strings = pathUrl.split("\\?OSSAccessKeyId");
             if (strings.length > 0) {
                 pathUrl = strings[0];
             }
-            ImageRequestBuilder2 imageRB = ImageLoader2.with(this);
-            imageRB.applyOptions(imageOptions);
+            RequestManager imageRB = Glide.with(this);
+            imageRB.setDefaultRequestOptions(imageOptions);
             imageRB.load(pathUrl).into(licenseImg);
             licenseImg.setVisibility(View.VISIBLE);
             noLicenseTv.setVisibility(View.GONE);

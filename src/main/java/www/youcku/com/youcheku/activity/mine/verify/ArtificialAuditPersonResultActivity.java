@@ -1,5 +1,10 @@
 package www.youcku.com.youcheku.activity.mine.verify;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Color;
@@ -22,11 +27,7 @@ import org.json.JSONObject;
 import unnamed.CompanyAuditView;
 import unnamed.CompanyAuthPresenter;
 import unnamed.DialogUtils;
-import unnamed.DiskCacheStrategy;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.ImageLoader2;
-import unnamed.ImageOptions;
-import unnamed.ImageRequestBuilder2;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
 
@@ -197,9 +198,9 @@ public class ArtificialAuditPersonResultActivity extends MVPBaseActivity<Company
                 idCardFrontImage.setVisibility(View.GONE);
                 frontPlaceholderText.setVisibility(View.VISIBLE);
             } else {
-                ImageOptions options = new ImageOptions();
-                options.setPlaceholder(2131492867);
-                options.setDiskCacheStrategy(DiskCacheStrategy.ALL);
+                RequestOptions options = new RequestOptions();
+                options.placeholder(2131492867);
+                options.diskCacheStrategy(DiskCacheStrategy.ALL);
                 String imgUrl;
                 String originUrl = bean.getData().getId_card_pic1();
                 String[] splitUrl = originUrl.split("\\?OSSAccessKeyId");
@@ -208,8 +209,8 @@ public class ArtificialAuditPersonResultActivity extends MVPBaseActivity<Company
                 } else {
                     imgUrl = originUrl;
                 }
-                ImageRequestBuilder2 builder2 = ImageLoader2.with(this);
-                builder2.apply(options);
+                RequestManager builder2 = Glide.with(this);
+                builder2.setDefaultRequestOptions(options);
                 builder2.load(imgUrl).into(idCardFrontImage);
             }
         } catch (Exception e) {
@@ -221,9 +222,9 @@ public class ArtificialAuditPersonResultActivity extends MVPBaseActivity<Company
                 idCardBackImage.setVisibility(View.GONE);
                 backPlaceholderText.setVisibility(View.VISIBLE);
             } else {
-                ImageOptions options = new ImageOptions();
-                options.setPlaceholder(2131492867);
-                options.setDiskCacheStrategy(DiskCacheStrategy.ALL);
+                RequestOptions options = new RequestOptions();
+                options.placeholder(2131492867);
+                options.diskCacheStrategy(DiskCacheStrategy.ALL);
                 String imgUrl;
                 String originUrl = bean.getData().getId_card_pic2();
                 String[] splitUrl = originUrl.split("\\?OSSAccessKeyId");
@@ -232,8 +233,8 @@ public class ArtificialAuditPersonResultActivity extends MVPBaseActivity<Company
                 } else {
                     imgUrl = originUrl;
                 }
-                ImageRequestBuilder2 builder2 = ImageLoader2.with(this);
-                builder2.apply(options);
+                RequestManager builder2 = Glide.with(this);
+                builder2.setDefaultRequestOptions(options);
                 builder2.load(imgUrl).into(idCardBackImage);
             }
         } catch (Exception e) {

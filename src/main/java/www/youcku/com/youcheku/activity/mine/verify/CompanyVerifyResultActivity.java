@@ -1,5 +1,10 @@
 package www.youcku.com.youcheku.activity.mine.verify;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Color;
@@ -18,10 +23,6 @@ import unnamed.CompanyVerifyPresenter;
 import unnamed.CompanyVerifyView;
 import unnamed.DateUtil;
 import unnamed.DialogUtils;
-import unnamed.DiskCacheStrategy;
-import unnamed.ImageLoader2;
-import unnamed.ImageOptions;
-import unnamed.ImageRequestBuilder2;
 import unnamed.StringUtil;
 import unnamed.TipDialog2;
 import unnamed.ToastUtil;
@@ -170,9 +171,9 @@ public class CompanyVerifyResultActivity extends MVPBaseActivity<CompanyVerifyVi
                 licenseImage.setVisibility(View.GONE);
                 licensePlaceholderText.setVisibility(View.VISIBLE);
             } else {
-                ImageOptions options = new ImageOptions();
-                options.setPlaceholder(2131492919);
-                options.setDiskCacheStrategy(DiskCacheStrategy.ALL);
+                RequestOptions options = new RequestOptions();
+                options.placeholder(2131492919);
+                options.diskCacheStrategy(DiskCacheStrategy.ALL);
                 String imgUrl;
                 String originUrl = bean.getBusiness_license_pic_1();
                 // Strips the query from "?OSSAccessKeyId" on, as in the personal result page. An
@@ -183,8 +184,8 @@ public class CompanyVerifyResultActivity extends MVPBaseActivity<CompanyVerifyVi
                 } else {
                     imgUrl = originUrl;
                 }
-                ImageRequestBuilder2 builder2 = ImageLoader2.with(this);
-                builder2.apply(options);
+                RequestManager builder2 = Glide.with(this);
+                builder2.setDefaultRequestOptions(options);
                 builder2.load(imgUrl).into(licenseImage);
                 // Visibility is set on success as well, so a reload after an earlier failure shows
                 // the image again.

@@ -1,5 +1,10 @@
 package www.youcku.com.youcheku.activity.mine.verify;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -24,14 +29,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.DialogUtils;
-import unnamed.of;
-import unnamed.pn;
-import unnamed.vf;
 import unnamed.PresaleDetailPresenter;
 import unnamed.PresaleDetailView;
 import unnamed.DateUtil;
 import unnamed.ToastUtil;
-import unnamed.qh;
 import unnamed.StringUtil;
 import unnamed.InputWatcher;
 
@@ -261,29 +262,29 @@ public class LogOffApplyActivity extends MVPBaseActivity<PresaleDetailView, Pres
             licenseImage.setVisibility(View.GONE);
             noLicenseText.setVisibility(View.VISIBLE);
         } else {
-            pn options = new pn();
-            options.a0(R.mipmap.icon_default_img);
-            options.i(qh.a);
+            RequestOptions options = new RequestOptions();
+            options.placeholder(R.mipmap.icon_default_img);
+            options.diskCacheStrategy(DiskCacheStrategy.ALL);
             // 去掉链接中的 OSS 签名参数
             String[] split = licenseUrl.split("\\?OSSAccessKeyId");
             String url = licenseUrl;
             if (split.length > 0) {
                 url = split[0];
             }
-            vf loader = of.u(LogOffApplyActivity.this);
-            loader.t(options);
-            loader.q(url).j(licenseImage);
+            RequestManager loader = Glide.with(LogOffApplyActivity.this);
+            loader.setDefaultRequestOptions(options);
+            loader.load(url).into(licenseImage);
             licenseImage.setVisibility(View.VISIBLE);
             noLicenseText.setVisibility(View.GONE);
         }
 
         //授权协议图片，有就显示default，无就显示another
-        pn options = new pn();
+        RequestOptions options = new RequestOptions();
         List<CompanyVerifyResultBean.LicenseImageBean> licenseImages = data.getAuth_pact_pic();
         if (licenseImages != null && licenseImages.size() > 0) {
-            options.a0(R.mipmap.icon_default_img);
+            options.placeholder(R.mipmap.icon_default_img);
         } else {
-            options.a0(R.mipmap.bg_default_img);
+            options.placeholder(R.mipmap.bg_default_img);
         }
         // A null list leaves the adapter untouched. Entries are appended to cycleBeans without
         // clearing it first.

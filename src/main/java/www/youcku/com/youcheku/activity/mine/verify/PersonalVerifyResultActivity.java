@@ -1,5 +1,10 @@
 package www.youcku.com.youcheku.activity.mine.verify;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -19,11 +24,7 @@ import unnamed.DialogUtils;
 import unnamed.DateUtil;
 import unnamed.PersonalVerifyResultPresenter;
 import unnamed.ToastUtil;
-import unnamed.of;
-import unnamed.pn;
-import unnamed.qh;
 import unnamed.StringUtil;
-import unnamed.vf;
 import unnamed.PersonalVerifyResultView;
 
 import www.youcku.com.youcheku.R;
@@ -179,9 +180,9 @@ public class PersonalVerifyResultActivity extends MVPBaseActivity<PersonalVerify
                 idFrontImage.setVisibility(View.GONE);
                 idFrontPlaceholder.setVisibility(View.VISIBLE);
             } else {
-                pn options = new pn();
-                options.a0(R.mipmap.bg_default_img);
-                options.i(qh.a);
+                RequestOptions options = new RequestOptions();
+                options.placeholder(R.mipmap.bg_default_img);
+                options.diskCacheStrategy(DiskCacheStrategy.ALL);
 
                 // 去掉链接中的 OSS 签名参数
                 String imp = data.getData().getId_card_pic1();
@@ -190,9 +191,9 @@ public class PersonalVerifyResultActivity extends MVPBaseActivity<PersonalVerify
                 if (split.length > 0) {
                     url = split[0];
                 }
-                vf loader = of.u(PersonalVerifyResultActivity.this);
-                loader.t(options);
-                loader.q(url).j(idFrontImage);
+                RequestManager loader = Glide.with(PersonalVerifyResultActivity.this);
+                loader.setDefaultRequestOptions(options);
+                loader.load(url).into(idFrontImage);
             }
         } catch (Exception e) {
             idFrontImage.setVisibility(View.GONE);
@@ -203,9 +204,9 @@ public class PersonalVerifyResultActivity extends MVPBaseActivity<PersonalVerify
                 idBackImage.setVisibility(View.GONE);
                 idBackPlaceholder.setVisibility(View.VISIBLE);
             } else {
-                pn options = new pn();
-                options.a0(R.mipmap.bg_default_img);
-                options.i(qh.a);
+                RequestOptions options = new RequestOptions();
+                options.placeholder(R.mipmap.bg_default_img);
+                options.diskCacheStrategy(DiskCacheStrategy.ALL);
 
                 String imp = data.getData().getId_card_pic2();
                 // Same trimming as the front image: everything from "?OSSAccessKeyId" on is
@@ -215,9 +216,9 @@ public class PersonalVerifyResultActivity extends MVPBaseActivity<PersonalVerify
                 if (split.length > 0) {
                     url = split[0];
                 }
-                vf loader = of.u(PersonalVerifyResultActivity.this);
-                loader.t(options);
-                loader.q(url).j(idBackImage);
+                RequestManager loader = Glide.with(PersonalVerifyResultActivity.this);
+                loader.setDefaultRequestOptions(options);
+                loader.load(url).into(idBackImage);
             }
         } catch (Exception e) {
             idBackImage.setVisibility(View.GONE);

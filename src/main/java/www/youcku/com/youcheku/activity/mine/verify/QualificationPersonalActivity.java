@@ -1,5 +1,10 @@
 package www.youcku.com.youcheku.activity.mine.verify;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -48,11 +53,7 @@ import unnamed.KeyboardUtil;
 import unnamed.TipDialog2;
 import unnamed.ToastUtil;
 import unnamed.QualificationPresenter;
-import unnamed.ImageLoader2;
-import unnamed.ImageOptions;
-import unnamed.ImageCacheStrategy;
 import unnamed.PhotoPickerHelper;
-import unnamed.ImageRequestBuilder2;
 import unnamed.PermissionHelper;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.QualificationView;
@@ -163,17 +164,15 @@ public class QualificationPersonalActivity extends MVPBaseActivity<Qualification
         switch (data.getStringExtra("picField")) {
             case "pic_1":
                 frontDeleteIcon.setVisibility(View.GONE);
-                ImageLoader2
-                        .with(QualificationPersonalActivity.this)
-                        .placeholder(R.mipmap.im_load_default)
+                Glide.with(QualificationPersonalActivity.this)
+                        .load(R.mipmap.im_load_default)
                         .into(idCardFrontImage);
                 uploadBean.setId_card_front("");
                 break;
             case "pic_2":
                 backDeleteIcon.setVisibility(View.GONE);
-                ImageLoader2
-                        .with(QualificationPersonalActivity.this)
-                        .placeholder(R.mipmap.im_load_default)
+                Glide.with(QualificationPersonalActivity.this)
+                        .load(R.mipmap.im_load_default)
                         .into(idCardBackImage);
                 uploadBean.setId_card_back("");
 
@@ -316,9 +315,9 @@ public class QualificationPersonalActivity extends MVPBaseActivity<Qualification
                 uploadBean.setId_card_front(getIntent().getStringExtra("id_card_pic1"));
                 uploadBean.setId_card_back(getIntent().getStringExtra("id_card_pic2"));
 
-                ImageOptions options = new ImageOptions();
+                RequestOptions options = new RequestOptions();
                 options.placeholder(R.mipmap.im_load_default);
-                options.diskCacheStrategy(ImageCacheStrategy.ALL);
+                options.diskCacheStrategy(DiskCacheStrategy.ALL);
 
                 //去掉URL中的签名参数
                 String id_card_pic1 = getIntent().getStringExtra("id_card_pic1");
@@ -336,11 +335,11 @@ public class QualificationPersonalActivity extends MVPBaseActivity<Qualification
                         id_card_pic2 = split[0];
                     }
                 }
-                ImageRequestBuilder2 frontRequest = ImageLoader2.with(this);
-                frontRequest.apply(options);
+                RequestManager frontRequest = Glide.with(this);
+                frontRequest.setDefaultRequestOptions(options);
                 frontRequest.load(id_card_pic1).into(idCardFrontImage);
-                ImageRequestBuilder2 backRequest = ImageLoader2.with(this);
-                backRequest.apply(options);
+                RequestManager backRequest = Glide.with(this);
+                backRequest.setDefaultRequestOptions(options);
                 backRequest.load(id_card_pic2).into(idCardBackImage);
 
                 backDeleteIcon.setVisibility(View.VISIBLE);
@@ -371,9 +370,9 @@ public class QualificationPersonalActivity extends MVPBaseActivity<Qualification
                 }
 
                 if (StringUtil.isNotEmpty(uploadBean.getId_card_front())) {
-                    ImageOptions options = new ImageOptions();
+                    RequestOptions options = new RequestOptions();
                     options.placeholder(R.mipmap.im_load_default);
-                    options.diskCacheStrategy(ImageCacheStrategy.ALL);
+                    options.diskCacheStrategy(DiskCacheStrategy.ALL);
 
                     //去掉URL中的签名参数
                     String id_card_front = uploadBean.getId_card_front();
@@ -383,16 +382,16 @@ public class QualificationPersonalActivity extends MVPBaseActivity<Qualification
                         id_card_front = split[0];
                     }
 
-                    ImageRequestBuilder2 frontRequest = ImageLoader2.with(this);
-                    frontRequest.apply(options);
+                    RequestManager frontRequest = Glide.with(this);
+                    frontRequest.setDefaultRequestOptions(options);
                     frontRequest.load(id_card_front).into(idCardFrontImage);
                     frontDeleteIcon.setVisibility(View.VISIBLE);
                 }
 
                 if (StringUtil.isNotEmpty(uploadBean.getId_card_back())) {
-                    ImageOptions options = new ImageOptions();
+                    RequestOptions options = new RequestOptions();
                     options.placeholder(R.mipmap.im_load_default);
-                    options.diskCacheStrategy(ImageCacheStrategy.ALL);
+                    options.diskCacheStrategy(DiskCacheStrategy.ALL);
 
                     //去掉URL中的签名参数
                     String id_card_back = uploadBean.getId_card_back();
@@ -402,8 +401,8 @@ public class QualificationPersonalActivity extends MVPBaseActivity<Qualification
                         id_card_back = split[0];
                     }
 
-                    ImageRequestBuilder2 backRequest = ImageLoader2.with(this);
-                    backRequest.apply(options);
+                    RequestManager backRequest = Glide.with(this);
+                    backRequest.setDefaultRequestOptions(options);
                     backRequest.load(id_card_back).into(idCardBackImage);
                     backDeleteIcon.setVisibility(View.VISIBLE);
                 }
@@ -623,13 +622,13 @@ public class QualificationPersonalActivity extends MVPBaseActivity<Qualification
 
         switch (pickTarget) {
             case 1:
-                ImageLoader2.with(this).load(picturePath).into(idCardFrontImage);
+                Glide.with(this).load(picturePath).into(idCardFrontImage);
                 uploadBean.setId_card_front(picturePath);
                 frontDeleteIcon.setVisibility(View.VISIBLE);
                 break;
 
             case 2:
-                ImageLoader2.with(this).load(picturePath).into(idCardBackImage);
+                Glide.with(this).load(picturePath).into(idCardBackImage);
                 uploadBean.setId_card_back(picturePath);
                 backDeleteIcon.setVisibility(View.VISIBLE);
                 break;
@@ -738,9 +737,8 @@ public class QualificationPersonalActivity extends MVPBaseActivity<Qualification
                     public void onPositive() {
                         //图1
                         frontDeleteIcon.setVisibility(View.GONE);
-                        ImageLoader2
-                                .with(QualificationPersonalActivity.this)
-                                .placeholder(R.mipmap.im_load_default)
+                        Glide.with(QualificationPersonalActivity.this)
+                                .load(R.mipmap.im_load_default)
                                 .into(idCardFrontImage);
                         uploadBean.setId_card_front("");
                         updateSubmitButton();
@@ -760,9 +758,8 @@ public class QualificationPersonalActivity extends MVPBaseActivity<Qualification
                     public void onPositive() {
                         //图2
                         backDeleteIcon.setVisibility(View.GONE);
-                        ImageLoader2
-                                .with(QualificationPersonalActivity.this)
-                                .placeholder(R.mipmap.im_load_default)
+                        Glide.with(QualificationPersonalActivity.this)
+                                .load(R.mipmap.im_load_default)
                                 .into(idCardBackImage);
                         uploadBean.setId_card_back("");
                         updateSubmitButton();

@@ -1,5 +1,9 @@
 package www.youcku.com.youcheku.activity.mine.ykvip;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
+
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -11,9 +15,6 @@ import androidx.annotation.NonNull;
 
 import unnamed.DateUtil;
 import unnamed.DialogUtils;
-import unnamed.ImageLoader2;
-import unnamed.ImageOptions;
-import unnamed.ImageRequestBuilder2;
 import unnamed.PermissionHelper;
 import unnamed.ToastUtil;
 
@@ -26,7 +27,7 @@ import www.youcku.com.youcheku.mvp.MVPBaseActivity;
  * shown.
  */
 public class ExclusiveActivity extends MVPBaseActivity {
-    public ImageOptions requestOptions = new ImageOptions();
+    public RequestOptions requestOptions = new RequestOptions();
     public ActivityExclusiveBinding binding;
     public UserExclusiveBean exclusiveData;
     public String dialMessage;
@@ -54,7 +55,7 @@ public class ExclusiveActivity extends MVPBaseActivity {
             binding.tvPosition.setText("职位：" + exclusiveData.getPosition());
 
             requestOptions.placeholder(2131165814);
-            ImageRequestBuilder2 builder = ImageLoader2.with(this);
+            RequestManager builder = Glide.with(this);
             builder.setDefaultRequestOptions(requestOptions);
             builder.load(exclusiveData.getHead_img()).into(binding.ivHead);
         } else {

@@ -1,5 +1,9 @@
 package www.youcku.com.youcheku.activity.mine.ykvip;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -20,9 +24,6 @@ import java.util.List;
 
 import unnamed.DialogUtils;
 import unnamed.DateUtil;
-import unnamed.ImageLoader2;
-import unnamed.ImageOptions;
-import unnamed.ImageRequestBuilder;
 import unnamed.PhotoPickerHelper;
 import unnamed.PickerDialog;
 import unnamed.StringUtil;
@@ -47,7 +48,7 @@ public class SupplementActivity extends MVPBaseActivity<YkInfoView, YkInfoPresen
     public int picIndex;
     public final HashMap<String, String> picPaths = new HashMap<>();
     public String bankComplete;
-    public final ImageOptions requestOptions = new ImageOptions();
+    public final RequestOptions requestOptions = new RequestOptions();
 
     // 0：相册，1：拍照
     private void onPhotoPicked(PickerDialog picker, String item, int pos){
@@ -75,7 +76,7 @@ public class SupplementActivity extends MVPBaseActivity<YkInfoView, YkInfoPresen
             if ("".equals(ykInfo.getId_card_pic1())) {
                 picPaths.put("id_card_pic1", "");
             } else {
-                ImageRequestBuilder<Drawable> builder = ImageLoader2.with(this).load(ykInfo.getId_card_pic1());
+                RequestBuilder<Drawable> builder = Glide.with(this).load(ykInfo.getId_card_pic1());
                 builder.apply(requestOptions);
                 builder.into(binding.imageFive);
                 picPaths.put("id_card_pic1", "1");
@@ -83,7 +84,7 @@ public class SupplementActivity extends MVPBaseActivity<YkInfoView, YkInfoPresen
             if ("".equals(ykInfo.getId_card_pic2())) {
                 picPaths.put("id_card_pic2", "");
             } else {
-                ImageRequestBuilder<Drawable> builder = ImageLoader2.with(this).load(ykInfo.getId_card_pic2());
+                RequestBuilder<Drawable> builder = Glide.with(this).load(ykInfo.getId_card_pic2());
                 builder.apply(requestOptions);
                 builder.into(binding.imageSix);
                 picPaths.put("id_card_pic2", "1");
@@ -132,7 +133,7 @@ public class SupplementActivity extends MVPBaseActivity<YkInfoView, YkInfoPresen
         if ("".equals(ykInfoData.getId_card_pic1())) {
             picPaths.put("id_card_pic1", "");
         } else {
-            ImageRequestBuilder<Drawable> builder = ImageLoader2.with(this).load(ykInfoData.getId_card_pic1());
+            RequestBuilder<Drawable> builder = Glide.with(this).load(ykInfoData.getId_card_pic1());
             builder.apply(requestOptions);
             builder.into(binding.imageFive);
             picPaths.put("id_card_pic1", "1");
@@ -140,7 +141,7 @@ public class SupplementActivity extends MVPBaseActivity<YkInfoView, YkInfoPresen
         if ("".equals(ykInfoData.getId_card_pic2())) {
             picPaths.put("id_card_pic2", "");
         } else {
-            ImageRequestBuilder<Drawable> builder = ImageLoader2.with(this).load(ykInfoData.getId_card_pic2());
+            RequestBuilder<Drawable> builder = Glide.with(this).load(ykInfoData.getId_card_pic2());
             builder.apply(requestOptions);
             builder.into(binding.imageSix);
             picPaths.put("id_card_pic2", "1");
@@ -148,7 +149,7 @@ public class SupplementActivity extends MVPBaseActivity<YkInfoView, YkInfoPresen
         if ("".equals(ykInfoData.getId_card_pic3())) {
             picPaths.put("id_card_pic3", "");
         } else {
-            ImageRequestBuilder<Drawable> builder = ImageLoader2.with(this).load(ykInfoData.getId_card_pic3());
+            RequestBuilder<Drawable> builder = Glide.with(this).load(ykInfoData.getId_card_pic3());
             builder.apply(requestOptions);
             builder.into(binding.imageThree);
             picPaths.put("id_card_pic3", "1");
@@ -230,7 +231,7 @@ public class SupplementActivity extends MVPBaseActivity<YkInfoView, YkInfoPresen
                 break;
         }
         picPaths.put("id_card_pic" + this.picIndex, path);
-        ImageRequestBuilder<Drawable> builder = ImageLoader2.with(this).load(path);
+        RequestBuilder<Drawable> builder = Glide.with(this).load(path);
         builder.apply(requestOptions);
         builder.into(image);
     }

@@ -1,5 +1,7 @@
 package www.youcku.com.youcheku.fragment.mine.accompany;
 
+import com.bumptech.glide.Glide;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.ContentValues;
@@ -49,7 +51,6 @@ import unnamed.BitmapUtil;
 import unnamed.DateUtil;
 import unnamed.ToastUtil;
 import unnamed.DrawableUtil;
-import unnamed.ImageLoader2;
 import unnamed.PhotoPickerHelper;
 import unnamed.StringUtil;
 import unnamed.PermissionHelper;
@@ -179,7 +180,7 @@ public class UploadAcPicFragment extends MVPBaseFragment<UploadAcPicView, Upload
                     holder.binding.ivDelete.setVisibility(View.GONE);
                     holder.binding.ivPicture.setVisibility(View.GONE);
                     holder.binding.ivAdd.setVisibility(View.VISIBLE);
-                    ImageLoader2.with(context).load(R.mipmap.img_maijia_shouyin_shagnchuan_new)
+                    Glide.with(context).load(R.mipmap.img_maijia_shouyin_shagnchuan_new)
                             .into(holder.binding.ivAdd);
                 } else {
                     holder.binding.ivDelete.setVisibility(View.VISIBLE);

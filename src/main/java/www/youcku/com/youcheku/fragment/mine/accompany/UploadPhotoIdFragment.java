@@ -48,7 +48,7 @@ import unnamed.UploadPhotoView;
 import unnamed.BitmapUtil;
 import unnamed.DateUtil;
 import unnamed.ToastUtil;
-import unnamed.PictureLoader;
+import com.bumptech.glide.Glide;
 import unnamed.PhotoPickerHelper;
 import unnamed.StringUtil;
 import unnamed.PermissionHelper;
@@ -231,11 +231,11 @@ public class UploadPhotoIdFragment extends MVPBaseFragment<UploadPhotoView, Uplo
                 holder.binding.tvName.setText(uploadBean.getName());
                 // Views are recycled, so the default background is reset on every bind before the
                 // "add" one may replace it.
-                PictureLoader.with(context).load(R.drawable.bg1).into(holder.binding.ivBackground);
+                Glide.with(context).load(R.drawable.bg1).into(holder.binding.ivBackground);
                 if ("add".equals(uploadBean.getKey())) {
                     holder.binding.ivDelete.setVisibility(View.GONE);
                     holder.binding.ivPhoto.setVisibility(View.VISIBLE);
-                    PictureLoader.with(context).load(R.drawable.bg_add).into(holder.binding.ivBackground);
+                    Glide.with(context).load(R.drawable.bg_add).into(holder.binding.ivBackground);
                 } else if (TextUtils.isEmpty(uploadBean.getUrl())) {
                     holder.binding.ivDelete.setVisibility(View.GONE);
                     holder.binding.ivPhoto.setVisibility(View.GONE);
@@ -243,7 +243,7 @@ public class UploadPhotoIdFragment extends MVPBaseFragment<UploadPhotoView, Uplo
                     holder.binding.ivPhoto.setVisibility(View.VISIBLE);
                     holder.binding.ivDelete.setVisibility(View.VISIBLE);
                     if (uploadBean.getUri() != null) {
-                        PictureLoader.with(context).load(uploadBean.getUri()).into(holder.binding.ivPhoto);
+                        Glide.with(context).load(uploadBean.getUri()).into(holder.binding.ivPhoto);
                     } else {
                         ImageDisplayer.getInstance().loadImage(getContext(), holder.binding.ivPhoto, uploadBean.getUrl(), R.drawable.blank_200);
                     }

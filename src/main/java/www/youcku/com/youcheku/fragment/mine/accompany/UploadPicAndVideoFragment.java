@@ -1,5 +1,7 @@
 package www.youcku.com.youcheku.fragment.mine.accompany;
 
+import com.bumptech.glide.Glide;
+
 import android.Manifest;
 import android.app.Activity;
 import android.content.ContentValues;
@@ -48,7 +50,6 @@ import unnamed.BitmapUtil;
 import unnamed.DateUtil;
 import unnamed.ToastUtil;
 import unnamed.DrawableUtil;
-import unnamed.ImageLoader2;
 import unnamed.PhotoPickerHelper;
 import unnamed.MediaSourceSupport;
 import unnamed.StringUtil;
@@ -327,7 +328,7 @@ public class UploadPicAndVideoFragment extends MVPBaseFragment<UploadPicAndVideo
 
             DateUtil.loadImage(getActivity(), itemBinding.thirdImage, videoPath);
         } else {
-            ImageLoader2.with(Objects.requireNonNull(getActivity())).load(2131492866).into(itemBinding.firstImage);
+            Glide.with(Objects.requireNonNull(getActivity())).load(2131492866).into(itemBinding.firstImage);
         }
 
         itemBinding.firstLayout.setOnClickListener(this::onDeleteClick);
@@ -364,7 +365,7 @@ public class UploadPicAndVideoFragment extends MVPBaseFragment<UploadPicAndVideo
                     //默认添加
                     holder.binding.firstLayout.setVisibility(View.GONE);
                     holder.binding.thirdImage.setVisibility(View.VISIBLE);
-                    ImageLoader2.with(context).load(2131492866).into(holder.binding.firstImage);
+                    Glide.with(context).load(2131492866).into(holder.binding.firstImage);
                 } else {
                     // An empty fixed slot shows neither a delete button nor a thumbnail.
                     if (TextUtils.isEmpty(bean.getUrl())) {
@@ -376,7 +377,7 @@ public class UploadPicAndVideoFragment extends MVPBaseFragment<UploadPicAndVideo
                         // A picked but not yet uploaded picture still carries its local Uri, so it
                         // is preferred over the url.
                         if (bean.getUri() != null) {
-                            ImageLoader2.with(context).load(bean.getUri()).into(holder.binding.thirdImage);
+                            Glide.with(context).load(bean.getUri()).into(holder.binding.thirdImage);
                         } else {
                             ImageLoader.getInstance().loadImage(getContext(), holder.binding.thirdImage, bean.getUrl(), 2131165811);
                         }
@@ -539,7 +540,7 @@ public class UploadPicAndVideoFragment extends MVPBaseFragment<UploadPicAndVideo
                 itemBinding.thirdImage.setVisibility(View.GONE);
                 itemBinding.secondImage.setVisibility(View.GONE);
                 itemBinding.firstLayout.setVisibility(View.GONE);
-                ImageLoader2.with(Objects.requireNonNull(getActivity())).load(2131492866).into(itemBinding.firstImage);
+                Glide.with(Objects.requireNonNull(getActivity())).load(2131492866).into(itemBinding.firstImage);
 
                 videoPath = "";
                 videoName = "";
@@ -1009,7 +1010,7 @@ public class UploadPicAndVideoFragment extends MVPBaseFragment<UploadPicAndVideo
                 itemBinding.thirdImage.setVisibility(View.GONE);
                 itemBinding.secondImage.setVisibility(View.GONE);
                 itemBinding.firstLayout.setVisibility(View.GONE);
-                ImageLoader2.with(Objects.requireNonNull(getActivity())).load(2131492866).into(itemBinding.firstImage);
+                Glide.with(Objects.requireNonNull(getActivity())).load(2131492866).into(itemBinding.firstImage);
 
                 videoPath = "";
                 videoName = "";

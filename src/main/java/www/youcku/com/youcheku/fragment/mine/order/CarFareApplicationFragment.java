@@ -1,5 +1,9 @@
 package www.youcku.com.youcheku.fragment.mine.order;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
+
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -42,9 +46,6 @@ import unnamed.BlankUtils;
 import unnamed.DataView;
 import unnamed.DateUtil;
 import unnamed.DialogUtils;
-import unnamed.ImageLoader2;
-import unnamed.ImageOptions;
-import unnamed.ImageRequestBuilder2;
 import unnamed.LoadMoreFooterCallback;
 import unnamed.RequestPresenter3;
 import unnamed.StringUtil;
@@ -73,7 +74,7 @@ public class CarFareApplicationFragment extends MVPLazyLoadFragment<DataView, Re
     public XRecyclerView             recyclerView;
     public CarFareApplicationAdapter adapter;
     public int                       typeId;
-    public ImageOptions              requestOptions    = new ImageOptions();
+    public RequestOptions              requestOptions    = new RequestOptions();
     public int                       page              = 1;
     public List<CarFareApplicationBean.DataBean>                       dataList;
     public HashMap<String, CarFareApplicationBean.DataBean>            selectedMap;
@@ -668,8 +669,8 @@ public class CarFareApplicationFragment extends MVPLazyLoadFragment<DataView, Re
                                         }
                                         noCarView.findViewById(R.id.tv_car_count).setVisibility(View.GONE);
                                         noCarView.findViewById(R.id.tv_bond).setVisibility(View.GONE);
-                                        ImageRequestBuilder2 builder = ImageLoader2.with(CarFareApplicationFragment.this.mContext);
-                                        builder.applyOptions(requestOptions);
+                                        RequestManager builder = Glide.with(CarFareApplicationFragment.this.mContext);
+                                        builder.setDefaultRequestOptions(requestOptions);
                                         builder.load(dataBean.getIntention_details().get(i).getPic()).into(noCarImage);
                                         tvTypeName.setText(noCarBean.getType_name());
                                         tv_color_info.setVisibility(View.VISIBLE);
@@ -692,8 +693,8 @@ public class CarFareApplicationFragment extends MVPLazyLoadFragment<DataView, Re
                                             pic = replacePic[0];
                                         }
                                     }
-                                    ImageRequestBuilder2 builder        = ImageLoader2.with(CarFareApplicationFragment.this.mContext);
-                                    builder.applyOptions(requestOptions);
+                                    RequestManager builder        = Glide.with(CarFareApplicationFragment.this.mContext);
+                                    builder.setDefaultRequestOptions(requestOptions);
                                     builder.load(pic).into(holder.thumbnail);
                                 }
                                 if (typeId == 1) {

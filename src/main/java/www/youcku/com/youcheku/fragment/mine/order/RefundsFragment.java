@@ -1,5 +1,9 @@
 package www.youcku.com.youcheku.fragment.mine.order;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
+
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Color;
@@ -32,9 +36,6 @@ import unnamed.DateUtil;
 import unnamed.BlankUtils;
 import unnamed.DialogUtils;
 import unnamed.ImageLoader;
-import unnamed.ImageLoader2;
-import unnamed.ImageOptions;
-import unnamed.ImageRequestBuilder2;
 import unnamed.LoadMoreFooterCallback;
 import unnamed.NetworkStatusPresenter;
 import unnamed.NetworkStatusView;
@@ -56,7 +57,7 @@ import www.youcku.com.youcheku.view.xrecyclerview.XRecyclerView;
 public class RefundsFragment extends MVPLazyLoadFragment<NetworkStatusView, NetworkStatusPresenter> implements NetworkStatusView {
     public LinearLayout llEmpty;
     public XRecyclerView xRecyclerView;
-    public ImageOptions requestOptions = new ImageOptions();
+    public RequestOptions requestOptions = new RequestOptions();
     public RefundAdapter adapter;
     public List<RefundBean.DataBean> refundBeans;
     public int orderType;
@@ -130,7 +131,7 @@ public class RefundsFragment extends MVPLazyLoadFragment<NetworkStatusView, Netw
      */
     @SuppressLint("CheckResult")
     public final void setRecyclerView() {
-        requestOptions.setPlaceholder(2131492919);
+        requestOptions.placeholder(2131492919);
         xRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         //是否可以下拉刷新
         xRecyclerView.setPullRefreshEnabled(true);
@@ -381,8 +382,8 @@ public class RefundsFragment extends MVPLazyLoadFragment<NetworkStatusView, Netw
                                         paymentTime.setVisibility(View.GONE);
                                         TextView apTimeText = clearFareView.findViewById(2131233050);
                                         apTimeText.setVisibility(View.GONE);
-                                        ImageRequestBuilder2 builder = ImageLoader2.with(RefundsFragment.this.mContext);
-                                        builder.applyOptions(requestOptions);
+                                        RequestManager builder = Glide.with(RefundsFragment.this.mContext);
+                                        builder.setDefaultRequestOptions(requestOptions);
                                         builder.load(dataBean.getIntention_details().get(i).getPic()).into(carImage);
 
                                         typeText.setText(noCarBean.getType_name());
@@ -405,8 +406,8 @@ public class RefundsFragment extends MVPLazyLoadFragment<NetworkStatusView, Netw
                                     if(srt.length > 0) {
                                         short_pic_main = srt[0];
                                     }
-                                    ImageRequestBuilder2 builder = ImageLoader2.with(RefundsFragment.this.mContext);
-                                    builder.applyOptions(requestOptions);
+                                    RequestManager builder = Glide.with(RefundsFragment.this.mContext);
+                                    builder.setDefaultRequestOptions(requestOptions);
                                     builder.load(short_pic_main).into(holder.arrowImage);
                                     // Fees depend on orderType: 1 shows 提档费 and 物流费, 2 shows 服务费
                                     // and 交付费, 3 shows only 其他费用. feeLine is hidden when either

@@ -1,5 +1,10 @@
 package www.youcku.com.youcheku.fragment.mine.verify;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
@@ -56,12 +61,8 @@ import unnamed.KeyboardUtil;
 import unnamed.ToastUtil;
 import unnamed.mc;
 import unnamed.RequestPresenter2;
-import unnamed.ImageLoader2;
-import unnamed.ImageOptions;
-import unnamed.qh;
 import unnamed.PhotoPickerHelper;
 import unnamed.StringUtil;
-import unnamed.ImageRequestBuilder2;
 import unnamed.ResponseView;
 import unnamed.PermissionHelper;
 
@@ -292,7 +293,7 @@ public class CompanyBusinessFragment extends MVPBaseFragment<ResponseView, Reque
         if (((QualificationCompanyActivity) getActivity()).getVerifyResultBean() == null)
             return;
         resultBean = (CompanyVerifyResultBean) ((QualificationCompanyActivity) getActivity()).getVerifyResultBean();
-        ImageOptions options;
+        RequestOptions options;
 
         organId = resultBean.getOrgan_id();
         mobileText.setText(resultBean.getOrgan_tel());
@@ -304,8 +305,8 @@ public class CompanyBusinessFragment extends MVPBaseFragment<ResponseView, Reque
         contactNameEdit.setText(resultBean.getOrgan_contact());
         addressEdit.setText(resultBean.getOrgan_address());
 
-        options = new ImageOptions();
-        options.diskCacheStrategy(qh.a);
+        options = new RequestOptions();
+        options.diskCacheStrategy(DiskCacheStrategy.ALL);
         String licenseUrl = resultBean.getBusiness_license_pic_1();
         if (licenseUrl != null) {
             // Drops the signed query string for display. For example, "x.jpg?OSSAccessKeyId=..."
@@ -319,8 +320,8 @@ public class CompanyBusinessFragment extends MVPBaseFragment<ResponseView, Reque
             licenseDeleteButton.setVisibility(View.INVISIBLE);
         }
 
-        ImageRequestBuilder2 builder = ImageLoader2.with(getActivity());
-        builder.apply(options);
+        RequestManager builder = Glide.with(getActivity());
+        builder.setDefaultRequestOptions(options);
         builder.load(licenseUrl).into(licenseImage);
 
         List<CompanyVerifyResultBean.LicenseImageBean> pacts = resultBean.getAuth_pact_pic();
@@ -525,7 +526,7 @@ public class CompanyBusinessFragment extends MVPBaseFragment<ResponseView, Reque
                     @Override
                     public void onPositive() {
                         licenseDeleteButton.setVisibility(View.GONE);
-                        ImageLoader2.with(getActivity())
+                        Glide.with(getActivity())
                                 .load(R.drawable.default_cycler_icon)
                                 .into(licenseImage);
                         uploadBean.setLicenceFront("");
@@ -717,7 +718,7 @@ public class CompanyBusinessFragment extends MVPBaseFragment<ResponseView, Reque
                                             // In licence mode only the first selected photo is
                                             // used.
                                             licenseBean = new CycleBean(selectedPhotos.get(0).c, "营业照", "", "");
-                                            ImageLoader2.with(getActivity())
+                                            Glide.with(getActivity())
                                                     .load(licenseBean.getUrl())
                                                     .into(licenseImage);
                                             uploadBean.setLicenceFront(licenseBean.getUrl());
@@ -762,14 +763,14 @@ public class CompanyBusinessFragment extends MVPBaseFragment<ResponseView, Reque
         switch (data.getStringExtra("picField")) {
             case "pic_1"://营业执照
                 licenseDeleteButton.setVisibility(View.GONE);
-                ImageLoader2.with(getActivity())
+                Glide.with(getActivity())
                         .load(R.drawable.default_cycler_icon)
                         .into(licenseImage);
                 uploadBean.setLicenceFront("");
                 break;
             case "pic_2"://授权照
                 pactDeleteButton.setVisibility(View.GONE);
-                ImageLoader2.with(getActivity())
+                Glide.with(getActivity())
                         .load(R.drawable.default_cycler_icon)
                         .into(pactImage);
                 uploadBean.setAuthPactPic("");

@@ -1,5 +1,9 @@
 package www.youcku.com.youcheku.activity.mine.order.auction;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -29,10 +33,7 @@ import org.greenrobot.eventbus.Subscribe;
 import unnamed.DialogUtils;
 import unnamed.TransferDetailView;
 import unnamed.ToastUtil;
-import unnamed.of;
-import unnamed.pn;
 import unnamed.StringUtil;
-import unnamed.vf;
 import org.greenrobot.eventbus.EventBus;
 
 import www.youcku.com.youcheku.R;
@@ -260,12 +261,12 @@ public class NewCarTransferInformationDetailActivity
                                                 path = split[0];
                                             }
                                         }
-                                        pn ops = new pn();
-                                        ops.a0(R.mipmap.goods_detail_default_sdve);
-                                        vf builder =
-                                                of.u(NewCarTransferInformationDetailActivity.this);
-                                        builder.t(ops);
-                                        builder.q(path).j(holder.picImage);
+                                        RequestOptions ops = new RequestOptions();
+                                        ops.placeholder(R.mipmap.goods_detail_default_sdve);
+                                        RequestManager builder =
+                                                Glide.with(NewCarTransferInformationDetailActivity.this);
+                                        builder.setDefaultRequestOptions(ops);
+                                        builder.load(path).into(holder.picImage);
                                         // Lock "1" hides the unlocked mark. Any other value,
                                         // including null, shows it.
                                         if ("1".equals(item.getLock())) {

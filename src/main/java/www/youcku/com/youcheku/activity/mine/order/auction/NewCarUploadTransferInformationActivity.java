@@ -1,5 +1,9 @@
 package www.youcku.com.youcheku.activity.mine.order.auction;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
+
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -57,11 +61,8 @@ import unnamed.KeyboardUtil;
 import unnamed.ToastUtil;
 import unnamed.OptionsPickerBuilder;
 import unnamed.TransferView;
-import unnamed.ImageLoader2;
-import unnamed.ImageOptions;
 import unnamed.PhotoPickerHelper;
 import unnamed.StringUtil;
-import unnamed.ImageRequestBuilder2;
 import unnamed.PermissionHelper;
 import org.greenrobot.eventbus.EventBus;
 
@@ -271,7 +272,7 @@ public class NewCarUploadTransferInformationActivity extends MVPBaseActivity<Tra
                     holder.addView.setVisibility(View.GONE);
                     Uri pictureUri = picBean.getUri();
                     if (pictureUri != null) {
-                        ImageLoader2.with(NewCarUploadTransferInformationActivity.this).loadUri(pictureUri).into(holder.imageView);
+                        Glide.with(NewCarUploadTransferInformationActivity.this).load(pictureUri).into(holder.imageView);
                     } else {
                         String ossToken = "";
                         String[] replace = path.split("\\?OSSAccessKeyId");
@@ -279,12 +280,12 @@ public class NewCarUploadTransferInformationActivity extends MVPBaseActivity<Tra
                             path = replace[0];
                             ossToken = replace[1];
                         }
-                        ImageOptions options = new ImageOptions();
+                        RequestOptions options = new RequestOptions();
                         options.signature(new SignatureKey(ossToken));
                         options.placeholder(R.drawable.image_place_rect);
-                        ImageRequestBuilder2 requestBuilder = ImageLoader2.with(NewCarUploadTransferInformationActivity.this);
-                        requestBuilder.applyOptions(options);
-                        requestBuilder.loadPath(path).into(holder.imageView);
+                        RequestManager requestBuilder = Glide.with(NewCarUploadTransferInformationActivity.this);
+                        requestBuilder.setDefaultRequestOptions(options);
+                        requestBuilder.load(path).into(holder.imageView);
                     }
                     holder.imageView.setVisibility(View.VISIBLE);
                     holder.deleteView.setVisibility(View.VISIBLE);

@@ -1,5 +1,10 @@
 package www.youcku.com.youcheku.activity.mine.order.auction;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -21,12 +26,8 @@ import java.util.LinkedList;
 import java.util.List;
 
 import unnamed.AdapterConfig;
-import unnamed.CacheStrategy;
 import unnamed.DialogUtils;
 import unnamed.GridLayoutConfig;
-import unnamed.ImageLoader2;
-import unnamed.ImageOptions;
-import unnamed.ImageRequestBuilder2;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.TransferInformationPresenter;
@@ -183,9 +184,9 @@ public class TransferInformationDetailActivity extends MVPBaseActivity<TransferI
 				}
 				String picUrl = picBean.getPath();
 				holder.rightImage.setVisibility(View.VISIBLE);
-				ImageOptions myOptions = new ImageOptions();
+				RequestOptions myOptions = new RequestOptions();
 				myOptions.placeholder(R.mipmap.car3_img_default)
-						.cacheStrategy(CacheStrategy.DEFAULT)
+						.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
 						.skipMemoryCache(true);
 				myOptions.placeholder(R.mipmap.car3_img_default);
 				if (StringUtil.isNotEmpty(picUrl)) {
@@ -196,8 +197,8 @@ public class TransferInformationDetailActivity extends MVPBaseActivity<TransferI
 					} else {
 						pic = picUrl;
 					}
-					ImageRequestBuilder2 requestBuilder = ImageLoader2.with(TransferInformationDetailActivity.this);
-					requestBuilder.applyOptions(myOptions);
+					RequestManager requestBuilder = Glide.with(TransferInformationDetailActivity.this);
+					requestBuilder.setDefaultRequestOptions(myOptions);
 					requestBuilder.load(pic).into(holder.rightImage);
 				} else {
 					// An empty path is the placeholder entry, so the cell shows "未上传图片" instead of

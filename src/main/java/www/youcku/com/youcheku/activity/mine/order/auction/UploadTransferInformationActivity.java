@@ -1,5 +1,9 @@
 package www.youcku.com.youcheku.activity.mine.order.auction;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
+
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -52,19 +56,16 @@ import unnamed.GridLayoutConfig;
 import unnamed.AdapterConfig;
 import unnamed.DensityUtil;
 import unnamed.DialogUtils;
-import unnamed.ImageSignature;
+import com.bumptech.glide.signature.ObjectKey;
 import unnamed.ScreenUtil;
 import unnamed.BitmapUtil;
 import unnamed.DateUtil;
 import unnamed.KeyboardUtil;
 import unnamed.ToastUtil;
 import unnamed.PickerBuilder;
-import unnamed.ImageLoader2;
-import unnamed.ImageOptions;
 import unnamed.PhotoPickerHelper;
 import unnamed.AnalyticsLogger;
 import unnamed.StringUtil;
-import unnamed.ImageRequestBuilder2;
 import unnamed.PermissionHelper;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.TransferPresenter;
@@ -1006,7 +1007,7 @@ public class UploadTransferInformationActivity extends MVPBaseActivity<TransferV
                         // A local Uri, set after a new pick, takes precedence over the stored
                         // server path.
                         if (uri != null) {
-                            ImageLoader2.with(UploadTransferInformationActivity.this).load(uri).into(holder.rightImage);
+                            Glide.with(UploadTransferInformationActivity.this).load(uri).into(holder.rightImage);
                         } else {
                             //地址中 ?OSSAccessKeyId 之后的部分作为图片签名
                             String[] split = path.split("\\?OSSAccessKeyId");
@@ -1016,11 +1017,11 @@ public class UploadTransferInformationActivity extends MVPBaseActivity<TransferV
                                 oss = split[1];
                                 path = split[0];
                             }
-                            ImageOptions imageOptions = new ImageOptions();
-                            imageOptions.setTransformation(new ImageSignature(oss));
-                            imageOptions.setPlaceholder(R.drawable.gray_7);
-                            ImageRequestBuilder2 with = ImageLoader2.with(UploadTransferInformationActivity.this);
-                            with.apply(imageOptions);
+                            RequestOptions imageOptions = new RequestOptions();
+                            imageOptions.signature(new ObjectKey(oss));
+                            imageOptions.placeholder(R.drawable.gray_7);
+                            RequestManager with = Glide.with(UploadTransferInformationActivity.this);
+                            with.setDefaultRequestOptions(imageOptions);
                             with.load(path).into(holder.rightImage);
 
                         }
