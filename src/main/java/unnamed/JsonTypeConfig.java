@@ -4,6 +4,8 @@ import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
+import com.alibaba.fastjson.parser.Feature;
+import com.alibaba.fastjson.serializer.SerializerFeature;
 
 /**
  * Retained at runtime so it can be read from a class by reflection. It applies to types only, not
@@ -25,9 +27,9 @@ public @interface JsonTypeConfig {
 
     Class<?>[] seeAlso() default {};
     
-    SerializeFeature[] serialzeFeatures() default {};
+    SerializerFeature[] serialzeFeatures() default {};
     
-    ParseFeature[] parseFeatures() default {};
+    Feature[] parseFeatures() default {};
     
     NamingStyle naming() default NamingStyle.CamelCase;
 }

@@ -1,8 +1,9 @@
 package unnamed;
 
 import java.lang.reflect.Type;
+import com.alibaba.fastjson.parser.deserializer.ParseProcess;
 
-public interface TypeResolver extends TypeProvider
+public interface TypeResolver extends ParseProcess
 {
    /**
     * Resolves the named type variable in the context of owner.

@@ -1,7 +1,10 @@
 package unnamed;
 
-public interface Validator extends CharSource
+import com.alibaba.fastjson.serializer.JSONSerializer;
+import com.alibaba.fastjson.serializer.SerializeFilter;
+
+public interface Validator extends SerializeFilter
 {
-  public boolean validate(ParserContext ctx, Object subject, String subjectRef);
+  public boolean validate(JSONSerializer ctx, Object subject, String subjectRef);
 
 }
