@@ -3,12 +3,32 @@ package unnamed;
 import android.graphics.PointF;
 
 public class PointFParser implements ValueParser<PointF> {
-  /**
-   * Has no state, so one shared instance serves every caller.
-   */
-  public static final PointFParser INSTANCE = new PointFParser();
+	public static final PointFParser INSTANCE = new PointFParser();
 
-  @Override public PointF parse(JsonReader reader, float scale) throws GradientParseException {
-    return JsonUtils2.parsePoint(reader, scale);
-  }
+	/**
+	 * Accepts an array, an object, or bare numbers inside an open array; coordinates are
+	 * multiplied by scale.
+	 */
+	@Override public PointF parse(JsonReader reader, float scale) throws GradientParseException {
+		JsonReader.JsonToken token = reader.peek();
+		if (token == JsonReader.JsonToken.BEGIN_ARRAY) {
+			return JsonUtils2.jsonToPoint(reader, scale);
+		}
+		if (token == JsonReader.JsonToken.BEGIN_OBJECT) {
+			return JsonUtils2.jsonToPoint(reader, scale);
+		}
+		if (token == JsonReader.JsonToken.NUMBER) {
+			// Reads two consecutive numbers, e.g. 1 and 2 with scale 2 give (2, 4).
+			PointF point = new PointF(
+					(float)  reader.nextDouble() * scale,
+					(float)  reader.nextDouble() * scale);
+			// Extra values are skipped so the reader ends at the array's end.
+			while (reader.hasNext()) {
+				reader.skipValue();
+			}
+			return point;
+		}
+
+		throw new IllegalArgumentException("Cannot convert json to point. Next token is " + token);
+	}
 }

@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.graphics.PointF;
+
+public class PathParser implements ValueParser<PointF> {
+  /**
+   * Has no state, so one shared instance serves every caller.
+   */
+  public static final PathParser INSTANCE = new PathParser();
+
+  @Override public PointF parse(JsonReader reader, float scale) throws GradientParseException {
+    return JsonUtils2.parsePoint(reader, scale);
+  }
+}
