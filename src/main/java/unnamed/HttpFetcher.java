@@ -5,14 +5,17 @@ import androidx.annotation.NonNull;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import com.airbnb.lottie.network.DefaultLottieFetchResult;
+import com.airbnb.lottie.network.LottieFetchResult;
+import com.airbnb.lottie.network.LottieNetworkFetcher;
 
 /**
- * A {@link ResourceLoader} that performs a plain GET request for the given URL.
+ * A {@link LottieNetworkFetcher} that performs a plain GET request for the given URL.
  */
-public class HttpFetcher implements ResourceLoader {
+public class HttpFetcher implements LottieNetworkFetcher {
     @NonNull
     @Override
-    public ResourceResponse fetch(
+    public LottieFetchResult fetchSync(
             @NonNull String url)
             throws IOException {
         // A malformed URL throws MalformedURLException, which is an IOException.
@@ -21,6 +24,6 @@ public class HttpFetcher implements ResourceLoader {
         urlConnection.setRequestMethod("GET");
         // Connection failures throw here, before any response object is created.
         urlConnection.connect();
-        return new UrlConnectionResponse(urlConnection);
+        return new DefaultLottieFetchResult(urlConnection);
     }
 }

@@ -5,6 +5,7 @@ import android.view.animation.Interpolator;
 
 import androidx.annotation.FloatRange;
 import androidx.annotation.Nullable;
+import com.airbnb.lottie.LottieComposition;
 
 public class Keyframe<T> {
 
@@ -33,7 +34,7 @@ public class Keyframe<T> {
   public PointF startPathCp = null;
   public PointF endPathCp = null;
 
-  @Nullable public final Composition composition;
+  @Nullable public final LottieComposition composition;
 
   /**
    * The value the animation should start from.
@@ -52,7 +53,7 @@ public class Keyframe<T> {
    */
   @Nullable public Float endFrame;
 
-  public Keyframe(Composition composition, @Nullable T startValue, @Nullable T endValue,
+  public Keyframe(LottieComposition composition, @Nullable T startValue, @Nullable T endValue,
       @Nullable Interpolator interpolator, float startFrame, @Nullable Float endFrame) {
     this.composition = composition;
     this.startValue = startValue;

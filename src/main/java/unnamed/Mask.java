@@ -1,16 +1,19 @@
 package unnamed;
 
+import com.airbnb.lottie.model.animatable.AnimatableIntegerValue;
+import com.airbnb.lottie.model.animatable.AnimatableShapeValue;
+
 /**
  * Holds a mask's mode, animated path, opacity and inversion flag; every field is final and set
  * once in the constructor.
  */
 public class Mask {
   public final MaskMode mode;
-  public final ShapeKeyframeAnimator maskPath;
-  public final AnimatableInt opacity;
+  public final AnimatableShapeValue maskPath;
+  public final AnimatableIntegerValue opacity;
   public final boolean inverted;
 
-  public Mask(MaskMode mode, ShapeKeyframeAnimator maskPath, AnimatableInt opacity,
+  public Mask(MaskMode mode, AnimatableShapeValue maskPath, AnimatableIntegerValue opacity,
       boolean inverted) {
     this.mode = mode;
     this.maskPath = maskPath;
@@ -22,11 +25,11 @@ public class Mask {
     return mode;
   }
 
-  public ShapeKeyframeAnimator getMaskPath() {
+  public AnimatableShapeValue getMaskPath() {
     return maskPath;
   }
 
-  public AnimatableInt getOpacity() {
+  public AnimatableIntegerValue getOpacity() {
     return opacity;
   }
 

@@ -4,6 +4,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.RestrictTo;
 import androidx.annotation.VisibleForTesting;
 import androidx.collection.LruCache;
+import com.airbnb.lottie.LottieComposition;
 
 /** An LRU cache keyed by string. */
 @RestrictTo(RestrictTo.Scope.LIBRARY)
@@ -19,13 +20,13 @@ public class MemoryCache {
   /**
    * Holds at most 20 entries, each counted as one. The least recently used entry is evicted first.
    */
-  public final LruCache<String, d2> cache = new LruCache<>(MAX_MEMORY_CACHE_SIZE);
+  public final LruCache<String, LottieComposition> cache = new LruCache<>(MAX_MEMORY_CACHE_SIZE);
 
   @VisibleForTesting
   public MemoryCache() {}
 
   @Nullable
-  public d2 get(@Nullable String cacheKey) {
+  public LottieComposition get(@Nullable String cacheKey) {
     // Null keys are ignored: get returns null and put stores nothing.
     if (cacheKey == null) {
       return null;
@@ -33,7 +34,7 @@ public class MemoryCache {
     return cache.get(cacheKey);
   }
 
-  public void put(@Nullable String cacheKey, d2 composition) {
+  public void put(@Nullable String cacheKey, LottieComposition composition) {
     if (cacheKey == null) {
       return;
     }

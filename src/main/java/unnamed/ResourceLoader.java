@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.WorkerThread;
 
 import java.io.IOException;
+import com.airbnb.lottie.network.LottieFetchResult;
 
 /**
  * Loads one resource per channel. It never returns null; failures surface as IOException.
@@ -15,5 +16,5 @@ public interface ResourceLoader {
    */
   @WorkerThread
   @NonNull
-  Resource load(@NonNull String channel) throws IOException;
+  LottieFetchResult load(@NonNull String channel) throws IOException;
 }

@@ -4,6 +4,8 @@ import android.graphics.Path;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.model.content.ShapeData;
 
 public class ShapeGroup2 {
     public final List<Mask> contents;
