@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.airbnb.lottie.model.DocumentData;
+import com.airbnb.lottie.parser.moshi.JsonReader;
+import java.io.IOException;
+
 public class DocumentDataParser implements ValueParser<DocumentData> {
   public static final DocumentDataParser INSTANCE = new DocumentDataParser();
 
@@ -11,7 +15,7 @@ public class DocumentDataParser implements ValueParser<DocumentData> {
       JsonReader.Options.of("t", "f", "s", "j", "tr", "lh", "ls", "fc", "sc", "sw", "of");
 
   @Override
-  public DocumentData parse(JsonReader reader, float scale) throws GradientParseException {
+  public DocumentData parse(JsonReader reader, float scale) throws IOException {
     // These defaults apply when a key is absent: no text or font, CENTER justification, zero sizes
     // and colors, and strokeOverFill true.
     String text = null;

@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.graphics.PointF;
+import com.airbnb.lottie.parser.moshi.JsonReader;
+import java.io.IOException;
 
 public class PathParser implements ValueParser<PointF> {
   /**
@@ -8,7 +10,7 @@ public class PathParser implements ValueParser<PointF> {
    */
   public static final PathParser INSTANCE = new PathParser();
 
-  @Override public PointF parse(JsonReader reader, float scale) throws GradientParseException {
+  @Override public PointF parse(JsonReader reader, float scale) throws IOException {
     return JsonUtils2.parsePoint(reader, scale);
   }
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.graphics.PointF;
+import com.airbnb.lottie.parser.moshi.JsonReader;
+import java.io.IOException;
 
 public class PointFParser implements ValueParser<PointF> {
 	public static final PointFParser INSTANCE = new PointFParser();
@@ -9,15 +11,15 @@ public class PointFParser implements ValueParser<PointF> {
 	 * Accepts an array, an object, or bare numbers inside an open array; coordinates are
 	 * multiplied by scale.
 	 */
-	@Override public PointF parse(JsonReader reader, float scale) throws GradientParseException {
-		JsonReader.JsonToken token = reader.peek();
-		if (token == JsonReader.JsonToken.BEGIN_ARRAY) {
+	@Override public PointF parse(JsonReader reader, float scale) throws IOException {
+		JsonReader.Token token = reader.peek();
+		if (token == JsonReader.Token.BEGIN_ARRAY) {
 			return JsonUtils2.jsonToPoint(reader, scale);
 		}
-		if (token == JsonReader.JsonToken.BEGIN_OBJECT) {
+		if (token == JsonReader.Token.BEGIN_OBJECT) {
 			return JsonUtils2.jsonToPoint(reader, scale);
 		}
-		if (token == JsonReader.JsonToken.NUMBER) {
+		if (token == JsonReader.Token.NUMBER) {
 			// Reads two consecutive numbers, e.g. 1 and 2 with scale 2 give (2, 4).
 			PointF point = new PointF(
 					(float)  reader.nextDouble() * scale,
