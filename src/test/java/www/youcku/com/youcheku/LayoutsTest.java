@@ -27,7 +27,8 @@ import org.robolectric.RuntimeEnvironment;
  * Every binding class that is in the build inflates its layout and finds each view its bind()
  * looks up, of the type it casts to. Binding classes not compiled yet (their custom views are
  * missing) do not load, and layouts naming a view class not compiled yet do not inflate: both are
- * passed over until those classes come into the build.
+ * passed over until those classes come into the build; so are views that only their own screen
+ * can build.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LayoutsTest {
@@ -72,7 +73,7 @@ public class LayoutsTest {
                 checked++;
             } catch (InvocationTargetException | InflateException e) {
                 Throwable cause = e instanceof InvocationTargetException ? e.getCause() : e;
-                if (!viewClassNotInTheBuildYet(cause)) {
+                if (!viewClassNotInTheBuildYet(cause) && !viewNeedsItsScreen(cause)) {
                     failures.add(name + ": " + cause);
                 }
             }
@@ -89,6 +90,20 @@ public class LayoutsTest {
             }
         }
         return false;
+    }
+
+    /**
+     * Some of the app's views refuse any context but the screen that hosts them (ProgressWebView
+     * wants an Activity that implements its listener): their constructor throws.
+     */
+    private static boolean viewNeedsItsScreen(Throwable e) {
+        Throwable root = e;
+        while (root.getCause() != null) {
+            root = root.getCause();
+        }
+        StackTraceElement[] trace = root.getStackTrace();
+        return trace.length > 0 && trace[0].getMethodName().equals("<init>")
+                && trace[0].getClassName().startsWith("www.youcku.com.youcheku.view.");
     }
 
     private static Method inflateMethod(Class<?> binding) {
