@@ -86,9 +86,9 @@ public class AuthPactDialog extends Dialog {
          */
         private void downloadPact(AuthPactDialog dialog, View v) {
             DialogUtils.showLoadingDialog(context);
-            getExecutor().execute(new BackgroundTask(1) {
+            getExecutor().execute(new PriorityTask(1) {
                 @Override
-                public void doInBackground() {
+                public void execute() {
                     SharedPreferences preferences = context.getSharedPreferences("USER_INFO", Context.MODE_PRIVATE);
                     String uid = preferences.getString("uid", "");
                     String url = new StringBuffer().append("https://app.example/Foreign1")

@@ -20,7 +20,7 @@ public class BankPresenter extends BasePresenter<BankView> {
 
     public void fetchBankBean(String url) {
 
-        // Every callback checks viewRef first, because a response may arrive while no view is set.
+        // Every callback checks view first, because a response may arrive while no view is set.
         HttpClient.get(url, new HttpClient.HttpCallback<BankBean>() {
 
 
@@ -30,14 +30,14 @@ public class BankPresenter extends BasePresenter<BankView> {
                 // A null body is reported with the same 404 code as a network failure.
                 if (response != null) {
 
-                    if (viewRef != null) {
-                        viewRef.showBankBean(200, response);
+                    if (view != null) {
+                        view.showBankBean(200, response);
                     }
 
                 } else {
-                    if (viewRef != null) {
+                    if (view != null) {
 
-                        viewRef.showBankBean(404, null);
+                        view.showBankBean(404, null);
                     }
                 }
 
@@ -46,8 +46,8 @@ public class BankPresenter extends BasePresenter<BankView> {
             @Override
             public void onFailure(Request call, Exception e) {
 
-                if (viewRef != null) {
-                    viewRef.showBankBean(404, null);
+                if (view != null) {
+                    view.showBankBean(404, null);
                 }
             }
 
@@ -72,18 +72,18 @@ public class BankPresenter extends BasePresenter<BankView> {
                     // the whole JSON object on 200.
                     if (status != 200) {
                         String message = ob.getString("msg");
-                        if (viewRef != null) {
-                            viewRef.showBankJson(status, message);
+                        if (view != null) {
+                            view.showBankJson(status, message);
                         }
                     } else {
-                        if (viewRef != null) {
-                            viewRef.showBankJson(status, ob);
+                        if (view != null) {
+                            view.showBankJson(status, ob);
                         }
                     }
                 } catch (JSONException e) {
 
-                    if (viewRef != null) {
-                        viewRef.showBankJson(404, e.getMessage());
+                    if (view != null) {
+                        view.showBankJson(404, e.getMessage());
                     }
 
                 }
@@ -92,8 +92,8 @@ public class BankPresenter extends BasePresenter<BankView> {
             @Override
             public void onFailure(Request call, Exception e) {
 
-                if (viewRef != null) {
-                    viewRef.showBankJson(404, e.getMessage());
+                if (view != null) {
+                    view.showBankJson(404, e.getMessage());
                 }
             }
 
@@ -117,18 +117,18 @@ public class BankPresenter extends BasePresenter<BankView> {
                     int status = ob.getInt("status");
                     if (status != 200) {
                         String message = ob.getString("msg");
-                        if (viewRef != null) {
-                            viewRef.showPostBankDataResult(status, message);
+                        if (view != null) {
+                            view.showPostBankDataResult(status, message);
                         }
                     } else {
-                        if (viewRef != null) {
-                            viewRef.showPostBankDataResult(200, ob);
+                        if (view != null) {
+                            view.showPostBankDataResult(200, ob);
                         }
                     }
                 } catch (JSONException e) {
 
-                    if (viewRef != null) {
-                        viewRef.showPostBankDataResult(404, "数据解析错误");
+                    if (view != null) {
+                        view.showPostBankDataResult(404, "数据解析错误");
                     }
 
                 }
@@ -137,8 +137,8 @@ public class BankPresenter extends BasePresenter<BankView> {
             @Override
             public void onFailure(Request call, Exception e) {
 
-                if (viewRef != null) {
-                    viewRef.showPostBankDataResult(404, "无法连接服务器");
+                if (view != null) {
+                    view.showPostBankDataResult(404, "无法连接服务器");
                 }
             }
         });
@@ -158,17 +158,17 @@ public class BankPresenter extends BasePresenter<BankView> {
                     int status = ob.getInt("status");
                     String message = ob.getString("msg");
 
-                    if (viewRef != null) {
+                    if (view != null) {
 
-                        viewRef.showBankStatusResult(status, message);
+                        view.showBankStatusResult(status, message);
                     }
 
 
                 } catch (JSONException e) {
 
-                    if (viewRef != null) {
+                    if (view != null) {
 
-                        viewRef.showBankStatusResult(404, "数据解析错误");
+                        view.showBankStatusResult(404, "数据解析错误");
                     }
 
                 }
@@ -178,8 +178,8 @@ public class BankPresenter extends BasePresenter<BankView> {
             @Override
             public void onFailure(Request call, Exception e) {
 
-                if (viewRef != null) {
-                    viewRef.showBankStatusResult(404, "无法连接服务器");
+                if (view != null) {
+                    view.showBankStatusResult(404, "无法连接服务器");
                 }
             }
         });
@@ -188,12 +188,12 @@ public class BankPresenter extends BasePresenter<BankView> {
     }
 
     /**
-     * Callbacks read viewRef when they run, so a view set later still receives results that are
+     * Callbacks read view when they run, so a view set later still receives results that are
      * pending.
      */
     @Override
     public void setView(BankView view) {
-        this.viewRef = view;
+        this.view = view;
     }
 
 

@@ -17,7 +17,7 @@ public class CarDetailPresenter2 extends BasePresenter<CarDetailView3> {
     @Override
     public void attachView(CarDetailView3 view) {
         super.attachView(view);
-        mView = view;
+        this.view = view;
     }
 
     /**
@@ -32,8 +32,8 @@ public class CarDetailPresenter2 extends BasePresenter<CarDetailView3> {
                 bean.setMsg("服务器异常");
                 bean.setStatus(404);
                 // The reply can arrive when no view is attached, and is then dropped.
-                if (mView != null) {
-                    mView.onPreSaleDetailResult(bean);
+                if (view != null) {
+                    view.onPreSaleDetailResult(bean);
                 }
             }
 
@@ -44,8 +44,8 @@ public class CarDetailPresenter2 extends BasePresenter<CarDetailView3> {
                     result.setMsg("无法获取数据");
                     result.setStatus(404);
                 }
-                if (mView != null) {
-                    mView.onPreSaleDetailResult(result);
+                if (view != null) {
+                    view.onPreSaleDetailResult(result);
                 }
 
             }
@@ -63,8 +63,8 @@ public class CarDetailPresenter2 extends BasePresenter<CarDetailView3> {
                 BaseBean baseBean = new BaseBean();
                 baseBean.setStatus(404);
                 baseBean.setMsg("服务器发生错误");
-                if (mView != null) {
-                    mView.onOperateResult(false, baseBean);
+                if (view != null) {
+                    view.onOperateResult(false, baseBean);
                 }
             }
 
@@ -75,8 +75,8 @@ public class CarDetailPresenter2 extends BasePresenter<CarDetailView3> {
                     result.setStatus(404);
                     result.setMsg("无法获取数据");
                 }
-                if (mView != null) {
-                    mView.onOperateResult(false, result);
+                if (view != null) {
+                    view.onOperateResult(false, result);
                 }
             }
         });
@@ -93,8 +93,8 @@ public class CarDetailPresenter2 extends BasePresenter<CarDetailView3> {
                 BaseBean baseBean = new BaseBean();
                 baseBean.setStatus(404);
                 baseBean.setMsg("服务器发生错误");
-                if (mView != null) {
-                    mView.onOperateResult(true, baseBean);
+                if (view != null) {
+                    view.onOperateResult(true, baseBean);
                 }
             }
 
@@ -105,8 +105,8 @@ public class CarDetailPresenter2 extends BasePresenter<CarDetailView3> {
                     result.setStatus(404);
                     result.setMsg("无法获取数据");
                 }
-                if (mView != null) {
-                    mView.onOperateResult(true, result);
+                if (view != null) {
+                    view.onOperateResult(true, result);
                 }
             }
         });

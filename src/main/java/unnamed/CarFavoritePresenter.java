@@ -15,7 +15,7 @@ import www.youcku.com.youcheku.bean.BaseBean;
 import www.youcku.com.youcheku.bean.ShoppingCarListBean;
 
 /**
- * Every callback checks viewRef again before using it, because the view can be detached between
+ * Every callback checks view again before using it, because the view can be detached between
  * sending a request and getting the reply. Only loadCarInfo refuses to start a request when no
  * view is attached.
  */
@@ -24,8 +24,8 @@ public class CarFavoritePresenter extends BasePresenter<CarDetailView2> {
     public void attachView(CarDetailView2 view) {
 
         super.attachView(view);
-        // Callbacks read viewRef directly, so it must hold the view before any request is sent.
-        this.viewRef = view;
+        // Callbacks read view directly, so it must hold the view before any request is sent.
+        this.view = view;
     }
 
     /**
@@ -39,8 +39,8 @@ public class CarFavoritePresenter extends BasePresenter<CarDetailView2> {
             @Override
             public void onSuccess(BaseBean<String> baseBean) {
                 if (baseBean != null && baseBean.getStatus() == 200) {
-                    if (viewRef != null) {
-                        viewRef.onSubmitResult(baseBean);
+                    if (view != null) {
+                        view.onSubmitResult(baseBean);
                     }
                 } else if (baseBean != null) {
                     Context context = YouCheKuApplication.getAppContext();
@@ -62,7 +62,7 @@ public class CarFavoritePresenter extends BasePresenter<CarDetailView2> {
      * failure both arrive as 404, so only the message tells them apart.
      */
     public void loadCarInfo(String url, String car_id2) {
-        if (viewRef == null) return;
+        if (view == null) return;
 
         HttpClient.get(url, new HttpClient.HttpCallback<String>() {
             @Override
@@ -74,25 +74,25 @@ public class CarFavoritePresenter extends BasePresenter<CarDetailView2> {
                     int status = json.getInt("status");
                     if (status != 200) {
                         String msg = json.getString("msg");
-                        if (viewRef != null) {
-                            viewRef.onCarInfoResult(status,msg);
+                        if (view != null) {
+                            view.onCarInfoResult(status,msg);
                         }
                         return;
                     }
-                    if (viewRef != null) {
-                        viewRef.onCarInfoResult(200, json);
+                    if (view != null) {
+                        view.onCarInfoResult(200, json);
                     }
                 } catch (JSONException e) {
-                    if (viewRef != null) {
-                        viewRef.onCarInfoResult(404,"数据解析错误");
+                    if (view != null) {
+                        view.onCarInfoResult(404,"数据解析错误");
                     }
                 }
             }
 
             @Override
             public void onFailure(Request call, Exception  e) {
-                if (viewRef != null) {
-                    viewRef.onCarInfoResult(404,"无法连接服务器");
+                if (view != null) {
+                    view.onCarInfoResult(404,"无法连接服务器");
                 }
             }
         });
@@ -109,25 +109,25 @@ public class CarFavoritePresenter extends BasePresenter<CarDetailView2> {
                     int status = json.getInt("status");
                     if (status != 200) {
                         String msg = json.getString("msg");
-                        if (viewRef != null) {
-                            viewRef.onCarDetailResult(status,msg);
+                        if (view != null) {
+                            view.onCarDetailResult(status,msg);
                         }
                         return;
                     }
-                    if (viewRef != null) {
-                        viewRef.onCarDetailResult(200, json);
+                    if (view != null) {
+                        view.onCarDetailResult(200, json);
                     }
                 } catch (JSONException e) {
-                    if (viewRef != null) {
-                        viewRef.onCarDetailResult(404,"数据解析错误");
+                    if (view != null) {
+                        view.onCarDetailResult(404,"数据解析错误");
                     }
                 }
             }
 
             @Override
             public void onFailure(Request call, Exception  e) {
-                if (viewRef != null) {
-                    viewRef.onCarDetailResult(404,"无法连接服务器");
+                if (view != null) {
+                    view.onCarDetailResult(404,"无法连接服务器");
                 }
             }
         });
@@ -144,25 +144,25 @@ public class CarFavoritePresenter extends BasePresenter<CarDetailView2> {
                     int status = json.getInt("status");
                     if (status != 200) {
                         String msg = json.getString("msg");
-                        if (viewRef != null) {
-                            viewRef.onCarOrderResult(status,msg);
+                        if (view != null) {
+                            view.onCarOrderResult(status,msg);
                         }
                         return;
                     }
-                    if (viewRef != null) {
-                        viewRef.onCarOrderResult(200, json);
+                    if (view != null) {
+                        view.onCarOrderResult(200, json);
                     }
                 } catch (JSONException e) {
-                    if (viewRef != null) {
-                        viewRef.onCarOrderResult(404,"数据解析错误");
+                    if (view != null) {
+                        view.onCarOrderResult(404,"数据解析错误");
                     }
                 }
             }
 
             @Override
             public void onFailure(Request call, Exception  e) {
-                if (viewRef != null) {
-                    viewRef.onCarOrderResult(404,"无法连接服务器");
+                if (view != null) {
+                    view.onCarOrderResult(404,"无法连接服务器");
                 }
             }
         });
@@ -180,13 +180,13 @@ public class CarFavoritePresenter extends BasePresenter<CarDetailView2> {
                 // view's count unchanged.
                 if(result==null||result.getStatus()!=200)
                 {
-                    if (viewRef != null) {
-                        viewRef.onCartCount(0);
+                    if (view != null) {
+                        view.onCartCount(0);
                     }
                 }
                 else {
-                    if (viewRef != null) {
-                        viewRef.onCartCount(result.getTotal_count());
+                    if (view != null) {
+                        view.onCartCount(result.getTotal_count());
                     }
                 }
 
@@ -217,8 +217,8 @@ public class CarFavoritePresenter extends BasePresenter<CarDetailView2> {
                 if (baseBean == null || baseBean.getStatus() != 200) {
                     return;
                 }
-                if (viewRef != null) {
-                    viewRef.onFollowStatus(baseBean);
+                if (view != null) {
+                    view.onFollowStatus(baseBean);
                 }
             }
 
@@ -268,9 +268,9 @@ public class CarFavoritePresenter extends BasePresenter<CarDetailView2> {
                 if (result == null || result.getStatus() != 200) {
                     return;
                 }
-                if (viewRef != null) {
-                    viewRef.onFollowChanged(200,true);
-                    ToastUtil.showSuccess(viewRef.getContext(),"关注成功");
+                if (view != null) {
+                    view.onFollowChanged(200,true);
+                    ToastUtil.showSuccess(view.getContext(),"关注成功");
                 }
             }
 
@@ -295,9 +295,9 @@ public class CarFavoritePresenter extends BasePresenter<CarDetailView2> {
                 if (result == null || result.getStatus() != 200) {
                     return;
                 }
-                if (viewRef != null) {
-                    viewRef.onFollowChanged(200,false);
-                    ToastUtil.showSuccess(viewRef.getContext(),"取关成功");
+                if (view != null) {
+                    view.onFollowChanged(200,false);
+                    ToastUtil.showSuccess(view.getContext(),"取关成功");
                 }
             }
 
@@ -335,8 +335,8 @@ public class CarFavoritePresenter extends BasePresenter<CarDetailView2> {
                     JSONObject json = new JSONObject(jsonString);
                     int status = json.getInt("status");
                     String msg = json.getString("msg");
-                    if (viewRef != null) {
-                        viewRef.onCartRegionUpdated(status, msg);
+                    if (view != null) {
+                        view.onCartRegionUpdated(status, msg);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

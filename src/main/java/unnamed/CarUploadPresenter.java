@@ -30,7 +30,7 @@ public class CarUploadPresenter extends BasePresenter<CarUploadView> {
     @Override
     public void attachView(CarUploadView view) {
         super.attachView(view);
-        mView = view;
+        this.view = view;
     }
 
     /**
@@ -56,8 +56,8 @@ public class CarUploadPresenter extends BasePresenter<CarUploadView> {
         boolean isImageUrl = !StringUtil.isNotEmpty(imageUrl) || imageUrl.contains("http");
         if (isImageUrl) {
             //网络图片不用上传
-            if (mView != null) {
-                mView.onUploadResult(402, "没有需要上传的", "");
+            if (view != null) {
+                view.onUploadResult(402, "没有需要上传的", "");
             }
             return;
         }
@@ -85,18 +85,18 @@ public class CarUploadPresenter extends BasePresenter<CarUploadView> {
             @SuppressLint("CheckResult")
             @Override
             public void onSuccess(ResumableUploadRequest request, ResumableUploadResult result) {
-                if (mView != null) {
+                if (view != null) {
                     // OSS completion callbacks are not on the main thread, so the view call is
-                    // moved to the main scheduler. mView is checked again inside because it can
+                    // moved to the main scheduler. view is checked again inside because it can
                     // change before that task runs.
                     Observable.just("1")
                             .observeOn(MainSchedulers.getMainScheduler())
                             .subscribeOn(BackgroundSchedulers.io())
                             .subscribe(s -> {
-                                if (mView != null) {
+                                if (view != null) {
                                     // initialImages is passed back so the view knows which file
                                     // finished. Failure passes "" instead.
-                                    mView.onUploadResult(200, initialImages + "上传成功", initialImages);
+                                    view.onUploadResult(200, initialImages + "上传成功", initialImages);
                                 }
                             });
 
@@ -106,13 +106,13 @@ public class CarUploadPresenter extends BasePresenter<CarUploadView> {
             @SuppressLint("CheckResult")
             @Override
             public void onFailure(ResumableUploadRequest request, ClientException clientException, ServiceException serviceException) {
-                if (mView != null) {
+                if (view != null) {
                     Observable.just("1")
                             .observeOn(MainSchedulers.getMainScheduler())
                             .subscribeOn(BackgroundSchedulers.io())
                             .subscribe(s -> {
-                                if (mView != null) {
-                                    mView.onUploadResult(401, initialImages + "上传失败", "");
+                                if (view != null) {
+                                    view.onUploadResult(401, initialImages + "上传失败", "");
                                 }
                             });
                 }
@@ -131,23 +131,23 @@ public class CarUploadPresenter extends BasePresenter<CarUploadView> {
                 OssBean bean = new OssBean();
                 bean.setMsg("无法获取数据");
                 bean.setStatus(404);
-                if (mView != null) {
-                    mView.onOssTokenResult(404, bean);
+                if (view != null) {
+                    view.onOssTokenResult(404, bean);
                 }
             }
 
             @Override
             public void onSuccess(BaseBean<OssBean> ossToken) {
                 if (ossToken != null) {
-                    if (mView != null) {
-                        mView.onOssTokenResult(ossToken.getStatus(), ossToken.getData());
+                    if (view != null) {
+                        view.onOssTokenResult(ossToken.getStatus(), ossToken.getData());
                     }
                 } else {
                     OssBean bean = new OssBean();
                     bean.setMsg("无法获取数据");
                     bean.setStatus(404);
-                    if (mView != null) {
-                        mView.onOssTokenResult(404, bean);
+                    if (view != null) {
+                        view.onOssTokenResult(404, bean);
                     }
                 }
             }
@@ -165,8 +165,8 @@ public class CarUploadPresenter extends BasePresenter<CarUploadView> {
                 SubmitResultBean resultBean = new SubmitResultBean();
                 resultBean.setStatus(404);
                 resultBean.setMsg("出错了");
-                if (mView != null) {
-                    mView.onSubmitResult(resultBean);
+                if (view != null) {
+                    view.onSubmitResult(resultBean);
                 }
             }
 
@@ -177,8 +177,8 @@ public class CarUploadPresenter extends BasePresenter<CarUploadView> {
                     baseBean.setStatus(404);
                     baseBean.setMsg("数据解析错误");
                 }
-                if (mView != null) {
-                    mView.onSubmitResult(baseBean);
+                if (view != null) {
+                    view.onSubmitResult(baseBean);
                 }
             }
         });
@@ -195,8 +195,8 @@ public class CarUploadPresenter extends BasePresenter<CarUploadView> {
                 CarInformationBean informationBean = new CarInformationBean();
                 informationBean.setStatus(404);
                 informationBean.setMsg("无法连接服务器");
-                if (mView != null) {
-                    mView.onCarInformationResult(informationBean);
+                if (view != null) {
+                    view.onCarInformationResult(informationBean);
                 }
             }
 
@@ -207,8 +207,8 @@ public class CarUploadPresenter extends BasePresenter<CarUploadView> {
                     informationBean.setStatus(404);
                     informationBean.setMsg("数据解析错误");
                 }
-                if (mView != null) {
-                    mView.onCarInformationResult(informationBean);
+                if (view != null) {
+                    view.onCarInformationResult(informationBean);
                 }
             }
         });

@@ -12,8 +12,8 @@ public class ContractTypePresenter extends BasePresenter<ContractTypeView> {
 
     @Override
     public void attachView(ContractTypeView view) {
-        // Sets mView without calling super. detachView leaves mView as it is.
-        mView = view;
+        // Sets view without calling super. detachView leaves view as it is.
+        this.view = view;
     }
 
     @Override
@@ -36,8 +36,8 @@ public class ContractTypePresenter extends BasePresenter<ContractTypeView> {
                 // toast.
                 switch (baseBean.getStatus()) {
                     case 200:
-                        if (mView != null) {
-                            mView.onContractTypesResult(200, baseBean.getData());
+                        if (view != null) {
+                            view.onContractTypesResult(200, baseBean.getData());
                         }
                         break;
                     default:

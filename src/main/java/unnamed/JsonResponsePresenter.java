@@ -10,8 +10,8 @@ import okhttp3.Request;
 public class JsonResponsePresenter extends BasePresenter<JsonResponseView> {
     @Override
     public void attachView(JsonResponseView view) {
-        // Sets mView without calling super. detachView leaves mView as it is.
-        mView = view;
+        // Sets view without calling super. detachView leaves view as it is.
+        this.view = view;
     }
 
     @Override
@@ -27,8 +27,8 @@ public class JsonResponsePresenter extends BasePresenter<JsonResponseView> {
         HttpClient.sendPostForm(initialImages, params, new HttpClient.HttpCallback<String>() {
             @Override
             public void onFailure(Request httpCall, Exception e) {
-                if (mView != null) {
-                    mView.onPostResult(404, e.getMessage());
+                if (view != null) {
+                    view.onPostResult(404, e.getMessage());
                 }
             }
 
@@ -38,12 +38,12 @@ public class JsonResponsePresenter extends BasePresenter<JsonResponseView> {
                     JSONObject jsonObject = new JSONObject(s);
                     int status = jsonObject.getInt("status");
                     String message = jsonObject.getString("msg");
-                    if (mView != null) {
-                        mView.onPostResult(status, message);
+                    if (view != null) {
+                        view.onPostResult(status, message);
                     }
                 } catch (JSONException e) {
-                    if (mView != null) {
-                        mView.onPostResult(404, e.getMessage());
+                    if (view != null) {
+                        view.onPostResult(404, e.getMessage());
                     }
 
                 }
@@ -61,8 +61,8 @@ public class JsonResponsePresenter extends BasePresenter<JsonResponseView> {
 
             @Override
             public void onFailure(Request httpCall, Exception e) {
-                if (mView != null) {
-                    mView.onFetchMessage(404, e.getMessage());
+                if (view != null) {
+                    view.onFetchMessage(404, e.getMessage());
                 }
             }
 
@@ -73,17 +73,17 @@ public class JsonResponsePresenter extends BasePresenter<JsonResponseView> {
                     int status = jsonObject.getInt("status");
                     if (status != 200) {
                         String message = jsonObject.getString("msg");
-                        if (mView != null) {
-                            mView.onFetchMessage(status, message);
+                        if (view != null) {
+                            view.onFetchMessage(status, message);
                         }
                     } else {
-                        if (mView != null) {
-                            mView.onFetchData(status, jsonObject);
+                        if (view != null) {
+                            view.onFetchData(status, jsonObject);
                         }
                     }
                 } catch (JSONException e) {
-                    if (mView != null) {
-                        mView.onFetchMessage(404, e.getMessage());
+                    if (view != null) {
+                        view.onFetchMessage(404, e.getMessage());
                     }
                 }
             }

@@ -10,7 +10,7 @@ public class StagingDetailPresenter extends BasePresenter<StagingDetailView> {
 
         super.attachView(view);
 
-        this.viewRef = view;
+        this.view = view;
     }
 
 
@@ -22,15 +22,15 @@ public class StagingDetailPresenter extends BasePresenter<StagingDetailView> {
                 // server's own status goes through with the bean, even when it is not 200.
                 if(main==null)
                 {
-                    if (viewRef != null) {
-                        viewRef.onStagingDetail(403, null);
+                    if (view != null) {
+                        view.onStagingDetail(403, null);
                     }
 
                 }
                 else
                 {
-                    if (viewRef != null) {
-                        viewRef.onStagingDetail(main.getStatus(), main);
+                    if (view != null) {
+                        view.onStagingDetail(main.getStatus(), main);
                     }
                 }
 
@@ -40,8 +40,8 @@ public class StagingDetailPresenter extends BasePresenter<StagingDetailView> {
 
             @Override
             public void onFailure(Request call, Exception e) {
-                if (viewRef != null) {
-                    viewRef.onStagingDetail(404, null);
+                if (view != null) {
+                    view.onStagingDetail(404, null);
                 }
             }
         });

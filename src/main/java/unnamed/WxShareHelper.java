@@ -109,10 +109,10 @@ public class WxShareHelper {
 		final String alertMessage = desc;
 		final String headImgUrl = imgUrl;
 		// Thumbnail loading and sending run on TaskExecutor, not on the calling thread.
-		BackgroundTask t = new BackgroundTask(1) {
+		PriorityTask t = new PriorityTask(1) {
 
 			@Override
-			public void doInBackground() {
+			public void execute() {
 				WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
 				miniProgramObj.webpageUrl=webpageUrl;
 				miniProgramObj.miniprogramType = 0;
@@ -155,10 +155,10 @@ public class WxShareHelper {
 		}
 		final String headImgUrl = imgUrl;
 
-		BackgroundTask t = new BackgroundTask(1) {
+		PriorityTask t = new PriorityTask(1) {
 
 			@Override
-			public void doInBackground() {
+			public void execute() {
 				Bitmap bmp = DrawableUtil.loadBitmap(headImgUrl);
 				if (bmp == null) {// 默认图片
 					bmp = BitmapFactory.decodeResource(WxShareHelper.getContext(WxShareHelper.this).getResources(), 2131493032);

@@ -565,7 +565,7 @@ public class MainActivity extends MVPBaseActivity<MainView3, MainPresenter3>
                         if (carBusinessLoan != null) {
                             user_info.setCar_business_show(carBusinessLoan.getCar_business_show());
                         }
-                        tokenProvider.saveUserInfo(user_info);
+                        application.setUserInfo(user_info);
                     }
                 }
             } catch (Exception e) {
@@ -659,7 +659,7 @@ public class MainActivity extends MVPBaseActivity<MainView3, MainPresenter3>
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void initSocketEventBus(WebSocket event) {
         AnalyticsLogger.logEventWithParam("MainActivity", "messageEventBus: " + "建立socket成功");
-        tokenProvider.onSocketCreated(event);
+        application.setSocketConnectEvent(event);
         // 处理 VIEW Intent 中的跳转参数
         Intent intent = getIntent();
         // This reads the intent the activity was started with. A deep link delivered later goes

@@ -18,10 +18,10 @@ import com.youcku.encryption.EncryptionLibUtil;
 import org.litepal.LitePal;
 
 import unnamed.AnalyticsLogger;
-import unnamed.BackgroundTask;
+import unnamed.PriorityTask;
 import unnamed.BasePresenter;
 import unnamed.DeviceEnvUtil;
-import unnamed.SignatureChecker;
+import unnamed.SignatureVerifier;
 import unnamed.StringUtil;
 import unnamed.TaskExecutor;
 import unnamed.ToastUtil;
@@ -79,7 +79,7 @@ public class WelcomeActivity extends MVPBaseActivity<ViewRef, BasePresenter<View
     private boolean checkSignatureAndStart(SharedPreferences sp) {
         long systemTime = System.currentTimeMillis();
         String sign = EncryptionLibUtil.getSign(systemTime);
-        if (!new SignatureChecker(this, sign).verify()) {
+        if (!new SignatureVerifier(this, sign).verifySignature()) {
             AlertDialog.Builder editDialog = new AlertDialog.Builder(this);
             editDialog.setTitle("警告");
             editDialog.setMessage("请从官方渠道下载正版App");
@@ -126,9 +126,9 @@ public class WelcomeActivity extends MVPBaseActivity<ViewRef, BasePresenter<View
      * 倒计时
      */
     public final void startAdvertiseCountdown() {
-        TaskExecutor.getInstance().submit(new BackgroundTask(1) {
+        TaskExecutor.getInstance().execute(new PriorityTask(1) {
             @Override
-            public void doWork() {
+            public void execute() {
                 long timeStampSub = System.currentTimeMillis() - 3 * 24 * 60 * 60 * 1000L;
                 int i = LitePal.deleteAll(CacheBean.class, "time<?", timeStampSub + "");
                 AnalyticsLogger.logScreen("ddd删除了=" + i);

@@ -90,8 +90,8 @@ public abstract class MVPBaseActivity<V extends ViewRef, T extends BasePresenter
         StatusBarUtil.setTranslucentStatus(this);
         StatusBarUtil.setStatusBarDarkMode(this, true);
         ActivityUtil.addActivity(this);
-        userId = YouCheKuApplication.getInstance().getUid();
-        accessToken = YouCheKuApplication.getInstance().getToken();
+        userId = YouCheKuApplication.getInstance().getToken();
+        accessToken = YouCheKuApplication.getInstance().getUid();
 
 
 
@@ -133,8 +133,8 @@ public abstract class MVPBaseActivity<V extends ViewRef, T extends BasePresenter
     public void onResume() {
         super.onResume();
         if (TextUtils.isEmpty(accessToken) || (!DateUtil.isValid(userId))) {
-            userId = YouCheKuApplication.getInstance().getUid();
-            accessToken = YouCheKuApplication.getInstance().getToken();
+            userId = YouCheKuApplication.getInstance().getToken();
+            accessToken = YouCheKuApplication.getInstance().getUid();
         }
         MobclickAgent.onResume(this);
         Glide.with(this).resumeRequests();

@@ -87,8 +87,8 @@ public class StaffManagerActivity extends MVPBaseActivity<EmployeeCallback, Comp
             String contentTitle = "请输入支付密码";
             // Agreeing needs a logged-in user who has already set a signing password (flag 1);
             // otherwise the user is asked to set one and no action starts.
-            if (application.getLoginUser() != null) {
-               if (application.getLoginUser().getIs_contract_sign_password() == 1) {
+            if (application.getUserInfo() != null) {
+               if (application.getUserInfo().getIs_contract_sign_password() == 1) {
                   showPasswordDialog(contentTitle, null);
                } else {
                   DateUtil.promptSetSignPassword(this);

@@ -163,7 +163,7 @@ public class ActivityListActivity extends MVPBaseActivity<ActivityListView, Acti
         try {
             // accessToken is parsed as an int here. If that fails, the exception is caught and no
             // request is sent. The request asks for page 1 with 20 items.
-            presenter.getActivityList("https://www.dealer.example/Foreign1/ActivityControlAPI/get_activity_list", Integer.parseInt(accessToken), 1, 20, null, application.getCityId());
+            presenter.getActivityList("https://www.dealer.example/Foreign1/ActivityControlAPI/get_activity_list", Integer.parseInt(accessToken), 1, 20, null, application.getSelectedAreaId());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -33,7 +33,7 @@ import org.json.JSONObject;
 
 import okhttp3.Request;
 
-import unnamed.BackgroundTask;
+import unnamed.PriorityTask;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.DialogUtils;
 import unnamed.CustomDialog;
@@ -122,10 +122,10 @@ public class BidDialogActivity extends MVPDialogActivity implements View.OnClick
 		bindListeners();
 
 		// 页面存活期间每 3~7 秒轮询一次当前价
-		executor.execute(new BackgroundTask(1) {
+		executor.execute(new PriorityTask(1) {
 
 			@Override
-			public void runTask() {
+			public void execute() {
 				// The loop exits only after onDestroy clears isActive, at its next check after the
 				// current sleep.
 				while (isActivityAlive(BidDialogActivity.this)) {
@@ -606,7 +606,7 @@ public class BidDialogActivity extends MVPDialogActivity implements View.OnClick
 		}
 
 		// Without a user session nothing is sent and no message is shown.
-		if (YouCheKuApplication.getInstance().getUserSession() != null) {
+		if (YouCheKuApplication.getInstance().getSocketConnectEvent() != null) {
 			JSONObject jsonObject = new JSONObject();
 			try {
 				jsonObject.put("yhc_token", YouCheKuApplication.getInstance().getToken());
@@ -633,7 +633,7 @@ public class BidDialogActivity extends MVPDialogActivity implements View.OnClick
 				// same bid until a reply clears it in getDataEventBus.
 				bidPending = true;
 
-				YouCheKuApplication.getInstance().getUserSession().send(jsonObject.toString());
+				YouCheKuApplication.getInstance().getSocketConnectEvent().send(jsonObject.toString());
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}

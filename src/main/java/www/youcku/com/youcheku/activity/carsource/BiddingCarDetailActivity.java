@@ -66,7 +66,7 @@ import org.litepal.LitePal;
 
 import okhttp3.WebSocket;
 
-import unnamed.BackgroundTask;
+import unnamed.PriorityTask;
 import unnamed.Analytics;
 import unnamed.AdapterConfig;
 import unnamed.TextAnimator;
@@ -671,7 +671,7 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<CarDetailView, Car
         if (intent == null) {
             intent = getIntent();
         }
-        application.setUserSession(socketConnectEvent);
+        application.setSocketConnectEvent(socketConnectEvent);
         initIntentAndLoad();
     }
 
@@ -726,7 +726,7 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<CarDetailView, Car
             socketBinder.stop();
         }
         if (bindOnStart) {
-            application.setUserSession(null);
+            application.setSocketConnectEvent(null);
         }
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
@@ -753,7 +753,7 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<CarDetailView, Car
         // With no user session, the socket service is bound and loading stops here. It resumes in
         // initSocketEventBus once a WebSocket arrives. bindOnStart makes onDestroy clear
         // that session again.
-        if (application.getUserSession() == null) {
+        if (application.getSocketConnectEvent() == null) {
             bindOnStart = true;
             bindSocketService();
             return;
@@ -1214,9 +1214,9 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<CarDetailView, Car
     }
 
     private void loadCacheData() {
-        TaskExecutor.getInstance().execute(new BackgroundTask(1) {
+        TaskExecutor.getInstance().execute(new PriorityTask(1) {
             @Override
-            public void onRun() {
+            public void execute() {
                 // Cache first. A hit is parsed and shown, then the live auction fields are
                 // fetched. A miss falls through to requestDetail, which is the only place
                 // needCache is set, so only server results are written back.
@@ -1253,9 +1253,9 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<CarDetailView, Car
 
                         // Gson parsing and binding run inside this UI runnable. The surrounding
                         // catch therefore covers only the type lookup above, not the parse.
-                        runOnUiThread(new BackgroundTask(1) {
+                        runOnUiThread(new PriorityTask(1) {
                             @Override
-                            public void onRun() {
+                            public void execute() {
                                 AnalyticsLogger.logScreenWithParam("ddd", "type==" + cache.getType());
                                 BidCarDetailBean carDetailBean = new Gson().fromJson(cache.getData(), type1);
                                 handleBidDetail(carDetailBean);
@@ -1268,9 +1268,9 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<CarDetailView, Car
                         });
                     } catch (final Exception e) {
 
-                        runOnUiThread(new BackgroundTask(1) {
+                        runOnUiThread(new PriorityTask(1) {
                             @Override
-                            public void onRun() {
+                            public void execute() {
                                 DialogUtils.dismissLoadingDialog();
                                 e.printStackTrace();
                                 ToastUtil.showToast(BiddingCarDetailActivity.this, "数据解析出错");
@@ -1278,9 +1278,9 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<CarDetailView, Car
                         });
                     }
                 } else {
-                    runOnUiThread(new BackgroundTask(1) {
+                    runOnUiThread(new PriorityTask(1) {
                         @Override
-                        public void onRun() {
+                        public void execute() {
                             requestDetail();
                         }
                     });
@@ -1467,9 +1467,9 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<CarDetailView, Car
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshDetailEven(AuctionInfoBean auctionInfo) {
         AnalyticsLogger.logScreen("這裏1");
-        TaskExecutor.getInstance().execute(new BackgroundTask(1) {
+        TaskExecutor.getInstance().execute(new PriorityTask(1) {
             @Override
-            public void onRun() {
+            public void execute() {
                 // This flag lets only one push-driven refresh run at a time. It is cleared right
                 // here only when no detail request was started. Once requestDetail runs,
                 // onBidDetailResult clears it after the cache write or on failure.
@@ -2261,9 +2261,9 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<CarDetailView, Car
             AnalyticsLogger.logScreenWithParam("ddd", "拿到的是服务器的");
             if (needCache) {
 
-                TaskExecutor.getInstance().execute(new BackgroundTask(1) {
+                TaskExecutor.getInstance().execute(new PriorityTask(1) {
                     @Override
-                    public void onRun() {
+                    public void execute() {
                         AnalyticsLogger.logScreenWithParam("ddd", "缓存倒本地");
                         CacheBean cacheBean = new CacheBean();
 

@@ -52,7 +52,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.BackgroundTask;
+import unnamed.PriorityTask;
 import unnamed.Analytics;
 import unnamed.AdapterConfig;
 import unnamed.DensityUtil;
@@ -463,9 +463,9 @@ public class CarDetailActivity extends MVPBaseActivity<CarDetailView,CarFavorite
         // This catch covers only handing the task to the executor. Failures inside parseCarDetail
         // are caught there and reported through showDataError.
         try {
-            executor.execute(new BackgroundTask(1) {
+            executor.execute(new PriorityTask(1) {
                 @Override
-                public void doInBackground() {
+                public void execute() {
                     // Parsing runs off the main thread. Every view change from here on is posted
                     // back with runOnUiThread.
                     JSONObject jsonObject = (JSONObject) data;
@@ -1481,7 +1481,7 @@ public class CarDetailActivity extends MVPBaseActivity<CarDetailView,CarFavorite
             }
         }
 
-        presenter.updateCartRegion("https://www.carsource.example/Foreign1/ActivityControlAPI/activity_car_order_rule", accessToken, carId,"",app.getDataScope());
+        presenter.updateCartRegion("https://www.carsource.example/Foreign1/ActivityControlAPI/activity_car_order_rule", accessToken, carId,"",app.getSelectedAreaId());
     }
 
     private void onCallClick(View v) {

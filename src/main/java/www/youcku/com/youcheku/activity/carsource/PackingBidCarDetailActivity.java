@@ -52,7 +52,7 @@ import unnamed.AdapterConfig;
 import unnamed.AdapterConfigBase;
 import unnamed.AnalyticsLogger;
 import unnamed.Analytics;
-import unnamed.BackgroundTask;
+import unnamed.PriorityTask;
 import unnamed.CarDetailView2;
 import unnamed.CarFavoritePresenter;
 import unnamed.CartChangeEvent;
@@ -70,7 +70,7 @@ import unnamed.PreferenceUtil;
 import unnamed.SaleTypeDialog;
 import unnamed.StringUtil;
 import org.greenrobot.eventbus.Subscribe;
-import unnamed.TaskScheduler;
+import unnamed.TaskExecutor;
 import unnamed.ToastUtil;
 
 import www.youcku.com.youcheku.R;
@@ -240,9 +240,9 @@ public class PackingBidCarDetailActivity extends MVPBaseActivity<CarDetailView2,
         if (auctionId == null) {
             requestCarDetail();
         } else {
-            TaskScheduler.getInstance().execute(new BackgroundTask(1) {
+            TaskExecutor.getInstance().execute(new PriorityTask(1) {
                 @Override
-                public void doInBackground() {
+                public void execute() {
                     // A cached reply for this car and auction is parsed right away on the
                     // background thread. The server is asked only when no row exists.
                     List<CacheBean> find = LitePal.select("data").where("car_id = ? and key_id = ?", carId, auctionId).find(CacheBean.class);
@@ -486,9 +486,9 @@ public class PackingBidCarDetailActivity extends MVPBaseActivity<CarDetailView2,
         try {
             int status = result.getInt("status");
             if (status == 200) {
-                TaskScheduler.getInstance().execute(new BackgroundTask(1) {
+                TaskExecutor.getInstance().execute(new PriorityTask(1) {
                     @Override
-                    public void doInBackground() {
+                    public void execute() {
                         AnalyticsLogger.d(TAG, "拿到的是服务器的");
                         parseCarDetail(result);
                         // A reply is cached only after this screen has sent its own request. The
@@ -526,9 +526,9 @@ public class PackingBidCarDetailActivity extends MVPBaseActivity<CarDetailView2,
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshDetailEven(AuctionInfoBean auctionInfoBean) {
-        TaskScheduler.getInstance().execute(new BackgroundTask(1) {
+        TaskExecutor.getInstance().execute(new PriorityTask(1) {
             @Override
-            public void doInBackground() {
+            public void execute() {
                 // isRefreshing is set before any work, so a second event arriving while one is
                 // running returns here.
                 if (isRefreshing) return;
@@ -581,7 +581,7 @@ public class PackingBidCarDetailActivity extends MVPBaseActivity<CarDetailView2,
     public final void requestCarDetail() {
         DialogUtils.showLoadingDialog(this);
         isLoadingDetail = true;
-        if (application.getConnection() != null) {
+        if (application.getSocketConnectEvent() != null) {
             JSONObject jsonObject = new JSONObject();
             JSONObject dataJson = new JSONObject();
             try {
@@ -601,7 +601,7 @@ public class PackingBidCarDetailActivity extends MVPBaseActivity<CarDetailView2,
                     dataJson.put("car_order_id", carOrderId);
                 }
                 jsonObject.put("data", dataJson);
-                application.getConnection().send(jsonObject.toString());
+                application.getSocketConnectEvent().send(jsonObject.toString());
             } catch (Exception e) {
                 e.printStackTrace();
                 ToastUtil.showToast(this, "数据解析出错");
@@ -1576,7 +1576,7 @@ public View lookCarView;
                     return;
                 }
                 //获取下单规则
-                presenter.updateCartRegion(requestGetSellType, accessToken, carId, "", application.getRegionId());
+                presenter.updateCartRegion(requestGetSellType, accessToken, carId, "", application.getSelectedAreaId());
 
             }
         } else {

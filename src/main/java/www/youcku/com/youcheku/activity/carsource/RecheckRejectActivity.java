@@ -50,7 +50,7 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.BackgroundTask;
+import unnamed.PriorityTask;
 import unnamed.GridLayoutConfig;
 import unnamed.DensityUtil;
 import unnamed.VideoCompressor;
@@ -922,11 +922,11 @@ public class RecheckRejectActivity extends MVPBaseActivity<RecheckRejectView, Re
 
                     // This dialog is closed by onPictureUploadResult or by the catch below.
                     DialogUtils.showCancelableWaitDialog(this, "加载图片耗费时间较长,请耐心等待...", false);
-                    executor.execute(new BackgroundTask(1) {
+                    executor.execute(new PriorityTask(1) {
 
                         @SuppressLint("LongLogTag")
                         @Override
-                        public void b() {
+                        public void execute() {
                             // From Android 10 on, the picture is decoded from its Uri and saved
                             // into a newly created app file. If either step returns null, the
                             // original photoPath is kept.
@@ -972,9 +972,9 @@ public class RecheckRejectActivity extends MVPBaseActivity<RecheckRejectView, Re
                     return;
                 }
                 DialogUtils.showCancelableWaitDialog(this, "正在上传视频...", false);
-                executor.execute(new BackgroundTask(1) {
+                executor.execute(new PriorityTask(1) {
                     @Override
-                    public void b() {
+                    public void execute() {
                         try {
                             Uri outUri = data.getData();
                             // The recording is copied out of its content Uri into a local file

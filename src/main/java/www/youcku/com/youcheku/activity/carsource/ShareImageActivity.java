@@ -36,7 +36,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 import unnamed.Analytics;
-import unnamed.BackgroundTask;
+import unnamed.PriorityTask;
 import unnamed.DetailPresenter;
 import unnamed.DetailView;
 import unnamed.DialogUtils;
@@ -276,9 +276,9 @@ public class ShareImageActivity extends MVPBaseActivity<DetailView, DetailPresen
 
 	// 获取二维码
 	public void loadQrCodeImage(String url) {
-		TaskExecutor.getInstance().execute(new BackgroundTask(1) {
+		TaskExecutor.getInstance().execute(new PriorityTask(1) {
 			@Override
-			public void doInBackground() {
+			public void execute() {
 				// 创建二维码
 				Bitmap icon = BitmapFactory.decodeResource(getResources(), R.drawable.share_logo);
 				// The QR bitmap is made at the poster image's layout size.
@@ -305,9 +305,9 @@ public class ShareImageActivity extends MVPBaseActivity<DetailView, DetailPresen
 		// calling thread.
 		final Bitmap image = DrawableUtil.viewToBitmap(scrollView);
 
-		TaskExecutor.getInstance().execute(new BackgroundTask(1) {
+		TaskExecutor.getInstance().execute(new PriorityTask(1) {
 			@Override
-			public void doInBackground() {
+			public void execute() {
 				// Stays the failure text unless the outer block runs to the end without throwing.
 				String hint = "图片保存失败！";
 				try {

@@ -98,7 +98,7 @@ public class SpecialBiddingActivity extends MVPBaseActivity<DetailView, DetailPr
         // onDestroy clears the client it created. The list then loads only when initSocketEventBus
         // fires. On this path the intent field stays null, so the id comes from the "special_id"
         // extra.
-        if (application.getSocketClient() == null) {
+        if (application.getSocketConnectEvent() == null) {
             self = true;
             bindSocketRun();
         } else {
@@ -332,7 +332,7 @@ public class SpecialBiddingActivity extends MVPBaseActivity<DetailView, DetailPr
      * load-more indicators are stopped so they do not keep spinning.
      */
     public final void sendBidListRequest() {
-        if (application.getSocketClient() != null) {
+        if (application.getSocketConnectEvent() != null) {
             JSONObject jsonObject = new JSONObject();
             try {
                 jsonObject.put("auction", "special_auction_list");
@@ -348,7 +348,7 @@ public class SpecialBiddingActivity extends MVPBaseActivity<DetailView, DetailPr
 
                 jsonObject.put("data", info);
 
-                application.getSocketClient().send(jsonObject.toString());
+                application.getSocketConnectEvent().send(jsonObject.toString());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -390,7 +390,7 @@ public class SpecialBiddingActivity extends MVPBaseActivity<DetailView, DetailPr
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void initSocketEventBus(WebSocket msg) {
-        application.setSocketClient(msg);
+        application.setSocketConnectEvent(msg);
         loadBidListRun();
     }
 
@@ -445,7 +445,7 @@ public class SpecialBiddingActivity extends MVPBaseActivity<DetailView, DetailPr
         // Clears the application client only when this activity created it, so a client owned
         // elsewhere is kept.
         if (self) {
-            application.setSocketClient(null);
+            application.setSocketConnectEvent(null);
         }
         EventBus.getDefault().unregister(this);
     }

@@ -129,7 +129,7 @@ public class MsgActivity extends MVPBaseActivity<MsgView, RequestPresenter5> imp
                 msgList();
             }
         });
-        UserData.UserInfoBean userinfo = tokenProvider.getUserInfo();
+        UserData.UserInfoBean userinfo = application.getUserInfo();
         String tm_noReadMsg = "0";
         if (userinfo != null) {
             tm_noReadMsg = userinfo.getUnReadMsg();
@@ -144,7 +144,7 @@ public class MsgActivity extends MVPBaseActivity<MsgView, RequestPresenter5> imp
             binding.appTopLayout.rightText.setOnClickListener(v -> {
                 // The count is read again on each click because it may have reached "0" since the
                 // listener was set.
-                UserData.UserInfoBean userinfo1 = tokenProvider.getUserInfo();
+                UserData.UserInfoBean userinfo1 = application.getUserInfo();
                 String tv_noReadMsg = "0";
                 if (userinfo1 != null) {
                     tv_noReadMsg = userinfo1.getUnReadMsg();
@@ -259,7 +259,7 @@ public class MsgActivity extends MVPBaseActivity<MsgView, RequestPresenter5> imp
                 decreaseUnreadCount();
                 msgAdapter.notifyDataSetChanged();
             } else {
-                UserData.UserInfoBean userinfo = tokenProvider.getUserInfo();
+                UserData.UserInfoBean userinfo = application.getUserInfo();
                 // After "all" succeeds, the button is greyed and its listener removed so it cannot
                 // be sent again. The count becomes "0".
                 if ("all".equals(msgId)) {
@@ -298,7 +298,7 @@ public class MsgActivity extends MVPBaseActivity<MsgView, RequestPresenter5> imp
      * listener stays.
      */
     public final void decreaseUnreadCount() {
-        UserData.UserInfoBean userinfo = tokenProvider.getUserInfo();
+        UserData.UserInfoBean userinfo = application.getUserInfo();
         String unReadMsg = "0";
         if (userinfo != null) {
             unReadMsg = userinfo.getUnReadMsg();

@@ -420,7 +420,7 @@ public class CarSourceItemFragment extends MVPBaseFragment<ResultView3, ServerQu
             for (int i = 0; i < contactBeans.size(); i++) {
                 if (letter.equals(contactBeans.get(i).getIndexTag())) {
                     layoutManager.scrollToPositionWithOffset(i, 0);
-                    VibrateUtil.vibrate(YouCheKuApplication.getContext(), 100);
+                    VibrateUtil.vibrate(YouCheKuApplication.getAppContext(), 100);
                     return;
                 }
             }

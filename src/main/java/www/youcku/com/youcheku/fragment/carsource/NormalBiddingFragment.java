@@ -349,7 +349,7 @@ public class NormalBiddingFragment extends MVPLazyLoadFragment  {
             ToastUtil.showMessage(getActivity(), getResources().getString(R.string.url_disconnected));
         }
         // Without a session, an empty list is shown and the spinners are stopped.
-        if (YouCheKuApplication.getInstance().getUserSession() == null) {
+        if (YouCheKuApplication.getInstance().getSocketConnectEvent() == null) {
             if (adapter == null) {
                 adapter = new NormalBiddingAdapter(getActivity(), null) {
                     @Override
@@ -376,7 +376,7 @@ public class NormalBiddingFragment extends MVPLazyLoadFragment  {
                 jsonData.put("uid", YouCheKuApplication.getInstance().getUid());
                 jsonData.put("page", page);
                 jsonObject.put("data", jsonData);
-                YouCheKuApplication.getInstance().getUserSession().send(jsonObject.toString());
+                YouCheKuApplication.getInstance().getSocketConnectEvent().send(jsonObject.toString());
             } catch (Exception e) {
                 // A failure while building or sending is only logged, and no result follows for
                 // this request.

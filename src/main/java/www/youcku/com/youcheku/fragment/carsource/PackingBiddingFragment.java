@@ -79,7 +79,7 @@ public class PackingBiddingFragment extends MVPLazyLoadFragment {
             recyclerView.loadMoreComplete();
             ToastUtil.showToast(getActivity(), getResources().getString(R.string.request_exception));
         }
-        if (YouCheKuApplication.getInstance().getUserSession() != null) {
+        if (YouCheKuApplication.getInstance().getSocketConnectEvent() != null) {
             // Message shape:
             // {"auction":"baling_list","yhc_token":token,"data":{"uid":uid,"page":page}}.
             JSONObject json = new JSONObject();
@@ -91,7 +91,7 @@ public class PackingBiddingFragment extends MVPLazyLoadFragment {
                 content.put("uid", YouCheKuApplication.getInstance().getUid());
                 content.put("page", page);
                 json.put("data", content);
-                YouCheKuApplication.getInstance().getUserSession().sendMessage(json.toString());
+                YouCheKuApplication.getInstance().getSocketConnectEvent().sendMessage(json.toString());
             } catch (Exception e) {
                 e.printStackTrace();
             }

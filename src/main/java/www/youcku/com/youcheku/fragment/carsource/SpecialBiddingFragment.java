@@ -122,7 +122,7 @@ public class SpecialBiddingFragment extends MVPLazyLoadFragment {
 			ToastUtil.showToast(getActivity(), getResources().getString(R.string.socket_load_tips));
 		}
 		
-		if (YouCheKuApplication.getInstance().getUserSession() != null) {
+		if (YouCheKuApplication.getInstance().getSocketConnectEvent() != null) {
 			// Message shape:
 			// {"auction":"auction_special","yhc_token":…,"data":{"uid":…,"page":page}}.
 			JSONObject object = new JSONObject();
@@ -135,7 +135,7 @@ public class SpecialBiddingFragment extends MVPLazyLoadFragment {
 				object1.put("page", page);
 				
 				object.put("data", object1);
-				YouCheKuApplication.getInstance().getUserSession().send(object.toString());
+				YouCheKuApplication.getInstance().getSocketConnectEvent().send(object.toString());
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

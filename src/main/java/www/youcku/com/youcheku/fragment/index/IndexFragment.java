@@ -1082,7 +1082,7 @@ public class IndexFragment extends MVPBaseFragment<IndexView, IndexPresenter>
                     if (userCenterModel.getLinkage_id() != null) {
                         linkageId = userCenterModel.getLinkage_id();
                         cityId = linkageId;
-                        app.setDataScope(linkageId);
+                        app.setSelectedAreaId(linkageId);
                     }
                     //设置活动数据
                     activityList = userCenterModel.getActivity_data();
@@ -1228,11 +1228,11 @@ public class IndexFragment extends MVPBaseFragment<IndexView, IndexPresenter>
                         case 0:
                             provinceId = "all";
                             cityId = "all";
-                            app.setDataScope("all");
+                            app.setSelectedAreaId("all");
                             break;
                         case 1:
                             provinceId = value;
-                            app.setDataScope(value);
+                            app.setSelectedAreaId(value);
                             cityId = "all";
 
                             break;
@@ -1240,14 +1240,14 @@ public class IndexFragment extends MVPBaseFragment<IndexView, IndexPresenter>
                             provinceId = "all";
                             cityId = value;
 
-                            app.setDataScope(value);
+                            app.setSelectedAreaId(value);
                             break;
                         default:
                             provinceId = "all";
 
                             cityId = value;
 
-                            app.setDataScope(value);
+                            app.setSelectedAreaId(value);
                             break;
                     }
                     linkageId = value;

@@ -198,7 +198,7 @@ public class ShoppingCarFragment extends MVPBaseFragment<ShoppingCarView, Shoppi
                 String carIds = idBuilder.substring(0, idBuilder.length() - 1);
                 presenter.checkOrderRule("https://www.carmarket.example/Foreign1/ActivityControlAPI/activity_car_order_rule",
                         app.getUid(),
-                        carIds, "", app.getDataScope());
+                        carIds, "", app.getSelectedAreaId());
             } else {
                 ToastUtil.showMessage(YouCheKuApplication.getAppContext(),"请先选择一辆车");
             }

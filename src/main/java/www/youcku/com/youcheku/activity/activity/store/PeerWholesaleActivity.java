@@ -183,17 +183,17 @@ public class PeerWholesaleActivity extends MVPBaseActivity<CarListView, CarListP
                 switch (type) {
                     case 0:
                         cityId = provinceId = "all";
-                        application.setCityId("all");
+                        application.setSelectedAreaId("all");
                         break;
                     case 1:
                         provinceId = id;
-                        application.setCityId(provinceId);
+                        application.setSelectedAreaId(provinceId);
                         cityId = "all";
                         break;
                     case 2:
                     default:
                         cityId = id;
-                        application.setCityId(cityId);
+                        application.setSelectedAreaId(cityId);
                         provinceId = "all";
                         break;
                 }
@@ -824,7 +824,7 @@ public class PeerWholesaleActivity extends MVPBaseActivity<CarListView, CarListP
         // With no saved city, cityName is "". The label still reads 全国, and both values send an
         // empty city_name.
         cityName = getSharedPreferences("USER_INFO", MODE_PRIVATE).getString("city", "");
-        cityId = application.getCityId();
+        cityId = application.getSelectedAreaId();
         selectedCityMap = new HashMap<>();
         // Seeds the map with the current city so the city picker opens with it selected.
         selectedCityMap.put(cityName, cityId);

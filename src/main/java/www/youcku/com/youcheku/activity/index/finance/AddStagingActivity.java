@@ -38,7 +38,7 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.BackgroundTask;
+import unnamed.PriorityTask;
 import unnamed.StagingView;
 import unnamed.EncodeUtil;
 import unnamed.DensityUtil;
@@ -197,9 +197,9 @@ public class AddStagingActivity extends MVPBaseActivity<StagingView, ProfileUplo
             if (photos != null && photos.size() > 0) {
                 // Dismissed by onUploadSuccess, by a failed onUploadResult, or by showFileMissing.
                 DialogUtils.showLoadingDialog(this);
-                executor.execute(new BackgroundTask(1) {
+                executor.execute(new PriorityTask(1) {
                     @Override
-                    public void runTask() {
+                    public void execute() {
                         Photo photo = photos.get(0);
                         String path = null;
                         // From Android 10 on, the photo is decoded through getBitmapFromUri and

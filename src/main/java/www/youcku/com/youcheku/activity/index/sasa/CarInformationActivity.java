@@ -41,7 +41,7 @@ import java.util.List;
 
 import unnamed.AdapterConfig;
 import unnamed.AdapterConfigBase;
-import unnamed.BackgroundTask;
+import unnamed.PriorityTask;
 import unnamed.BitmapUtil;
 import unnamed.CarUploadPresenter;
 import unnamed.CarUploadView;
@@ -278,9 +278,9 @@ public class CarInformationActivity extends MVPBaseActivity<CarUploadView, CarUp
      * 上传
      */
     public void uploadCurrentImage() {
-        BackgroundTask backgroundTask = new BackgroundTask(1) {
+        PriorityTask backgroundTask = new PriorityTask(1) {
             @Override
-            public void doInBackground() {
+            public void execute() {
                 String compressPath = currentUpload.getUrl();
 
                 StringBuilder builder = new StringBuilder();
@@ -1157,9 +1157,9 @@ public class CarInformationActivity extends MVPBaseActivity<CarUploadView, CarUp
                 // image file, named as in uploadCurrentImage, and uploaded for currentUpload
                 // without going through the queue.
                 if (cameraUri != null) {
-                    BackgroundTask backgroundTask = new BackgroundTask(1) {
+                    PriorityTask backgroundTask = new PriorityTask(1) {
                         @Override
-                        public void doInBackground() {
+                        public void execute() {
                             StringBuilder builder = new StringBuilder();
                             if (sonPicTarget) {
                                 builder.append(selectedSon.getPid());

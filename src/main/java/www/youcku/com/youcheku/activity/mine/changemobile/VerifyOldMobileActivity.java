@@ -273,7 +273,7 @@ public class VerifyOldMobileActivity extends MVPBaseActivity<NetworkView, Networ
         titleText.setText("更换手机号");
         
         // 获取用户信息
-        userInfo = tokenProvider.getUserInfo();
+        userInfo = application.getUserInfo();
         // Returning here skips binding listeners, creating the handler and the e-sign check. The
         // screen stays up with inert buttons.
         if (userInfo == null) {

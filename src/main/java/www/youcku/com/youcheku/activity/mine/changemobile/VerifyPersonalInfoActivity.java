@@ -60,7 +60,7 @@ public class VerifyPersonalInfoActivity extends MVPBaseActivity<HomeView, HomePr
         bindListeners();
         
         // 获取用户信息
-        userInfo = tokenProvider.getUserInfo();
+        userInfo = application.getUserInfo();
         // The concatenation turns a null mobile into the text "null", which then passes the
         // non-empty check on submit.
         mobileText.setText("" + userInfo.getMobile());

@@ -50,7 +50,7 @@ import java.util.concurrent.PriorityBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.BackgroundTask;
+import unnamed.PriorityTask;
 import unnamed.ad;
 import unnamed.VoucherPresenter;
 import unnamed.AmountInputFilter;
@@ -940,9 +940,9 @@ public class UploadCertificateActivity extends MVPBaseActivity<UploadCertificate
                     // This dialog is closed on the main thread when the task finishes, or in the
                     // catch if queuing fails.
                     DialogUtils.showProgress(this, "正在加载图片...");
-                    executor.execute(new BackgroundTask(1) {
+                    executor.execute(new PriorityTask(1) {
                         @Override
-                        public void runTask() {
+                        public void execute() {
 
                             // From Android 10 a picked file path may not be directly readable, so
                             // the image is decoded from its Uri and saved into a new app file. If

@@ -519,7 +519,7 @@ public class NewCarOrderDetailActivity extends MVPBaseActivity<NewCarOrderDetail
     private void onSignContractClick(View v) {
         // Signing is gated on the contract sign password being set, read from the user info rather
         // than the application flag used for payment.
-        if (tokenProvider.getUserInfo().getIs_contract_sign_password() == 1) {
+        if (application.getUserInfo().getIs_contract_sign_password() == 1) {
             showPasswordDialog("请输入签署（验证）确认", null);
         } else DateUtil.showSetSignPasswordDialog(this);
     }

@@ -325,7 +325,7 @@ public class SearchNewCarOrderActivity extends MVPBaseActivity<NewCarOrderView, 
                                 // For status "1" the payment popup opens only when a sign password
                                 // exists. Otherwise the user is prompted to set one.
                                 if ("1".equals(item.status)) {
-                                    if (YouCheKuApplication.getInstance().hasSignPassword()) {
+                                    if (YouCheKuApplication.getInstance().isSignPswSet()) {
                                         showPaymentPopup(item.order_id, item.payment_amount_confirmed, item.num_deposit_fo_licensing);
                                     } else {
                                         DateUtil.promptSignPassword(SearchNewCarOrderActivity.this);

@@ -184,7 +184,7 @@ public class EditOrderActivity extends MVPBaseActivity<OrderView, OrderPresenter
     public final void loadOrderRule() {
         DialogUtils.showLoading(this);
 
-        presenter.loadOrderList("https://api.shop.example/Foreign1/ActivityControlAPI/activity_car_order_rule", accessToken, carIds, "", application.getExtraParam());
+        presenter.loadOrderList("https://api.shop.example/Foreign1/ActivityControlAPI/activity_car_order_rule", accessToken, carIds, "", application.getSelectedAreaId());
     }
 
     // 获取会员信息

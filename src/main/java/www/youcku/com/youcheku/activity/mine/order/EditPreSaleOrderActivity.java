@@ -213,7 +213,7 @@ public class EditPreSaleOrderActivity extends MVPBaseActivity<EditPreSaleOrderVi
     private void onConfirmClicked(View view) {
         // A null user, or a flag other than 1, goes to DateUtil.signContract instead of the
         // password popup.
-        if (tokenProvider.getUser() != null && tokenProvider.getUser().getIs_contract_sign_password() == 1) {
+        if (application.getUserInfo() != null && application.getUserInfo().getIs_contract_sign_password() == 1) {
             showPasswordDialog("请输入支付密码确认", null);
         } else {
             DateUtil.signContract(this);

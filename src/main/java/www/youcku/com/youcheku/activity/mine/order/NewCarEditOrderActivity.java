@@ -265,7 +265,7 @@ public class NewCarEditOrderActivity extends MVPBaseActivity<NewCarEditOrderView
         } else if (!PriceFormatUtils.isGreaterThan(this.calculateTotalPrice(), accountBalanceBean.getData().getBalance())) {
             // Users who have no payment password yet are asked to set one instead of seeing the
             // popup.
-            if (this.userProvider.getUserInfo().getIs_contract_sign_password() == 1) {
+            if (application.getUserInfo().getIs_contract_sign_password() == 1) {
                 this.showPasswordPopup("请输入支付密码", null);
             } else {
                 DateUtil.showSetSignPasswordDialog(this);

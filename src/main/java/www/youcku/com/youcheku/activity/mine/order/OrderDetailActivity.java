@@ -556,7 +556,7 @@ public class OrderDetailActivity extends MVPBaseActivity<OrderDetailView, OrderD
     private void onSignContractClick(View v) {
         // Signing requires a sign password on the account; without one, the user is sent to set it
         // up.
-        if (tokenProvider.getTokenData().getIs_contract_sign_password() == 1) {
+        if (application.getUserInfo().getIs_contract_sign_password() == 1) {
             showSignPasswordDialog("请输入签署（验证）确认", null);
         } else {
             DateUtil.promptSignPasswordSetup(this);

@@ -76,10 +76,10 @@ public class PlaceOrderSuccessActivity extends MVPBaseActivity<CarListView, CarL
 
         // Without a filter the recommendation covers "all"
         if (!isNewCar) {
-            if (application.getFilter() == null) {
+            if (application.getSelectedAreaId() == null) {
                 presenter.requestCarList("https://app.example/Foreign1/OrderAPI/recommend_info_data", accessToken, "", "all", "");
             } else {
-                presenter.requestCarList("https://app.example/Foreign1/OrderAPI/recommend_info_data", accessToken, "", application.getFilter(), "");
+                presenter.requestCarList("https://app.example/Foreign1/OrderAPI/recommend_info_data", accessToken, "", application.getSelectedAreaId(), "");
             }
         } else {
             // The new-car request sends the access token under the "uid" key.

@@ -473,7 +473,7 @@ public class SearchOrderActivity extends MVPBaseActivity<OrderListView, OrderLis
     public void onConfirmResult(int type, Object obj) {
         DialogUtils.dismissLoadingDialog();
         // The server message is toasted for every result, successful or not.
-        ToastUtil.show(YouCheKuApplication.getContext(), obj.toString());
+        ToastUtil.show(YouCheKuApplication.getAppContext(), obj.toString());
         if (type == 200) {
             // After a successful confirm or reject, the list is reloaded so the order shows its
             // new state. Result code 117 tells the calling screen that something changed.

@@ -32,13 +32,13 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.lang.ref.WeakReference;
 
-import unnamed.BackgroundTask;
+import unnamed.PriorityTask;
 import unnamed.BitmapUtil;
 import unnamed.DatabaseHelper;
 import unnamed.AnalyticsLogger;
 import unnamed.PermissionHelper;
 import unnamed.StringUtil;
-import unnamed.ThreadManager;
+import unnamed.TaskExecutor;
 import unnamed.ToastUtil;
 
 import www.youcku.com.youcheku.R;
@@ -129,9 +129,9 @@ public class PosterDetailActivity extends MVPBaseActivity implements View.OnClic
         //将布局转换为bitmap
         Bitmap bitmap = BitmapUtil.getViewBitmap(layout);
 
-        ThreadManager.getInstance().execute(new BackgroundTask(1) {
+        TaskExecutor.getInstance().execute(new PriorityTask(1) {
             @Override
-            public void run() {
+            public void execute() {
                 Message message = new Message();
                 try {
                     // 首先保存图片

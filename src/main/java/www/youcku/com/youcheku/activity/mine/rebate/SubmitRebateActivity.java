@@ -54,7 +54,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONArray;
 
-import unnamed.BackgroundTask;
+import unnamed.PriorityTask;
 import unnamed.DialogUtils;
 import unnamed.DensityUtil;
 import unnamed.ResultView;
@@ -382,10 +382,10 @@ public class SubmitRebateActivity extends MVPBaseActivity<ResultView, RemoteData
                 DialogUtils.showWaitDialog(this, "正在加载图片...");
                 // File work runs off the UI thread. picPath is written here and read only after
                 // runOnUiThread.
-                executor.execute(new BackgroundTask(1) {
+                executor.execute(new PriorityTask(1) {
 
                     @Override
-                    public void runInBackground() {
+                    public void execute() {
                         // From Android 10 the picked file is read through its content Uri and
                         // re-saved to a new public file. If decoding or file creation fails,
                         // picPath keeps the picked path.

@@ -73,8 +73,8 @@ class GetCodeDialogActivity : MVPDialogActivity<GetCodeView, GetCodePresenter>()
                 "您的账号已成功注销，欢迎您再次使用示例应用App。\n", null,
                 "确认", false, false, object : DialogUtils.ConfirmListener {
                     override fun onPositive() {
-                        YouCheKuApplication.getInstances().token = ""
-                        YouCheKuApplication.getInstances().uid = ""
+                        YouCheKuApplication.getInstance().token = ""
+                        YouCheKuApplication.getInstance().uid = ""
 
                         // Clears the stored session values so the login screen starts signed out.
                         val preferences = getSharedPreferences("USER_INFO", MODE_PRIVATE).edit()
@@ -105,7 +105,7 @@ class GetCodeDialogActivity : MVPDialogActivity<GetCodeView, GetCodePresenter>()
         setContentView(bind.root)
         mTimeHandler = CountdownHandler(this)
 
-        val bean: UserData.UserInfoBean = YouCheKuApplication.getInstances().userInfo
+        val bean: UserData.UserInfoBean = YouCheKuApplication.getInstance().userInfo
         val stringBuilder = StringBuilder()
         var tel = bean.mobile
         // Numbers longer than 10 characters keep the first 3 and last 4, e.g. 12345678901 becomes
@@ -119,11 +119,11 @@ class GetCodeDialogActivity : MVPDialogActivity<GetCodeView, GetCodePresenter>()
         bind.textThree.text = tel
 
         // 页面加载完成以后立即发送验证码到登录手机号上
-        presenter.requestCode("https://www.app.example/Foreign1/MemberAPI/get_IC_tel?mobile=" + YouCheKuApplication.getInstances()?.userInfo?.mobile + "&type=change_pw_IC")
+        presenter.requestCode("https://www.app.example/Foreign1/MemberAPI/get_IC_tel?mobile=" + YouCheKuApplication.getInstance()?.userInfo?.mobile + "&type=change_pw_IC")
 
         bind.textTwo.setOnClickListener(View.OnClickListener {
             DialogUtils.showLoading(this@GetCodeDialogActivity)
-            presenter.requestCode("https://www.app.example/Foreign1/MemberAPI/get_IC_tel?mobile=" + YouCheKuApplication.getInstances()?.userInfo?.mobile + "&type=change_pw_IC")
+            presenter.requestCode("https://www.app.example/Foreign1/MemberAPI/get_IC_tel?mobile=" + YouCheKuApplication.getInstance()?.userInfo?.mobile + "&type=change_pw_IC")
         })
 
         bind.textOne.setOnClickListener(View.OnClickListener {
@@ -145,7 +145,7 @@ class GetCodeDialogActivity : MVPDialogActivity<GetCodeView, GetCodePresenter>()
 
             DialogUtils.showLoading(this)
             val params: HashMap<String, String> = HashMap()
-            params["uid"] = YouCheKuApplication.getInstances().getUid()
+            params["uid"] = YouCheKuApplication.getInstance().getUid()
             params["code"] = bind.edtCode.text.toString()
             presenter.cancelAccount("https://www.app.example/Foreign1/MemberAPI/user_cancellation", token, params)
         })

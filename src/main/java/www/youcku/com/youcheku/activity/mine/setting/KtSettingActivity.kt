@@ -102,8 +102,8 @@ class KtSettingActivity : MVPBaseActivity<SettingView, SettingPresenter>(), Sett
      */
     private fun logout() {
         //清空application里面缓存的内容
-        YouCheKuApplication.getInstances().uid = ""
-        YouCheKuApplication.getInstances().token = ""
+        YouCheKuApplication.getInstance().uid = ""
+        YouCheKuApplication.getInstance().token = ""
         //清除sharedpreference的缓存
         val spUtils = getSharedPreferences("USER_INFO", Context.MODE_PRIVATE)
         // Only token and uid are removed. Other USER_INFO keys, such as the per-uid camera and

@@ -42,7 +42,7 @@ import java.util.Objects;
 
 import org.json.JSONObject;
 
-import unnamed.BackgroundTask;
+import unnamed.PriorityTask;
 import unnamed.DensityUtil;
 import unnamed.TaskExecutor;
 import unnamed.DialogUtils;
@@ -195,8 +195,8 @@ public class QualificationPersonalActivity extends MVPBaseActivity<Qualification
     public final void initData() {
         uploadBean = new VerifyUploadBean();
 
-        if (tokenProvider.getUser() != null)
-            mobileText.setText(tokenProvider.getUser().getMobile());
+        if (application.getUserInfo() != null)
+            mobileText.setText(application.getUserInfo().getMobile());
 
         if (!verifyBySystem) {
             verifyModeButton.setVisibility(View.GONE);
@@ -865,9 +865,9 @@ public class QualificationPersonalActivity extends MVPBaseActivity<Qualification
                     // Runs off the main thread, so the slow image decode and save keep the UI
                     // responsive; picturePath is only read again by applyPicturePreview, which is
                     // posted to the UI thread after the path is final.
-                    TaskExecutor.getInstance().execute(new BackgroundTask(1) {
+                    TaskExecutor.getInstance().execute(new PriorityTask(1) {
                         @Override
-                        public void doInBackground() {
+                        public void execute() {
                             // On API 29 and above the image is read through pictureUri and written
                             // to a new file; if no file can be made or the bitmap is null,
                             // picturePath keeps the path returned by the picker.

@@ -40,7 +40,7 @@ import java.util.concurrent.PriorityBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.BackgroundTask;
+import unnamed.PriorityTask;
 import unnamed.ImageLoader;
 import unnamed.UploadAcPicPresenter;
 import unnamed.DensityUtil;
@@ -390,9 +390,9 @@ public class UploadAcPicFragment extends MVPBaseFragment<UploadAcPicView, Upload
                     break;
                 case 3:
                     if (cropUri != null)
-                        executor.execute(new BackgroundTask(1) {
+                        executor.execute(new PriorityTask(1) {
                             @Override
-                            public void doInBackground() {
+                            public void execute() {
                                 Bitmap bitmap;
                                 File privateLightFile = BitmapUtil.createPrivateImageFile(Objects.requireNonNull(getActivity()));
                                 // If the cropped image cannot be decoded, currentPath still holds
@@ -586,9 +586,9 @@ public class UploadAcPicFragment extends MVPBaseFragment<UploadAcPicView, Upload
     }
 
     public void uploadPic() {
-        executor.execute(new BackgroundTask(1) {
+        executor.execute(new PriorityTask(1) {
             @Override
-            public void doInBackground() {
+            public void execute() {
                 // On Q and later the picture is read through currentUri and cut to 8:7. Before Q
                 // it is compressed from currentPath into the compress directory. In both cases
                 // currentPath then names the file that is uploaded.

@@ -38,7 +38,7 @@ import java.util.concurrent.PriorityBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.BackgroundTask;
+import unnamed.PriorityTask;
 import unnamed.ImageDisplayer;
 import unnamed.UploadPhotoPresenter;
 import unnamed.DensityUtil;
@@ -492,9 +492,9 @@ public class UploadPhotoIdFragment extends MVPBaseFragment<UploadPhotoView, Uplo
                 if (cameraUri == null) return;
                 // Reads the cropped image back from cameraUri, which was set in startCropIntent,
                 // and uploads it under a freshly built name.
-                backgroundExecutor.execute(new BackgroundTask(1) {
+                backgroundExecutor.execute(new PriorityTask(1) {
                     @Override
-                    public void runTask() {
+                    public void execute() {
                         File file = BitmapUtil.createImageFile(Objects.requireNonNull(getActivity()));
                         if (file != null) {
                             Bitmap bitmap = BitmapUtil.getBitmapFromUri(cameraUri, getActivity());
@@ -724,9 +724,9 @@ public class UploadPhotoIdFragment extends MVPBaseFragment<UploadPhotoView, Uplo
 
     public void uploadCurrentImage() {
         // 裁剪图片，并上传图片
-        backgroundExecutor.execute(new BackgroundTask(1) {
+        backgroundExecutor.execute(new PriorityTask(1) {
             @Override
-            public void runTask() {
+            public void execute() {
                 // Q and above decode from currentUri and center-crop to 8:7. Older versions
                 // compress from currentPath instead. Both replace currentPath with the new file.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {

@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-import unnamed.BackgroundTask;
+import unnamed.PriorityTask;
 import unnamed.ImageLoader;
 import unnamed.UploadPicAndVideoPresenter;
 import unnamed.VideoCompressor;
@@ -697,9 +697,9 @@ public class UploadPicAndVideoFragment extends MVPBaseFragment<UploadPicAndVideo
                 }
             } else if (requestCode == 3) {//裁剪图片
                 if (outputUri != null) {
-                    TaskExecutor.getInstance().execute(new BackgroundTask(1) {
+                    TaskExecutor.getInstance().execute(new PriorityTask(1) {
                         @Override
-                        public void run() {
+                        public void execute() {
                             // If the cropped bitmap cannot be read, filePath keeps the value set
                             // by selectLatestExistingFile, and the uncropped file is uploaded.
                             File outputFile = BitmapUtil.createTempImageFile(Objects.requireNonNull(getActivity()));
@@ -738,9 +738,9 @@ public class UploadPicAndVideoFragment extends MVPBaseFragment<UploadPicAndVideo
                 DialogUtils.showWaitDialog(getActivity(), "正在上传视频...");
                 // File work runs off the main thread. Every UI call below goes through
                 // runOnUiThread.
-                TaskExecutor.getInstance().execute(new BackgroundTask(1) {
+                TaskExecutor.getInstance().execute(new PriorityTask(1) {
                     @Override
-                    public void run() {
+                    public void execute() {
                         try {
                             //通过uri获取文件描述
                             Uri videoUri = data.getData();
@@ -804,9 +804,9 @@ public class UploadPicAndVideoFragment extends MVPBaseFragment<UploadPicAndVideo
                     return;
                 }
                 DialogUtils.showWaitDialog(getActivity(), "视频加载中，请等待");
-                TaskExecutor.getInstance().execute(new BackgroundTask(1) {
+                TaskExecutor.getInstance().execute(new PriorityTask(1) {
                     @Override
-                    public void run() {
+                    public void execute() {
                         try {
                             //通过uri获取文件描述
                             File file = BitmapUtil.getFileFromDescriptor(Objects.requireNonNull(getActivity()), getActivity().getContentResolver().openFileDescriptor(selectedImageUri, "r"));
@@ -892,9 +892,9 @@ public class UploadPicAndVideoFragment extends MVPBaseFragment<UploadPicAndVideo
      * 后台处理图片后上传到OSS
      */
     public void uploadPicture() {
-        TaskExecutor.getInstance().execute(new BackgroundTask(1) {
+        TaskExecutor.getInstance().execute(new PriorityTask(1) {
             @Override
-            public void run() {
+            public void execute() {
                 // On API 29+ the picture is read through fileUri and centre-cut to 8:7. Below
                 // that, the file at filePath is compressed and cut to 8:7.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {

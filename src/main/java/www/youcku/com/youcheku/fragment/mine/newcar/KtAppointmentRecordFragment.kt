@@ -181,7 +181,7 @@ class KtAppointmentRecordFragment : MVPLazyLoadFragment<AppointmentRecordView, A
         // uid, type and page are read when each request is built, so type must be set before the
         // first load.
         val url =
-            "https://api.example/Foreign1/HighQualityAPI/apply_car_list?uid=" + YouCheKuApplication.getInstances().uid + "&type=" + type + "&page=" + page
+            "https://api.example/Foreign1/HighQualityAPI/apply_car_list?uid=" + YouCheKuApplication.getInstance().uid + "&type=" + type + "&page=" + page
         presenter.requestAppointmentRecords(url)
     }
 

@@ -51,7 +51,7 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.BackgroundTask;
+import unnamed.PriorityTask;
 import unnamed.ad;
 import unnamed.DensityUtil;
 import unnamed.DialogUtils;
@@ -682,9 +682,9 @@ public class CompanyBusinessFragment extends MVPBaseFragment<ResponseView, Reque
 
                     // Images are rewritten off the main thread. The screen is updated once,
                     // through runOnUiThread, only when the last photo has been processed.
-                    executor.execute(new BackgroundTask(1) {
+                    executor.execute(new PriorityTask(1) {
                         @Override
-                        public void doInBackground() {
+                        public void execute() {
                             for (int i = 0; i < selectedPhotos.size(); i++) {
                                 File photo = new File(selectedPhotos.get(i).c);
                                 // The loop stops at the first missing file. The update is posted

@@ -647,13 +647,13 @@ public class BidOrderDetailActivity extends MVPBaseActivity<BidOrderDetailView, 
     //确认签署
     private void onSignClick(View view) {
         // The user info is checked for null before is_contract_sign_password is read from it.
-        if (tokenProvider.getUserInfo() == null) {
+        if (application.getUserInfo() == null) {
             ToastUtil.showError(this, "无法获取用户信息，请稍后再试");
             return;
         }
         // A value of 1 means a sign password exists and can be checked. Any other value sends the
         // user to set one first.
-        if (tokenProvider.getUserInfo().getIs_contract_sign_password() == 1) {
+        if (application.getUserInfo().getIs_contract_sign_password() == 1) {
             //弹出验证弹窗
             showSignPasswordDialog("请输入签署（验证）确认", null);
         } else {

@@ -46,7 +46,7 @@ import java.util.concurrent.PriorityBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.BackgroundTask;
+import unnamed.PriorityTask;
 import unnamed.OptionsPickerView;
 import unnamed.TransferImagePresenter;
 import unnamed.GridLayoutConfig;
@@ -606,10 +606,10 @@ public class NewCarUploadTransferInformationActivity extends MVPBaseActivity<Tra
                 }
 
                 DialogUtils.showWaitDialog(NewCarUploadTransferInformationActivity.this, "正在加载图片...");
-                executor.execute(new BackgroundTask(1) {
+                executor.execute(new PriorityTask(1) {
 
                     @Override
-                    public void runTask() {
+                    public void execute() {
                         //保存图片到本地
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             File targetFile = BitmapUtil.createImageFile(NewCarUploadTransferInformationActivity.this);

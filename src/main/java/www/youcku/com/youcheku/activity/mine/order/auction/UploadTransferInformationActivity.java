@@ -50,7 +50,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 
-import unnamed.BackgroundTask;
+import unnamed.PriorityTask;
 import unnamed.PickerDialog;
 import unnamed.GridLayoutConfig;
 import unnamed.AdapterConfig;
@@ -170,10 +170,10 @@ public class UploadTransferInformationActivity extends MVPBaseActivity<TransferV
                     // Copying or compressing the photo runs off the main thread. picturePath and
                     // currentPic are written from the pool thread before the check request is
                     // made.
-                    executor.execute(new BackgroundTask(1) {
+                    executor.execute(new PriorityTask(1) {
                         @SuppressLint("LongLogTag")
                         @Override
-                        public void doInBackground() {
+                        public void execute() {
 
                             // From API 29 the picked photo is read through its content Uri and
                             // re-saved into a new file. Below that, the file at picturePath is
