@@ -395,14 +395,14 @@ public class MainActivity extends MVPBaseActivity<MainView3, MainPresenter3>
      */
     public final void requestAppConfig() {
         String url = "https://app-api.example/Foreign1/MemberAPI/get_app_config?uid=" + accessToken;
-        presenter.loadAppConfig(url);
+        presenter.loadHomeStatus(url);
     }
 
     /**
      * 购物车数量变化回调
      */
     @Override
-    public void onCartCountChanged(int count) {
+    public void showCartCount(int count) {
         addCartCount(count);
     }
 
@@ -439,7 +439,7 @@ public class MainActivity extends MVPBaseActivity<MainView3, MainPresenter3>
      * 加入购物车后累加数量，并请求购物车列表。
      */
     @Override
-    public void onCartItemAdded(int count) {
+    public void showCartTotal(int count) {
         // The badge is not redrawn here, only the count and the cart list request.
         cartCount += count;
         String url = "https://app-api.example/Foreign1/NewCarAPI/shopping_cart_list?uid=" + accessToken + "&page=1";
@@ -512,7 +512,7 @@ public class MainActivity extends MVPBaseActivity<MainView3, MainPresenter3>
      * - ycx 地址等特殊字段
      */
     @Override
-    public void onUserInfoResult(int code, Object info) {
+    public void showPageStatus(int code, Object info) {
         // Non-200 codes are ignored silently. A parse failure after saveBaseData leaves that part
         // saved and shows one error toast.
         if (code == 200) {
@@ -691,7 +691,7 @@ public class MainActivity extends MVPBaseActivity<MainView3, MainPresenter3>
      * 公告请求结果处理，成功时解析并展示弹窗。
      */
     @Override
-    public void onAnnounceResult(int code, Object result) {
+    public void showHomeResult(int code, Object result) {
         switch (code) {
             case 200:
                 try {
@@ -1032,7 +1032,7 @@ public class MainActivity extends MVPBaseActivity<MainView3, MainPresenter3>
      * App 配置请求结果：按配置清理缓存、检查版本并刷新首页与我的页面。
      */
     @Override
-    public void onConfigResult(int code, Object config) {
+    public void showPageResult(int code, Object config) {
         if (code == 200) {
             try {
                 JSONObject jsonObject = (JSONObject)config;
@@ -1103,7 +1103,7 @@ public class MainActivity extends MVPBaseActivity<MainView3, MainPresenter3>
             if (carNum < 0) carNum = 0;
             getContext();
             // 缓存最新购物车数量，方便其它组件读取
-            PreferenceUtil.putInt(MainActivity.this, OptionLabels.SHOPPING_NUM_KEY, carNum);
+            PreferenceUtil.putInt(MainActivity.this, OptionLabels.shoppingNumKey, carNum);
             if (carNum != 0) {
                 binding.contentContainer.setVisibility(View.VISIBLE);
                 binding.titleView.setText(cartNumber);
@@ -1378,7 +1378,7 @@ public class MainActivity extends MVPBaseActivity<MainView3, MainPresenter3>
     }
 
     @Override
-    public void onRequestResult(int code, Object result) {
+    public void showPageData(int code, Object result) {
         // 无需处理
     }
 

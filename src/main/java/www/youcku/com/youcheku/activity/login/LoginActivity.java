@@ -121,7 +121,7 @@ public class LoginActivity extends MVPBaseActivity<ApiDataView, ApiDataPresenter
     }
 
     @Override
-    public void onLoginResult(int code, Object data) {
+    public void onDataResult(int code, Object data) {
         DialogUtils.dismissLoadingDialog();
         if (code != 200) {
             String msg = data.toString();
@@ -295,7 +295,7 @@ public class LoginActivity extends MVPBaseActivity<ApiDataView, ApiDataPresenter
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onCodeResult(int code, Object data) {
+    public void onCookieResult(int code, Object data) {
         if (code != 200) {
             binding.labelThree.setEnabled(true);
             String msg = data.toString();
@@ -404,7 +404,7 @@ public class LoginActivity extends MVPBaseActivity<ApiDataView, ApiDataPresenter
                     params2.put("account", mobile2);
                     params2.put("password", password2);
                     params2.put("device_token", application.getDeviceToken());
-                    presenter.loadDetail("https://www.carlot.example/Foreign1/MemberAPI/user_login", params2);
+                    presenter.submitForm("https://www.carlot.example/Foreign1/MemberAPI/user_login", params2);
                 } else {
                     if (!codeSent) {
                         ToastUtil.showMessage(this, "请先获取验证码");
