@@ -1,5 +1,10 @@
 package www.youcku.com.youcheku.adapter;
 
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -42,11 +47,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Simple
 import unnamed.DialogBuilder;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
-import unnamed.ib0;
 import unnamed.k8;
-import unnamed.mb0;
-import unnamed.ob0;
-import unnamed.pb0;
 
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.application.YouCheKuApplication;
@@ -215,42 +216,42 @@ public class CarDetailCycleViewLayoutAdapter extends DelegateAdapter.Adapter<Car
             CommonNavigator commonNavigator = new CommonNavigator(context);
             // Adjust mode spreads the titles across the indicator width.
             commonNavigator.setAdjustMode(true);
-            commonNavigator.setAdapter(new mb0() {
+            commonNavigator.setAdapter(new CommonNavigatorAdapter() {
 
                 @Override
-                public int a() {
+                public int getCount() {
                     return titles.size();
                 }
 
                 @Override
-                public pb0 c(Context context, int index) {
+                public IPagerTitleView getTitleView(Context context, int index) {
                     final CommonPagerTitleView pagerTitleView = new CommonPagerTitleView(context);
 
                     final SimplePagerTitleView titleText = new ColorTransitionPagerTitleView(context);
                     titleText.setText(titles.get(index));
                     pagerTitleView.setContentView(titleText);
-                    pagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.b() {
+                    pagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
 
                         @Override
-                        public void a(int index, int totalCount) {
+                        public void onDeselected(int index, int totalCount) {
                             pagerTitleView.setBackground(null);
                             titleText.setTextSize(12);
                             titleText.setTextColor(Color.parseColor("#FFFFFF"));
                         }
 
                         @Override
-                        public void c(int index, int totalCount) {
+                        public void onSelected(int index, int totalCount) {
                             pagerTitleView.setBackgroundResource(R.drawable.white_border_circle);
                             titleText.setTextSize(12);
                             titleText.setTextColor(Color.parseColor("#000000"));
                         }
 
                         @Override
-                        public void b(int index, int totalCount, float leavePercent, boolean leftToRight) {
+                        public void onEnter(int index, int totalCount, float leavePercent, boolean leftToRight) {
                         }
 
                         @Override
-                        public void d(int index, int totalCount, float enterPercent, boolean leftToRight) {
+                        public void onLeave(int index, int totalCount, float enterPercent, boolean leftToRight) {
                         }
 
                     });
@@ -261,12 +262,12 @@ public class CarDetailCycleViewLayoutAdapter extends DelegateAdapter.Adapter<Car
                 }
 
                 @Override
-                public ob0 b(Context context) {
+                public IPagerIndicator getIndicator(Context context) {
                     return null;
                 }
             });
             MainViewHolder.getIndicator(holder).setNavigator(commonNavigator);
-            ib0.a(MainViewHolder.getIndicator(holder), MainViewHolder.getViewPager(holder));
+            ViewPagerHelper.bind(MainViewHolder.getIndicator(holder), MainViewHolder.getViewPager(holder));
         }
     }
 

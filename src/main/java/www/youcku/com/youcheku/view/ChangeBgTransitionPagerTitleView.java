@@ -28,8 +28,8 @@ public class ChangeBgTransitionPagerTitleView extends ColorTransitionPagerTitleV
 
     // Applies the unselected background and the undotted icon.
     @Override
-    public void a(int index, int totalCount) {
-        super.a(index, totalCount);
+    public void onDeselected(int index, int totalCount) {
+        super.onDeselected(index, totalCount);
         // A zero id means no background is configured, so the current background stays as it is.
         if (unSelectedBgId != 0)
             setBackgroundResource(unSelectedBgId);
@@ -43,8 +43,8 @@ public class ChangeBgTransitionPagerTitleView extends ColorTransitionPagerTitleV
 
     // Applies the selected background and the dotted icon.
     @Override
-    public void c(int index, int totalCount) {
-        super.c(index, totalCount);
+    public void onSelected(int index, int totalCount) {
+        super.onSelected(index, totalCount);
         if (selectedBgId != 0)
             setBackgroundResource(selectedBgId);
         if (showDot) {
@@ -55,8 +55,8 @@ public class ChangeBgTransitionPagerTitleView extends ColorTransitionPagerTitleV
 
     // Shrinks the title towards minScale as it is left.
     @Override
-    public void d(int index, int totalCount, float leavePercent, boolean leftToRight) {
-        super.d(index, totalCount, leavePercent, leftToRight);
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
+        super.onLeave(index, totalCount, leavePercent, leftToRight);
         // At leavePercent 0 the scale is 1. With minScale 0.9, half way gives 0.95 and fully left
         // gives 0.9.
         setScaleX(1 + (minScale - 1) * leavePercent);
@@ -66,8 +66,8 @@ public class ChangeBgTransitionPagerTitleView extends ColorTransitionPagerTitleV
 
     // Grows the title from minScale to full size as it is entered.
     @Override
-    public void b(int index, int totalCount, float enterPercent, boolean leftToRight) {
-        super.b(index, totalCount, enterPercent, leftToRight);
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
+        super.onEnter(index, totalCount, enterPercent, leftToRight);
         // This mirrors the leave formula. With minScale 0.9, enterPercent 0 gives 0.9, 0.5 gives
         // 0.95 and 1 gives full size.
         setScaleX(minScale + (1 - minScale) * enterPercent);

@@ -1,5 +1,10 @@
 package www.youcku.com.youcheku.activity.carsource;
 
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.ComponentName;
@@ -77,15 +82,11 @@ import unnamed.WorkerSchedulers;
 import unnamed.TaskExecutor;
 import unnamed.WxShareHelper;
 import org.greenrobot.eventbus.Subscribe;
-import unnamed.ViewPagerHelper;
 import unnamed.DialogUtils;
 import unnamed.DateUtil;
 import unnamed.PriceFormatUtils;
-import unnamed.NavigatorAdapter;
 import unnamed.ToastUtil;
-import unnamed.PagerIndicator;
 import unnamed.EventStream;
-import unnamed.PagerTitleView;
 import unnamed.AnalyticsLogger;
 import unnamed.NetworkUtil;
 import unnamed.UiSchedulers;
@@ -336,7 +337,7 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<CarDetailView, Car
 
         CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setAdjustMode(true);
-        commonNavigator.setAdapter(new NavigatorAdapter() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
 
             @Override
             public int getCount() {
@@ -344,7 +345,7 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<CarDetailView, Car
             }
 
             @Override
-            public PagerTitleView getTitleView(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 BadgePagerTitleView titleView = new BadgePagerTitleView(context);
 
                 ColorTransitionPagerTitleView colorTransitionPagerTitleView = new ColorTransitionPagerTitleView(context);
@@ -395,7 +396,7 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<CarDetailView, Car
             }
 
             @Override
-            public PagerIndicator getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
 
 
                 LinePagerIndicator indicator  = new LinePagerIndicator(context);
@@ -1610,7 +1611,7 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<CarDetailView, Car
             pagerIndicator.setVisibility(View.VISIBLE);
             CommonNavigator commonNavigator = new CommonNavigator(this);
             commonNavigator.setAdjustMode(true);
-            commonNavigator.setAdapter(new NavigatorAdapter() {
+            commonNavigator.setAdapter(new CommonNavigatorAdapter() {
 
                 @Override
                 public int getCount() {
@@ -1618,15 +1619,15 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<CarDetailView, Car
                 }
 
                 @Override
-                public PagerTitleView getTitleView(Context context, int index) {
+                public IPagerTitleView getTitleView(Context context, int index) {
                     CommonPagerTitleView commonPagerTitleView = new CommonPagerTitleView(context);
 
                     final SimplePagerTitleView colorTransitionPagerTitleView = new ColorTransitionPagerTitleView(context);
                     colorTransitionPagerTitleView.setText(tabText.get(index));
                     commonPagerTitleView.setContentView(colorTransitionPagerTitleView);
-                    commonPagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.b() {
+                    commonPagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
                         @Override
-                        public void a(int index, int totalCount) {
+                        public void onDeselected(int index, int totalCount) {
                             commonPagerTitleView.setBackground(null);
                             colorTransitionPagerTitleView.setTextSize(12);
 
@@ -1634,7 +1635,7 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<CarDetailView, Car
                         }
 
                         @Override
-                        public void c(int index, int totalCount) {
+                        public void onSelected(int index, int totalCount) {
                             commonPagerTitleView.setBackgroundResource(R.drawable.tab_default);
 
                             colorTransitionPagerTitleView.setTextSize(12);
@@ -1643,12 +1644,12 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<CarDetailView, Car
                         }
 
                         @Override
-                        public void b(int index, int totalCount, float enterPercent, boolean leftToRight) {
+                        public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
 
                         }
 
                         @Override
-                        public void d(int index, int totalCount, float leavePercent, boolean leftToRight) {
+                        public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
 
                         }
                     });
@@ -1660,7 +1661,7 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<CarDetailView, Car
                 }
 
                 @Override
-                public PagerIndicator getIndicator(Context context) {
+                public IPagerIndicator getIndicator(Context context) {
                     return null;
                 }
             });

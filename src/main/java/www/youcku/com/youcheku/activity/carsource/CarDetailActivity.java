@@ -1,5 +1,9 @@
 package www.youcku.com.youcheku.activity.carsource;
 
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -62,11 +66,8 @@ import unnamed.CarDetailView;
 import unnamed.DialogUtils;
 import unnamed.CarFavoritePresenter;
 import unnamed.DateUtil;
-import unnamed.NavigatorAdapter;
 import unnamed.ToastUtil;
 import unnamed.SaleTypeDialog;
-import unnamed.PagerIndicator;
-import unnamed.PagerTitleView;
 import unnamed.AnalyticsLogger;
 import unnamed.NetworkUtil;
 import unnamed.AdapterConfigBase;
@@ -392,7 +393,7 @@ public class CarDetailActivity extends MVPBaseActivity<CarDetailView,CarFavorite
                     shareButton.setImageResource(2131493122);
                     indicator.setVisibility(View.VISIBLE);
                     titleBar.setBackgroundColor(Color.WHITE);
-                    indicator.c(scrollState);
+                    indicator.onPageSelected(scrollState);
                     indicator.onPageScrolled(scrollState, 0.0F, 0);
                 } else {
                     backButton.setBackgroundResource(2131492905);
@@ -1160,7 +1161,7 @@ public class CarDetailActivity extends MVPBaseActivity<CarDetailView,CarFavorite
         CommonNavigator navigator = new CommonNavigator(this);
         navigator.setAdjustMode(true);
 
-        navigator.setAdapter(new NavigatorAdapter() {
+        navigator.setAdapter(new CommonNavigatorAdapter() {
 
             @Override
             public int getCount() {
@@ -1168,7 +1169,7 @@ public class CarDetailActivity extends MVPBaseActivity<CarDetailView,CarFavorite
             }
 
             @Override
-            public PagerIndicator createIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setLineHeight(DensityUtil.dipToPx(context, 2));
                 indicator.setXOffset(DensityUtil.dipToPx(context, 1));
@@ -1177,7 +1178,7 @@ public class CarDetailActivity extends MVPBaseActivity<CarDetailView,CarFavorite
             }
 
             @Override
-            public PagerTitleView createTitleView(Context context, int index) {
+            public IPagerTitleView getTitleView(Context context, int index) {
                 BadgePagerTitleView wrapper = new BadgePagerTitleView(context);
                 ColorTransitionPagerTitleView titleView =
                         new ColorTransitionPagerTitleView(context);
@@ -1221,7 +1222,7 @@ public class CarDetailActivity extends MVPBaseActivity<CarDetailView,CarFavorite
                 break;
         }
 
-        indicator.c(position);
+        indicator.onPageSelected(position);
         indicator.onPageScrolled(position,0,0);
     }
     public static class TopSmoothScroller extends LinearSmoothScroller {

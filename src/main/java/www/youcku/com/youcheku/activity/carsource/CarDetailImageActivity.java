@@ -1,5 +1,10 @@
 package www.youcku.com.youcheku.activity.carsource;
 
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -24,15 +29,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ViewPagerHelper;
 import unnamed.DialogUtils;
 import unnamed.CarReportImageView;
 import unnamed.CarReportImagePresenter;
 import unnamed.StatusBarUtil;
-import unnamed.NavigatorAdapter;
 import unnamed.ToastUtil;
-import unnamed.PagerIndicator;
-import unnamed.PagerTitleView;
 import unnamed.StringUtil;
 
 import www.youcku.com.youcheku.R;
@@ -104,7 +105,7 @@ public class CarDetailImageActivity extends MVPBaseActivity<CarReportImageView, 
     public final void initTabs(final ArrayList<String> titles) {
         final CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setAdjustMode(true);
-        commonNavigator.setAdapter(new NavigatorAdapter() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
 
             @Override
             public int getCount() {
@@ -112,31 +113,31 @@ public class CarDetailImageActivity extends MVPBaseActivity<CarReportImageView, 
             }
 
             @Override
-            public PagerTitleView getTitleView(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 CommonPagerTitleView commonPagerTitleView = new CommonPagerTitleView(context);
                 final SimplePagerTitleView simplePagerTitleView = new ColorTransitionPagerTitleView(context);
                 simplePagerTitleView.setText(titles.get(index));
                 commonPagerTitleView.setContentView(simplePagerTitleView);
                 commonPagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
                     @Override
-                    public void a(int i, int i1) {
+                    public void onDeselected(int i, int i1) {
                         simplePagerTitleView.setTextSize(17);
                         simplePagerTitleView.setTextColor(Color.parseColor("#999999"));
                     }
 
                     @Override
-                    public void c(int i, int i1) {
+                    public void onSelected(int i, int i1) {
                         simplePagerTitleView.setTextSize(17);
                         simplePagerTitleView.setTextColor(Color.parseColor("#FFFFFF"));
                     }
 
                     @Override
-                    public void b(int i, int i1, float v, boolean b) {
+                    public void onEnter(int i, int i1, float v, boolean b) {
 
                     }
 
                     @Override
-                    public void d(int i, int i1, float v, boolean b) {
+                    public void onLeave(int i, int i1, float v, boolean b) {
 
                     }
                 });
@@ -151,7 +152,7 @@ public class CarDetailImageActivity extends MVPBaseActivity<CarReportImageView, 
             }
 
             @Override
-            public PagerIndicator getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 // No line indicator is drawn under these titles.
                 return null;
             }

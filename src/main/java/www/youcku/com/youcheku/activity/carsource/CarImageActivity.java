@@ -1,5 +1,9 @@
 package www.youcku.com.youcheku.activity.carsource;
 
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.RequestOptions;
@@ -33,10 +37,7 @@ import unnamed.CarReportImageView;
 import unnamed.CarReportImagePresenter;
 import unnamed.DateUtil;
 import unnamed.StatusBarUtil;
-import unnamed.NavigatorAdapter;
 import unnamed.ToastUtil;
-import unnamed.PagerIndicator;
-import unnamed.PagerTitleView;
 import unnamed.StringUtil;
 
 import www.youcku.com.youcheku.R;
@@ -147,14 +148,14 @@ public class CarImageActivity extends MVPBaseActivity<CarReportImageView, CarRep
     public final void setupIndicator(ArrayList<String> pictureUrls, final List<String> title, final ArrayList<Integer> count) {
 
         final CommonNavigator commonNavigator = new CommonNavigator(this);
-        commonNavigator.setAdapter(new NavigatorAdapter() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return title.size();
             }
 
             @Override
-            public PagerIndicator getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 // The underline is 3 dp high and white.
                 indicator.setLineHeight(DensityUtil.dp2px(CarImageActivity.this, 3));
@@ -167,7 +168,7 @@ public class CarImageActivity extends MVPBaseActivity<CarReportImageView, CarRep
             }
 
             @Override
-            public PagerTitleView getTitleView(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 BadgePagerTitleView badgePagerTitleView = new BadgePagerTitleView(context);
                 final ScaleTransitionPagerTitleView simplePagerTitleView = new ScaleTransitionPagerTitleView(context);
                 simplePagerTitleView.setNormalColor(Color.parseColor("#B0B0B0"));//#B0B0B0
@@ -188,7 +189,7 @@ public class CarImageActivity extends MVPBaseActivity<CarReportImageView, CarRep
                 }
                 indicator.setNavigator(commonNavigator);
                 cycleView.setCurrentItem(current);
-                indicator.c(index);
+                indicator.onPageSelected(index);
                 indicator.onPageScrolled(index, 0.0F, 0);
             }
         });
@@ -234,7 +235,7 @@ public class CarImageActivity extends MVPBaseActivity<CarReportImageView, CarRep
         }
         indicator.setNavigator(commonNavigator);
         cycleView.setCurrentItem(current);
-        indicator.c(page);
+        indicator.onPageSelected(page);
         indicator.onPageScrolled(page, 0.0F, 0);
     }
 
@@ -289,7 +290,7 @@ public class CarImageActivity extends MVPBaseActivity<CarReportImageView, CarRep
                 for (int i = 0; i < title.size(); i++) {
                     // 获取当前的tag
                     if (title.get(i).equals(((CarImage) getCarImages(CarImageActivity.this).get(position)).getTitle())){
-                        indicator.c(i);
+                        indicator.onPageSelected(i);
                         indicator.onPageScrolled(i, 0.0F, 0);
                         return;
                     }

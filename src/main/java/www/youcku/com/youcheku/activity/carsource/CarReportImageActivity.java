@@ -213,7 +213,7 @@ public class CarReportImageActivity extends MVPBaseActivity<CarReportImageView,C
                         }
                         binding.magicIndicator.setNavigator(navigator);
                         binding.cycleView.setCurrentItem(finalPosition);
-                        binding.magicIndicator.c(position);
+                        binding.magicIndicator.onPageSelected(position);
                         binding.magicIndicator.onPageScrolled(position, 0, 0);
                     }
                 });
@@ -276,7 +276,7 @@ public class CarReportImageActivity extends MVPBaseActivity<CarReportImageView,C
         binding.magicIndicator.setNavigator(navigator);
         // The pager gets the flat picture index, while the indicator gets the group index.
         binding.cycleView.setCurrentItem(position);
-        binding.magicIndicator.c(finalPosition);
+        binding.magicIndicator.onPageSelected(finalPosition);
         binding.magicIndicator.onPageScrolled(finalPosition, 0, 0);
     }
     public final void initCycleView(ArrayList<String> keys, ArrayList<String> urls, List<String> titles) {
@@ -324,7 +324,7 @@ public class CarReportImageActivity extends MVPBaseActivity<CarReportImageView,C
                 // first matching tab is selected.
                 for (int i =0;i<titles.size();i++){
                     if (titles.get(i).equals(images.get(position).getTitle())){
-                        binding.magicIndicator.c(i);
+                        binding.magicIndicator.onPageSelected(i);
                         binding.magicIndicator.onPageScrolled(i, 0, 0);
                         break;
                     }

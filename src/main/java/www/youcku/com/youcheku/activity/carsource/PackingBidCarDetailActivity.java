@@ -1,5 +1,9 @@
 package www.youcku.com.youcheku.activity.carsource;
 
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -60,11 +64,8 @@ import unnamed.DateUtil;
 import unnamed.DensityUtil;
 import unnamed.DialogUtils;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.NavigatorAdapter;
 import unnamed.NetworkUtil;
 import unnamed.OptionLabels;
-import unnamed.PagerIndicator;
-import unnamed.PagerTitleView;
 import unnamed.PermissionHelper;
 import unnamed.PreferenceUtil;
 import unnamed.SaleTypeDialog;
@@ -343,7 +344,7 @@ public class PackingBidCarDetailActivity extends MVPBaseActivity<CarDetailView2,
                     topBackIcon.setBackgroundResource(R.mipmap.back_black_icon);
                     tabIndicator.setVisibility(View.VISIBLE);
                     titleBar.setBackgroundColor(Color.WHITE);
-                    tabIndicator.c(scrollTier);
+                    tabIndicator.onPageSelected(scrollTier);
                     tabIndicator.onPageScrolled(scrollTier, 0, 0);
                 } else {
                     topBackIcon.setBackgroundResource(R.mipmap.back_icon_car_detail);
@@ -1393,7 +1394,7 @@ public View lookCarView;
         CommonNavigator commonNavigator = new CommonNavigator(PackingBidCarDetailActivity.this);
         commonNavigator.setAdjustMode(true);
 
-        commonNavigator.setAdapter(new NavigatorAdapter() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
 
             @Override
             public int getCount() {
@@ -1401,7 +1402,7 @@ public View lookCarView;
             }
 
             @Override
-            public PagerTitleView getTitleView(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 BadgePagerTitleView titleHolder = new BadgePagerTitleView(context);
 
                 ColorTransitionPagerTitleView normalTabView = new ColorTransitionPagerTitleView(context);
@@ -1455,7 +1456,7 @@ public View lookCarView;
                     }
                     // The clicked index is applied at once rather than waiting for the scroll
                     // listener to compute a tier.
-                    tabIndicator.c(index);
+                    tabIndicator.onPageSelected(index);
                     tabIndicator.onPageScrolled(index, 0, 0);
                 });
                 titleHolder.setInnerPagerTitleView(normalTabView);
@@ -1465,7 +1466,7 @@ public View lookCarView;
             }
 
             @Override
-            public PagerIndicator getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
                 linePagerIndicator.setLineHeight(DensityUtil.dp2px(context, 2));
                 linePagerIndicator.setXOffset(DensityUtil.dp2px(context, 1));

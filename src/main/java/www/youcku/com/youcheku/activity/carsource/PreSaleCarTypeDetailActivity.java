@@ -1,5 +1,9 @@
 package www.youcku.com.youcheku.activity.carsource;
 
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
@@ -41,11 +45,8 @@ import unnamed.CarDetailView3;
 import unnamed.DateUtil;
 import unnamed.DensityUtil;
 import unnamed.DialogUtils;
-import unnamed.NavigatorAdapter;
 import unnamed.NetworkUtil;
 import unnamed.OptionLabels;
-import unnamed.PagerIndicator;
-import unnamed.PagerTitleView;
 import unnamed.PermissionHelper;
 import unnamed.ToastUtil;
 import unnamed.WxShareHelper;
@@ -437,14 +438,14 @@ public class PreSaleCarTypeDetailActivity extends MVPBaseActivity<CarDetailView3
         commonNavigator.setAdjustMode(true); // 平分
 
         // 初始化 MagicIndicator
-        commonNavigator.setAdapter(new NavigatorAdapter() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return TABS.size();
             }
 
             @Override
-            public PagerTitleView getTitleView(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 BadgePagerTitleView badgePagerTitleView = new BadgePagerTitleView(context);
                 ColorTransitionPagerTitleView colorTransitionPagerTitleView = new ColorTransitionPagerTitleView(context);
                 colorTransitionPagerTitleView.setNormalColor(Color.parseColor(BLACK_COLOR));
@@ -484,8 +485,8 @@ public class PreSaleCarTypeDetailActivity extends MVPBaseActivity<CarDetailView3
                                 layoutManager.scrollToPositionWithOffset(index + 1, binding.topInclude.getRoot().getHeight());
                                 break;
                         }
-                        binding.topInclude.magicIndicator.c(index);
-                        binding.topInclude.magicIndicator.b(index, 0.0f, 0);
+                        binding.topInclude.magicIndicator.onPageSelected(index);
+                        binding.topInclude.magicIndicator.onPageScrolled(index, 0.0f, 0);
 
                     }
                 });
@@ -495,7 +496,7 @@ public class PreSaleCarTypeDetailActivity extends MVPBaseActivity<CarDetailView3
             }
 
             @Override
-            public PagerIndicator getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
                 linePagerIndicator.setLineHeight(DensityUtil.dpToPx(context, 2.0f));
                 linePagerIndicator.setXOffset(DensityUtil.dpToPx(context, 1.0f));
@@ -614,8 +615,8 @@ public class PreSaleCarTypeDetailActivity extends MVPBaseActivity<CarDetailView3
                     binding.topInclude.backIcon.setImageResource(R.mipmap.icon_share_black);
                     binding.topInclude.magicIndicator.setVisibility(View.VISIBLE);
                     binding.topInclude.getRoot().setBackgroundColor(Color.WHITE);
-                    binding.topInclude.magicIndicator.c(currentTab);
-                    binding.topInclude.magicIndicator.b(currentTab, 0.0f, 0);
+                    binding.topInclude.magicIndicator.onPageSelected(currentTab);
+                    binding.topInclude.magicIndicator.onPageScrolled(currentTab, 0.0f, 0);
                 } else {
                     binding.topInclude.titleBar.setBackgroundResource(R.drawable.nav_no_border);
                     binding.topInclude.backIcon.setImageResource(R.mipmap.icon_share);

@@ -1,5 +1,11 @@
 package www.youcku.com.youcheku.activity.carsource;
 
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgeAnchor;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgeRule;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.RequestOptions;
@@ -42,17 +48,12 @@ import org.json.JSONObject;
 import unnamed.AdapterConfig;
 import unnamed.AdapterConfigBase;
 import unnamed.AnalyticsLogger;
-import unnamed.AnchorSide;
-import unnamed.BadgeRule;
 import unnamed.DensityUtil;
 import unnamed.DialogUtils;
 import unnamed.DrawableUtil;
 import unnamed.GridLayoutConfig;
 import unnamed.IoScheduler;
-import unnamed.NavigatorAdapter;
 import unnamed.Observable;
-import unnamed.PagerIndicator;
-import unnamed.PagerTitleView;
 import unnamed.ReportDetailPresenter;
 import unnamed.ReportDetailView;
 import unnamed.ReportDialog;
@@ -168,7 +169,7 @@ public class ReportDetailNewActivity extends MVPBaseActivity<ReportDetailView, R
         commonNavigator.setSkimOver(true);
         commonNavigator.setLeftPadding(DensityUtil.dpToPx(ReportDetailNewActivity.this, getResources().getDimensionPixelOffset(R.dimen.dimen_10)));
         commonNavigator.setRightPadding(DensityUtil.dpToPx(ReportDetailNewActivity.this, getResources().getDimensionPixelOffset(R.dimen.dimen_10)));
-        commonNavigator.setAdapter(new NavigatorAdapter() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 if (detectionList == null) {
@@ -179,7 +180,7 @@ public class ReportDetailNewActivity extends MVPBaseActivity<ReportDetailView, R
             }
 
             @Override
-            public PagerIndicator getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setLineHeight(3);
                 indicator.setMode(1);
@@ -188,7 +189,7 @@ public class ReportDetailNewActivity extends MVPBaseActivity<ReportDetailView, R
             }
 
             @Override
-            public PagerTitleView getTitleView(Context context, int index) {
+            public IPagerTitleView getTitleView(Context context, int index) {
                 BadgePagerTitleView badgeTitleView = new BadgePagerTitleView(context);
                 ScaleTransitionPagerTitleView titleView = new ScaleTransitionPagerTitleView(context);
                 titleView.setNormalColor(Color.parseColor("#000000"));
@@ -221,7 +222,7 @@ public class ReportDetailNewActivity extends MVPBaseActivity<ReportDetailView, R
                     // An offset of 0 puts the target group row at the top edge of the list, not
                     // just somewhere on screen.
                     layoutManager.scrollToPositionWithOffset(index + 1 + offset, 0);
-                    magicIndicator.c(index);
+                    magicIndicator.onPageSelected(index);
                     // A scroll fraction of 0 places the indicator line fully on the tapped tab.
                     magicIndicator.onPageScrolled(index, 0, 0);
                 });
@@ -233,8 +234,8 @@ public class ReportDetailNewActivity extends MVPBaseActivity<ReportDetailView, R
                     View problemNumView = LayoutInflater.from(getContext()).inflate(R.layout.item_report_problem_num_tips, null, false);
                     TextView problemNumTV = problemNumView.findViewById(R.id.tv_report_problem_num);
                     problemNumTV.setText(problemNumStr);
-                    badgeTitleView.setXBadgeRule(new BadgeRule(AnchorSide.CONTENT_RIGHT, -6)); // 设置相对于内容的右边距
-                    badgeTitleView.setYBadgeRule(new BadgeRule(AnchorSide.CONTENT_TOP, -10)); // 设置相对于内容上边距
+                    badgeTitleView.setXBadgeRule(new BadgeRule(BadgeAnchor.CONTENT_RIGHT, -6)); // 设置相对于内容的右边距
+                    badgeTitleView.setYBadgeRule(new BadgeRule(BadgeAnchor.CONTENT_TOP, -10)); // 设置相对于内容上边距
                     badgeTitleView.setBadgeView(problemNumView); // 设置问题个数提示框（内容）
                     // The badge stays after the tab is selected, so the problem count is always
                     // visible.

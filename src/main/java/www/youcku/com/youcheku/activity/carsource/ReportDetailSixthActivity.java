@@ -1,5 +1,9 @@
 package www.youcku.com.youcheku.activity.carsource;
 
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.RequestBuilder;
@@ -48,9 +52,6 @@ import unnamed.DialogUtils;
 import unnamed.DrawableUtil;
 import unnamed.ItemHolder;
 import unnamed.LabelPaintStyle;
-import unnamed.NavigatorAdapter;
-import unnamed.PagerIndicator;
-import unnamed.PagerTitleView;
 import unnamed.ReportDetailPresenter;
 import unnamed.ReportDetailView;
 import unnamed.ReportDialog;
@@ -188,7 +189,7 @@ public class ReportDetailSixthActivity extends MVPBaseActivity<ReportDetailView,
 
     public final void initNavigator(MagicIndicator indicator, List<String> titles) {
         CommonNavigator commonNavigator = new CommonNavigator(this);
-        commonNavigator.setAdapter(new NavigatorAdapter() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 // The indicator's item count comes from titles, one per second-level item. The
@@ -197,7 +198,7 @@ public class ReportDetailSixthActivity extends MVPBaseActivity<ReportDetailView,
             }
 
             @Override
-            public PagerIndicator getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 // The indicator line is 3 dp tall, using the accent colour.
                 indicator.setLineHeight(DensityUtil.dp2px(ReportDetailSixthActivity.this, 3));
@@ -207,7 +208,7 @@ public class ReportDetailSixthActivity extends MVPBaseActivity<ReportDetailView,
             }
 
             @Override
-            public PagerTitleView getTitleView(Context context, int index) {
+            public IPagerTitleView getTitleView(Context context, int index) {
 
                 BadgePagerTitleView badgePagerTitleView = new BadgePagerTitleView(context);
 
@@ -972,7 +973,7 @@ public class ReportDetailSixthActivity extends MVPBaseActivity<ReportDetailView,
                     // picture positions 0 to 2 all select indicator index 0.
                     if (currentTitle.equals(images.get(position).getTitle())) {
                         AnalyticsLogger.logEventWithParam("ddddddddddddddd", position + ">>>>>" + i);
-                        indicator.c(i);
+                        indicator.onPageSelected(i);
                         indicator.onPageScrolled(i, 0, 0);
                         titleView.setText(images.get(position).getTitle() + "-" + images.get(position).getName());
                         return;

@@ -1,5 +1,10 @@
 package www.youcku.com.youcheku.activity.carsource;
 
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -29,14 +34,10 @@ import org.json.JSONObject;
 
 import unnamed.DensityUtil;
 import unnamed.DialogUtils;
-import unnamed.NavigatorAdapter;
 import unnamed.OptionLabels;
-import unnamed.PagerIndicator;
-import unnamed.PagerTitleView;
 import unnamed.ReportPresenter;
 import unnamed.ReportView;
 import unnamed.ToastUtil;
-import unnamed.ViewPagerHelper;
 
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.adapter.Report4PaperAdapter;
@@ -64,14 +65,14 @@ public class ReportType4Activity extends MVPBaseActivity<ReportView, ReportPrese
         CommonNavigator commonNavigator = new CommonNavigator(this);
         // In adjust mode the titles share the indicator width instead of scrolling.
         commonNavigator.setAdjustMode(true);
-        commonNavigator.setAdapter(new NavigatorAdapter() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return tabTitles.size();
             }
 
             @Override
-            public PagerTitleView getTitleView(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 BadgePagerTitleView badgePagerTitleView = new BadgePagerTitleView(context);
 
                 ColorTransitionPagerTitleView colorTransitionPagerTitleView = new ColorTransitionPagerTitleView(context);
@@ -87,7 +88,7 @@ public class ReportType4Activity extends MVPBaseActivity<ReportView, ReportPrese
             }
 
             @Override
-            public PagerIndicator getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 // The line height is 3dp converted to pixels for this screen's density.
                 indicator.setLineHeight(DensityUtil.dip2px(ReportType4Activity.this, 3F));

@@ -1,5 +1,12 @@
 package www.youcku.com.youcheku.activity.carsource;
 
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgeAnchor;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgeRule;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -20,18 +27,12 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
 
-import unnamed.AnchorSide;
-import unnamed.BadgeRule;
 import unnamed.DensityUtil;
 import unnamed.DialogUtils;
-import unnamed.NavigatorAdapter;
-import unnamed.PagerIndicator;
-import unnamed.PagerTitleView;
 import unnamed.ReportPresenter;
 import unnamed.ReportView;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
-import unnamed.ViewPagerHelper;
 
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.adapter.TabFragmentPagerAdapter;
@@ -90,14 +91,14 @@ public class ReportType5Activity extends MVPBaseActivity<ReportView, ReportPrese
         commonNavigator.setSkimOver(true);
         commonNavigator.setLeftPadding(DensityUtil.dip2px(this, getResources().getDimensionPixelOffset(R.dimen.detection_item_padding)));
         commonNavigator.setRightPadding(DensityUtil.dip2px(this, getResources().getDimensionPixelOffset(R.dimen.detection_item_padding)));
-        commonNavigator.setAdapter(new NavigatorAdapter() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return detectionList.size();
             }
 
             @Override
-            public PagerTitleView getTitleView(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 //自定义角标
                 BadgePagerTitleView badgePagerTitleView = new BadgePagerTitleView(context);
 
@@ -119,10 +120,10 @@ public class ReportType5Activity extends MVPBaseActivity<ReportView, ReportPrese
                     ImageView redDotView = new ImageView(ReportType5Activity.this);
                     redDotView.setImageResource(R.mipmap.report_red_back);
                     //设置右侧的角标
-                    BadgeRule badge1 = new BadgeRule(AnchorSide.CONTENT_RIGHT, 2);
+                    BadgeRule badge1 = new BadgeRule(BadgeAnchor.CONTENT_RIGHT, 2);
                     badgePagerTitleView.setXBadgeRule(badge1);
                     //设置上方
-                    BadgeRule badge2 = new BadgeRule(AnchorSide.CONTENT_TOP, 2);
+                    BadgeRule badge2 = new BadgeRule(BadgeAnchor.CONTENT_TOP, 2);
                     badgePagerTitleView.setYBadgeRule(badge2);
                     badgePagerTitleView.setBadgeView(redDotView);
                 }
@@ -130,7 +131,7 @@ public class ReportType5Activity extends MVPBaseActivity<ReportView, ReportPrese
             }
 
             @Override
-            public PagerIndicator getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 // The line height is passed as a raw 3 pixels, not converted from dp.
                 indicator.setLineHeight(3);

@@ -1,5 +1,10 @@
 package www.youcku.com.youcheku.activity.mine;
 
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -15,10 +20,6 @@ import java.util.List;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
 import unnamed.OptionLabels;
-import unnamed.ib0;
-import unnamed.mb0;
-import unnamed.ob0;
-import unnamed.pb0;
 
 import www.youcku.com.youcheku.adapter.TabFragmentPagerAdapter;
 import www.youcku.com.youcheku.databinding.ActivityBidHistoryBinding;
@@ -50,17 +51,17 @@ public class BidHistoryActivity extends MVPBaseActivity {
 
         CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setAdjustMode(true);
-        commonNavigator.setAdapter(new mb0() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
 
             @Override
-            public int a() {
+            public int getCount() {
                 // The tab count follows titles, so titles must have exactly one entry per
                 // fragment, or a tab would point at a page that doesn't exist.
                 return titles.size();
             }
 
             @Override
-            public pb0 c(Context context, int index) {
+            public IPagerTitleView getTitleView(Context context, int index) {
                 ScaleTransitionPagerTitleView publicPagerTitleView = new ScaleTransitionPagerTitleView(context);
                 publicPagerTitleView.setNormalColor(Color.parseColor("#FCC3B5"));
                 publicPagerTitleView.setSelectedColor(Color.parseColor("#FFFFFF"));
@@ -80,13 +81,13 @@ public class BidHistoryActivity extends MVPBaseActivity {
             }
 
             @Override
-            public ob0 b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 return null;
             }
         });
 
         binding.indicator.setNavigator(commonNavigator);
-        ib0.a(binding.indicator, binding.pager);
+        ViewPagerHelper.bind(binding.indicator, binding.pager);
     }
 
 

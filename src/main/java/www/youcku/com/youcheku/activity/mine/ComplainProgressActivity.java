@@ -1,5 +1,13 @@
 package www.youcku.com.youcheku.activity.mine;
 
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgeAnchor;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgeRule;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -22,13 +30,6 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.
 
 import unnamed.ComplainProgressPresenter;
 import unnamed.ComplainProgressView;
-import unnamed.ib0;
-import unnamed.lb0;
-import unnamed.mb0;
-import unnamed.ob0;
-import unnamed.pb0;
-import unnamed.rb0;
-import unnamed.sb0;
 
 import www.youcku.com.youcheku.adapter.TabFragmentPagerAdapter;
 import www.youcku.com.youcheku.bean.ComplainOutBean;
@@ -111,15 +112,15 @@ public class ComplainProgressActivity extends MVPBaseActivity<ComplainProgressVi
         titles.add("已忽略");
 
         CommonNavigator commonNavigator = new CommonNavigator(this);
-        commonNavigator.setAdapter(new mb0() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
 
             @Override
-            public int a() {
+            public int getCount() {
                 return titles == null ? 0 : titles.size();
             }
 
             @Override
-            public pb0 c(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 ScaleTransitionPagerTitleView simplePagerTitleView = new ScaleTransitionPagerTitleView(context);
                 simplePagerTitleView.setText(titles.get(index));
                 simplePagerTitleView.setNormalColor(Color.parseColor("#666666"));
@@ -160,12 +161,12 @@ public class ComplainProgressActivity extends MVPBaseActivity<ComplainProgressVi
             }
 
             @Override
-            public ob0 b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-                indicator.setLineHeight(lb0.a(context, 3.0));
-                indicator.setLineWidth(lb0.a(context, 50.0));
-                indicator.setRoundRadius(lb0.a(context, 3.0));
+                indicator.setLineHeight(UIUtil.dip2px(context, 3.0));
+                indicator.setLineWidth(UIUtil.dip2px(context, 50.0));
+                indicator.setRoundRadius(UIUtil.dip2px(context, 3.0));
                 indicator.setStartInterpolator(new AccelerateInterpolator());
                 indicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
                 indicator.setColors(Color.parseColor("#F86B0D"));
@@ -176,7 +177,7 @@ public class ComplainProgressActivity extends MVPBaseActivity<ComplainProgressVi
         binding.indicator.setNavigator(commonNavigator);
         TabFragmentPagerAdapter pagerAdapter = new TabFragmentPagerAdapter(getSupportFragmentManager(), fragments);
         binding.viewPager.setAdapter(pagerAdapter);
-        ib0.a(binding.indicator, binding.viewPager);
+        ViewPagerHelper.bind(binding.indicator, binding.viewPager);
         // Empty status opens the first tab. Otherwise it is used as the index, so "2" opens 已处理.
         if (TextUtils.isEmpty(status)) {
             binding.viewPager.setCurrentItem(0);
@@ -190,8 +191,8 @@ public class ComplainProgressActivity extends MVPBaseActivity<ComplainProgressVi
         //小红点图片
         imageView.setImageResource(2131165926);
         // The dot is pinned to the title content's right and top edges with an offset of 2.
-        badgePagerTitleView.setXBadgeRule(new sb0(rb0.CONTENT_RIGHT, 2));
-        badgePagerTitleView.setYBadgeRule(new sb0(rb0.CONTENT_TOP, 2));
+        badgePagerTitleView.setXBadgeRule(new BadgeRule(BadgeAnchor.CONTENT_RIGHT, 2));
+        badgePagerTitleView.setYBadgeRule(new BadgeRule(BadgeAnchor.CONTENT_TOP, 2));
         badgePagerTitleView.setBadgeView(imageView);
     }
 
@@ -201,7 +202,7 @@ public class ComplainProgressActivity extends MVPBaseActivity<ComplainProgressVi
         // Stored before the navigator call, because c reads reddotStatus whenever it builds a tab
         // title.
         reddotStatus = data.getReddotStatus();
-        binding.indicator.getNavigator().e();
+        binding.indicator.getNavigator().notifyDataSetChanged();
     }
 
 }

@@ -1,5 +1,9 @@
 package www.youcku.com.youcheku.adapter.carsource;
 
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
@@ -28,11 +32,8 @@ import unnamed.d9;
 import unnamed.DensityUtil;
 import unnamed.g80;
 import unnamed.k8;
-import unnamed.mb0;
 import unnamed.DrawableUtil;
-import unnamed.ob0;
 import unnamed.p50;
-import unnamed.pb0;
 import unnamed.v50;
 import unnamed.StringUtil;
 
@@ -238,14 +239,14 @@ public class ReportModelAdapter extends DelegateAdapter.Adapter<ReportModelAdapt
         navigator.setSkimOver(true);
         navigator.setLeftPadding(DensityUtil.dp2px(context, context.getResources().getDimensionPixelOffset(R.dimen.ten_x)));
         navigator.setRightPadding(DensityUtil.dp2px(context, context.getResources().getDimensionPixelOffset(R.dimen.ten_x)));
-        mb0 mNavigatorAdapter = new mb0() {
+        CommonNavigatorAdapter mNavigatorAdapter = new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return data.size();
             }
 
             @Override
-            public pb0 c(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 BadgePagerTitleView titleView = new BadgePagerTitleView(context);
                 ScaleTransitionPagerTitleView simplePagerTitleView = new ScaleTransitionPagerTitleView(context);
                 // Normal and selected colours are equal, so only the line indicator and the scale
@@ -260,7 +261,7 @@ public class ReportModelAdapter extends DelegateAdapter.Adapter<ReportModelAdapt
                 // onBindViewHolder draws that tab.
                 simplePagerTitleView.setOnClickListener(v -> {
                     selectedIndex = index;
-                    indicator.c(selectedIndex);
+                    indicator.onPageSelected(selectedIndex);
                     indicator.onPageScrolled(index, 0, 0);
                     update();
                 });
@@ -269,7 +270,7 @@ public class ReportModelAdapter extends DelegateAdapter.Adapter<ReportModelAdapt
             }
 
             @Override
-            public ob0 b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setLineHeight(5);
                 indicator.setMode(1);
@@ -277,7 +278,7 @@ public class ReportModelAdapter extends DelegateAdapter.Adapter<ReportModelAdapt
                 return indicator;
             }
         };
-        indicator.c(selectedIndex);
+        indicator.onPageSelected(selectedIndex);
         navigator.setAdapter(mNavigatorAdapter);
         indicator.setNavigator(navigator);
     }

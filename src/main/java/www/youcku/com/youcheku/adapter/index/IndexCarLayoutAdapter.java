@@ -1,5 +1,10 @@
 package www.youcku.com.youcheku.adapter.index;
 
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.view.LayoutInflater;
@@ -30,11 +35,7 @@ import unnamed.DateUtil;
 import unnamed.DensityUtil;
 import unnamed.ItemCallback;
 import unnamed.OptionLabels;
-import unnamed.ib0;
 import unnamed.k8;
-import unnamed.mb0;
-import unnamed.ob0;
-import unnamed.pb0;
 
 import www.youcku.com.youcheku.adapter.TabFragmentPagerAdapter;
 import www.youcku.com.youcheku.bean.CarList;
@@ -152,14 +153,14 @@ public class IndexCarLayoutAdapter extends DelegateAdapter.Adapter<IndexCarLayou
         // Adjust mode spreads the titles evenly across the full width instead of letting them
         // scroll.
         navigator.setAdjustMode(true);
-        navigator.setAdapter(new mb0() {
+        navigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return titles.size();
             }
 
             @Override
-            public ob0 b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 // 2dp turned into pixels, e.g. 6px on a density-3 screen.
                 indicator.setLineHeight(DensityUtil.dpToPx(context, 2.0F));
@@ -171,7 +172,7 @@ public class IndexCarLayoutAdapter extends DelegateAdapter.Adapter<IndexCarLayou
             }
 
             @Override
-            public pb0 c(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 BadgePagerTitleView titleView = new BadgePagerTitleView(context);
                 CommonPagerTitleView titlesView = new CommonPagerTitleView(context);
                 // Inflated without a parent; setContentView then attaches it to the title view.
@@ -184,26 +185,26 @@ public class IndexCarLayoutAdapter extends DelegateAdapter.Adapter<IndexCarLayou
                 // Two callbacks switch the title between size 15 and 18 and between two colours.
                 // The other two ignore scroll progress, so the change snaps instead of fading
                 // during a swipe.
-                titlesView.setOnPagerTitleChangeListener(new CommonPagerTitleView.b() {
+                titlesView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
 
                     @Override
-                    public void a(int index, int totalCount) {
+                    public void onDeselected(int index, int totalCount) {
                         titleText.setTextColor(DateUtil.getColor(2131034175));
                         titleText.setTextSize(15);
                     }
 
                     @Override
-                    public void c(int index, int totalCount) {
+                    public void onSelected(int index, int totalCount) {
                         titleText.setTextColor(DateUtil.getColor(2131034153));
                         titleText.setTextSize(18);
                     }
 
                     @Override
-                    public void b(int index, int totalCount, float percent, boolean leftToRight) {
+                    public void onEnter(int index, int totalCount, float percent, boolean leftToRight) {
                     }
 
                     @Override
-                    public void d(int index, int totalCount, float percent, boolean leftToRight) {
+                    public void onLeave(int index, int totalCount, float percent, boolean leftToRight) {
                     }
 
                 });
@@ -220,7 +221,7 @@ public class IndexCarLayoutAdapter extends DelegateAdapter.Adapter<IndexCarLayou
         // context must be a FragmentActivity; any other Context makes this cast throw.
         TabFragmentPagerAdapter pagerAdapter = new TabFragmentPagerAdapter(((FragmentActivity) context).
                 getSupportFragmentManager(), list);
-        ib0.a(indicator, viewPager);
+        ViewPagerHelper.bind(indicator, viewPager);
         viewPager.setAdapter(pagerAdapter);
         // Posted so it runs after layout. onPageSelected is not called for the page shown first,
         // so this gives that page its notification.

@@ -1,5 +1,10 @@
 package www.youcku.com.youcheku.fragment.carsource;
 
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
@@ -24,13 +29,9 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.BiddingPresenter;
 import unnamed.BiddingView;
-import unnamed.CommonNavigatorAdapter;
 import unnamed.DensityUtil;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.IPagerIndicator;
-import unnamed.IPagerTitleView;
 import org.greenrobot.eventbus.Subscribe;
-import unnamed.ViewPagerHelper;
 
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.adapter.TabFragmentPagerAdapter;

@@ -1,5 +1,9 @@
 package www.youcku.com.youcheku.fragment.carsource;
 
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.RequestOptions;
@@ -36,9 +40,6 @@ import unnamed.DialogUtils;
 import unnamed.StatusBarUtil;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
-import unnamed.mb0;
-import unnamed.ob0;
-import unnamed.pb0;
 
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.application.YouCheKuApplication;
@@ -67,14 +68,14 @@ public class CarPictureFragment extends MVPBaseFragment<CarReportImageView, CarR
      */
     public final void setupIndicator(final ArrayList<String> urls, final List<String> titles, final int[] counts) {
         CommonNavigator commonNavigator = new CommonNavigator(getActivity());
-        commonNavigator.setAdapter(new mb0() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return titles.size();
             }
 
             @Override
-            public pb0 c(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 BadgePagerTitleView badgePagerTitleView = new BadgePagerTitleView(context);
 
                 ScaleTransitionPagerTitleView scaleTransitionPagerTitleView = new ScaleTransitionPagerTitleView(context);
@@ -89,7 +90,7 @@ public class CarPictureFragment extends MVPBaseFragment<CarReportImageView, CarR
             }
 
             @Override
-            public ob0 b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setLineHeight(DensityUtil.dip2px(Objects.requireNonNull(getActivity()), 3.0f));
                 indicator.setMode(0);
@@ -141,7 +142,7 @@ public class CarPictureFragment extends MVPBaseFragment<CarReportImageView, CarR
         // the group without a scroll offset.
         magicIndicator.setNavigator(commonNavigator);
         imageCycleView.setCurrentItem(selectPosition);
-        magicIndicator.c(currentGroup);
+        magicIndicator.onPageSelected(currentGroup);
         magicIndicator.onPageScrolled(currentGroup, 0, 0);
     }
 
@@ -154,7 +155,7 @@ public class CarPictureFragment extends MVPBaseFragment<CarReportImageView, CarR
         }
         magicIndicator.setNavigator(commonNavigator);
         imageCycleView.setCurrentItem(currentItem);
-        magicIndicator.c(index);
+        magicIndicator.onPageSelected(index);
         magicIndicator.onPageScrolled(index, 0, 0);
     }
 
@@ -208,7 +209,7 @@ public class CarPictureFragment extends MVPBaseFragment<CarReportImageView, CarR
                 for (int i = 0; i < titles.size(); i++) {
                     title = titles.get(i);
                     if (title.equals(carImages.get(position).getTitle())) {
-                        magicIndicator.c(i);
+                        magicIndicator.onPageSelected(i);
                         magicIndicator.onPageScrolled(i, 0, 0);
                         break;
                     }

@@ -1,5 +1,10 @@
 package www.youcku.com.youcheku.fragment.carsource;
 
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -30,10 +35,6 @@ import unnamed.Analytics;
 import unnamed.DateUtil;
 import unnamed.NetworkUtil;
 import unnamed.ToastUtil;
-import unnamed.ib0;
-import unnamed.mb0;
-import unnamed.ob0;
-import unnamed.pb0;
 
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.activity.WebViewActivity;
@@ -127,14 +128,14 @@ public class CarSourceFragment extends MVPBaseFragment implements View.OnClickLi
         titles.add("二手车");
         titles.add("竞拍");
         CommonNavigator commonNavigator = new CommonNavigator(getActivity());
-        commonNavigator.setAdapter(new mb0() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return titles.size();
             }
 
             @Override
-            public pb0 c(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 BadgePagerTitleView badgePagerTitleView = new BadgePagerTitleView(context);
 
                 ChangeBgTransitionPagerTitleView changeBgTransitionPagerTitleView = new ChangeBgTransitionPagerTitleView(context, 0.9f);
@@ -150,13 +151,13 @@ public class CarSourceFragment extends MVPBaseFragment implements View.OnClickLi
             }
 
             @Override
-            public ob0 b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 // No indicator line is supplied for this tab strip.
                 return null;
             }
         });
         tabIndicator.setNavigator(commonNavigator);
-        ib0.a(tabIndicator, viewPager);
+        ViewPagerHelper.bind(tabIndicator, viewPager);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

@@ -1,5 +1,10 @@
 package www.youcku.com.youcheku.fragment.carsource;
 
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -24,10 +29,6 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.
 
 import unnamed.Analytics;
 import unnamed.DensityUtil;
-import unnamed.NavigatorAdapter;
-import unnamed.PagerIndicator;
-import unnamed.PagerTitleView;
-import unnamed.ib0;
 
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.activity.MainActivity;
@@ -162,7 +163,7 @@ public class OldCarSourceFragment extends MVPBaseFragment {
         CommonNavigator commonNavigator = new CommonNavigator(getActivity());
         // Adjust mode spreads the titles over the full indicator width.
         commonNavigator.setAdjustMode(true);
-        commonNavigator.setAdapter(new NavigatorAdapter() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             //返回显示多少个标题
             @Override
             public int getCount() {
@@ -171,7 +172,7 @@ public class OldCarSourceFragment extends MVPBaseFragment {
 
             //返回下标对应的标题对象
             @Override
-            public PagerTitleView getTitleView(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 BadgePagerTitleView titleView = new BadgePagerTitleView(context);
                 SimplePagerTitleView colorTransitionPagerTitleView = new SimplePagerTitleView(context);
                 colorTransitionPagerTitleView.setNormalColor(Color.parseColor("#999999"));
@@ -189,7 +190,7 @@ public class OldCarSourceFragment extends MVPBaseFragment {
 
             //返回指示器对象
             @Override
-            public PagerIndicator getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setLineHeight(DensityUtil.dip2px(Objects.requireNonNull(getContext()), 4f));
                 indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
@@ -200,11 +201,11 @@ public class OldCarSourceFragment extends MVPBaseFragment {
                 return indicator;
             }
         });
-        // The navigator is set before ib0.a links the indicator to the pager and before the pager
+        // The navigator is set before ViewPagerHelper.a links the indicator to the pager and before the pager
         // gets its adapter.
         binding.magicIndicator.setNavigator(commonNavigator);
         TabFragmentPagerAdapter adapter = new TabFragmentPagerAdapter(getChildFragmentManager(), fragmentList);
-        ib0.a(binding.magicIndicator, binding.viewPager);
+        ViewPagerHelper.bind(binding.magicIndicator, binding.viewPager);
         binding.viewPager.setAdapter(adapter);
         binding.viewPager.setCurrentItem(0);
     }

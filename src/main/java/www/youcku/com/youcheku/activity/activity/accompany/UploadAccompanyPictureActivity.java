@@ -1,5 +1,10 @@
 package www.youcku.com.youcheku.activity.activity.accompany;
 
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -20,13 +25,9 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorT
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
 
 import unnamed.DensityUtil;
-import unnamed.NavigatorAdapter;
 import unnamed.NetworkUtil;
 import unnamed.OptionLabels;
-import unnamed.PagerIndicator;
-import unnamed.PagerTitleView;
 import unnamed.ToastUtil;
-import unnamed.ViewPagerHelper;
 
 import www.youcku.com.youcheku.adapter.TabFragmentPagerAdapter;
 import www.youcku.com.youcheku.databinding.ActivityUploadAccompanyPictureBinding;
@@ -108,7 +109,7 @@ public class UploadAccompanyPictureActivity extends MVPBaseActivity {
         CommonNavigator commonNavigator = new CommonNavigator(this);
         // Adjust mode spreads the tabs across the full width.
         commonNavigator.setAdjustMode(true);
-        commonNavigator.setAdapter(new NavigatorAdapter() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
 
             @Override
             public int getCount() {
@@ -116,7 +117,7 @@ public class UploadAccompanyPictureActivity extends MVPBaseActivity {
             }
 
             @Override
-            public PagerIndicator getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 // Sizes are given in dp and converted to pixels: a 2 dp line with a 1 dp
                 // horizontal offset.
@@ -127,7 +128,7 @@ public class UploadAccompanyPictureActivity extends MVPBaseActivity {
             }
 
             @Override
-            public PagerTitleView getTitleView(Context context, int index) {
+            public IPagerTitleView getTitleView(Context context, int index) {
 
                 BadgePagerTitleView badgePagerTitleView = new BadgePagerTitleView(context);
                 ColorTransitionPagerTitleView colorTransitionPagerTitleView = new ColorTransitionPagerTitleView(context);

@@ -1,5 +1,10 @@
 package www.youcku.com.youcheku.activity.mine.collection;
 
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -21,10 +26,6 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 import unnamed.DensityUtil;
 import unnamed.FollowCarPresenter;
 import unnamed.FollowCarView;
-import unnamed.NavigatorAdapter;
-import unnamed.PagerIndicator;
-import unnamed.PagerTitleView;
-import unnamed.ViewPagerHelper;
 
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.activity.SearchCarActivity;
@@ -90,7 +91,7 @@ public class MyCollectionActivity extends MVPBaseActivity<FollowCarView, FollowC
         titles.add("同行批发");
 
         CommonNavigator navigator = new CommonNavigator(this);
-        navigator.setAdapter(new NavigatorAdapter() {
+        navigator.setAdapter(new CommonNavigatorAdapter() {
 
             @Override
             public int getCount() {
@@ -98,7 +99,7 @@ public class MyCollectionActivity extends MVPBaseActivity<FollowCarView, FollowC
             }
 
             @Override
-            public PagerIndicator getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setLineHeight(DensityUtil.dp2px(getContext(), 2));
                 indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
@@ -110,7 +111,7 @@ public class MyCollectionActivity extends MVPBaseActivity<FollowCarView, FollowC
             }
 
             @Override
-            public PagerTitleView getTitleView(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 ScaleTransitionPagerTitleView titleView = new ScaleTransitionPagerTitleView(context);
                 titleView.setNormalColor(Color.parseColor("#000000"));
                 // Normal and selected colours are equal, so colour alone does not mark the

@@ -1,5 +1,10 @@
 package www.youcku.com.youcheku.activity.mine.contract;
 
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -22,14 +27,10 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorT
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
 
 import unnamed.DensityUtil;
-import unnamed.NavigatorAdapter;
 import unnamed.NetworkUtil;
 import unnamed.OptionLabels;
-import unnamed.PagerIndicator;
-import unnamed.PagerTitleView;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
-import unnamed.ViewPagerHelper;
 
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.adapter.TabFragmentPagerAdapter;
@@ -304,14 +305,14 @@ public class MyContractActivity extends MVPBaseActivity {
         CommonNavigator commonNavigator = new CommonNavigator(this);
         // Adjust mode spreads the two to four tabs evenly across the indicator width.
         commonNavigator.setAdjustMode(true);
-        commonNavigator.setAdapter(new NavigatorAdapter() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return labels.size();
             }
 
             @Override
-            public PagerIndicator getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setLineHeight(DensityUtil.dp2px(MyContractActivity.this, 2));
                 indicator.setXOffset(DensityUtil.dp2px(MyContractActivity.this, 1));
@@ -320,7 +321,7 @@ public class MyContractActivity extends MVPBaseActivity {
             }
 
             @Override
-            public PagerTitleView getTitleView(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 // The title is wrapped in a badge view so a badge can be shown on the tab. The
                 // click handler sits on the inner title view.
                 BadgePagerTitleView qPagerTitleView = new BadgePagerTitleView(context);

@@ -1,5 +1,9 @@
 package www.youcku.com.youcheku.activity.mine.newcar;
 
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.RequestOptions;
@@ -54,10 +58,7 @@ import unnamed.PreferenceUtil;
 import unnamed.DialogUtils;
 import unnamed.DateUtil;
 import unnamed.PriceFormatUtils;
-import unnamed.NavigatorAdapter;
 import unnamed.ToastUtil;
-import unnamed.PagerIndicator;
-import unnamed.PagerTitleView;
 import unnamed.InGarageNewCarDetailPresenter;
 import unnamed.BlankUtils;
 import unnamed.StringUtil;
@@ -550,7 +551,7 @@ public class InGarageNewCarDetailActivity
         CommonNavigator navigator = new CommonNavigator(this);
         // Adjust mode spreads the titles evenly across the indicator width.
         navigator.setAdjustMode(true);
-        NavigatorAdapter navigatorAdapter = new NavigatorAdapter() {
+        CommonNavigatorAdapter navigatorAdapter = new CommonNavigatorAdapter() {
 
             @Override
             public int getCount() {
@@ -558,7 +559,7 @@ public class InGarageNewCarDetailActivity
             }
 
             @Override
-            public PagerIndicator getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setLineHeight(DensityUtil.dip2px(context, 2.0f));
                 indicator.setXOffset(DensityUtil.dip2px(context, 1f));
@@ -567,7 +568,7 @@ public class InGarageNewCarDetailActivity
             }
 
             @Override
-            public PagerTitleView getTitleView(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 BadgePagerTitleView badgePagerTitleView = new BadgePagerTitleView(context);
 
                 ColorTransitionPagerTitleView simplePagerTitleView = new ColorTransitionPagerTitleView(context);
@@ -591,7 +592,7 @@ public class InGarageNewCarDetailActivity
                     // bar instead of underneath it.
                     layoutManager.scrollToPositionWithOffset(index + 1, titleBar.getHeight());
                 }
-                magicIndicator.c(index);
+                magicIndicator.onPageSelected(index);
                 magicIndicator.onPageScrolled(index, 0.0f, 0);
             }
         };
@@ -688,7 +689,7 @@ public class InGarageNewCarDetailActivity
                         backIcon.setBackgroundResource(R.mipmap.back_black);
                         magicIndicator.setVisibility(View.VISIBLE);
                         titleBar.setBackgroundColor(-1);
-                        magicIndicator.c(headerState);
+                        magicIndicator.onPageSelected(headerState);
                         magicIndicator.onPageScrolled(headerState, 0.0f, 0);
                     } else {
                         backIcon.setBackgroundResource(R.mipmap.go_back_bg);

@@ -1,5 +1,9 @@
 package www.youcku.com.youcheku.activity.mine.newcar
 
+import net.lucode.hackware.magicindicator.ViewPagerHelper
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
+
 import android.content.Context
 import android.graphics.Color
 import android.os.Bundle
@@ -15,9 +19,6 @@ import unnamed.BasePresenter
 import unnamed.DensityUtil
 import unnamed.OptionLabels
 import unnamed.ViewRef
-import unnamed.ib0
-import unnamed.mb0
-import unnamed.pb0
 
 import www.youcku.com.youcheku.adapter.TabFragmentPagerAdapter
 import www.youcku.com.youcheku.databinding.ActivityAppointmentRecordBinding
@@ -30,7 +31,7 @@ import www.youcku.com.youcheku.mvp.MVPBaseActivity
  */
 class KtAppointmentRecordActivity<V : ViewRef, P : BasePresenter<V>> : MVPBaseActivity<V, P>() {
 
-    private lateinit var mCommonNavigatorAdapter: mb0
+    private lateinit var mCommonNavigatorAdapter: CommonNavigatorAdapter
     private lateinit var bing: ActivityAppointmentRecordBinding
 
     fun initTabs() {
@@ -48,12 +49,12 @@ class KtAppointmentRecordActivity<V : ViewRef, P : BasePresenter<V>> : MVPBaseAc
         val labels = listOf(*OptionLabels.contactStatuses)
         navigator.isAdjustMode = true
 
-        mCommonNavigatorAdapter = object : mb0() {
+        mCommonNavigatorAdapter = object : CommonNavigatorAdapter() {
             // The tab count comes from the labels, while the pager holds two fragments, so both
             // counts must stay equal.
-            override fun a(): Int = labels.size
+            override fun getCount(): Int = labels.size
 
-            override fun c(context: Context, index: Int): pb0 {
+            override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                 val pagerTitleView = BadgePagerTitleView(context)
                 val simplePagerTitleView = ColorTransitionPagerTitleView(
                     context
@@ -70,7 +71,7 @@ class KtAppointmentRecordActivity<V : ViewRef, P : BasePresenter<V>> : MVPBaseAc
                 return pagerTitleView
             }
 
-            override fun b(context: Context): LinePagerIndicator {
+            override fun getIndicator(context: Context): LinePagerIndicator {
                 val indicator = LinePagerIndicator(context)
                 // Line height and offset are given in dp and converted to pixels for this screen's
                 // density.
@@ -82,7 +83,7 @@ class KtAppointmentRecordActivity<V : ViewRef, P : BasePresenter<V>> : MVPBaseAc
         }
         navigator.adapter = mCommonNavigatorAdapter
         bing.indicator.navigator = navigator
-        ib0.a(bing.indicator, bing.pager)
+        ViewPagerHelper.bind(bing.indicator, bing.pager)
     }
 
 

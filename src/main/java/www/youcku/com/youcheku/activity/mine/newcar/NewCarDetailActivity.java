@@ -1,5 +1,9 @@
 package www.youcku.com.youcheku.activity.mine.newcar;
 
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.RequestOptions;
@@ -55,10 +59,7 @@ import unnamed.PreferenceUtil;
 import unnamed.CarFollowStatusPresenter;
 import unnamed.DialogUtils;
 import unnamed.DateUtil;
-import unnamed.NavigatorAdapter;
 import unnamed.ToastUtil;
-import unnamed.PagerIndicator;
-import unnamed.PagerTitleView;
 import unnamed.StringUtil;
 import unnamed.OptionLabels;
 import unnamed.CarFollowView;
@@ -444,7 +445,7 @@ public class NewCarDetailActivity extends MVPBaseActivity<CarFollowView, CarFoll
         List<String> dataList = Arrays.asList(OptionLabels.carTabs);
         CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setAdjustMode(true);
-        commonNavigator.setAdapter(new NavigatorAdapter() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
 
             @Override
             public int getCount() {
@@ -452,7 +453,7 @@ public class NewCarDetailActivity extends MVPBaseActivity<CarFollowView, CarFoll
             }
 
             @Override
-            public PagerIndicator getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setLineHeight(DensityUtil.dp2px(context, 2));//线的宽度
                 indicator.setXOffset(DensityUtil.dp2px(context, 1));
@@ -461,7 +462,7 @@ public class NewCarDetailActivity extends MVPBaseActivity<CarFollowView, CarFoll
             }
 
             @Override
-            public PagerTitleView getTitleView(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 BadgePagerTitleView badgePagerTitleView = new BadgePagerTitleView(context);
 
                 ColorTransitionPagerTitleView simplePagerTitleView = new ColorTransitionPagerTitleView(context);
@@ -477,7 +478,7 @@ public class NewCarDetailActivity extends MVPBaseActivity<CarFollowView, CarFoll
                         layoutManager.scrollToPositionWithOffset(index + 1, titleBar.getHeight());
 
                     }
-                    magicIndicator.c(index);
+                    magicIndicator.onPageSelected(index);
                     // There is no ViewPager driving the indicator, so it is moved by hand. An
                     // offset of 0 places the line fully on the tapped tab.
                     magicIndicator.onPageScrolled(index, 0, 0);
@@ -577,7 +578,7 @@ public class NewCarDetailActivity extends MVPBaseActivity<CarFollowView, CarFoll
                     backIcon.setBackgroundResource(R.mipmap.new_car_back_icon);
                     magicIndicator.setVisibility(View.VISIBLE);
                     titleBar.setBackgroundColor(Color.WHITE);
-                    magicIndicator.c(scrollState);
+                    magicIndicator.onPageSelected(scrollState);
                     magicIndicator.onPageScrolled(scrollState, 0, 0);
                 } else {
                     backIcon.setBackgroundResource(R.mipmap.detail_black_back_icon);

@@ -1,5 +1,10 @@
 package www.youcku.com.youcheku.activity.mine.order;
 
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -20,10 +25,6 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 
 import unnamed.DensityUtil;
-import unnamed.ViewPagerHelper;
-import unnamed.NavigatorAdapter;
-import unnamed.PagerIndicator;
-import unnamed.PagerTitleView;
 import unnamed.OptionLabels;
 
 import www.youcku.com.youcheku.R;
@@ -81,14 +82,14 @@ public class ChoseCarToPayActivity extends MVPBaseActivity {
         // The tab count comes from this label array, while the pager holds three fragments. The
         // two must stay the same length and in the same order.
         final List<String> titles = Arrays.asList(OptionLabels.dealerTypes);
-        commonNavigator.setAdapter(new NavigatorAdapter() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return titles.size();
             }
 
             @Override
-            public PagerTitleView getTitleView(Context context, int index) {
+            public IPagerTitleView getTitleView(Context context, int index) {
                 final ScaleTransitionPagerTitleView titleView = new ScaleTransitionPagerTitleView(context);
                 // Normal and selected colours are the same, so the selected tab shows only through
                 // the indicator line and the title view's own scaling.
@@ -106,7 +107,7 @@ public class ChoseCarToPayActivity extends MVPBaseActivity {
             }
 
             @Override
-            public PagerIndicator getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 final LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
                 // Converts a 2 dp line height to pixels for the current screen density.
                 linePagerIndicator.setLineHeight(DensityUtil.dip2px(getContext(), 2));

@@ -1,5 +1,10 @@
 package www.youcku.com.youcheku.activity.mine.order;
 
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -21,13 +26,9 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorT
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
 
 import unnamed.DensityUtil;
-import unnamed.NavigatorAdapter;
 import unnamed.NetworkUtil;
 import unnamed.OptionLabels;
-import unnamed.PagerIndicator;
-import unnamed.PagerTitleView;
 import unnamed.ToastUtil;
-import unnamed.ViewPagerHelper;
 
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.adapter.TabFragmentPagerAdapter;
@@ -108,14 +109,14 @@ public class RefundsActivity extends MVPBaseActivity {
         CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setAdjustMode(true);
 
-        commonNavigator.setAdapter(new NavigatorAdapter() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return titles.size();
             }
 
             @Override
-            public PagerTitleView getTitleView(final Context context, final int index) {
+            public IPagerTitleView getTitleView(final Context context, final int index) {
                 BadgePagerTitleView badgePagerTitleView = new BadgePagerTitleView(context);
 
                 final ColorTransitionPagerTitleView simplePagerTitleView = new ColorTransitionPagerTitleView(context);
@@ -145,7 +146,7 @@ public class RefundsActivity extends MVPBaseActivity {
             }
 
             @Override
-            public PagerIndicator getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setLineHeight(DensityUtil.dp2px(RefundsActivity.this, 2));
                 indicator.setXOffset(DensityUtil.dp2px(RefundsActivity.this, 1));

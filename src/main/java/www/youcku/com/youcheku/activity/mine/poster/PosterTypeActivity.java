@@ -1,5 +1,10 @@
 package www.youcku.com.youcheku.activity.mine.poster;
 
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.database.Cursor;
@@ -35,16 +40,12 @@ import org.json.JSONObject;
 import unnamed.DateUtil;
 import unnamed.DensityUtil;
 import unnamed.DialogUtils;
-import unnamed.NavigatorAdapter;
 import unnamed.NetworkUtil;
-import unnamed.PagerIndicator;
-import unnamed.PagerTitleView;
 import unnamed.PosterTypeGridAdapter;
 import unnamed.PosterTypePresenter;
 import unnamed.PosterTypeView;
 import unnamed.ToastUtil;
 import unnamed.UserInfoDbHelper;
-import unnamed.ViewPagerHelper;
 
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.adapter.TabFragmentPagerAdapter;
@@ -70,7 +71,7 @@ public class PosterTypeActivity extends MVPBaseActivity<PosterTypeView, PosterTy
     public LinearLayout titleBar;
     public RelativeLayout popupAnchor;
     public TextView titleText;
-    public NavigatorAdapter navigatorAdapter;
+    public CommonNavigatorAdapter navigatorAdapter;
     public PopupWindow popupWindow;
     public PosterBean posterInfo;
     public List<PosterTypeChoseBean.DataBean> posterTypes = new ArrayList<>();
@@ -190,14 +191,14 @@ public class PosterTypeActivity extends MVPBaseActivity<PosterTypeView, PosterTy
         CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setAdjustMode(true);
         commonNavigator.setMinimumWidth(150);
-        navigatorAdapter = new NavigatorAdapter() {
+        navigatorAdapter = new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return titles.size();
             }
 
             @Override
-            public PagerIndicator getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setLineHeight(DensityUtil.dp2px(PosterTypeActivity.this, 2.0f));
                 indicator.setXOffset(DensityUtil.dp2px(PosterTypeActivity.this, 16.0f));
@@ -206,7 +207,7 @@ public class PosterTypeActivity extends MVPBaseActivity<PosterTypeView, PosterTy
             }
 
             @Override
-            public PagerTitleView getTitleView(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 BadgePagerTitleView badgePagerTitleView = new BadgePagerTitleView(context);
 
                 ColorTransitionPagerTitleView simplePagerTitleView = new ColorTransitionPagerTitleView(context);

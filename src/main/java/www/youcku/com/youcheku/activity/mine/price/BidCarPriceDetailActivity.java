@@ -1,5 +1,10 @@
 package www.youcku.com.youcheku.activity.mine.price;
 
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -53,11 +58,7 @@ import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.WxShareHelper;
 import unnamed.g80;
-import unnamed.ib0;
-import unnamed.mb0;
-import unnamed.ob0;
 import unnamed.p50;
-import unnamed.pb0;
 import unnamed.v50;
 
 import www.youcku.com.youcheku.R;
@@ -234,8 +235,8 @@ public class BidCarPriceDetailActivity extends MVPBaseActivity<BidCarPriceDetail
             }
         }
         // Both indicator calls get the same index, so the tab row follows the scroll position.
-        binding.carDetailTop.magicIndicator.c(selection);
-        binding.carDetailTop.magicIndicator.b(selection, 0.0F, 0);
+        binding.carDetailTop.magicIndicator.onPageSelected(selection);
+        binding.carDetailTop.magicIndicator.onPageScrolled(selection, 0.0F, 0);
 
     }
 
@@ -548,19 +549,19 @@ public class BidCarPriceDetailActivity extends MVPBaseActivity<BidCarPriceDetail
             binding.carImgItem.indicator.setVisibility(View.VISIBLE);
             CommonNavigator commonNavigator = new CommonNavigator(this);
             commonNavigator.setAdjustMode(true);
-            commonNavigator.setAdapter(new mb0() {
+            commonNavigator.setAdapter(new CommonNavigatorAdapter() {
                 @Override
-                public int a() {
+                public int getCount() {
                     return titles.size();
                 }
 
                 @Override
-                public ob0 b(Context context) {
+                public IPagerIndicator getIndicator(Context context) {
                     return null;
                 }
 
                 @Override
-                public pb0 c(Context context, int index) {
+                public IPagerTitleView getTitleView(Context context, int index) {
                     CommonPagerTitleView titleContainer = new CommonPagerTitleView(context);
                     SimplePagerTitleView simplePagerTitleView = new ColorTransitionPagerTitleView(context);
                     simplePagerTitleView.setText((String) titles.get(index));
@@ -568,27 +569,27 @@ public class BidCarPriceDetailActivity extends MVPBaseActivity<BidCarPriceDetail
                     // Of the four title callbacks, two set colours: one gives white text with no
                     // background, the other black text on a drawable background. Both keep a 12
                     // text size.
-                    titleContainer.setOnPagerTitleChangeListener(new CommonPagerTitleView.b() {
+                    titleContainer.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
                         @Override
-                        public void a(int index, int totalCount) {
+                        public void onDeselected(int index, int totalCount) {
                             titleContainer.setBackground(null);
                             simplePagerTitleView.setTextSize(12);
                             simplePagerTitleView.setTextColor(Color.parseColor("#FFFFFF"));
                         }
 
                         @Override
-                        public void b(int index, int totalCount, float enterPercent, boolean leftToRight) {
+                        public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
                         }
 
                         @Override
-                        public void c(int index, int totalCount) {
+                        public void onSelected(int index, int totalCount) {
                             titleContainer.setBackgroundResource(2131165544);
                             simplePagerTitleView.setTextSize(12);
                             simplePagerTitleView.setTextColor(Color.parseColor("#000000"));
                         }
 
                         @Override
-                        public void d(int index, int totalCount, float leavePercent, boolean leftToRight) {
+                        public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
                         }
                     });
                     titleContainer.setOnClickListener(view -> {
@@ -598,7 +599,7 @@ public class BidCarPriceDetailActivity extends MVPBaseActivity<BidCarPriceDetail
                 }
             });
             binding.carImgItem.indicator.setNavigator(commonNavigator);
-            ib0.a(binding.carImgItem.indicator, binding.carImgItem.viewPager);
+            ViewPagerHelper.bind(binding.carImgItem.indicator, binding.carImgItem.viewPager);
         }
         // bindCarInfo returns early when quote_car is null, leaving the price and countdown views
         // untouched.
@@ -804,14 +805,14 @@ public class BidCarPriceDetailActivity extends MVPBaseActivity<BidCarPriceDetail
         CommonNavigator navigator = new CommonNavigator(this);
         navigator.setAdjustMode(true);
 
-        navigator.setAdapter(new mb0() {
+        navigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return headerList.size();
             }
 
             @Override
-            public ob0 b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setLineHeight(DensityUtil.dip2px(context, 2.0F));
                 indicator.setLineWidth(DensityUtil.dip2px(context, 25.0F));
@@ -821,7 +822,7 @@ public class BidCarPriceDetailActivity extends MVPBaseActivity<BidCarPriceDetail
             }
 
             @Override
-            public pb0 c(Context context, int pos) {
+            public IPagerTitleView getTitleView(Context context, int pos) {
                 BadgePagerTitleView badgePagerTitleView = new BadgePagerTitleView(context);
                 SimplePagerTitleView simplePagerTitleView = new ColorTransitionPagerTitleView(context);
                 simplePagerTitleView.setNormalColor(Color.parseColor("#333333"));
@@ -847,8 +848,8 @@ public class BidCarPriceDetailActivity extends MVPBaseActivity<BidCarPriceDetail
                             binding.scrollView.fullScroll(NestedScrollView.FOCUS_DOWN);
                             break;
                     }
-                    binding.carDetailTop.magicIndicator.c(pos);
-                    binding.carDetailTop.magicIndicator.b(pos, 0.0F, 0);
+                    binding.carDetailTop.magicIndicator.onPageSelected(pos);
+                    binding.carDetailTop.magicIndicator.onPageScrolled(pos, 0.0F, 0);
                 });
                 badgePagerTitleView.setInnerPagerTitleView(simplePagerTitleView);
                 return badgePagerTitleView;

@@ -1,5 +1,10 @@
 package www.youcku.com.youcheku.activity.mine.price;
 
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -34,13 +39,9 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Simple
 import unnamed.AdapterConfig;
 import unnamed.DensityUtil;
 import unnamed.WxShareHelper;
-import unnamed.ViewPagerHelper;
 import unnamed.DialogUtils;
 import unnamed.QuotePriceDialog;
-import unnamed.NavigatorAdapter;
 import unnamed.ToastUtil;
-import unnamed.PagerIndicator;
-import unnamed.PagerTitleView;
 import unnamed.AnalyticsLogger;
 import unnamed.NetworkUtil;
 import unnamed.HttpClient;
@@ -208,39 +209,39 @@ public class CarPriceDetailActivity extends MVPBaseActivity<CarPriceView,CarPric
             binding.layoutCarImg.magicIndicator.setVisibility(View.VISIBLE);
             CommonNavigator commonNavigator = new CommonNavigator(this);
             commonNavigator.setAdjustMode(true);
-            commonNavigator.setAdapter(new NavigatorAdapter() {
+            commonNavigator.setAdapter(new CommonNavigatorAdapter() {
                 @Override
                 public int getCount() {
                     return titles.size();
                 }
 
                 @Override
-                public PagerTitleView getTitleView(Context context, int index) {
+                public IPagerTitleView getTitleView(Context context, int index) {
                     CommonPagerTitleView titleView = new CommonPagerTitleView(context);
                     final SimplePagerTitleView view = new ColorTransitionPagerTitleView(context);
                     view.setText(titles.get(index));
                     titleView.setContentView(view);
-                    titleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.b() {
+                    titleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
                         @Override
-                        public void a(int index, int totalCount) {
+                        public void onDeselected(int index, int totalCount) {
                             titleView.setBackground(null);
                             view.setTextSize(12);
                             view.setTextColor(Color.parseColor("#FFFFFF"));
                         }
 
                         @Override
-                        public void b(int index, int totalCount, float enterPercent, boolean leftToRight) {
+                        public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
                         }
 
                         @Override
-                        public void c(int index, int totalCount) {
+                        public void onSelected(int index, int totalCount) {
                             titleView.setBackgroundResource(R.drawable.bg_orange_r10);
                             view.setTextSize(12);
                             view.setTextColor(Color.parseColor("#000000"));
                         }
 
                         @Override
-                        public void d(int index, int totalCount, float leavePercent, boolean leftToRight) {
+                        public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
                         }
                     });
                     // The captured index makes a tab tap jump the pager to that tab.
@@ -255,7 +256,7 @@ public class CarPriceDetailActivity extends MVPBaseActivity<CarPriceView,CarPric
                 }
 
                 @Override
-                public PagerIndicator getIndicator(Context context) {
+                public IPagerIndicator getIndicator(Context context) {
                     return null;
                 }
             });

@@ -1,5 +1,9 @@
 package www.youcku.com.youcheku.activity.mine.rebate;
 
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -41,9 +45,6 @@ import org.greenrobot.eventbus.EventBus;
 import unnamed.LoadView;
 import unnamed.ListDataPresenter;
 import unnamed.LoadMoreFooterCallback;
-import unnamed.NavigatorAdapter;
-import unnamed.PagerIndicator;
-import unnamed.PagerTitleView;
 import unnamed.StringUtil;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.ToastUtil;
@@ -193,7 +194,7 @@ public class PromotionCommissionActivity extends MVPBaseActivity<LoadView, ListD
         titles.add("二手车佣金");
         titles.add("新车佣金");
         CommonNavigator commonNavigator = new CommonNavigator(this);
-        commonNavigator.setAdapter(new NavigatorAdapter() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
 
             @Override
             public int getCount() {
@@ -201,7 +202,7 @@ public class PromotionCommissionActivity extends MVPBaseActivity<LoadView, ListD
             }
 
             @Override
-            public PagerTitleView getTitleView(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 ScaleTransitionPagerTitleView simplePagerTitleView = new ScaleTransitionPagerTitleView(context);
                 simplePagerTitleView.setNormalColor(Color.parseColor("#FFFFFF"));
                 simplePagerTitleView.setSelectedColor(Color.parseColor("#FFFFFF"));
@@ -215,7 +216,7 @@ public class PromotionCommissionActivity extends MVPBaseActivity<LoadView, ListD
             }
 
             @Override
-            public PagerIndicator getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 // Returning null draws no underline under these tabs.
                 return null;
             }
@@ -225,7 +226,7 @@ public class PromotionCommissionActivity extends MVPBaseActivity<LoadView, ListD
                 // endpoint.
                 carType = index;
                 recyclerView.s();
-                tabIndicator.c(index);
+                tabIndicator.onPageSelected(index);
                 // No ViewPager is bound to this indicator, so the selected position is pushed to
                 // it by hand with a zero offset.
                 tabIndicator.onPageScrolled(index, 0.0F, 0);

@@ -1,5 +1,10 @@
 package www.youcku.com.youcheku.activity.mine.rebate;
 
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -23,12 +28,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.DensityUtil;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.NavigatorAdapter;
 import unnamed.OptionLabels;
-import unnamed.PagerIndicator;
-import unnamed.PagerTitleView;
 import org.greenrobot.eventbus.Subscribe;
-import unnamed.ViewPagerHelper;
 
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.adapter.TabFragmentPagerAdapter;
@@ -99,7 +100,7 @@ public class RebateActivity extends MVPBaseActivity {
         // Adjust mode fits all five titles across the width instead of scrolling.
         commonNavigator.setAdjustMode(true);
 
-        commonNavigator.setAdapter(new NavigatorAdapter() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
 
             @Override
             public int getCount() {
@@ -107,7 +108,7 @@ public class RebateActivity extends MVPBaseActivity {
             }
 
             @Override
-            public PagerTitleView getTitleView(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 BadgePagerTitleView badgePagerTitleView = new BadgePagerTitleView(context);
                 ColorTransitionPagerTitleView simplePagerTitleView = new ColorTransitionPagerTitleView(context);
                 simplePagerTitleView.setNormalColor(Color.parseColor("#666666"));
@@ -121,7 +122,7 @@ public class RebateActivity extends MVPBaseActivity {
             }
 
             @Override
-            public PagerIndicator getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
                 linePagerIndicator.setLineHeight(DensityUtil.dp2px(RebateActivity.this, 2));
                 linePagerIndicator.setXOffset(DensityUtil.dp2px(RebateActivity.this, 1));

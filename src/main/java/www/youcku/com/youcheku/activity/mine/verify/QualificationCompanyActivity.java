@@ -1,5 +1,10 @@
 package www.youcku.com.youcheku.activity.mine.verify;
 
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -32,13 +37,9 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorT
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
 
 import unnamed.DensityUtil;
-import unnamed.ViewPagerHelper;
 import unnamed.DialogUtils;
-import unnamed.NavigatorAdapter;
 import unnamed.ToastUtil;
 import unnamed.RequestPresenter2;
-import unnamed.PagerIndicator;
-import unnamed.PagerTitleView;
 import unnamed.OptionLabels;
 import unnamed.ResponseView;
 
@@ -164,14 +165,14 @@ public class QualificationCompanyActivity extends MVPBaseActivity<ResponseView,R
         CommonNavigator commonNavigator = new CommonNavigator(this);
         // Adjust mode splits the width equally between the titles instead of letting them scroll.
         commonNavigator.setAdjustMode(true);
-        commonNavigator.setAdapter(new NavigatorAdapter() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return tabTitles.size();
             }
 
             @Override
-            public PagerIndicator getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator lineIndicator = new LinePagerIndicator(context);
                 lineIndicator.setLineHeight(DensityUtil.dip2px(QualificationCompanyActivity.this, 2));
                 lineIndicator.setMode(LinePagerIndicator.MODE_MATCH_EDGE);
@@ -180,7 +181,7 @@ public class QualificationCompanyActivity extends MVPBaseActivity<ResponseView,R
             }
 
             @Override
-            public PagerTitleView getTitleView(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 BadgePagerTitleView badgeTitleView = new BadgePagerTitleView(context);
                 ColorTransitionPagerTitleView titleView = new ColorTransitionPagerTitleView(context);
                 titleView.setNormalColor(Color.parseColor("#666666"));

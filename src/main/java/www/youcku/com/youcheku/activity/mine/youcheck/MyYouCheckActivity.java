@@ -1,5 +1,10 @@
 package www.youcku.com.youcheku.activity.mine.youcheck;
 
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -19,14 +24,10 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.DensityUtil;
-import unnamed.NavigatorAdapter;
 import unnamed.NetworkUtil;
 import unnamed.OptionLabels;
-import unnamed.PagerIndicator;
-import unnamed.PagerTitleView;
 import unnamed.ToastUtil;
 import org.greenrobot.eventbus.Subscribe;
-import unnamed.ib0;
 import org.greenrobot.eventbus.EventBus;
 
 import www.youcku.com.youcheku.R;
@@ -85,14 +86,14 @@ public class MyYouCheckActivity extends MVPBaseActivity {
         CommonNavigator navigator = new CommonNavigator(this);
         // Adjust mode spreads the five titles across the full width instead of scrolling.
         navigator.setAdjustMode(true);
-        NavigatorAdapter adapter = new NavigatorAdapter() {
+        CommonNavigatorAdapter adapter = new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return titles.size();
             }
 
             @Override
-            public PagerIndicator b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setLineHeight(DensityUtil.dp2px(MyYouCheckActivity.this, 2));
                 indicator.setXOffset(DensityUtil.dp2px(MyYouCheckActivity.this, 1));
@@ -103,7 +104,7 @@ public class MyYouCheckActivity extends MVPBaseActivity {
             }
 
             @Override
-            public PagerTitleView c(Context context, int index) {
+            public IPagerTitleView getTitleView(Context context, int index) {
                 BadgePagerTitleView badgePagerTitleView = new BadgePagerTitleView(context);
                 ScaleTransitionPagerTitleView scaleTitleView = new ScaleTransitionPagerTitleView(context);
                 // Normal and selected colours are the same black, so only the scale transition
@@ -129,7 +130,7 @@ public class MyYouCheckActivity extends MVPBaseActivity {
         binding.magicIndicator.setNavigator(navigator);
         // This runs after the navigator has its adapter, so the indicator and pager are linked
         // with titles already present.
-        ib0.a(binding.magicIndicator, binding.viewPager);
+        ViewPagerHelper.bind(binding.magicIndicator, binding.viewPager);
     }
 
     /**

@@ -1,5 +1,10 @@
 package www.youcku.com.youcheku.fragment.mine.collection;
 
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
@@ -26,10 +31,6 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorT
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
 
 import unnamed.DensityUtil;
-import unnamed.IndicatorPagerBinder;
-import unnamed.NavigatorAdapter;
-import unnamed.PagerIndicator;
-import unnamed.PagerTitleView;
 import unnamed.OptionLabels;
 
 import www.youcku.com.youcheku.R;
@@ -99,7 +100,7 @@ public class BidCollectionCarFragment extends MVPLazyLoadFragment{
         CommonNavigator commonNavigator = new CommonNavigator(getActivity());
         // Adjust mode spreads the tabs evenly across the indicator width.
         commonNavigator.setAdjustMode(true);
-        commonNavigator.setAdapter(new NavigatorAdapter() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
 
             @Override
             public int getCount() {
@@ -107,7 +108,7 @@ public class BidCollectionCarFragment extends MVPLazyLoadFragment{
             }
 
             @Override
-            public PagerTitleView getTitleView(Context context, int index) {
+            public IPagerTitleView getTitleView(Context context, int index) {
                 // Each colour-changing title is wrapped in a badge container.
                 BadgePagerTitleView badgePagerTitleView = new BadgePagerTitleView(context);
                 ColorTransitionPagerTitleView colorTransitionPagerTitleView = new ColorTransitionPagerTitleView(context);
@@ -120,7 +121,7 @@ public class BidCollectionCarFragment extends MVPLazyLoadFragment{
             }
 
             @Override
-            public PagerIndicator getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 // Line height is 2dp converted to pixels; requireNonNull throws if the fragment
                 // has no activity.
@@ -147,7 +148,7 @@ public class BidCollectionCarFragment extends MVPLazyLoadFragment{
         TabFragmentPagerAdapter mAdapter = new TabFragmentPagerAdapter(getActivity().getSupportFragmentManager(), fragments);
         viewPager.setAdapter(mAdapter);
         // Keeps the indicator in step with pager swipes.
-        IndicatorPagerBinder.bind(tabIndicator, viewPager);
+        ViewPagerHelper.bind(tabIndicator, viewPager);
 
         // Always opens on the first tab.
         viewPager.setCurrentItem(0);

@@ -1,5 +1,10 @@
 package www.youcku.com.youcheku.fragment.mine.history;
 
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
@@ -25,10 +30,6 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorT
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
 
 import unnamed.DensityUtil;
-import unnamed.ib0;
-import unnamed.NavigatorAdapter;
-import unnamed.PagerIndicator;
-import unnamed.PagerTitleView;
 import unnamed.OptionLabels;
 
 import www.youcku.com.youcheku.R;
@@ -70,7 +71,7 @@ public class AllBeforehandDealFragment extends MVPBaseFragment {
         CommonNavigator commonNavigator = new CommonNavigator(getActivity());
         // Adjust mode spreads the titles over the full width instead of letting them scroll.
         commonNavigator.setAdjustMode(true);
-        commonNavigator.setAdapter(new NavigatorAdapter() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
 
             // A title tap only moves the pager. The indicator then follows the pager, so both stay
             // in sync.
@@ -84,7 +85,7 @@ public class AllBeforehandDealFragment extends MVPBaseFragment {
             }
 
             @Override
-            public PagerTitleView getTitleView(Context context, int index) {
+            public IPagerTitleView getTitleView(Context context, int index) {
                 // Each plain title is wrapped in a badge view, and that wrapper is what the
                 // navigator receives.
                 BadgePagerTitleView badgePagerTitleView = new BadgePagerTitleView(context);
@@ -102,7 +103,7 @@ public class AllBeforehandDealFragment extends MVPBaseFragment {
             }
 
             @Override
-            public PagerIndicator getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 // The line is 2dp high and inset 1dp at each end, in the same colour as the
                 // selected title text.
@@ -124,7 +125,7 @@ public class AllBeforehandDealFragment extends MVPBaseFragment {
         titleContainer.setDividerPadding(DensityUtil.dip2px(Objects.requireNonNull(getActivity()), 15));
         titleContainer.setDividerDrawable(getResources().getDrawable(R.drawable.layer_list_divider_tab_line));
 
-        ib0.a(indicator, pager);
+        ViewPagerHelper.bind(indicator, pager);
     }
 
     /**

@@ -1,5 +1,10 @@
 package www.youcku.com.youcheku.fragment.mine.history;
 
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
@@ -25,10 +30,6 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorT
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
 
 import unnamed.DensityUtil;
-import unnamed.ib0;
-import unnamed.NavigatorAdapter;
-import unnamed.PagerIndicator;
-import unnamed.PagerTitleView;
 import unnamed.OptionLabels;
 
 import www.youcku.com.youcheku.R;
@@ -69,7 +70,7 @@ public class AllBidHistoryFragment extends MVPBaseFragment {
         CommonNavigator commonNavigator = new CommonNavigator(getActivity());
         // Titles share the available width equally rather than scrolling.
         commonNavigator.setAdjustMode(true);
-        commonNavigator.setAdapter(new NavigatorAdapter() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
 
             // Selecting a title only changes the pager page. The strip then follows the pager.
             private void selectPage(int index, View v) {
@@ -82,7 +83,7 @@ public class AllBidHistoryFragment extends MVPBaseFragment {
             }
 
             @Override
-            public PagerTitleView getTitleView(Context context, int index) {
+            public IPagerTitleView getTitleView(Context context, int index) {
                 // The returned view is the badge wrapper, with the coloured title inside it.
                 BadgePagerTitleView badgePagerTitleView = new BadgePagerTitleView(context);
                 ColorTransitionPagerTitleView simplePagerTitleView = new ColorTransitionPagerTitleView(context);
@@ -99,7 +100,7 @@ public class AllBidHistoryFragment extends MVPBaseFragment {
             }
 
             @Override
-            public PagerIndicator getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 // A 2dp line, inset 1dp on each side, using the selected-title colour.
                 indicator.setLineHeight(DensityUtil.dip2px(Objects.requireNonNull(getActivity()), 2F));
@@ -119,7 +120,7 @@ public class AllBidHistoryFragment extends MVPBaseFragment {
         titleContainer.setDividerPadding(DensityUtil.dip2px(Objects.requireNonNull(getActivity()), 15));
         titleContainer.setDividerDrawable(getResources().getDrawable(R.drawable.layer_list_divider_tab_line));
 
-        ib0.a(indicator, pager);
+        ViewPagerHelper.bind(indicator, pager);
     }
 
     /**

@@ -1,5 +1,7 @@
 package www.youcku.com.youcheku.fragment.mine.money;
 
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -19,7 +21,6 @@ import java.util.List;
 import java.util.Objects;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
-import unnamed.ViewPagerHelper;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;

@@ -1,5 +1,10 @@
 package www.youcku.com.youcheku.fragment.mine.youcheck;
 
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -20,10 +25,6 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
 
 import unnamed.DateUtil;
-import unnamed.ib0;
-import unnamed.mb0;
-import unnamed.ob0;
-import unnamed.pb0;
 
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.adapter.TabFragmentPagerAdapter;
@@ -109,15 +110,15 @@ public class CancelFragment extends MVPBaseFragment {
         titles.add("已取消检测");
 
         CommonNavigator commonNavigator = new CommonNavigator(getActivity());
-        commonNavigator.setAdapter(new mb0() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 // The tab count follows the titles, so a new page also needs a new title here.
                 return titles.size();
             }
 
             @Override
-            public pb0 c(Context context, final int i) {
+            public IPagerTitleView getTitleView(Context context, final int i) {
                 BadgePagerTitleView badgePagerTitleView = new BadgePagerTitleView(context);
                 ChangeBgTransitionPagerTitleView pagerTitleView = new ChangeBgTransitionPagerTitleView(context, 1.0f);
                 pagerTitleView.setShowDot(true);
@@ -137,7 +138,7 @@ public class CancelFragment extends MVPBaseFragment {
             }
 
             @Override
-            public ob0 b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 return null;
             }
 
@@ -163,7 +164,7 @@ public class CancelFragment extends MVPBaseFragment {
         }
         // This runs after both the adapter and the navigator are set, so both exist when the
         // indicator and pager are linked.
-        ib0.a(indicator, mViewPager);
+        ViewPagerHelper.bind(indicator, mViewPager);
         mViewPager.setCurrentItem(0);
 
     }

@@ -1,5 +1,10 @@
 package www.youcku.com.youcheku.activity.mine.order.auction;
 
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -23,11 +28,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
 
 import unnamed.DensityUtil;
-import unnamed.ViewPagerHelper;
-import unnamed.CommonNavigatorAdapter;
 import unnamed.ToastUtil;
-import unnamed.IPagerIndicator;
-import unnamed.IPagerTitleView;
 import unnamed.NetworkUtil;
 import unnamed.OptionLabels;
 
