@@ -49,7 +49,7 @@ public class CarUploadPresenter extends BasePresenter<CarUploadView> {
         conf.setMaxConcurrentRequest(8);
         conf.setMaxErrorRetry(2);
         //创建oss client实例
-        OSSClient ossClient = new OSSClient(YouCheKuApplication.getAppContext(), "https://oss-cn-shenzhen.aliyuncs.com", provider, conf);
+        OSSClient ossClient = new OSSClient(YouCheKuApplication.getAppContext(), ServerSetting.rewrite("https://oss-cn-shenzhen.aliyuncs.com"), provider, conf);
 
         // An empty imageUrl, or one containing "http", is treated as already remote. The view gets
         // 402 and no upload starts, even though the client above is already built.

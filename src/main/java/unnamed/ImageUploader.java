@@ -85,7 +85,7 @@ public class ImageUploader {
             clientConfiguration.setSocketTimeout(15*1000);//Socket超时15秒
             clientConfiguration.setMaxConcurrentRequest(5);//最大并发数5个
             clientConfiguration.setMaxErrorRetry(2);  //失败后最大重试次数2次
-            ossClient = new OSSClient(context,endpoint,credentialProvider,clientConfiguration);
+            ossClient = new OSSClient(context,ServerSetting.rewrite(endpoint),credentialProvider,clientConfiguration);
         }
         return ossClient;
     }

@@ -87,7 +87,7 @@ public class ProfileUploadPresenter extends BasePresenter<StagingView> {
         conf.setMaxConcurrentRequest(8); // 最大并发请求数
         conf.setMaxErrorRetry(2); // 失败后最大重试次数
 
-        OSSClient oss = new OSSClient(YouCheKuApplication.getAppContext(), "https://oss-cn-shenzhen.aliyuncs.com", credentialProvider, conf);
+        OSSClient oss = new OSSClient(YouCheKuApplication.getAppContext(), ServerSetting.rewrite("https://oss-cn-shenzhen.aliyuncs.com"), credentialProvider, conf);
 
         // Bucket名称
         String endpoint = "app-bucket";

@@ -159,7 +159,7 @@ public class RecheckRejectPresenter extends BasePresenter<RecheckRejectView> {
         conf.setMaxErrorRetry(2);
 
         String endpoint = "https://oss-cn-shenzhen.aliyuncs.com";
-        final OSSClient oss = new OSSClient(YouCheKuApplication.getAppContext(), endpoint, provider, conf);
+        final OSSClient oss = new OSSClient(YouCheKuApplication.getAppContext(), ServerSetting.rewrite(endpoint), provider, conf);
         final String fileName = picInfo.getName();
         String localPath = picInfo.getPath();
 

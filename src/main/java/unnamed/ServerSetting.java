@@ -20,10 +20,11 @@ public class ServerSetting implements Interceptor {
         return value == null || value.isEmpty() ? null : HttpUrl.parse(value);
     }
 
-    /** The url pointed at the server; unchanged when the setting is unset or the url is not http(s). */
+    /** The url (or OSS endpoint) pointed at the server; unchanged when the setting is unset. */
     public static String rewrite(String url) {
         HttpUrl server = server();
-        HttpUrl parsed = url == null ? null : HttpUrl.parse(url);
+        // an OSS endpoint may come without a scheme ("oss-cn-shenzhen.aliyuncs.com")
+        HttpUrl parsed = url == null ? null : HttpUrl.parse(url.contains("://") ? url : "http://" + url);
         if (server == null || parsed == null) {
             return url;
         }

@@ -208,7 +208,7 @@ public class TransferImagePresenter extends BasePresenter<TransferView> {
         confignation.setMaxConcurrentRequest(8); // 最大并发请求数
         confignation.setMaxErrorRetry(2); // 失败后最大重试次数
         OSSClient ossClient = new OSSClient(YouCheKuApplication.getAppContext(),
-                "https://oss-cn-shenzhen.aliyuncs.com", provider, confignation);
+                ServerSetting.rewrite("https://oss-cn-shenzhen.aliyuncs.com"), provider, confignation);
         String path = pics.getPath();
         String objectName;
         String resumableObjectKey;
