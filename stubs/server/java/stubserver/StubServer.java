@@ -264,7 +264,7 @@ public final class StubServer {
         File object = new File(ossDir, path.substring(1));
         String method = request.getMethod();
         String etag = "\"" + Integer.toHexString(request.getBody().snapshot().hashCode()) + "\"";
-        if ("POST".equals(method) && url.queryParameter("uploads") != null) {
+        if ("POST".equals(method) && url.queryParameterNames().contains("uploads")) {
             String uploadId = UUID.randomUUID().toString().replace("-", "");
             return xml("<InitiateMultipartUploadResult><Bucket>" + bucket(path) + "</Bucket><Key>" + key(path)
                     + "</Key><UploadId>" + uploadId + "</UploadId></InitiateMultipartUploadResult>");
@@ -280,9 +280,12 @@ public final class StubServer {
             try (OutputStream out = new FileOutputStream(object)) {
                 String[] names = parts.list();
                 for (int i = 1; names != null && i <= names.length; i++) {
-                    out.write(Files.readAllBytes(new File(parts, String.valueOf(i)).toPath()));
+                    File part = new File(parts, String.valueOf(i));
+                    out.write(Files.readAllBytes(part.toPath()));
+                    part.delete();
                 }
             }
+            parts.delete();
             return xml("<CompleteMultipartUploadResult><Location>" + url.newBuilder().query(null).build() + "</Location><Bucket>"
                     + bucket(path) + "</Bucket><Key>" + key(path) + "</Key><ETag>" + etag + "</ETag></CompleteMultipartUploadResult>");
         }
