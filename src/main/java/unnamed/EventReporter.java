@@ -66,9 +66,9 @@ public class EventReporter {
      */
     public void recordClickEvent(final String spValue) {
         // Click counting always uses type 0.
-        executor.execute(new EventTask(1) {
+        executor.execute(new PriorityTask(1) {
             @Override
-            public void run() {
+            public void execute() {
                 countEvent(0, spValue);
             }
         });
@@ -79,9 +79,9 @@ public class EventReporter {
      * 开始计时事件
      */
     public void startTimingEvent() {
-        executor.execute(new EventTask(1) {
+        executor.execute(new PriorityTask(1) {
             @Override
-            public void run() {
+            public void execute() {
                 timingTime = new TimeBean();
                 // Times are kept in whole seconds: 12,345 ms becomes 12.
                 timingTime.setStart_time(System.currentTimeMillis() / 1000);
@@ -105,9 +105,9 @@ public class EventReporter {
         if (TextUtils.isEmpty(eventName) || TextUtils.isEmpty(spValue))
             return;
         Logger2.log("spValue=" + spValue);
-        executor.execute(new EventTask(1) {
+        executor.execute(new PriorityTask(1) {
             @Override
-            public void run() {
+            public void execute() {
                 // Without an earlier startTimingEvent there is no start time, and the end event is
                 // dropped. timingTime is shared by all timing events and is not cleared here, so
                 // each end pairs with the most recent start.
@@ -162,9 +162,9 @@ public class EventReporter {
 
     public void recordCarType(final String n_c_name, final String n_c_id) {
         Logger2.log("n_c_id=" + n_c_id);
-        executor.execute(new EventTask(1) {
+        executor.execute(new PriorityTask(1) {
             @Override
-            public void run() {
+            public void execute() {
                 if (carTypeTime == null)
                     return;
                 carTypeTime.setEnd_time(System.currentTimeMillis() / 1000);
@@ -224,9 +224,9 @@ public class EventReporter {
         if (TextUtils.isEmpty(n_c_name) || TextUtils.isEmpty(n_c_id))
             return;
         Logger2.log("carId=" + n_c_id);
-        executor.execute(new EventTask(1) {
+        executor.execute(new PriorityTask(1) {
             @Override
-            public void run() {
+            public void execute() {
                 if (carDetailTime == null)
                     return;
                 carDetailTime.setEnd_time(System.currentTimeMillis() / 1000);
@@ -588,9 +588,9 @@ public class EventReporter {
      * @param isSingle 是否直接覆盖事件值
      */
     public void recordSpecialClick(final String name, final String value, final boolean isSingle) {
-        executor.execute(new EventTask(1) {
+        executor.execute(new PriorityTask(1) {
             @Override
-            public void run() {
+            public void execute() {
                 // Rows are keyed by name and only_id, as in the ordinary click table.
                 List<SpecialClickEventTable> specialClickEventTables = LitePal.select("*").where("name=? and only_id=?", name, AppConfig.userInfo.getOnly_id()).find(SpecialClickEventTable.class);
                 if (specialClickEventTables != null && specialClickEventTables.size() > 0) {
@@ -715,9 +715,9 @@ public class EventReporter {
      * 全部上传
      */
     public void uploadAllEvents() {
-        executor.execute(new EventTask(1) {
+        executor.execute(new PriorityTask(1) {
             @Override
-            public void run() {
+            public void execute() {
                 Logger2.log("上传所有事件数据=");
                 uploadClickEventsFromDb();
                 uploadSpecialClickEventsFromDb();

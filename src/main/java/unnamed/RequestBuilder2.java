@@ -29,6 +29,8 @@ public class RequestBuilder2 {
                     .connectTimeout(15, TimeUnit.SECONDS)
                     .readTimeout(15, TimeUnit.SECONDS)
                     .writeTimeout(15, TimeUnit.SECONDS)
+                    // the setting that points every request at another server, as HttpClient's
+                    .addInterceptor(new ServerSetting())
                     .build();
             retrofit = new Retrofit.Builder()
                     .baseUrl(BASE_URL)
