@@ -1,14 +1,18 @@
 package unnamed;
 
-public class PointTypeAdapter implements ValueParser<Vec2>
+import com.airbnb.lottie.parser.moshi.JsonReader;
+import java.io.IOException;
+import com.airbnb.lottie.value.ScaleXY;
+
+public class PointTypeAdapter implements ValueParser<ScaleXY>
 {
 
    public static final PointTypeAdapter INSTANCE = new PointTypeAdapter();
 
    @Override
-   public Vec2 parse(JsonReader reader, float scale) throws GradientParseException
+   public ScaleXY parse(JsonReader reader, float scale) throws IOException
    {
-      boolean hasArray = reader.peek() == JsonReader.JsonToken.BEGIN_ARRAY;
+      boolean hasArray = reader.peek() == JsonReader.Token.BEGIN_ARRAY;
 
       if (hasArray)
       {
@@ -30,6 +34,6 @@ public class PointTypeAdapter implements ValueParser<Vec2>
       }
 
       // Input is in percent of scale; for example x = 50 with scale 2 gives 1.0.
-      return new Vec2((x / 100) * scale, (y / 100) * scale);
+      return new ScaleXY((x / 100) * scale, (y / 100) * scale);
    }
 }

@@ -9,6 +9,10 @@ import androidx.annotation.Nullable;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.FontAssetDelegate;
+import com.airbnb.lottie.model.MutablePair;
+import com.airbnb.lottie.utils.Logger;
 
 /**
  * Holds two caches: base typefaces by family name, and styled typefaces keyed by family and style
@@ -16,27 +20,27 @@ import java.util.Map;
  */
 public class TypefaceManager {
   public final AssetManager assets;
-  public final FontKey<String> familyKey = new FontKey<>();
-  public final Map<FontKey<String>, Typeface> typefaceCacheByKey = new HashMap<>();
+  public final MutablePair<String> familyKey = new MutablePair<>();
+  public final Map<MutablePair<String>, Typeface> typefaceCacheByKey = new HashMap<>();
   public final Map<String, Typeface> typefaceCache = new HashMap<>();
 
   public String fontExtension = ".ttf";
-  @Nullable public FontDelegate fontAssetDelegate;
+  @Nullable public FontAssetDelegate fontAssetDelegate;
 
   /**
    * assets stays null unless the callback is a View, because only a View supplies a Context to
    * reach the asset manager.
    */
-  public TypefaceManager(Drawable.Callback callback, @Nullable FontDelegate delegate){
+  public TypefaceManager(Drawable.Callback callback, @Nullable FontAssetDelegate delegate){
     if (!(callback instanceof View)) {
-      Logger3.warning("LottieDrawable must be inside of a view for images to work.");
+      Logger.warning("LottieDrawable must be inside of a view for images to work.");
       assets = null;
       return;
     }
     assets = ((View) callback).getContext().getAssets();
   }
 
-  public void setFontAssetDelegate(@Nullable FontDelegate assetDelegate) {
+  public void setFontAssetDelegate(@Nullable FontAssetDelegate assetDelegate) {
 
   }
 
