@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
+import com.scwang.smart.refresh.layout.listener.CoordinatorLayoutListener;
 
 /**
  * AppBar帮助类
@@ -19,13 +20,13 @@ public class AppBarHelper {
      * @param mBuilder
      * @param refreshController
      */
-    public static void bindAppBarListeners(View view, ConfigBuilder mBuilder, ScrollStateHandler refreshController) {
+    public static void bindAppBarListeners(View view, ConfigBuilder mBuilder, CoordinatorLayoutListener refreshController) {
         // Any failure here is only printed, so setting up listeners never throws to the caller.
         try {
             if (view instanceof CoordinatorLayout) {
                 // The indicator is disabled whenever view is a CoordinatorLayout, even if no
                 // AppBarLayout child is found.
-                mBuilder.getIndicatorOptions().setEnabled(false);
+                mBuilder.getIndicatorOptions().setEnableNestedScroll(false);
                 ViewGroup viewGroup = (ViewGroup) view;
                 final int count = viewGroup.getChildCount();
                 // 从后往前检查AppBarLayout
@@ -44,7 +45,7 @@ public class AppBarHelper {
                                 // The offset is 0 when fully expanded and negative while
                                 // collapsing. With a scroll range of 300, an offset of -300 gives
                                 // atBottom.
-                                refreshController.updateScrollState(atTop, atBottom);
+                                refreshController.onCoordinatorUpdate(atTop, atBottom);
                             }
                         });
                     }

@@ -5,8 +5,9 @@ import android.graphics.Path;
 import android.graphics.Rect;
 
 import androidx.annotation.NonNull;
+import com.scwang.smart.drawable.PaintDrawable;
 
-public class ArrowDrawable extends BaseDrawable {
+public class ArrowDrawable extends PaintDrawable {
     public int cachedWidth = 0;
     public int cachedHeight = 0;
     public Path path = new Path();
@@ -44,6 +45,6 @@ public class ArrowDrawable extends BaseDrawable {
             cachedWidth = width;
             cachedHeight = height;
         }
-        canvas.drawPath(path, paint);
+        canvas.drawPath(path, mPaint);
     }
 }

@@ -3,6 +3,9 @@ package unnamed;
 import android.animation.ValueAnimator;
 
 import androidx.annotation.NonNull;
+import com.scwang.smart.refresh.layout.api.RefreshComponent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 /**
  * Setters return the builder so that calls can be chained.
@@ -11,13 +14,13 @@ public interface ConfigBuilder {
     ConfigBuilder reset();
 
     @NonNull
-    ContextHolder getIndicatorOptions();
+    RefreshLayout getIndicatorOptions();
 
     ConfigBuilder setCurrentItem(int currentItem, boolean smoothScroll);
 
-    ConfigBuilder addTab(@NonNull TabItem2 mTabItem, int i);
+    ConfigBuilder addTab(@NonNull RefreshComponent mTabItem, int i);
 
     ValueAnimator createAnimator(int position);
 
-    ConfigBuilder setOnPageChangeListener(@NonNull PageChangeListener2 onPageChangeListener);
+    ConfigBuilder setOnPageChangeListener(@NonNull RefreshState onPageChangeListener);
 }

@@ -3,10 +3,11 @@ package unnamed;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
- * Receives a Context together with a ContextHolder. Both are declared non-null.
+ * Receives a Context together with a RefreshLayout. Both are declared non-null.
  */
 public interface ContextInitializer {
-  void initialize(@NonNull Context context, @NonNull ContextHolder contextHolder);
+  void initialize(@NonNull Context context, @NonNull RefreshLayout contextHolder);
 }

@@ -7,8 +7,9 @@ import android.graphics.Rect;
 import android.graphics.drawable.Animatable;
 
 import androidx.annotation.NonNull;
+import com.scwang.smart.drawable.PaintDrawable;
 
-public class LoadingSpinnerDrawable extends BaseDrawable implements Animatable, ValueAnimator.AnimatorUpdateListener {
+public class LoadingSpinnerDrawable extends PaintDrawable implements Animatable, ValueAnimator.AnimatorUpdateListener {
 
     /**
      * Angle between neighbouring spokes: 12 spokes × 30 = 360 degrees.
@@ -54,9 +55,9 @@ public class LoadingSpinnerDrawable extends BaseDrawable implements Animatable, 
         canvas.save();
         canvas.rotate(currentAngle, width / 2f, height / 2f);
         for (int i = 0; i < 12; i++) {
-            paint.setAlpha((i + 5) * 17);
+            mPaint.setAlpha((i + 5) * 17);
             canvas.rotate(STEP, width / 2f, height / 2f);
-            canvas.drawPath(circlePath, paint);
+            canvas.drawPath(circlePath, mPaint);
         }
         canvas.restore();
     }

@@ -1,8 +1,9 @@
 package unnamed;
 
 import androidx.annotation.RestrictTo;
+import com.scwang.smart.refresh.layout.api.RefreshComponent;
 
-public interface Toggleable extends TabItem2 {
+public interface Toggleable extends RefreshComponent {
     /**
      * The RestrictTo scopes limit callers to the library group and subclasses.
      */

@@ -2,6 +2,8 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.RestrictTo;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 /**
  * Receives a context holder plus start and end values, all non-null.
@@ -9,5 +11,5 @@ import androidx.annotation.RestrictTo;
 public interface TransitionCallback {
 
 	@RestrictTo({RestrictTo.Scope.LIBRARY, RestrictTo.Scope.LIBRARY_GROUP, RestrictTo.Scope.SUBCLASSES})
-	void onEvent(@NonNull ContextHolder contextHolder, @NonNull PageChangeListener2 startValue, @NonNull PageChangeListener2 endValue);
+	void onEvent(@NonNull RefreshLayout contextHolder, @NonNull RefreshState startValue, @NonNull RefreshState endValue);
 }
