@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.alibaba.android.vlayout.layout.BaseLayoutHelper;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.RequestOptions;
@@ -100,7 +104,7 @@ public class ReportDialog extends Dialog {
          * with labels and pictures, then toggles each group index once before returning.
          */
         public final ReportDetailAdapter createAdapter() {
-            AdapterConfigBase config = new AdapterConfig();
+            BaseLayoutHelper config = new LinearLayoutHelper();
             config.setItemCount(1);
             ReportDetailAdapter multiAdapter = new ReportDetailAdapter(context, groups, 1, config, 0) {
 
@@ -470,7 +474,7 @@ public class ReportDialog extends Dialog {
                 holder.imageList.getRecycledViewPool().setMaxRecycledViews(0, 10);
                 // Four columns with fixed padding and 6 gaps; autoExpand off keeps a short last
                 // row from stretching.
-                GridLayoutConfig gridLayoutConfig = new GridLayoutConfig(4);
+                GridLayoutHelper gridLayoutConfig = new GridLayoutHelper(4);
                 gridLayoutConfig.setPadding(9, 10, 9, 14);
                 gridLayoutConfig.setAutoExpand(false);
                 gridLayoutConfig.setVGap(6);
@@ -532,7 +536,7 @@ public class ReportDialog extends Dialog {
                 List<DelegateAdapter.Adapter> adapters = new LinkedList<>();
                 adapters.add(gridPicLayoutAdapter);
                 DelegateAdapter delegateAdapter = new DelegateAdapter(layoutManager);
-                delegateAdapter.r(adapters);
+                delegateAdapter.setAdapters(adapters);
                 holder.imageList.setAdapter(delegateAdapter);
             } else {
                 holder.imageList.setVisibility(View.GONE);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+
 import com.bumptech.glide.Glide;
 
 import com.bumptech.glide.RequestManager;
@@ -441,7 +443,7 @@ public class SaleTypeDialog {
         }
         // One config is shared by all title adapters. Each chose adapter gets its own spacing
         // config.
-        LayoutConfig layoutConfig = new LayoutConfig();
+        LinearLayoutHelper layoutConfig = new LinearLayoutHelper();
         layoutConfig.setItemCount(1);
         layoutConfig.setMargin(0, 0, 0, 0);
         layoutConfig.setDividerHeight(2);
@@ -524,7 +526,7 @@ public class SaleTypeDialog {
             adapters.add(choseAdapter3);
         }
         delegateAdapter = new DelegateAdapter(vlm);
-        delegateAdapter.r(adapters);
+        delegateAdapter.setAdapters(adapters);
         saleTypeRecycler.setAdapter(delegateAdapter);
         // An empty conditionList is passed as null. Position 0 is preselected only when there are
         // items, matching the default chosen in setSellTypeBean.

@@ -1,5 +1,8 @@
 package www.youcku.com.youcheku.adapter;
 
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,8 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 
-import unnamed.AdapterConfig;
-import unnamed.k8;
 
 import www.youcku.com.youcheku.R;
 
@@ -20,8 +21,8 @@ import www.youcku.com.youcheku.R;
 public class ActivityRecommendTipsAdapter extends DelegateAdapter.Adapter<ActivityRecommendTipsAdapter.RecommendTipsViewHolder> {
 
     @Override
-    public k8 h() {
-        k8 helper = new AdapterConfig();
+    public LayoutHelper onCreateLayoutHelper() {
+        LayoutHelper helper = new LinearLayoutHelper();
         return helper;
     }
 

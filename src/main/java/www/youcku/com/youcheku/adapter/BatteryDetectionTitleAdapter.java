@@ -1,5 +1,8 @@
 package www.youcku.com.youcheku.adapter;
 
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,8 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 
-import unnamed.AdapterConfig;
-import unnamed.k8;
 
 import www.youcku.com.youcheku.R;
 
@@ -19,10 +20,10 @@ import www.youcku.com.youcheku.R;
  */
 public class BatteryDetectionTitleAdapter extends DelegateAdapter.Adapter<BatteryDetectionTitleAdapter.BatteryTitleViewHolder> {
 
-    public AdapterConfig layoutHelper;
+    public LinearLayoutHelper layoutHelper;
 
     @Override
-    public k8 h() {
+    public LayoutHelper onCreateLayoutHelper() {
         // This field is never assigned here. It stays null until a caller sets it before the
         // adapter is used.
         return layoutHelper;

@@ -1,5 +1,7 @@
 package www.youcku.com.youcheku.adapter;
 
+import com.alibaba.android.vlayout.LayoutHelper;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -9,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 
-import unnamed.k8;
 
 import www.youcku.com.youcheku.databinding.YoucheckImageItemBinding;
 
@@ -19,18 +20,18 @@ import www.youcku.com.youcheku.databinding.YoucheckImageItemBinding;
 public class CarCheckImageLayoutAdapter extends DelegateAdapter.Adapter<CarCheckImageLayoutAdapter.MainViewHolder> {
 
     public final Context context;
-    public final k8 layoutHelper;
+    public final LayoutHelper layoutHelper;
 
     /**
      * The layoutHelper passed here is returned unchanged by h().
      */
-    public CarCheckImageLayoutAdapter(Context context, k8 layoutHelper) {
+    public CarCheckImageLayoutAdapter(Context context, LayoutHelper layoutHelper) {
         this.context = context;
         this.layoutHelper = layoutHelper;
     }
 
     @Override
-    public k8 h() {
+    public LayoutHelper onCreateLayoutHelper() {
         return layoutHelper;
     }
 

@@ -1,5 +1,7 @@
 package www.youcku.com.youcheku.adapter;
 
+import com.alibaba.android.vlayout.LayoutHelper;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.RequestOptions;
@@ -20,7 +22,6 @@ import java.util.List;
 import unnamed.HtmlUtil;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
-import unnamed.k8;
 
 import www.youcku.com.youcheku.activity.WebViewActivity;
 import www.youcku.com.youcheku.bean.YouCheckIntrouduceBean;
@@ -33,10 +34,10 @@ import www.youcku.com.youcheku.databinding.CarCheckIntroduceItemBinding;
 public class CarCheckListAdapter extends DelegateAdapter.Adapter<CarCheckListAdapter.ViewHolder> {
 
     public final Context context;
-    public final k8 layoutHelper;
+    public final LayoutHelper layoutHelper;
     public List<YouCheckIntrouduceBean.DataBean.ListBean> items;
 
-    public CarCheckListAdapter(Context context, k8 layoutHelper, List<YouCheckIntrouduceBean.DataBean.ListBean> items) {
+    public CarCheckListAdapter(Context context, LayoutHelper layoutHelper, List<YouCheckIntrouduceBean.DataBean.ListBean> items) {
         this.context = context;
         this.layoutHelper = layoutHelper;
         this.items = items;
@@ -52,7 +53,7 @@ public class CarCheckListAdapter extends DelegateAdapter.Adapter<CarCheckListAda
     }
 
     @Override
-    public k8 h() {
+    public LayoutHelper onCreateLayoutHelper() {
         return layoutHelper;
     }
 

@@ -1,5 +1,7 @@
 package www.youcku.com.youcheku.adapter;
 
+import com.alibaba.android.vlayout.LayoutHelper;
+
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
@@ -47,7 +49,6 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Simple
 import unnamed.DialogBuilder;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
-import unnamed.k8;
 
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.application.YouCheKuApplication;
@@ -61,7 +62,7 @@ import www.youcku.com.youcheku.fragment.carsource.CarDetaiImgFragment;
 public class CarDetailCycleViewLayoutAdapter extends DelegateAdapter.Adapter<CarDetailCycleViewLayoutAdapter.MainViewHolder> {
 
     public final Context context;
-    public final k8 layoutHelper;
+    public final LayoutHelper layoutHelper;
     public String source;
     public String channel;
     public CarInfoBean carInfo;
@@ -69,7 +70,7 @@ public class CarDetailCycleViewLayoutAdapter extends DelegateAdapter.Adapter<Car
     public TabFragmentPagerAdapter pagerAdapter;
 
     public CarDetailCycleViewLayoutAdapter(Context context,
-                                           k8 layoutHelper,
+                                           LayoutHelper layoutHelper,
                                            String mfirm,
                                            String channel,
                                            String itemId,
@@ -107,7 +108,7 @@ public class CarDetailCycleViewLayoutAdapter extends DelegateAdapter.Adapter<Car
      * Returns the helper passed to the constructor.
      */
     @Override
-    public k8 h() {
+    public LayoutHelper onCreateLayoutHelper() {
         return layoutHelper;
     }
 

@@ -1,5 +1,7 @@
 package www.youcku.com.youcheku.adapter;
 
+import com.alibaba.android.vlayout.LayoutHelper;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 
-import unnamed.k8;
 
 import www.youcku.com.youcheku.R;
 
@@ -20,15 +21,15 @@ import www.youcku.com.youcheku.R;
 public class CarDetailLinearLayoutAdapter extends DelegateAdapter.Adapter<CarDetailLinearLayoutAdapter.LinearViewHolder> {
 
     public final Context context;
-    public final k8 layoutHelper;
+    public final LayoutHelper layoutHelper;
 
-    public CarDetailLinearLayoutAdapter(Context context, k8 layoutHelper) {
+    public CarDetailLinearLayoutAdapter(Context context, LayoutHelper layoutHelper) {
         this.context = context;
         this.layoutHelper = layoutHelper;
     }
 
     @Override
-    public k8 h() {
+    public LayoutHelper onCreateLayoutHelper() {
         return layoutHelper;
     }
 

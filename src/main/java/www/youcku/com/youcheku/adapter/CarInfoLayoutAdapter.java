@@ -1,5 +1,8 @@
 package www.youcku.com.youcheku.adapter;
 
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.TextUtils;
@@ -17,8 +20,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.StringUtil;
-import unnamed.b9;
-import unnamed.k8;
 
 import www.youcku.com.youcheku.adapter.carsource.CarDetailInformationItemAdapter;
 import www.youcku.com.youcheku.bean.CarDetailInfoItemBean;
@@ -36,13 +37,13 @@ public class CarInfoLayoutAdapter extends DelegateAdapter.Adapter<CarInfoLayoutA
     public final String carId;
     public boolean hideId;
     public List<CarDetailInfoItemBean> infoItems;
-    public final k8 layoutHelper;
+    public final LayoutHelper layoutHelper;
 
     /**
      * carId and infoItems are taken from item once, here, so later changes to item never reach the
      * view. item must not be null.
      */
-    public CarInfoLayoutAdapter(Context context, k8 layoutHelper, CarInfoBean item) {
+    public CarInfoLayoutAdapter(Context context, LayoutHelper layoutHelper, CarInfoBean item) {
         this.context = context;
         this.layoutHelper = layoutHelper;
         this.carId = item.getId();
@@ -50,7 +51,7 @@ public class CarInfoLayoutAdapter extends DelegateAdapter.Adapter<CarInfoLayoutA
     }
 
     @Override
-    public k8 h() {
+    public LayoutHelper onCreateLayoutHelper() {
         return layoutHelper;
     }
 
@@ -225,14 +226,14 @@ public class CarInfoLayoutAdapter extends DelegateAdapter.Adapter<CarInfoLayoutA
         DelegateAdapter adapter = new DelegateAdapter(manager);
         holder.binding.recyclerView.setLayoutManager(manager);
         List<DelegateAdapter.Adapter> adapters = new ArrayList<>();
-        b9 helper = new b9(3);
-        helper.b0(60);
-        helper.d0(16);
-        helper.Z(false);
+        GridLayoutHelper helper = new GridLayoutHelper(3);
+        helper.setHGap(60);
+        helper.setVGap(16);
+        helper.setAutoExpand(false);
         // infoItems is passed as the same list instance, not a copy.
         final CarDetailInformationItemAdapter infoAdapter = new CarDetailInformationItemAdapter(context, helper, infoItems);
         adapters.add(infoAdapter);
-        adapter.r(adapters);
+        adapter.setAdapters(adapters);
         holder.binding.recyclerView.setAdapter(adapter);
 
         // More than 12 items: show the expand/collapse toggle

@@ -1,5 +1,8 @@
 package www.youcku.com.youcheku.adapter;
 
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +15,6 @@ import com.alibaba.android.vlayout.DelegateAdapter;
 
 import java.util.List;
 
-import unnamed.b9;
-import unnamed.k8;
 
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.bean.CarInformationBean;
@@ -25,12 +26,12 @@ public class CarInformationDialogAdapter extends DelegateAdapter.Adapter<CarInfo
 
     public List<CarInformationBean.sonSonSonBean> items;
     public final Context context;
-    public final b9 layoutHelper;
+    public final GridLayoutHelper layoutHelper;
 
     /**
      * items is kept by reference, so callers that change it must notify this adapter themselves.
      */
-    public CarInformationDialogAdapter(Context context, b9 layoutHelper, List<CarInformationBean.sonSonSonBean> items) {
+    public CarInformationDialogAdapter(Context context, GridLayoutHelper layoutHelper, List<CarInformationBean.sonSonSonBean> items) {
         this.context = context;
         this.items = items;
         this.layoutHelper = layoutHelper;
@@ -42,7 +43,7 @@ public class CarInformationDialogAdapter extends DelegateAdapter.Adapter<CarInfo
     }
 
     @Override
-    public k8 h() {
+    public LayoutHelper onCreateLayoutHelper() {
         return layoutHelper;
     }
 

@@ -1,5 +1,9 @@
 package www.youcku.com.youcheku.adapter;
 
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.layout.BaseLayoutHelper;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,9 +19,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.DensityUtil;
-import unnamed.d9;
-import unnamed.e9;
-import unnamed.k8;
 
 import www.youcku.com.youcheku.bean.LightSpotBean;
 import www.youcku.com.youcheku.databinding.CarLightspotBinding;
@@ -37,11 +38,11 @@ public class CarLightSpotAdapter extends DelegateAdapter.Adapter<CarLightSpotAda
     }
 
     @Override
-    public k8 h() {
+    public LayoutHelper onCreateLayoutHelper() {
         // A new config is built on every call, with 10 dp converted to pixels using the context's
         // display density.
-        e9 config = new d9();
-        config.y(DensityUtil.dpToPx(context, 10.0F));
+        BaseLayoutHelper config = new LinearLayoutHelper();
+        config.setMarginBottom(DensityUtil.dpToPx(context, 10.0F));
         return config;
     }
 

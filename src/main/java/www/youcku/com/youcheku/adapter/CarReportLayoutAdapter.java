@@ -1,5 +1,7 @@
 package www.youcku.com.youcheku.adapter;
 
+import com.alibaba.android.vlayout.LayoutHelper;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -20,7 +22,6 @@ import java.util.List;
 
 import unnamed.DateUtil;
 import unnamed.StringUtil;
-import unnamed.k8;
 
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.activity.WebViewActivity;
@@ -42,7 +43,7 @@ import www.youcku.com.youcheku.bean.ThirdPartyReport;
 public class CarReportLayoutAdapter extends DelegateAdapter.Adapter<CarReportLayoutAdapter.CarReportHolder> {
 
     public final Context context;
-    public final k8 layoutHelper;
+    public final LayoutHelper layoutHelper;
     public final String carId;
     public final String detectionStatus;
     public String detectionType;
@@ -55,11 +56,11 @@ public class CarReportLayoutAdapter extends DelegateAdapter.Adapter<CarReportLay
 
     public ThirdPartyReport thirdPartyReport;
 
-    public CarReportLayoutAdapter(Context context, k8 layoutHelper, String carId, String detectionStatus, String title) {
+    public CarReportLayoutAdapter(Context context, LayoutHelper layoutHelper, String carId, String detectionStatus, String title) {
         this(context, layoutHelper, new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) context.getResources().getDimension(R.dimen.size_280)), carId, detectionStatus, title);
     }
 
-    public CarReportLayoutAdapter(Context context, k8 layoutHelper, @NonNull RecyclerView.LayoutParams layoutParams, String carId, String detectionStatus, String title) {
+    public CarReportLayoutAdapter(Context context, LayoutHelper layoutHelper, @NonNull RecyclerView.LayoutParams layoutParams, String carId, String detectionStatus, String title) {
         this.context = context;
         this.layoutHelper = layoutHelper;
         this.carId = carId;
@@ -71,7 +72,7 @@ public class CarReportLayoutAdapter extends DelegateAdapter.Adapter<CarReportLay
      * Returns the helper given to the constructor unchanged.
      */
     @Override
-    public k8 h() {
+    public LayoutHelper onCreateLayoutHelper() {
         return layoutHelper;
     }
 

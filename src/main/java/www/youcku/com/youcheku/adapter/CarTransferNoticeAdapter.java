@@ -1,5 +1,7 @@
 package www.youcku.com.youcheku.adapter;
 
+import com.alibaba.android.vlayout.LayoutHelper;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.vlayout.DelegateAdapter;
 
 import unnamed.StringUtil;
-import unnamed.k8;
 
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.bean.CarInfoBean;
@@ -24,22 +25,22 @@ import www.youcku.com.youcheku.bean.CarInfoBean;
  */
 public class CarTransferNoticeAdapter extends DelegateAdapter.Adapter<CarTransferNoticeAdapter.CarDetailInfoViewHolder> {
     public final Context context;
-    public final k8 layoutHelper;
+    public final LayoutHelper layoutHelper;
     public CarInfoBean.PolicyDataBean policyData;
     public boolean showCommission;
 
-    public CarTransferNoticeAdapter(Context context, k8 layoutHelper, CarInfoBean.PolicyDataBean policyData) {
+    public CarTransferNoticeAdapter(Context context, LayoutHelper layoutHelper, CarInfoBean.PolicyDataBean policyData) {
         this(context, layoutHelper, new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 300), policyData);
     }
 
-    public CarTransferNoticeAdapter(Context context, k8 layoutHelper, @NonNull RecyclerView.LayoutParams layoutParams, CarInfoBean.PolicyDataBean policyData) {
+    public CarTransferNoticeAdapter(Context context, LayoutHelper layoutHelper, @NonNull RecyclerView.LayoutParams layoutParams, CarInfoBean.PolicyDataBean policyData) {
         this.context = context;
         this.layoutHelper = layoutHelper;
         this.policyData = policyData;
     }
 
     @Override
-    public k8 h() {
+    public LayoutHelper onCreateLayoutHelper() {
         return layoutHelper;
     }
 

@@ -1,5 +1,7 @@
 package www.youcku.com.youcheku.adapter;
 
+import com.alibaba.android.vlayout.LayoutHelper;
+
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.os.Build;
@@ -15,7 +17,6 @@ import com.alibaba.android.vlayout.DelegateAdapter;
 
 import java.util.ArrayList;
 
-import unnamed.LayoutHelper;
 
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.view.BanerCycleView;

@@ -1,5 +1,7 @@
 package www.youcku.com.youcheku.adapter;
 
+import com.alibaba.android.vlayout.LayoutHelper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -10,7 +12,6 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import unnamed.LayoutHelper;
 import unnamed.StringUtil;
 
 import www.youcku.com.youcheku.R;

@@ -1,5 +1,7 @@
 package www.youcku.com.youcheku.adapter;
 
+import com.alibaba.android.vlayout.LayoutHelper;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 
-import unnamed.k8;
 
 import www.youcku.com.youcheku.R;
 
@@ -26,9 +27,9 @@ public class HotSearchLayoutAdapter extends DelegateAdapter.Adapter<HotSearchLay
      */
     public final int count;
     public final Context context;
-    public final k8 layoutHelper;
+    public final LayoutHelper layoutHelper;
 
-    public HotSearchLayoutAdapter(Context context,k8 layoutHelper,int count) {
+    public HotSearchLayoutAdapter(Context context,LayoutHelper layoutHelper,int count) {
         // By default each row is full width and as tall as its content.
         this(context,layoutHelper,new RecyclerView.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT
@@ -36,7 +37,7 @@ public class HotSearchLayoutAdapter extends DelegateAdapter.Adapter<HotSearchLay
 
     }
 
-    public HotSearchLayoutAdapter(Context context,k8 layoutHelper,
+    public HotSearchLayoutAdapter(Context context,LayoutHelper layoutHelper,
                                   @NonNull RecyclerView.LayoutParams layoutParams,
                                   int count){
         this.context = context;
@@ -60,7 +61,7 @@ public class HotSearchLayoutAdapter extends DelegateAdapter.Adapter<HotSearchLay
      * @return the layout helper of this adapter
      */
     @Override
-    public k8 onCreateLayoutHelper() {
+    public LayoutHelper onCreateLayoutHelper() {
         // The same helper instance is returned on every call.
         return layoutHelper;
     }

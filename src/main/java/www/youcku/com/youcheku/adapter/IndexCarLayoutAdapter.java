@@ -1,5 +1,7 @@
 package www.youcku.com.youcheku.adapter;
 
+import com.alibaba.android.vlayout.LayoutHelper;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.RequestOptions;
@@ -30,7 +32,6 @@ import java.util.List;
 
 import unnamed.CarClickListener;
 import unnamed.DensityUtil;
-import unnamed.k8;
 import unnamed.ToastUtil;
 import unnamed.NetworkUtil;
 import unnamed.BlankUtils;
@@ -55,14 +56,14 @@ public class IndexCarLayoutAdapter extends DelegateAdapter.Adapter<RecyclerView.
     private final int TYPE_EMPTY_VIEW = 2;
 
     public final Context context;
-    public final k8 layoutHelper;
+    public final LayoutHelper layoutHelper;
     /**
      * Not final: setCars replaces it, and appendCars adds to it in place.
      */
     public List<CarList.CarListBean> carList;
     public final boolean hasMore;
 
-    public IndexCarLayoutAdapter(Context context,k8 helper,
+    public IndexCarLayoutAdapter(Context context,LayoutHelper helper,
                                  boolean hasMore,List<CarList.CarListBean> carList) {
         this.context = context;
         this.layoutHelper = helper;
@@ -102,7 +103,7 @@ public class IndexCarLayoutAdapter extends DelegateAdapter.Adapter<RecyclerView.
      * @return the layout helper of this adapter
      */
     @Override
-    public k8 onCreateLayoutHelper() {
+    public LayoutHelper onCreateLayoutHelper() {
         return layoutHelper;
     }
 

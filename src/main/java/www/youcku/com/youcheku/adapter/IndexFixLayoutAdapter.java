@@ -1,5 +1,7 @@
 package www.youcku.com.youcheku.adapter;
 
+import com.alibaba.android.vlayout.LayoutHelper;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 
-import unnamed.k8;
 
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.view.StatusBarHeightView;
@@ -31,11 +32,11 @@ public class IndexFixLayoutAdapter extends DelegateAdapter.Adapter<IndexFixLayou
     public int itemCount = 0;
 
     public final Context context;
-    public final k8 layoutHelper;
+    public final LayoutHelper layoutHelper;
     //是否在显示状态占位
     public int visibility = View.GONE;
 
-    public IndexFixLayoutAdapter(Context context, k8 layoutHelper,int itemCount) {
+    public IndexFixLayoutAdapter(Context context, LayoutHelper layoutHelper,int itemCount) {
         this.context = context;
         this.layoutHelper = layoutHelper;
         // The row count is fixed from here on. Only the status-bar visibility changes later.
@@ -48,7 +49,7 @@ public class IndexFixLayoutAdapter extends DelegateAdapter.Adapter<IndexFixLayou
     }
 
     @Override
-    public k8 onCreateLayoutHelper() {
+    public LayoutHelper onCreateLayoutHelper() {
         return layoutHelper;
     }
 

@@ -1,5 +1,7 @@
 package www.youcku.com.youcheku.adapter;
 
+import com.alibaba.android.vlayout.LayoutHelper;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +17,6 @@ import com.alibaba.android.vlayout.DelegateAdapter;
 
 import java.util.List;
 
-import unnamed.k8;
 
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.bean.UserServiceBean;
@@ -27,7 +28,7 @@ import www.youcku.com.youcheku.bean.UserServiceBean;
 public class IndexGridLayoutAdapter extends DelegateAdapter.Adapter<IndexGridLayoutAdapter.MainViewHolder> {
     public Context context;
     public List<UserServiceBean> services;
-    public k8 layoutHelper;
+    public LayoutHelper layoutHelper;
 
     @Override
     public int getItemCount() {
@@ -37,7 +38,7 @@ public class IndexGridLayoutAdapter extends DelegateAdapter.Adapter<IndexGridLay
     }
 
     @Override
-    public k8 onCreateLayoutHelper() {
+    public LayoutHelper onCreateLayoutHelper() {
         // Returns null until layoutHelper has been assigned.
         return layoutHelper;
     }

@@ -1,5 +1,7 @@
 package www.youcku.com.youcheku.adapter;
 
+import com.alibaba.android.vlayout.LayoutHelper;
+
 import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
@@ -13,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 
-import unnamed.k8;
 
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.activity.MoveBAckActivity;
@@ -22,20 +23,20 @@ import www.youcku.com.youcheku.bean.CarList;
 public class IndexMessageNotifyAdapter extends DelegateAdapter.Adapter<IndexMessageNotifyAdapter.ViewHolder>{
 
     public final Context context;
-    public final k8 layoutHelper;
+    public final LayoutHelper layoutHelper;
     /**
      * Final with no setter, so showing a newer message takes a new adapter.
      */
     public final CarList.LastestMsg latestMsg;
 
-    public IndexMessageNotifyAdapter(Context context, k8 layoutHelper, CarList.LastestMsg latestMsg) {
+    public IndexMessageNotifyAdapter(Context context, LayoutHelper layoutHelper, CarList.LastestMsg latestMsg) {
         this.context = context;
         this.layoutHelper = layoutHelper;
         this.latestMsg = latestMsg;
     }
 
     @Override
-    public k8 onCreateLayoutHelper() {
+    public LayoutHelper onCreateLayoutHelper() {
         return layoutHelper;
     }
 

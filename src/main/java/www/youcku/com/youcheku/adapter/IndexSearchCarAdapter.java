@@ -1,5 +1,7 @@
 package www.youcku.com.youcheku.adapter;
 
+import com.alibaba.android.vlayout.LayoutHelper;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +15,6 @@ import com.alibaba.android.vlayout.DelegateAdapter;
 
 import java.util.List;
 
-import unnamed.k8;
 
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.bean.CarList;
@@ -26,12 +27,12 @@ public class IndexSearchCarAdapter extends DelegateAdapter.Adapter<IndexSearchCa
 
     public Context context;
 
-    public k8 layoutHelper;
+    public LayoutHelper layoutHelper;
 
     public List<CarList.SearchCondition> searchConditions;
 
     @Override
-    public k8 h() {
+    public LayoutHelper onCreateLayoutHelper() {
         return layoutHelper;
     }
 

@@ -1,5 +1,7 @@
 package www.youcku.com.youcheku.adapter;
 
+import com.alibaba.android.vlayout.LayoutHelper;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 
-import unnamed.k8;
 
 import www.youcku.com.youcheku.R;
 
@@ -23,13 +24,13 @@ import www.youcku.com.youcheku.R;
  */
 public class IndexVLinearLayoutAdapter extends DelegateAdapter.Adapter<IndexVLinearLayoutAdapter.LinearViewHolder> {
 
-    public final k8 layoutHelper;
+    public final LayoutHelper layoutHelper;
 
     public final Context context;
 
     public int count = 0;
 
-    public IndexVLinearLayoutAdapter(Context context, k8 layoutHelper, int count) {
+    public IndexVLinearLayoutAdapter(Context context, LayoutHelper layoutHelper, int count) {
         this.context = context;
         this.layoutHelper = layoutHelper;
         this.count = count;
@@ -41,7 +42,7 @@ public class IndexVLinearLayoutAdapter extends DelegateAdapter.Adapter<IndexVLin
     }
 
     @Override
-    public k8 h() {
+    public LayoutHelper onCreateLayoutHelper() {
         return layoutHelper;
     }
 

@@ -1,5 +1,8 @@
 package www.youcku.com.youcheku.adapter;
 
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,8 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 
-import unnamed.AdapterConfig;
-import unnamed.k8;
 
 import www.youcku.com.youcheku.R;
 
@@ -21,12 +22,12 @@ import www.youcku.com.youcheku.R;
 public class JiancetTipsAdapter extends DelegateAdapter.Adapter<JiancetTipsAdapter.JiancetTipsViewHolder> {
 
     /**
-     * A new AdapterConfig is built on every call rather than kept, so no two calls return the same
+     * A new LinearLayoutHelper is built on every call rather than kept, so no two calls return the same
      * instance.
      */
     @Override
-    public k8 h() {
-        return new AdapterConfig();
+    public LayoutHelper onCreateLayoutHelper() {
+        return new LinearLayoutHelper();
     }
 
     @Override

@@ -1,5 +1,7 @@
 package www.youcku.com.youcheku.adapter;
 
+import com.alibaba.android.vlayout.LayoutHelper;
+
 import com.bumptech.glide.Glide;
 
 import android.content.Context;
@@ -13,7 +15,6 @@ import com.alibaba.android.vlayout.DelegateAdapter;
 
 import java.util.List;
 
-import unnamed.k8;
 
 import www.youcku.com.youcheku.bean.LightSpotBean;
 import www.youcku.com.youcheku.databinding.ItemCarLightspotBinding;
@@ -37,7 +38,7 @@ public class LightSpotAdapter extends DelegateAdapter.Adapter<LightSpotAdapter.L
     }
 
     @Override
-    public k8 h() {
+    public LayoutHelper onCreateLayoutHelper() {
         return null;
     }
 

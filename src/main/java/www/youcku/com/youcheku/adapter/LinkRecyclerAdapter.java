@@ -1,5 +1,7 @@
 package www.youcku.com.youcheku.adapter;
 
+import com.alibaba.android.vlayout.LayoutHelper;
+
 import com.bumptech.glide.Glide;
 
 import android.app.Activity;
@@ -12,7 +14,6 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import unnamed.k8;
 
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.bean.ChildText;
@@ -30,11 +31,11 @@ public class LinkRecyclerAdapter extends ExpandableRecyclerViewAdapter<LinkRecyc
 
     public final Activity activity;
 
-    public final k8 layoutHelper;
+    public final LayoutHelper layoutHelper;
 
     public int groupOffset;
 
-    public LinkRecyclerAdapter(Activity activity, List<? extends ExpandableGroup> groups, k8 layoutHelper, int groupOffset) {
+    public LinkRecyclerAdapter(Activity activity, List<? extends ExpandableGroup> groups, LayoutHelper layoutHelper, int groupOffset) {
         super(groups, groupOffset);
         this.activity = activity;
         this.layoutHelper = layoutHelper;
@@ -42,7 +43,7 @@ public class LinkRecyclerAdapter extends ExpandableRecyclerViewAdapter<LinkRecyc
     }
 
     @Override
-    public k8 h() {
+    public LayoutHelper onCreateLayoutHelper() {
         return layoutHelper;
     }
 

@@ -1,5 +1,7 @@
 package www.youcku.com.youcheku.adapter;
 
+import com.alibaba.android.vlayout.LayoutHelper;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 
-import unnamed.k8;
 
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.view.StatusBarHeightView;
@@ -24,7 +25,7 @@ import www.youcku.com.youcheku.view.StatusBarHeightView;
  */
 public class MineFixLayoutAdapter extends DelegateAdapter.Adapter<MineFixLayoutAdapter.IndexFixViewHolder> {
 
-    public final k8 layoutHelper;
+    public final LayoutHelper layoutHelper;
 
     public final Context context;
 
@@ -36,7 +37,7 @@ public class MineFixLayoutAdapter extends DelegateAdapter.Adapter<MineFixLayoutA
      */
     public int textColor = -1;
 
-    public MineFixLayoutAdapter(Context context, k8 layoutHelper, int count) {
+    public MineFixLayoutAdapter(Context context, LayoutHelper layoutHelper, int count) {
         this.context = context;
         this.layoutHelper = layoutHelper;
         this.count = count;
@@ -48,7 +49,7 @@ public class MineFixLayoutAdapter extends DelegateAdapter.Adapter<MineFixLayoutA
     }
 
     @Override
-    public k8 h() {
+    public LayoutHelper onCreateLayoutHelper() {
         return layoutHelper;
     }
 

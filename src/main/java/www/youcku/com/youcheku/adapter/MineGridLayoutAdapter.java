@@ -1,5 +1,7 @@
 package www.youcku.com.youcheku.adapter;
 
+import com.alibaba.android.vlayout.LayoutHelper;
+
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
 import android.annotation.SuppressLint;
@@ -22,7 +24,6 @@ import java.util.List;
 
 import unnamed.Analytics;
 import unnamed.DialogUtils;
-import unnamed.LayoutHelper;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
 

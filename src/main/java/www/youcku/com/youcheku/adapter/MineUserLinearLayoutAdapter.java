@@ -1,5 +1,7 @@
 package www.youcku.com.youcheku.adapter;
 
+import com.alibaba.android.vlayout.LayoutHelper;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.RequestOptions;
@@ -28,7 +30,6 @@ import java.text.DecimalFormat;
 import unnamed.Analytics;
 import unnamed.BlankUtils;
 import unnamed.DateUtil;
-import unnamed.LayoutHelper;
 import unnamed.PreferenceUtil;
 
 import www.youcku.com.youcheku.activity.login.UserAccountActivity;

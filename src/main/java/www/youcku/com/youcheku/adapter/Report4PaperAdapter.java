@@ -1,5 +1,7 @@
 package www.youcku.com.youcheku.adapter;
 
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
@@ -14,7 +16,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.AdapterConfig;
 
 import www.youcku.com.youcheku.bean.ChildText;
 import www.youcku.com.youcheku.bean.DetectionType4;
@@ -125,9 +126,9 @@ public class Report4PaperAdapter extends PagerAdapter {
             groupTexts.add(new GroupText(++num + "." + detectionType4.getName(), childTexts));
         }
 
-        AdapterConfig config = new AdapterConfig();
-        config.setMode(1);
-        config.setStyle(2);
+        LinearLayoutHelper config = new LinearLayoutHelper();
+        config.setItemCount(1);
+        config.setDividerHeight(2);
         // The context must be an Activity, otherwise this cast throws ClassCastException.
         ReportType4Adapter type4Adapter =
                 new ReportType4Adapter((Activity) context, groupTexts,

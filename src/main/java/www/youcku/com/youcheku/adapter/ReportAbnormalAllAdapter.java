@@ -1,5 +1,7 @@
 package www.youcku.com.youcheku.adapter;
 
+import com.alibaba.android.vlayout.LayoutHelper;
+
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -24,7 +26,6 @@ import unnamed.LabelPaintStyle;
 import unnamed.StringUtil;
 import unnamed.TableCanvasDrawer;
 import unnamed.af;
-import unnamed.k8;
 import unnamed.vd;
 
 import www.youcku.com.youcheku.R;
@@ -39,12 +40,12 @@ public class ReportAbnormalAllAdapter extends DelegateAdapter.Adapter<ReportAbno
 
 
     public final Context context;
-    public final k8 layoutHelper;
+    public final LayoutHelper layoutHelper;
     public String reDetectionState;
     public ArrayList<TableAbnormal> tableData;
     public HttpResponse.ReportDetailData reportData;
 
-    public ReportAbnormalAllAdapter(Context context, k8 layoutHelper, HttpResponse.ReportDetailData data, String reDetectionState) {
+    public ReportAbnormalAllAdapter(Context context, LayoutHelper layoutHelper, HttpResponse.ReportDetailData data, String reDetectionState) {
         this.context = context;
         this.layoutHelper = layoutHelper;
         this.reDetectionState = reDetectionState;
@@ -56,11 +57,11 @@ public class ReportAbnormalAllAdapter extends DelegateAdapter.Adapter<ReportAbno
     public int getItemCount() {
         // The item count comes from the layout helper, not from tableData, so an empty table still
         // gets a view and bind hides it.
-        return layoutHelper.g();
+        return layoutHelper.getItemCount();
     }
 
     @Override
-    public k8 h() {
+    public LayoutHelper onCreateLayoutHelper() {
         return layoutHelper;
     }
 

@@ -1,5 +1,7 @@
 package www.youcku.com.youcheku.adapter;
 
+import com.alibaba.android.vlayout.LayoutHelper;
+
 import android.content.Context;
 import android.text.method.ScrollingMovementMethod;
 import android.view.Gravity;
@@ -15,7 +17,6 @@ import com.alibaba.android.vlayout.DelegateAdapter;
 
 import unnamed.MessageDialog;
 import unnamed.StringUtil;
-import unnamed.k8;
 
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.bean.ReportSummaryDescribeBean;
@@ -26,7 +27,7 @@ import www.youcku.com.youcheku.databinding.ItemReportDescribeBinding;
  * opens that value in a dialog.
  */
 public class ReportDescribeAdapter extends DelegateAdapter.Adapter<ReportDescribeAdapter.ViewHolder> {
-    public k8 layoutHelper;
+    public LayoutHelper layoutHelper;
     public Context context;
     public ReportSummaryDescribeBean summary;
     /**
@@ -35,7 +36,7 @@ public class ReportDescribeAdapter extends DelegateAdapter.Adapter<ReportDescrib
      */
     public ItemReportDescribeBinding binding;
 
-    public ReportDescribeAdapter(Context context, k8 layoutHelper, ReportSummaryDescribeBean summary) {
+    public ReportDescribeAdapter(Context context, LayoutHelper layoutHelper, ReportSummaryDescribeBean summary) {
         this.context = context;
         this.layoutHelper = layoutHelper;
         this.summary = summary;
@@ -43,11 +44,11 @@ public class ReportDescribeAdapter extends DelegateAdapter.Adapter<ReportDescrib
 
     @Override
     public int getItemCount() {
-        return layoutHelper.g();
+        return layoutHelper.getItemCount();
     }
 
     @Override
-    public k8 h() {
+    public LayoutHelper onCreateLayoutHelper() {
         return layoutHelper;
     }
 

@@ -1,5 +1,7 @@
 package www.youcku.com.youcheku.adapter;
 
+import com.alibaba.android.vlayout.LayoutHelper;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -17,7 +19,6 @@ import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
-import unnamed.k8;
 
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.bean.CarDetailBeanType5;
@@ -33,10 +34,10 @@ import www.youcku.com.youcheku.view.MaxRecyclerView;
  */
 public class ReportDetailAdapter extends ExpandableRecyclerViewAdapter<ReportDetailAdapter.GroupContentViewHolder, ReportDetailAdapter.ChildContentViewHolder> {
     public final int groupType;
-    public final k8 layoutHelper;
+    public final LayoutHelper layoutHelper;
     public final Context context;
 
-    public ReportDetailAdapter(Context context, List<? extends ExpandableGroup> groups, int flags, k8 layoutHelper, int number) {
+    public ReportDetailAdapter(Context context, List<? extends ExpandableGroup> groups, int flags, LayoutHelper layoutHelper, int number) {
         super(groups, flags);
         this.context = context;
         // The same flags value goes to the base adapter and is passed as the view type of every
@@ -46,7 +47,7 @@ public class ReportDetailAdapter extends ExpandableRecyclerViewAdapter<ReportDet
     }
 
     @Override
-    public k8 h() {
+    public LayoutHelper onCreateLayoutHelper() {
         return layoutHelper;
     }
 

@@ -1,5 +1,7 @@
 package www.youcku.com.youcheku.adapter;
 
+import com.alibaba.android.vlayout.LayoutHelper;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -16,7 +18,6 @@ import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
-import unnamed.k8;
 
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.bean.CarDetailBeanType6;
@@ -35,13 +36,13 @@ import www.youcku.com.youcheku.view.CarReportImageCycleView;
 public class ReportExpandSixthAdapter extends ExpandableRecyclerViewAdapter<ReportExpandSixthAdapter.GroupContentViewHolder, ReportExpandSixthAdapter.ChildContentViewHolder> {
     public Context context;
     public int expandMode;
-    public k8 host;
+    public LayoutHelper host;
 
     /**
      * expandMode reaches both the base adapter and, through onCreateGroupViewHolder, each
      * GroupContentViewHolder, so the two always agree.
      */
-    public ReportExpandSixthAdapter(Context context, List<? extends ExpandableGroup> groups, int expandMode, k8 helper) {
+    public ReportExpandSixthAdapter(Context context, List<? extends ExpandableGroup> groups, int expandMode, LayoutHelper helper) {
         super(groups, expandMode);
         this.context = context;
         this.expandMode = expandMode;
@@ -54,7 +55,7 @@ public class ReportExpandSixthAdapter extends ExpandableRecyclerViewAdapter<Repo
     }
 
     @Override
-    public k8 h() {
+    public LayoutHelper onCreateLayoutHelper() {
         return host;
     }
 

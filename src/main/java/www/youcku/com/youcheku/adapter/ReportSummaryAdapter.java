@@ -1,5 +1,7 @@
 package www.youcku.com.youcheku.adapter;
 
+import com.alibaba.android.vlayout.LayoutHelper;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
@@ -17,7 +19,6 @@ import com.alibaba.android.vlayout.DelegateAdapter;
 
 import unnamed.MessageDialog;
 import unnamed.StringUtil;
-import unnamed.k8;
 
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.bean.CarDetailBeanType5;
@@ -31,11 +32,11 @@ import www.youcku.com.youcheku.databinding.ItemReportSummaryBinding;
 public class ReportSummaryAdapter extends DelegateAdapter.Adapter<ReportSummaryAdapter.SummaryViewHolder> {
 
     public final Context context;
-    public final k8 host;
+    public final LayoutHelper host;
     public final String reportId;
     public final CarDetailBeanType5.CarInfoBean carInfo;
 
-    public ReportSummaryAdapter(Context context, k8 host, String reportId, CarDetailBeanType5.CarInfoBean carInfo) {
+    public ReportSummaryAdapter(Context context, LayoutHelper host, String reportId, CarDetailBeanType5.CarInfoBean carInfo) {
         this.context = context;
         this.host = host;
         this.reportId = reportId;
@@ -44,11 +45,11 @@ public class ReportSummaryAdapter extends DelegateAdapter.Adapter<ReportSummaryA
 
     @Override
     public int getItemCount() {
-        return host.g();
+        return host.getItemCount();
     }
 
     @Override
-    public k8 h() {
+    public LayoutHelper onCreateLayoutHelper() {
         return host;
     }
 

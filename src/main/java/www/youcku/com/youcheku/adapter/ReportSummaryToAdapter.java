@@ -1,5 +1,7 @@
 package www.youcku.com.youcheku.adapter;
 
+import com.alibaba.android.vlayout.LayoutHelper;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 
-import unnamed.k8;
 
 import www.youcku.com.youcheku.R;
 
@@ -20,20 +21,20 @@ import www.youcku.com.youcheku.R;
  */
 public class ReportSummaryToAdapter extends DelegateAdapter.Adapter<ReportSummaryToAdapter.ViewHolder> {
     public final Context context;
-    public final k8 host;
+    public final LayoutHelper host;
 
-    public ReportSummaryToAdapter(Context context, k8 host, String title) {
+    public ReportSummaryToAdapter(Context context, LayoutHelper host, String title) {
         this.context = context;
         this.host = host;
     }
 
     @Override
     public int getItemCount() {
-        return host.g();
+        return host.getItemCount();
     }
 
     @Override
-    public k8 h() {
+    public LayoutHelper onCreateLayoutHelper() {
         return host;
     }
 

@@ -1,5 +1,7 @@
 package www.youcku.com.youcheku.adapter;
 
+import com.alibaba.android.vlayout.LayoutHelper;
+
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,7 +11,6 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import unnamed.k8;
 
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.bean.ExpandableGroup;
@@ -23,17 +24,17 @@ import www.youcku.com.youcheku.utils.GroupViewHolder;
  * expand mode 0.
  */
 public class ReportType3Adapter extends ExpandableRecyclerViewAdapter<ReportType3Adapter.GroupContentViewHolder, ReportType3Adapter.ChildContentViewHolder> {
-    public final k8 host;
+    public final LayoutHelper host;
     public final Activity activity;
 
-    public ReportType3Adapter(Activity activity, List<? extends ExpandableGroup> groups, k8 host) {
+    public ReportType3Adapter(Activity activity, List<? extends ExpandableGroup> groups, LayoutHelper host) {
         super(groups, 0);
         this.activity = activity;
         this.host = host;
     }
 
     @Override
-    public k8 h() {
+    public LayoutHelper onCreateLayoutHelper() {
         return host;
     }
 

@@ -1,5 +1,7 @@
 package www.youcku.com.youcheku.adapter;
 
+import com.alibaba.android.vlayout.LayoutHelper;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.view.LayoutInflater;
@@ -12,7 +14,6 @@ import java.util.List;
 
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
-import unnamed.k8;
 
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.activity.carsource.CarImageActivity;
@@ -28,11 +29,11 @@ import www.youcku.com.youcheku.utils.GroupViewHolder;
  * CarImageActivity.
  */
 public class ReportType4Adapter extends ExpandableRecyclerViewAdapter<ReportType4Adapter.GroupContentViewHolder, ReportType4Adapter.ChildContentViewHolder> {
-    public final k8 host;
+    public final LayoutHelper host;
     public final Activity activity;
     public final String carId;
 
-    public ReportType4Adapter(Activity activity, List<? extends ExpandableGroup> groups, k8 host, List<DetectionType4> titleStyles, String carId) {
+    public ReportType4Adapter(Activity activity, List<? extends ExpandableGroup> groups, LayoutHelper host, List<DetectionType4> titleStyles, String carId) {
         super(groups, 0);
         this.activity = activity;
         this.host = host;
@@ -40,7 +41,7 @@ public class ReportType4Adapter extends ExpandableRecyclerViewAdapter<ReportType
     }
 
     @Override
-    public k8 h() {
+    public LayoutHelper onCreateLayoutHelper() {
         return host;
     }
 

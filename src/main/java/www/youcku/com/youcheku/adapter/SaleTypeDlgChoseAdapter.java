@@ -1,5 +1,7 @@
 package www.youcku.com.youcheku.adapter;
 
+import com.alibaba.android.vlayout.LayoutHelper;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +14,6 @@ import com.alibaba.android.vlayout.DelegateAdapter;
 
 import java.util.List;
 
-import unnamed.k8;
 
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.bean.CarSellTypeBean;
@@ -22,7 +23,7 @@ import www.youcku.com.youcheku.bean.CarSellTypeBean;
  */
 public class SaleTypeDlgChoseAdapter extends DelegateAdapter.Adapter<SaleTypeDlgChoseAdapter.ViewHolder> {
     public final Context context;
-    public final k8 host;
+    public final LayoutHelper host;
 
     public List<CarSellTypeBean.DataBeanX.DataBean.SellNameBean> items;
 
@@ -30,7 +31,7 @@ public class SaleTypeDlgChoseAdapter extends DelegateAdapter.Adapter<SaleTypeDlg
     /**
      * The list is kept by reference, not copied.
      */
-    public SaleTypeDlgChoseAdapter(Context context, k8 host, List<CarSellTypeBean.DataBeanX.DataBean.SellNameBean> sellInStores) {
+    public SaleTypeDlgChoseAdapter(Context context, LayoutHelper host, List<CarSellTypeBean.DataBeanX.DataBean.SellNameBean> sellInStores) {
         this.context = context;
         this.items = sellInStores;
         this.host = host;
@@ -43,7 +44,7 @@ public class SaleTypeDlgChoseAdapter extends DelegateAdapter.Adapter<SaleTypeDlg
     }
 
     @Override
-    public k8 h() {
+    public LayoutHelper onCreateLayoutHelper() {
         return host;
     }
 

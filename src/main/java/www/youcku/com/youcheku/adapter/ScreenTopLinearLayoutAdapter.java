@@ -1,5 +1,7 @@
 package www.youcku.com.youcheku.adapter;
 
+import com.alibaba.android.vlayout.LayoutHelper;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.view.LayoutInflater;
@@ -14,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.vlayout.DelegateAdapter;
 
 import unnamed.DensityUtil;
-import unnamed.LayoutHelper;
 
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.view.RangeSeekBar;

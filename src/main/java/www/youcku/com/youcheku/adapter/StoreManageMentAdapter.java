@@ -1,5 +1,7 @@
 package www.youcku.com.youcheku.adapter;
 
+import com.alibaba.android.vlayout.LayoutHelper;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -22,7 +24,6 @@ import java.util.List;
 import unnamed.BlankUtils;
 import unnamed.CarClickListener;
 import unnamed.ImageLoaderHelper;
-import unnamed.LayoutHelper;
 import unnamed.StringUtil;
 
 import www.youcku.com.youcheku.R;

@@ -1,5 +1,7 @@
 package www.youcku.com.youcheku.adapter;
 
+import com.alibaba.android.vlayout.LayoutHelper;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.RequestOptions;
@@ -23,7 +25,6 @@ import java.text.DecimalFormat;
 import java.util.List;
 
 import unnamed.CarClickListener;
-import unnamed.LayoutHelper;
 import unnamed.BlankUtils;
 import unnamed.StringUtil;
 

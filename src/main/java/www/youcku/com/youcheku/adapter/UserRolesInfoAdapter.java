@@ -1,5 +1,7 @@
 package www.youcku.com.youcheku.adapter;
 
+import com.alibaba.android.vlayout.LayoutHelper;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -17,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.vlayout.DelegateAdapter;
 
 import unnamed.LogisticsDialog;
-import unnamed.LayoutHelper;
 import unnamed.ToastUtil;
 import unnamed.PromotionDialog;
 import unnamed.TransferMoneyDialog;

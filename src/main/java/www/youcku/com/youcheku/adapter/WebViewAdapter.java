@@ -1,5 +1,7 @@
 package www.youcku.com.youcheku.adapter;
 
+import com.alibaba.android.vlayout.LayoutHelper;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -21,7 +23,6 @@ import com.alibaba.android.vlayout.DelegateAdapter;
 import java.util.HashMap;
 
 import unnamed.JsonUtils;
-import unnamed.LayoutHelper;
 
 import www.youcku.com.youcheku.R;
 
@@ -39,11 +40,11 @@ public class WebViewAdapter extends DelegateAdapter.Adapter<WebViewAdapter.WebVi
 
     @Override
     public int getItemCount() {
-        return layoutHelper.g();
+        return layoutHelper.getItemCount();
     }
 
     @Override
-    public LayoutHelper h() {
+    public LayoutHelper onCreateLayoutHelper() {
         return layoutHelper;
     }
 

@@ -1,5 +1,8 @@
 package www.youcku.com.youcheku.activity.activity;
 
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -17,8 +20,6 @@ import java.util.List;
 
 import unnamed.ActivityListPresenter;
 import unnamed.ActivityListView;
-import unnamed.LayoutHelper;
-import unnamed.SingleLayoutHelper;
 import unnamed.ToastUtil;
 
 import www.youcku.com.youcheku.activity.carsource.CarDetailActivity;

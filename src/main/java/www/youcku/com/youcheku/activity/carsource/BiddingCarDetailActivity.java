@@ -1,5 +1,8 @@
 package www.youcku.com.youcheku.activity.carsource;
 
+import com.alibaba.android.vlayout.layout.BaseLayoutHelper;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
@@ -73,7 +76,6 @@ import okhttp3.WebSocket;
 
 import unnamed.PriorityTask;
 import unnamed.Analytics;
-import unnamed.AdapterConfig;
 import unnamed.TextAnimator;
 import unnamed.DensityUtil;
 import unnamed.CarDetailView;
@@ -90,7 +92,6 @@ import unnamed.EventStream;
 import unnamed.AnalyticsLogger;
 import unnamed.NetworkUtil;
 import unnamed.UiSchedulers;
-import unnamed.AdapterConfigBase;
 import unnamed.StringUtil;
 import unnamed.PermissionHelper;
 import org.greenrobot.eventbus.EventBus;
@@ -309,9 +310,9 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<CarDetailView, Car
         childTextList.add(new ChildText("倒车影像系统", "https://www.autobid.example/Public" + basicConigBean.getReverse_video_image(), false, true));
         childTextList.add(new ChildText("空调控制方式", basicConigBean.getAir_conditioning_control_mode()));
         reportDetailGroupList.add(new GroupText("内部配置", childTextList));
-        AdapterConfig carConfigurationAdapterConfig = new AdapterConfig();
-        carConfigurationAdapterConfig.setLayoutType(1);
-        carConfigurationAdapterConfig.setColumnCount(2);
+        LinearLayoutHelper carConfigurationAdapterConfig = new LinearLayoutHelper();
+        carConfigurationAdapterConfig.setItemCount(1);
+        carConfigurationAdapterConfig.setDividerHeight(2);
         // columnSpan is set only once, while it is still 0: 4, or 8 when a summary or describe
         // adapter exists. Later reloads keep the first value.
         if (columnSpan == 0) {
@@ -416,18 +417,18 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<CarDetailView, Car
     }
 
     private void setupCarInfoAdapter(CarInfoBean carInfo) {
-        AdapterConfig carInfoAdapterConfig = new AdapterConfig();
-        carInfoAdapterConfig.setLayoutType(1);
-        carInfoAdapterConfig.setColumnCount(2);
+        LinearLayoutHelper carInfoAdapterConfig = new LinearLayoutHelper();
+        carInfoAdapterConfig.setItemCount(1);
+        carInfoAdapterConfig.setDividerHeight(2);
         carInfoAdapter = new CarInfoLayoutAdapter(this, carInfoAdapterConfig, carInfo);
 
     }
 
     private void setupType2ReportAdapter(CarDetailBeanType2.CarInfoBean carInfo) {
 
-        AdapterConfig adapterConfig = new AdapterConfig();
-        adapterConfig.setLayoutType(1);
-        adapterConfig.setColumnCount(2);
+        LinearLayoutHelper adapterConfig = new LinearLayoutHelper();
+        adapterConfig.setItemCount(1);
+        adapterConfig.setDividerHeight(2);
         String detectionResult = "";
         // A missing summary throws here and leaves detectionResult empty. The method then goes on
         // without it.
@@ -450,9 +451,9 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<CarDetailView, Car
 
     private void setupType3ReportAdapter(CarDetailBeanType3.CarInfoBean carInfo) {
 
-        AdapterConfig adapterConfig = new AdapterConfig();
-        adapterConfig.setLayoutType(1);
-        adapterConfig.setColumnCount(2);
+        LinearLayoutHelper adapterConfig = new LinearLayoutHelper();
+        adapterConfig.setItemCount(1);
+        adapterConfig.setDividerHeight(2);
         String detectionResult = "";
         try {
             detectionResult = carInfo.getSummary().getSummary_type();
@@ -471,9 +472,9 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<CarDetailView, Car
 
     private void setupType4ReportAdapter(CarDetailBeanType4.CarInfoBean carInfo) {
 
-        AdapterConfig adapterConfig = new AdapterConfig();
-        adapterConfig.setLayoutType(1);
-        adapterConfig.setColumnCount(2);
+        LinearLayoutHelper adapterConfig = new LinearLayoutHelper();
+        adapterConfig.setItemCount(1);
+        adapterConfig.setDividerHeight(2);
         String detectionResult = "";
         try {
             detectionResult = carInfo.getSummary().getSummary_type();
@@ -493,9 +494,9 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<CarDetailView, Car
 
     private void setupType5ReportAdapter(CarDetailBeanType5.CarInfoBean carInfo) {
 
-        AdapterConfig adapterConfig = new AdapterConfig();
-        adapterConfig.setLayoutType(1);
-        adapterConfig.setColumnCount(2);
+        LinearLayoutHelper adapterConfig = new LinearLayoutHelper();
+        adapterConfig.setItemCount(1);
+        adapterConfig.setDividerHeight(2);
         String detectionResult = "";
         try {
             detectionResult = carInfo.getSummary().getSummary_type();
@@ -515,8 +516,8 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<CarDetailView, Car
 
     private void setupReportAdapters(CarDetailBeanType5 carDetailBeanType5) {
 
-        AdapterConfigBase reportItemAdapterConfig = new AdapterConfig();
-        reportItemAdapterConfig.setLayoutType(1);
+        BaseLayoutHelper reportItemAdapterConfig = new LinearLayoutHelper();
+        reportItemAdapterConfig.setItemCount(1);
 
         ArrayList<ReportDetailGroup> groupList = new ArrayList<>();
         ArrayList<ReportDetailGroup> oldDataGroupList = new ArrayList<>();
@@ -921,9 +922,9 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<CarDetailView, Car
                     break;
 
             }
-            AdapterConfig adapterConfig = new AdapterConfig();
-            adapterConfig.setLayoutType(1);
-            adapterConfig.setColumnCount(2);
+            LinearLayoutHelper adapterConfig = new LinearLayoutHelper();
+            adapterConfig.setItemCount(1);
+            adapterConfig.setDividerHeight(2);
             adapterConfig.setMarginTop(DensityUtil.dpToPx(this, 10));
             CarDetailLinearLayoutAdapter carDetailLinearLayoutAdapter = new CarDetailLinearLayoutAdapter(this, adapterConfig);
             List<DelegateAdapter.Adapter> adapters = new LinkedList<>();
@@ -1330,9 +1331,9 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<CarDetailView, Car
 
 
     private void setupOwnershipAdapter(AcutionBean bidAcutionBean) {
-        AdapterConfig ownershipAdapterConfig = new AdapterConfig();
-        ownershipAdapterConfig.setLayoutType( 1);
-        ownershipAdapterConfig.setColumnCount(2);
+        LinearLayoutHelper ownershipAdapterConfig = new LinearLayoutHelper();
+        ownershipAdapterConfig.setItemCount(1);
+        ownershipAdapterConfig.setDividerHeight(2);
 
         ownershipAdapter = new BidCarDetailOwnershipLayoutAdapter(this, ownershipAdapterConfig, bidAcutionBean);
     }
@@ -1341,17 +1342,17 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<CarDetailView, Car
         if (type.getCar_info() == null) {
             return;
         }
-        AdapterConfig reportSummaryAdapterConfig = new AdapterConfig();
-        reportSummaryAdapterConfig.setLayoutType(  1);
-        reportSummaryAdapterConfig.setColumnCount(2);
+        LinearLayoutHelper reportSummaryAdapterConfig = new LinearLayoutHelper();
+        reportSummaryAdapterConfig.setItemCount(1);
+        reportSummaryAdapterConfig.setDividerHeight(2);
         reportSummaryAdapterConfig.setMarginTop(DensityUtil.dpToPx(this, 10));
         reportSummaryAdapter = new ReportSummaryAdapter(this, reportSummaryAdapterConfig, reDetectionId, type.getCar_info());
     }
 
     private void setupReportSummaryToAdapter(CarDetailBeanType5 carDetailBeanType5) {
-        AdapterConfig reportSummaryAdapterConfig = new AdapterConfig();
-        reportSummaryAdapterConfig.setLayoutType(  1);
-        reportSummaryAdapterConfig.setColumnCount(2);
+        LinearLayoutHelper reportSummaryAdapterConfig = new LinearLayoutHelper();
+        reportSummaryAdapterConfig.setItemCount(1);
+        reportSummaryAdapterConfig.setDividerHeight(2);
         reportSummaryToAdapter = new ReportSummaryToAdapter(this, reportSummaryAdapterConfig, reDetectionId) {
             @Override
             public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
@@ -1403,9 +1404,9 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<CarDetailView, Car
         if (reportSummaryDescribeBean == null) {
             return;
         }
-        AdapterConfig describeAdapterConfig = new AdapterConfig();
-        describeAdapterConfig.setLayoutType( 1);
-        describeAdapterConfig.setColumnCount(2);
+        LinearLayoutHelper describeAdapterConfig = new LinearLayoutHelper();
+        describeAdapterConfig.setItemCount(1);
+        describeAdapterConfig.setDividerHeight(2);
         describeAdapter = new ReportDescribeAdapter(this, describeAdapterConfig, reportSummaryDescribeBean);
     }
 

@@ -1,5 +1,8 @@
 package www.youcku.com.youcheku.activity.carsource;
 
+import com.alibaba.android.vlayout.layout.BaseLayoutHelper;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
@@ -58,7 +61,6 @@ import org.json.JSONObject;
 
 import unnamed.PriorityTask;
 import unnamed.Analytics;
-import unnamed.AdapterConfig;
 import unnamed.DensityUtil;
 import unnamed.WxShareHelper;
 import unnamed.PreferenceUtil;
@@ -70,7 +72,6 @@ import unnamed.ToastUtil;
 import unnamed.SaleTypeDialog;
 import unnamed.AnalyticsLogger;
 import unnamed.NetworkUtil;
-import unnamed.AdapterConfigBase;
 import unnamed.StringUtil;
 import unnamed.OptionLabels;
 import unnamed.PermissionHelper;
@@ -606,7 +607,7 @@ public class CarDetailActivity extends MVPBaseActivity<CarDetailView,CarFavorite
         super.onDestroy();
         // delegateAdapter stays null when parsing never reached setupAdapters.
         if (delegateAdapter != null) {
-            delegateAdapter.l();
+            delegateAdapter.clear();
         }
     }
 
@@ -777,9 +778,9 @@ public class CarDetailActivity extends MVPBaseActivity<CarDetailView,CarFavorite
 
             CarLightSpotAdapter lightSpotAdapter = buildLightSpotAdapter(infoBean);
 
-            AdapterConfig detailConfig = new AdapterConfig();
-            detailConfig.setSpanCount(1);
-            detailConfig.setSpacing(DensityUtil.dipToPx(CarDetailActivity.this, 10));
+            LinearLayoutHelper detailConfig = new LinearLayoutHelper();
+            detailConfig.setItemCount(1);
+            detailConfig.setDividerHeight(DensityUtil.dipToPx(CarDetailActivity.this, 10));
             CarDetailLinearLayoutAdapter detailLayoutAdapter = new CarDetailLinearLayoutAdapter(CarDetailActivity.this, detailConfig);
 
             adapters = new LinkedList<>();
@@ -868,10 +869,10 @@ public class CarDetailActivity extends MVPBaseActivity<CarDetailView,CarFavorite
                 names.add(picBean.getName());
             }
         }
-        AdapterConfig config = new AdapterConfig();
-        config.setSpanCount(1);
+        LinearLayoutHelper config = new LinearLayoutHelper();
+        config.setItemCount(1);
         config.setMargin(0, 0, 0, 0);
-        config.setGapSize(2);
+        config.setDividerHeight(2);
         HashMap<String, String> map = new HashMap<>();
         map.put("location", infoBean.getLocation());
         map.put("Type_name", infoBean.getType_name());
@@ -931,7 +932,7 @@ public class CarDetailActivity extends MVPBaseActivity<CarDetailView,CarFavorite
     private void setupAdapters(CarLightSpotAdapter carLightSpotAdapter, JSONObject cartImage) {
 
         delegateAdapter = new DelegateAdapter(layoutManager);
-        delegateAdapter.r(adapters);
+        delegateAdapter.setAdapters(adapters);
         recyclerView.setAdapter(delegateAdapter);
 
         // The navigator's titles must match the rows just attached. A light spot row adds the 亮点
@@ -1059,9 +1060,9 @@ public class CarDetailActivity extends MVPBaseActivity<CarDetailView,CarFavorite
         groups.add(new GroupText("安全配置", safety));
         groups.add(new GroupText("外部配置", exterior));
         groups.add(new GroupText("内部配置", interior));
-        AdapterConfig layoutConfig = new AdapterConfig();
-        layoutConfig.setSpanCount(1);
-        layoutConfig.setGapSize(2);
+        LinearLayoutHelper layoutConfig = new LinearLayoutHelper();
+        layoutConfig.setItemCount(1);
+        layoutConfig.setDividerHeight(2);
         configAdapter = new CarConfigurationAdapter(this);
         configAdapter.setData(groups);
         configAdapter.setListener((view, position, item) -> onConfigItemClick(view, position, item));
@@ -1101,10 +1102,10 @@ public class CarDetailActivity extends MVPBaseActivity<CarDetailView,CarFavorite
         if (type5.getCar_info() == null) {
             return;
         }
-        AdapterConfig config = new AdapterConfig();
-        config.setSpanCount(1);
-        config.setGapSize(2);
-        config.setSpacing(DensityUtil.dipToPx(CarDetailActivity.this, 10));
+        LinearLayoutHelper config = new LinearLayoutHelper();
+        config.setItemCount(1);
+        config.setDividerHeight(2);
+        config.setDividerHeight(DensityUtil.dipToPx(CarDetailActivity.this, 10));
         reportSummaryAdapter = new ReportSummaryAdapter(this, config, reDetectionId, type5.getCar_info());
     }
 
@@ -1113,9 +1114,9 @@ public class CarDetailActivity extends MVPBaseActivity<CarDetailView,CarFavorite
         if (model == null) {
             return;
         }
-        AdapterConfig config = new AdapterConfig();
-        config.setSpanCount(1);
-        config.setGapSize(2);
+        LinearLayoutHelper config = new LinearLayoutHelper();
+        config.setItemCount(1);
+        config.setDividerHeight(2);
 
         describeAdapter = new ReportDescribeAdapter(this, config, model) {
             @Override
@@ -1358,9 +1359,9 @@ public class CarDetailActivity extends MVPBaseActivity<CarDetailView,CarFavorite
     }
 
     public final void initTransferNotice(CarInfoBean.PolicyDataBean policyData) {
-        AdapterConfig config = new AdapterConfig();
-        config.setSpanCount(1);
-        config.setGapSize(2);
+        LinearLayoutHelper config = new LinearLayoutHelper();
+        config.setItemCount(1);
+        config.setDividerHeight(2);
         transferNoticeAdapter = new CarTransferNoticeAdapter(this, config, policyData);
     }
 
@@ -1566,9 +1567,9 @@ public class CarDetailActivity extends MVPBaseActivity<CarDetailView,CarFavorite
     }
 
     public final void initInfoAdapter(CarInfoBean infoBean) {
-        AdapterConfig config = new AdapterConfig();
-        config.setSpanCount(1);
-        config.setGapSize(2);
+        LinearLayoutHelper config = new LinearLayoutHelper();
+        config.setItemCount(1);
+        config.setDividerHeight(2);
         infoLayoutAdapter = new CarInfoLayoutAdapter(this, config, infoBean);
     }
 
@@ -1659,8 +1660,8 @@ public class CarDetailActivity extends MVPBaseActivity<CarDetailView,CarFavorite
 
     public final void initReportItems(CarDetailBeanType5 result) {
 
-        AdapterConfigBase config = new AdapterConfig();
-        config.setSpanCount(1);
+        BaseLayoutHelper config = new LinearLayoutHelper();
+        config.setItemCount(1);
 
         ArrayList<ReportDetailGroup> newData = new ArrayList<>();
         ArrayList<ReportDetailGroup> oldData = new ArrayList<>();
@@ -1708,9 +1709,9 @@ public class CarDetailActivity extends MVPBaseActivity<CarDetailView,CarFavorite
 
 
     public final void initReportLayout2(CarDetailBeanType2 result) {
-        AdapterConfig config = new AdapterConfig();
-        config.setSpanCount(1);
-        config.setGapSize(2);
+        LinearLayoutHelper config = new LinearLayoutHelper();
+        config.setItemCount(1);
+        config.setDividerHeight(2);
         String summary_type = "";
         // Any missing link in the chain leaves summary_type empty and only logs.
         try {
@@ -1734,9 +1735,9 @@ public class CarDetailActivity extends MVPBaseActivity<CarDetailView,CarFavorite
     }
 
     public final void initReportLayout3(CarDetailBeanType3 result) {
-        AdapterConfig config = new AdapterConfig();
-        config.setSpanCount(1);
-        config.setGapSize(2);
+        LinearLayoutHelper config = new LinearLayoutHelper();
+        config.setItemCount(1);
+        config.setDividerHeight(2);
         String summary_type = "";
         try {
             summary_type = result.getCar_info().getSummary().getSummary_type();
@@ -1757,9 +1758,9 @@ public class CarDetailActivity extends MVPBaseActivity<CarDetailView,CarFavorite
     }
 
     public final void initReportLayout4(CarDetailBeanType4 result) {
-        AdapterConfig config = new AdapterConfig();
-        config.setSpanCount(1);
-        config.setGapSize(2);
+        LinearLayoutHelper config = new LinearLayoutHelper();
+        config.setItemCount(1);
+        config.setDividerHeight(2);
         String summary_type = "";
         try {
             summary_type = result.getCar_info().getSummary().getSummary_type();
@@ -1780,9 +1781,9 @@ public class CarDetailActivity extends MVPBaseActivity<CarDetailView,CarFavorite
     }
 
     public final void initReportLayout5(CarDetailBeanType5 result) {
-        AdapterConfig config = new AdapterConfig();
-        config.setSpanCount(1);
-        config.setGapSize(2);
+        LinearLayoutHelper config = new LinearLayoutHelper();
+        config.setItemCount(1);
+        config.setDividerHeight(2);
         String summary_type = "";
         try {
             summary_type = result.getCar_info().getSummary().getSummary_type();
@@ -1803,9 +1804,9 @@ public class CarDetailActivity extends MVPBaseActivity<CarDetailView,CarFavorite
     }
 
     public final void initSummaryToAdapter(CarDetailBeanType5 result) {
-        AdapterConfig config = new AdapterConfig();
-        config.setSpanCount(1);
-        config.setGapSize(2);
+        LinearLayoutHelper config = new LinearLayoutHelper();
+        config.setItemCount(1);
+        config.setDividerHeight(2);
         reportSummaryToAdapter = new ReportSummaryToAdapter(this, config, reDetectionId) {
             @Override
             public void onBindViewHolder(@NonNull ReportSummaryToAdapter.ViewHolder holder, int position) {

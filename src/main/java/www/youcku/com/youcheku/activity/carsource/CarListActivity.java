@@ -1,5 +1,7 @@
 package www.youcku.com.youcheku.activity.carsource;
 
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -23,7 +25,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AdapterConfig;
 import unnamed.CarListPresenter;
 import unnamed.CarListView;
 import unnamed.DateUtil;
@@ -712,7 +713,7 @@ public class CarListActivity extends MVPBaseActivity<CarListView, CarListPresent
                             if (adapter == null) {
                                 recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
                                 bindTabClicks();
-                                adapter = new IndexCarLayoutAdapter(this, new AdapterConfig(), false, car_list);
+                                adapter = new IndexCarLayoutAdapter(this, new LinearLayoutHelper(), false, car_list);
                                 recyclerView.setAdapter(adapter);
                             } else {
                                 adapter.setCars(car_list);

@@ -1,5 +1,7 @@
 package www.youcku.com.youcheku.activity.carsource;
 
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Color;
@@ -26,7 +28,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AdapterConfig;
 import unnamed.DateUtil;
 import unnamed.DensityUtil;
 import unnamed.DialogUtils;
@@ -792,7 +793,7 @@ public class IndexChoseCarListActivity extends MVPBaseActivity<IndexCarListView,
                             carRecyclerView.r();
 							if (carAdapter == null) {
 								carRecyclerView.setLayoutManager(new LinearLayoutManager(IndexChoseCarListActivity.this, LinearLayoutManager.VERTICAL, false));
-								carAdapter = new IndexCarLayoutAdapter(this, new AdapterConfig(), false, cars);
+								carAdapter = new IndexCarLayoutAdapter(this, new LinearLayoutHelper(), false, cars);
 								carRecyclerView.setAdapter(carAdapter);
 							} else {
 								carAdapter.setCars(cars);

@@ -1,5 +1,8 @@
 package www.youcku.com.youcheku.activity.carsource;
 
+import com.alibaba.android.vlayout.layout.BaseLayoutHelper;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
@@ -52,8 +55,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.litepal.LitePal;
 
-import unnamed.AdapterConfig;
-import unnamed.AdapterConfigBase;
 import unnamed.AnalyticsLogger;
 import unnamed.Analytics;
 import unnamed.PriorityTask;
@@ -781,7 +782,7 @@ public class PackingBidCarDetailActivity extends MVPBaseActivity<CarDetailView2,
                         break;
                 }
             }
-            AdapterConfig adapterConfig = new AdapterConfig();
+            LinearLayoutHelper adapterConfig = new LinearLayoutHelper();
             adapterConfig.setItemCount(1);
             adapterConfig.setMarginBottom(DensityUtil.dp2px(PackingBidCarDetailActivity.this, 10));
             CarDetailLinearLayoutAdapter carDetailInfoAdapter = new CarDetailLinearLayoutAdapter(PackingBidCarDetailActivity.this, adapterConfig);
@@ -875,7 +876,7 @@ public class PackingBidCarDetailActivity extends MVPBaseActivity<CarDetailView2,
      */
     private void attachAdapters(CarLightSpotAdapter lightSpotAdapter, JSONObject jsonObject) {
         delegateAdapter = new DelegateAdapter(layoutManager);
-        delegateAdapter.r(adapterList);
+        delegateAdapter.setAdapters(adapterList);
         recyclerView.setAdapter(delegateAdapter);
 
         if (lightSpotAdapter != null) {
@@ -887,7 +888,7 @@ public class PackingBidCarDetailActivity extends MVPBaseActivity<CarDetailView2,
     }
 
     public final void bindTransferNotice(CarInfoBean.PolicyDataBean policyDataBean) {
-        AdapterConfig adapterConfig = new AdapterConfig();
+        LinearLayoutHelper adapterConfig = new LinearLayoutHelper();
         adapterConfig.setItemCount(1);
         adapterConfig.setDividerHeight(2);
         transferNoticeAdapter = new CarTransferNoticeAdapter(PackingBidCarDetailActivity.this, adapterConfig, policyDataBean);
@@ -919,7 +920,7 @@ public class PackingBidCarDetailActivity extends MVPBaseActivity<CarDetailView2,
         bindReportSummaryTo(carDetailBeanType5);
     }
     public final void bindReportSummaryTo(CarDetailBeanType5 carDetailBeanType5) {
-        AdapterConfig adapterConfig = new AdapterConfig();
+        LinearLayoutHelper adapterConfig = new LinearLayoutHelper();
         adapterConfig.setItemCount(1);
         adapterConfig.setDividerHeight(2);
         reportSummaryToAdapter = new ReportSummaryToAdapter(PackingBidCarDetailActivity.this, adapterConfig, reDetectionId) {
@@ -967,7 +968,7 @@ public class PackingBidCarDetailActivity extends MVPBaseActivity<CarDetailView2,
      * 检测项目
      */
     public final void bindReportItems(CarDetailBeanType5 carDetailBeanType5) {
-        AdapterConfigBase adapterConfig = new AdapterConfig();
+        BaseLayoutHelper adapterConfig = new LinearLayoutHelper();
         adapterConfig.setItemCount(1);
         // Both lists come from the same detection_report entries in the same order, one from son
         // and one from son_old_data, so index i is the same group in each.
@@ -1021,7 +1022,7 @@ public class PackingBidCarDetailActivity extends MVPBaseActivity<CarDetailView2,
      */
     public final void bindReportDescribe(ReportSummaryDescribeBean reportSummaryDescribeBean, CarDetailBeanType5.CarInfoBean carInfoBean) {
         if (reportSummaryDescribeBean == null) return;
-        AdapterConfig adapterConfig = new AdapterConfig();
+        LinearLayoutHelper adapterConfig = new LinearLayoutHelper();
         adapterConfig.setItemCount(1);
         adapterConfig.setDividerHeight(2);
 
@@ -1049,7 +1050,7 @@ public class PackingBidCarDetailActivity extends MVPBaseActivity<CarDetailView2,
      */
     public final void bindReportSummaryAdapter(CarDetailBeanType5 carDetailBeanType5) {
         if (carDetailBeanType5.getCar_info() == null) return;
-        AdapterConfig adapterConfig = new AdapterConfig();
+        LinearLayoutHelper adapterConfig = new LinearLayoutHelper();
         adapterConfig.setItemCount(1);
         adapterConfig.setDividerHeight(2);
         adapterConfig.setMarginBottom(DensityUtil.dp2px(PackingBidCarDetailActivity.this, 10));
@@ -1060,7 +1061,7 @@ public class PackingBidCarDetailActivity extends MVPBaseActivity<CarDetailView2,
      *服务报告v2全检展示
      */
     public final void bindReportSummaryV2(CarDetailBeanType2 carDetailBeanType2) {
-        AdapterConfig adapterConfig = new AdapterConfig();
+        LinearLayoutHelper adapterConfig = new LinearLayoutHelper();
         adapterConfig.setItemCount(1);
         adapterConfig.setDividerHeight(2);
         // summary_type stays empty when car_info or summary is missing; the exception is only
@@ -1084,7 +1085,7 @@ public class PackingBidCarDetailActivity extends MVPBaseActivity<CarDetailView2,
      *服务报告v3全检展示
      */
     public final void bindReportSummaryV3(CarDetailBeanType3 carDetailBeanType3) {
-        AdapterConfig adapterConfig = new AdapterConfig();
+        LinearLayoutHelper adapterConfig = new LinearLayoutHelper();
         adapterConfig.setItemCount(1);
         adapterConfig.setDividerHeight(2);
         // Same empty fallback and branch rule as bindReportSummaryV2.
@@ -1106,7 +1107,7 @@ public class PackingBidCarDetailActivity extends MVPBaseActivity<CarDetailView2,
      *服务报告v4全检展示
      */
     public final void bindReportSummaryV4(CarDetailBeanType4 carDetailBeanType4) {
-        AdapterConfig adapterConfig = new AdapterConfig();
+        LinearLayoutHelper adapterConfig = new LinearLayoutHelper();
         adapterConfig.setItemCount(1);
         adapterConfig.setDividerHeight(2);
         // Same empty fallback and branch rule as bindReportSummaryV2.
@@ -1128,7 +1129,7 @@ public class PackingBidCarDetailActivity extends MVPBaseActivity<CarDetailView2,
      * 服务报告v5展示
      */
     public final void bindReportSummaryV5(CarDetailBeanType5 carDetailBeanType5) {
-        AdapterConfig adapterConfig = new AdapterConfig();
+        LinearLayoutHelper adapterConfig = new LinearLayoutHelper();
         adapterConfig.setItemCount(1);
         adapterConfig.setDividerHeight(2);
         // Same empty fallback and branch rule as bindReportSummaryV2.
@@ -1166,7 +1167,7 @@ public class PackingBidCarDetailActivity extends MVPBaseActivity<CarDetailView2,
             }
         }
 
-        AdapterConfig adapterConfig = new AdapterConfig();
+        LinearLayoutHelper adapterConfig = new LinearLayoutHelper();
         adapterConfig.setItemCount(1);
         adapterConfig.setMargin(0, 0, 0, 0);
         adapterConfig.setDividerHeight(2);
@@ -1215,7 +1216,7 @@ public class PackingBidCarDetailActivity extends MVPBaseActivity<CarDetailView2,
      * @param carInfoBean
      */
     public final void bindCarInfo(CarInfoBean carInfoBean) {
-        AdapterConfig adapterConfig = new AdapterConfig();
+        LinearLayoutHelper adapterConfig = new LinearLayoutHelper();
         adapterConfig.setItemCount(1);
         adapterConfig.setDividerHeight(2);
         carInfoAdapter = new CarInfoLayoutAdapter(PackingBidCarDetailActivity.this, adapterConfig,carInfoBean);
@@ -1366,7 +1367,7 @@ public class PackingBidCarDetailActivity extends MVPBaseActivity<CarDetailView2,
         mData.add(new GroupText("外部配置", outsideList));
         mData.add(new GroupText("内部配置", insideList));
 
-        AdapterConfig configAdapterConfig = new AdapterConfig();
+        LinearLayoutHelper configAdapterConfig = new LinearLayoutHelper();
         configAdapterConfig.setItemCount(1);
         configAdapterConfig.setDividerHeight(2);
         configAdapter = new CarConfigurationAdapter(PackingBidCarDetailActivity.this);
@@ -1775,7 +1776,7 @@ public View lookCarView;
     public void onDestroy() {
         super.onDestroy();
         if (delegateAdapter != null) {
-            delegateAdapter.l();
+            delegateAdapter.clear();
         }
         EventBus.getDefault().unregister(this);
     }

@@ -1,5 +1,7 @@
 package www.youcku.com.youcheku.activity.carsource;
 
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
@@ -38,7 +40,6 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
 
-import unnamed.AdapterConfig;
 import unnamed.AnalyticsLogger;
 import unnamed.CarDetailPresenter2;
 import unnamed.CarDetailView3;
@@ -514,10 +515,10 @@ public class PreSaleCarTypeDetailActivity extends MVPBaseActivity<CarDetailView3
 
         binding.recyclerView.setVisibility(View.VISIBLE);
         // 轮播图
-        AdapterConfig config1 = new AdapterConfig();
-        config1.setSpanCount(1);
+        LinearLayoutHelper config1 = new LinearLayoutHelper();
+        config1.setItemCount(1);
         config1.setPadding(0, 0, 0, 0);
-        config1.setOrder(2);
+        config1.setDividerHeight(2);
         ArrayList videoUrl = new ArrayList<>();
         ArrayList picInfos = new ArrayList<>();
 
@@ -532,14 +533,14 @@ public class PreSaleCarTypeDetailActivity extends MVPBaseActivity<CarDetailView3
             }
         };
         // 详情信息
-        AdapterConfig config3 = new AdapterConfig();
-        config3.setSpanCount(1);
-        config3.setOrder(2);
+        LinearLayoutHelper config3 = new LinearLayoutHelper();
+        config3.setItemCount(1);
+        config3.setDividerHeight(2);
         this.infoAdapter = new CarTypeInfoLayoutAdapter(PreSaleCarTypeDetailActivity.this, config3, null);
 
-        AdapterConfig config = new AdapterConfig();
-        config.setSpanCount(1);
-        config.setOrder(2);
+        LinearLayoutHelper config = new LinearLayoutHelper();
+        config.setItemCount(1);
+        config.setDividerHeight(2);
         if (columnCount == 0) {
             columnCount = 4;
         }
@@ -549,9 +550,9 @@ public class PreSaleCarTypeDetailActivity extends MVPBaseActivity<CarDetailView3
         ArrayList<GroupText> groups = buildConfigGroups(new CarBasicConigBean());
         adapter.setGroups(groups);// 更新数据
         adapter.setListener(this::onConfigItemClick);
-        AdapterConfig config2 = new AdapterConfig();
-        config2.setSpanCount(1);
-        config2.setGap(DensityUtil.dpToPx(this, 10.0f));
+        LinearLayoutHelper config2 = new LinearLayoutHelper();
+        config2.setItemCount(1);
+        config2.setDividerHeight(DensityUtil.dpToPx(this, 10.0f));
         CarDetailLinearLayoutAdapter linearLayoutAdapter = new CarDetailLinearLayoutAdapter(this, config2);
 
         // Insertion order is display order: carousel, info, spacer, then the config list. The tab
@@ -563,7 +564,7 @@ public class PreSaleCarTypeDetailActivity extends MVPBaseActivity<CarDetailView3
         adapters.add(adapter);
         // Set the adapter to RecyclerView
         delegateAdapter = new DelegateAdapter(layoutManager);
-        delegateAdapter.r(adapters);
+        delegateAdapter.setAdapters(adapters);
         binding.recyclerView.setAdapter(delegateAdapter);
     }
 
@@ -652,7 +653,7 @@ public class PreSaleCarTypeDetailActivity extends MVPBaseActivity<CarDetailView3
         super.onDestroy();
         // delegateAdapter is null when onCreate returned early.
         if (delegateAdapter != null) {
-            delegateAdapter.l();
+            delegateAdapter.clear();
         }
     }
 

@@ -1,5 +1,8 @@
 package www.youcku.com.youcheku.activity.carsource;
 
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -28,9 +31,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.AdapterConfig;
 import unnamed.Analytics;
-import unnamed.GridLayoutConfig;
 import unnamed.KeyboardUtil;
 import unnamed.LoadMoreFooterCallback;
 import unnamed.PreSaleCarTypePresenter2;
@@ -255,10 +256,10 @@ public class PreSaleCarTypeSearchActivity extends MVPBaseActivity<PreSaleCarType
                     hotSearchList.setLayoutManager(layoutManager);
                     // Keeps up to 10 recycled views of view type 0.
                     hotSearchList.getRecycledViewPool().setMaxRecycledViews(0, 10);
-                    new AdapterConfig().setItemCount(1);
+                    new LinearLayoutHelper().setItemCount(1);
                     List<DelegateAdapter.Adapter> adapters = new LinkedList<>();
                     DelegateAdapter delegateAdapter = new DelegateAdapter(layoutManager);
-                    VLinearLayoutAdapter titleAdapter = new VLinearLayoutAdapter(this, new AdapterConfig(), 1) {
+                    VLinearLayoutAdapter titleAdapter = new VLinearLayoutAdapter(this, new LinearLayoutHelper(), 1) {
                         @Override
                         public void onBindViewHolder(VLinearLayoutAdapter.LinearViewHolder holder, int position) {
                             super.onBindViewHolder(holder, position);
@@ -268,7 +269,7 @@ public class PreSaleCarTypeSearchActivity extends MVPBaseActivity<PreSaleCarType
                     };
                     // Three-column grid with one cell per hot term. The horizontal and vertical
                     // gaps use the same dimension.
-                    GridLayoutConfig gridConfig = new GridLayoutConfig(3);
+                    GridLayoutHelper gridConfig = new GridLayoutHelper(3);
                     gridConfig.setHGap(getResources().getDimensionPixelOffset(2131099817));
                     gridConfig.setVGap(getResources().getDimensionPixelOffset(2131099817));
                     gridConfig.setMargin(16, 20, 16, 1);
@@ -287,7 +288,7 @@ public class PreSaleCarTypeSearchActivity extends MVPBaseActivity<PreSaleCarType
                     // The title adapter goes into the list before the grid adapter.
                     adapters.add(titleAdapter);
                     adapters.add(hotAdapter);
-                    delegateAdapter.r(adapters);
+                    delegateAdapter.setAdapters(adapters);
                     hotSearchList.setAdapter(delegateAdapter);
                 }
             } catch (Exception e) {

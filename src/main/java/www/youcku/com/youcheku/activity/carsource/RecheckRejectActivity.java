@@ -1,5 +1,7 @@
 package www.youcku.com.youcheku.activity.carsource;
 
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.RequestOptions;
@@ -51,7 +53,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.PriorityTask;
-import unnamed.GridLayoutConfig;
 import unnamed.DensityUtil;
 import unnamed.VideoCompressor;
 import unnamed.DialogUtils;
@@ -428,7 +429,7 @@ public class RecheckRejectActivity extends MVPBaseActivity<RecheckRejectView, Re
         rvMain.getRecycledViewPool().setMaxRecycledViews(0, 10);
 
         // Three columns, with a 9 px vertical gap and a 10 px horizontal gap.
-        GridLayoutConfig cn = new GridLayoutConfig(3);
+        GridLayoutHelper cn = new GridLayoutHelper(3);
         cn.setVGap(9);
         cn.setHGap(10);
         cn.setAutoExpand(false);
@@ -605,7 +606,7 @@ public class RecheckRejectActivity extends MVPBaseActivity<RecheckRejectView, Re
         rvMain.setHasFixedSize(true);
         rvMain.getRecycledViewPool().setMaxRecycledViews(0, 10);
 
-        GridLayoutConfig cn = new GridLayoutConfig(3);
+        GridLayoutHelper cn = new GridLayoutHelper(3);
         cn.setVGap(9);
         cn.setHGap(10);
         cn.setAutoExpand(false);

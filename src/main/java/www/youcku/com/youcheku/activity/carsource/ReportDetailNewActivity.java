@@ -1,5 +1,9 @@
 package www.youcku.com.youcheku.activity.carsource;
 
+import com.alibaba.android.vlayout.layout.BaseLayoutHelper;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
@@ -45,13 +49,10 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.
 
 import org.json.JSONObject;
 
-import unnamed.AdapterConfig;
-import unnamed.AdapterConfigBase;
 import unnamed.AnalyticsLogger;
 import unnamed.DensityUtil;
 import unnamed.DialogUtils;
 import unnamed.DrawableUtil;
-import unnamed.GridLayoutConfig;
 import unnamed.IoScheduler;
 import unnamed.Observable;
 import unnamed.ReportDetailPresenter;
@@ -267,15 +268,15 @@ public class ReportDetailNewActivity extends MVPBaseActivity<ReportDetailView, R
         adapters.add(detailAdapter);
         adapters.add(abnormalAdapter);
         delegateAdapter = new DelegateAdapter(layoutManager);
-        delegateAdapter.r(adapters);
+        delegateAdapter.setAdapters(adapters);
 
         recyclerView.setAdapter(delegateAdapter);
     }
 
     public final void createAbnormalAdapter(HttpResponse.ReportDetailData detailData) {
-        final AdapterConfig adapterConfig = new AdapterConfig();
-        adapterConfig.setType(1);
-        adapterConfig.setSpanSize(2);
+        final LinearLayoutHelper adapterConfig = new LinearLayoutHelper();
+        adapterConfig.setItemCount(1);
+        adapterConfig.setDividerHeight(2);
         adapterConfig.setMarginBottom(DensityUtil.dpToPx(this, 10));
         abnormalAdapter = new ReportAbnormalAllAdapter(getContext() , adapterConfig , detailData , reDetectionId);
     }
@@ -286,8 +287,8 @@ public class ReportDetailNewActivity extends MVPBaseActivity<ReportDetailView, R
         placeholderOptions = new RequestOptions();
         placeholderOptions.setPlaceholderRes(R.mipmap.icon_quesheng_bg);
 
-        AdapterConfigBase adapterConfig = new AdapterConfig();
-        adapterConfig.setType(1);
+        BaseLayoutHelper adapterConfig = new LinearLayoutHelper();
+        adapterConfig.setItemCount(1);
 
         // onGroups holds the current items (son) and offGroups holds the original report's items
         // (son_old_data). Both are filled from detection_new in the same order, so index i refers
@@ -363,9 +364,9 @@ public class ReportDetailNewActivity extends MVPBaseActivity<ReportDetailView, R
                     viewPool.setMaxRecycledViews(0, 10);
                     // The grid has 4 columns, and auto fill is off, so a short last row is not
                     // stretched.
-                    GridLayoutConfig gridLayoutConfig = new GridLayoutConfig(4);
+                    GridLayoutHelper gridLayoutConfig = new GridLayoutHelper(4);
                     gridLayoutConfig.setPadding(9, 10, 9, 14);
-                    gridLayoutConfig.setAutoFill(false);
+                    gridLayoutConfig.setAutoExpand(false);
                     gridLayoutConfig.setVGap(6);
                     gridLayoutConfig.setHGap(6);
 
@@ -418,7 +419,7 @@ public class ReportDetailNewActivity extends MVPBaseActivity<ReportDetailView, R
                     List<DelegateAdapter.Adapter> adapters = new LinkedList<>();
                     adapters.add(adapterSon);
                     DelegateAdapter delegateAdapter = new DelegateAdapter(layoutManager);
-                    delegateAdapter.r(adapters);
+                    delegateAdapter.setAdapters(adapters);
                     holder.imageList.setAdapter(delegateAdapter);
                 } else {
                     holder.imageList.setVisibility(View.GONE);
@@ -789,9 +790,9 @@ public class ReportDetailNewActivity extends MVPBaseActivity<ReportDetailView, R
      * 创建概要部分的adapter
      */
     public final void createSummaryAdapter(HttpResponse.ReportDetailData detailData){
-        final AdapterConfig summaryConfig = new AdapterConfig();
-        summaryConfig.setType(1);
-        summaryConfig.setSpanSize(2);
+        final LinearLayoutHelper summaryConfig = new LinearLayoutHelper();
+        summaryConfig.setItemCount(1);
+        summaryConfig.setDividerHeight(2);
         summaryConfig.setMarginBottom(DensityUtil.dpToPx(this, 10));
         summaryAdapter = new ReportDetailSummaryAdapter(this, summaryConfig, detailData.summary, true , detectionId , detailData.re_detection_info);
     }
@@ -883,7 +884,7 @@ public class ReportDetailNewActivity extends MVPBaseActivity<ReportDetailView, R
         super.onDestroy();
         // 需要手动回收
         if (delegateAdapter != null) {
-            delegateAdapter.l();
+            delegateAdapter.clear();
         }
     }
 

@@ -1,5 +1,8 @@
 package www.youcku.com.youcheku.activity.carsource;
 
+import com.alibaba.android.vlayout.layout.BaseLayoutHelper;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
@@ -44,8 +47,6 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.
 
 import org.json.JSONObject;
 
-import unnamed.AdapterConfig;
-import unnamed.AdapterConfigBase;
 import unnamed.AnalyticsLogger;
 import unnamed.DensityUtil;
 import unnamed.DialogUtils;
@@ -256,7 +257,7 @@ public class ReportDetailSixthActivity extends MVPBaseActivity<ReportDetailView,
         }
         adapters.add(new JiancetTipsAdapter());
         DelegateAdapter delegateAdapter = new DelegateAdapter(layoutManager);
-        delegateAdapter.r(adapters);
+        delegateAdapter.setAdapters(adapters);
         binding.recyclerView.setAdapter(delegateAdapter);
     }
 
@@ -266,15 +267,15 @@ public class ReportDetailSixthActivity extends MVPBaseActivity<ReportDetailView,
         if (bean == null) {
             return;
         }
-        AdapterConfig config = new AdapterConfig();
-        config.setSpanCount(1);
+        LinearLayoutHelper config = new LinearLayoutHelper();
+        config.setItemCount(1);
         config.setMargin(2);
         describeAdapter = new ReportDescribeAdapter(this, config, bean);
     }
 
     public final void addDetections(ArrayList<HttpResponse.DetectionReport> detections) {
-        AdapterConfigBase adapterConfig = new AdapterConfig();
-        adapterConfig.setSpanCount(1);
+        BaseLayoutHelper adapterConfig = new LinearLayoutHelper();
+        adapterConfig.setItemCount(1);
 
         // Each detection produces three groups with the same position: the full son list for child
         // binding, only the first son for the list row, and son_old_data for the old-report

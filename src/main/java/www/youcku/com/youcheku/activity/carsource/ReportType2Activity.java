@@ -1,5 +1,7 @@
 package www.youcku.com.youcheku.activity.carsource;
 
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -18,7 +20,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AdapterConfig;
 import unnamed.DialogUtils;
 import unnamed.ReportPresenter;
 import unnamed.ReportView;
@@ -134,7 +135,7 @@ public class ReportType2Activity extends MVPBaseActivity<ReportView, ReportPrese
                     reportType3GroupTextList.add(reportType3GroupText);
                 }
 
-                AdapterConfig adapterConfig2 = new AdapterConfig();
+                LinearLayoutHelper adapterConfig2 = new LinearLayoutHelper();
 
                 adapterConfig2.setItemCount(1);
 

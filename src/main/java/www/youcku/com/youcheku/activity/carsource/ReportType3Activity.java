@@ -1,5 +1,7 @@
 package www.youcku.com.youcheku.activity.carsource;
 
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -21,7 +23,6 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AdapterConfig;
 import unnamed.DialogUtils;
 import unnamed.ReportPresenter;
 import unnamed.ReportView;
@@ -117,9 +118,9 @@ public class ReportType3Activity extends MVPBaseActivity<ReportView, ReportPrese
                     reportType3GroupTexts.add(reportType3GroupText);
                 }
 
-                AdapterConfig adapterConfig = new AdapterConfig();
-                adapterConfig.setGroupViewType(1);
-                adapterConfig.setChildViewType(2);
+                LinearLayoutHelper adapterConfig = new LinearLayoutHelper();
+                adapterConfig.setItemCount(1);
+                adapterConfig.setDividerHeight(2);
                 ReportType3Adapter reportType3Adapter = new ReportType3Adapter(this, reportType3GroupTexts, adapterConfig) {
                     @Override
                     public void bindChildView(ChildContentViewHolder childContentViewHolder, int i, ExpandableGroup expandableGroup, int childTextIndex) {

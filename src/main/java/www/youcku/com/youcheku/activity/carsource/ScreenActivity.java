@@ -1,5 +1,8 @@
 package www.youcku.com.youcheku.activity.carsource;
 
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Color;
@@ -27,8 +30,6 @@ import org.json.JSONObject;
 
 import unnamed.DateUtil;
 import unnamed.DialogUtils;
-import unnamed.AdapterConfig;
-import unnamed.GridLayoutConfig;
 import unnamed.NetworkUtil;
 import unnamed.OnRangeChangedListener;
 import unnamed.OptionLabels;
@@ -462,7 +463,7 @@ public class ScreenActivity extends MVPBaseActivity<CarScreenView, SomeInfoPrese
 
         int column = 1;
         /**第1行第1个*/
-        AdapterConfig conditionConfig = new AdapterConfig();
+        LinearLayoutHelper conditionConfig = new LinearLayoutHelper();
         conditionConfig.setItemCount(column);
         conditionConfig.setPadding(2, 10, 2, 10);
         conditionConfig.setMargin(5, 5, 5, 5);
@@ -608,7 +609,7 @@ public class ScreenActivity extends MVPBaseActivity<CarScreenView, SomeInfoPrese
         };
 
         /**第2行第1个*/
-        AdapterConfig standardTitleConfig = new AdapterConfig();
+        LinearLayoutHelper standardTitleConfig = new LinearLayoutHelper();
         standardTitleConfig.setItemCount(1);
         standardTitleConfig.setGravity(Gravity.CENTER);
         int standardTitleMax = 1;
@@ -625,7 +626,7 @@ public class ScreenActivity extends MVPBaseActivity<CarScreenView, SomeInfoPrese
 
         /**第3行*/
         int standardVMax = 3;
-        GridLayoutConfig standardVConfig = new GridLayoutConfig(standardVMax);
+        GridLayoutHelper standardVConfig = new GridLayoutHelper(standardVMax);
         standardVConfig.setItemCount(2);
         standardVConfig.setMargin(12, 16, 12, 20);
         standardVConfig.setBgColor(-1);
@@ -706,7 +707,7 @@ public class ScreenActivity extends MVPBaseActivity<CarScreenView, SomeInfoPrese
         };
 
         /**第4行第1个*/
-        AdapterConfig operatingTitleConfig = new AdapterConfig();
+        LinearLayoutHelper operatingTitleConfig = new LinearLayoutHelper();
         operatingTitleConfig.setItemCount(1);
         operatingTitleConfig.setGravity(Gravity.CENTER);
         int operatingTitleMax = 1;
@@ -723,7 +724,7 @@ public class ScreenActivity extends MVPBaseActivity<CarScreenView, SomeInfoPrese
         };
         /**第5行*/
         int operatingVMax = 3;
-        GridLayoutConfig operatVConfig = new GridLayoutConfig(operatingVMax);
+        GridLayoutHelper operatVConfig = new GridLayoutHelper(operatingVMax);
         operatVConfig.setItemCount(1);
         operatVConfig.setMargin(12, 16, 12, 20);
         operatVConfig.setBgColor(-1);
@@ -776,7 +777,7 @@ public class ScreenActivity extends MVPBaseActivity<CarScreenView, SomeInfoPrese
         };
 
         /**第6行第1个*/
-        AdapterConfig warrantyTitleConfig = new AdapterConfig();
+        LinearLayoutHelper warrantyTitleConfig = new LinearLayoutHelper();
         warrantyTitleConfig.setItemCount(1);
         warrantyTitleConfig.setGravity(Gravity.CENTER);
         int v_title_max2 = 1;
@@ -793,7 +794,7 @@ public class ScreenActivity extends MVPBaseActivity<CarScreenView, SomeInfoPrese
 
         /**第7行*/
         int v_max2 = 3;
-        GridLayoutConfig warrantyConfig = new GridLayoutConfig(v_max2);
+        GridLayoutHelper warrantyConfig = new GridLayoutHelper(v_max2);
         warrantyConfig.setItemCount(column);
         warrantyConfig.setMargin(12, 16, 12, 20);
         warrantyConfig.setBgColor(-1);
@@ -841,7 +842,7 @@ public class ScreenActivity extends MVPBaseActivity<CarScreenView, SomeInfoPrese
         };
 
         /**第8行第1个*/
-        AdapterConfig colourTitleConfig = new AdapterConfig();
+        LinearLayoutHelper colourTitleConfig = new LinearLayoutHelper();
         colourTitleConfig.setItemCount(1);
         colourTitleConfig.setGravity(Gravity.CENTER);
         int v_title_max = 1;
@@ -858,7 +859,7 @@ public class ScreenActivity extends MVPBaseActivity<CarScreenView, SomeInfoPrese
 
         /**第9行*/
         int maxVP = 3;
-        GridLayoutConfig vpConfig = new GridLayoutConfig(maxVP);
+        GridLayoutHelper vpConfig = new GridLayoutHelper(maxVP);
         vpConfig.setItemCount(column);
         vpConfig.setMargin(12, 16, 12, 84);
         vpConfig.setBgColor(-1);
@@ -954,7 +955,7 @@ public class ScreenActivity extends MVPBaseActivity<CarScreenView, SomeInfoPrese
         adapters.add(vpAdapter);
 
         DelegateAdapter delegateAdapter = new DelegateAdapter(layoutManager);
-        delegateAdapter.r(adapters);
+        delegateAdapter.setAdapters(adapters);
         recyclerView.setAdapter(delegateAdapter);
     }
 

@@ -1,5 +1,8 @@
 package www.youcku.com.youcheku.activity.index;
 
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.text.Editable;
@@ -29,11 +32,9 @@ import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
 
-import unnamed.AdapterConfig;
 import unnamed.Analytics;
 import unnamed.DataPresenter;
 import unnamed.DataView;
-import unnamed.GridLayoutConfig;
 import unnamed.KeyboardUtil;
 import unnamed.LoadMoreFooterCallback;
 import unnamed.SearchHistory;
@@ -141,7 +142,7 @@ public class SearchActivity extends MVPBaseActivity<DataView, DataPresenter>
                     if (pageNumber == 1) {
                         if (carAdapter == null) {
                             carAdapter = new IndexCarLayoutAdapter(this,
-                                    new AdapterConfig(),
+                                    new LinearLayoutHelper(),
                                     false,
                                     carsList);
                             resultList.setAdapter(carAdapter);
@@ -244,14 +245,14 @@ public class SearchActivity extends MVPBaseActivity<DataView, DataPresenter>
                         RecyclerView.RecycledViewPool pool = hotRecyclerView.getRecycledViewPool();
                         // Keeps up to 10 recycled views of view type 0.
                         pool.setMaxRecycledViews(0, 10);
-                        AdapterConfig parentPropertyConfig = new AdapterConfig();
-                        parentPropertyConfig.setSpanCount(1);
+                        LinearLayoutHelper parentPropertyConfig = new LinearLayoutHelper();
+                        parentPropertyConfig.setItemCount(1);
                         List<DelegateAdapter.Adapter> adapterList = new LinkedList<>();
                         DelegateAdapter delegateAdapter = new DelegateAdapter(layoutManager);
                         // A single-row title adapter placed before the three-column grid of hot
                         // cars.
                         VLinearLayoutAdapter titleAdapter = new VLinearLayoutAdapter(this,
-                                new AdapterConfig(), 1) {
+                                new LinearLayoutHelper(), 1) {
                             @Override
                             public void onBindViewHolder(LinearViewHolder holder, int position) {
                                 super.onBindViewHolder(holder, position);
@@ -259,10 +260,10 @@ public class SearchActivity extends MVPBaseActivity<DataView, DataPresenter>
                                 holder.divider.setVisibility(View.INVISIBLE);
                             }
                         };
-                        final GridLayoutConfig lineLayoutPropertyConfig = new GridLayoutConfig(3);
-                        lineLayoutPropertyConfig.setHorizontalGap(getResources()
+                        final GridLayoutHelper lineLayoutPropertyConfig = new GridLayoutHelper(3);
+                        lineLayoutPropertyConfig.setHGap(getResources()
                                 .getDimensionPixelOffset(R.dimen._10px));
-                        lineLayoutPropertyConfig.setVerticalGap(getResources()
+                        lineLayoutPropertyConfig.setVGap(getResources()
                                 .getDimensionPixelOffset(R.dimen._10px));
                         lineLayoutPropertyConfig.setPadding(0x10, 0x14, 0x10, 0x01);
                         HotSearchLayoutAdapter hotSearchAdapter = new HotSearchLayoutAdapter(this,
@@ -295,7 +296,7 @@ public class SearchActivity extends MVPBaseActivity<DataView, DataPresenter>
                         };
                         adapterList.add(titleAdapter);
                         adapterList.add(hotSearchAdapter);
-                        delegateAdapter.r(adapterList);
+                        delegateAdapter.setAdapters(adapterList);
                         hotRecyclerView.setAdapter(delegateAdapter);
                     }
                 }

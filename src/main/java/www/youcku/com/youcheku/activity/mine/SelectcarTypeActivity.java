@@ -1,5 +1,7 @@
 package www.youcku.com.youcheku.activity.mine;
 
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -24,7 +26,6 @@ import com.umeng.analytics.MobclickAgent;
 import java.io.Serializable;
 import java.util.List;
 
-import unnamed.AdapterConfig;
 import unnamed.DensityUtil;
 import unnamed.DialogUtils;
 import unnamed.ToastUtil;
@@ -127,7 +128,7 @@ public class SelectcarTypeActivity extends MVPBaseActivity<SelectCarTypeView, Se
     private static class SkylightChooseAdapter extends CartypeChooseItemAdapter {
         private final SelectcarTypeActivity mActivity;
 
-        SkylightChooseAdapter(SelectcarTypeActivity activity, AdapterConfig chooseConfig, List<String> chooseList) {
+        SkylightChooseAdapter(SelectcarTypeActivity activity, LinearLayoutHelper chooseConfig, List<String> chooseList) {
             super(activity, chooseConfig, chooseList);
             this.mActivity = activity;
         }
@@ -175,7 +176,7 @@ public class SelectcarTypeActivity extends MVPBaseActivity<SelectCarTypeView, Se
         if (chooseList != null) {
             recyclerView.setLayoutManager(new LinearLayoutManager(SelectcarTypeActivity.this));
             recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
-            SkylightChooseAdapter adapter = new SkylightChooseAdapter(SelectcarTypeActivity.this, new AdapterConfig(), chooseList);
+            SkylightChooseAdapter adapter = new SkylightChooseAdapter(SelectcarTypeActivity.this, new LinearLayoutHelper(), chooseList);
             recyclerView.setAdapter(adapter);
         }
         // Full screen width, height follows the list.
@@ -232,7 +233,7 @@ public class SelectcarTypeActivity extends MVPBaseActivity<SelectCarTypeView, Se
     private static class EmissionChooseAdapter extends CartypeChooseItemAdapter {
         private final SelectcarTypeActivity mActivity;
 
-        EmissionChooseAdapter(SelectcarTypeActivity activity, AdapterConfig chooseConfig, List<String> chooseList) {
+        EmissionChooseAdapter(SelectcarTypeActivity activity, LinearLayoutHelper chooseConfig, List<String> chooseList) {
             super(activity, chooseConfig, chooseList);
             this.mActivity = activity;
         }
@@ -272,7 +273,7 @@ public class SelectcarTypeActivity extends MVPBaseActivity<SelectCarTypeView, Se
         if (chooseList != null) {
             recyclerView.setLayoutManager(new LinearLayoutManager(SelectcarTypeActivity.this));
             recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
-            EmissionChooseAdapter adapter = new EmissionChooseAdapter(SelectcarTypeActivity.this, new AdapterConfig(), chooseList);
+            EmissionChooseAdapter adapter = new EmissionChooseAdapter(SelectcarTypeActivity.this, new LinearLayoutHelper(), chooseList);
             recyclerView.setAdapter(adapter);
         }
         emissionPopup = new PopupWindow(view, DensityUtil.getScreenWidth(this), ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -296,7 +297,7 @@ public class SelectcarTypeActivity extends MVPBaseActivity<SelectCarTypeView, Se
     private static class AirConditionerChooseAdapter extends CartypeChooseItemAdapter {
         private final SelectcarTypeActivity mActivity;
 
-        AirConditionerChooseAdapter(SelectcarTypeActivity activity, AdapterConfig chooseConfig, List<String> chooseList) {
+        AirConditionerChooseAdapter(SelectcarTypeActivity activity, LinearLayoutHelper chooseConfig, List<String> chooseList) {
             super(activity, chooseConfig, chooseList);
             this.mActivity = activity;
         }
@@ -336,7 +337,7 @@ public class SelectcarTypeActivity extends MVPBaseActivity<SelectCarTypeView, Se
         if (chooseList != null) {
             recyclerView.setLayoutManager(new LinearLayoutManager(SelectcarTypeActivity.this));
             recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
-            AirConditionerChooseAdapter adapter = new AirConditionerChooseAdapter(SelectcarTypeActivity.this, new AdapterConfig(), chooseList);
+            AirConditionerChooseAdapter adapter = new AirConditionerChooseAdapter(SelectcarTypeActivity.this, new LinearLayoutHelper(), chooseList);
             recyclerView.setAdapter(adapter);
         }
         airConditionerPopup = new PopupWindow(view, DensityUtil.getScreenWidth(this), ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -1,5 +1,7 @@
 package www.youcku.com.youcheku.adapter.activity;
 
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.RequestOptions;
@@ -21,8 +23,6 @@ import com.alibaba.android.vlayout.DelegateAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AdapterConfig;
-import unnamed.LayoutConfig;
 
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.bean.ActivityBean;
@@ -61,8 +61,8 @@ public class ActivityListAdapter extends DelegateAdapter.Adapter<ActivityListAda
     }
 
     @Override
-    public LayoutConfig h() {
-        AdapterConfig adapterConfig = new AdapterConfig();
+    public LinearLayoutHelper onCreateLayoutHelper() {
+        LinearLayoutHelper adapterConfig = new LinearLayoutHelper();
         return adapterConfig;
     }
 

@@ -1,5 +1,8 @@
 package www.youcku.com.youcheku.adapter.activity;
 
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
+import com.alibaba.android.vlayout.LayoutHelper;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.RequestOptions;
@@ -21,8 +24,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.CarClickListener;
-import unnamed.GridLayoutConfig;
-import unnamed.LayoutConfig;
 
 import www.youcku.com.youcheku.bean.ActivityLikeCarBean;
 import www.youcku.com.youcheku.databinding.ItemLikeCarBinding;
@@ -55,11 +56,11 @@ public class LikeGridAdapter extends DelegateAdapter.Adapter<LikeGridAdapter.Lik
     }
 
     @Override
-    public LayoutConfig h() {
+    public LayoutHelper onCreateLayoutHelper() {
         // Horizontal gap 20 and vertical gap 15, with auto-expand turned off.
-        GridLayoutConfig gridLayoutConfig = new GridLayoutConfig(2);
-        gridLayoutConfig.setHorizontalGap(20);
-        gridLayoutConfig.setVerticalGap(15);
+        GridLayoutHelper gridLayoutConfig = new GridLayoutHelper(2);
+        gridLayoutConfig.setHGap(20);
+        gridLayoutConfig.setVGap(15);
         gridLayoutConfig.setAutoExpand(false);
         return gridLayoutConfig;
     }

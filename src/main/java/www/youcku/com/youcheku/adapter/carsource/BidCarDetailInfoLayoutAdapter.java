@@ -1,5 +1,7 @@
 package www.youcku.com.youcheku.adapter.carsource;
 
+import com.alibaba.android.vlayout.LayoutHelper;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
@@ -23,7 +25,6 @@ import java.util.Date;
 import unnamed.DateUtil;
 import unnamed.DialogBuilder;
 import unnamed.StringUtil;
-import unnamed.k8;
 
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.bean.CarInfoBean;
@@ -40,10 +41,10 @@ public class BidCarDetailInfoLayoutAdapter extends DelegateAdapter.Adapter<BidCa
    */
   public CarInfoBean carInfo;
   public Context context;
-  public k8 layoutHelper;
+  public LayoutHelper layoutHelper;
 
   @Override
-  public k8 h() {
+  public LayoutHelper onCreateLayoutHelper() {
     return layoutHelper;
   }
 

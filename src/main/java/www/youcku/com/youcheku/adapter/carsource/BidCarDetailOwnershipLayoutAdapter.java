@@ -1,5 +1,7 @@
 package www.youcku.com.youcheku.adapter.carsource;
 
+import com.alibaba.android.vlayout.LayoutHelper;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.TextUtils;
@@ -13,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 
-import unnamed.k8;
 
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.bean.AcutionBean;
@@ -24,21 +25,21 @@ import www.youcku.com.youcheku.bean.AcutionBean;
 public class BidCarDetailOwnershipLayoutAdapter extends DelegateAdapter.Adapter<BidCarDetailOwnershipLayoutAdapter.CarDetailInfoViewHolder> {
 
   public final Context context;
-  public final k8 layoutHelper;
+  public final LayoutHelper layoutHelper;
   public AcutionBean auction;
 
-  public BidCarDetailOwnershipLayoutAdapter(Context context, k8 layoutHelper, AcutionBean auction) {
+  public BidCarDetailOwnershipLayoutAdapter(Context context, LayoutHelper layoutHelper, AcutionBean auction) {
       this(context, layoutHelper, new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 300), auction);
   }
 
-  public BidCarDetailOwnershipLayoutAdapter(Context context, k8 layoutHelper, @NonNull RecyclerView.LayoutParams layoutParams, AcutionBean auction) {
+  public BidCarDetailOwnershipLayoutAdapter(Context context, LayoutHelper layoutHelper, @NonNull RecyclerView.LayoutParams layoutParams, AcutionBean auction) {
     this.context = context;
     this.layoutHelper = layoutHelper;
     this.auction = auction;
   }
 
   @Override
-  public k8 h() {
+  public LayoutHelper onCreateLayoutHelper() {
     return layoutHelper;
   }
 

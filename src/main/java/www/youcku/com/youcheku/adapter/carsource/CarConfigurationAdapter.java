@@ -1,5 +1,8 @@
 package www.youcku.com.youcheku.adapter.carsource;
 
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+
 import com.bumptech.glide.Glide;
 
 import android.annotation.SuppressLint;
@@ -19,8 +22,6 @@ import java.util.ArrayList;
 
 import unnamed.CarClickListener;
 import unnamed.DensityUtil;
-import unnamed.d9;
-import unnamed.k8;
 
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.bean.ChildText;
@@ -109,8 +110,8 @@ public class CarConfigurationAdapter extends DelegateAdapter.Adapter<CarConfigur
     }
 
     @Override
-    public k8 onCreateLayoutHelper() {
-        return new d9();
+    public LayoutHelper onCreateLayoutHelper() {
+        return new LinearLayoutHelper();
     }
 
     public ArrayList<GroupText> getGroups() {

@@ -1,5 +1,7 @@
 package www.youcku.com.youcheku.adapter.carsource;
 
+import com.alibaba.android.vlayout.LayoutHelper;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
@@ -19,7 +21,6 @@ import java.util.List;
 import unnamed.AnalyticsLogger;
 import unnamed.MessageDialog;
 import unnamed.StringUtil;
-import unnamed.k8;
 
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.bean.CarDetailInfoItemBean;
@@ -30,7 +31,7 @@ import www.youcku.com.youcheku.databinding.CarDetailInformationItemBinding;
  */
 
 public class CarDetailInformationItemAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHolder> {
-    public final k8 helper;
+    public final LayoutHelper helper;
     public final Context context;
     public final List<CarDetailInfoItemBean> items;
     /**
@@ -42,7 +43,7 @@ public class CarDetailInformationItemAdapter extends DelegateAdapter.Adapter<Rec
      * Shows at most 12 items at first. For example, 20 items give a count of 12, 5 items give 5,
      * and null or empty gives 0.
      */
-    public CarDetailInformationItemAdapter(Context context, k8 helper, List<CarDetailInfoItemBean> items) {
+    public CarDetailInformationItemAdapter(Context context, LayoutHelper helper, List<CarDetailInfoItemBean> items) {
         this.context = context;
         this.helper = helper;
         this.items = items;
@@ -89,7 +90,7 @@ public class CarDetailInformationItemAdapter extends DelegateAdapter.Adapter<Rec
 
 
     @Override
-    public k8 onCreateLayoutHelper() {
+    public LayoutHelper onCreateLayoutHelper() {
         return helper;
     }
 

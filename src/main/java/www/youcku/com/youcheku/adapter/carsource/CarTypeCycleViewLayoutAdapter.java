@@ -1,5 +1,7 @@
 package www.youcku.com.youcheku.adapter.carsource;
 
+import com.alibaba.android.vlayout.LayoutHelper;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.RequestOptions;
@@ -26,7 +28,6 @@ import java.util.ArrayList;
 import unnamed.DensityUtil;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
-import unnamed.k8;
 
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.activity.carsource.CarImageActivity;
@@ -41,7 +42,7 @@ import www.youcku.com.youcheku.view.flow.FlowLayout;
  */
 public class CarTypeCycleViewLayoutAdapter extends DelegateAdapter.Adapter<CarTypeCycleViewLayoutAdapter.MainViewHolder> {
 
-    public final k8 helper;
+    public final LayoutHelper helper;
     public final Context context;
     public PreSaleCarTypeDetaiBean.CarConfigDTO carConfig;
     public ArrayList<String> descList;
@@ -49,7 +50,7 @@ public class CarTypeCycleViewLayoutAdapter extends DelegateAdapter.Adapter<CarTy
     public String url;
 
 
-    public CarTypeCycleViewLayoutAdapter(Context context, k8 helper, ArrayList<String> descList, ArrayList<String> urlList, String url) {
+    public CarTypeCycleViewLayoutAdapter(Context context, LayoutHelper helper, ArrayList<String> descList, ArrayList<String> urlList, String url) {
         this.context = context;
         this.helper = helper;
         this.descList = descList;
@@ -58,7 +59,7 @@ public class CarTypeCycleViewLayoutAdapter extends DelegateAdapter.Adapter<CarTy
     }
 
     @Override
-    public k8 onCreateLayoutHelper() {
+    public LayoutHelper onCreateLayoutHelper() {
         return helper;
     }
 

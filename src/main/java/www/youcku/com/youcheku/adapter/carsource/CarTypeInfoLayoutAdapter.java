@@ -1,5 +1,7 @@
 package www.youcku.com.youcheku.adapter.carsource;
 
+import com.alibaba.android.vlayout.LayoutHelper;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.TextUtils;
@@ -12,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 
-import unnamed.k8;
 import unnamed.BlankUtils;
 
 import www.youcku.com.youcheku.bean.PreSaleCarTypeDetaiBean;
@@ -23,21 +24,21 @@ import www.youcku.com.youcheku.databinding.CarTypeInformationLayoutBinding;
  * and binding leaves it untouched while carConfig is null.
  */
 public class CarTypeInfoLayoutAdapter extends DelegateAdapter.Adapter<CarTypeInfoLayoutAdapter.CarTypeViewHolder> {
-    public final k8 layoutHelper;
+    public final LayoutHelper layoutHelper;
     public PreSaleCarTypeDetaiBean.CarConfigDTO carConfig;
 
-    public CarTypeInfoLayoutAdapter(Context context, k8 layoutHelper, PreSaleCarTypeDetaiBean.CarConfigDTO carConfig) {
+    public CarTypeInfoLayoutAdapter(Context context, LayoutHelper layoutHelper, PreSaleCarTypeDetaiBean.CarConfigDTO carConfig) {
         this(context, layoutHelper, new RecyclerView.LayoutParams(-1, 300), carConfig);
     }
 
-    public CarTypeInfoLayoutAdapter(Context context, k8 layoutHelper, @NonNull RecyclerView
+    public CarTypeInfoLayoutAdapter(Context context, LayoutHelper layoutHelper, @NonNull RecyclerView
             .LayoutParams layoutParams, PreSaleCarTypeDetaiBean.CarConfigDTO carConfig) {
         this.layoutHelper = layoutHelper;
         this.carConfig = carConfig;
     }
 
     @Override
-    public k8 h() {
+    public LayoutHelper onCreateLayoutHelper() {
         return layoutHelper;
     }
 

@@ -1,5 +1,7 @@
 package www.youcku.com.youcheku.adapter.carsource;
 
+import com.alibaba.android.vlayout.LayoutHelper;
+
 import com.bumptech.glide.request.RequestOptions;
 
 import android.annotation.SuppressLint;
@@ -16,7 +18,6 @@ import com.alibaba.android.vlayout.DelegateAdapter;
 
 import java.util.ArrayList;
 
-import unnamed.k8;
 
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.bean.Pic;
@@ -27,12 +28,12 @@ import www.youcku.com.youcheku.bean.Pic;
 public class GridPicLayoutAdapter extends DelegateAdapter.Adapter<GridPicLayoutAdapter.MainViewHolder> {
 
     public final Context context;
-    public final k8 layoutHelper;
+    public final LayoutHelper layoutHelper;
     public ArrayList<Pic> pics;
     public RequestOptions requestOptions;
 
     @SuppressLint("CheckResult")
-    public GridPicLayoutAdapter(Context context, String templateId, k8 layoutHelper, ArrayList<Pic> pics) {
+    public GridPicLayoutAdapter(Context context, String templateId, LayoutHelper layoutHelper, ArrayList<Pic> pics) {
         this.context = context;
         this.layoutHelper = layoutHelper;
         this.pics = pics;
@@ -43,7 +44,7 @@ public class GridPicLayoutAdapter extends DelegateAdapter.Adapter<GridPicLayoutA
 
 
     @Override
-    public k8 h() {
+    public LayoutHelper onCreateLayoutHelper() {
         return layoutHelper;
     }
 

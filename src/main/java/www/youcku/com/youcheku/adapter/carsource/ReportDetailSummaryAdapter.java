@@ -1,5 +1,7 @@
 package www.youcku.com.youcheku.adapter.carsource;
 
+import com.alibaba.android.vlayout.LayoutHelper;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
@@ -16,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.vlayout.DelegateAdapter;
 
 import unnamed.CommonDialog;
-import unnamed.LayoutHelper;
 import unnamed.StringUtil;
 
 import www.youcku.com.youcheku.R;

@@ -1,5 +1,8 @@
 package www.youcku.com.youcheku.adapter.carsource;
 
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 
@@ -28,8 +31,6 @@ import java.util.List;
 import unnamed.ReportDialog;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
-import unnamed.b9;
-import unnamed.k8;
 
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.activity.carsource.CarImageActivity;
@@ -49,7 +50,7 @@ import www.youcku.com.youcheku.view.MaxRecyclerView;
 public class ReportItemAdapter
       extends ExpandableRecyclerViewAdapter<ReportItemAdapter.GroupContentViewHolder, ReportItemAdapter.ChildContentViewHolder> {
 
-  public final k8 carSourceData;
+  public final LayoutHelper carSourceData;
   //数据源
   public List<ReportDetailGroup> reportGroups;
   public final Context context;
@@ -63,7 +64,7 @@ public class ReportItemAdapter
 
   public ReportItemAdapter(List<? extends ExpandableGroup> groups,
       List<ReportDetailGroup> reportGroups, int spanCount, Context context,
-      k8 carSourceData) {
+      LayoutHelper carSourceData) {
     super(groups, spanCount);
     this.context = context;
     this.spanCount = spanCount;
@@ -131,7 +132,7 @@ public class ReportItemAdapter
   }
 
   @Override
-  public k8 getSourceHelper() {
+  public LayoutHelper onCreateLayoutHelper() {
     return carSourceData;
   }
 
@@ -214,12 +215,12 @@ public class ReportItemAdapter
       holder.picRecycler.setHasFixedSize(true);
       // Keeps up to 10 recycled views of type 0 in the nested list's pool.
       holder.picRecycler.getRecycledViewPool().setMaxRecycledViews(0, 10);
-      final b9 gridLayoutHelper = new b9(3);
-      gridLayoutHelper.x(13, 13, 13, 13);
-      gridLayoutHelper.b0(6);
-      gridLayoutHelper.a0(6);
-      gridLayoutHelper.Z(false);
-      gridLayoutHelper.c0(4);
+      final GridLayoutHelper gridLayoutHelper = new GridLayoutHelper(3);
+      gridLayoutHelper.setMargin(13, 13, 13, 13);
+      gridLayoutHelper.setHGap(6);
+      gridLayoutHelper.setGap(6);
+      gridLayoutHelper.setAutoExpand(false);
+      gridLayoutHelper.setSpanCount(4);
       GridPicLayoutAdapter gridPicLayoutAdapter =
           new GridPicLayoutAdapter(context, category, gridLayoutHelper, picList) {
             @Override
@@ -270,7 +271,7 @@ public class ReportItemAdapter
       List<DelegateAdapter.Adapter> adapters = new LinkedList<>();
       adapters.add(gridPicLayoutAdapter);
       DelegateAdapter delegateAdapter = new DelegateAdapter(layoutManager);
-      delegateAdapter.r(adapters);
+      delegateAdapter.setAdapters(adapters);
       holder.picRecycler.setAdapter(delegateAdapter);
     } else {
       holder.picRecycler.setVisibility(View.GONE);

@@ -1,5 +1,8 @@
 package www.youcku.com.youcheku.adapter.carsource;
 
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
@@ -28,10 +31,8 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
 
-import unnamed.d9;
 import unnamed.DensityUtil;
 import unnamed.g80;
-import unnamed.k8;
 import unnamed.DrawableUtil;
 import unnamed.p50;
 import unnamed.v50;
@@ -196,8 +197,8 @@ public class ReportModelAdapter extends DelegateAdapter.Adapter<ReportModelAdapt
     }
 
     @Override
-    public k8 onCreateLayoutHelper() {
-        return new d9();
+    public LayoutHelper onCreateLayoutHelper() {
+        return new LinearLayoutHelper();
     }
 
     public static class ReportViewHolder extends RecyclerView.ViewHolder {

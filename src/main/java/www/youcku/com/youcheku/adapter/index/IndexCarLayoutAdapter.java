@@ -1,5 +1,7 @@
 package www.youcku.com.youcheku.adapter.index;
 
+import com.alibaba.android.vlayout.LayoutHelper;
+
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
@@ -35,7 +37,6 @@ import unnamed.DateUtil;
 import unnamed.DensityUtil;
 import unnamed.ItemCallback;
 import unnamed.OptionLabels;
-import unnamed.k8;
 
 import www.youcku.com.youcheku.adapter.TabFragmentPagerAdapter;
 import www.youcku.com.youcheku.bean.CarList;
@@ -51,15 +52,15 @@ import www.youcku.com.youcheku.view.xrecyclerview.AutoViewPaper;
 public class IndexCarLayoutAdapter extends DelegateAdapter.Adapter<IndexCarLayoutAdapter.LinearViewHolder> {
 
     public final Context context;
-    public final k8 layoutHelper;
+    public final LayoutHelper layoutHelper;
 
-    public IndexCarLayoutAdapter(Context context, k8 helper) {
+    public IndexCarLayoutAdapter(Context context, LayoutHelper helper) {
         this.context = context;
         layoutHelper = helper;
     }
 
     @Override
-    public k8 h() {
+    public LayoutHelper onCreateLayoutHelper() {
         return layoutHelper;
     }
 

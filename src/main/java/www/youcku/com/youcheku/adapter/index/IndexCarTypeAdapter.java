@@ -1,5 +1,7 @@
 package www.youcku.com.youcheku.adapter.index;
 
+import com.alibaba.android.vlayout.LayoutHelper;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -15,7 +17,6 @@ import com.alibaba.android.vlayout.DelegateAdapter;
 
 import java.util.List;
 
-import unnamed.k8;
 
 import www.youcku.com.youcheku.adapter.viewholder.EmptyViewHolder;
 import www.youcku.com.youcheku.bean.CarList;
@@ -26,11 +27,11 @@ import www.youcku.com.youcheku.bean.CarList;
  */
 public class IndexCarTypeAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
-    public final k8 layoutHelper;
+    public final LayoutHelper layoutHelper;
     public final boolean showMore;
     public List<CarList.PreSaleConfigData> preSaleConfigs;
 
-    public IndexCarTypeAdapter(Context context, k8 layoutHelper, boolean showMore, List<CarList.PreSaleConfigData> carList) {
+    public IndexCarTypeAdapter(Context context, LayoutHelper layoutHelper, boolean showMore, List<CarList.PreSaleConfigData> carList) {
         this.context = context;
         this.layoutHelper = layoutHelper;
         this.showMore = showMore;
@@ -65,7 +66,7 @@ public class IndexCarTypeAdapter extends DelegateAdapter.Adapter<RecyclerView.Vi
     }
 
     @Override
-    public k8 h() {
+    public LayoutHelper onCreateLayoutHelper() {
         return layoutHelper;
     }
 

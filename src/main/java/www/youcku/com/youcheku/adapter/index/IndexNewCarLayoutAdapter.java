@@ -1,5 +1,7 @@
 package www.youcku.com.youcheku.adapter.index;
 
+import com.alibaba.android.vlayout.LayoutHelper;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.RequestOptions;
@@ -22,7 +24,6 @@ import com.alibaba.android.vlayout.DelegateAdapter;
 
 import java.util.List;
 
-import unnamed.k8;
 
 import www.youcku.com.youcheku.activity.mine.newcar.NewCarDetailActivity;
 import www.youcku.com.youcheku.bean.CarList;
@@ -33,7 +34,7 @@ import www.youcku.com.youcheku.bean.CarList;
  */
 public class IndexNewCarLayoutAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
-    public final k8 layoutHelper;
+    public final LayoutHelper layoutHelper;
     public List<CarList.NewCarListBean> newCarListBeans;
     public final boolean showMore;
 
@@ -44,7 +45,7 @@ public class IndexNewCarLayoutAdapter extends DelegateAdapter.Adapter<RecyclerVi
     }
 
 
-    public IndexNewCarLayoutAdapter(Context context, k8 layoutHelper, boolean showMore, List<CarList.NewCarListBean> carList) {
+    public IndexNewCarLayoutAdapter(Context context, LayoutHelper layoutHelper, boolean showMore, List<CarList.NewCarListBean> carList) {
         this.context = context;
         this.layoutHelper = layoutHelper;
         this.showMore = showMore;
@@ -74,7 +75,7 @@ public class IndexNewCarLayoutAdapter extends DelegateAdapter.Adapter<RecyclerVi
     }
 
     @Override
-    public k8 h() {
+    public LayoutHelper onCreateLayoutHelper() {
         return layoutHelper;
     }
 

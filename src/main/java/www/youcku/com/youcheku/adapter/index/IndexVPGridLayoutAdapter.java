@@ -1,5 +1,7 @@
 package www.youcku.com.youcheku.adapter.index;
 
+import com.alibaba.android.vlayout.LayoutHelper;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +16,6 @@ import com.alibaba.android.vlayout.DelegateAdapter;
 
 import java.util.List;
 
-import unnamed.k8;
 
 import www.youcku.com.youcheku.bean.UserServiceBean;
 import www.youcku.com.youcheku.view.IndicatorView;
@@ -25,18 +26,18 @@ import www.youcku.com.youcheku.view.IndicatorView;
 public class IndexVPGridLayoutAdapter extends DelegateAdapter.Adapter<IndexVPGridLayoutAdapter.MainViewHolder> {
 
     public final Context context;
-    public final k8 layoutHelper;
+    public final LayoutHelper layoutHelper;
     public List<UserServiceBean> services;
 
 
-    public IndexVPGridLayoutAdapter(Context context, k8 helper, List<UserServiceBean> orderServices) {
+    public IndexVPGridLayoutAdapter(Context context, LayoutHelper helper, List<UserServiceBean> orderServices) {
         this.context = context;
         layoutHelper = helper;
         services = orderServices;
     }
 
     @Override
-    public k8 h() {
+    public LayoutHelper onCreateLayoutHelper() {
         return layoutHelper;
     }
 

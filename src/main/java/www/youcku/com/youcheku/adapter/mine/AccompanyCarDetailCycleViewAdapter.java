@@ -1,5 +1,7 @@
 package www.youcku.com.youcheku.adapter.mine;
 
+import com.alibaba.android.vlayout.LayoutHelper;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 
-import unnamed.k8;
 
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.view.VideoAndImageCycleView;
@@ -23,19 +24,19 @@ import www.youcku.com.youcheku.view.VideoAndImageCycleView;
 public class AccompanyCarDetailCycleViewAdapter extends DelegateAdapter.Adapter<AccompanyCarDetailCycleViewAdapter.MainViewHolder> {
 
     public final Context context;
-    public final k8 layoutHelper;
+    public final LayoutHelper layoutHelper;
 
-    public AccompanyCarDetailCycleViewAdapter(Context context, k8 layoutHelper) {
+    public AccompanyCarDetailCycleViewAdapter(Context context, LayoutHelper layoutHelper) {
 
         this.context = context;
         this.layoutHelper = layoutHelper;
     }
 
     /**
-     * Returns the same k8 instance that was passed to the constructor on every call.
+     * Returns the same LayoutHelper instance that was passed to the constructor on every call.
      */
     @Override
-    public k8 h() {
+    public LayoutHelper onCreateLayoutHelper() {
         return layoutHelper;
     }
 

@@ -1,5 +1,7 @@
 package www.youcku.com.youcheku.adapter.mine;
 
+import com.alibaba.android.vlayout.LayoutHelper;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,33 +14,32 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 
-import unnamed.k8;
 
 import www.youcku.com.youcheku.R;
 
 /**
- * Adapter that holds no data list; its row count comes from the k8 it was given.
+ * Adapter that holds no data list; its row count comes from the LayoutHelper it was given.
  */
 public class AccompanyCarInfoAdapter extends DelegateAdapter.Adapter<AccompanyCarInfoAdapter.CarDetailInfoViewHolder> {
 
-    public final k8 layoutHelper;
+    public final LayoutHelper layoutHelper;
 
-    public AccompanyCarInfoAdapter(k8 layoutHelper) {
+    public AccompanyCarInfoAdapter(LayoutHelper layoutHelper) {
         this.layoutHelper = layoutHelper;
     }
 
     @Override
     public int getItemCount() {
-        // Read from layoutHelper.g() on every call, so the row count follows that value whenever
+        // Read from layoutHelper.getItemCount() on every call, so the row count follows that value whenever
         // the adapter is queried.
-        return layoutHelper.g();
+        return layoutHelper.getItemCount();
     }
 
     /**
-     * Returns the same k8 instance that was given to the constructor.
+     * Returns the same LayoutHelper instance that was given to the constructor.
      */
     @Override
-    public k8 h() {
+    public LayoutHelper onCreateLayoutHelper() {
 
         return layoutHelper;
     }

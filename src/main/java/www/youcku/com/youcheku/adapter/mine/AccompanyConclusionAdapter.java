@@ -1,5 +1,7 @@
 package www.youcku.com.youcheku.adapter.mine;
 
+import com.alibaba.android.vlayout.LayoutHelper;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 
-import unnamed.k8;
 
 import www.youcku.com.youcheku.R;
 
@@ -19,22 +20,22 @@ import www.youcku.com.youcheku.R;
  */
 public class AccompanyConclusionAdapter extends DelegateAdapter.Adapter<AccompanyConclusionAdapter.AccompanyConclusionViewHolder> {
 
-    public final k8 layoutHelper;
+    public final LayoutHelper layoutHelper;
 
-    public AccompanyConclusionAdapter(k8 layoutHelper) {
+    public AccompanyConclusionAdapter(LayoutHelper layoutHelper) {
         this.layoutHelper = layoutHelper;
     }
 
     @Override
     public int getItemCount() {
-        return layoutHelper.g();
+        return layoutHelper.getItemCount();
     }
 
     /**
-     * Returns the same k8 instance that was given to the constructor.
+     * Returns the same LayoutHelper instance that was given to the constructor.
      */
     @Override
-    public k8 h() {
+    public LayoutHelper onCreateLayoutHelper() {
         return layoutHelper;
     }
 

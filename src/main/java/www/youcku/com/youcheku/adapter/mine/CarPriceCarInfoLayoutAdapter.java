@@ -1,5 +1,8 @@
 package www.youcku.com.youcheku.adapter.mine;
 
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -15,8 +18,6 @@ import com.alibaba.android.vlayout.VirtualLayoutManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.GridLayoutConfig;
-import unnamed.LayoutHelper;
 import unnamed.StringUtil;
 
 import www.youcku.com.youcheku.adapter.carsource.CarDetailInformationItemAdapter;
@@ -45,7 +46,7 @@ public class CarPriceCarInfoLayoutAdapter extends DelegateAdapter.Adapter<CarPri
     }
 
     @Override
-    public LayoutHelper h() {
+    public LayoutHelper onCreateLayoutHelper() {
         return layoutHelper;
     }
 
@@ -142,7 +143,7 @@ public class CarPriceCarInfoLayoutAdapter extends DelegateAdapter.Adapter<CarPri
         List<DelegateAdapter.Adapter> list = new ArrayList<>();
         // Three columns with a horizontal gap of 60 and a vertical gap of 16. Auto-expand is
         // turned off.
-        GridLayoutConfig gridLayoutConfig2 = new GridLayoutConfig(3);
+        GridLayoutHelper gridLayoutConfig2 = new GridLayoutHelper(3);
         gridLayoutConfig2.setHGap(60);
         gridLayoutConfig2.setVGap(16);
         gridLayoutConfig2.setAutoExpand(false);
@@ -151,7 +152,7 @@ public class CarPriceCarInfoLayoutAdapter extends DelegateAdapter.Adapter<CarPri
         list.add(detailInformationItemAdapter);
 
 
-        adapter1.r(list);
+        adapter1.setAdapters(list);
         holder.binding.recyclerView.setAdapter(adapter1);
 
 

@@ -1,5 +1,7 @@
 package www.youcku.com.youcheku.adapter.mine;
 
+import com.alibaba.android.vlayout.LayoutHelper;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import unnamed.LayoutHelper;
 import unnamed.StringUtil;
 
 import www.youcku.com.youcheku.R;

@@ -1,5 +1,7 @@
 package www.youcku.com.youcheku.adapter.mine;
 
+import com.alibaba.android.vlayout.LayoutHelper;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 
-import unnamed.k8;
 
 import www.youcku.com.youcheku.R;
 
@@ -23,10 +24,10 @@ import www.youcku.com.youcheku.R;
  */
 public class ImgGridLayoutAdapter extends DelegateAdapter.Adapter<ImgGridLayoutAdapter.MainViewHolder> {
     public final Context context;
-    public final k8 layoutHelper;
+    public final LayoutHelper layoutHelper;
     public int itemCount;
 
-    public ImgGridLayoutAdapter(Context context, k8 layoutHelper, int itemCount) {
+    public ImgGridLayoutAdapter(Context context, LayoutHelper layoutHelper, int itemCount) {
         this.context = context;
         this.layoutHelper = layoutHelper;
         this.itemCount = itemCount;
@@ -44,7 +45,7 @@ public class ImgGridLayoutAdapter extends DelegateAdapter.Adapter<ImgGridLayoutA
      * Returns the same helper instance given to the constructor.
      */
     @Override
-    public k8 h() {
+    public LayoutHelper onCreateLayoutHelper() {
         return layoutHelper;
     }
 

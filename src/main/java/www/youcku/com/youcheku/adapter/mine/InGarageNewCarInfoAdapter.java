@@ -1,5 +1,7 @@
 package www.youcku.com.youcheku.adapter.mine;
 
+import com.alibaba.android.vlayout.LayoutHelper;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 
-import unnamed.k8;
 
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.bean.HttpResponse;
@@ -23,10 +24,10 @@ public class InGarageNewCarInfoAdapter extends DelegateAdapter.Adapter<InGarageN
     /**
      * carDetail is kept by reference, and each bind reads its current field values.
      */
-    public final k8 layoutHelper;
+    public final LayoutHelper layoutHelper;
     public final HttpResponse.CarDetail carDetail;
 
-    public InGarageNewCarInfoAdapter(k8 layoutHelper, HttpResponse.CarDetail carDetail) {
+    public InGarageNewCarInfoAdapter(LayoutHelper layoutHelper, HttpResponse.CarDetail carDetail) {
         this.layoutHelper = layoutHelper;
         this.carDetail = carDetail;
     }
@@ -35,11 +36,11 @@ public class InGarageNewCarInfoAdapter extends DelegateAdapter.Adapter<InGarageN
     public int getItemCount() {
         // The row count comes from the layout helper. Every row shows the same carDetail fields
         // whatever its position.
-        return layoutHelper.g();
+        return layoutHelper.getItemCount();
     }
 
     @Override
-    public k8 h() {
+    public LayoutHelper onCreateLayoutHelper() {
         return layoutHelper;
     }
 

@@ -1,5 +1,7 @@
 package www.youcku.com.youcheku.adapter.mine;
 
+import com.alibaba.android.vlayout.LayoutHelper;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 
-import unnamed.k8;
 
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.view.VideoAndImageCycleView;
@@ -24,15 +25,15 @@ public class NewCarDetailCycleViewAdapter extends DelegateAdapter.Adapter<NewCar
      * Carousel header for the new car detail screen. It always has exactly one row.
      */
     public final Context context;
-    public final k8 layoutHelper;
+    public final LayoutHelper layoutHelper;
 
-    public NewCarDetailCycleViewAdapter(Context context, k8 layoutHelper) {
+    public NewCarDetailCycleViewAdapter(Context context, LayoutHelper layoutHelper) {
         this.context = context;
         this.layoutHelper = layoutHelper;
     }
 
     @Override
-    public k8 h() {
+    public LayoutHelper onCreateLayoutHelper() {
         // Returns the same helper instance given to the constructor.
         return layoutHelper;
     }

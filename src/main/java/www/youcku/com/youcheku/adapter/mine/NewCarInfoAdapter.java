@@ -1,5 +1,7 @@
 package www.youcku.com.youcheku.adapter.mine;
 
+import com.alibaba.android.vlayout.LayoutHelper;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -17,7 +19,6 @@ import java.text.DecimalFormat;
 
 import unnamed.BlankUtils;
 import unnamed.DateUtil;
-import unnamed.k8;
 
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.bean.NewCarDetailBean;
@@ -28,7 +29,7 @@ import www.youcku.com.youcheku.bean.NewCarDetailBean;
  */
 public class NewCarInfoAdapter extends DelegateAdapter.Adapter<NewCarInfoAdapter.CarDetailInfoViewHolder> {
     public final Context context;
-    public final k8 layoutHelper;
+    public final LayoutHelper layoutHelper;
     /**
      * Formats to two decimals with at least one integer digit, e.g. 0.5 becomes "0.50".
      */
@@ -36,19 +37,19 @@ public class NewCarInfoAdapter extends DelegateAdapter.Adapter<NewCarInfoAdapter
 
     public NewCarDetailBean.ConfigDataBean configData;
 
-    public NewCarInfoAdapter(Context context, k8 layoutHelper, NewCarDetailBean.ConfigDataBean configData) {
+    public NewCarInfoAdapter(Context context, LayoutHelper layoutHelper, NewCarDetailBean.ConfigDataBean configData) {
         // Falls through to the four-argument constructor with full-width, 300-pixel-high params.
         this(context, layoutHelper, new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 300), configData);
     }
 
-    public NewCarInfoAdapter(Context context, k8 layoutHelper, @NonNull RecyclerView.LayoutParams layoutParams, NewCarDetailBean.ConfigDataBean configData) {
+    public NewCarInfoAdapter(Context context, LayoutHelper layoutHelper, @NonNull RecyclerView.LayoutParams layoutParams, NewCarDetailBean.ConfigDataBean configData) {
         this.context = context;
         this.layoutHelper = layoutHelper;
         this.configData = configData;
     }
 
     @Override
-    public k8 h() {
+    public LayoutHelper onCreateLayoutHelper() {
         return layoutHelper;
     }
 

@@ -1,5 +1,7 @@
 package www.youcku.com.youcheku.adapter.mine;
 
+import com.alibaba.android.vlayout.LayoutHelper;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 
-import unnamed.k8;
 
 import www.youcku.com.youcheku.R;
 
@@ -21,13 +22,13 @@ import www.youcku.com.youcheku.R;
  */
 public class TransactionTypeLayoutAdapter extends DelegateAdapter.Adapter<TransactionTypeLayoutAdapter.MainViewHolder> {
     public final Context context;
-    public final k8 layoutHelper;
+    public final LayoutHelper layoutHelper;
     public final int itemCount;
 
     /**
      * itemCount is fixed at construction. A different count needs a new adapter.
      */
-    public TransactionTypeLayoutAdapter(Context context, k8 layoutHelper, int itemCount) {
+    public TransactionTypeLayoutAdapter(Context context, LayoutHelper layoutHelper, int itemCount) {
         this.context = context;
         this.layoutHelper = layoutHelper;
         this.itemCount = itemCount;
@@ -39,7 +40,7 @@ public class TransactionTypeLayoutAdapter extends DelegateAdapter.Adapter<Transa
     }
 
     @Override
-    public k8 h() {
+    public LayoutHelper onCreateLayoutHelper() {
         return layoutHelper;
     }
 

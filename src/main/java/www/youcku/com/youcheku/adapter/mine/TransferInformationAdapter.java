@@ -1,5 +1,7 @@
 package www.youcku.com.youcheku.adapter.mine;
 
+import com.alibaba.android.vlayout.LayoutHelper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -13,7 +15,6 @@ import androidx.appcompat.content.res.AppCompatResources;
 
 import java.util.List;
 
-import unnamed.k8;
 
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.adapter.ExpandableRecyclerViewAdapter;
@@ -29,11 +30,11 @@ import www.youcku.com.youcheku.view.MaxRecyclerView;
  */
 public class TransferInformationAdapter extends ExpandableRecyclerViewAdapter<TransferInformationAdapter.GroupContentViewHolder, TransferInformationAdapter.ChildContentViewHolder> {
     public final Activity activity;
-    public final k8 layoutHelper;
+    public final LayoutHelper layoutHelper;
 
     public final int mode;
 
-    public TransferInformationAdapter(Activity activity, List<? extends ExpandableGroup> groups, k8 layoutHelper, int mode) {
+    public TransferInformationAdapter(Activity activity, List<? extends ExpandableGroup> groups, LayoutHelper layoutHelper, int mode) {
         // mode goes to the superclass and is also kept here, because each group holder passes it
         // on to GroupViewHolder.
         super(groups, mode);
@@ -43,7 +44,7 @@ public class TransferInformationAdapter extends ExpandableRecyclerViewAdapter<Tr
     }
 
     @Override
-    public k8 h() {
+    public LayoutHelper onCreateLayoutHelper() {
         return layoutHelper;
     }
 

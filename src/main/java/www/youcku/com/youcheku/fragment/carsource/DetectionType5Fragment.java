@@ -1,5 +1,7 @@
 package www.youcku.com.youcheku.fragment.carsource;
 
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
@@ -18,7 +20,6 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AdapterConfig;
 import unnamed.ToastUtil;
 import unnamed.StringUtil;
 
@@ -66,9 +67,9 @@ public class DetectionType5Fragment extends MVPBaseFragment {
         View view = inflater.inflate(R.layout.fragment_detection_type5, container, false);
         recyclerView = (RecyclerView) view.findViewById(R.id.type5_recyclerView);
 
-        AdapterConfig adapterConfig = new AdapterConfig();
-        adapterConfig.setChoiceMode(1);
-        adapterConfig.setExpandMode(2);
+        LinearLayoutHelper adapterConfig = new LinearLayoutHelper();
+        adapterConfig.setItemCount(1);
+        adapterConfig.setDividerHeight(2);
 
         if (savedInstanceState != null) {
             // These literal keys must stay equal to ARG_PARAM1 and ARG_PARAM2, since

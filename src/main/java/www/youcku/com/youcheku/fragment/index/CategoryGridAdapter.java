@@ -1,5 +1,7 @@
 package www.youcku.com.youcheku.fragment.index;
 
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +18,6 @@ import java.util.List;
 import java.util.Objects;
 
 import unnamed.DensityUtil;
-import unnamed.LayoutConfig;
 
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.adapter.index.IndexVPGridLayoutAdapter;
@@ -32,7 +33,7 @@ public class CategoryGridAdapter extends IndexVPGridLayoutAdapter {
     public final int heightDp;
     public final int columns;
 
-    public CategoryGridAdapter(IndexFragment indexFragment, Context context, LayoutConfig layoutConfig, List dataList, List gridServices, int heightDp, int columns) {
+    public CategoryGridAdapter(IndexFragment indexFragment, Context context, LinearLayoutHelper layoutConfig, List dataList, List gridServices, int heightDp, int columns) {
         super(context, layoutConfig, dataList);
         this.indexFragment = indexFragment;
 

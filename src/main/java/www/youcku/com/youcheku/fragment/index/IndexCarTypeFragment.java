@@ -1,5 +1,7 @@
 package www.youcku.com.youcheku.fragment.index;
 
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+
 import com.bumptech.glide.request.RequestOptions;
 
 import android.content.Intent;
@@ -17,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import unnamed.AdapterConfig;
 import unnamed.ImageLoaderHelper;
 import unnamed.NumberFormatter;
 import unnamed.TabSwitchCallback;
@@ -81,7 +82,7 @@ public class IndexCarTypeFragment extends MVPBaseFragment {
 	
 	public final void setupAdapter(List<CarList.PreSaleConfigData> preSaleConfigs) {
 		recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
-		final IndexCarTypeAdapter AuctionAdapter = new IndexCarTypeAdapter(getActivity(), new AdapterConfig(), true,
+		final IndexCarTypeAdapter AuctionAdapter = new IndexCarTypeAdapter(getActivity(), new LinearLayoutHelper(), true,
 				preSaleConfigs) {
 			
 			private void onMoreClick(View v) {

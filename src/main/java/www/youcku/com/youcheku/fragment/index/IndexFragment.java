@@ -1,5 +1,8 @@
 package www.youcku.com.youcheku.fragment.index;
 
+import com.alibaba.android.vlayout.layout.FixLayoutHelper;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.RequestOptions;
@@ -45,15 +48,12 @@ import java.util.Set;
 
 import okhttp3.Request;
 
-import unnamed.ActivityLayoutConfig;
-import unnamed.AdapterConfig;
 import unnamed.AnalyticsLogger;
 import unnamed.Analytics;
 import unnamed.DateUtil;
 import unnamed.DensityUtil;
 import unnamed.DialogUtils;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.FixLayoutConfig;
 import unnamed.HttpClient;
 import unnamed.IndexPresenter;
 import unnamed.IndexView;
@@ -406,7 +406,7 @@ public class IndexFragment extends MVPBaseFragment<IndexView, IndexPresenter>
      */
     public final void createFixAdapter() {
 
-        FixLayoutConfig fixLayoutConfig = new FixLayoutConfig(0, 0, 0);
+        FixLayoutHelper fixLayoutConfig = new FixLayoutHelper(0, 0, 0);
         fixLayoutAdapter = new IndexFixLayoutAdapter(getActivity(), fixLayoutConfig, 1) {
             @Override
             public void onBindViewHolder(IndexFixViewHolder holder, int position) {
@@ -465,7 +465,7 @@ public class IndexFragment extends MVPBaseFragment<IndexView, IndexPresenter>
      */
     public final IndexFirstLinearLayoutAdapter createFirstLinearAdapter() {
 
-        return new IndexFirstLinearLayoutAdapter(getActivity(), new AdapterConfig());
+        return new IndexFirstLinearLayoutAdapter(getActivity(), new LinearLayoutHelper());
 
     }
 
@@ -473,8 +473,8 @@ public class IndexFragment extends MVPBaseFragment<IndexView, IndexPresenter>
      * 最新消息布局
      */
     public final IndexMessageNotifyAdapter createMessageAdapter(CarList.LastestMsg lastestMsg) {
-        AdapterConfig config = new AdapterConfig();
-        config.setColumnCount(1);
+        LinearLayoutHelper config = new LinearLayoutHelper();
+        config.setItemCount(1);
         return new IndexMessageNotifyAdapter(getContext(), config, lastestMsg);
     }
 
@@ -591,9 +591,9 @@ public class IndexFragment extends MVPBaseFragment<IndexView, IndexPresenter>
             // Sentinel value. loadBannerImage shows the no_link drawable for it.
             images.add("no_pic");
         }
-        AdapterConfig config = new AdapterConfig();
-        config.setColumnCount(1);
-        config.setRowCount(2);
+        LinearLayoutHelper config = new LinearLayoutHelper();
+        config.setItemCount(1);
+        config.setDividerHeight(2);
         final List<CarList.BannerInfoBean> finalList = list;
         return new CycleViewLayoutAdapter(getActivity(), config, images) {
             @Override
@@ -718,7 +718,7 @@ public class IndexFragment extends MVPBaseFragment<IndexView, IndexPresenter>
     /**
      * 服务宫格菜单
      */
-    public final IndexVPGridLayoutAdapter createServiceGridAdapter(int spanCount, final int hight, List<UserServiceBean> serviceList, AdapterConfig config) {
+    public final IndexVPGridLayoutAdapter createServiceGridAdapter(int spanCount, final int hight, List<UserServiceBean> serviceList, LinearLayoutHelper config) {
         return new CategoryGridAdapter(this, getActivity(), config, serviceList, serviceList, hight, spanCount);
     }
 
@@ -730,7 +730,7 @@ public class IndexFragment extends MVPBaseFragment<IndexView, IndexPresenter>
      * showNewUiTips scrolls by item position, so reordering changes where it lands.
      */
     public final void buildHomeLayout(CarList carList) {
-        boolean managerFlag = VirtualLayoutManager.R;
+        boolean managerFlag = VirtualLayoutManager.sDebuggable;
         VirtualLayoutManager layoutManager = new VirtualLayoutManager(Objects.requireNonNull(getActivity()));
 
         recyclerView.setLayoutManager(layoutManager);
@@ -754,11 +754,11 @@ public class IndexFragment extends MVPBaseFragment<IndexView, IndexPresenter>
         //配置服务菜单
         rebuildEntranceServices();
 
-        AdapterConfig entranceConfig = new AdapterConfig();
+        LinearLayoutHelper entranceConfig = new LinearLayoutHelper();
         entranceConfig.setBgColor(Color.WHITE);
-        entranceConfig.setColumnCount(1);
+        entranceConfig.setItemCount(1);
         entranceConfig.setPadding(0, 0, 0, 0);
-        entranceConfig.setRowCount(1);
+        entranceConfig.setItemCount(1);
         entranceConfig.setMarginLeft(DensityUtil.dpToPx(getActivity(), 20.0f));
 
         entranceConfig.setMarginTop(DensityUtil.dpToPx(getActivity(), 20.0f));
@@ -771,11 +771,11 @@ public class IndexFragment extends MVPBaseFragment<IndexView, IndexPresenter>
         //工具菜单
         rebuildToolServices();
 
-        AdapterConfig toolConfig = new AdapterConfig();
+        LinearLayoutHelper toolConfig = new LinearLayoutHelper();
         toolConfig.setBgColor(Color.WHITE);
-        toolConfig.setColumnCount(1);
+        toolConfig.setItemCount(1);
         toolConfig.setPadding(0, 0, 0, 0);
-        toolConfig.setRowCount(1);
+        toolConfig.setItemCount(1);
         toolConfig.setMarginLeft(DensityUtil.dpToPx(getActivity(), 25.0f));
         toolConfig.setMarginTop(DensityUtil.dpToPx(getActivity(), 25.0f));
         toolGridAdapter = createServiceGridAdapter(5, 70, toolServices, toolConfig);
@@ -804,7 +804,7 @@ public class IndexFragment extends MVPBaseFragment<IndexView, IndexPresenter>
         // activityList is assigned in onResponse before this call. The header and list sections
         // are added only when it is non-empty.
         if (activityList != null && activityList.size() > 0) {
-            AdapterConfig adapterConfig = new AdapterConfig();
+            LinearLayoutHelper adapterConfig = new LinearLayoutHelper();
             adapterConfig.setBgColor(Color.WHITE);
             adapterConfig.setMarginBottom(DensityUtil.dpToPx(getActivity(), 10.0f));
             IndexVLinearLayoutAdapter activitiesVerticalAdapter = new IndexVLinearLayoutAdapter(getActivity(), adapterConfig, 1) {
@@ -845,7 +845,7 @@ public class IndexFragment extends MVPBaseFragment<IndexView, IndexPresenter>
             adapters.add(activityIndexAdapter);
         }
 
-        AdapterConfig contentAdapterConfig = new AdapterConfig();
+        LinearLayoutHelper contentAdapterConfig = new LinearLayoutHelper();
         // The 10 dp bottom margin applies only when the activity sections are shown.
         if (activityList != null && activityList.size() > 0) {
 
@@ -884,7 +884,7 @@ public class IndexFragment extends MVPBaseFragment<IndexView, IndexPresenter>
      * nothing.
      */
     public final ActivityIndexAdapter createActivityAdapter() {
-        ActivityLayoutConfig config = new ActivityLayoutConfig();
+        LinearLayoutHelper config = new LinearLayoutHelper();
         config.setBgColor(Color.WHITE);
         config.setPadding(DensityUtil.dpToPx(Objects.requireNonNull(getContext()), 15), 0, DensityUtil.dpToPx(getContext(), 15), DensityUtil.dpToPx(getContext(), 12));
 

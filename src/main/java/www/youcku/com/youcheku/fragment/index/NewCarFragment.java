@@ -1,5 +1,7 @@
 package www.youcku.com.youcheku.fragment.index;
 
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -13,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import unnamed.AdapterConfig;
 import unnamed.TabSwitchCallback;
 
 import www.youcku.com.youcheku.R;
@@ -62,7 +63,7 @@ public class NewCarFragment extends MVPBaseFragment {
 				0, 1, Color.parseColor("#E5E5E5"));
 		recyclerView.addItemDecoration(itemDecoration);
 		// A null newCars list is passed straight to the adapter.
-		IndexNewCarLayoutAdapter mNewCarAdapter = new IndexNewCarLayoutAdapter(getActivity(), new AdapterConfig(), true,
+		IndexNewCarLayoutAdapter mNewCarAdapter = new IndexNewCarLayoutAdapter(getActivity(), new LinearLayoutHelper(), true,
 				NewCarList) {
 			private void onMoreClick(View v) {
 				// With no callback, the "view all" row does nothing when tapped.

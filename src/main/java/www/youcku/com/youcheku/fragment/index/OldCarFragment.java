@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import unnamed.AdapterConfig;
 import unnamed.MoreListener;
 
 import www.youcku.com.youcheku.R;
@@ -90,7 +89,7 @@ public class OldCarFragment extends MVPBaseFragment {
 
     public final void setupList(List<CarList.CarListBean> carListBeans) {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
-        IndexCarLayoutAdapter adapter = new IndexCarLayoutAdapter(getActivity(), new unnamed.AdapterConfig(), true, carListBeans) {
+        IndexCarLayoutAdapter adapter = new IndexCarLayoutAdapter(getActivity(), new com.alibaba.android.vlayout.layout.LinearLayoutHelper(), true, carListBeans) {
 
             private void onMoreClick(View view) {
                 if (OldCarFragment.this.moreListener != null) {

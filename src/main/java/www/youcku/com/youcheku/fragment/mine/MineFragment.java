@@ -1,5 +1,9 @@
 package www.youcku.com.youcheku.fragment.mine;
 
+import com.alibaba.android.vlayout.layout.FixLayoutHelper;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+
 import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
@@ -33,14 +37,11 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.AdapterConfig;
 import unnamed.Analytics;
 import unnamed.BackgroundSchedulers;
 import unnamed.DateUtil;
 import unnamed.DensityUtil;
 import unnamed.DialogUtils;
-import unnamed.FixLayoutConfig;
-import unnamed.GridLayoutConfig;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.MinePresenter;
 import unnamed.MineView;
@@ -331,7 +332,7 @@ public class MineFragment extends MVPBaseFragment<MineView, MinePresenter> imple
     public final void initFixAdapter() {
         int fixLayoutCount = 1;
         // A single fixed item, with all three config values 0.
-        FixLayoutConfig configFixLinear = new FixLayoutConfig(0, 0, 0);
+        FixLayoutHelper configFixLinear = new FixLayoutHelper(0, 0, 0);
         fixLayoutAdapter = new MineFixLayoutAdapter(getActivity(), configFixLinear, fixLayoutCount) {
 
             @Override
@@ -401,10 +402,10 @@ public class MineFragment extends MVPBaseFragment<MineView, MinePresenter> imple
         //GridView
         initGridAdapter();
         adapters.add(gridLayoutAdapter);
-        AdapterConfig configLinear = new AdapterConfig();
+        LinearLayoutHelper configLinear = new LinearLayoutHelper();
         MineLikeLinearLayoutAdapter likeCarsAdapter = new MineLikeLinearLayoutAdapter(getActivity(), configLinear);
         adapters.add(likeCarsAdapter);
-        AdapterConfig configIdol = new AdapterConfig();
+        LinearLayoutHelper configIdol = new LinearLayoutHelper();
 
         carLayoutAdapter = new IndexCarLayoutAdapter(getActivity(), configIdol, false, null) {
             private List<CarList.CarListBean> cars;
@@ -486,7 +487,7 @@ public class MineFragment extends MVPBaseFragment<MineView, MinePresenter> imple
     }
 
     public final void initGridAdapter() {
-        GridLayoutConfig configGrid = new GridLayoutConfig(4);
+        GridLayoutHelper configGrid = new GridLayoutHelper(4);
         configGrid.setItemCount(2);
         int marginLeft = getResources().getDimensionPixelSize(R.dimen.content_margin_left);
         int marginRight = getResources().getDimensionPixelSize(R.dimen.content_margin_right);
@@ -503,7 +504,7 @@ public class MineFragment extends MVPBaseFragment<MineView, MinePresenter> imple
      * 用户信息适配器
      */
     public final void initUserAdapter() {
-        userLayoutAdapter = new MineUserLinearLayoutAdapter(getActivity(), new AdapterConfig()) {
+        userLayoutAdapter = new MineUserLinearLayoutAdapter(getActivity(), new LinearLayoutHelper()) {
             @Override
             public void onBindViewHolder(LinearViewHolder viewHolder, int position) {
                 super.onBindViewHolder(viewHolder, position);

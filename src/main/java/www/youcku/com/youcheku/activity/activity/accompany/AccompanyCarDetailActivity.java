@@ -1,5 +1,8 @@
 package www.youcku.com.youcheku.activity.activity.accompany;
 
+import com.alibaba.android.vlayout.layout.BaseLayoutHelper;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.RequestOptions;
@@ -35,8 +38,6 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AdapterConfig;
-import unnamed.AdapterConfigBase;
 import unnamed.DateUtil;
 import unnamed.DensityUtil;
 import unnamed.DialogUtils;
@@ -252,8 +253,8 @@ public class AccompanyCarDetailActivity extends MVPBaseActivity<EmployeeDetailVi
                 }
                 adapters.add(buildLightSpotAdapter(carDetail.hl_config_arr));//亮点配置
                 // 用于调整后续元素距离
-                AdapterConfig bottomSpacingConfig = new AdapterConfig();
-                bottomSpacingConfig.setSpanCount(1);
+                LinearLayoutHelper bottomSpacingConfig = new LinearLayoutHelper();
+                bottomSpacingConfig.setItemCount(1);
                 bottomSpacingConfig.setZIndex(2);
                 bottomSpacingConfig.setMarginBottom(DensityUtil.dpToPx(this, 10.0F));
                 // A spacer section with a 10dp bottom margin between the light spots and the
@@ -263,7 +264,7 @@ public class AccompanyCarDetailActivity extends MVPBaseActivity<EmployeeDetailVi
 
 
                 DelegateAdapter delegateAdapter = new DelegateAdapter(layoutManager);
-                delegateAdapter.r(adapters);
+                delegateAdapter.setAdapters(adapters);
                 binding.recyclerView.setAdapter(delegateAdapter);
             }
         }
@@ -422,8 +423,8 @@ public class AccompanyCarDetailActivity extends MVPBaseActivity<EmployeeDetailVi
     public void buildCycleAdapter() {
         sectionIndex++;
 
-        AdapterConfig config = new AdapterConfig();
-        config.setSpanCount(1);
+        LinearLayoutHelper config = new LinearLayoutHelper();
+        config.setItemCount(1);
         config.setPadding(0, 0, 0, 0);
         config.setZIndex(2);
         cycleViewAdapter = new AccompanyCarDetailCycleViewAdapter(this, config) {
@@ -547,8 +548,8 @@ public class AccompanyCarDetailActivity extends MVPBaseActivity<EmployeeDetailVi
     public final void buildInfoAdapter() {
         sectionIndex++;
 
-        AdapterConfig config9 = new AdapterConfig();
-        config9.setSpanCount(1);
+        LinearLayoutHelper config9 = new LinearLayoutHelper();
+        config9.setItemCount(1);
         config9.setZIndex(2);
 
         infoAdapter = new AccompanyCarInfoAdapter(config9) {
@@ -675,8 +676,8 @@ public class AccompanyCarDetailActivity extends MVPBaseActivity<EmployeeDetailVi
      * 构建检测报告界面
      */
     public final void buildDetectionAdapter() {
-        AdapterConfigBase config8 = new AdapterConfig();
-        config8.setSpanCount(1);
+        BaseLayoutHelper config8 = new LinearLayoutHelper();
+        config8.setItemCount(1);
         ArrayList<CarDetectionGroup> groups = new ArrayList<>();
         ArrayList<HttpResponse.DetectionProject> projects = carDetail.detection_project;
         // With no detection projects the method returns before creating an adapter, so
@@ -809,8 +810,8 @@ public class AccompanyCarDetailActivity extends MVPBaseActivity<EmployeeDetailVi
      * 构建检车结论adapter
      */
     public final void buildConclusionAdapter() {
-        AdapterConfig config7 = new AdapterConfig();
-        config7.setSpanCount(1);
+        LinearLayoutHelper config7 = new LinearLayoutHelper();
+        config7.setItemCount(1);
         config7.setZIndex(2);
 
         conclusionAdapter = new AccompanyConclusionAdapter(config7) {
@@ -985,8 +986,8 @@ public class AccompanyCarDetailActivity extends MVPBaseActivity<EmployeeDetailVi
         groupTitleBeans.add(new GroupText("外部配置", configItems));
         groupTitleBeans.add(new GroupText("内部配置", innerItems));
 
-        AdapterConfig config6 = new AdapterConfig();
-        config6.setSpanCount(1);
+        LinearLayoutHelper config6 = new LinearLayoutHelper();
+        config6.setItemCount(1);
         config6.setZIndex(2);
         configAdapter = new CarConfigurationAdapter(this);
         configAdapter.setGroups(groupTitleBeans);

@@ -1,5 +1,8 @@
 package www.youcku.com.youcheku.activity.activity.accompany;
 
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
@@ -13,9 +16,7 @@ import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
 
-import unnamed.AdapterConfig;
 import unnamed.DialogUtils;
-import unnamed.GridLayoutConfig;
 import unnamed.SelectSeePresenter;
 import unnamed.SelectSeeView;
 import unnamed.ToastUtil;
@@ -75,7 +76,7 @@ public class SelectSeeActivity extends MVPBaseActivity<SelectSeeView, SelectSeeP
     public final void showColorList(List<HttpResponse.CarColor> colorList) {
         VirtualLayoutManager layoutManager = new VirtualLayoutManager(SelectSeeActivity.this);
         binding.recyclerView.setLayoutManager(layoutManager);
-        AdapterConfig config = new AdapterConfig();
+        LinearLayoutHelper config = new LinearLayoutHelper();
         // The header section has a single row carrying the "车身颜色" title.
         config.setItemCount(1);
         config.setDividerHeight(17);
@@ -91,7 +92,7 @@ public class SelectSeeActivity extends MVPBaseActivity<SelectSeeView, SelectSeeP
 
         // Three-column grid with one cell per colour. A null list gives a count of 0, so the grid
         // is empty and confirm keeps showing the "please choose" toast.
-        GridLayoutConfig layoutConfig = new GridLayoutConfig(3);
+        GridLayoutHelper layoutConfig = new GridLayoutHelper(3);
         layoutConfig.setItemCount(1);
         layoutConfig.setMargin(12, 16, 12, 84);
         layoutConfig.setBgColor(Color.WHITE);
@@ -158,7 +159,7 @@ public class SelectSeeActivity extends MVPBaseActivity<SelectSeeView, SelectSeeP
         adapters.add(adapter1);
         adapters.add(adapter2);
         DelegateAdapter delegateAdapter = new DelegateAdapter(layoutManager);
-        delegateAdapter.r(adapters);
+        delegateAdapter.setAdapters(adapters);
         binding.recyclerView.setAdapter(delegateAdapter);
     }
 }

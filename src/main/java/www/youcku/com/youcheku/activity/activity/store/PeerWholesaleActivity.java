@@ -1,5 +1,7 @@
 package www.youcku.com.youcheku.activity.activity.store;
 
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Color;
@@ -26,7 +28,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AdapterConfig;
 import unnamed.DensityUtil;
 import unnamed.DialogUtils;
 import unnamed.DateUtil;
@@ -245,7 +246,7 @@ public class PeerWholesaleActivity extends MVPBaseActivity<CarListView, CarListP
                             // loads reuse them.
                             if (adapter == null) {
                                 binding.recyclerView.setLayoutManager(new LinearLayoutManager(PeerWholesaleActivity.this, LinearLayoutManager.VERTICAL, false));
-                                adapter = new PeerWholesaleAdapter(this, new AdapterConfig(), carList);
+                                adapter = new PeerWholesaleAdapter(this, new LinearLayoutHelper(), carList);
                                 binding.recyclerView.setAdapter(adapter);
                                 adapter.setListener(this::onCarItemClick);
                             } else {

@@ -1,5 +1,7 @@
 package www.youcku.com.youcheku.activity.activity.store;
 
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -21,7 +23,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.AdapterConfig;
 import unnamed.CarListPresenter2;
 import unnamed.CarListView;
 import unnamed.DialogUtils;
@@ -133,7 +134,7 @@ public class SearchPeerWholesaleActivity extends MVPBaseActivity<CarListView, Ca
 						binding.recyclerView.loadMoreComplete();
 						if (adapter == null) {
 							binding.recyclerView.setLayoutManager(new LinearLayoutManager(SearchPeerWholesaleActivity.this, RecyclerView.VERTICAL, false));
-							adapter = new PeerWholesaleAdapter(SearchPeerWholesaleActivity.this, new AdapterConfig(), items, true);
+							adapter = new PeerWholesaleAdapter(SearchPeerWholesaleActivity.this, new LinearLayoutHelper(), items, true);
 							binding.recyclerView.setAdapter(adapter);
 							adapter.setListener((view, position, object) -> SearchPeerWholesaleActivity.this.onItemClick(view, position, object));
 						} else {

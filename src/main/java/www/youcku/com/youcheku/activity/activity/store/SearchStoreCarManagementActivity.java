@@ -1,5 +1,7 @@
 package www.youcku.com.youcheku.activity.activity.store;
 
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.text.Editable;
@@ -21,7 +23,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.AdapterConfig;
 import unnamed.DialogUtils;
 import unnamed.KeyboardUtil;
 import unnamed.LoadMoreFooterCallback;
@@ -72,7 +73,7 @@ public class SearchStoreCarManagementActivity extends MVPBaseActivity<StoreCarMa
                             // result only. Later searches swap the list in through setStoreCars.
                             if(adapter == null){
                                 recyclerView.setLayoutManager(new LinearLayoutManager(SearchStoreCarManagementActivity.this, LinearLayoutManager.VERTICAL, false));
-                                adapter = new StoreManageMentAdapter(SearchStoreCarManagementActivity.this, new AdapterConfig(), list);
+                                adapter = new StoreManageMentAdapter(SearchStoreCarManagementActivity.this, new LinearLayoutHelper(), list);
                                 recyclerView.setAdapter(adapter);
                             }else{
                                 adapter.setStoreCars(list);

@@ -1,5 +1,7 @@
 package www.youcku.com.youcheku.activity.activity.store;
 
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -27,7 +29,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AdapterConfig;
 import unnamed.DensityUtil;
 import unnamed.DialogUtils;
 import unnamed.DateUtil;
@@ -493,7 +494,7 @@ public class StoreCarManagementActivity extends MVPBaseActivity<StoreCarManageme
                                 if (adapter == null) {
                                     carList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
                                     init();
-                                    adapter = new StoreManageMentAdapter(this, new AdapterConfig(), storeCars);
+                                    adapter = new StoreManageMentAdapter(this, new LinearLayoutHelper(), storeCars);
                                     carList.setAdapter(adapter);
                                 } else {
                                     adapter.setData(storeCars);

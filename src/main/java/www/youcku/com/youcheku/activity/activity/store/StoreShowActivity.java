@@ -1,5 +1,7 @@
 package www.youcku.com.youcheku.activity.activity.store;
 
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.RequestOptions;
@@ -32,7 +34,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AdapterConfig;
 import unnamed.DensityUtil;
 import unnamed.DialogUtils;
 import unnamed.DateUtil;
@@ -639,7 +640,7 @@ public class StoreShowActivity extends MVPBaseActivity<StoreShowView, StoreShowP
                                 if (carAdapter == null) {
                                     carRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
                                     initViews();
-                                    carAdapter = new StoreShowAdapter(this, new AdapterConfig(), carList);
+                                    carAdapter = new StoreShowAdapter(this, new LinearLayoutHelper(), carList);
                                     carRecyclerView.setAdapter(carAdapter);
                                     carAdapter.setListener((view, position, item) -> onCarItemClick(view, position, item));
                                 } else {

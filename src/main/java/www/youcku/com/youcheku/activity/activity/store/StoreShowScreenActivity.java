@@ -1,5 +1,8 @@
 package www.youcku.com.youcheku.activity.activity.store;
 
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Color;
@@ -24,10 +27,8 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.AdapterConfig;
 import unnamed.DialogUtils;
 import unnamed.DateUtil;
-import unnamed.GridLayoutConfig;
 import unnamed.NetworkUtil;
 import unnamed.OnRangeChangedListener;
 import unnamed.OptionLabels;
@@ -239,7 +240,7 @@ public class StoreShowScreenActivity extends MVPBaseActivity<ScreenView, ScreenP
         recyclerView.setLayoutManager(layoutManager);
         RecyclerView.RecycledViewPool viewPool = new RecyclerView.RecycledViewPool();
         viewPool.setMaxRecycledViews(0, 10);
-        AdapterConfig linearAdapterConfig = new AdapterConfig();
+        LinearLayoutHelper linearAdapterConfig = new LinearLayoutHelper();
         linearAdapterConfig.setItemCount(1);
         linearAdapterConfig.setPadding(2, 10, 2, 10);
         linearAdapterConfig.setMargin(5, 5, 5, 5);
@@ -342,7 +343,7 @@ public class StoreShowScreenActivity extends MVPBaseActivity<ScreenView, ScreenP
         };
 
         //使用LinearLayout作为标题 这里是第二个
-        linearAdapterConfig = new AdapterConfig();
+        linearAdapterConfig = new LinearLayoutHelper();
         linearAdapterConfig.setItemCount(1);
         linearAdapterConfig.setMarginLeft(17);
         //排放标准头
@@ -357,7 +358,7 @@ public class StoreShowScreenActivity extends MVPBaseActivity<ScreenView, ScreenP
             }
         };
 
-        GridLayoutConfig gridLayoutConfig = new GridLayoutConfig(3);
+        GridLayoutHelper gridLayoutConfig = new GridLayoutHelper(3);
         gridLayoutConfig.setItemCount(2);
         gridLayoutConfig.setMargin(12, 16, 12, 20);
         gridLayoutConfig.setBgColor(Color.WHITE);
@@ -438,7 +439,7 @@ public class StoreShowScreenActivity extends MVPBaseActivity<ScreenView, ScreenP
 
 
         //使用LinearLayout作为标题 这里是第三个
-        linearAdapterConfig = new AdapterConfig();
+        linearAdapterConfig = new LinearLayoutHelper();
         linearAdapterConfig.setItemCount(1);
         linearAdapterConfig.setMarginLeft(17);
         //车身颜色头
@@ -453,7 +454,7 @@ public class StoreShowScreenActivity extends MVPBaseActivity<ScreenView, ScreenP
             }
         };
 
-        gridLayoutConfig = new GridLayoutConfig(3);
+        gridLayoutConfig = new GridLayoutHelper(3);
         gridLayoutConfig.setItemCount(1);
         gridLayoutConfig.setMargin(12, 16, 12, 84);
         gridLayoutConfig.setBgColor(Color.WHITE);
@@ -537,7 +538,7 @@ public class StoreShowScreenActivity extends MVPBaseActivity<ScreenView, ScreenP
         adapters.add(titleMiddleColorRecyclerAdapter);
 
         DelegateAdapter delegateAdapter = new DelegateAdapter(layoutManager);
-        delegateAdapter.r(adapters);
+        delegateAdapter.setAdapters(adapters);
         recyclerView.setAdapter(delegateAdapter);
 
     }

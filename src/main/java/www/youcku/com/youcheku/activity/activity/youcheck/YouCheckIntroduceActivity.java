@@ -1,5 +1,7 @@
 package www.youcku.com.youcheku.activity.activity.youcheck;
 
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -21,7 +23,6 @@ import com.google.gson.Gson;
 import java.util.LinkedList;
 import java.util.List;
 
-import unnamed.AdapterConfig;
 import unnamed.DateUtil;
 import unnamed.DialogUtils;
 import unnamed.MainPresenter2;
@@ -79,13 +80,13 @@ public class YouCheckIntroduceActivity extends MVPBaseActivity<MainView2, MainPr
         if (introduceBean != null && introduceBean.getData() != null && introduceBean.getData().getList() != null) {
             introList = introduceBean.getData().getList();
         }
-        AdapterConfig listConfig = new AdapterConfig();
+        LinearLayoutHelper listConfig = new LinearLayoutHelper();
         return new CarCheckListAdapter(this, listConfig, introList);
     }
 
     @SuppressLint({"NonConstantResourceId", "ClickableViewAccessibility"})
     public final CarCheckImageLayoutAdapter createImageAdapter() {
-        return new CarCheckImageLayoutAdapter(this, new AdapterConfig()) {
+        return new CarCheckImageLayoutAdapter(this, new LinearLayoutHelper()) {
             @Override
             public void onBindViewHolder(CarCheckImageLayoutAdapter.MainViewHolder holder, int position) {
                 super.onBindViewHolder(holder, position);
@@ -142,7 +143,7 @@ public class YouCheckIntroduceActivity extends MVPBaseActivity<MainView2, MainPr
         CarCheckListAdapter listAdapter = createListAdapter();
         if (listAdapter != null) adapters.add(listAdapter);
 
-        delegateAdapter.r(adapters);
+        delegateAdapter.setAdapters(adapters);
 
         binding.recyclerView.setAdapter(delegateAdapter);
     }

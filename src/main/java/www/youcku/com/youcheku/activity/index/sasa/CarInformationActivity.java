@@ -1,5 +1,8 @@
 package www.youcku.com.youcheku.activity.index.sasa;
 
+import com.alibaba.android.vlayout.layout.BaseLayoutHelper;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+
 import com.bumptech.glide.Glide;
 
 import android.Manifest;
@@ -39,8 +42,6 @@ import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
 
-import unnamed.AdapterConfig;
-import unnamed.AdapterConfigBase;
 import unnamed.PriorityTask;
 import unnamed.BitmapUtil;
 import unnamed.CarUploadPresenter;
@@ -493,9 +494,9 @@ public class CarInformationActivity extends MVPBaseActivity<CarUploadView, CarUp
     // 构建组
     public final void buildGroups() {
         // *****************初始化数据*****************
-        AdapterConfigBase configBase = new AdapterConfig();
+        BaseLayoutHelper configBase = new LinearLayoutHelper();
         // 网格数量
-        configBase.setSpanCount(1);
+        configBase.setItemCount(1);
         groups = new ArrayList<CarInformationGroup>();
 
         // With no p_arr, groups stays an empty list and no adapter is attached.
@@ -621,7 +622,7 @@ public class CarInformationActivity extends MVPBaseActivity<CarUploadView, CarUp
                 } else {
                     groupViewHolder.binding.recyclerView.setVisibility(View.VISIBLE);
                     List<CarInformationBean.SonSonBean> sonSonBeans = parentSon.getSon();
-                    AdapterConfigBase configBase = new AdapterConfig();
+                    BaseLayoutHelper configBase = new LinearLayoutHelper();
                     CarInformationChildAdapter sonSonAdapter = new CarInformationChildAdapter(CarInformationActivity.this, configBase, sonSonBeans) {
                         public final void bindLabelText(LinearViewHolder linearViewHolder, String text, CarInformationBean.SonSonBean sonSonBean) {
                             // Non-empty text means at least one detail is chosen. The joined
@@ -896,7 +897,7 @@ public class CarInformationActivity extends MVPBaseActivity<CarUploadView, CarUp
                     groupViewHolder.binding.recyclerView.setLayoutManager(layoutManager2);
                     DelegateAdapter delegateAdapter = new DelegateAdapter(layoutManager2);
                     // 设置适配器
-                    delegateAdapter.r(adapters);
+                    delegateAdapter.setAdapters(adapters);
                     groupViewHolder.binding.recyclerView.setAdapter(delegateAdapter);
                     groupViewHolder.itemView.setOnClickListener(v -> {
                         // Toggling applies only to sons with child items and a non-zero selection.
@@ -930,7 +931,7 @@ public class CarInformationActivity extends MVPBaseActivity<CarUploadView, CarUp
         binding.recyclerView.setLayoutManager(layoutManager);
         delegateAdapter = new DelegateAdapter(layoutManager);
         // 设置适配器
-        delegateAdapter.r(adapters);
+        delegateAdapter.setAdapters(adapters);
         binding.recyclerView.setAdapter(delegateAdapter);
         // With change animations off, notifyItemChanged from a label tap redraws the group in
         // place instead of cross-fading it.

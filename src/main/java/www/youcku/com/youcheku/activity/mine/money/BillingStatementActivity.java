@@ -1,5 +1,7 @@
 package www.youcku.com.youcheku.activity.mine.money;
 
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
+
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
@@ -33,7 +35,6 @@ import unnamed.BillingStatementView;
 import unnamed.DatePickerBuilder;
 import unnamed.DateUtil;
 import unnamed.DialogUtils;
-import unnamed.GridLayoutConfig;
 import unnamed.LoadMoreFooterCallback;
 import unnamed.ScreenUtil;
 import unnamed.ToastUtil;
@@ -369,7 +370,7 @@ public class BillingStatementActivity extends MVPBaseActivity<BillingStatementVi
 
             final List<DelegateAdapter.Adapter> adapters = new LinkedList<>();
             DelegateAdapter delegateAdapter = new DelegateAdapter(layoutManager);
-            GridLayoutConfig gridLayoutHelper = new GridLayoutConfig(3);
+            GridLayoutHelper gridLayoutHelper = new GridLayoutHelper(3);
             gridLayoutHelper.setAspectRatio(8.0f);
             gridLayoutHelper.setAutoExpand(false);
             gridLayoutHelper.setVGap(getResources().getDimensionPixelOffset(R.dimen.recycler_view_half_vertical_space));
@@ -422,7 +423,7 @@ public class BillingStatementActivity extends MVPBaseActivity<BillingStatementVi
                 }
             };
             adapters.add(typeAdapter);
-            delegateAdapter.r(adapters);
+            delegateAdapter.setAdapters(adapters);
             recyclerView.setAdapter(delegateAdapter);
         }
 

@@ -1,5 +1,7 @@
 package www.youcku.com.youcheku.activity.mine.newcar;
 
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
@@ -52,7 +54,6 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorT
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
 
 import unnamed.Analytics;
-import unnamed.AdapterConfig;
 import unnamed.DensityUtil;
 import unnamed.PreferenceUtil;
 import unnamed.DialogUtils;
@@ -212,7 +213,7 @@ public class InGarageNewCarDetailActivity
             NewCarDetailCycleViewAdapter cycleAdapter = createCycleAdapter(detail.car_detail);
             InGarageNewCarInfoAdapter infoAdapter = createInfoAdapter(detail.car_detail);
 
-            AdapterConfig headerTitleConfig = new AdapterConfig();
+            LinearLayoutHelper headerTitleConfig = new LinearLayoutHelper();
             headerTitleConfig.setItemCount(1);
             headerTitleConfig.setZIndex(2);
             headerTitleConfig.setMarginBottom(DensityUtil.dip2px(this, 10));
@@ -237,7 +238,7 @@ public class InGarageNewCarDetailActivity
             adapterList.add(headerTitleAdapter);
             adapterList.add(createConfigAdapter(detail));
             DelegateAdapter delegateAdapter = new DelegateAdapter(layoutManager);
-            delegateAdapter.r(adapterList);
+            delegateAdapter.setAdapters(adapterList);
             recyclerView.setAdapter(delegateAdapter);
         }
     }
@@ -283,7 +284,7 @@ public class InGarageNewCarDetailActivity
 
 
     public final NewCarDetailCycleViewAdapter createCycleAdapter(HttpResponse.CarDetail carDetail) {
-        AdapterConfig config = new AdapterConfig();
+        LinearLayoutHelper config = new LinearLayoutHelper();
         config.setItemCount(1);
         config.setMargin(0, 0, 0, 0);
         config.setZIndex(2);
@@ -505,7 +506,7 @@ public class InGarageNewCarDetailActivity
     }
 
     public final InGarageNewCarInfoAdapter createInfoAdapter(HttpResponse.CarDetail carDetail) {
-        AdapterConfig config = new AdapterConfig();
+        LinearLayoutHelper config = new LinearLayoutHelper();
         config.setItemCount(1);
         config.setZIndex(2);
         return new InGarageNewCarInfoAdapter(config, carDetail);
@@ -537,7 +538,7 @@ public class InGarageNewCarDetailActivity
             GroupText text = new GroupText(configDetail.title, childs);
             data.add(text);
         }
-        AdapterConfig config = new AdapterConfig();
+        LinearLayoutHelper config = new LinearLayoutHelper();
         config.setItemCount(1);
         config.setZIndex(2);
         config.setBgColor(Color.parseColor("#E5E5E5"));

@@ -1,5 +1,7 @@
 package www.youcku.com.youcheku.activity.mine.newcar;
 
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
@@ -53,7 +55,6 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorT
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
 
 import unnamed.Analytics;
-import unnamed.AdapterConfig;
 import unnamed.DensityUtil;
 import unnamed.PreferenceUtil;
 import unnamed.CarFollowStatusPresenter;
@@ -152,10 +153,10 @@ public class NewCarDetailActivity extends MVPBaseActivity<CarFollowView, CarFoll
      * It also captures cycleView for the scroll listener.
      */
     public final NewCarDetailCycleViewAdapter createCycleViewAdapter(NewCarDetailBean.ConfigDataBean configData) {
-        AdapterConfig config = new AdapterConfig();
-        config.setOrientation(VirtualLayoutManager.VERTICAL);
+        LinearLayoutHelper config = new LinearLayoutHelper();
+        config.setItemCount(1);
         config.setPadding(0, 0, 0, 0);
-        config.setSpanCount(2);
+        config.setDividerHeight(2);
 
         return new NewCarDetailCycleViewAdapter(this, config) {
             @SuppressLint("SetTextI18n")
@@ -335,9 +336,9 @@ public class NewCarDetailActivity extends MVPBaseActivity<CarFollowView, CarFoll
     }
 
     public final NewCarInfoAdapter createInfoAdapter(NewCarDetailBean.ConfigDataBean configData) {
-        AdapterConfig config = new AdapterConfig();
-        config.setOrientation(VirtualLayoutManager.VERTICAL);
-        config.setSpanCount(2);
+        LinearLayoutHelper config = new LinearLayoutHelper();
+        config.setItemCount(1);
+        config.setDividerHeight(2);
         return new NewCarInfoAdapter(this, config,configData);
     }
 
@@ -432,10 +433,10 @@ public class NewCarDetailActivity extends MVPBaseActivity<CarFollowView, CarFoll
         strings.add(new GroupText("外部配置", exteriorConfig));
         strings.add(new GroupText("内部配置", interiorConfig));
 
-        AdapterConfig config = new AdapterConfig();
-        config.setOrientation(VirtualLayoutManager.VERTICAL);
-        config.setSpanCount(2);
-        config.setBackgroundColor(Color.parseColor("#E5E5E5"));
+        LinearLayoutHelper config = new LinearLayoutHelper();
+        config.setItemCount(1);
+        config.setDividerHeight(2);
+        config.setBgColor(Color.parseColor("#E5E5E5"));
 
         return new LinkRecyclerAdapter(this, strings, config, 3);
     }
@@ -727,9 +728,9 @@ public class NewCarDetailActivity extends MVPBaseActivity<CarFollowView, CarFoll
 
                     NewCarInfoAdapter hpAdapter = createInfoAdapter(configData);
 
-                    AdapterConfig config = new AdapterConfig();
-                    config.setOrientation(VirtualLayoutManager.VERTICAL);
-                    config.setSpanCount(2);
+                    LinearLayoutHelper config = new LinearLayoutHelper();
+                    config.setItemCount(1);
+                    config.setDividerHeight(2);
                     config.setMarginTop(DensityUtil.dp2px(NewCarDetailActivity.this, 10));
                     CarDetailLinearLayoutAdapter linearLayoutAdapter = new CarDetailLinearLayoutAdapter(NewCarDetailActivity.this, config) {
                         @Override
@@ -754,7 +755,7 @@ public class NewCarDetailActivity extends MVPBaseActivity<CarFollowView, CarFoll
                         delegateAdapters.add(linkRecyclerAdapter);
                     }
                     DelegateAdapter delegateAdapter = new DelegateAdapter(layoutManager);
-                    delegateAdapter.r(delegateAdapters);
+                    delegateAdapter.setAdapters(delegateAdapters);
                     recyclerView.setAdapter(delegateAdapter);
                 }
             } catch (Exception e) {

@@ -1,5 +1,8 @@
 package www.youcku.com.youcheku.activity.mine.price;
 
+import com.alibaba.android.vlayout.layout.BaseLayoutHelper;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
@@ -44,8 +47,6 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Common
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
 
-import unnamed.AdapterConfig;
-import unnamed.AdapterConfigBase;
 import unnamed.AnalyticsLogger;
 import unnamed.BidCarPriceDetailPresenter;
 import unnamed.BidCarPriceDetailView;
@@ -399,9 +400,9 @@ public class BidCarPriceDetailActivity extends MVPBaseActivity<BidCarPriceDetail
      * y with a 10 dp value.
      */
     public final void setupBasicAdapter(CarInfoBean carInfoBean) {
-        AdapterConfig infoAdapterConfig = new AdapterConfig();
-        infoAdapterConfig.r(1);
-        infoAdapterConfig.U(2);
+        LinearLayoutHelper infoAdapterConfig = new LinearLayoutHelper();
+        infoAdapterConfig.setItemCount(1);
+        infoAdapterConfig.setDividerHeight(2);
         infoLayoutAdapter = new CarInfoLayoutAdapter(this, infoAdapterConfig, carInfoBean);
     }
 
@@ -412,9 +413,9 @@ public class BidCarPriceDetailActivity extends MVPBaseActivity<BidCarPriceDetail
      * reportName must already be set.
      */
     public final void setupReportAdapter2(CarDetailBeanType2.CarInfoBean car_info) {
-        AdapterConfig reportAdapterConfig = new AdapterConfig();
-        reportAdapterConfig.r(1);
-        reportAdapterConfig.U(2);
+        LinearLayoutHelper reportAdapterConfig = new LinearLayoutHelper();
+        reportAdapterConfig.setItemCount(1);
+        reportAdapterConfig.setDividerHeight(2);
         String summaryStr = "";
         try {
             summaryStr = car_info.getSummary().getSummary_type();
@@ -432,9 +433,9 @@ public class BidCarPriceDetailActivity extends MVPBaseActivity<BidCarPriceDetail
     }
 
     public final void setupReportAdapter3(CarDetailBeanType3.CarInfoBean car_info) {
-        AdapterConfig reportAdapterConfig = new AdapterConfig();
-        reportAdapterConfig.r(1);
-        reportAdapterConfig.U(2);
+        LinearLayoutHelper reportAdapterConfig = new LinearLayoutHelper();
+        reportAdapterConfig.setItemCount(1);
+        reportAdapterConfig.setDividerHeight(2);
         String summaryStr = "";
         try {
             summaryStr = car_info.getSummary().getSummary_type();
@@ -452,9 +453,9 @@ public class BidCarPriceDetailActivity extends MVPBaseActivity<BidCarPriceDetail
     }
 
     public final void setupReportAdapter4(CarDetailBeanType4.CarInfoBean car_info) {
-        AdapterConfig reportAdapterConfig = new AdapterConfig();
-        reportAdapterConfig.r(1);
-        reportAdapterConfig.U(2);
+        LinearLayoutHelper reportAdapterConfig = new LinearLayoutHelper();
+        reportAdapterConfig.setItemCount(1);
+        reportAdapterConfig.setDividerHeight(2);
         String summaryStr = "";
         try {
             summaryStr = car_info.getSummary().getSummary_type();
@@ -472,9 +473,9 @@ public class BidCarPriceDetailActivity extends MVPBaseActivity<BidCarPriceDetail
     }
 
     public final void setupReportAdapter5(CarDetailBeanType5.CarInfoBean car_info) {
-        AdapterConfig reportAdapterConfig = new AdapterConfig();
-        reportAdapterConfig.r(1);
-        reportAdapterConfig.U(2);
+        LinearLayoutHelper reportAdapterConfig = new LinearLayoutHelper();
+        reportAdapterConfig.setItemCount(1);
+        reportAdapterConfig.setDividerHeight(2);
         String summaryStr = "";
         try {
             summaryStr = car_info.getSummary().getSummary_type();
@@ -771,9 +772,9 @@ public class BidCarPriceDetailActivity extends MVPBaseActivity<BidCarPriceDetail
         groups.add(new GroupText("外部配置", outerItems));
         groups.add(new GroupText("内部配置", interiorItems));
 
-        AdapterConfig config = new AdapterConfig();
-        config.r(1);
-        config.U(2);
+        LinearLayoutHelper config = new LinearLayoutHelper();
+        config.setItemCount(1);
+        config.setDividerHeight(2);
         // layoutOffset is computed only while it is 0. It becomes 4, or 8 when a summary or
         // describe adapter exists, and then stays fixed across reloads.
         if (layoutOffset == 0) {
@@ -866,9 +867,9 @@ public class BidCarPriceDetailActivity extends MVPBaseActivity<BidCarPriceDetail
      */
     public final void createDescribeAdapter(ReportSummaryDescribeBean carInfo, CarDetailBeanType5.CarInfoBean car_info) {
         if (carInfo == null) return;
-        AdapterConfig descAdapterConfig = new AdapterConfig();
-        descAdapterConfig.r(1);
-        descAdapterConfig.U(2);
+        LinearLayoutHelper descAdapterConfig = new LinearLayoutHelper();
+        descAdapterConfig.setItemCount(1);
+        descAdapterConfig.setDividerHeight(2);
         describeAdapter = new ReportDescribeAdapter(this, descAdapterConfig, carInfo) {
             @Override
             public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
@@ -883,8 +884,8 @@ public class BidCarPriceDetailActivity extends MVPBaseActivity<BidCarPriceDetail
      * report order. Only the 骨架, 外观 and 内饰 positions go to the model adapter, in report order.
      */
     public final void buildReportAdapters(CarDetailBeanType5 carInfo) {
-        AdapterConfigBase modelTabAdapterConfig = new AdapterConfig();
-        modelTabAdapterConfig.r(1);
+        BaseLayoutHelper modelTabAdapterConfig = new LinearLayoutHelper();
+        modelTabAdapterConfig.setItemCount(1);
 
         ArrayList<ReportDetailGroup> groups = new ArrayList<>();
         ArrayList<ReportDetailGroup> groupsOldData = new ArrayList<>();
@@ -923,9 +924,9 @@ public class BidCarPriceDetailActivity extends MVPBaseActivity<BidCarPriceDetail
     }
 
     public final void createSummaryToAdapter(CarDetailBeanType5 c) {
-        AdapterConfig adapterConfig = new AdapterConfig();
-        adapterConfig.r(1);
-        adapterConfig.U(2);
+        LinearLayoutHelper adapterConfig = new LinearLayoutHelper();
+        adapterConfig.setItemCount(1);
+        adapterConfig.setDividerHeight(2);
         summaryToAdapter = new ReportSummaryToAdapter(this, adapterConfig, "") {
             // This override does not call super, so only the title text, colour and click shown
             // here apply to each row.
@@ -962,10 +963,10 @@ public class BidCarPriceDetailActivity extends MVPBaseActivity<BidCarPriceDetail
      */
     public final void createSummaryAdapter(CarDetailBeanType5 carInfo) {
         if (carInfo.getCar_info() == null) return;
-        AdapterConfig summaryAdapterConfig = new AdapterConfig();
-        summaryAdapterConfig.r(1);
-        summaryAdapterConfig.U(2);
-        summaryAdapterConfig.y(DensityUtil.dip2px(this, 10.0F));
+        LinearLayoutHelper summaryAdapterConfig = new LinearLayoutHelper();
+        summaryAdapterConfig.setItemCount(1);
+        summaryAdapterConfig.setDividerHeight(2);
+        summaryAdapterConfig.setMarginBottom(DensityUtil.dip2px(this, 10.0F));
         summaryAdapter = new ReportSummaryAdapter(this, summaryAdapterConfig, "", carInfo.getCar_info());
     }
 
@@ -1063,10 +1064,10 @@ public class BidCarPriceDetailActivity extends MVPBaseActivity<BidCarPriceDetail
                     break;
 
             }
-            AdapterConfig adapterConfig = new AdapterConfig();
-            adapterConfig.r(1);
-            adapterConfig.U(2);
-            adapterConfig.y(DensityUtil.dip2px(this, 10.0F));
+            LinearLayoutHelper adapterConfig = new LinearLayoutHelper();
+            adapterConfig.setItemCount(1);
+            adapterConfig.setDividerHeight(2);
+            adapterConfig.setMarginBottom(DensityUtil.dip2px(this, 10.0F));
             CarDetailLinearLayoutAdapter linearLayoutAdapter = new CarDetailLinearLayoutAdapter(this, adapterConfig);
             List<DelegateAdapter.Adapter> delegate = new LinkedList<>();
             // Delegate order sets the on-screen order: report block, car info, optional
@@ -1100,7 +1101,7 @@ public class BidCarPriceDetailActivity extends MVPBaseActivity<BidCarPriceDetail
             delegate.add(linearLayoutAdapter);
             delegate.add(configurationAdapter);
             DelegateAdapter delegateAdapter = new DelegateAdapter(layoutManager);
-            delegateAdapter.r(delegate);
+            delegateAdapter.setAdapters(delegate);
 
             binding.recyclerView.setAdapter(delegateAdapter);
             initTabNavigator(hasHighlight);

@@ -1,5 +1,7 @@
 package www.youcku.com.youcheku.activity.mine.price;
 
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
@@ -36,7 +38,6 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorT
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
-import unnamed.AdapterConfig;
 import unnamed.DensityUtil;
 import unnamed.WxShareHelper;
 import unnamed.DialogUtils;
@@ -162,9 +163,9 @@ public class CarPriceDetailActivity extends MVPBaseActivity<CarPriceView,CarPric
     }
 
     public final void setupInfoAdapter(CarPriceDetailBean.QuoteCarDTO quoteCar) {
-        AdapterConfig config = new AdapterConfig();
-        config.setOrientation(LinearLayout.VERTICAL);
-        config.setSpanCount(2);
+        LinearLayoutHelper config = new LinearLayoutHelper();
+        config.setItemCount(1);
+        config.setDividerHeight(2);
         infoAdapter = new CarPriceCarInfoLayoutAdapter(this, config, quoteCar);
     }
 
@@ -396,9 +397,9 @@ public class CarPriceDetailActivity extends MVPBaseActivity<CarPriceView,CarPric
         groupTexts.add(new GroupText("安全配置", safeConfig));
         groupTexts.add(new GroupText("外部配置", outConfig));
         groupTexts.add(new GroupText("内部配置", innerConfig));
-        AdapterConfig config = new AdapterConfig();
-        config.setOrientation(LinearLayout.VERTICAL);
-        config.setSpanCount(2);
+        LinearLayoutHelper config = new LinearLayoutHelper();
+        config.setItemCount(1);
+        config.setDividerHeight(2);
         configAdapter = new CarConfigurationAdapter(this);
         configAdapter.setGroups(groupTexts);
         // A tap on any configuration row opens the full configuration screen at that row's
@@ -479,10 +480,10 @@ public class CarPriceDetailActivity extends MVPBaseActivity<CarPriceView,CarPric
         bindQuoteInfo(carInfo.getQuote_car());
         setupInfoAdapter(carInfo.getQuote_car());
         buildConfigGroups(carInfo.getCar_basic_config());
-        AdapterConfig config = new AdapterConfig();
-        config.setOrientation(LinearLayout.VERTICAL);
-        config.setSpanCount(2);
-        config.setItemMargin(DensityUtil.dpToPx(this,10));
+        LinearLayoutHelper config = new LinearLayoutHelper();
+        config.setItemCount(1);
+        config.setDividerHeight(2);
+        config.setDividerHeight(DensityUtil.dpToPx(this,10));
         CarDetailLinearLayoutAdapter bottomOldAdapter = new CarDetailLinearLayoutAdapter(this, config);
         // init all adapter
         List<DelegateAdapter.Adapter>
@@ -495,7 +496,7 @@ public class CarPriceDetailActivity extends MVPBaseActivity<CarPriceView,CarPric
         VirtualLayoutManager layoutManager = new VirtualLayoutManager(this);
         binding.rvContent.setLayoutManager(layoutManager);
         DelegateAdapter delegateAdapter = new DelegateAdapter(layoutManager);
-        delegateAdapter.r(adapters);
+        delegateAdapter.setAdapters(adapters);
         binding.rvContent.setAdapter(delegateAdapter);
     }
 

@@ -1,5 +1,7 @@
 package www.youcku.com.youcheku.activity.mine.rebate;
 
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
+
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Color;
@@ -24,7 +26,6 @@ import java.util.Map;
 
 import unnamed.DialogUtils;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.GridLayoutConfig;
 import unnamed.ImageLoaderHelper;
 import unnamed.RebateDetailPresenter;
 import unnamed.RebateDetailView;
@@ -78,9 +79,9 @@ public class RebateDetailActivity extends MVPBaseActivity<RebateDetailView, Reba
                         final List<RebateDetailBean.DataBean.ReceiptPicsBean> receiptPics = dataBean.getReceiptPics();
                         if (receiptPics != null && receiptPics.size() != 0) {
                             // The span count of 3 here should stay equal to the 3 passed to
-                            // GridLayoutConfig below.
+                            // GridLayoutHelper below.
                             picRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
-                            picRecyclerView.setAdapter(new PicGridLayoutAdapter(this, new GridLayoutConfig(3), receiptPics) {
+                            picRecyclerView.setAdapter(new PicGridLayoutAdapter(this, new GridLayoutHelper(3), receiptPics) {
                                 @Override
                                 public void onBindViewHolder(@NonNull PicGridLayoutAdapter.MainViewHolder holder, final int position) {
                                     super.onBindViewHolder(holder, position);

@@ -1,5 +1,7 @@
 package www.youcku.com.youcheku.activity.mine.rebate;
 
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.RequestOptions;
@@ -66,7 +68,6 @@ import unnamed.AnalyticsLogger;
 import unnamed.RemoteDataPresenter;
 import unnamed.StringUtil;
 import unnamed.PermissionHelper;
-import unnamed.GridLayoutConfig;
 
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.activity.VideoPlayActivity;
@@ -672,7 +673,7 @@ public class SubmitRebateActivity extends MVPBaseActivity<ResultView, RemoteData
         }
         // Three columns match the three-picture limit of receiptPics.
         picRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
-        GridLayoutConfig gridLayoutConfig = new GridLayoutConfig(3);
+        GridLayoutHelper gridLayoutConfig = new GridLayoutHelper(3);
         picAdapter = new PicGridLayoutAdapter(this, gridLayoutConfig, receiptPics) {
             @SuppressLint("CheckResult")
             @Override

@@ -1,5 +1,7 @@
 package www.youcku.com.youcheku.adapter.index.sasa;
 
+import com.alibaba.android.vlayout.LayoutHelper;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -8,7 +10,6 @@ import androidx.annotation.NonNull;
 
 import java.util.List;
 
-import unnamed.k8;
 
 import www.youcku.com.youcheku.adapter.ExpandableRecyclerViewAdapter;
 import www.youcku.com.youcheku.bean.ExpandableGroup;
@@ -23,7 +24,7 @@ import www.youcku.com.youcheku.utils.GroupViewHolder;
 public class CarDetectionAdapter extends ExpandableRecyclerViewAdapter<CarDetectionAdapter.GroupContentViewHolder, CarDetectionAdapter.ChildContentViewHolder> {
 
     public final Context context;
-    public final k8 callback;
+    public final LayoutHelper callback;
     /**
      * Passed both to the parent adapter and to every group holder, so both always get the same
      * value.
@@ -33,7 +34,7 @@ public class CarDetectionAdapter extends ExpandableRecyclerViewAdapter<CarDetect
     /**
      * The groups go to the parent adapter; the context is kept only to inflate rows.
      */
-    public CarDetectionAdapter(Context context, int groupViewType, List<? extends ExpandableGroup> groups, k8 callback) {
+    public CarDetectionAdapter(Context context, int groupViewType, List<? extends ExpandableGroup> groups, LayoutHelper callback) {
         super(groups, groupViewType);
         this.context = context;
         this.groupViewType = groupViewType;
@@ -44,7 +45,7 @@ public class CarDetectionAdapter extends ExpandableRecyclerViewAdapter<CarDetect
      * Returns the callback given to the constructor, unchanged.
      */
     @Override
-    public k8 h() {
+    public LayoutHelper onCreateLayoutHelper() {
         return callback;
     }
 

@@ -1,5 +1,7 @@
 package www.youcku.com.youcheku.adapter.index.sasa;
 
+import com.alibaba.android.vlayout.LayoutHelper;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -11,7 +13,6 @@ import com.alibaba.android.vlayout.DelegateAdapter;
 
 import java.util.ArrayList;
 
-import unnamed.k8;
 
 import www.youcku.com.youcheku.bean.CarInformationGroup;
 import www.youcku.com.youcheku.databinding.CarInformationItemBinding;
@@ -23,14 +24,14 @@ import www.youcku.com.youcheku.databinding.CarInformationItemBinding;
 public class CarInformationAdapter extends DelegateAdapter.Adapter<CarInformationAdapter.ChildContentViewHolder> {
 
     public final Context context;
-    public final k8 callback;
+    public final LayoutHelper callback;
     /**
      * Kept by reference, not copied. It must be non-null because the row count reads its size
      * without a check.
      */
     public final ArrayList<CarInformationGroup> groups;
 
-    public CarInformationAdapter(Context context, k8 callback, ArrayList<CarInformationGroup> groups) {
+    public CarInformationAdapter(Context context, LayoutHelper callback, ArrayList<CarInformationGroup> groups) {
         this.context = context;
         this.callback = callback;
         this.groups = groups;
@@ -46,7 +47,7 @@ public class CarInformationAdapter extends DelegateAdapter.Adapter<CarInformatio
      * Returns the callback given to the constructor.
      */
     @Override
-    public k8 h() {
+    public LayoutHelper onCreateLayoutHelper() {
         return callback;
     }
 

@@ -1,5 +1,7 @@
 package www.youcku.com.youcheku.adapter.index.sasa;
 
+import com.alibaba.android.vlayout.LayoutHelper;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -11,7 +13,6 @@ import com.alibaba.android.vlayout.DelegateAdapter;
 
 import java.util.List;
 
-import unnamed.k8;
 
 import www.youcku.com.youcheku.adapter.viewholder.CarInformationPicViewHolder;
 import www.youcku.com.youcheku.bean.CarInformationBean;
@@ -29,9 +30,9 @@ public class CarInformationChildAdapter extends DelegateAdapter.Adapter<Recycler
      * May be null or empty. In both cases a single placeholder row is shown instead of items.
      */
     public final List<CarInformationBean.SonSonBean> sonBeans;
-    public final k8 callback;
+    public final LayoutHelper callback;
 
-    public CarInformationChildAdapter(Context context, k8 callback, List<CarInformationBean.SonSonBean> sonBeans) {
+    public CarInformationChildAdapter(Context context, LayoutHelper callback, List<CarInformationBean.SonSonBean> sonBeans) {
         this.context = context;
         this.sonBeans = sonBeans;
         this.callback = callback;
@@ -58,7 +59,7 @@ public class CarInformationChildAdapter extends DelegateAdapter.Adapter<Recycler
      * Returns the callback given to the constructor.
      */
     @Override
-    public k8 h() {
+    public LayoutHelper onCreateLayoutHelper() {
         return callback;
     }
 

@@ -1,5 +1,8 @@
 package www.youcku.com.youcheku.activity.mine.order.auction;
 
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.RequestOptions;
@@ -27,8 +30,6 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.TransferDetailPresenter;
-import unnamed.b9;
-import unnamed.d9;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.DialogUtils;
 import unnamed.TransferDetailView;
@@ -178,7 +179,7 @@ public class NewCarTransferInformationDetailActivity
         adapters.add(transferInformationAdapter1);
 
         DelegateAdapter delegateAdapter1 = new DelegateAdapter(virtualLayoutManager);
-        delegateAdapter1.r(adapters);
+        delegateAdapter1.setAdapters(adapters);
         recyclerView.setAdapter(delegateAdapter1);
     }
 
@@ -225,10 +226,10 @@ public class NewCarTransferInformationDetailActivity
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setHasFixedSize(true);
         recyclerView.getRecycledViewPool().setMaxRecycledViews(0, 10);
-        b9 config = new b9(3);
-        config.b0(9);
-        config.a0(10);
-        config.Z(false);
+        GridLayoutHelper config = new GridLayoutHelper(3);
+        config.setHGap(9);
+        config.setGap(10);
+        config.setAutoExpand(false);
         ImgGridLayoutAdapter imgGridLayoutAdapter =
                 new ImgGridLayoutAdapter(this, config, pics.size()) {
 
@@ -313,7 +314,7 @@ public class NewCarTransferInformationDetailActivity
         List<DelegateAdapter.Adapter> adapters = new LinkedList<>();
         adapters.add(imgGridLayoutAdapter);
         DelegateAdapter delegateAdapter = new DelegateAdapter(virtualLayoutManager);
-        delegateAdapter.r(adapters);
+        delegateAdapter.setAdapters(adapters);
         recyclerView.setAdapter(delegateAdapter);
     }
 
@@ -357,10 +358,10 @@ public class NewCarTransferInformationDetailActivity
                     inforDetail.is_need == 1, inforDetail.min_num, inforDetail.max_num,
                     transferInfoBeans));
         }
-        d9 config = new d9();
-        config.r(1);
-        config.U(1);
-        config.S(Color.parseColor("#E5E5E5"));
+        LinearLayoutHelper config = new LinearLayoutHelper();
+        config.setItemCount(1);
+        config.setDividerHeight(1);
+        config.setBgColor(Color.parseColor("#E5E5E5"));
 
         TransferInformationAdapter adapter =
                 new TransferInformationAdapter(this, groups, config, 0) {

@@ -1,5 +1,8 @@
 package www.youcku.com.youcheku.activity.mine.order.auction;
 
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.RequestOptions;
@@ -49,8 +52,6 @@ import java.util.concurrent.TimeUnit;
 import unnamed.PriorityTask;
 import unnamed.OptionsPickerView;
 import unnamed.TransferImagePresenter;
-import unnamed.GridLayoutConfig;
-import unnamed.AdapterConfig;
 import unnamed.DensityUtil;
 import unnamed.DialogUtils;
 import unnamed.SignatureKey;
@@ -244,7 +245,7 @@ public class NewCarUploadTransferInformationActivity extends MVPBaseActivity<Tra
         // Up to ten cell views of view type 0 are kept for reuse. Nested scrolling is turned off
         // because this grid scrolls inside the outer list.
         recyclerView.getRecycledViewPool().setMaxRecycledViews(0, 10);
-        GridLayoutConfig gridLayoutConfig = new GridLayoutConfig(3);
+        GridLayoutHelper gridLayoutConfig = new GridLayoutHelper(3);
         gridLayoutConfig.setVGap(9);
         gridLayoutConfig.setHGap(10);
         gridLayoutConfig.setAutoExpand(false);
@@ -365,7 +366,7 @@ public class NewCarUploadTransferInformationActivity extends MVPBaseActivity<Tra
         // This is a local adapter for one picture grid. The delegateAdapter field still refers to
         // the outer list, and that outer adapter is the one the callbacks refresh.
         DelegateAdapter delegateAdapter = new DelegateAdapter(layoutManager);
-        delegateAdapter.r(adapters);
+        delegateAdapter.setAdapters(adapters);
         recyclerView.setAdapter(delegateAdapter);
     }
 
@@ -686,7 +687,7 @@ public class NewCarUploadTransferInformationActivity extends MVPBaseActivity<Tra
         List<DelegateAdapter.Adapter> adapters = new LinkedList<>();
         adapters.add(createTransferAdapter(dest));
         delegateAdapter = new DelegateAdapter(layoutManager);
-        delegateAdapter.r(adapters);
+        delegateAdapter.setAdapters(adapters);
         recyclerView.setAdapter(delegateAdapter);
     }
 
@@ -759,10 +760,10 @@ public class NewCarUploadTransferInformationActivity extends MVPBaseActivity<Tra
             groupTexts.add(itemText);
         }
 
-        AdapterConfig config = new AdapterConfig();
+        LinearLayoutHelper config = new LinearLayoutHelper();
         config.setItemCount(1);
         config.setDividerHeight(1);
-        config.setBackgroundColor(Color.parseColor("#E5E5E5"));
+        config.setBgColor(Color.parseColor("#E5E5E5"));
         TransferInformationAdapter adapter = new TransferInformationAdapter(this, groupTexts, config, 0) {
             @Override
             public void onBindChildViewHolder(ChildContentViewHolder holder, int position, ExpandableGroup group, int childIndex) {

@@ -1,5 +1,8 @@
 package www.youcku.com.youcheku.activity.mine.order.auction;
 
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.RequestOptions;
@@ -25,9 +28,7 @@ import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
 
-import unnamed.AdapterConfig;
 import unnamed.DialogUtils;
-import unnamed.GridLayoutConfig;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.TransferInformationPresenter;
@@ -166,9 +167,9 @@ public class TransferInformationDetailActivity extends MVPBaseActivity<TransferI
 		RecyclerView.RecycledViewPool viewPool = recyclerView.getRecycledViewPool();
 		viewPool.setMaxRecycledViews(0, 10);
 		// Three columns, with a vertical gap of 9 and a horizontal gap of 10.
-		GridLayoutConfig gridLayoutConfig = new GridLayoutConfig(3);
-		gridLayoutConfig.setVerticalGap(9);
-		gridLayoutConfig.setHorizontalGap(10);
+		GridLayoutHelper gridLayoutConfig = new GridLayoutHelper(3);
+		gridLayoutConfig.setVGap(9);
+		gridLayoutConfig.setHGap(10);
 		gridLayoutConfig.setAutoExpand(false);
 		ImgGridLayoutAdapter imgGridLayoutAdapter = new ImgGridLayoutAdapter(this, gridLayoutConfig, pics.size()) {
 			@Override
@@ -239,7 +240,7 @@ public class TransferInformationDetailActivity extends MVPBaseActivity<TransferI
 		List<DelegateAdapter.Adapter> adapters = new LinkedList<>();
 		adapters.add(imgGridLayoutAdapter);
 		DelegateAdapter delegateAdapter = new DelegateAdapter(layoutManager);
-		delegateAdapter.r(adapters);
+		delegateAdapter.setAdapters(adapters);
 		recyclerView.setAdapter(delegateAdapter);
 	}
 	
@@ -272,7 +273,7 @@ public class TransferInformationDetailActivity extends MVPBaseActivity<TransferI
 			beans.add(bean);
 			groups.add(new TransferInfoGroupText(pics.pic_name, pics.is_need == 1, pics.min_num, pics.max_num, beans));
 		}
-		AdapterConfig adapterConfig = new AdapterConfig();
+		LinearLayoutHelper adapterConfig = new LinearLayoutHelper();
 		adapterConfig.setItemCount(1);
 		adapterConfig.setDividerHeight(1);
 		adapterConfig.setBgColor(Color.parseColor("#E5E5E5"));
@@ -369,7 +370,7 @@ public class TransferInformationDetailActivity extends MVPBaseActivity<TransferI
 		List<DelegateAdapter.Adapter> adapters = new LinkedList<>();
 		adapters.add(createGroupAdapter(data));
 		DelegateAdapter delegateAdapter = new DelegateAdapter(layoutManager);
-		delegateAdapter.r(adapters);
+		delegateAdapter.setAdapters(adapters);
 		recyclerView.setAdapter(delegateAdapter);
 	}
 	

@@ -1,5 +1,8 @@
 package www.youcku.com.youcheku.activity.mine.order.auction;
 
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.RequestOptions;
@@ -52,8 +55,6 @@ import org.json.JSONObject;
 
 import unnamed.PriorityTask;
 import unnamed.PickerDialog;
-import unnamed.GridLayoutConfig;
-import unnamed.AdapterConfig;
 import unnamed.DensityUtil;
 import unnamed.DialogUtils;
 import com.bumptech.glide.signature.ObjectKey;
@@ -530,7 +531,7 @@ public class UploadTransferInformationActivity extends MVPBaseActivity<TransferV
             List<DelegateAdapter.Adapter> adapters = new LinkedList<>();
             adapters.add(createTransferAdapter(toPickerCast));
             adapter = new DelegateAdapter(layoutManager);
-            adapter.r(adapters);
+            adapter.setAdapters(adapters);
             recyclerView.setAdapter(adapter);
         }
     }
@@ -946,9 +947,9 @@ public class UploadTransferInformationActivity extends MVPBaseActivity<TransferV
             // Only is_need == 1 marks the group as required for submit.
             groups.add(new TransferInfoGroupText(transferPics.pic_name, transferPics.is_need == 1, transferPics.min_num, transferPics.max_num, chirdItems));
         }
-        AdapterConfig adapterConfig = new AdapterConfig();
+        LinearLayoutHelper adapterConfig = new LinearLayoutHelper();
         adapterConfig.setDividerHeight(1);
-        adapterConfig.setGroupSpacing(1);
+        adapterConfig.setItemCount(1);
         adapterConfig.setBgColor(Color.parseColor("#E5E5E5"));
         TransferInformationAdapter expandableRecyclerViewAdapter = new TransferInformationAdapter(this, groups, adapterConfig, 0) {
             @Override
@@ -987,10 +988,10 @@ public class UploadTransferInformationActivity extends MVPBaseActivity<TransferV
         // Keeps up to 10 recycled views of view type 0 for this nested grid.
         mMaxRecyclerView.getRecycledViewPool().setMaxRecycledViews(0, 10);
         // The grid has 3 columns.
-        GridLayoutConfig gridLayoutConfig2 = new GridLayoutConfig(3);
-        gridLayoutConfig2.setImageMax(9);
-        gridLayoutConfig2.setImageLimit(10);
-        gridLayoutConfig2.setShowAdd(false);
+        GridLayoutHelper gridLayoutConfig2 = new GridLayoutHelper(3);
+        gridLayoutConfig2.setHGap(9);
+        gridLayoutConfig2.setGap(10);
+        gridLayoutConfig2.setAutoExpand(false);
         ImgGridLayoutAdapter imgGridLayoutAdapter = new ImgGridLayoutAdapter(this, gridLayoutConfig2, list.size()) {
             @SuppressLint("CheckResult")
             @Override
@@ -1109,7 +1110,7 @@ public class UploadTransferInformationActivity extends MVPBaseActivity<TransferV
         List<DelegateAdapter.Adapter> adapters2 = new LinkedList<>();
         adapters2.add(imgGridLayoutAdapter);
         DelegateAdapter delegateAdapter2 = new DelegateAdapter(layoutManager2);
-        delegateAdapter2.r(adapters2);
+        delegateAdapter2.setAdapters(adapters2);
         mMaxRecyclerView.setAdapter(delegateAdapter2);
     }
 
