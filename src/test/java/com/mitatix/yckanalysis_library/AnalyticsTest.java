@@ -1,0 +1,217 @@
+package com.mitatix.yckanalysis_library;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.mitatix.yckanalysis_library.bean.BaseJsonData;
+import com.mitatix.yckanalysis_library.bean.CarDetailEventBean;
+import com.mitatix.yckanalysis_library.bean.SpecialBean;
+import com.mitatix.yckanalysis_library.bean.TimeCommonBean;
+import com.mitatix.yckanalysis_library.db.ClickEventTable;
+import com.mitatix.yckanalysis_library.db.SpecialClickEventTable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.LitePal;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.URLDecoder;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.RecordedRequest;
+import stubserver.StubServer;
+import unnamed.Analytics;
+import unnamed.AppConfig;
+import unnamed.EventReporter;
+import unnamed.LocalStore;
+
+
+/**
+ * What the screens report (unnamed.Analytics) is stored by the library and reaches the stand-in
+ * server in the form the beans give.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AnalyticsTest {
+    static final String USER = "77";
+
+    StubServer server;
+    Context context;
+
+    @Before
+    public void signIn() throws Exception {
+        server = StubServer.start(0);
+        context = RuntimeEnvironment.getApplication();
+        LitePal.initialize(context);
+        AppConfig.context = context;
+        AppConfig.userInfo = user();
+    }
+
+    @After
+    public void signOut() throws Exception {
+        AppConfig.userInfo = null;
+        server.shutdown();
+    }
+
+    static BaseJsonData user() {
+        BaseJsonData user = new BaseJsonData();
+        user.setUid("token-77");
+        user.setOnly_id(USER);
+        user.setOrgan_id(USER);
+        user.setTel("13800000000");
+        user.setDevicej("android");
+        return user;
+    }
+
+    /** Waits (running the main looper, where upload answers arrive) until value gives non-null/true. */
+    static <T> T await(Callable<T> value) throws Exception {
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T v = value.call();
+            if (v != null && !Boolean.FALSE.equals(v))
+                return v;
+            Thread.sleep(10);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    static Map<String, String> form(RecordedRequest request) throws Exception {
+        Map<String, String> form = new HashMap<>();
+        for (String pair : request.getBody().readUtf8().split("&")) {
+            String[] kv = pair.split("=", 2);
+            form.put(URLDecoder.decode(kv[0], "UTF-8"), URLDecoder.decode(kv[1], "UTF-8"));
+        }
+        return form;
+    }
+
+    RecordedRequest request() throws Exception {
+        RecordedRequest request = server.server.takeRequest(10, TimeUnit.SECONDS);
+        assertNotNull("no request reached the server", request);
+        return request;
+    }
+
+    static List<ClickEventTable> clicks() {
+        return LitePal.where("only_id=?", USER).find(ClickEventTable.class);
+    }
+
+    @Test
+    public void carDetailViewIsStoredThenSent() throws Exception {
+        Analytics.onPageStart("二手车-详情", "c1");
+        Analytics.onPageEnd("二手车-详情", "c1");
+        CarDetailEventBean stored = await(() -> LocalStore.getCarDetail(context, USER + "CAR_DETAIL"));
+        assertEquals(1, stored.getCount());
+        assertEquals("二手车-详情", stored.getCar_detail().get(0).getName());
+        assertEquals("c1", stored.getCar_detail().get(0).getData().get(0).getSp_value());
+
+        EventReporter.getInstance().uploadAllEvents();
+        RecordedRequest request = request();
+        assertEquals("/Foreign1/StatisticsAPI/report", request.getPath());
+        Map<String, String> form = form(request);
+        assertEquals("4", form.get("type"));
+        assertEquals(USER, form.get("only_id"));
+        assertEquals(user().getSign(), form.get("sign"));
+        List<CarDetailEventBean.CarDetailBean> sent = new Gson().fromJson(form.get("car_detail"),
+                new TypeToken<List<CarDetailEventBean.CarDetailBean>>() {
+                }.getType());
+        assertEquals("c1", sent.get(0).getData().get(0).getSp_value());
+        assertEquals(1, sent.get(0).getData().get(0).getTime().size());
+        // the server took it: the stored bean is cleared
+        await(() -> LocalStore.getCarDetail(context, USER + "CAR_DETAIL") == null);
+    }
+
+    @Test
+    public void clicksAreCountedAndSentAtFifty() throws Exception {
+        for (int i = 1; i <= 49; i++) {
+            Analytics.onEvent(i % 2 == 0 ? "我的-消息" : "首页-选择城市");
+            final int sum = i;
+            await(() -> clicks().stream().mapToInt(ClickEventTable::getCount).sum() == sum);
+        }
+        assertEquals(2, clicks().size());
+        assertEquals(0, server.server.getRequestCount());
+
+        Analytics.trackEvent("首页-消息");
+        RecordedRequest request = request();
+        assertEquals("/Foreign1/StatisticsAPI/record", request.getPath());
+        Map<String, String> form = form(request);
+        assertEquals("1", form.get("type"));
+        List<Map<String, Object>> sent = new Gson().fromJson(form.get("click_event"),
+                new TypeToken<List<Map<String, Object>>>() {
+                }.getType());
+        assertEquals(3, sent.size());
+        assertTrue(form.get("click_event").contains("{\"name\":\"我的-消息\",\"only_id\":\"77\",\"count\":24}"));
+        await(() -> clicks().isEmpty());
+    }
+
+    @Test
+    public void clicksOnCarsKeepEachCarOnce() throws Exception {
+        Analytics.recordEvent("二手车-关注", "c1");
+        await(() -> LitePal.where("only_id=?", USER).find(SpecialClickEventTable.class).size() == 1);
+        Analytics.onEvent("二手车-关注", "c2");
+        await(() -> LitePal.where("only_id=?", USER).find(SpecialClickEventTable.class).get(0).getCount() == 2);
+        Analytics.logEvent("二手车-关注", "c1");
+        SpecialClickEventTable row = await(() -> {
+            List<SpecialClickEventTable> rows = LitePal.where("only_id=?", USER).find(SpecialClickEventTable.class);
+            return rows.get(0).getCount() == 3 ? rows.get(0) : null;
+        });
+        List<SpecialBean> values = new Gson().fromJson(row.getSp_value(), new TypeToken<List<SpecialBean>>() {
+        }.getType());
+        assertEquals(2, values.size());
+        assertEquals("c1", values.get(0).getKey());
+        assertEquals("c2", values.get(1).getKey());
+
+        EventReporter.getInstance().uploadAllEvents();
+        RecordedRequest request = request();
+        assertEquals("/Foreign1/StatisticsAPI/record", request.getPath());
+        Map<String, String> form = form(request);
+        assertEquals("6", form.get("type"));
+        assertTrue(form.get("click_event").contains("\"name\":\"二手车-关注\""));
+        await(() -> LitePal.where("only_id=?", USER).find(SpecialClickEventTable.class).isEmpty());
+    }
+
+    @Test
+    public void timeOnAListPageIsSentUnderItsKeyAndType() throws Exception {
+        String key = USER + "EVENT_MSG_DATA_CENTER";
+        Analytics.onPageResume();
+        Thread.sleep(50);
+        Analytics.onPagePause("消息-车型-推送列表", "cfg1", "car_list", "8", key);
+        TimeCommonBean stored = await(() -> LocalStore.getTimeCommon(context, key));
+        assertEquals("消息-车型-推送列表", stored.getName());
+        assertEquals(1, stored.getCount());
+
+        EventReporter.getInstance().uploadAllEvents();
+        RecordedRequest request = request();
+        assertEquals("/Foreign1/StatisticsAPI/report", request.getPath());
+        Map<String, String> form = form(request);
+        assertEquals("8", form.get("type"));
+        // only the @Expose fields: no count
+        assertTrue(form.get("car_list").startsWith("[{\"name\":\"消息-车型-推送列表\",\"data\":[{\"sp_value\":\"cfg1\",\"time\":[{\"start_time\":"));
+        assertFalse(form.get("car_list").contains("count"));
+        await(() -> LocalStore.getTimeCommon(context, key) == null);
+    }
+
+    @Test
+    public void nothingIsRecordedWhileNobodyIsSignedIn() throws Exception {
+        AppConfig.userInfo = null;
+        Analytics.onEvent("我的-消息");
+        Analytics.onPageEnd("二手车-详情", "c1");
+        Thread.sleep(200);
+        AppConfig.userInfo = user();
+        assertTrue(clicks().isEmpty());
+        assertNull(LocalStore.getCarDetail(context, USER + "CAR_DETAIL"));
+    }
+}
