@@ -5,7 +5,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
-import java.lang.reflect.Method;
 import java.net.InetAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -29,6 +28,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+
+import com.youcku.encryption.EncryptionLibUtil;
 
 import okhttp3.HttpUrl;
 import okhttp3.Response;
@@ -212,19 +213,14 @@ public final class StubServer {
         String digest = md5(password);
         byte[] secret = Base64.getMimeDecoder().decode(sent);
         long now = System.currentTimeMillis();
-        // the key is taken when the app sends; allow for the time the request took
-        for (long back = 0; back <= 120_000; back += 1000) {
-            byte[] plain = decrypt(getKey(now - back), secret);
+        // the key is the one of the day the app sent it (a request may cross midnight)
+        for (long time : new long[]{now, now - 120_000}) {
+            byte[] plain = decrypt(EncryptionLibUtil.getKey(time), secret);
             if (plain != null && digest.equalsIgnoreCase(new String(plain, StandardCharsets.UTF_8))) {
                 return true;
             }
         }
         return false;
-    }
-
-    static String getKey(long time) throws Exception {
-        Method getKey = Class.forName("com.youcku.encryption.EncryptionLibUtil").getMethod("getKey", long.class);
-        return (String) getKey.invoke(null, time);
     }
 
     static byte[] decrypt(String key, byte[] secret) throws UnsupportedEncodingException {
