@@ -16,8 +16,8 @@ public class NotNetWorkActivity extends MVPBaseActivity {
         super.onCreate(savedInstanceState);
         ActivityNotNetWorkBinding binding = ActivityNotNetWorkBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        binding.titleBar.tvTitle.setText("设备没有网络");
-        binding.btnSetting.setOnClickListener(v -> openSettings(v));
+        binding.appTopWhiteLayout.titleText.setText("设备没有网络");
+        binding.button.setOnClickListener(v -> openSettings(v));
 
     }
 
