@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The outcome handed to an {@link OnResultListener}.
+ */
+public interface Result {
+}
