@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.autonavi.amap.mapcore2d.Inner_3dMap_locationOption;
+
 /**
  * Methods are listed in setup, start, stop and release order.
  */
@@ -8,7 +10,7 @@ public interface LocationService {
     /**
      * 设置定位参数
      */
-    void setLocationOption(LocationOption locationOption);
+    void setLocationOption(Inner_3dMap_locationOption locationOption);
 
     void setLocationListener(LocationListener locationListener);
 

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.amap.api.maps2d.AMapOptions;
+import com.amap.api.interfaces.IAMap;
 
 /**
  * Method names and parameters match the Fragment lifecycle callbacks, so a hosting fragment can
@@ -26,7 +27,7 @@ public interface MapFragmentDelegate {
 
 	void onInflate(Activity activity, AMapOptions options, Bundle bundle);
 
-	MapDelegate getMap();
+	IAMap getMap();
 
 	void onPause();
 

@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.permissionx.guolindev.request.BaseTask;
+
 public class NodeQueue {
-    public Node head; // 队列头节点，用来记录队列的队头位置
-    public Node tail; // 队列尾节点，用来记录队列的队尾位置
+    public BaseTask head; // 队列头节点，用来记录队列的队头位置
+    public BaseTask tail; // 队列尾节点，用来记录队列的队尾位置
 
     // 入队操作，将一个数据节点添加到队列的队尾，然后将新添加的数据节点设置为队尾节点
-    public void add(Node data) {
+    public void add(BaseTask data) {
         if (head == null) {
             head = data;
         }
@@ -17,6 +19,6 @@ public class NodeQueue {
 
     // 交给队头节点处理
     public void runAll() {
-        head.run();
+        head.request();
     }
 }
