@@ -4,20 +4,23 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import com.permissionx.guolindev.PermissionX;
+import com.permissionx.guolindev.request.BaseTask;
+import com.permissionx.guolindev.request.PermissionBuilder;
 
-public class PermissionRequestTask extends Node {
-    public PermissionRequestTask(HttpClient client) {
-        super(client);
+public class PermissionRequestTask extends BaseTask {
+    public PermissionRequestTask(PermissionBuilder pb) {
+        super(pb);
     }
 
     @Override
-    public void execute() {
+    public void request() {
         // Permissions already held are recorded as granted. Only the rest are collected for the
         // prompt.
         List<String> privacyStmt = new ArrayList<>();
-        for (String p: client.permissions) {
-            if (PermissionRequester.isGranted(client.context, p)) {
-                client.grantedPermissions.add(p);
+        for (String p: pb.normalPermissions) {
+            if (PermissionX.isGranted(pb.activity, p)) {
+                pb.grantedPermissions.add(p);
             } else {
                 privacyStmt.add(p);
             }
@@ -31,25 +34,25 @@ public class PermissionRequestTask extends Node {
 
         // The before-request callback fires once, because the flag is cleared. The variant with a
         // flag takes precedence.
-        if (client.callBeforeRequest && (client.beforeRequestCallback != null || client.beforeRequestCallbackWithFlag != null)) {
-            client.callBeforeRequest = false;
-            client.pendingPermissions.addAll(privacyStmt);
+        if (pb.explainReasonBeforeRequest && (pb.explainReasonCallback != null || pb.explainReasonCallbackWithBeforeParam != null)) {
+            pb.explainReasonBeforeRequest = false;
+            pb.deniedPermissions.addAll(privacyStmt);
             // 请求权限回调
-            if (client.beforeRequestCallbackWithFlag != null) {
-                client.beforeRequestCallbackWithFlag.onBeforeRequest(scope, privacyStmt, true);
+            if (pb.explainReasonCallbackWithBeforeParam != null) {
+                pb.explainReasonCallbackWithBeforeParam.onExplainReason(getExplainScope(), privacyStmt, true);
             } else {
-                client.beforeRequestCallback.onBeforeRequest(scope, privacyStmt);
+                pb.explainReasonCallback.onExplainReason(getExplainScope(), privacyStmt);
             }
         } else {
-            client.requestPermissions(client.permissions, this);
+            pb.requestNow(pb.normalPermissions, this);
         }
     }
 
     @Override
-    public void onRequestResult(final List<String> requestAllow) {
-        Set<String> pers = new HashSet<>(client.grantedPermissions);
+    public void requestAgain(final List<String> requestAllow) {
+        Set<String> pers = new HashSet<>(pb.grantedPermissions);
         pers.addAll(requestAllow);
         // Asks again with the union of already granted and newly allowed permissions.
-        client.requestPermissions(pers, this);
+        pb.requestNow(pers, this);
     }
 }
