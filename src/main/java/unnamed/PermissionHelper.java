@@ -14,6 +14,9 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
+import com.permissionx.guolindev.PermissionX;
+import com.permissionx.guolindev.request.PermissionBuilder;
+
 /**
  * Android 6.0获取权限的封装
  */
@@ -152,13 +155,13 @@ public class PermissionHelper {
                         // Below Android M there is no runtime prompt to launch, but the flag below
                         // is still set.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                            c30 builder = q20.a(activity).b(permissionName);
-                            builder.e((scope, deniedList) -> scope.a(deniedList,
+                            PermissionBuilder builder = PermissionX.init(activity).permissions(permissionName);
+                            builder.onForwardToSettings((scope, deniedList) -> scope.showForwardToSettingsDialog(deniedList,
                                     "您需要去应用程序设置当中手动开启权限",
                                     "去开启", "取消"));
                             // callBack may be null. allGranted is true only when every requested
                             // permission was granted; any denial reports onDenied.
-                            builder.f((allGranted, grantedList, deniedList) -> {
+                            builder.request((allGranted, grantedList, deniedList) -> {
                                 if (allGranted) {
                                     if (null != callBack) {
                                         callBack.onGranted();

@@ -330,21 +330,21 @@ public class MyContractAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 statusText.setBackground(context.getDrawable(R.drawable.main_text_bg));
 
             } else if ("已生效".equals(data.getContract_status_desc())) {
-                countdownView.b();
+                countdownView.allShowZero();
                 countdownLayout.setVisibility(View.GONE);
                 validityText.setVisibility(View.VISIBLE);
                 validityText.setText("合同有效期" + DateUtil.formatDate(data.getAdd_time(), "yyyy-MM-dd") + "至" + DateUtil.formatDate(data.getOverdue_time(), "yyyy-MM-dd"));
                 statusText.setTextColor(Color.parseColor("#3070F6"));
                 statusText.setBackground(context.getDrawable(R.drawable.ok_text_bg));
             } else if ("已过期".equals(data.getContract_status_desc())) {
-                countdownView.b();
+                countdownView.allShowZero();
                 countdownLayout.setVisibility(View.GONE);
                 validityText.setVisibility(View.VISIBLE);
                 validityText.setText("已过期请联系工作人员");
                 validityText.setTextColor(Color.parseColor("#999999"));
                 statusText.setBackground(context.getDrawable(R.drawable.gray_text_bg));
             } else if ("已失效".equals(data.getContract_status_desc())) {
-                countdownView.b();
+                countdownView.allShowZero();
                 countdownLayout.setVisibility(View.GONE);
                 validityText.setVisibility(View.VISIBLE);
                 validityText.setText("已于" + DateUtil.formatDate(data.getOverdue_time(), "yyyy-MM-dd") + "失效");
@@ -352,7 +352,7 @@ public class MyContractAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 statusText.setTextColor(Color.parseColor("#BBBBBB"));
                 statusText.setBackground(context.getDrawable(R.drawable.invalid_text_bg));
             } else {
-                countdownView.b();
+                countdownView.allShowZero();
                 countdownLayout.setVisibility(View.GONE);
                 validityText.setVisibility(View.VISIBLE);
                 validityText.setText(data.getOverdue_time());
@@ -397,7 +397,7 @@ public class MyContractAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // 更新自己的剩余时间
                 long leftTime = Long.parseLong(bean.getInvalid_time()) - nowTime;
                 // 借助第三方组件更新ui
-                countdownView.i(leftTime);
+                countdownView.updateShow(leftTime);
             }
         }
 

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import unnamed.FieldSpec;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * Wrapper holding a single StoreCarsBean. The getter returns null until the setter has been
@@ -589,7 +589,7 @@ public class AccompanyCarDetailBean {
              * Java identifier can take it. Renaming the field leaves the annotation's name as it
              * is, and the annotation cannot be dropped without losing that name.
              */
-            @FieldSpec(name="max_n-m")
+            @JSONField(name="max_n-m")
             private String max_nm;
             private String fuel_supply_system;
             private String cylinder_arrangement;

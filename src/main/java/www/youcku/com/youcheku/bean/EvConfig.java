@@ -1,6 +1,6 @@
 package www.youcku.com.youcheku.bean;
 
-import unnamed.FieldSpec;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * Plain holder of text values; every field, numeric-sounding ones included, is a String and stays
@@ -29,7 +29,7 @@ public class EvConfig {
      * The key "ee_fast_charge(%)" cannot be a Java identifier, so the field has another name and
      * the annotation keeps the key string; renaming the field leaves that string unchanged.
      */
-    @FieldSpec(name = "ee_fast_charge(%)")
+    @JSONField(name = "ee_fast_charge(%)")
     private String _$Ee_fast_charge70;
     private String ee_power_consumption;
     private String ee_battery_quality_assurance;

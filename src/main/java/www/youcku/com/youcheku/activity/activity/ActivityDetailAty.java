@@ -702,10 +702,10 @@ public class ActivityDetailAty extends MVPBaseActivity<ActivityCarView, Activity
             binding.text6.setText("后开始");
             // The remaining time is in milliseconds. For example, a start 90 seconds ahead gives
             // 90000.
-            binding.countdownView.g(Long.parseLong(activityDetail.getStart_time()) * 1000L - System.currentTimeMillis());
+            binding.countdownView.start(Long.parseLong(activityDetail.getStart_time()) * 1000L - System.currentTimeMillis());
         } else if (Long.parseLong(activityDetail.getEnd_time()) * 1000L > System.currentTimeMillis()) {
             binding.text6.setText("后结束");
-            binding.countdownView.g(Long.parseLong(activityDetail.getEnd_time()) * 1000L - System.currentTimeMillis());
+            binding.countdownView.start(Long.parseLong(activityDetail.getEnd_time()) * 1000L - System.currentTimeMillis());
         } else {
             binding.text6.setText("已结束");
         }
@@ -762,7 +762,7 @@ public class ActivityDetailAty extends MVPBaseActivity<ActivityCarView, Activity
         if (binding.countdownView != null) {
             // The listener is cleared first so updateCountdown cannot run on a destroyed activity.
             binding.countdownView.setOnCountdownEndListener(null);
-            binding.countdownView.h();
+            binding.countdownView.stop();
         }
     }
 

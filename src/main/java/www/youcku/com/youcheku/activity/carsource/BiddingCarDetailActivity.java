@@ -1,5 +1,9 @@
 package www.youcku.com.youcheku.activity.carsource;
 
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import com.alibaba.android.vlayout.layout.BaseLayoutHelper;
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 
@@ -80,7 +84,6 @@ import unnamed.TextAnimator;
 import unnamed.DensityUtil;
 import unnamed.CarDetailView;
 import unnamed.CarDetailPresenter;
-import unnamed.WorkerSchedulers;
 import unnamed.TaskExecutor;
 import unnamed.WxShareHelper;
 import org.greenrobot.eventbus.Subscribe;
@@ -88,10 +91,8 @@ import unnamed.DialogUtils;
 import unnamed.DateUtil;
 import unnamed.PriceFormatUtils;
 import unnamed.ToastUtil;
-import unnamed.EventStream;
 import unnamed.AnalyticsLogger;
 import unnamed.NetworkUtil;
-import unnamed.UiSchedulers;
 import unnamed.StringUtil;
 import unnamed.PermissionHelper;
 import org.greenrobot.eventbus.EventBus;
@@ -638,10 +639,10 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<CarDetailView, Car
 
             // When the countdown ends, data is reloaded at once and once more 2 s later, so the
             // server has time to change the status.
-            EventStream.just("again")
+            Observable.just("again")
                     .delay(2, TimeUnit.SECONDS)
-                    .subscribeOn(WorkerSchedulers.io())
-                    .observeOn(UiSchedulers.mainThread()).subscribe(s -> reloadFromCache(s));
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(s -> reloadFromCache(s));
             loadCacheData();
 
         });
@@ -1968,7 +1969,7 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<CarDetailView, Car
             if ("2".equals(status) || "1".equals(status)) {
                 millis = auctionBean.getShow_time_desc() - System.currentTimeMillis();
 
-                countdownView.g(millis);
+                countdownView.start(millis);
             }
 
             final String typeValue = auctionType;

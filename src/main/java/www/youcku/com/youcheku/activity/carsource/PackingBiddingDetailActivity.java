@@ -1,5 +1,9 @@
 package www.youcku.com.youcheku.activity.carsource;
 
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.RequestOptions;
@@ -43,20 +47,17 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import okhttp3.WebSocket;
 
-import unnamed.AndroidSchedulers;
 import unnamed.AnalyticsLogger;
 import unnamed.BlankUtils;
 import unnamed.DateUtil;
 import unnamed.DialogUtils;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.NetworkUtil;
-import unnamed.Observable;
 import unnamed.PackingPresenter;
 import unnamed.PackingView;
 import unnamed.PermissionHelper;
 import unnamed.PriceFormatUtils;
 import unnamed.PriceTextAnimator;
-import unnamed.Schedulers;
 import unnamed.StringUtil;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.ToastUtil;

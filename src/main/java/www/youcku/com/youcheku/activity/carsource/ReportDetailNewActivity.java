@@ -1,5 +1,9 @@
 package www.youcku.com.youcheku.activity.carsource;
 
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import com.alibaba.android.vlayout.layout.BaseLayoutHelper;
 import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
@@ -53,12 +57,9 @@ import unnamed.AnalyticsLogger;
 import unnamed.DensityUtil;
 import unnamed.DialogUtils;
 import unnamed.DrawableUtil;
-import unnamed.IoScheduler;
-import unnamed.Observable;
 import unnamed.ReportDetailPresenter;
 import unnamed.ReportDetailView;
 import unnamed.ReportDialog;
-import unnamed.Schedulers;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
 
@@ -618,8 +619,8 @@ public class ReportDetailNewActivity extends MVPBaseActivity<ReportDetailView, R
                                 Drawable frontDrawable = loadMarkedImage(reportDetectionReport, markEvent);
                                 return frontDrawable;
                             })
-                            .subscribeOn(IoScheduler.getIoScheduler())
-                            .observeOn(Schedulers.getMainScheduler())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe((drawable) -> {
                                 holder.titleIcon.setImageDrawable(drawable);
                             });

@@ -484,7 +484,7 @@ public class IndexBidCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     if (day < 10) dayCountText.setText("0" + day + "天");
                     else dayCountText.setText(day + "天");
                 }
-                countdown.i(remainTime);
+                countdown.updateShow(remainTime);
                 endText.setText("后结束");
             }
         }

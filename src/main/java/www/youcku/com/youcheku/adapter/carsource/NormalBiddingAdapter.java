@@ -433,7 +433,7 @@ public class NormalBiddingAdapter  extends RecyclerView.Adapter<RecyclerView.Vie
                     }
 
                     // 更新倒计时
-                    countdownView.i(cd);
+                    countdownView.updateShow(cd);
                     hintText.setText("后结束");
                 }
             }

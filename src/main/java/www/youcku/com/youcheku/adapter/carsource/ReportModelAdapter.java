@@ -1,5 +1,9 @@
 package www.youcku.com.youcheku.adapter.carsource;
 
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import com.alibaba.android.vlayout.LayoutHelper;
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 
@@ -32,10 +36,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
 
 import unnamed.DensityUtil;
-import unnamed.g80;
 import unnamed.DrawableUtil;
-import unnamed.p50;
-import unnamed.v50;
 import unnamed.StringUtil;
 
 import www.youcku.com.youcheku.R;
@@ -288,10 +289,10 @@ public class ReportModelAdapter extends DelegateAdapter.Adapter<ReportModelAdapt
     public final void loadReportImage(CarDetailBeanType5.DetectionReport report, ImageView view) {
         // The value 1 only starts the chain and loadReportDrawable ignores it. The composed
         // drawable is handed to view::setImageDrawable.
-        p50.f(1).g(integer -> loadReportDrawable(report, integer))
-                .p(g80.b())
-                .h(v50.a())
-                .m(view::setImageDrawable);
+        Observable.just(1).map(integer -> loadReportDrawable(report, integer))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(view::setImageDrawable);
     }
 
     /**

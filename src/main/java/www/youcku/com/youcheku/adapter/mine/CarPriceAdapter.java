@@ -231,7 +231,7 @@ public class CarPriceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if (this.data != null && Long.parseLong(this.data.getQuote_time()) > 0) {
                 long remainingTime = Long.parseLong(this.data.getQuote_time()) - currentTime;
                 // 设置倒计时控件的倒计时时间
-                countdownView.i(remainingTime); // 设置剩余时间
+                countdownView.updateShow(remainingTime); // 设置剩余时间
                 // 更新天数
                 int days = (int) (remainingTime / (1000 * 60 * 60 * 24)); // 计算剩余天数
                 if (days == 0) {

@@ -126,7 +126,7 @@ public class CollectionBiddingAdapter extends RecyclerView.Adapter<RecyclerView.
                     }
                 }
 
-                countdownView.i(diff);
+                countdownView.updateShow(diff);
             }
         }
 

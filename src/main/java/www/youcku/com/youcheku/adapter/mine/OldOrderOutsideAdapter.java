@@ -296,7 +296,7 @@ public class OldOrderOutsideAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         } else {
                             remainingLayout.setVisibility(View.GONE);
                             bean.setStatus_desc("已失效");
-                            countdown.b();
+                            countdown.allShowZero();
                         }
 
                         break;
@@ -534,7 +534,7 @@ public class OldOrderOutsideAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // an end time of 90000 and a current time of 30000 give 60000 ms. Only orders
                 // whose end time is above zero are handled.
                 long time = Long.parseLong(bean.getOrder_remaining_time()) - current;
-                countdown.i(time);
+                countdown.updateShow(time);
             }
         }
 

@@ -263,7 +263,7 @@ public class OrderNewCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             rejectButton.setText("拒绝申请");
                             confirmButton.setText("确认订单");
                             detail.order_status = "已失效";
-                            countdownView.b();
+                            countdownView.allShowZero();
                         }
                     }
                     break;
@@ -416,7 +416,7 @@ public class OrderNewCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 return;
             }
             long remain = Long.parseLong(detail.end_time) - now;
-            countdownView.i(remain);
+            countdownView.updateShow(remain);
         }
     }
 

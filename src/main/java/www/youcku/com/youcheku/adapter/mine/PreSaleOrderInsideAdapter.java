@@ -234,7 +234,7 @@ public class PreSaleOrderInsideAdapter extends RecyclerView.Adapter<PreSaleOrder
             if (Long.parseLong(allocation.getAllocation_remaining_time()) > 0) {
                 // Milliseconds left until the end time.
                 long full = Long.parseLong(allocation.getAllocation_remaining_time()) - current_time;
-                binding.countdownView.i(full);
+                binding.countdownView.updateShow(full);
             }
         }
 

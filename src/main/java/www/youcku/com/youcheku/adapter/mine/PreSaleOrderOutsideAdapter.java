@@ -289,7 +289,7 @@ public class PreSaleOrderOutsideAdapter extends RecyclerView.Adapter<RecyclerVie
                             // 已失效状态
                             countdownLayout.setVisibility(View.GONE);
                             orderBean.setStatus_name("已失效");
-                            countdown.b();
+                            countdown.allShowZero();
                         }
                         break;
                     default:
@@ -415,7 +415,7 @@ public class PreSaleOrderOutsideAdapter extends RecyclerView.Adapter<RecyclerVie
             }
             // Deadline minus now. For example, 1_000_060_000 - 1_000_000_000 = 60_000 ms left.
             long remainTime = (Long.parseLong(orderBean.getOrder_remaining_time()) - millis);
-            countdown.i(remainTime);
+            countdown.updateShow(remainTime);
         }
     }
 

@@ -1,5 +1,9 @@
 package www.youcku.com.youcheku.fragment.mine;
 
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import com.alibaba.android.vlayout.layout.FixLayoutHelper;
 import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
@@ -38,7 +42,6 @@ import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.Analytics;
-import unnamed.BackgroundSchedulers;
 import unnamed.DateUtil;
 import unnamed.DensityUtil;
 import unnamed.DialogUtils;
@@ -47,10 +50,8 @@ import unnamed.MinePresenter;
 import unnamed.MineView;
 import unnamed.NetworkUtil;
 import unnamed.PreferenceUtil;
-import unnamed.RxTask;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
-import unnamed.UiSchedulers;
 
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.activity.MainActivity;
@@ -460,7 +461,7 @@ public class MineFragment extends MVPBaseFragment<MineView, MinePresenter> imple
                 switch (newState) {
                     case RecyclerView.SCROLL_STATE_IDLE: // 空闲状态
                         //2秒后恢复原位
-                        RxTask.just(1).delay(2, TimeUnit.SECONDS).subscribeOn(BackgroundSchedulers.io()).observeOn(UiSchedulers.mainThread()).subscribe(it -> {
+                        Observable.just(1).delay(2, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(it -> {
                             floatingIcon.animate()
                                     .setDuration(1000)
                                     .translationX(0)

@@ -219,7 +219,7 @@ public class NewCarOrderDetailActivity extends MVPBaseActivity<NewCarOrderDetail
             // catches it.
             final long endTime = System.currentTimeMillis() + Long.parseLong(details.end_time) * 1000L;
             final long times = endTime - System.currentTimeMillis();
-            countdownView.g(times);
+            countdownView.start(times);
             countdownView.setOnCountdownEndListener(this::onOrderExpired);
 
             rejectButton.setOnClickListener(v -> showRejectDialog(details, v));
@@ -908,7 +908,7 @@ public class NewCarOrderDetailActivity extends MVPBaseActivity<NewCarOrderDetail
         // a destroyed activity.
         if (countdownView != null) {
             countdownView.setOnCountdownEndListener(null);
-            countdownView.h();
+            countdownView.stop();
         }
 
     }

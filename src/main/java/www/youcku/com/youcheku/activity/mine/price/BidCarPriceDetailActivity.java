@@ -1,5 +1,9 @@
 package www.youcku.com.youcheku.activity.mine.price;
 
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import com.alibaba.android.vlayout.layout.BaseLayoutHelper;
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 
@@ -58,9 +62,6 @@ import unnamed.QuotePriceDialog;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.WxShareHelper;
-import unnamed.g80;
-import unnamed.p50;
-import unnamed.v50;
 
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.activity.WelcomeActivity;
@@ -257,11 +258,11 @@ public class BidCarPriceDetailActivity extends MVPBaseActivity<BidCarPriceDetail
      * and ends in retryLoad, which ignores its argument and requests the detail again.
      */
     private void onCountdownEnd(CountdownView cv) {
-        p50.f("again")
-                .c(2L, TimeUnit.SECONDS)
-                .p(g80.b())
-                .h(v50.a())
-                .m(BidCarPriceDetailActivity.this::retryLoad);
+        Observable.just("again")
+                .delay(2L, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(BidCarPriceDetailActivity.this::retryLoad);
 
         requestAuctionData();
     }
@@ -369,7 +370,7 @@ public class BidCarPriceDetailActivity extends MVPBaseActivity<BidCarPriceDetail
             } else {
                 binding.secondText.setText(Html.fromHtml(day2));
             }
-            binding.countdown.g(l * 1000);
+            binding.countdown.start(l * 1000);
         } else {
             binding.seventhText.setVisibility(View.GONE);
             binding.countdown.setVisibility(View.GONE);

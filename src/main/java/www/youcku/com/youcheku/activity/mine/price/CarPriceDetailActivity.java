@@ -459,7 +459,7 @@ public class CarPriceDetailActivity extends MVPBaseActivity<CarPriceView,CarPric
                 binding.tvDay.setText(Html.fromHtml(dayStr));
             }
             // Seconds are converted to milliseconds, so 200000 becomes 200000000.
-            binding.countdownView.g(time * 1000);
+            binding.countdownView.start(time * 1000);
         } else
         {
             binding.tvQuotePrice.setVisibility(View.GONE);
