@@ -8,6 +8,8 @@ import com.umeng.commonsdk.UMConfigure;
 
 import org.litepal.LitePal;
 
+import okhttp3.WebSocket;
+
 import www.youcku.com.youcheku.bean.UserData;
 
 /**
@@ -26,6 +28,8 @@ public class YouCheKuApplication extends Application {
     private UserData.UserInfoBean userInfo;
     /** the region picked on the home page or a car list: "all", a province id or a city id */
     private String selectedAreaId;
+    /** the bidding socket while it is open (SocketService posts it when it connects) */
+    private WebSocket socketConnectEvent;
 
     public static YouCheKuApplication getInstance() {
         return instance;
@@ -109,5 +113,13 @@ public class YouCheKuApplication extends Application {
 
     public void setSelectedAreaId(String selectedAreaId) {
         this.selectedAreaId = selectedAreaId;
+    }
+
+    public WebSocket getSocketConnectEvent() {
+        return socketConnectEvent;
+    }
+
+    public void setSocketConnectEvent(WebSocket socketConnectEvent) {
+        this.socketConnectEvent = socketConnectEvent;
     }
 }

@@ -91,7 +91,7 @@ public class PackingBiddingFragment extends MVPLazyLoadFragment {
                 content.put("uid", YouCheKuApplication.getInstance().getUid());
                 content.put("page", page);
                 json.put("data", content);
-                YouCheKuApplication.getInstance().getSocketConnectEvent().sendMessage(json.toString());
+                YouCheKuApplication.getInstance().getSocketConnectEvent().send(json.toString());
             } catch (Exception e) {
                 e.printStackTrace();
             }
