@@ -2,109 +2,34 @@ package com.mitatix.yckanalysis_library;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Context;
-import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.mitatix.yckanalysis_library.bean.BaseJsonData;
 import com.mitatix.yckanalysis_library.bean.CarDetailEventBean;
 import com.mitatix.yckanalysis_library.bean.SpecialBean;
 import com.mitatix.yckanalysis_library.bean.TimeCommonBean;
 import com.mitatix.yckanalysis_library.db.ClickEventTable;
 import com.mitatix.yckanalysis_library.db.SpecialClickEventTable;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.litepal.LitePal;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.net.URLDecoder;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Callable;
-import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.RecordedRequest;
-import stubserver.StubServer;
 import unnamed.Analytics;
 import unnamed.AppConfig;
 import unnamed.EventReporter;
 import unnamed.LocalStore;
 
-
 /**
  * What the screens report (unnamed.Analytics) is stored by the library and reaches the stand-in
  * server in the form the beans give.
  */
-@RunWith(RobolectricTestRunner.class)
-public class AnalyticsTest {
-    static final String USER = "77";
-
-    StubServer server;
-    Context context;
-
-    @Before
-    public void signIn() throws Exception {
-        server = StubServer.start(0);
-        context = RuntimeEnvironment.getApplication();
-        LitePal.initialize(context);
-        AppConfig.context = context;
-        AppConfig.userInfo = user();
-    }
-
-    @After
-    public void signOut() throws Exception {
-        AppConfig.userInfo = null;
-        server.shutdown();
-    }
-
-    static BaseJsonData user() {
-        BaseJsonData user = new BaseJsonData();
-        user.setUid("token-77");
-        user.setOnly_id(USER);
-        user.setOrgan_id(USER);
-        user.setTel("13800000000");
-        user.setDevicej("android");
-        return user;
-    }
-
-    /** Waits (running the main looper, where upload answers arrive) until value gives non-null/true. */
-    static <T> T await(Callable<T> value) throws Exception {
-        for (int i = 0; i < 400; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T v = value.call();
-            if (v != null && !Boolean.FALSE.equals(v))
-                return v;
-            Thread.sleep(10);
-        }
-        throw new AssertionError("timed out");
-    }
-
-    static Map<String, String> form(RecordedRequest request) throws Exception {
-        Map<String, String> form = new HashMap<>();
-        for (String pair : request.getBody().readUtf8().split("&")) {
-            String[] kv = pair.split("=", 2);
-            form.put(URLDecoder.decode(kv[0], "UTF-8"), URLDecoder.decode(kv[1], "UTF-8"));
-        }
-        return form;
-    }
-
-    RecordedRequest request() throws Exception {
-        RecordedRequest request = server.server.takeRequest(10, TimeUnit.SECONDS);
-        assertNotNull("no request reached the server", request);
-        return request;
-    }
-
+public class AnalyticsTest extends SignedInTest {
     static List<ClickEventTable> clicks() {
         return LitePal.where("only_id=?", USER).find(ClickEventTable.class);
     }

@@ -1,27 +1,18 @@
 package com.mitatix.yckanalysis_library;
 
-import static com.mitatix.yckanalysis_library.AnalyticsTest.USER;
-import static com.mitatix.yckanalysis_library.AnalyticsTest.await;
-import static com.mitatix.yckanalysis_library.AnalyticsTest.form;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.os.Looper;
 
 import com.mitatix.yckanalysis_library.bean.BaseResponse;
 import com.mitatix.yckanalysis_library.bean.CarTypeEventBean;
 import com.mitatix.yckanalysis_library.db.ClickEventTable;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.litepal.LitePal;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,7 +24,6 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 import stubserver.StubServer;
 import unnamed.ApiException;
-import unnamed.AppConfig;
 import unnamed.EventReporter;
 import unnamed.LocalStore;
 import unnamed.ReportRequests;
@@ -42,26 +32,7 @@ import unnamed.ValueCallback3;
 /**
  * The library's batching and error rules: thresholds, and what stays stored when an upload fails.
  */
-@RunWith(RobolectricTestRunner.class)
-public class EventReporterRulesTest {
-    StubServer server;
-    Context context;
-
-    @Before
-    public void signIn() throws Exception {
-        server = StubServer.start(0);
-        context = RuntimeEnvironment.getApplication();
-        LitePal.initialize(context);
-        AppConfig.context = context;
-        AppConfig.userInfo = AnalyticsTest.user();
-    }
-
-    @After
-    public void signOut() throws Exception {
-        AppConfig.userInfo = null;
-        server.shutdown();
-    }
-
+public class EventReporterRulesTest extends SignedInTest {
     static int clickSum() {
         int sum = 0;
         for (ClickEventTable row : LitePal.where("only_id=?", USER).find(ClickEventTable.class))
