@@ -74,7 +74,8 @@ public abstract class SignedInTest {
 
     static Map<String, String> form(RecordedRequest request) throws Exception {
         Map<String, String> form = new HashMap<>();
-        for (String pair : request.getBody().readUtf8().split("&")) {
+        // a copy: the server may still be reading the body while the test has the request
+        for (String pair : request.getBody().clone().readUtf8().split("&")) {
             String[] kv = pair.split("=", 2);
             form.put(URLDecoder.decode(kv[0], "UTF-8"), URLDecoder.decode(kv[1], "UTF-8"));
         }
