@@ -1,13 +1,14 @@
 package www.youcku.com.youcheku.bean;
 
+import com.contrarywind.interfaces.IPickerViewData;
+
 import java.util.List;
 
-import unnamed.PickItem;
 
 /**
  * Province entry for a picker. Its cities are kept as plain strings in city_list.
  */
-public class CityBean implements PickItem {
+public class CityBean implements IPickerViewData {
 
     private String province;
     private List<String> city_list;

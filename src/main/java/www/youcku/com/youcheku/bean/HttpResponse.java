@@ -1,5 +1,7 @@
 package www.youcku.com.youcheku.bean;
 
+import com.contrarywind.interfaces.IPickerViewData;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -7,7 +9,6 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.PickItem;
 
 /**
  * Common envelope for every server reply. Each *Data subclass adds its own payload field, usually
@@ -769,7 +770,7 @@ public class HttpResponse {
     /**
      * Top level of the region picker. Each province carries its cities in child.
      */
-    public static class Province implements PickItem {
+    public static class Province implements IPickerViewData {
 
         /**
          * code : 110000
@@ -794,7 +795,7 @@ public class HttpResponse {
     /**
      * Second level of the region picker. parent_code holds the owning province's code.
      */
-    public static class City implements PickItem {
+    public static class City implements IPickerViewData {
         public String code;
         public String name;
         public String parent_code;

@@ -1,5 +1,7 @@
 package www.youcku.com.youcheku.bean;
 
+import com.contrarywind.interfaces.IPickerViewData;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -7,7 +9,6 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
-import unnamed.PickItem;
 import unnamed.StringUtil;
 
 public class NewCarDetailBean {
@@ -1213,9 +1214,9 @@ public class NewCarDetailBean {
 
     /**
      * Province entry with its cities. It is Parcelable, so a list of these can be put in an Intent
-     * or Bundle, and it is a PickItem, so it can be handed to a picker as is.
+     * or Bundle, and it is a IPickerViewData, so it can be handed to a picker as is.
      */
-    public static class PCListBean implements Parcelable,PickItem{
+    public static class PCListBean implements Parcelable,IPickerViewData{
 
         private String parentid;
         private String province;
@@ -1265,7 +1266,7 @@ public class NewCarDetailBean {
         }
 
         /**
-         * The province name is the label handed out through PickItem, so a null province gives a
+         * The province name is the label handed out through IPickerViewData, so a null province gives a
          * null label. parentid and the city list play no part in it.
          */
         @Override
@@ -1312,10 +1313,10 @@ public class NewCarDetailBean {
 
         /**
          * Nested inside PCListBean and parcelled as part of it through writeTypedList. It also
-         * implements PickItem, so a province's city list can be given to a picker without
+         * implements IPickerViewData, so a province's city list can be given to a picker without
          * conversion.
          */
-        public static class CityBean implements Parcelable,PickItem{
+        public static class CityBean implements Parcelable,IPickerViewData{
 
             private String id;
             private String name;
@@ -1361,7 +1362,7 @@ public class NewCarDetailBean {
             }
 
             /**
-             * The city name is the label supplied through PickItem; id and parentid are not part
+             * The city name is the label supplied through IPickerViewData; id and parentid are not part
              * of it.
              */
             @Override

@@ -1,5 +1,8 @@
 package www.youcku.com.youcheku.activity.OrganManager;
 
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.view.TimePickerView;
+
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Intent;
@@ -31,11 +34,9 @@ import org.json.JSONObject;
 import unnamed.AuthPactPresenter;
 import unnamed.AuthPactView;
 import unnamed.DateUtil;
-import unnamed.DatePickerBuilder;
 import unnamed.DialogUtils;
 import unnamed.KeyboardUtil;
 import unnamed.ScreenUtil;
-import unnamed.TimePickerView;
 import unnamed.ToastUtil;
 import unnamed.ViewClickListener;
 
@@ -460,21 +461,21 @@ public class LicenseAgreementDetailActivity extends MVPBaseActivity<AuthPactView
         Calendar sCurrentDate = Calendar.getInstance();
         sCurrentDate.setTimeZone(TimeZone.getTimeZone("GMT+8"));
 
-        DatePickerBuilder builder = new DatePickerBuilder(this, (date, v) -> onDateSelected(date, v));
+        TimePickerBuilder builder = new TimePickerBuilder(this, (date, v) -> onDateSelected(date, v));
 
-        builder.setFormatter(date -> {
+        builder.setTimeSelectChangeListener(date -> {
 
         });
-        builder.setSelectableDays(new boolean[]{true, true, true, false, false, false});
-        builder.setCenterLabel(true);
-        builder.setCancelable(true);
-        builder.setLayoutResource(Color.parseColor("#3E90FF"));
-        builder.setItemHeight(Color.parseColor("#3E90FF"));
-        builder.setThemeResource(Color.WHITE);
-        builder.setDividerColor(Color.parseColor("#F9F9F9"));
-        builder.setDateRange(sMinDate, sMaxDate);
-        builder.setCurrentDate(isToMonth ? sCurrentDate : sMaxDate);
-        builder.setOnClickListener(view -> {
+        builder.setType(new boolean[]{true, true, true, false, false, false});
+        builder.isCenterLabel(true);
+        builder.isDialog(true);
+        builder.setCancelColor(Color.parseColor("#3E90FF"));
+        builder.setSubmitColor(Color.parseColor("#3E90FF"));
+        builder.setBgColor(Color.WHITE);
+        builder.setTitleBgColor(Color.parseColor("#F9F9F9"));
+        builder.setRangDate(sMinDate, sMaxDate);
+        builder.setDate(isToMonth ? sCurrentDate : sMaxDate);
+        builder.addOnCancelClickListener(view -> {
 
         });
 
@@ -490,11 +491,11 @@ public class LicenseAgreementDetailActivity extends MVPBaseActivity<AuthPactView
             // A bottom margin equal to the navigation bar height keeps the picker above the system
             // navigation bar.
             params.bottomMargin = ScreenUtil.getNavigationBarHeight(this);
-            pickerView.getContainerView().setLayoutParams(params);
+            pickerView.getDialogContainerLayout().setLayoutParams(params);
 
-            pickerView.getContainerView().setBackgroundColor(Color.WHITE);
+            pickerView.getDialogContainerLayout().setBackgroundColor(Color.WHITE);
             // Padding values are raw pixels, not density-independent units.
-            pickerView.getContainerView().setPadding(25, 0, 25, 0);
+            pickerView.getDialogContainerLayout().setPadding(25, 0, 25, 0);
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
                 dialogWindow.setWindowAnimations(R.style.datePicker);

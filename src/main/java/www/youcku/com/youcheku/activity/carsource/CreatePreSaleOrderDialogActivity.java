@@ -1,5 +1,9 @@
 package www.youcku.com.youcheku.activity.carsource;
 
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.contrarywind.interfaces.IPickerViewData;
+
 import com.bumptech.glide.request.RequestOptions;
 
 import android.annotation.SuppressLint;
@@ -23,9 +27,6 @@ import unnamed.CityView;
 import unnamed.DialogUtils;
 import unnamed.ImageLoaderHelper;
 import unnamed.KeyboardUtil;
-import unnamed.OptionsPickerBuilder;
-import unnamed.OptionsPickerView;
-import unnamed.PickItem;
 import unnamed.PickerHelper;
 import unnamed.ToastUtil;
 
@@ -52,7 +53,7 @@ public class CreatePreSaleOrderDialogActivity extends MVPDialogActivity<CityView
      */
     public final ArrayList<City.DataBean> defaultCities = new ArrayList<>();
     public final ArrayList<ArrayList<City.DataBean.CityBean>> cityList = new ArrayList<>();
-    public List<PickItem> colorDatas;
+    public List<IPickerViewData> colorDatas;
     /**
      * Holds the order total as text. It starts as the raw amount extra, decimals included, and is
      * replaced by a whole-yuan value once the count changes. It is sent as the bean's order price.
@@ -273,14 +274,14 @@ public class CreatePreSaleOrderDialogActivity extends MVPDialogActivity<CityView
         pickerBuilder.setSelectOptions(0, 1);
         pickerBuilder.setCancelColor(Color.WHITE);
         pickerBuilder.setBgColor(Color.parseColor("#F9F9F9"));
-        pickerBuilder.setButtonBgColor(Color.parseColor("#BFBFBF"));
+        pickerBuilder.setTitleColor(Color.parseColor("#BFBFBF"));
         pickerBuilder.setSubmitColor(Color.parseColor("#3E90FF"));
-        pickerBuilder.setCancelTextColor(Color.parseColor("#3E90FF"));
-        pickerBuilder.setCenterTextColor(Color.parseColor("#2A2A2A"));
-        pickerBuilder.setCyclic(true);
-        pickerBuilder.setDividerVisible(false);
-        pickerBuilder.setOffset(0);
-        pickerBuilder.setLinkage(false);
+        pickerBuilder.setCancelColor(Color.parseColor("#3E90FF"));
+        pickerBuilder.setTextColorCenter(Color.parseColor("#2A2A2A"));
+        pickerBuilder.setCyclic(true, true, true);
+        pickerBuilder.isCenterLabel(false);
+        pickerBuilder.setOutSideColor(0);
+        pickerBuilder.setOutSideCancelable(false);
         OptionsPickerView city = pickerBuilder.build();
         city.setPicker(defaultCities, cityList);
         city.show();

@@ -1,5 +1,8 @@
 package www.youcku.com.youcheku.activity.login;
 
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Intent;
@@ -23,8 +26,6 @@ import java.util.Map;
 import unnamed.DialogUtils;
 import unnamed.KeyboardUtil;
 import unnamed.OptionLabels;
-import unnamed.OptionsPickerBuilder;
-import unnamed.OptionsPickerView;
 import unnamed.PerfectInformationPresenter;
 import unnamed.PerfectInformationView;
 import unnamed.ScreenUtil;
@@ -95,30 +96,30 @@ public class PerfectInformationActivity extends MVPBaseActivity<PerfectInformati
 
         });
         //选择器外观设置
-        pickerBuilder.q("请选择");
-        pickerBuilder.f(16);
-        pickerBuilder.g(Color.parseColor("#D8D8D8"));
-        pickerBuilder.l(0, 1);
-        pickerBuilder.d(Color.WHITE);
-        pickerBuilder.o(Color.parseColor("#F9F9F9"));
-        pickerBuilder.p(Color.parseColor("#BFBFBF"));
-        pickerBuilder.e(Color.parseColor("#3E90FF"));
+        pickerBuilder.setTitleText("请选择");
+        pickerBuilder.setContentTextSize(16);
+        pickerBuilder.setDividerColor(Color.parseColor("#D8D8D8"));
+        pickerBuilder.setSelectOptions(0, 1);
+        pickerBuilder.setBgColor(Color.WHITE);
+        pickerBuilder.setTitleBgColor(Color.parseColor("#F9F9F9"));
+        pickerBuilder.setTitleColor(Color.parseColor("#BFBFBF"));
+        pickerBuilder.setCancelColor(Color.parseColor("#3E90FF"));
 
-        pickerBuilder.m(Color.parseColor("#3E90FF"));
+        pickerBuilder.setSubmitColor(Color.parseColor("#3E90FF"));
 
-        pickerBuilder.n(Color.parseColor("#2A2A2A"));
-        pickerBuilder.c(true);
-        pickerBuilder.b(false);
-        pickerBuilder.k(0);
-        pickerBuilder.i((options1, options2, options3) -> {
+        pickerBuilder.setTextColorCenter(Color.parseColor("#2A2A2A"));
+        pickerBuilder.isDialog(true);
+        pickerBuilder.isCenterLabel(false);
+        pickerBuilder.setOutSideColor(0);
+        pickerBuilder.setOptionsSelectChangeListener((options1, options2, options3) -> {
             String s = list.get(options1);
             tv.setText(s);
 
         });
 
-        OptionsPickerView pickerView = pickerBuilder.a();
-        pickerView.B(list);
-        Dialog mDialog = pickerView.j();
+        OptionsPickerView pickerView = pickerBuilder.build();
+        pickerView.setPicker(list);
+        Dialog mDialog = pickerView.getDialog();
         // When the picker shows as a dialog, its content is pinned to the bottom at full width.
         // The bottom margin equals the navigation bar height, so the bar does not cover it.
         if (mDialog != null) {
@@ -126,7 +127,7 @@ public class PerfectInformationActivity extends MVPBaseActivity<PerfectInformati
             params.leftMargin = 0;
             params.rightMargin = 0;
             params.bottomMargin = ScreenUtil.getNavigationBarHeight(PerfectInformationActivity.this);
-            pickerView.k().setLayoutParams(params);
+            pickerView.getDialogContainerLayout().setLayoutParams(params);
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
                 dialogWindow.setWindowAnimations(R.style.dialogWindowAnim);
@@ -134,7 +135,7 @@ public class PerfectInformationActivity extends MVPBaseActivity<PerfectInformati
                 dialogWindow.setDimAmount(.1f);
             }
         }
-        pickerView.w();
+        pickerView.show();
     }
 
     public final void bindViews() {
@@ -154,28 +155,28 @@ public class PerfectInformationActivity extends MVPBaseActivity<PerfectInformati
         OptionsPickerBuilder builder = new OptionsPickerBuilder(this, (options1, options2, options3, v) -> onCityPicked(options1, options2, options3, v));
 
         //选择器外观设置
-        builder.q("请选择");
-        builder.f(16);
-        builder.g(Color.parseColor("#D8D8D8"));
-        builder.l(0, 1);
-        builder.d(Color.WHITE);
-        builder.o(Color.parseColor("#F9F9F9"));
-        builder.p(Color.parseColor("#BFBFBF"));
-        builder.e(Color.parseColor("#3E90FF"));
+        builder.setTitleText("请选择");
+        builder.setContentTextSize(16);
+        builder.setDividerColor(Color.parseColor("#D8D8D8"));
+        builder.setSelectOptions(0, 1);
+        builder.setBgColor(Color.WHITE);
+        builder.setTitleBgColor(Color.parseColor("#F9F9F9"));
+        builder.setTitleColor(Color.parseColor("#BFBFBF"));
+        builder.setCancelColor(Color.parseColor("#3E90FF"));
 
-        builder.m(Color.parseColor("#3E90FF"));
+        builder.setSubmitColor(Color.parseColor("#3E90FF"));
 
-        builder.n(Color.parseColor("#2A2A2A"));
-        builder.c(true);
-        builder.b(false);
-        builder.k(0);
-        builder.j(false);
+        builder.setTextColorCenter(Color.parseColor("#2A2A2A"));
+        builder.isDialog(true);
+        builder.isCenterLabel(false);
+        builder.setOutSideColor(0);
+        builder.setOutSideCancelable(false);
 
-        OptionsPickerView pickerView = builder.a();
+        OptionsPickerView pickerView = builder.build();
 
         //省市联动
-        pickerView.C(provinces, cities);
-        pickerView.w();
+        pickerView.setPicker(provinces, cities);
+        pickerView.show();
     }
 
     /**

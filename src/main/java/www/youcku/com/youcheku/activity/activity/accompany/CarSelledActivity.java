@@ -1,5 +1,8 @@
 package www.youcku.com.youcheku.activity.activity.accompany;
 
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.view.TimePickerView;
+
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Intent;
@@ -25,7 +28,6 @@ import java.util.TimeZone;
 
 import unnamed.CarSelledPresenter;
 import unnamed.CarSelledView;
-import unnamed.DatePickerBuilder;
 import unnamed.DateUtil;
 import unnamed.DialogUtils;
 import unnamed.ImageLoaderUtil;
@@ -33,7 +35,6 @@ import unnamed.KeyboardUtil;
 import unnamed.PriceFormatUtils;
 import unnamed.ScreenUtil;
 import unnamed.ToastUtil;
-import unnamed.zc;
 
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.activity.index.sasa.DealResultActivity;
@@ -179,37 +180,37 @@ public class CarSelledActivity extends MVPBaseActivity<CarSelledView, CarSelledP
                 Calendar selectedDate = Calendar.getInstance();
                 selectedDate.setTimeZone(TimeZone.getTimeZone("GMT+8"));
                 //时间选择器
-                DatePickerBuilder pvTime = new DatePickerBuilder(getContext()
+                TimePickerBuilder pvTime = new TimePickerBuilder(getContext()
                         , (Date date1, View v1) -> {//选中事件回调
                     String date_str = DateUtil.formatDateTime(date1);
                     binding.textView2.setText(date_str);
                     saleTime = date1.getTime() + "";
                     date[0] = date1;
                 });
-                pvTime.setFormatter((Date date12) -> {
+                pvTime.setTimeSelectChangeListener((Date date12) -> {
                     applySelectedTime(date12);
                 });
                 // 年月日时分秒 的显示与否
-                pvTime.setSelectableDays(new boolean[]{true, true, true, true, true, true});
-                pvTime.setCenterLabel(true);
-                pvTime.setCancelable(true);
-                pvTime.setLayoutResource(Color.parseColor("#3E90FF"));
-                pvTime.setItemHeight(Color.parseColor("#3E90FF"));
-                pvTime.setThemeResource(Color.WHITE);
-                pvTime.setDividerColor(Color.parseColor("#F9F9F9"));
+                pvTime.setType(new boolean[]{true, true, true, true, true, true});
+                pvTime.isCenterLabel(true);
+                pvTime.isDialog(true);
+                pvTime.setCancelColor(Color.parseColor("#3E90FF"));
+                pvTime.setSubmitColor(Color.parseColor("#3E90FF"));
+                pvTime.setBgColor(Color.WHITE);
+                pvTime.setTitleBgColor(Color.parseColor("#F9F9F9"));
                 // The range ends at the current moment, so a sale time in the future cannot be
                 // picked.
-                pvTime.setDateRange(startCalendar, selectedDate);
-                pvTime.setCurrentDate(selectedDate);
-                pvTime.setOnClickListener((view) -> {
+                pvTime.setRangDate(startCalendar, selectedDate);
+                pvTime.setDate(selectedDate);
+                pvTime.addOnCancelClickListener((view) -> {
                     if (date[0] != null) {
                         String date_str = DateUtil.formatDateTime(date[0]);
                         binding.textView2.setText(date_str);
                         saleTime = date[0].getTime() + "";
                     }
                 });
-                zc build = pvTime.build();
-                Dialog mDialog = build.j();
+                TimePickerView build = pvTime.build();
+                Dialog mDialog = build.getDialog();
                 // If j() returns null, the custom placement is skipped, but w() below still shows
                 // the picker.
                 if (mDialog != null) {
@@ -223,9 +224,9 @@ public class CarSelledActivity extends MVPBaseActivity<CarSelledView, CarSelledP
                     // The bottom margin equals the navigation bar height, keeping the picker above
                     // it.
                     params.bottomMargin = ScreenUtil.getNavigationBarHeight(CarSelledActivity.this);
-                    build.k().setLayoutParams(params);
-                    build.k().setBackgroundColor(Color.WHITE);
-                    build.k().setPadding(25, 0, 25, 0);
+                    build.getDialogContainerLayout().setLayoutParams(params);
+                    build.getDialogContainerLayout().setBackgroundColor(Color.WHITE);
+                    build.getDialogContainerLayout().setPadding(25, 0, 25, 0);
 
                     Window dialogWindow = mDialog.getWindow();
                     if (dialogWindow != null) {
@@ -234,7 +235,7 @@ public class CarSelledActivity extends MVPBaseActivity<CarSelledView, CarSelledP
                         dialogWindow.setDimAmount(0.1f);
                     }
                 }
-                build.w();
+                build.show();
             }
          break;
         }

@@ -1,5 +1,10 @@
 package www.youcku.com.youcheku.activity.activity.accompany;
 
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
+
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.ContentResolver;
@@ -40,7 +45,6 @@ import java.util.TimeZone;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ad;
 import unnamed.ImageLoader;
 import unnamed.UploadCarDetailPresenter;
 import unnamed.DensityUtil;
@@ -55,15 +59,12 @@ import unnamed.DateUtil;
 import unnamed.KeyboardUtil;
 import unnamed.PriceFormatUtils;
 import unnamed.ToastUtil;
-import unnamed.mc;
-import unnamed.nc;
 import unnamed.AnalyticsLogger;
 import unnamed.StringUtil;
 import unnamed.OptionLabels;
 import unnamed.PermissionHelper;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.PickerHelper;
-import unnamed.zc;
 
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.activity.ScanVinCameraActivity;
@@ -290,32 +291,32 @@ public class UploadCarDetailActivity extends MVPBaseActivity<UploadCarDetailView
     public final void showAddressPicker(final AddressType type) {
         KeyboardUtil.hideKeyboard(this);
 
-        mc optionsPickerBuilder = new mc(UploadCarDetailActivity.this,
+        OptionsPickerBuilder optionsPickerBuilder = new OptionsPickerBuilder(UploadCarDetailActivity.this,
                 (options1, options2, options3, v) -> onCityPickedAll(type, options1, options2, options3, v));
         String title = "请选择";
-        optionsPickerBuilder.q(title);
-        optionsPickerBuilder.f(16);
-        optionsPickerBuilder.g(Color.parseColor("#D8D8D8"));
+        optionsPickerBuilder.setTitleText(title);
+        optionsPickerBuilder.setContentTextSize(16);
+        optionsPickerBuilder.setDividerColor(Color.parseColor("#D8D8D8"));
 
-        optionsPickerBuilder.l(0, 1);
+        optionsPickerBuilder.setSelectOptions(0, 1);
 
-        optionsPickerBuilder.d(Color.WHITE);
-        optionsPickerBuilder.o(Color.parseColor("#F9F9F9"));
-        optionsPickerBuilder.p(Color.parseColor("#BFBFBF"));
-        optionsPickerBuilder.e(Color.parseColor("#3E90FF"));
-        optionsPickerBuilder.m(Color.parseColor("#3E90FF"));
-        optionsPickerBuilder.n(Color.parseColor("#2A2A2A"));
-        optionsPickerBuilder.c(true);
-        optionsPickerBuilder.b(false);
-        optionsPickerBuilder.k(0);
+        optionsPickerBuilder.setBgColor(Color.WHITE);
+        optionsPickerBuilder.setTitleBgColor(Color.parseColor("#F9F9F9"));
+        optionsPickerBuilder.setTitleColor(Color.parseColor("#BFBFBF"));
+        optionsPickerBuilder.setCancelColor(Color.parseColor("#3E90FF"));
+        optionsPickerBuilder.setSubmitColor(Color.parseColor("#3E90FF"));
+        optionsPickerBuilder.setTextColorCenter(Color.parseColor("#2A2A2A"));
+        optionsPickerBuilder.isDialog(true);
+        optionsPickerBuilder.isCenterLabel(false);
+        optionsPickerBuilder.setOutSideColor(0);
 
-        optionsPickerBuilder.i((options1, options2, options3) -> onCityPicked(type, options1, options2, options3));
-        ad pickerView = optionsPickerBuilder.a();
+        optionsPickerBuilder.setOptionsSelectChangeListener((options1, options2, options3) -> onCityPicked(type, options1, options2, options3));
+        OptionsPickerView pickerView = optionsPickerBuilder.build();
 
         // Two levels only, so the third index passed to the callbacks carries no meaning here.
-        pickerView.C(provinces, cities);
+        pickerView.setPicker(provinces, cities);
 
-        Dialog pickDialog = pickerView.j();
+        Dialog pickDialog = pickerView.getDialog();
         if (pickDialog != null) {
             // Full width and pinned to the bottom, with no side margins.
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -325,7 +326,7 @@ public class UploadCarDetailActivity extends MVPBaseActivity<UploadCarDetailView
             // The bottom margin equals the navigation bar height, so the sheet sits above the bar
             // instead of under it.
             params.bottomMargin = ScreenUtil.getNavigationBarHeight(this);
-            pickerView.k().setLayoutParams(params);
+            pickerView.getDialogContainerLayout().setLayoutParams(params);
             Window window = pickDialog.getWindow();
             if (window != null) {
                 window.setWindowAnimations(R.style.picker_view_slide_anim);
@@ -334,7 +335,7 @@ public class UploadCarDetailActivity extends MVPBaseActivity<UploadCarDetailView
             }
         }
 
-        pickerView.w();
+        pickerView.show();
     }
 
     // populate car detail
@@ -511,28 +512,28 @@ public class UploadCarDetailActivity extends MVPBaseActivity<UploadCarDetailView
         Calendar currentDate = Calendar.getInstance();
         currentDate.setTimeZone(TimeZone.getTimeZone("GMT+8"));
 
-        nc pickerBuilder = new nc(UploadCarDetailActivity.this, (date, v) -> onDatePicked(type, optionDate, date, v));
-        pickerBuilder.j((date) -> applyDateText(type, date));
-        pickerBuilder.l(new boolean[] { true, true, true, false, false, false });
-        pickerBuilder.d(true);
-        pickerBuilder.c(true);
-        pickerBuilder.f(Color.parseColor("#3E90FF"));
-        pickerBuilder.i(Color.parseColor("#3E90FF"));
-        pickerBuilder.e(Color.WHITE);
-        pickerBuilder.k(Color.parseColor("#F9F9F9"));
-        pickerBuilder.h(startDate, endDate);
+        TimePickerBuilder pickerBuilder = new TimePickerBuilder(UploadCarDetailActivity.this, (date, v) -> onDatePicked(type, optionDate, date, v));
+        pickerBuilder.setTimeSelectChangeListener((date) -> applyDateText(type, date));
+        pickerBuilder.setType(new boolean[] { true, true, true, false, false, false });
+        pickerBuilder.isDialog(true);
+        pickerBuilder.isCenterLabel(true);
+        pickerBuilder.setCancelColor(Color.parseColor("#3E90FF"));
+        pickerBuilder.setSubmitColor(Color.parseColor("#3E90FF"));
+        pickerBuilder.setBgColor(Color.WHITE);
+        pickerBuilder.setTitleBgColor(Color.parseColor("#F9F9F9"));
+        pickerBuilder.setRangDate(startDate, endDate);
 
         // With max2030 the picker opens on today inside a range that runs to 2030. Without it, the
         // picker opens on the end of the range, which is also now.
         if (max2030) {
-            pickerBuilder.g(currentDate);
+            pickerBuilder.setDate(currentDate);
         } else {
-            pickerBuilder.g(endDate);
+            pickerBuilder.setDate(endDate);
         }
-        pickerBuilder.a((v) -> applyStoredDate(optionDate, type, v));
+        pickerBuilder.addOnCancelClickListener((v) -> applyStoredDate(optionDate, type, v));
 
-        zc timePickerView = pickerBuilder.b();
-        Dialog dialog = timePickerView.j();
+        TimePickerView timePickerView = pickerBuilder.build();
+        Dialog dialog = timePickerView.getDialog();
         if (dialog != null) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
@@ -541,9 +542,9 @@ public class UploadCarDetailActivity extends MVPBaseActivity<UploadCarDetailView
             // Same placement as the address picker: above the navigation bar, white, with 25 px
             // side padding.
             params.bottomMargin = ScreenUtil.getNavigationBarHeight(this);
-            timePickerView.k().setLayoutParams(params);
-            timePickerView.k().setBackgroundColor(Color.WHITE);
-            timePickerView.k().setPadding(25, 0, 25, 0);
+            timePickerView.getDialogContainerLayout().setLayoutParams(params);
+            timePickerView.getDialogContainerLayout().setBackgroundColor(Color.WHITE);
+            timePickerView.getDialogContainerLayout().setPadding(25, 0, 25, 0);
             Window window = dialog.getWindow();
             if (window != null) {
                 window.setWindowAnimations(R.style.picker_view_slide_anim);
@@ -551,7 +552,7 @@ public class UploadCarDetailActivity extends MVPBaseActivity<UploadCarDetailView
                 window.setDimAmount(.1f);
             }
         }
-        timePickerView.w();
+        timePickerView.show();
     }
 
     /**

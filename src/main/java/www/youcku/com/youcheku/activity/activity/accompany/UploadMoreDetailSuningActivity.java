@@ -1,5 +1,8 @@
 package www.youcku.com.youcheku.activity.activity.accompany;
 
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.graphics.Color;
@@ -22,8 +25,6 @@ import unnamed.DateUtil;
 import unnamed.DialogUtils;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.KeyboardUtil;
-import unnamed.OptionsPickerBuilder;
-import unnamed.OptionsPickerView;
 import unnamed.PriceFormatUtils;
 import unnamed.ScreenUtil;
 import unnamed.ToastUtil;

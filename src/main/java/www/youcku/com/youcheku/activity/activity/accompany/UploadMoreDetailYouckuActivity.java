@@ -1,5 +1,8 @@
 package www.youcku.com.youcheku.activity.activity.accompany;
 
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.view.TimePickerView;
+
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.graphics.Color;
@@ -22,12 +25,10 @@ import java.util.TimeZone;
 
 import unnamed.DateUtil;
 import unnamed.DialogUtils;
-import unnamed.DatePickerBuilder;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.KeyboardUtil;
 import unnamed.PriceFormatUtils;
 import unnamed.ScreenUtil;
-import unnamed.TimePickerView;
 import unnamed.ToastUtil;
 import unnamed.UploadDetailPresenter;
 import unnamed.UploadDetailView;
@@ -198,21 +199,21 @@ public class UploadMoreDetailYouckuActivity extends MVPBaseActivity<UploadDetail
         Calendar maxDate = Calendar.getInstance();
         maxDate.setTimeZone(TimeZone.getTimeZone("GMT+8"));
 
-        DatePickerBuilder datePickerBuilder = new DatePickerBuilder(this, (date, v) -> onDatePicked(oldDate, date, v));
-        datePickerBuilder.setFormatter(date -> showDate(date));
+        TimePickerBuilder datePickerBuilder = new TimePickerBuilder(this, (date, v) -> onDatePicked(oldDate, date, v));
+        datePickerBuilder.setTimeSelectChangeListener(date -> showDate(date));
         // 只显示年月日
         boolean[] type = new boolean[]{true, true, true, false, false, false};
-        datePickerBuilder.setSelectableDays(type);
-        datePickerBuilder.setCenterLabel(true);
-        datePickerBuilder.setCancelable(true);
-        datePickerBuilder.setLayoutResource(Color.parseColor("#3E90FF"));
-        datePickerBuilder.setItemHeight(Color.parseColor("#3E90FF"));
-        datePickerBuilder.setThemeResource(Color.WHITE);
-        datePickerBuilder.setDividerColor(Color.parseColor("#F9F9F9"));
+        datePickerBuilder.setType(type);
+        datePickerBuilder.isCenterLabel(true);
+        datePickerBuilder.isDialog(true);
+        datePickerBuilder.setCancelColor(Color.parseColor("#3E90FF"));
+        datePickerBuilder.setSubmitColor(Color.parseColor("#3E90FF"));
+        datePickerBuilder.setBgColor(Color.WHITE);
+        datePickerBuilder.setTitleBgColor(Color.parseColor("#F9F9F9"));
 
-        datePickerBuilder.setDateRange(defaultDate, maxDate);
-        datePickerBuilder.setCurrentDate(maxDate);
-        datePickerBuilder.setOnClickListener(v -> restoreDate(oldDate, v));
+        datePickerBuilder.setRangDate(defaultDate, maxDate);
+        datePickerBuilder.setDate(maxDate);
+        datePickerBuilder.addOnCancelClickListener(v -> restoreDate(oldDate, v));
 
         TimePickerView pickerView = datePickerBuilder.build();
         Dialog mDialog = pickerView.getDialog();

@@ -1,5 +1,10 @@
 package www.youcku.com.youcheku.activity.activity.youcheck;
 
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
+
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Intent;
@@ -22,16 +27,12 @@ import java.util.List;
 import unnamed.AddCheckPresenter;
 import unnamed.AddCheckView;
 import unnamed.AnalyticsLogger;
-import unnamed.DatePickerBuilder;
 import unnamed.DateUtil;
 import unnamed.DialogUtils;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.KeyboardUtil;
-import unnamed.OptionsPickerBuilder;
-import unnamed.OptionsPickerView;
 import unnamed.PickerHelper;
 import unnamed.StringUtil;
-import unnamed.TimePickerView;
 import unnamed.ToastUtil;
 
 import www.youcku.com.youcheku.R;
@@ -238,15 +239,15 @@ public class AddCheckActivity extends MVPBaseActivity<AddCheckView, AddCheckPres
         // Opens on the first province and its second city.
         builder.setSelectOptions(0, 1);
         builder.setBgColor(Color.WHITE);
-        builder.setTopBarColor(Color.parseColor("#F9F9F9"));
+        builder.setTitleBgColor(Color.parseColor("#F9F9F9"));
         builder.setCancelColor(Color.parseColor("#BFBFBF"));
         builder.setSubmitColor(Color.parseColor("#3E90FF"));
         builder.setTextColorOut(Color.parseColor("#3E90FF"));
         builder.setTextColorCenter(Color.parseColor("#2A2A2A"));
-        builder.setCyclic(true);
-        builder.setOutsideCancelable(false);
-        builder.setDividerType(0);
-        builder.setCenterLabel(false);
+        builder.setCyclic(true, true, true);
+        builder.setOutSideCancelable(false);
+        builder.setOutSideColor(0);
+        builder.isCenterLabel(false);
         OptionsPickerView pvOptions = builder.build();
         // Uses whatever the static lists hold right now, which is empty if the city request has
         // not returned.
@@ -274,12 +275,12 @@ public class AddCheckActivity extends MVPBaseActivity<AddCheckView, AddCheckPres
         Calendar endDate = Calendar.getInstance();
         endDate.set(2040, 8, 1);
         //时间选择器
-        TimePickerView pvTime = new DatePickerBuilder(AddCheckActivity.this, (date, v) -> setDateText(date, v))
+        TimePickerView pvTime = new TimePickerBuilder(AddCheckActivity.this, (date, v) -> setDateText(date, v))
                 //年月日时分秒 的显示与否
-                .setSelectableDays(new boolean[]{true, true, true, false, false, false})
-                .setCenterLabel(true)
-                .setCancelable(true)
-                .setDateRange(startDate, endDate)
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .isCenterLabel(true)
+                .isDialog(true)
+                .setRangDate(startDate, endDate)
                 .build();
         // Only when the picker runs as a dialog is its container stretched to full width and
         // pinned to the bottom with a light dim.

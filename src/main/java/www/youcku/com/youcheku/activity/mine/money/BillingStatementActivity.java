@@ -1,5 +1,8 @@
 package www.youcku.com.youcheku.activity.mine.money;
 
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.view.TimePickerView;
+
 import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 
 import android.annotation.SuppressLint;
@@ -32,13 +35,11 @@ import java.util.TimeZone;
 
 import unnamed.BillingStatementPresenter;
 import unnamed.BillingStatementView;
-import unnamed.DatePickerBuilder;
 import unnamed.DateUtil;
 import unnamed.DialogUtils;
 import unnamed.LoadMoreFooterCallback;
 import unnamed.ScreenUtil;
 import unnamed.ToastUtil;
-import unnamed.TimePickerView;
 
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.adapter.mine.BillingStatementAdapter;
@@ -219,7 +220,7 @@ public class BillingStatementActivity extends MVPBaseActivity<BillingStatementVi
         Calendar end = Calendar.getInstance();
         end.setTimeZone(TimeZone.getTimeZone("GMT+8"));
 
-        TimePickerView pickerView = new DatePickerBuilder(this, (date, v) -> {
+        TimePickerView pickerView = new TimePickerBuilder(this, (date, v) -> {
             String showDate = DateUtil.formatDate(date, "yyyy年MM月");
             dateFilter = DateUtil.formatDate(date, "yyyy-MM");
             dateText.setText(showDate);
@@ -227,22 +228,22 @@ public class BillingStatementActivity extends MVPBaseActivity<BillingStatementVi
             // The list refresh, not a direct request, picks up the new filter. onRefresh below
             // resets page to 1 before requesting.
             recyclerView.refresh();
-        }).setFormatter(date -> {
+        }).setTimeSelectChangeListener(date -> {
 
             // This callback rewrites the label with every date it receives, so the label can
             // change before anything is confirmed.
             String showDate = DateUtil.formatDate(date, "yyyy年MM月");
             dateText.setText(showDate);
-        }).setSelectableDays(new boolean[]{true, true, false, false, false, false})
-                .setCenterLabel(true)
-                .setCancelable(true)
-                .setLayoutResource(Color.parseColor("#3E90FF"))
-                .setItemHeight(Color.parseColor("#3E90FF"))
-                .setThemeResource(-1)
-                .setDividerColor(Color.parseColor("#F9F9F9"))
-                .setDateRange(start, end)
-                .setCurrentDate(end)
-                .setOnClickListener(v -> {
+        }).setType(new boolean[]{true, true, false, false, false, false})
+                .isCenterLabel(true)
+                .isDialog(true)
+                .setCancelColor(Color.parseColor("#3E90FF"))
+                .setSubmitColor(Color.parseColor("#3E90FF"))
+                .setBgColor(-1)
+                .setTitleBgColor(Color.parseColor("#F9F9F9"))
+                .setRangDate(start, end)
+                .setDate(end)
+                .addOnCancelClickListener(v -> {
                     // This puts back the label of the last confirmed date. If none was confirmed,
                     // the label keeps whatever was last written.
                     if (selectedDate[0] != null) {
@@ -251,7 +252,7 @@ public class BillingStatementActivity extends MVPBaseActivity<BillingStatementVi
                     }
                 }).build();
 
-        Dialog dialog = pickerView.j();
+        Dialog dialog = pickerView.getDialog();
 
         if (dialog != null) {
 
@@ -267,10 +268,10 @@ public class BillingStatementActivity extends MVPBaseActivity<BillingStatementVi
             // that bar.
             int bottomMargin = ScreenUtil.getNavigationBarHeight(this);
             params.bottomMargin = bottomMargin;
-            pickerView.k().setLayoutParams(params);
-            pickerView.k().setBackgroundColor(Color.WHITE);
+            pickerView.getDialogContainerLayout().setLayoutParams(params);
+            pickerView.getDialogContainerLayout().setBackgroundColor(Color.WHITE);
             // Padding values are raw pixels, not dp.
-            pickerView.k().setPadding(25, 0, 25, 0);
+            pickerView.getDialogContainerLayout().setPadding(25, 0, 25, 0);
 
             Window window = dialog.getWindow();
             if (window != null) {
@@ -279,7 +280,7 @@ public class BillingStatementActivity extends MVPBaseActivity<BillingStatementVi
                 window.setDimAmount(0.1F);
             }
         }
-        pickerView.w();
+        pickerView.show();
     }
 
     /**

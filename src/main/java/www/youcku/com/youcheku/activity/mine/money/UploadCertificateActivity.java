@@ -1,5 +1,10 @@
 package www.youcku.com.youcheku.activity.mine.money;
 
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.RequestOptions;
@@ -51,7 +56,6 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.PriorityTask;
-import unnamed.ad;
 import unnamed.VoucherPresenter;
 import unnamed.AmountInputFilter;
 import unnamed.DensityUtil;
@@ -61,8 +65,6 @@ import unnamed.BitmapUtil;
 import unnamed.DateUtil;
 import unnamed.KeyboardUtil;
 import unnamed.ToastUtil;
-import unnamed.mc;
-import unnamed.nc;
 import unnamed.PhotoPickerHelper;
 import unnamed.UploadCertificateView;
 import unnamed.StringUtil;
@@ -70,7 +72,6 @@ import unnamed.OptionLabels;
 import unnamed.PermissionHelper;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.PickerHelper;
-import unnamed.zc;
 
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.bean.BaseBean;
@@ -604,29 +605,29 @@ public class UploadCertificateActivity extends MVPBaseActivity<UploadCertificate
         KeyboardUtil.hideSoftKeyboard(this);
 
         final List<String> collectOptions = Arrays.asList(OptionLabels.accountTypes);
-        mc builder = new mc(this, (options1, options2, options3, v) -> {
+        OptionsPickerBuilder builder = new OptionsPickerBuilder(this, (options1, options2, options3, v) -> {
             onCollectTypePicked(collectOptions, options1, options2, options3, v);
         });
 
-        builder.q("请选择");
-        builder.f(16);
-        builder.g(Color.parseColor("#D8D8D8"));
-        builder.l(0, 1);
-        builder.d(Color.WHITE);
-        builder.o(Color.parseColor("#F9F9F9"));
-        builder.p(Color.parseColor("#BFBFBF"));
-        builder.e(Color.parseColor("#3E90FF"));
-        builder.m(Color.parseColor("#3E90FF"));
-        builder.n(Color.parseColor("#2A2A2A"));
-        builder.c(true);
-        builder.b(false);
-        builder.k(0);
-        builder.i((options1, options2, options3) -> onCollectTypeScrolled(collectOptions, options1, options2, options3));
+        builder.setTitleText("请选择");
+        builder.setContentTextSize(16);
+        builder.setDividerColor(Color.parseColor("#D8D8D8"));
+        builder.setSelectOptions(0, 1);
+        builder.setBgColor(Color.WHITE);
+        builder.setTitleBgColor(Color.parseColor("#F9F9F9"));
+        builder.setTitleColor(Color.parseColor("#BFBFBF"));
+        builder.setCancelColor(Color.parseColor("#3E90FF"));
+        builder.setSubmitColor(Color.parseColor("#3E90FF"));
+        builder.setTextColorCenter(Color.parseColor("#2A2A2A"));
+        builder.isDialog(true);
+        builder.isCenterLabel(false);
+        builder.setOutSideColor(0);
+        builder.setOptionsSelectChangeListener((options1, options2, options3) -> onCollectTypeScrolled(collectOptions, options1, options2, options3));
 
-        ad pickerView = builder.a();
-        pickerView.B(collectOptions);
+        OptionsPickerView pickerView = builder.build();
+        pickerView.setPicker(collectOptions);
 
-        Dialog dialog = pickerView.j();
+        Dialog dialog = pickerView.getDialog();
         // Sits the picker above the navigation bar and slides it in from the bottom with a light
         // dim.
         if (dialog != null) {
@@ -635,7 +636,7 @@ public class UploadCertificateActivity extends MVPBaseActivity<UploadCertificate
             params.rightMargin = 0;
             params.bottomMargin = ScreenUtil.getNavigationBarHeight(this);
 
-            pickerView.k().setLayoutParams(params);
+            pickerView.getDialogContainerLayout().setLayoutParams(params);
 
             Window window = dialog.getWindow();
             if (window != null) {
@@ -644,7 +645,7 @@ public class UploadCertificateActivity extends MVPBaseActivity<UploadCertificate
                 window.setDimAmount(0.1f);
             }
         }
-        pickerView.w();
+        pickerView.show();
     }
 
     private void onCollectTypePicked(List<String> collectTypes, int selectedIndex, int option2, int option3, View v) {
@@ -665,36 +666,36 @@ public class UploadCertificateActivity extends MVPBaseActivity<UploadCertificate
         KeyboardUtil.hideSoftKeyboard(this);
 
         final List<String> paymentMethods = Arrays.asList(OptionLabels.paymentMethods);
-        mc builder = new mc(this, (options1, options2, options3, v) -> {
+        OptionsPickerBuilder builder = new OptionsPickerBuilder(this, (options1, options2, options3, v) -> {
             onPaymentMethodPicked(paymentMethods, options1, options2, options3, v);
         });
 
-        builder.q("请选择");
-        builder.f(16);
-        builder.g(Color.parseColor("#D8D8D8"));
-        builder.l(0, 1);
-        builder.d(Color.WHITE);
-        builder.o(Color.parseColor("#F9F9F9"));
-        builder.p(Color.parseColor("#BFBFBF"));
-        builder.e(Color.parseColor("#3E90FF"));
-        builder.m(Color.parseColor("#3E90FF"));
-        builder.n(Color.parseColor("#2A2A2A"));
-        builder.c(true);
-        builder.b(false);
-        builder.k(0);
-        builder.i((options1, options2, options3) -> onPaymentMethodScrolled(paymentMethods, options1, options2, options3));
+        builder.setTitleText("请选择");
+        builder.setContentTextSize(16);
+        builder.setDividerColor(Color.parseColor("#D8D8D8"));
+        builder.setSelectOptions(0, 1);
+        builder.setBgColor(Color.WHITE);
+        builder.setTitleBgColor(Color.parseColor("#F9F9F9"));
+        builder.setTitleColor(Color.parseColor("#BFBFBF"));
+        builder.setCancelColor(Color.parseColor("#3E90FF"));
+        builder.setSubmitColor(Color.parseColor("#3E90FF"));
+        builder.setTextColorCenter(Color.parseColor("#2A2A2A"));
+        builder.isDialog(true);
+        builder.isCenterLabel(false);
+        builder.setOutSideColor(0);
+        builder.setOptionsSelectChangeListener((options1, options2, options3) -> onPaymentMethodScrolled(paymentMethods, options1, options2, options3));
 
-        ad pickerView = builder.a();
-        pickerView.B(paymentMethods);
+        OptionsPickerView pickerView = builder.build();
+        pickerView.setPicker(paymentMethods);
 
-        Dialog dialog = pickerView.j();
+        Dialog dialog = pickerView.getDialog();
         if (dialog != null) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
             params.leftMargin = 0;
             params.rightMargin = 0;
             params.bottomMargin = ScreenUtil.getNavigationBarHeight(this);
 
-            pickerView.k().setLayoutParams(params);
+            pickerView.getDialogContainerLayout().setLayoutParams(params);
 
             Window window = dialog.getWindow();
             if (window != null) {
@@ -703,7 +704,7 @@ public class UploadCertificateActivity extends MVPBaseActivity<UploadCertificate
                 window.setDimAmount(0.1f);
             }
         }
-        pickerView.w();
+        pickerView.show();
     }
 
     private void onPaymentMethodPicked(List<String> paymentMethods, int selectedIndex, int option2, int option3, View v) {
@@ -773,34 +774,34 @@ public class UploadCertificateActivity extends MVPBaseActivity<UploadCertificate
         // chosen.
         endCalendar.setTimeZone(TimeZone.getTimeZone("GMT+8"));
 
-        nc builder = new nc(this, (date, v) -> {
+        TimePickerBuilder builder = new TimePickerBuilder(this, (date, v) -> {
             onDateSelected(selectedDate, date, v);
         });
 
-        builder.j(date -> onDateChanged(date));
-        builder.l(new boolean[]{true, true, true, true, true, false});
-        builder.d(true);
-        builder.c(true);
-        builder.f(Color.parseColor("#3E90FF"));
-        builder.i(Color.parseColor("#3E90FF"));
-        builder.e(Color.WHITE);
-        builder.k(Color.parseColor("#F9F9F9"));
-        builder.h(startCalendar, endCalendar);
-        builder.g(endCalendar);
-        builder.a(v -> onDateConfirmed(selectedDate, v));
+        builder.setTimeSelectChangeListener(date -> onDateChanged(date));
+        builder.setType(new boolean[]{true, true, true, true, true, false});
+        builder.isDialog(true);
+        builder.isCenterLabel(true);
+        builder.setCancelColor(Color.parseColor("#3E90FF"));
+        builder.setSubmitColor(Color.parseColor("#3E90FF"));
+        builder.setBgColor(Color.WHITE);
+        builder.setTitleBgColor(Color.parseColor("#F9F9F9"));
+        builder.setRangDate(startCalendar, endCalendar);
+        builder.setDate(endCalendar);
+        builder.addOnCancelClickListener(v -> onDateConfirmed(selectedDate, v));
 
-        zc timePicker = builder.b();
+        TimePickerView timePicker = builder.build();
 
-        Dialog dialog = timePicker.j();
+        Dialog dialog = timePicker.getDialog();
         if (dialog != null) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
             params.leftMargin = 0;
             params.rightMargin = 0;
             params.bottomMargin = ScreenUtil.getNavigationBarHeight(this);
 
-            timePicker.k().setLayoutParams(params);
-            timePicker.k().setBackgroundColor(Color.WHITE);
-            timePicker.k().setPadding(25, 0, 25, 0);
+            timePicker.getDialogContainerLayout().setLayoutParams(params);
+            timePicker.getDialogContainerLayout().setBackgroundColor(Color.WHITE);
+            timePicker.getDialogContainerLayout().setPadding(25, 0, 25, 0);
 
             Window window = dialog.getWindow();
             if (window != null) {
@@ -809,7 +810,7 @@ public class UploadCertificateActivity extends MVPBaseActivity<UploadCertificate
                 window.setDimAmount(0.1f);
             }
         }
-        timePicker.w();
+        timePicker.show();
     }
 
     private void onDateSelected(Date[] selectedDate, Date date, View v) {

@@ -1,5 +1,8 @@
 package www.youcku.com.youcheku.activity.mine.newcar;
 
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Color;
@@ -25,8 +28,6 @@ import unnamed.AppointmentDialogView;
 import unnamed.DialogUtils;
 import unnamed.KeyboardUtil;
 import unnamed.LengthLimitFilter;
-import unnamed.OptionsPickerBuilder;
-import unnamed.OptionsPickerView;
 import unnamed.StatusPresenter;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
@@ -209,7 +210,7 @@ public class AppointmentDialogActivity extends MVPDialogActivity<AppointmentDial
                 .setSubmitColor(Color.parseColor("#3E90FF"))// 确认按钮文字颜色
                 .setTextColorCenter(Color.parseColor("#3E90FF")) // 设置选中项文字颜色
                 .setTextColorOut(Color.parseColor("#2A2A2A"))
-                .isCyclic(false)// 是否循环滚动
+                .setCyclic(false, false, false)// 是否循环滚动
                 .isDialog(false)// 是否显示为对话框样式
                 .setOutSideColor(0)
                 .setOutSideCancelable(false)

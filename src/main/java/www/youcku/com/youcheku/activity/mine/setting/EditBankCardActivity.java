@@ -1,5 +1,8 @@
 package www.youcku.com.youcheku.activity.mine.setting;
 
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Intent;
@@ -28,8 +31,6 @@ import unnamed.KeyboardUtil;
 import unnamed.ScreenUtil;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
-import unnamed.ad;
-import unnamed.mc;
 import org.greenrobot.eventbus.EventBus;
 
 import www.youcku.com.youcheku.R;
@@ -183,34 +184,34 @@ public class EditBankCardActivity extends MVPBaseActivity<BankView, BankPresente
         // The keyboard is hidden first so it does not cover the picker at the bottom.
         KeyboardUtil.hideKeyboard(EditBankCardActivity.this);
 
-        mc pickerBuilder = new mc(
+        OptionsPickerBuilder pickerBuilder = new OptionsPickerBuilder(
                 EditBankCardActivity.this,
                 (options1, options2, options3, view) -> onCityOptionsSelected(options1, options2, options3, view));
 
         // 设置选择器样式
-        pickerBuilder.q("请选择");
-        pickerBuilder.f(16);
-        pickerBuilder.g(Color.parseColor("#D8D8D8"));
-        pickerBuilder.l(0, 1);
-        pickerBuilder.d(Color.WHITE);
-        pickerBuilder.o(Color.parseColor("#F9F9F9"));
-        pickerBuilder.p(Color.parseColor("#BFBFBF"));
-        pickerBuilder.e(Color.parseColor("#3E90FF"));
-        pickerBuilder.m(Color.parseColor("#3E90FF"));
-        pickerBuilder.n(Color.parseColor("#2A2A2A"));
-        pickerBuilder.c(true);
-        pickerBuilder.b(false);
-        pickerBuilder.k(0);
+        pickerBuilder.setTitleText("请选择");
+        pickerBuilder.setContentTextSize(16);
+        pickerBuilder.setDividerColor(Color.parseColor("#D8D8D8"));
+        pickerBuilder.setSelectOptions(0, 1);
+        pickerBuilder.setBgColor(Color.WHITE);
+        pickerBuilder.setTitleBgColor(Color.parseColor("#F9F9F9"));
+        pickerBuilder.setTitleColor(Color.parseColor("#BFBFBF"));
+        pickerBuilder.setCancelColor(Color.parseColor("#3E90FF"));
+        pickerBuilder.setSubmitColor(Color.parseColor("#3E90FF"));
+        pickerBuilder.setTextColorCenter(Color.parseColor("#2A2A2A"));
+        pickerBuilder.isDialog(true);
+        pickerBuilder.isCenterLabel(false);
+        pickerBuilder.setOutSideColor(0);
 
         // 设置选项变化监听
-        pickerBuilder.i(this::onCitySelected);
+        pickerBuilder.setOptionsSelectChangeListener(this::onCitySelected);
 
         // 构建并显示选择器
-        ad picker = pickerBuilder.a();
-        picker.B(cities);
+        OptionsPickerView picker = pickerBuilder.build();
+        picker.setPicker(cities);
 
         // 调整对话框位置到底部
-        Dialog dialog = picker.j();
+        Dialog dialog = picker.getDialog();
         if (dialog != null) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
@@ -222,7 +223,7 @@ public class EditBankCardActivity extends MVPBaseActivity<BankView, BankPresente
             // A bottom margin equal to the navigation bar height keeps the panel above the
             // navigation bar.
             params.bottomMargin = ScreenUtil.getNavigationBarHeight(this);
-            picker.k().setLayoutParams(params);
+            picker.getDialogContainerLayout().setLayoutParams(params);
 
             Window window = dialog.getWindow();
             if (window != null) {
@@ -232,7 +233,7 @@ public class EditBankCardActivity extends MVPBaseActivity<BankView, BankPresente
                 window.setDimAmount(0.1f);
             }
         }
-        picker.w();
+        picker.show();
     }
 
     /**

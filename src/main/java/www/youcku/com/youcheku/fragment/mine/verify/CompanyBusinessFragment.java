@@ -1,5 +1,8 @@
 package www.youcku.com.youcheku.fragment.mine.verify;
 
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.RequestOptions;
@@ -52,14 +55,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.PriorityTask;
-import unnamed.ad;
 import unnamed.DensityUtil;
 import unnamed.DialogUtils;
 import unnamed.BitmapUtil;
 import unnamed.DateUtil;
 import unnamed.KeyboardUtil;
 import unnamed.ToastUtil;
-import unnamed.mc;
 import unnamed.RequestPresenter2;
 import unnamed.PhotoPickerHelper;
 import unnamed.StringUtil;
@@ -941,25 +942,25 @@ public class CompanyBusinessFragment extends MVPBaseFragment<ResponseView, Reque
         KeyboardUtil.closeKeyboard(getActivity());//关闭系统键盘
 
         // Only the first two picker levels are used, and options3 is ignored.
-        mc builder = new mc(getActivity(), (options1, options2, options3, v) -> onCityPicked(options1, options2, options3, v));
-        builder.q("请选择");
-        builder.f(16);
-        builder.g(Color.parseColor("#D8D8D8"));
-        builder.l(0, 1);
-        builder.d(Color.WHITE);
-        builder.o(Color.parseColor("#F9F9F9"));
-        builder.p(Color.parseColor("#BFBFBF"));
-        builder.e(Color.parseColor("#3E90FF"));
-        builder.m(Color.parseColor("#3E90FF"));
-        builder.n(Color.parseColor("#2A2A2A"));
-        builder.c(true);
-        builder.b(false);
-        builder.k(0);
-        builder.j(false);
+        OptionsPickerBuilder builder = new OptionsPickerBuilder(getActivity(), (options1, options2, options3, v) -> onCityPicked(options1, options2, options3, v));
+        builder.setTitleText("请选择");
+        builder.setContentTextSize(16);
+        builder.setDividerColor(Color.parseColor("#D8D8D8"));
+        builder.setSelectOptions(0, 1);
+        builder.setBgColor(Color.WHITE);
+        builder.setTitleBgColor(Color.parseColor("#F9F9F9"));
+        builder.setTitleColor(Color.parseColor("#BFBFBF"));
+        builder.setCancelColor(Color.parseColor("#3E90FF"));
+        builder.setSubmitColor(Color.parseColor("#3E90FF"));
+        builder.setTextColorCenter(Color.parseColor("#2A2A2A"));
+        builder.isDialog(true);
+        builder.isCenterLabel(false);
+        builder.setOutSideColor(0);
+        builder.setOutSideCancelable(false);
 
-        ad pickerView = builder.a();
-        pickerView.C(QualificationCompanyActivity.getCityList(), QualificationCompanyActivity.getCityCityLists());
-        pickerView.w();
+        OptionsPickerView pickerView = builder.build();
+        pickerView.setPicker(QualificationCompanyActivity.getCityList(), QualificationCompanyActivity.getCityCityLists());
+        pickerView.show();
     }
 
     private void onCityPicked(int options1, int options2, int options3, View v) {

@@ -1,5 +1,8 @@
 package www.youcku.com.youcheku.activity.mine.order.auction;
 
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+
 import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 
@@ -50,7 +53,6 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.PriorityTask;
-import unnamed.OptionsPickerView;
 import unnamed.TransferImagePresenter;
 import unnamed.DensityUtil;
 import unnamed.DialogUtils;
@@ -60,7 +62,6 @@ import unnamed.BitmapUtil;
 import unnamed.DateUtil;
 import unnamed.KeyboardUtil;
 import unnamed.ToastUtil;
-import unnamed.OptionsPickerBuilder;
 import unnamed.TransferView;
 import unnamed.PhotoPickerHelper;
 import unnamed.StringUtil;
@@ -879,16 +880,16 @@ public class NewCarUploadTransferInformationActivity extends MVPBaseActivity<Tra
                 .setContentTextSize(16)
                 .setDividerColor(Color.parseColor("#D8D8D8"))
                 .setSelectOptions(0, 1)
-                .setBackgroundColor(-1)
-                .setTitleBackgroundColor(Color.parseColor("#F9F9F9"))
+                .setBgColor(-1)
+                .setTitleBgColor(Color.parseColor("#F9F9F9"))
                 .setTitleColor(Color.parseColor("#BFBFBF"))
                 .setCancelColor(Color.parseColor("#3E90FF"))
                 .setSubmitColor(Color.parseColor("#3E90FF"))
-                .setCenterTextColor(Color.parseColor("#2A2A2A"))
+                .setTextColorCenter(Color.parseColor("#2A2A2A"))
                 .setOutSideCancelable(true)
-                .setCenterLabel(false)
-                .setLineSpacing(0)
-                .setOnSelectChangeListener((options1, option2, options3) -> onBusinessTypeSelected(options1Items, data, options1, option2, options3));
+                .isCenterLabel(false)
+                .setLineSpacingMultiplier(0)
+                .setOptionsSelectChangeListener((options1, option2, options3) -> onBusinessTypeSelected(options1Items, data, options1, option2, options3));
 
         OptionsPickerView pickerView = pvOptions.build();
         pickerView.setPicker(options1Items);
@@ -903,7 +904,7 @@ public class NewCarUploadTransferInformationActivity extends MVPBaseActivity<Tra
             // The bottom margin equal to the navigation bar height keeps the picker above the
             // system bar.
             params.bottomMargin = ScreenUtil.getNavigationBarHeight(this);
-            pickerView.getDialogContainer().setLayoutParams(params);
+            pickerView.getDialogContainerLayout().setLayoutParams(params);
 
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
@@ -925,16 +926,16 @@ public class NewCarUploadTransferInformationActivity extends MVPBaseActivity<Tra
                 .setContentTextSize(16)
                 .setDividerColor(Color.parseColor("#D8D8D8"))
                 .setSelectOptions(0, 1)
-                .setBackgroundColor(-1)
-                .setTitleBackgroundColor(Color.parseColor("#F9F9F9"))
+                .setBgColor(-1)
+                .setTitleBgColor(Color.parseColor("#F9F9F9"))
                 .setTitleColor(Color.parseColor("#BFBFBF"))
                 .setCancelColor(Color.parseColor("#3E90FF"))
                 .setSubmitColor(Color.parseColor("#3E90FF"))
-                .setCenterTextColor(Color.parseColor("#2A2A2A"))
+                .setTextColorCenter(Color.parseColor("#2A2A2A"))
                 .setOutSideCancelable(true)
-                .setCenterLabel(false)
-                .setLineSpacing(0)
-                .setOnSelectChangeListener((options1, option2, options3) -> onTransferTypeSelected(options1Items, data, options1, option2, options3));
+                .isCenterLabel(false)
+                .setLineSpacingMultiplier(0)
+                .setOptionsSelectChangeListener((options1, option2, options3) -> onTransferTypeSelected(options1Items, data, options1, option2, options3));
 
         OptionsPickerView pickerView = pvOptions.build();
         pickerView.setPicker(options1Items);
@@ -947,7 +948,7 @@ public class NewCarUploadTransferInformationActivity extends MVPBaseActivity<Tra
             params.leftMargin = 0;
             params.rightMargin = 0;
             params.bottomMargin = ScreenUtil.getNavigationBarHeight(this);
-            pickerView.getDialogContainer().setLayoutParams(params);
+            pickerView.getDialogContainerLayout().setLayoutParams(params);
 
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
@@ -967,20 +968,20 @@ public class NewCarUploadTransferInformationActivity extends MVPBaseActivity<Tra
                 .setContentTextSize(16)
                 .setDividerColor(Color.parseColor("#D8D8D8"))
                 .setSelectOptions(0, 1)
-                .setBackgroundColor(-1)
-                .setTitleBackgroundColor(Color.parseColor("#F9F9F9"))
+                .setBgColor(-1)
+                .setTitleBgColor(Color.parseColor("#F9F9F9"))
                 .setTitleColor(Color.parseColor("#BFBFBF"))
                 .setCancelColor(Color.parseColor("#3E90FF"))
                 .setSubmitColor(Color.parseColor("#3E90FF"))
-                .setCenterTextColor(Color.parseColor("#2A2A2A"))
+                .setTextColorCenter(Color.parseColor("#2A2A2A"))
                 .setOutSideCancelable(true)
-                .setCenterLabel(false)
-                .setLineSpacing(0)
-                .setCyclic(false);
+                .isCenterLabel(false)
+                .setLineSpacingMultiplier(0)
+                .setCyclic(false, false, false);
         OptionsPickerView pvCustomOptions = pvOptions.build();
         // The province and city lists are built in the same loop in onCityLoaded, so province i
         // owns city list i.
-        pvCustomOptions.setLinkedPicker(provinceList, cityLists);
+        pvCustomOptions.setPicker(provinceList, cityLists);
         pvCustomOptions.show();
     }
 

@@ -1,5 +1,8 @@
 package www.youcku.com.youcheku.activity.mine.order.auction;
 
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+
 import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 
@@ -54,7 +57,6 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONObject;
 
 import unnamed.PriorityTask;
-import unnamed.PickerDialog;
 import unnamed.DensityUtil;
 import unnamed.DialogUtils;
 import com.bumptech.glide.signature.ObjectKey;
@@ -63,7 +65,6 @@ import unnamed.BitmapUtil;
 import unnamed.DateUtil;
 import unnamed.KeyboardUtil;
 import unnamed.ToastUtil;
-import unnamed.PickerBuilder;
 import unnamed.PhotoPickerHelper;
 import unnamed.AnalyticsLogger;
 import unnamed.StringUtil;
@@ -744,7 +745,7 @@ public class UploadTransferInformationActivity extends MVPBaseActivity<TransferV
         //选项选择器
         KeyboardUtil.hideKeyboard(this);
         // options1 indexes the province and options2 the city inside that province's list.
-        PickerBuilder builder = new PickerBuilder(this, (options1, options2, options3, v) -> {
+        OptionsPickerBuilder builder = new OptionsPickerBuilder(this, (options1, options2, options3, v) -> {
             String province = provinceList.get(options1).getProvince();
             String city = cityLists.get(options1).get(options2).getName();
             cityView.setText(province + "-" + city);
@@ -757,18 +758,18 @@ public class UploadTransferInformationActivity extends MVPBaseActivity<TransferV
         builder.setTitleSize(16);
         builder.setTitleColor(Color.parseColor("#D8D8D8"));//标题文字颜色
         builder.setSelectOptions(0, 1);//设置默认选中项
-        builder.setDecorColor(Color.WHITE);
+        builder.setBgColor(Color.WHITE);
         builder.setBgColor(Color.parseColor("#F9F9F9"));
-        builder.setLineColor(Color.parseColor("#BFBFBF"));
+        builder.setDividerColor(Color.parseColor("#BFBFBF"));
         builder.setSubmitColor(Color.parseColor("#3E90FF"));
         builder.setCancelColor(Color.parseColor("#3E90FF"));
         builder.setTextColorCenter(Color.parseColor("#2A2A2A"));
-        builder.setCyclic(true);
-        builder.setCanceledOnTouchOutside(false);
-        builder.setSelectedIndex(0);
-        builder.setLinkageEnabled(false);
-        PickerDialog pvNoLinkOptions = builder.build();
-        pvNoLinkOptions.setLinkedPickerData(provinceList, cityLists);
+        builder.setCyclic(true, true, true);
+        builder.setOutSideCancelable(false);
+        builder.setSelectOptions(0);
+        builder.setOutSideCancelable(false);
+        OptionsPickerView pvNoLinkOptions = builder.build();
+        pvNoLinkOptions.setPicker(provinceList, cityLists);
         pvNoLinkOptions.show();
     }
 
@@ -790,29 +791,29 @@ public class UploadTransferInformationActivity extends MVPBaseActivity<TransferV
             HttpResponse.TransferType type = transferInforDetail.transfer_type_arr.get(j);
             list.add(type.transfer_type_name);
         }
-        PickerBuilder builder = new PickerBuilder(this, (options1, option2, options3, v) -> {
+        OptionsPickerBuilder builder = new OptionsPickerBuilder(this, (options1, option2, options3, v) -> {
             onTransferTypePicked(list, transferInforDetail, options1, option2, options3, v);
         });
         builder.setTitleText("请选择");
         builder.setTitleSize(16);
         builder.setTitleColor(Color.parseColor("#D8D8D8"));//标题文字颜色
         builder.setSelectOptions(0, 1);//设置默认选中项
-        builder.setDecorColor(Color.WHITE);
+        builder.setBgColor(Color.WHITE);
         builder.setBgColor(Color.parseColor("#F9F9F9"));
-        builder.setLineColor(Color.parseColor("#BFBFBF"));
+        builder.setDividerColor(Color.parseColor("#BFBFBF"));
         builder.setSubmitColor(Color.parseColor("#3E90FF"));
         builder.setCancelColor(Color.parseColor("#3E90FF"));
         builder.setTextColorCenter(Color.parseColor("#2A2A2A"));
-        builder.setCyclic(true);
-        builder.setCanceledOnTouchOutside(false);
-        builder.setSelectedIndex(0);
+        builder.setCyclic(true, true, true);
+        builder.setOutSideCancelable(false);
+        builder.setSelectOptions(0);
         // The scroll listener also writes transferType, so scrolling alone changes the selection
         // even if the dialog is then cancelled.
-        builder.setOnOptionsSelectChangeListener((options1, options2, options3) -> {
+        builder.setOptionsSelectChangeListener((options1, options2, options3) -> {
             applyTransferTypeSelected(list, transferInforDetail, options1, options2, options3);
         });
-        PickerDialog options = builder.build();
-        options.setPickerData(list);
+        OptionsPickerView options = builder.build();
+        options.setPicker(list);
         //显示选择器, 同时设置自适应
         Dialog dialog = options.getDialog();
         if (dialog != null) {
@@ -825,7 +826,7 @@ public class UploadTransferInformationActivity extends MVPBaseActivity<TransferV
             // The bottom margin equals the navigation bar height, so the sheet sits above it.
             params.bottomMargin = ScreenUtil.getNavigationBarHeight(this);
 
-            View dialogView = options.getDialogView();
+            View dialogView = options.getDialogContainerLayout();
             dialogView.setLayoutParams(params);
 
             Window window = dialog.getWindow();
@@ -858,27 +859,27 @@ public class UploadTransferInformationActivity extends MVPBaseActivity<TransferV
             HttpResponse.BusinessType businessType2 = transferInforDetail.business_type_arr.get(j);
             list.add(businessType2.business_type_name);
         }
-        PickerBuilder builder = new PickerBuilder(this, (options1, option2, options3, v) -> onBusinessTypePicked(list, transferInforDetail, options1, option2, options3, v));
+        OptionsPickerBuilder builder = new OptionsPickerBuilder(this, (options1, option2, options3, v) -> onBusinessTypePicked(list, transferInforDetail, options1, option2, options3, v));
         builder.setTitleText("请选择");
         builder.setTitleSize(16);
         builder.setTitleColor(Color.parseColor("#D8D8D8"));//标题文字颜色
         builder.setSelectOptions(0, 1);//设置默认选中项
-        builder.setDecorColor(Color.WHITE);
+        builder.setBgColor(Color.WHITE);
         builder.setBgColor(Color.parseColor("#F9F9F9"));
-        builder.setLineColor(Color.parseColor("#BFBFBF"));
+        builder.setDividerColor(Color.parseColor("#BFBFBF"));
         builder.setSubmitColor(Color.parseColor("#3E90FF"));
         builder.setCancelColor(Color.parseColor("#3E90FF"));
         builder.setTextColorCenter(Color.parseColor("#2A2A2A"));
-        builder.setCyclic(true);
-        builder.setCanceledOnTouchOutside(false);
-        builder.setSelectedIndex(0);
+        builder.setCyclic(true, true, true);
+        builder.setOutSideCancelable(false);
+        builder.setSelectOptions(0);
         // As with the transfer type, scrolling alone already updates businessType and the label.
-        builder.setOnOptionsSelectChangeListener((options1, options2, options3) -> {
+        builder.setOptionsSelectChangeListener((options1, options2, options3) -> {
             applyBusinessTypeSelected(list, transferInforDetail, options1, options2, options3);
         });
 
-        PickerDialog options = builder.build();
-        options.setPickerData(list);
+        OptionsPickerView options = builder.build();
+        options.setPicker(list);
         //显示选择器, 同时设置自适应
         Dialog dialog = options.getDialog();
         if (dialog != null) {
@@ -890,7 +891,7 @@ public class UploadTransferInformationActivity extends MVPBaseActivity<TransferV
             params.rightMargin = 0;
             params.bottomMargin = ScreenUtil.getNavigationBarHeight(this);
 
-            View dialogView = options.getDialogView();
+            View dialogView = options.getDialogContainerLayout();
             dialogView.setLayoutParams(params);
 
             Window window = dialog.getWindow();
