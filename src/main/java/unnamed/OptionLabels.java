@@ -1,5 +1,6 @@
 package unnamed;
 
+import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.application.YouCheKuApplication;
 
 /**

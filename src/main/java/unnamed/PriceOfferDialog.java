@@ -138,7 +138,7 @@ public class PriceOfferDialog extends AlertDialog {
                     String tenPercentUp = PriceFormatUtils.multiply(reference, "1.10", 2);
                     String tenPercentDown = PriceFormatUtils.multiply(reference, "0.90", 2);
                     if (PriceFormatUtils.compare(tenPercentDown, priceDesired)
-                        && PriceFormatUtils.compare(priceDesired, tenPercentUp)) {
+                        || PriceFormatUtils.compare(priceDesired, tenPercentUp)) {
                         ToastUtil.show(getContext(), "请输入定价10%内浮动的价格");
                         return;
                     }
