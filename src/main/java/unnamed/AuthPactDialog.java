@@ -1,5 +1,7 @@
 package unnamed;
 
+import www.youcku.com.youcheku.R;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import www.youcku.com.youcheku.R;
+
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
