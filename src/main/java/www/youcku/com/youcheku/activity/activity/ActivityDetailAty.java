@@ -115,7 +115,7 @@ public class ActivityDetailAty extends MVPBaseActivity<ActivityCarView, Activity
         // both requests.
         activityId = getIntent().getStringExtra("activityId");//获得传过来的活动ID
 
-        allSelectJson = DateUtil.getCurrentDate();
+        allSelectJson = DateUtil.getDefaultAllSelect();
 
         //活动车列表
         adapter = new ActivityDetailAdapter(this);
