@@ -34,7 +34,7 @@ public class SpecialBidBean extends BaseSocketDataBean {
         private String location;
         private String plate_number;
         private String license_reg_date;
-        private String pic_surface;
+        private List<String> pic_surface;
         private String view_num;
         private String starting_price;
         private String max_price;
@@ -113,7 +113,7 @@ public class SpecialBidBean extends BaseSocketDataBean {
             return license_reg_date;
         }
 
-        public String getPic_surface() {
+        public List<String> getPic_surface() {
             return pic_surface;
         }
 
