@@ -4,7 +4,7 @@ import java.util.List;
 
 /**
  * A special session's car list, as the socket sends it ("special_auction_list") and as the session
- * screen loads it: the session's title and type ("2" a dark session) and its cars.
+ * screen loads it: the session's title, its type and its cars.
  */
 public class SpecialBidListBean extends BaseSocketDataBean {
     private String title;
