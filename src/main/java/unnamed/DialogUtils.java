@@ -535,6 +535,130 @@ public class DialogUtils {
         }
     }
 
+    /** The loading dialog under the names the screens call it by. */
+    public static void showLoading(Context context) {
+        showLoadingDialog(context);
+    }
+
+    public static void dismissLoading() {
+        dismissLoadingDialog();
+    }
+
+    public static void hideLoading() {
+        dismissLoadingDialog();
+    }
+
+    public static void cancelLoading() {
+        dismissLoadingDialog();
+    }
+
+    public static void dismiss() {
+        dismissLoadingDialog();
+    }
+
+    /** A wait dialog with its tip, for slow work such as loading a picked picture. */
+    public static void showProgressDialog(Context context, String tip) {
+        showWaitDialog(context, tip);
+    }
+
+    public static void showProgress(Context context, String tip) {
+        showWaitDialog(context, tip);
+    }
+
+    public static void dismissProgressDialog() {
+        dismissWaitDialog();
+    }
+
+    public static void dismissProgress() {
+        dismissWaitDialog();
+    }
+
+    /** Two buttons: {@code negativeText} and {@code positiveText}, as showConfirmDialog. */
+    public static void showTwoButtonDialog(Context context, String title, String message, String negativeText,
+                                           String positiveText, final ConfirmListener listener) {
+        showConfirmDialog(context, title, message, negativeText, positiveText, listener);
+    }
+
+    public static void showDialog(Context context, String title, String message, String negativeText,
+                                  String positiveText, final ConfirmListener listener) {
+        showConfirmDialog(context, title, message, negativeText, positiveText, listener);
+    }
+
+    /** A notice with one button that closes it. */
+    public static void showNoticeDialog(Context context, String title, String message, String buttonText) {
+        showConfirmDialog(context, title, message, null, buttonText, null);
+    }
+
+    /** The tip of a page, with one button that closes it. */
+    public static void showConfirmDialog(Context context, String buttonText) {
+        showConfirmDialog(context, "温馨提示", "", null, buttonText, null);
+    }
+
+    /** As showConfirmDialog, with the title and text in {@code textColor}. */
+    public static void showConfirmDialog(Context context, int textColor, String title, String message, String negativeText,
+                                         String positiveText, boolean canceledOnTouchOutside, boolean cancelable,
+                                         final ConfirmListener listener) {
+        AlertDialogBuilder builder = new AlertDialogBuilder(context);
+        builder.setTitle(title);
+        builder.setMessage(message);
+        builder.setTextColor(textColor);
+        builder.setPositiveButton(positiveText, (dialog, which) -> {
+            if (listener != null) {
+                listener.onPositive();
+            }
+            dialog.dismiss();
+        });
+        builder.setNegativeButton(negativeText, (dialog, which) -> {
+            if (listener != null) {
+                listener.onNegative();
+            }
+            dialog.dismiss();
+        });
+        Dialog dialog = builder.build();
+        dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
+        dialog.setCancelable(cancelable);
+        dialog.show();
+    }
+
+    /** The outcome of an action (e.g. a signature) with its icon. */
+    public static void showResultDialog(Context context, String text, int icon) {
+        AlertDialogBuilder builder = new AlertDialogBuilder(context);
+        builder.setIcon(icon);
+        builder.setMessage(text);
+        builder.setPositiveButton("确定", (dialog, which) -> dialog.dismiss());
+        builder.build().show();
+    }
+
+    /** How a transfer voucher is uploaded. */
+    public static void showHelpDialog(Context context) {
+        showNoticeDialog(context, "帮助", "请上传转账凭证截图，并填写与凭证一致的付款账户、付款人和金额，提交后等待审核。", "我知道了");
+    }
+
+    /** Share to a WeChat friend, moments or the mini program, or (with {@code withImage}) as a picture of the car. */
+    public static void showShareDialog(Activity activity, View shareView, boolean withImage, final ShareListener listener) {
+        String[] items = withImage ? new String[]{"微信好友", "朋友圈", "小程序", "分享图片"} : new String[]{"微信好友", "朋友圈", "小程序"};
+        new android.app.AlertDialog.Builder(activity)
+                .setTitle("分享")
+                .setItems(items, (dialog, which) -> {
+                    switch (which) {
+                        case 0:
+                            listener.onShareWechat();
+                            break;
+                        case 1:
+                            listener.onShareMoments();
+                            break;
+                        case 2:
+                            listener.onShareMiniProgram();
+                            break;
+                        default:
+                            listener.onShareImage();
+                            break;
+                    }
+                })
+                .setNegativeButton("取消", null)
+                .show();
+    }
+
     public interface ActionListener {
         void onAction();
     }
@@ -565,5 +689,33 @@ public class DialogUtils {
         void onSuccess();
 
         void onFailure(String message);
+    }
+
+    /** The ways of sharing a car. */
+    public interface ShareListener {
+        void onShareWechat();
+
+        void onShareMoments();
+
+        void onShareMiniProgram();
+
+        void onShareImage();
+    }
+
+    /** Confirm or cancel of a two-button dialog. */
+    public interface OnDialogClickListener extends ConfirmListener {
+        void onConfirm();
+
+        void onCancel();
+
+        @Override
+        default void onPositive() {
+            onConfirm();
+        }
+
+        @Override
+        default void onNegative() {
+            onCancel();
+        }
     }
 }

@@ -577,13 +577,13 @@ public class BidDialogActivity extends MVPDialogActivity implements View.OnClick
 					false,
 					new DialogUtils.ConfirmListener() {
 						@Override
-						public void onConfirm() {
+						public void onPositive() {
 							lastSubmitTime = setLastSubmitTime(BidDialogActivity.this, System.currentTimeMillis());
 							sendBid();
 						}
 
 						@Override
-						public void onCancel() {
+						public void onNegative() {
 						}
 					});
 		} else {
@@ -710,14 +710,14 @@ public class BidDialogActivity extends MVPDialogActivity implements View.OnClick
 	public final void showRechargeDialog(String message) {
 		DialogUtils.showConfirmDialog(this, "温馨提示", message, "取消", "去充值", new DialogUtils.ConfirmListener() {
 			@Override
-			public void onConfirm() {
+			public void onPositive() {
 				Intent intent = new Intent(BidDialogActivity.this, AccountBalanceActivity.class);
 				intent.putExtra("type", 2);
 				startActivity(intent);
 			}
 
 			@Override
-			public void onCancel() {
+			public void onNegative() {
 			}
 		});
 	}

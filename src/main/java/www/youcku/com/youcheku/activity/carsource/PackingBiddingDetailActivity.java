@@ -707,7 +707,7 @@ public class PackingBiddingDetailActivity extends MVPBaseActivity<PackingView, P
                         .append("\n")
                         .append("时间：").append(start_time);
                 WxShareHelper wxShareHelper = WxShareHelper.getInstance(this);
-                DialogUtils.showSharePopup(this, popupView, new boolean[]{false,false,true,true}, new DialogUtils.PopupClickListener() {
+                DialogUtils.showPopupMenuWithVisibility(this, popupView, new boolean[]{false,false,true,true}, new DialogUtils.PopupClickListener() {
                     @Override
                     public void onTopClick() {
                     }

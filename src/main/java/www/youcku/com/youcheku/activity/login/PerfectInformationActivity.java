@@ -226,7 +226,7 @@ public class PerfectInformationActivity extends MVPBaseActivity<PerfectInformati
         switch (v.getId()) {
             case R.id.tv_person_type:
                 //选择身份
-                List<String> person_type = Arrays.asList(OptionLabels.PERSON_TYPES);
+                List<String> person_type = Arrays.asList(OptionLabels.sellerTypes);
                 showOptionPicker(tv_person_type, person_type);
                 break;
             case R.id.tv_choose_city:
@@ -239,7 +239,7 @@ public class PerfectInformationActivity extends MVPBaseActivity<PerfectInformati
                 break;
             case R.id.tv_sales_type:
                 //选择年均销量
-                List<String> sales_type = Arrays.asList(OptionLabels.SALES_TYPES);
+                List<String> sales_type = Arrays.asList(OptionLabels.priceRanges);
                 showOptionPicker(tv_sales_type, sales_type);
                 break;
             case R.id.finish:
@@ -260,7 +260,7 @@ public class PerfectInformationActivity extends MVPBaseActivity<PerfectInformati
                     if (StringUtil.isNotEmpty(StringUtil.getText(tv_sales_type))) {
                         String s = StringUtil.getText(tv_sales_type);
                         int sale_cars_type;
-                        // These cases must match the OptionLabels.SALES_TYPES strings exactly.
+                        // These cases must match the OptionLabels.priceRanges strings exactly.
                         // "5-10万" becomes 2 and "20万以上" becomes 4; any other text is sent as 0.
                         switch (s) {
                             case "5万以下":
@@ -285,7 +285,7 @@ public class PerfectInformationActivity extends MVPBaseActivity<PerfectInformati
                         if (StringUtil.isNotEmpty(StringUtil.getText(tv_person_type))) {
                             int organ_status;
                             String s1 = StringUtil.getText(tv_person_type);
-                            // These cases must match the OptionLabels.PERSON_TYPES strings
+                            // These cases must match the OptionLabels.sellerTypes strings
                             // exactly. "车务代办" becomes 3 and "其他" becomes 5; any other text is sent
                             // as 0.
                             switch (s1) {

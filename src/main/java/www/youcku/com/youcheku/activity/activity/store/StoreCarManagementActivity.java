@@ -643,7 +643,7 @@ public class StoreCarManagementActivity extends MVPBaseActivity<StoreCarManageme
                 break;
             }
             case 2131232179:
-                selectSort(OptionLabels.SORT_ORDERS[0], "\u8f66\u9f84\u6700\u77ed");
+                selectSort(OptionLabels.carFieldKeysC[0], "\u8f66\u9f84\u6700\u77ed");
                 break;
             case 2131232187:
                 // The shift filter is sent as "0" for all, "2" for the online row and "1" for the
@@ -726,10 +726,10 @@ public class StoreCarManagementActivity extends MVPBaseActivity<StoreCarManageme
                 selectSort("", "\u667a\u80fd\u6392\u5e8f");
                 break;
             case 2131232342:
-                selectSort(OptionLabels.SORT_ORDERS[2], "\u6700\u65b0\u53d1\u5e03");
+                selectSort(OptionLabels.carFieldKeysC[2], "\u6700\u65b0\u53d1\u5e03");
                 break;
             case 2131232351:
-                selectSort(OptionLabels.SORT_ORDERS[1], "\u91cc\u7a0b\u6700\u5c11");
+                selectSort(OptionLabels.carFieldKeysC[1], "\u91cc\u7a0b\u6700\u5c11");
                 break;
             case 2131232457:
                 selectListing("\u4e0a\u67b6", "2");

@@ -47,7 +47,7 @@ public class StagingActivity extends MVPBaseActivity implements View.OnClickList
      * The tab count comes from these titles. Tab i shows page i of the fragment list built in
      * initTabs, so both lists must stay in the same order.
      */
-    public final List<String> titles = Arrays.asList(OptionLabels.REVIEW_STAGES);
+    public final List<String> titles = Arrays.asList(OptionLabels.reviewStages);
     public MagicIndicator magicIndicator;
     public ImageView addImage, searchImage;
     /**

@@ -401,7 +401,7 @@ public class UploadCertificateActivity extends MVPBaseActivity<UploadCertificate
                 // picked.
                 DialogUtils.showConfirmDialog(this, "提示", "确定刪除转账图片", "取消", "确认", new DialogUtils.ConfirmListener() {
                     @Override
-                    public void onConfirm() {
+                    public void onPositive() {
                         File file = new File(getImageUrl(UploadCertificateActivity.this));
                         file.deleteOnExit();
                         setImageUrl(UploadCertificateActivity.this, null);
@@ -411,7 +411,7 @@ public class UploadCertificateActivity extends MVPBaseActivity<UploadCertificate
                     }
 
                     @Override
-                    public void onCancel() {
+                    public void onNegative() {
 
                     }
                 });

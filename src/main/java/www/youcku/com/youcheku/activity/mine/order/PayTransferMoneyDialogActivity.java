@@ -42,7 +42,7 @@ import unnamed.ToastUtil;
 import unnamed.ImageLoader;
 import unnamed.PayTransferView;
 import unnamed.StringUtil;
-import unnamed.OrderRefreshEvent;
+import unnamed.RefreshEvent;
 import org.greenrobot.eventbus.EventBus;
 
 import www.youcku.com.youcheku.R;
@@ -351,7 +351,7 @@ public class PayTransferMoneyDialogActivity extends MVPDialogActivity<PayTransfe
             }
 
             // 发布事件
-            EventBus.getDefault().post(new OrderRefreshEvent(true, false, true, true, true));
+            EventBus.getDefault().post(new RefreshEvent(true, false, true, true, true));
 
             // 弹出Toast
             ToastUtil.showToast(this, "该车已免押过户保证金成功");

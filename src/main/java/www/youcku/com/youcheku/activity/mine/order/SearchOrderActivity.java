@@ -292,7 +292,7 @@ public class SearchOrderActivity extends MVPBaseActivity<OrderListView, OrderLis
                             private void showRejectDialog(final List<OrderBean.OrderDataBean> orderBeanList, int position, View view) {
                                 DialogUtils.showConfirmDialog(SearchOrderActivity.this, "温馨提醒", "确认拒绝申请?", "取消", "确定", new DialogUtils.ConfirmListener() {
                                     @Override
-                                    public void onConfirm() {
+                                    public void onPositive() {
                                         DialogUtils.showLoadingDialog(SearchOrderActivity.this);
                                         HashMap<String, String> map = new HashMap<>();
                                         OrderBean.OrderDataBean bean = orderBeanList.get(position);
@@ -307,7 +307,7 @@ public class SearchOrderActivity extends MVPBaseActivity<OrderListView, OrderLis
                                     }
 
                                     @Override
-                                    public void onCancel() {
+                                    public void onNegative() {
 
                                     }
                                 });

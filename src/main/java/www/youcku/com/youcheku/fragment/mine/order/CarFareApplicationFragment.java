@@ -377,11 +377,11 @@ public class CarFareApplicationFragment extends MVPLazyLoadFragment<DataView, Re
         }
         DialogUtils.showConfirmDialog(getActivity(), "温馨提醒", "是否拒绝付车款", "拒绝付款", "再考虑一下", new DialogUtils.ConfirmListener() {
             @Override
-            public void onCancel() {
+            public void onNegative() {
             }
 
             @Override
-            public void onConfirm() {
+            public void onPositive() {
                 String url = "";
 
                 HashMap<String, String> params = new HashMap<>();
@@ -954,7 +954,7 @@ public class CarFareApplicationFragment extends MVPLazyLoadFragment<DataView, Re
                             private void onRejectItem(int position, View view) {
                                 DialogUtils.showConfirmDialog(getActivity(), "温馨提醒", "是否拒绝付车款", "拒绝付款", "再考虑一下", new DialogUtils.ConfirmListener() {
                                     @Override
-                                    public void onConfirm() {
+                                    public void onPositive() {
                                         CarFareApplicationBean.DataBean dataBean = dataList.get(position);
                                         // A single rejection of a new-car order uses
                                         // confirm_the_payment with a bare id and reject_reason.
@@ -981,7 +981,7 @@ public class CarFareApplicationFragment extends MVPLazyLoadFragment<DataView, Re
                                     }
 
                                     @Override
-                                    public void onCancel() {
+                                    public void onNegative() {
                                     }
                                 });
                             }
