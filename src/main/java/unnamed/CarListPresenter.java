@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -30,7 +33,7 @@ public class CarListPresenter extends BasePresenter<CarListView>{
                     recommend.msg="数据解析异常";
                 }
                 if(view!=null){
-                    view.onRecommendResult(recommend);
+                    view.showNewCarRecommend(recommend);
                 }
             }
 
@@ -41,7 +44,7 @@ public class CarListPresenter extends BasePresenter<CarListView>{
                 // Same msg as the parse error; only status tells them apart.
                 recommend.msg="数据解析异常";
                 if(view!=null){
-                    view.onRecommendResult(recommend);
+                    view.showNewCarRecommend(recommend);
                 }
             }
         });
@@ -72,7 +75,7 @@ public class CarListPresenter extends BasePresenter<CarListView>{
                 // callback.
                 if(bean.getStatus()==200){
                     if(view!=null){
-                        view.onCarListResult(bean.getData());
+                        view.showCarList(bean.getData());
                     }
                 }
             }
@@ -83,5 +86,39 @@ public class CarListPresenter extends BasePresenter<CarListView>{
             }
         });
 
+    }
+
+    /**
+     * A page of the car list: the filter and page go as form fields; 200 gives the reply (JSON
+     * with car_list and total_count) to onRequestResult, any other status its message, a
+     * failure 404.
+     */
+    public void fetchCarList(String url, Map<String, String> params) {
+        HttpClient.sendPostForm(url, params, new HttpClient.HttpCallback<String>() {
+            @Override
+            public void onSuccess(String result) {
+                if (view == null) {
+                    return;
+                }
+                try {
+                    JSONObject reply = new JSONObject(result);
+                    int status = reply.optInt("status");
+                    if (status == 200) {
+                        view.onRequestResult(200, result);
+                    } else {
+                        view.onRequestResult(status, reply.optString("msg"));
+                    }
+                } catch (JSONException e) {
+                    view.onRequestResult(404, "数据解析错误");
+                }
+            }
+
+            @Override
+            public void onFailure(Request call, Exception exception) {
+                if (view != null) {
+                    view.onRequestResult(404, "无法连接服务器");
+                }
+            }
+        });
     }
 }

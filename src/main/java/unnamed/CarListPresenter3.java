@@ -31,7 +31,7 @@ public class CarListPresenter3 extends BasePresenter<CarListView> {
                 // A null body is ignored.
                 if (carList != null && carList.getStatus() == 200) {
                     if (view != null) {
-                        view.showCarList(carList.getStatus(), carList.getData());
+                        view.onCarListLoaded(carList.getStatus(), carList.getData());
                     }
                 } else if (carList != null) {
                     ToastUtil.show(YouCheKuApplication.getAppContext(), carList.getMsg());
@@ -59,18 +59,18 @@ public class CarListPresenter3 extends BasePresenter<CarListView> {
                     if (status != 200) {
                         String msg = object.getString("msg");
                         if (view != null) {
-                            view.showError(status, msg);
+                            view.onCarListError(status, msg);
                         }
                     } else {
                         if (view != null) {
-                            view.showError(200, "设置成功");
+                            view.onCarListError(200, "设置成功");
                         }
                     }
                 } catch (JSONException e) {
                     // Parse errors and network failures are both reported as 404, so that code
                     // also covers client-side failures.
                     if (view != null) {
-                        view.showError(404, "数据解析错误");
+                        view.onCarListError(404, "数据解析错误");
                     }
                 }
             }
@@ -78,7 +78,7 @@ public class CarListPresenter3 extends BasePresenter<CarListView> {
             @Override
             public void onFailure(Request call, Exception e) {
                 if (view != null) {
-                    view.showError(404, "服务器出错");
+                    view.onCarListError(404, "服务器出错");
                 }
             }
         });

@@ -31,7 +31,7 @@ public class ChoseCarToPayPresenter extends BasePresenter<ChoseCarToPayView> {
             public void onFailure(Request call, Exception e) {
                 if (view != null) {
                     // The exception's message is passed as is and may be null.
-                    view.onPayStatusResult(404,e.getMessage());
+                    view.onPayResult(404,e.getMessage());
                 }
             }
 
@@ -48,11 +48,11 @@ public class ChoseCarToPayPresenter extends BasePresenter<ChoseCarToPayView> {
                     String msg = jsonObject.getString("msg");
                     if (status != 200) {
                         if (view != null) {
-                            view.onPayStatusResult(status,msg);
+                            view.onPayResult(status,msg);
                         }
                     } else {
                         if (view != null) {
-                            view.onPayStatusResult(status,msg);
+                            view.onPayResult(status,msg);
                         }
                     }
 
@@ -61,9 +61,9 @@ public class ChoseCarToPayPresenter extends BasePresenter<ChoseCarToPayView> {
                         // On a parse error the text depends on connectivity at that moment, not on
                         // the response.
                         if (!NetworkUtil.isNetworkAvailable()){
-                            view.onPayStatusResult(404, "似乎与互联网断开了连接");
+                            view.onPayResult(404, "似乎与互联网断开了连接");
                         }else {
-                            view.onPayStatusResult(404, "数据获取异常，请稍后再试");
+                            view.onPayResult(404, "数据获取异常，请稍后再试");
                         }
                     }
                 }
@@ -78,7 +78,7 @@ public class ChoseCarToPayPresenter extends BasePresenter<ChoseCarToPayView> {
             @Override
             public void onFailure(Request call, Exception e) {
                 if (view != null) {
-                    view.onOrderStatusResult(404,e.getMessage());
+                    view.onRequestResult(404,e.getMessage());
                 }
             }
 
@@ -93,22 +93,22 @@ public class ChoseCarToPayPresenter extends BasePresenter<ChoseCarToPayView> {
                     if (status != 200) {
                         String  msg = jsonObject.getString("msg");
                         if (view != null) {
-                            view.onOrderStatusResult(status, msg);
+                            view.onRequestResult(status, msg);
                         }
                     } else {
                         if (view != null) {
                             // On 200 the parsed object goes to the view. Any other status passes
                             // msg.
-                            view.onOrderStatusResult(status, jsonObject);
+                            view.onRequestResult(status, jsonObject);
                         }
                     }
 
                 } catch (JSONException e) {
                     if (view != null) {
                         if (!NetworkUtil.isNetworkAvailable()){
-                            view.onOrderStatusResult(404, "似乎与互联网断开了连接");
+                            view.onRequestResult(404, "似乎与互联网断开了连接");
                         }else {
-                            view.onOrderStatusResult(404, "数据获取异常，请稍后再试");
+                            view.onRequestResult(404, "数据获取异常，请稍后再试");
                         }
                     }
                 }

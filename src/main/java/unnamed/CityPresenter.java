@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.util.HashMap;
 
 import okhttp3.Request;
@@ -72,6 +75,38 @@ public class CityPresenter extends BasePresenter<CityView> {
                 }
                 if (view != null) {
                     view.showCarTypeColors(carTypeColorBean);
+                }
+            }
+        });
+    }
+
+    /**
+     * The cities that have cars, for the region picker: 200 gives the reply (JSON with all_city)
+     * to onCityDataLoaded, any other status or a failure gives the message to onError.
+     */
+    public void fetchCities(String url, String uid) {
+        HttpClient.get(url, new HttpClient.HttpCallback<String>() {
+            @Override
+            public void onFailure(Request call, Exception e) {
+                if (view != null) {
+                    view.onError("无法连接服务器");
+                }
+            }
+
+            @Override
+            public void onSuccess(String json) {
+                if (view == null) {
+                    return;
+                }
+                try {
+                    JSONObject reply = new JSONObject(json);
+                    if (reply.optInt("status") == 200) {
+                        view.onCityDataLoaded(json);
+                    } else {
+                        view.onError(reply.optString("msg"));
+                    }
+                } catch (JSONException e) {
+                    view.onError("数据解析错误");
                 }
             }
         });

@@ -33,4 +33,9 @@ public class NumberFormatUtil {
         return new BigDecimal(s1).subtract(new BigDecimal(s2)).toString();
     }
 
+    /** The value in a DecimalFormat pattern, e.g. 12.5 with "0.00" gives "12.50". */
+    public static String format(double value, String pattern) {
+        return new DecimalFormat(pattern).format(value);
+    }
+
 }

@@ -12,7 +12,7 @@ import www.youcku.com.youcheku.bean.PreSaleCarTypeBean;
  * Every outcome, including failures, reaches the view through the same show method, so the view
  * handles one bean shape.
  */
-public class PreSaleCarTypePresenter2 extends BasePresenter<PreSaleCarTypeView> {
+public class PreSaleCarTypePresenter2 extends BasePresenter<PreSaleCarTypeView2> {
     @Override public void attachView(PreSaleCarTypeView iView) {
         super.attachView(iView);
         view = iView;

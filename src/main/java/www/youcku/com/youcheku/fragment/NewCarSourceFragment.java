@@ -292,7 +292,7 @@ public class NewCarSourceFragment
     }
 
     @Override
-    public void onResult(int key, Object result) {
+    public void onQueryResult(int key, Object result) {
         // Runs for every key, including errors, so the pull header never stays in its refreshing
         // state and the loading view is hidden.
         noNetworkLayout.setVisibility(View.GONE);

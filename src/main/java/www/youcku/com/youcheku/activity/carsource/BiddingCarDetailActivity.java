@@ -791,7 +791,7 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<CarDetailView, Car
     private Intent intent;
 
     @Override
-    public void onAutoDataLoaded(int code, AutoDataBean autoDataBean) {
+    public void showAutoData(int code, AutoDataBean autoDataBean) {
         DialogUtils.dismissLoadingDialog();
         refreshButton.setEnabled(true);
 
@@ -1297,7 +1297,7 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<CarDetailView, Car
     }
 
     @Override
-    public void onFollowResult(int code, String msg) {
+    public void showError(int code, String msg) {
         ToastUtil.showToast(BiddingCarDetailActivity.this, msg);
         // The button flips only after the server confirms. Any other code leaves the state as it
         // was.
@@ -2204,7 +2204,7 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<CarDetailView, Car
 
     /*获得手机号*/
     @Override
-    public void onTelResult(int code, Object object) {
+    public void showCarInfo(int code, Object object) {
         DialogUtils.dismissLoadingDialog();
         if (code != 200) {
             ToastUtil.showError(this, object.toString());
@@ -2220,7 +2220,7 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<CarDetailView, Car
     }
 
     @Override
-    public void onRefreshResponse(HttpResponse httpResponse) {
+    public void showAuctionRefresh(HttpResponse httpResponse) {
         DialogUtils.dismissLoadingDialog();
         if (httpResponse instanceof HttpResponse.AuctionRefreshData) {
             HttpResponse.AuctionRefreshData auctionRefreshData = (HttpResponse.AuctionRefreshData) httpResponse;
@@ -2251,7 +2251,7 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<CarDetailView, Car
     }
 
     @Override
-    public void onBidDetailResult(int code, Object object) {
+    public void showCarDetail(int code, Object object) {
         DialogUtils.dismissLoadingDialog();
         if (code == 200) {
             final BidCarDetailBean carDetailBean = (BidCarDetailBean) object;
@@ -2291,7 +2291,7 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<CarDetailView, Car
     }
 
     @Override
-    public void onShareUrlResult(int code, String message) {
+    public void showCarUrl(int code, String message) {
         if (code == 200) {
             shareUrl = message;
         } else {

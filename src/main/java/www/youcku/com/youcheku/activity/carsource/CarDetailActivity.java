@@ -64,7 +64,7 @@ import unnamed.Analytics;
 import unnamed.DensityUtil;
 import unnamed.WxShareHelper;
 import unnamed.PreferenceUtil;
-import unnamed.CarDetailView;
+import unnamed.CarDetailView2;
 import unnamed.DialogUtils;
 import unnamed.CarFavoritePresenter;
 import unnamed.DateUtil;
@@ -115,8 +115,8 @@ import www.youcku.com.youcheku.mvp.MVPBaseActivity;
  * adapters in one VirtualLayoutManager list. A pinned title bar with tabs follows the scroll
  * position, and the bottom bar drives follow, cart, buy, call and share.
  */
-public class CarDetailActivity extends MVPBaseActivity<CarDetailView,CarFavoritePresenter>
-        implements CarDetailView {
+public class CarDetailActivity extends MVPBaseActivity<CarDetailView2,CarFavoritePresenter>
+        implements CarDetailView2 {
 
     private static final int PERMISSION_REQUEST_CODE = 1;
     private static final int LOGIN_REQUEST_CODE = 234;
@@ -482,7 +482,7 @@ public class CarDetailActivity extends MVPBaseActivity<CarDetailView,CarFavorite
     }
 
     @Override
-    public void onFollowStateChanged(int type,boolean result) {
+    public void onFollowChanged(int type,boolean result) {
         if (result) {
             isFollowed = true;
             updateFollowState();
@@ -522,7 +522,7 @@ public class CarDetailActivity extends MVPBaseActivity<CarDetailView,CarFavorite
     }
 
     @Override
-    public void onCartCountLoaded(int cart_num) {
+    public void onCartCount(int cart_num) {
         updateCartBadge();
     }
 

@@ -241,7 +241,7 @@ public class CreatePreSaleOrderDialogActivity extends MVPDialogActivity<CityView
     }
 
     @Override
-    public void onCityListLoaded(City city) {
+    public void showCityList(City city) {
         DialogUtils.dismissLoadingDialog();
         // On a non-200 status cityBeans stays null, so the next tap requests again.
         if (city.getStatus() != 200) {
@@ -365,7 +365,7 @@ public class CreatePreSaleOrderDialogActivity extends MVPDialogActivity<CityView
     }
 
     @Override
-    public void onColorListLoaded(CarTypeColorBean carTypeColorBean) {
+    public void showCarTypeColors(CarTypeColorBean carTypeColorBean) {
         DialogUtils.dismissLoadingDialog();
         if(carTypeColorBean.getStatus()==200){
             List<String> dataList = carTypeColorBean.getData();

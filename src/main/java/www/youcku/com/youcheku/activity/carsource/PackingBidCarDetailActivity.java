@@ -382,12 +382,12 @@ public class PackingBidCarDetailActivity extends MVPBaseActivity<CarDetailView2,
     }
 
     @Override
-    public void onCartCountResult(int count) {
+    public void onCartCount(int count) {
         updateCartBadge();
     }
 
     @Override
-    public void onFollowResult(int code, boolean status) {
+    public void onFollowChanged(int code, boolean status) {
         if (status) {
             isFollowed = true;
             updateFollowButton();

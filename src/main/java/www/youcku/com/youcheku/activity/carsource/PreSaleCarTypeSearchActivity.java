@@ -189,7 +189,7 @@ public class PreSaleCarTypeSearchActivity extends MVPBaseActivity<PreSaleCarType
     }
 
     @Override
-    public void onPreSaleCarTypesLoaded(BaseBean<List<PreSaleCarTypeBean>> baseBean) {
+    public void showPreSaleCarTypes(BaseBean<List<PreSaleCarTypeBean>> baseBean) {
         progressBar.setVisibility(View.GONE);
         // Status codes as handled here: 200 fills or extends the list, 144 marks that there are no
         // more pages, 125 shows the empty view, and anything else only shows the server message.
@@ -243,7 +243,7 @@ public class PreSaleCarTypeSearchActivity extends MVPBaseActivity<PreSaleCarType
     }
 
     @Override
-    public void onHotSearchLoaded(BaseBean<List<String>> baseBean) {
+    public void showBrands(BaseBean<List<String>> baseBean) {
         // A non-200 status shows the message. A null list leaves the hot-search area empty. Any
         // exception while building the adapters ends in a parse-error toast.
         if (baseBean.getStatus() != 200) {

@@ -121,7 +121,7 @@ public class SearchActivity extends MVPBaseActivity<DataView, DataPresenter>
     }
 
     @Override
-    public void onResponse(int statusCode, final Object data) {
+    public void onDataResult(int statusCode, final Object data) {
         progressBar.setVisibility(View.GONE);
         if (statusCode == 200) {
             try {
@@ -232,7 +232,7 @@ public class SearchActivity extends MVPBaseActivity<DataView, DataPresenter>
     }
 
     @Override
-    public void onHotCarsLoaded(int statusCode, final Object data) {
+    public void onFormResult(int statusCode, final Object data) {
         // Non-200 responses are ignored here, and no hot-search section is shown.
         if (statusCode == 200) {
             try {

@@ -283,8 +283,8 @@ public class RegisterActivity extends MVPBaseActivity<RegisterView, RequestPrese
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("code", codeInput.getText().toString().trim());
         try {
-            password = TripleDesUtil.encrypt(password);
-            passwordRepeat = TripleDesUtil.encrypt(passwordRepeat);
+            password = TripleDesUtil.encryptWithDateKey(password);
+            passwordRepeat = TripleDesUtil.encryptWithDateKey(passwordRepeat);
         } catch (Exception e) {
             e.printStackTrace();
             unnamed.ToastUtil.showToast(this, "注册失败，请重试");

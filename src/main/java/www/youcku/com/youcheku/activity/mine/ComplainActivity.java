@@ -317,7 +317,7 @@ public class ComplainActivity extends MVPBaseActivity<ComplainView, ComplainPres
                     // createImageFile, and that file's path is stored. A photo whose file or
                     // bitmap can't be made is skipped.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                        File file = BitmapUtil.createImageFile(ComplainActivity.this);
+                        File file = BitmapUtil.createPictureFile(ComplainActivity.this);
                         if (file != null) {
                             Bitmap bitmap = DrawableUtil.decodeBitmap(resultPhotos.get(i).a, ComplainActivity.this);
                             if (bitmap != null) {

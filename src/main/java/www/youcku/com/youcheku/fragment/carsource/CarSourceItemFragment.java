@@ -215,7 +215,7 @@ public class CarSourceItemFragment extends MVPBaseFragment<ResultView3, ServerQu
      * 请求访问网络返回结果
      */
     @Override
-    public void onRequestResult(int code, Object result) {
+    public void onQueryResult(int code, Object result) {
         networkErrorLayout.setVisibility(View.GONE);
         loadingLayout.setVisibility(View.GONE);
         refreshLayout.stopRefreshing();

@@ -184,7 +184,7 @@ public class PreSaleCarTypeFragment extends MVPBaseFragment<PreSaleCarTypeView, 
     }
 
     @Override
-    public void showCarTypes(BaseBean<List<PreSaleCarTypeBean>> response) {
+    public void onCarTypeListResult(BaseBean<List<PreSaleCarTypeBean>> response) {
         // 将数据显示在view上
         DialogUtils.dismissLoadingDialog();
         // Both placeholder layouts are hidden on every response, including errors.
@@ -313,7 +313,7 @@ public class PreSaleCarTypeFragment extends MVPBaseFragment<PreSaleCarTypeView, 
             }
             // 页数
             param.put("page", page + "");
-            presenter.requestCarConfigList("https://api.dealer.example/Foreign1/PreSaleOrderAPI/car_config_list", param);
+            presenter.loadCarTypeList("https://api.dealer.example/Foreign1/PreSaleOrderAPI/car_config_list", param);
         }
     }
 

@@ -268,7 +268,7 @@ public class UploadCarDetailActivity extends MVPBaseActivity<UploadCarDetailView
     public final void openCamera() {
         String path = storageDir;
         // When no SD card is available nothing opens, and no message is shown.
-        if (BitmapUtil.isSdCardAvailable()) {
+        if (BitmapUtil.isExternalStorageMounted()) {
             File file = new File(path);
             if (!file.exists()) file.mkdirs();
             Uri pictureUri = Uri.fromFile(new File(path, "store_image.jpg"));
@@ -830,7 +830,7 @@ public class UploadCarDetailActivity extends MVPBaseActivity<UploadCarDetailView
     // upload scan bitmap
     public final void uploadScanBitmap(Bitmap bitmap) {
         // compress to file
-        File file = BitmapUtil.saveBitmap(storageDir, "scan.jpg", bitmap);
+        File file = BitmapUtil.saveBitmapToFile(storageDir, "scan.jpg", bitmap);
         // upload
         DialogUtils.showLoadingDialog(this);
         HashMap<String, String> map = new HashMap<>();
@@ -988,7 +988,7 @@ public class UploadCarDetailActivity extends MVPBaseActivity<UploadCarDetailView
                 Uri contentUri = data.getData();
                 InputStream stream = resolver.openInputStream(contentUri);
                 Bitmap bitmap = BitmapFactory.decodeStream(stream);
-                bitmap = BitmapUtil.compressBitmap(bitmap);
+                bitmap = BitmapUtil.compressBitmapToLimit(bitmap);
                 uploadScanBitmap(bitmap);
                 DateUtil.setLoading(this, false);
             } catch (FileNotFoundException e) {

@@ -190,7 +190,7 @@ public class StoreManagementActivity extends MVPBaseActivity<StoreManagementView
                 // cropOutputUri, which buildCropIntent set, not from the result intent.
                 imageStream = getContentResolver().openInputStream(cropOutputUri);
                 Bitmap bitmap = BitmapFactory.decodeStream(imageStream);
-                bitmap = BitmapUtil.processBitmap(bitmap);
+                bitmap = BitmapUtil.compressBitmapToLimit(bitmap);
                 handleCroppedBitmap(data, bitmap);
             } catch (FileNotFoundException e) {
                 DialogUtils.dismissWaitDialog();
@@ -635,12 +635,12 @@ public class StoreManagementActivity extends MVPBaseActivity<StoreManagementView
     private void handleCroppedBitmap(Intent data, Bitmap bitmap) {
         if (data != null) {
             try {
-                Bitmap handledBitmap = BitmapUtil.processBitmap(bitmap);
+                Bitmap handledBitmap = BitmapUtil.compressBitmapToLimit(bitmap);
 
                 // The processed image always goes to the same "outside.jpg" in storageDir,
                 // replacing the previous one before each upload.
                 String folder = "outside.jpg";
-                storeImageFile = BitmapUtil.saveBitmap(storageDir, folder, handledBitmap);
+                storeImageFile = BitmapUtil.saveBitmapToFile(storageDir, folder, handledBitmap);
 
                 // The upload is posted 200 ms later on the store image view's handler. Any failure
                 // while processing or saving is only printed, and no upload is scheduled.

@@ -303,7 +303,7 @@ public class StoreSettingActivity extends MVPBaseActivity<StoreSettingView, Stor
         // is printed and avatarFile keeps its earlier value.
         if (data != null) {
             try {
-                bitmap = BitmapUtil.compressBitmap(bitmap);
+                bitmap = BitmapUtil.compressBitmapToLimit(bitmap);
                 RequestOptions options = new RequestOptions();
                 options.placeholder(2131492946);
                 //显示图片
@@ -324,7 +324,7 @@ public class StoreSettingActivity extends MVPBaseActivity<StoreSettingView, Stor
         // Same flow as saveAvatar, but for the store image, and it also shows the image tip.
         if (data != null) {
             try {
-                bitmap = BitmapUtil.compressBitmap(bitmap);
+                bitmap = BitmapUtil.compressBitmapToLimit(bitmap);
                 RequestOptions options = new RequestOptions();
                 options.placeholder(2131492946);
                 //显示图片
@@ -552,7 +552,7 @@ public class StoreSettingActivity extends MVPBaseActivity<StoreSettingView, Stor
                             DialogUtils.dismissProgressDialog();
                             // The progress dialog is dismissed before decoding on both the success
                             // and FileNotFoundException paths.
-                            saveAvatar(data, BitmapUtil.compressBitmap(BitmapFactory.decodeStream(getContentResolver().openInputStream(avatarUri))));
+                            saveAvatar(data, BitmapUtil.compressBitmapToLimit(BitmapFactory.decodeStream(getContentResolver().openInputStream(avatarUri))));
                         } catch (FileNotFoundException e) {
                             DialogUtils.dismissProgressDialog();
                             AnalyticsLogger.logEventWithParam("ddddddddddddddddd", e.getMessage());
@@ -561,7 +561,7 @@ public class StoreSettingActivity extends MVPBaseActivity<StoreSettingView, Stor
                     } else {
                         try {
                             DialogUtils.dismissProgressDialog();
-                            saveOutsideImage(data, BitmapUtil.compressBitmap(BitmapFactory.decodeStream(getContentResolver().openInputStream(outsideUri))));
+                            saveOutsideImage(data, BitmapUtil.compressBitmapToLimit(BitmapFactory.decodeStream(getContentResolver().openInputStream(outsideUri))));
                         } catch (FileNotFoundException e) {
                             DialogUtils.dismissProgressDialog();
                             AnalyticsLogger.logEventWithParam("ddddddddddddddddd", e.getMessage());

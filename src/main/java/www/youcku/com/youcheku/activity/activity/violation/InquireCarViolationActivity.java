@@ -208,7 +208,7 @@ public class InquireCarViolationActivity extends MVPBaseActivity<CarViolationVie
     public final void choosePhotoFromAlbum() {
         // Request code 2 must match the case in onRequestPermissionsResult that resumes the album
         // pick.
-        if (PermissionHelper.checkPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE, 2)) {
+        if (PermissionHelper.checkAndRequestPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE, 2)) {
             try {
                 startGalleryPick();
             } catch (Exception e) {
@@ -221,7 +221,7 @@ public class InquireCarViolationActivity extends MVPBaseActivity<CarViolationVie
     public final void openCameraWithPermission() {
         // Request code 1 must match the case in onRequestPermissionsResult that resumes the
         // camera.
-        if (PermissionHelper.checkPermission(this, Manifest.permission.CAMERA, 1)) {
+        if (PermissionHelper.checkAndRequestPermission(this, Manifest.permission.CAMERA, 1)) {
             try {
                 startScanCamera();
             } catch (Exception e) {
@@ -233,7 +233,7 @@ public class InquireCarViolationActivity extends MVPBaseActivity<CarViolationVie
     public final void startScanCamera() {
         String path = photoDir;
         // Without external storage this returns without starting anything or showing a message.
-        if (BitmapUtil.hasExternalStorage()) {
+        if (BitmapUtil.isExternalStorageMounted()) {
             // 声明文件对象
             File file = null;
             file = new File(path);
@@ -275,7 +275,7 @@ public class InquireCarViolationActivity extends MVPBaseActivity<CarViolationVie
                     // land in the catch and show a toast.
                     InputStream stream = getContentResolver().openInputStream(data.getData());
                     Bitmap bitmap = BitmapFactory.decodeStream(stream);
-                    Bitmap newBitmap = BitmapUtil.compressBitmap(bitmap);
+                    Bitmap newBitmap = BitmapUtil.compressBitmapToLimit(bitmap);
                     uploadScanBitmap(newBitmap);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -304,7 +304,7 @@ public class InquireCarViolationActivity extends MVPBaseActivity<CarViolationVie
     public final void uploadScanBitmap(Bitmap bitmap) {
         // Each gallery image overwrites scan.jpg in photoDir and is then uploaded the same way as
         // a camera file.
-        File file = BitmapUtil.saveBitmap(photoDir, "scan.jpg", bitmap);
+        File file = BitmapUtil.saveBitmapToFile(photoDir, "scan.jpg", bitmap);
         DialogUtils.showLoading(this);
 
         HashMap<String, String> params = new HashMap<>();

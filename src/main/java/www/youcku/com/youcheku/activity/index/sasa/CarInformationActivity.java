@@ -302,9 +302,9 @@ public class CarInformationActivity extends MVPBaseActivity<CarUploadView, CarUp
                 // of its path. If the file cannot be created or the Uri cannot be decoded, the
                 // original path is uploaded unchanged.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    File file = BitmapUtil.createImageFile(CarInformationActivity.this, builder.toString());
+                    File file = BitmapUtil.createPictureFileNamed(CarInformationActivity.this, builder.toString());
                     if (file != null) {
-                        Bitmap bitmap = BitmapUtil.decodeUri(photoUri, CarInformationActivity.this);
+                        Bitmap bitmap = BitmapUtil.getBitmapFromUri(photoUri, CarInformationActivity.this);
                         if (bitmap != null) {
                             bitmap = DrawableUtil.compressBitmap(bitmap, 8, 7);
                             BitmapUtil.saveBitmap(bitmap, file.getAbsolutePath());
@@ -317,8 +317,8 @@ public class CarInformationActivity extends MVPBaseActivity<CarUploadView, CarUp
                 } else {
                     // Before Android 10 the file is compressed straight from its path into the
                     // cache directory.
-                    File filename = new File(BitmapUtil.getCacheDir(CarInformationActivity.this), builder.toString());
-                    BitmapUtil.compressImage(compressPath, filename.getPath(), 480, 800, 1024, 8, 7);
+                    File filename = new File(BitmapUtil.getCachePath(CarInformationActivity.this), builder.toString());
+                    BitmapUtil.saveCroppedJpeg(compressPath, filename.getPath(), 480, 800, 1024, 8, 7);
                     compressPath = filename.getPath();
                 }
                 // The queue entry now points at the compressed copy, which is the path
@@ -1172,10 +1172,10 @@ public class CarInformationActivity extends MVPBaseActivity<CarUploadView, CarUp
                             }
                             builder.append(System.currentTimeMillis());
                             builder.append(".jpg");
-                            File file = BitmapUtil.createImageFile(CarInformationActivity.this, builder.toString());
+                            File file = BitmapUtil.createPictureFileNamed(CarInformationActivity.this, builder.toString());
                             if (file != null) {
 
-                                Bitmap bitmap = BitmapUtil.decodeUri(cameraUri, CarInformationActivity.this);
+                                Bitmap bitmap = BitmapUtil.getBitmapFromUri(cameraUri, CarInformationActivity.this);
                                 if (bitmap != null) {
                                     BitmapUtil.saveBitmap(bitmap, file.getAbsolutePath());
                                     bitmap.recycle();

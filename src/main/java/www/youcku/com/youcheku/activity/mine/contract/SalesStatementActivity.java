@@ -26,7 +26,7 @@ import org.json.JSONObject;
 import unnamed.AppUtils;
 import unnamed.ContractSignNotifier;
 import unnamed.DialogUtils;
-import unnamed.DownloadCallback;
+import unnamed.DownloadListener;
 import unnamed.ImageDownloader;
 import unnamed.SalesStatementPresenter;
 import unnamed.SalesStatementView;
@@ -495,7 +495,7 @@ public class SalesStatementActivity extends MVPBaseActivity<SalesStatementView, 
                     file1.mkdir();
                 }
 
-                ImageDownloader.downloadImages(imgUrls, file1.getAbsolutePath(), new DownloadCallback() {
+                ImageDownloader.downloadImages(imgUrls, file1.getAbsolutePath(), new DownloadListener() {
                     @Override
                     public void onSuccess() {
                         saved = true;

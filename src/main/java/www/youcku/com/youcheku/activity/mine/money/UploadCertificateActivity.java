@@ -949,7 +949,7 @@ public class UploadCertificateActivity extends MVPBaseActivity<UploadCertificate
                             // the image is decoded from its Uri and saved into a new app file. If
                             // decoding fails, imagePath keeps the picked path.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                                File outputFile = BitmapUtil.createImageFile(UploadCertificateActivity.this);
+                                File outputFile = BitmapUtil.createPictureFile(UploadCertificateActivity.this);
                                 if (outputFile != null) {
                                     Bitmap bitmap = BitmapUtil.getBitmapFromUri(getImageUri(UploadCertificateActivity.this), UploadCertificateActivity.this);
                                     if (bitmap != null){
@@ -960,10 +960,10 @@ public class UploadCertificateActivity extends MVPBaseActivity<UploadCertificate
                                 }
                             } else {
                                 // 保存文件名（唯一）
-                                File outputFile  = new File(BitmapUtil.getImageDir(UploadCertificateActivity.this), DateUtil.getTimeStamp() + ".jpg");
+                                File outputFile  = new File(BitmapUtil.getCachePath(UploadCertificateActivity.this), DateUtil.getTimeStamp() + ".jpg");
                                 // Older versions compress the picked file into a timestamp-named
                                 // copy, which then becomes imagePath.
-                                BitmapUtil.compressImage(getImagePath(UploadCertificateActivity.this), outputFile.getPath(), 480, 800, 1024);
+                                BitmapUtil.saveRotatedJpeg(getImagePath(UploadCertificateActivity.this), outputFile.getPath(), 480, 800, 1024);
                                 setImagePath(UploadCertificateActivity.this, outputFile.getPath());
                             }
                             // Views are only touched on the main thread.

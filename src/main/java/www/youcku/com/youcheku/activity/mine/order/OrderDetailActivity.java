@@ -519,7 +519,7 @@ public class OrderDetailActivity extends MVPBaseActivity<OrderDetailView, OrderD
                 // endpoint.
                 paramsMap.put("type", "2");
                 paramsMap.put("order_id", orderId);
-                presenter.confirmOrder(paramsMap, "https://www.usedcars.example/Foreign1/PersonalAPI/confirmation_orders");
+                presenter.requestStatusMessage(paramsMap, "https://www.usedcars.example/Foreign1/PersonalAPI/confirmation_orders");
             }
 
             @Override
@@ -573,7 +573,7 @@ public class OrderDetailActivity extends MVPBaseActivity<OrderDetailView, OrderD
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("uid", accessToken);
         paramsMap.put("pwd", password);
-        presenter.verifyContractPassword("https://www.usedcars.example/Foreign1/ContractAPI/check_contarct_pwd", paramsMap);
+        presenter.requestJsonDetail("https://www.usedcars.example/Foreign1/ContractAPI/check_contarct_pwd", paramsMap);
     }
 
     @SuppressLint({"WrongConstant", "SetTextI18n", "UseCompatLoadingForDrawables"})
@@ -751,7 +751,7 @@ public class OrderDetailActivity extends MVPBaseActivity<OrderDetailView, OrderD
         params.put("type", "1");
         params.put("sign_password", codeInputView.getPhoneCode());
         params.put("order_id", orderId);
-        presenter.confirmOrder(params, "https://www.usedcars.example/Foreign1/PersonalAPI/confirmation_orders");
+        presenter.requestStatusMessage(params, "https://www.usedcars.example/Foreign1/PersonalAPI/confirmation_orders");
     }
 
     private void showDepositTip(View v) {
@@ -942,7 +942,7 @@ public class OrderDetailActivity extends MVPBaseActivity<OrderDetailView, OrderD
 
 
     @Override
-    public void onCheckContractPasswordResult(int resultCode, Object obj) {
+    public void onJsonDetailResult(int resultCode, Object obj) {
         // Success needs both a result code of 200 and a "status" of 200 in the body. Every failure
         // path closes the loading dialog.
         if (resultCode == 200) {
@@ -1005,12 +1005,12 @@ public class OrderDetailActivity extends MVPBaseActivity<OrderDetailView, OrderD
             params.put("contract_number", contractNumber);
             params.put("contract_sign_pwd", password);
             params.put("sign_type", "1");
-            presenter.submitContractSign("https://www.usedcars.example/Foreign1/ContractAPI/SignContract", params);
+            presenter.requestObjectDetail("https://www.usedcars.example/Foreign1/ContractAPI/SignContract", params);
         }
     }
 
     @Override
-    public void onSignContractResult(int resultCode, Object obj) {
+    public void onObjectDetailResult(int resultCode, Object obj) {
         // Only 200 and 404 produce a message. Other codes just close the loading dialog below.
         switch (resultCode) {
             case 200:
@@ -1040,7 +1040,7 @@ public class OrderDetailActivity extends MVPBaseActivity<OrderDetailView, OrderD
     }
 
     @Override
-    public void onConfirmOrderResult(int resultCode, Object obj) {
+    public void onStatusMessageResult(int resultCode, Object obj) {
         DialogUtils.dismissLoadingDialog();
         ToastUtil.showToast(YouCheKuApplication.getAppContext(), obj.toString());
         // On success the activity reports 118 to its caller and closes. The toast uses the

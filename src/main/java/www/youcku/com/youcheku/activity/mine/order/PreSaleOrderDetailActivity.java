@@ -37,7 +37,7 @@ import unnamed.DialogUtils;
 import unnamed.KeyboardUtil;
 import unnamed.OrderDetailPresenter;
 import unnamed.PermissionHelper;
-import unnamed.PreSaleOrderDetailView;
+import unnamed.OrderDetailView;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
 
@@ -58,7 +58,7 @@ import www.youcku.com.youcheku.view.RecyclerViewDivider;
 /**
  * 预售单详情
  */
-public class PreSaleOrderDetailActivity extends MVPBaseActivity<PreSaleOrderDetailView, OrderDetailPresenter> implements PreSaleOrderDetailView {
+public class PreSaleOrderDetailActivity extends MVPBaseActivity<OrderDetailView, OrderDetailPresenter> implements OrderDetailView {
     public TextView totalAmountText, advanceAmountText, totalOtherAmountText, payTypeText, orderNoText, orderTypeText, statusText;
     public TextView cityText, totalCarAmountText, callSalesButton, contractStatusText;
     public TextView payLabelText, salesNameText, salesTelText, totalNumText, createdAtText, titleText;
@@ -308,7 +308,7 @@ public class PreSaleOrderDetailActivity extends MVPBaseActivity<PreSaleOrderDeta
     }
 
     @Override
-    public void onSignContractResult(int requestCode, Object result) {
+    public void onObjectDetailResult(int requestCode, Object result) {
         if (requestCode == 200) {
             try {
                 JSONObject json = new JSONObject(result.toString());
@@ -343,7 +343,7 @@ public class PreSaleOrderDetailActivity extends MVPBaseActivity<PreSaleOrderDeta
     }
 
     @Override
-    public void onCheckSignPasswordResult(int requestCode, Object result) {
+    public void onJsonDetailResult(int requestCode, Object result) {
         if (requestCode == 200) {
             try {
                 JSONObject json = new JSONObject(result.toString());

@@ -344,7 +344,7 @@ public class SearchCarToPayActivity extends MVPBaseActivity<ChoseCarToPayView, C
             url = "https://www.vehicle-trade.example/Foreign1/personalAPI/batch_business_order_list" + "?uid=" + accessToken + "&type=" + type
                     + "&page=" + page + "&condition_type=" + conditionType + "&condition=" + search;
         }
-        presenter.getOrderList(url);
+        presenter.loadOrderStatus(url);
     }
 
     /**
@@ -526,7 +526,7 @@ public class SearchCarToPayActivity extends MVPBaseActivity<ChoseCarToPayView, C
             if (!BlankUtils.isEmpty(value.getTransferMoney())) {
                 map.put("ownership_transfer_deposit", value.getTransferMoney());
             }
-            presenter.payCar(url, map);
+            presenter.loadPayStatus(url, map);
             break;
         }
         // The password popup closes after the first request is sent. The chain goes on through
@@ -543,7 +543,7 @@ public class SearchCarToPayActivity extends MVPBaseActivity<ChoseCarToPayView, C
     public List<OrderBean.OrderDataBean> orders;
 
     @Override
-    public void onMessage(int code, Object o) {
+    public void onRequestResult(int code, Object o) {
         switch (code) {
             case 200:
                 try {
@@ -832,7 +832,7 @@ public class SearchCarToPayActivity extends MVPBaseActivity<ChoseCarToPayView, C
             if (!BlankUtils.isEmpty(value.getTransferMoney())) {
                 map.put("ownership_transfer_deposit", value.getTransferMoney());
             }
-            presenter.payCar(url, map);
+            presenter.loadPayStatus(url, map);
         } else {
             // 已全部提交或被停止
             if (mPayProgressDialog != null) {

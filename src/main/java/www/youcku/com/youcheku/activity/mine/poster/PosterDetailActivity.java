@@ -103,7 +103,7 @@ public class PosterDetailActivity extends MVPBaseActivity implements View.OnClic
                 with.setDefaultRequestOptions(requestOptions);
                 with.load(R.mipmap.cr_wx).into(image2);
             } else {
-                image2.setImageBitmap(BitmapUtil.decodeBytes(qrCodeImg));
+                image2.setImageBitmap(BitmapUtil.bytesToBitmap(qrCodeImg));
             }
         }
 
@@ -127,7 +127,7 @@ public class PosterDetailActivity extends MVPBaseActivity implements View.OnClic
 
 
         //将布局转换为bitmap
-        Bitmap bitmap = BitmapUtil.getViewBitmap(layout);
+        Bitmap bitmap = BitmapUtil.captureView(layout);
 
         TaskExecutor.getInstance().execute(new PriorityTask(1) {
             @Override

@@ -152,7 +152,7 @@ public class PosterEditActivity extends MVPBaseActivity implements View.OnClickL
 
     //打开相机
     public void openCamera() {
-        File photoFile = BitmapUtil.createImageFile(this);
+        File photoFile = BitmapUtil.createPictureFile(this);
 
         // From N on, the camera gets a FileProvider URI. The authority string must match the
         // provider declared for the app.
@@ -183,7 +183,7 @@ public class PosterEditActivity extends MVPBaseActivity implements View.OnClickL
         cv.put("contract_person", posterBean.getContactPerson());
         cv.put("tel_number", posterBean.getMobile());
         if (null != qrCodeBitmap) {
-            cv.put("qr_code_img", BitmapUtil.bitmapToBytes(qrCodeBitmap));
+            cv.put("qr_code_img", BitmapUtil.bitmapToJpegBytes(qrCodeBitmap));
         } else {
             // An empty string stands for "no QR image". Readers treat a blob of 0 or 1 bytes as
             // none.
@@ -257,8 +257,8 @@ public class PosterEditActivity extends MVPBaseActivity implements View.OnClickL
                     Glide.with(this).load(R.mipmap.cr_true).into(binding.image1);
                 } else {
                     binding.image2.setVisibility(View.VISIBLE);
-                    binding.image1.setImageBitmap(BitmapUtil.decodeBytes(qrCodeImg));
-                    qrCodeBitmap = BitmapUtil.decodeBytes(qrCodeImg);
+                    binding.image1.setImageBitmap(BitmapUtil.bytesToBitmap(qrCodeImg));
+                    qrCodeBitmap = BitmapUtil.bytesToBitmap(qrCodeImg);
                 }
             }
 

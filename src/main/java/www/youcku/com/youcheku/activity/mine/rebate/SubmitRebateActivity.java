@@ -391,9 +391,9 @@ public class SubmitRebateActivity extends MVPBaseActivity<ResultView, RemoteData
                         // re-saved to a new public file. If decoding or file creation fails,
                         // picPath keeps the picked path.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                            File publicFile = BitmapUtil.createPublicFile(SubmitRebateActivity.this);
+                            File publicFile = BitmapUtil.createPictureFile(SubmitRebateActivity.this);
                             if (publicFile != null) {
-                                Bitmap bitmap= BitmapUtil.decodeUri(photoUri, SubmitRebateActivity.this);
+                                Bitmap bitmap= BitmapUtil.getBitmapFromUri(photoUri, SubmitRebateActivity.this);
                                 if(bitmap != null) {
                                     BitmapUtil.saveBitmap(bitmap, publicFile.getAbsolutePath());
                                     bitmap.recycle();
@@ -403,8 +403,8 @@ public class SubmitRebateActivity extends MVPBaseActivity<ResultView, RemoteData
                         } else {
                             // Older versions compress into the app cache under a timestamp name.
                             // The size arguments are passed as they stand.
-                            File compressFile = new File(BitmapUtil.getAppCacheDir(SubmitRebateActivity.this), DateUtil.getTimeStamp() + ".jpg");
-                            BitmapUtil.compressImage(picPath, compressFile.getPath(), 480, 800, 1024);
+                            File compressFile = new File(BitmapUtil.getCachePath(SubmitRebateActivity.this), DateUtil.getTimeStamp() + ".jpg");
+                            BitmapUtil.saveRotatedJpeg(picPath, compressFile.getPath(), 480, 800, 1024);
                             picPath = compressFile.getPath();
                         }
                         runOnUiThread(() -> onImageReady());

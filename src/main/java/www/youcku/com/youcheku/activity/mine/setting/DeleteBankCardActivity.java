@@ -95,7 +95,7 @@ public class DeleteBankCardActivity extends MVPBaseActivity<BankCardView, BankCa
 
     public final void loadBankList() {
         String url = "https://www.dealer.example/Foreign1/PersonalAPI/organ_bank_list?uid=" + accessToken;
-        presenter.fetchBankList(url);
+        presenter.getDataByUrl(url);
     }
 
     private void onItemCheckChanged(DeleteBankCardItemAdapter adapter,
@@ -129,7 +129,7 @@ public class DeleteBankCardActivity extends MVPBaseActivity<BankCardView, BankCa
     }
 
     @Override
-    public void onBankListResult(int code, Object result) {
+    public void onListResult(int code, Object result) {
         switch (code) {
             case 200:
                 try {
@@ -179,7 +179,7 @@ public class DeleteBankCardActivity extends MVPBaseActivity<BankCardView, BankCa
     }
 
     @Override
-    public void onDeleteResult(int code, Object result) {
+    public void onPostFormResult(int code, String result) {
         switch (code) {
             case 200:
                 try {
@@ -235,7 +235,7 @@ public class DeleteBankCardActivity extends MVPBaseActivity<BankCardView, BankCa
                                 map.put("bank_id", selectedIds.toString()
                                         .replace("[", "")
                                         .replace("]", ""));
-                                presenter.postDeleteBank(
+                                presenter.postForm(
                                         "https://www.dealer.example/Foreign1/PersonalAPI/delete_organ_bank",
                                         map);
                             }

@@ -394,7 +394,7 @@ public class UploadAcPicFragment extends MVPBaseFragment<UploadAcPicView, Upload
                             @Override
                             public void execute() {
                                 Bitmap bitmap;
-                                File privateLightFile = BitmapUtil.createPrivateImageFile(Objects.requireNonNull(getActivity()));
+                                File privateLightFile = BitmapUtil.createPictureFile(Objects.requireNonNull(getActivity()));
                                 // If the cropped image cannot be decoded, currentPath still holds
                                 // the picked file's path set by checkLastPicExists, so the
                                 // uncropped original is uploaded.
@@ -440,22 +440,22 @@ public class UploadAcPicFragment extends MVPBaseFragment<UploadAcPicView, Upload
     private void handlePopupClick(PopupWindow popupWindow, View view) {
         switch (view.getId()) {
             case R.id.btn_pop_camera:
-                if (PermissionHelper.checkPermission(getActivity(), android.Manifest.permission.CAMERA, 1)) {
+                if (PermissionHelper.checkAndRequestPermission(getActivity(), android.Manifest.permission.CAMERA, 1)) {
                     try {
-                        PhotoPickerHelper.openCamera(getActivity(), 1);
+                        PhotoPickerHelper.openActivityCamera(getActivity(), 1);
                     } catch (Exception e) {
                         ToastUtil.showErrorToast(getContext(), "无法打开相机");
                     }
                 }
                 break;
             case R.id.btn_pop_select:
-                if (PermissionHelper.checkPermission(getActivity(), android.Manifest.permission.READ_EXTERNAL_STORAGE, 2)) {
+                if (PermissionHelper.checkAndRequestPermission(getActivity(), android.Manifest.permission.READ_EXTERNAL_STORAGE, 2)) {
                     // The list includes the add placeholder, hence 11 rather than 10. With 4
                     // photos plus the slot the size is 5, which allows 6 more and reaches 10. The
                     // popup opens only from the add slot, which exists only below 10 entries, so
                     // the count is at least 1.
                     int surplusMaxCount = 11 - uploadBeans.size();//减去添加项
-                    PhotoPickerHelper.openAlbum(getActivity(), surplusMaxCount, 2);
+                    PhotoPickerHelper.openActivityPicker(getActivity(), surplusMaxCount, 2);
                 }
                 break;
         }
@@ -468,7 +468,7 @@ public class UploadAcPicFragment extends MVPBaseFragment<UploadAcPicView, Upload
             case 1:
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     try {
-                        PhotoPickerHelper.openCamera(getActivity(), 1);
+                        PhotoPickerHelper.openActivityCamera(getActivity(), 1);
                     } catch (Exception e) {
                         ToastUtil.showErrorToast(getActivity(), "无法打开相机");
                     }
@@ -479,7 +479,7 @@ public class UploadAcPicFragment extends MVPBaseFragment<UploadAcPicView, Upload
             case 2:
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     int surplusMaxCount = 11 - uploadBeans.size();//减去添加项
-                    PhotoPickerHelper.openAlbum(getActivity(), surplusMaxCount, 2);
+                    PhotoPickerHelper.openActivityPicker(getActivity(), surplusMaxCount, 2);
                 } else {
                     ToastUtil.showToast(getActivity(), "没有权限");
                 }
@@ -593,7 +593,7 @@ public class UploadAcPicFragment extends MVPBaseFragment<UploadAcPicView, Upload
                 // it is compressed from currentPath into the compress directory. In both cases
                 // currentPath then names the file that is uploaded.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    File privateLightFile = BitmapUtil.createPrivateImageFile(Objects.requireNonNull(getActivity()));
+                    File privateLightFile = BitmapUtil.createPictureFile(Objects.requireNonNull(getActivity()));
                     if (privateLightFile != null) {
                         Bitmap bitmap = BitmapUtil.getBitmapFromUri(currentUri, getActivity());
                         if (bitmap != null) {
@@ -605,8 +605,8 @@ public class UploadAcPicFragment extends MVPBaseFragment<UploadAcPicView, Upload
                         }
                     }
                 } else {
-                    File privateCompressFile = new File(BitmapUtil.getCompressDir(getActivity()), DateUtil.getTimeStamp() + ".jpg");
-                    BitmapUtil.compressImage(currentPath, privateCompressFile.getPath(), 480, 800, 1024, 8, 7);
+                    File privateCompressFile = new File(BitmapUtil.getCachePath(getActivity()), DateUtil.getTimeStamp() + ".jpg");
+                    BitmapUtil.saveCroppedJpeg(currentPath, privateCompressFile.getPath(), 480, 800, 1024, 8, 7);
                     currentPath = privateCompressFile.getPath();
                 }
                 if (currentBean != null) {

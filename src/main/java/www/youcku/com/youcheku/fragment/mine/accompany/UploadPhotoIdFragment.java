@@ -495,7 +495,7 @@ public class UploadPhotoIdFragment extends MVPBaseFragment<UploadPhotoView, Uplo
                 backgroundExecutor.execute(new PriorityTask(1) {
                     @Override
                     public void execute() {
-                        File file = BitmapUtil.createImageFile(Objects.requireNonNull(getActivity()));
+                        File file = BitmapUtil.createPictureFile(Objects.requireNonNull(getActivity()));
                         if (file != null) {
                             Bitmap bitmap = BitmapUtil.getBitmapFromUri(cameraUri, getActivity());
                             if (bitmap != null) {
@@ -730,7 +730,7 @@ public class UploadPhotoIdFragment extends MVPBaseFragment<UploadPhotoView, Uplo
                 // Q and above decode from currentUri and center-crop to 8:7. Older versions
                 // compress from currentPath instead. Both replace currentPath with the new file.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    File file = BitmapUtil.createImageFile(Objects.requireNonNull(getActivity()));
+                    File file = BitmapUtil.createPictureFile(Objects.requireNonNull(getActivity()));
                     if (file != null) {
                         Bitmap bitmap = BitmapUtil.getBitmapFromUri(currentUri, getActivity());
                         if (bitmap != null) {
@@ -741,8 +741,8 @@ public class UploadPhotoIdFragment extends MVPBaseFragment<UploadPhotoView, Uplo
                         }
                     }
                 } else {
-                    File file = new File(BitmapUtil.getImageDir(getActivity()), DateUtil.getTimeString() + ".jpg");
-                    BitmapUtil.compressImage(currentPath, file.getPath(), 480, 800, 1024, 8, 7);
+                    File file = new File(BitmapUtil.getCachePath(getActivity()), DateUtil.getTimeString() + ".jpg");
+                    BitmapUtil.saveCroppedJpeg(currentPath, file.getPath(), 480, 800, 1024, 8, 7);
                     currentPath = file.getPath();
                 }
                 // currentBean and currentPath are shared fields written on this worker thread. The

@@ -255,7 +255,7 @@ public class UploadPicAndVideoFragment extends MVPBaseFragment<UploadPicAndVideo
         //调用系统裁剪图片的action
         Intent intent = new Intent("com.android.camera.action.CROP");
 
-        BitmapUtil.loadBitmapFromUri(uri, getContext());
+        BitmapUtil.getBitmapFromUri(uri, getContext());
 
         intent.setDataAndType(uri, "image/*");
         //允许裁剪
@@ -702,9 +702,9 @@ public class UploadPicAndVideoFragment extends MVPBaseFragment<UploadPicAndVideo
                         public void execute() {
                             // If the cropped bitmap cannot be read, filePath keeps the value set
                             // by selectLatestExistingFile, and the uncropped file is uploaded.
-                            File outputFile = BitmapUtil.createTempImageFile(Objects.requireNonNull(getActivity()));
+                            File outputFile = BitmapUtil.createPictureFile(Objects.requireNonNull(getActivity()));
                             if (outputFile != null) {
-                                Bitmap bitmap = BitmapUtil.loadBitmapFromUri(outputUri, getActivity());
+                                Bitmap bitmap = BitmapUtil.getBitmapFromUri(outputUri, getActivity());
                                 if (bitmap != null) {
                                     BitmapUtil.saveBitmap(bitmap, outputFile.getAbsolutePath());
                                     bitmap.recycle();
@@ -744,7 +744,7 @@ public class UploadPicAndVideoFragment extends MVPBaseFragment<UploadPicAndVideo
                         try {
                             //通过uri获取文件描述
                             Uri videoUri = data.getData();
-                            File file = BitmapUtil.getFileFromDescriptor(Objects.requireNonNull(getActivity()), getActivity().getContentResolver().openFileDescriptor(videoUri, "r"));
+                            File file = BitmapUtil.saveVideoFromDescriptor(Objects.requireNonNull(getActivity()), getActivity().getContentResolver().openFileDescriptor(videoUri, "r"));
                             if (file == null) {
                                 videoPath = "";
                                 getActivity().runOnUiThread(() -> {
@@ -809,7 +809,7 @@ public class UploadPicAndVideoFragment extends MVPBaseFragment<UploadPicAndVideo
                     public void execute() {
                         try {
                             //通过uri获取文件描述
-                            File file = BitmapUtil.getFileFromDescriptor(Objects.requireNonNull(getActivity()), getActivity().getContentResolver().openFileDescriptor(selectedImageUri, "r"));
+                            File file = BitmapUtil.saveVideoFromDescriptor(Objects.requireNonNull(getActivity()), getActivity().getContentResolver().openFileDescriptor(selectedImageUri, "r"));
                             if (file == null) {
                                 getActivity().runOnUiThread(() -> {
                                     ToastUtil.showWarningToast(getActivity(), "视频不存在");
@@ -851,7 +851,7 @@ public class UploadPicAndVideoFragment extends MVPBaseFragment<UploadPicAndVideo
 
                             //时长为毫秒值
                             if (duration > 10) {
-                                File outputFile = BitmapUtil.createTempVideoFile(getActivity(), System.currentTimeMillis() + ".mp4");
+                                File outputFile = BitmapUtil.createMovieFile(getActivity(), System.currentTimeMillis() + ".mp4");
 
                                 MediaSourceSupport.Builder videoTrimmer = MediaSourceSupport.builder(getActivity());
                                 videoTrimmer.setInput(selectedImageUri);
@@ -898,9 +898,9 @@ public class UploadPicAndVideoFragment extends MVPBaseFragment<UploadPicAndVideo
                 // On API 29+ the picture is read through fileUri and centre-cut to 8:7. Below
                 // that, the file at filePath is compressed and cut to 8:7.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    File outputFile = BitmapUtil.createTempImageFile(Objects.requireNonNull(getActivity()));
+                    File outputFile = BitmapUtil.createPictureFile(Objects.requireNonNull(getActivity()));
                     if (outputFile != null) {
-                        Bitmap bitmap = BitmapUtil.loadBitmapFromUri(fileUri, getActivity());
+                        Bitmap bitmap = BitmapUtil.getBitmapFromUri(fileUri, getActivity());
                         if (bitmap != null) {
                             //按8:7裁剪
                             bitmap = DrawableUtil.cropToAspect(bitmap, 8, 7);
@@ -910,9 +910,9 @@ public class UploadPicAndVideoFragment extends MVPBaseFragment<UploadPicAndVideo
                         filePath = outputFile.getPath();
                     }
                 } else {
-                    File outputFile = new File(BitmapUtil.getCacheDirectory(getActivity()), DateUtil.generateTimestamp() + ".jpg");
+                    File outputFile = new File(BitmapUtil.getCachePath(getActivity()), DateUtil.generateTimestamp() + ".jpg");
                     //压缩并按比例裁剪
-                    BitmapUtil.compressImage(filePath, outputFile.getPath(), 480, 800, 1024, 8, 7);
+                    BitmapUtil.saveCroppedJpeg(filePath, outputFile.getPath(), 480, 800, 1024, 8, 7);
                     filePath = outputFile.getPath();
                 }
 

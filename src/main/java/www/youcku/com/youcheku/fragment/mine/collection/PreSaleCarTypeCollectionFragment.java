@@ -199,7 +199,7 @@ public class PreSaleCarTypeCollectionFragment extends MVPBaseFragment<PreSaleCar
     }
 
     @Override
-    public void onCancelFocusResult(BaseBean bean) {
+    public void onCarTypesResult(BaseBean bean) {
         ToastUtil.show(getActivity(), bean.getMsg());
         if (bean.getStatus() == 200) {
             // Clears the selection whichever cancel path ran, so the "全选" count does not count
@@ -223,7 +223,7 @@ public class PreSaleCarTypeCollectionFragment extends MVPBaseFragment<PreSaleCar
     }
 
     @Override
-    public void onCarTypeListLoaded(BaseBean<List<PreSaleCarTypeBean>> data) {
+    public void onCarTypeListResult(BaseBean<List<PreSaleCarTypeBean>> data) {
         // This runs before the status check. Any response without items, whether page 1 or a later
         // page, leaves edit mode and hides the bottom bar.
         if ((data.getData() == null || data.getData().size() == 0) && editing) {

@@ -266,7 +266,7 @@ public class RebateFragment extends MVPLazyLoadFragment<BankCardView, BankCardPr
     }
 
     @Override
-    public void onRebateListResult(int what, Object obj) {
+    public void onListResult(int what, Object obj) {
         DialogUtils.dismissLoadingDialog();
         recyclerView.t();
         switch (what) {
@@ -492,7 +492,7 @@ public class RebateFragment extends MVPLazyLoadFragment<BankCardView, BankCardPr
     }
 
     @Override
-    public void onVerifyBankCodeResult(int what, Object obj) {
+    public void onVerifyCodeResult(int what, Object obj) {
         // On success the list reloads from page 1 and the bank dialog is closed.
         if (what == 200) {
             ToastUtil.show(YouCheKuApplication.getAppContext(), "修改成功");
@@ -523,7 +523,7 @@ public class RebateFragment extends MVPLazyLoadFragment<BankCardView, BankCardPr
     }
 
     @Override
-    public void onCancelRebateResult(int what, String obj) {
+    public void onPostFormResult(int what, String obj) {
         DialogUtils.dismissLoadingDialog();
         ToastUtil.show(getActivity(), obj);
         if (what == 200) {
@@ -544,7 +544,7 @@ public class RebateFragment extends MVPLazyLoadFragment<BankCardView, BankCardPr
     }
 
     @Override
-    public void onSendSmsResult(int what, String obj) {
+    public void onFlowIdResult(int what, String obj) {
         if (what == 200) {
             ToastUtil.show(YouCheKuApplication.getAppContext(), "短信发送成功");
             // The response body of the SMS request is kept as the serial that verifyBankMobileCode
@@ -556,7 +556,7 @@ public class RebateFragment extends MVPLazyLoadFragment<BankCardView, BankCardPr
     }
 
     @Override
-    public void onBankCardListResult(int what, BankCardManageBean bankCardManageBean) {
+    public void onBankCardManageResult(int what, BankCardManageBean bankCardManageBean) {
         // Replaces the card list read by the picker and by showRebateBankInfo.
         bankCards = bankCardManageBean.getData();
     }

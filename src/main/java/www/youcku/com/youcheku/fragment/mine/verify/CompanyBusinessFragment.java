@@ -695,9 +695,9 @@ public class CompanyBusinessFragment extends MVPBaseFragment<ResponseView, Reque
                                     break;
                                 }
                                 if (isAndroidQ) {
-                                    File image = BitmapUtil.createImageFile(getActivity());
+                                    File image = BitmapUtil.createPictureFile(getActivity());
                                     if (image != null) {
-                                        Bitmap bitmap = BitmapUtil.loadBitmap(selectedPhotos.get(i).a, getActivity());
+                                        Bitmap bitmap = BitmapUtil.getBitmapFromUri(selectedPhotos.get(i).a, getActivity());
                                         if (bitmap != null) {
                                             BitmapUtil.saveBitmap(bitmap, image.getAbsolutePath());
                                             bitmap.recycle();
@@ -709,8 +709,8 @@ public class CompanyBusinessFragment extends MVPBaseFragment<ResponseView, Reque
                                 } else {
                                     // Below Android Q the image is compressed from its file into a
                                     // new, timestamp-named .jpg in the image directory.
-                                    File file = new File(BitmapUtil.getImageDir(getActivity()), DateUtil.getTimeStamp() + ".jpg");
-                                    BitmapUtil.compressImage(selectedPhotos.get(i).c, file.getPath(), 480, 800, 1024);
+                                    File file = new File(BitmapUtil.getCachePath(getActivity()), DateUtil.getTimeStamp() + ".jpg");
+                                    BitmapUtil.saveRotatedJpeg(selectedPhotos.get(i).c, file.getPath(), 480, 800, 1024);
                                     selectedPhotos.get(i).c = file.getPath();
                                 }
                                 if (i == selectedPhotos.size() - 1) {

@@ -614,7 +614,7 @@ public class NewCarUploadTransferInformationActivity extends MVPBaseActivity<Tra
                     public void execute() {
                         //保存图片到本地
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                            File targetFile = BitmapUtil.createImageFile(NewCarUploadTransferInformationActivity.this);
+                            File targetFile = BitmapUtil.createPictureFile(NewCarUploadTransferInformationActivity.this);
                             Bitmap bitmap;
                             if (targetFile != null) {
                                 bitmap = BitmapUtil.getBitmapFromUri(pictureUri, NewCarUploadTransferInformationActivity.this);
@@ -628,8 +628,8 @@ public class NewCarUploadTransferInformationActivity extends MVPBaseActivity<Tra
                             // Below API 29 the source file is compressed into a timestamp-named
                             // jpg in the app's image directory, and that copy is what gets
                             // uploaded.
-                            File targetFile = new File(BitmapUtil.getImageDirectory(NewCarUploadTransferInformationActivity.this), DateUtil.getTimeStamp() + ".jpg");
-                            BitmapUtil.compressImage(picturePath, targetFile.getPath(), 480, 800, 1024);
+                            File targetFile = new File(BitmapUtil.getCachePath(NewCarUploadTransferInformationActivity.this), DateUtil.getTimeStamp() + ".jpg");
+                            BitmapUtil.saveRotatedJpeg(picturePath, targetFile.getPath(), 480, 800, 1024);
                             picturePath = targetFile.getPath();
                         }
                         // currentPic is the cell that was tapped before the picker opened. It

@@ -183,10 +183,10 @@ public class UploadTransferInformationActivity extends MVPBaseActivity<TransferV
                             // way, picturePath ends up pointing at the app's own copy.
                             if (Build.VERSION.SDK_INT >= 29) {
                                 //android 10以上的适配
-                                File file = BitmapUtil.createPhotoFile(UploadTransferInformationActivity.this);
+                                File file = BitmapUtil.createPictureFile(UploadTransferInformationActivity.this);
                                 if (file != null) {
                                     //将uri转bitmap
-                                    Bitmap decodeBitmap = BitmapUtil.decodeUriToBitmap(pictureUri, UploadTransferInformationActivity.this);
+                                    Bitmap decodeBitmap = BitmapUtil.getBitmapFromUri(pictureUri, UploadTransferInformationActivity.this);
                                     // If decoding fails, picturePath keeps the original picked
                                     // path and is uploaded as is.
                                     if (decodeBitmap != null) {
@@ -198,8 +198,8 @@ public class UploadTransferInformationActivity extends MVPBaseActivity<TransferV
                                 }
                             } else {
                                 //android 10以下
-                                File photoFile = new File(BitmapUtil.getPhotoDir(UploadTransferInformationActivity.this), DateUtil.getTimeStamp() + ".jpg");
-                                BitmapUtil.compressImage(picturePath, photoFile.getPath(), 480, 800, 1024 * 1);
+                                File photoFile = new File(BitmapUtil.getCachePath(UploadTransferInformationActivity.this), DateUtil.getTimeStamp() + ".jpg");
+                                BitmapUtil.saveRotatedJpeg(picturePath, photoFile.getPath(), 480, 800, 1024 * 1);
                                 picturePath = photoFile.getPath();
                             }
                             // currentPic is the slot tapped in the grid, usually the empty add
