@@ -24,7 +24,7 @@ public class DetailPresenter extends BasePresenter<DetailView> {
             @Override
             public void onFailure(Request call, Exception e) {
                 if (view != null) {
-                    view.showDetail(404, "无法连接服务器");
+                    view.onShareResult(404, "无法连接服务器");
                 }
             }
 
@@ -36,11 +36,11 @@ public class DetailPresenter extends BasePresenter<DetailView> {
                     // the view gets 404 with the exception message.
                     int status = jsonObject.getInt("status");
                     if (view != null) {
-                        view.showDetail(status, jsonObject);
+                        view.onShareResult(status, jsonObject);
                     }
                 } catch (Exception e) {
                     if (view != null) {
-                        view.showDetail(404, e.getMessage());
+                        view.onShareResult(404, e.getMessage());
                     }
                 }
             }

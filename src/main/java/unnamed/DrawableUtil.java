@@ -18,8 +18,9 @@ import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
 
 import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
+
+import okhttp3.Request;
+import okhttp3.Response;
 
 import www.youcku.com.youcheku.R;
 
@@ -222,25 +223,19 @@ public final class DrawableUtil {
         return cropToAspect(bitmap, width, height);
     }
 
-    /** The picture at the url (called off the main thread), or null. */
+    /** The picture at the url (called off the main thread, through the server setting), or null. */
     public static Bitmap loadBitmap(String url) {
         if (url == null || url.isEmpty()) {
             return null;
         }
-        HttpURLConnection connection = null;
-        try {
-            connection = (HttpURLConnection) new URL(url).openConnection();
-            connection.setConnectTimeout(10000);
-            connection.setReadTimeout(10000);
-            try (InputStream stream = connection.getInputStream()) {
-                return BitmapFactory.decodeStream(stream);
+        Request request = new Request.Builder().url(url).build();
+        try (Response response = ImageDownloader.client.newCall(request).execute()) {
+            if (!response.isSuccessful() || response.body() == null) {
+                return null;
             }
+            return BitmapFactory.decodeStream(response.body().byteStream());
         } catch (Exception e) {
             return null;
-        } finally {
-            if (connection != null) {
-                connection.disconnect();
-            }
         }
     }
 }

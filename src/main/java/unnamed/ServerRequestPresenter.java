@@ -17,13 +17,13 @@ public class ServerRequestPresenter extends BasePresenter<ReportView> {
      * Every outcome reaches the view as a code plus a message or JSON object. The view is checked
      * before each call because it may be null when the response arrives.
      */
-    public void loadServer(String url,String session){
+    public void loadReport(String url,String session){
         HttpClient.get(url, new HttpClient.HttpCallback<String>() {
             @Override
             public void onFailure(Request call, Exception exception){
                 if(view!=null) {
                     // A connection failure is reported with code 404 and a fixed message.
-                    view.onServerResult(404,"无法连接服务器");
+                    view.onDataLoaded(404,"无法连接服务器");
                 }
             }
 
@@ -36,16 +36,16 @@ public class ServerRequestPresenter extends BasePresenter<ReportView> {
                     if (status != 200) {
                         String msg = responseEntity.getString("msg");
                         if(view!=null){
-                            view.onServerResult(status, msg);
+                            view.onDataLoaded(status, msg);
                         }
                         return;
                     }
                     if(view!=null){
-                        view.onServerResult(200, responseEntity);
+                        view.onDataLoaded(200, responseEntity);
                     }
                 } catch (JSONException e) {
                     if(view!=null) {
-                        view.onServerResult(404,"数据解析错误");
+                        view.onDataLoaded(404,"数据解析错误");
                     }
                 }
             }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.widget.Toast;
 
 /**
@@ -130,5 +131,15 @@ public final class ToastUtil {
 
     public static void showSuccessToast(Context context, String message) {
         toast(context, message, Toast.LENGTH_SHORT);
+    }
+
+    /** In the middle of the screen, for the outcome of signing. */
+    public static void showCenter(Context context, String message) {
+        if (context == null) {
+            return;
+        }
+        Toast toast = Toast.makeText(context.getApplicationContext(), message, Toast.LENGTH_SHORT);
+        toast.setGravity(Gravity.CENTER, 0, 0);
+        toast.show();
     }
 }

@@ -121,7 +121,7 @@ public class StaffDetailActivity extends MVPBaseActivity<LegalPersonView, LegalP
     // ===================== V 层回调 =====================
     //返回上一个界面并回传结果
     @Override
-    public void onSuccess() {
+    public void onOperateSuccess() {
         // Reports success to the opening screen before closing.
         setResult(RESULT_OK);
         finish();

@@ -69,11 +69,11 @@ public class ReportType2Activity extends MVPBaseActivity<ReportView, ReportPrese
         DialogUtils.showLoadingDialog(this);
 
         String url = "https://www.carmarket.example/Foreign1/HighQualityAPI/get_detection_detail?uid=" + accessToken + "&car_id=" + carId;
-        presenter.loadReportDetail(url, userId);
+        presenter.loadReport(url, userId);
     }
 
     @Override
-    public void onReportLoaded(int statusCode, Object data) {
+    public void onDataLoaded(int statusCode, Object data) {
 
         if (statusCode == 200) {
             try {

@@ -104,7 +104,7 @@ public class YouCheckIntroduceActivity extends MVPBaseActivity<MainView2, MainPr
 
 
     @Override
-    public void onResponse(int requestCode, Object result) {
+    public void onMainData(int requestCode, Object result) {
         // Only code 200 is parsed. Any other code shows the result text as a toast.
         if (requestCode == 200) {
             try {

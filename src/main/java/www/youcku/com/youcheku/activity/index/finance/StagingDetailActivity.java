@@ -49,7 +49,7 @@ public class StagingDetailActivity extends MVPBaseActivity<StagingDetailView, St
     }
 
     @Override
-    public void showDetail(int status, StagingDetailBean result) {
+    public void onStagingDetail(int status, StagingDetailBean result) {
         // Dismissed first so every exit below, including a null result, closes the dialog opened
         // in onCreate.
         DialogUtils.dismissLoadingDialog();

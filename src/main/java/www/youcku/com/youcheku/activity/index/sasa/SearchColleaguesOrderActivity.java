@@ -179,7 +179,7 @@ public class SearchColleaguesOrderActivity extends MVPBaseActivity<ColleaguesOrd
     }
 
     @Override
-    public void onColleaguesOrdersLoaded(BaseBean bean) {
+    public void showColleaguesOrders(BaseBean bean) {
         // Runs for every response, including a null bean. The loading indicators are stopped
         // before the status is examined.
         DialogUtils.dismissLoadingDialog();

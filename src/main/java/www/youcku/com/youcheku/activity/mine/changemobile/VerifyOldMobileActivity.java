@@ -66,7 +66,7 @@ public class VerifyOldMobileActivity extends MVPBaseActivity<NetworkView, Networ
     public String mobile;
 
     @Override
-    public void onSignResult(int backcode, Object o) {
+    public void onPostResult(int backcode, Object o) {
         DialogUtils.dismissLoading();
         switch (backcode) {
             case 200:
@@ -96,7 +96,7 @@ public class VerifyOldMobileActivity extends MVPBaseActivity<NetworkView, Networ
     }
 
     @Override
-    public void onEsignStatus(int backcode, Object o) {
+    public void onFormResult(int backcode, Object o) {
         DialogUtils.dismissLoading();
         switch (backcode) {
             case 200:
@@ -148,7 +148,7 @@ public class VerifyOldMobileActivity extends MVPBaseActivity<NetworkView, Networ
         params.put("uid", accessToken);
         params.put("token", userId);
         params.put("action", "is_esign");
-        mPresenter.checkEsign("https://app.example/Foreign1/AuthAPI/change_mobile", params);
+        presenter.fetchWithParams("https://app.example/Foreign1/AuthAPI/change_mobile", params);
     }
 
     /**
@@ -165,7 +165,7 @@ public class VerifyOldMobileActivity extends MVPBaseActivity<NetworkView, Networ
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onSendCodeResult(int backcode, Object o) {
+    public void onCookieResult(int backcode, Object o) {
         if (backcode != 200) {
             sendCodeButton.setEnabled(true);
             String msg = o.toString();
@@ -219,7 +219,7 @@ public class VerifyOldMobileActivity extends MVPBaseActivity<NetworkView, Networ
                 params.put("action", "one_check");
                 
                 // 发送验证请求
-                mPresenter.checkOldMobile("https://app.example/Foreign1/AuthAPI/change_mobile", verifyCookie, params);
+                presenter.postData("https://app.example/Foreign1/AuthAPI/change_mobile", verifyCookie, params);
                 break;
                 
             case R.id.verifyOldMobile_personalInfo:
@@ -253,7 +253,7 @@ public class VerifyOldMobileActivity extends MVPBaseActivity<NetworkView, Networ
                 smsParams.put("mobile", mobile);
                 
                 // 发送获取验证码请求
-                mPresenter.sendMobileCode("https://app.example/Foreign1/AuthAPI/send_mobile_code", smsParams);
+                presenter.fetchRaw("https://app.example/Foreign1/AuthAPI/send_mobile_code", smsParams);
                 break;
         }
     }

@@ -271,7 +271,7 @@ public class MyContractFragment extends MVPLazyLoadFragment<InfoView, RequestPre
      * total_count. Any other status shows the raw data as a failure toast.
      */
     @Override
-    public void onListResult(int status, Object data) {
+    public void onFetchResult(int status, Object data) {
         DialogUtils.dismissLoadingDialog();
         // Runs for every status, so the pull-to-refresh indicator always stops.
         recyclerView.refreshComplete();
@@ -543,7 +543,7 @@ public class MyContractFragment extends MVPLazyLoadFragment<InfoView, RequestPre
     }
 
     @Override
-    public void onSignResult(int status, Object data) {
+    public void onPostResult(int status, Object data) {
         // There are two levels of status: the transport status, and the "status" field inside the
         // body.
         if (status != 200) {
@@ -618,7 +618,7 @@ public class MyContractFragment extends MVPLazyLoadFragment<InfoView, RequestPre
     }
 
     @Override
-    public void onWebUrlResult(int status, Object data) {
+    public void onRequestResult(int status, Object data) {
         DialogUtils.dismissLoadingDialog();
         // The dialog is dismissed first, so it closes even when the fragment is detached.
         if (getActivity() == null) {

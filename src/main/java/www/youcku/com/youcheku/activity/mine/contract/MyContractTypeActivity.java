@@ -75,7 +75,7 @@ public class MyContractTypeActivity extends MVPBaseActivity<ContractTypeView, Co
     }
 
     @Override
-    public void onContractTypesLoaded(int statuc, List<ContractTypeBean> contractTypeBeans) {
+    public void onContractTypesResult(int statuc, List<ContractTypeBean> contractTypeBeans) {
         // The status is not checked. The adapter is given whatever list arrived.
         adapter.setItems(contractTypeBeans);
     }

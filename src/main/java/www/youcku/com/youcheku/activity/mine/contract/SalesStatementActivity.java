@@ -32,7 +32,7 @@ import unnamed.SalesStatementPresenter;
 import unnamed.SalesStatementView;
 import unnamed.SmsCodeDialog;
 import unnamed.TextCheck;
-import unnamed.ToastUtils;
+import unnamed.ToastUtil;
 
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.bean.SalesStatementBean;
@@ -94,7 +94,7 @@ public class SalesStatementActivity extends MVPBaseActivity<SalesStatementView, 
                 } else if (sign_type == 2) {
                     loadPdf();
                 } else {
-                    ToastUtils.showShort(this, "后台返回的合同类型错误");
+                    ToastUtil.showShort(this, "后台返回的合同类型错误");
                 }
             }
         } else {
@@ -186,7 +186,7 @@ public class SalesStatementActivity extends MVPBaseActivity<SalesStatementView, 
             webView.loadUrl(mes, map);
 
         } else {
-            ToastUtils.showCenter(this, mes);
+            ToastUtil.showCenter(this, mes);
         }
     }
 
@@ -197,7 +197,7 @@ public class SalesStatementActivity extends MVPBaseActivity<SalesStatementView, 
             pdfUrl = spKey[0];
         }
         if (!isRemotePdfUrl(pdfUrl)) {
-            ToastUtils.showShort(this, "获取不到pdf文件");
+            ToastUtil.showShort(this, "获取不到pdf文件");
             return;
         }
         webView.loadUrl("file:///android_asset/mypdf.html?pdfpath=" + pdfUrl);
@@ -251,7 +251,7 @@ public class SalesStatementActivity extends MVPBaseActivity<SalesStatementView, 
         String s = smsDialog.getCode();
 
         if (TextCheck.isEmpty(s)) {
-            ToastUtils.showShort(this, "验证码不能为空");
+            ToastUtil.showShort(this, "验证码不能为空");
         } else {
             smsDialog.dismiss();
             signWithCode();
@@ -267,7 +267,7 @@ public class SalesStatementActivity extends MVPBaseActivity<SalesStatementView, 
         String con_num = getIntent().getStringExtra("contract_number");
 
         if (con_num == null) {
-            ToastUtils.show(this, "合同编号为空");
+            ToastUtil.show(this, "合同编号为空");
             DialogUtils.dismissLoading();
             return;
         }
@@ -301,16 +301,16 @@ public class SalesStatementActivity extends MVPBaseActivity<SalesStatementView, 
                     }
 
                 } else {
-                    ToastUtils.showCenter(this, jsonObject.getString("msg"));
+                    ToastUtil.showCenter(this, jsonObject.getString("msg"));
                     DialogUtils.showResultDialog(this, "签署失败", R.mipmap.ic_signature_fail);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                ToastUtils.showCenter(this, "数据格式错误");
+                ToastUtil.showCenter(this, "数据格式错误");
                 DialogUtils.showResultDialog(this, "签署失败", R.mipmap.ic_signature_fail);
             }
         } else if (code == 404) {
-            ToastUtils.show(this, srt.toString());
+            ToastUtil.show(this, srt.toString());
             DialogUtils.showResultDialog(this, "签署失败", R.mipmap.ic_signature_fail);
         }
     }
@@ -318,7 +318,7 @@ public class SalesStatementActivity extends MVPBaseActivity<SalesStatementView, 
     private void onSaveClick(View view) {
 
         if (saved) {
-            ToastUtils.showCenter(this, "已保存到本地相册");
+            ToastUtil.showCenter(this, "已保存到本地相册");
             return;
         }
         DialogUtils.showLoading(this);
@@ -349,7 +349,7 @@ public class SalesStatementActivity extends MVPBaseActivity<SalesStatementView, 
         String con_number = getIntent().getStringExtra("contract_number");
 
         if (TextCheck.isEmpty(con_number)) {
-            ToastUtils.show(this, "没有合同编号");
+            ToastUtil.show(this, "没有合同编号");
             DialogUtils.dismissLoading();
         } else {
 
@@ -366,11 +366,11 @@ public class SalesStatementActivity extends MVPBaseActivity<SalesStatementView, 
         DialogUtils.dismissLoading();
 
         if (code == 200) {
-            ToastUtils.showShort(this, "验证码已发送");
+            ToastUtil.showShort(this, "验证码已发送");
 
             if (smsRequestType == 1) {
                 if (userManager.getUser() == null) {
-                    ToastUtils.show(this, "无法获取用户手机号");
+                    ToastUtil.show(this, "无法获取用户手机号");
                     return;
                 }
                 String phoneNum = userManager.getUser().getMobile();
@@ -404,7 +404,7 @@ public class SalesStatementActivity extends MVPBaseActivity<SalesStatementView, 
             }
         } else {
 
-            ToastUtils.show(this, srt.toString());
+            ToastUtil.show(this, srt.toString());
 
         }
 
@@ -439,11 +439,11 @@ public class SalesStatementActivity extends MVPBaseActivity<SalesStatementView, 
                             if (!TextUtils.isEmpty(pdfUrl)) {
                                 loadPdf();
                             } else {
-                                ToastUtils.showShort(this, "获取不到pdf文件");
+                                ToastUtil.showShort(this, "获取不到pdf文件");
                             }
 
                         } else {
-                            ToastUtils.showShort(this, "后台返回的合同类型错误");
+                            ToastUtil.showShort(this, "后台返回的合同类型错误");
                         }
 
 
@@ -456,7 +456,7 @@ public class SalesStatementActivity extends MVPBaseActivity<SalesStatementView, 
                         if (!TextUtils.isEmpty(pdfUrl)) {
                             loadPdf();
                         } else {
-                            ToastUtils.showShort(this, "获取不到pdf文件");
+                            ToastUtil.showShort(this, "获取不到pdf文件");
                         }
 
                     }
@@ -467,10 +467,10 @@ public class SalesStatementActivity extends MVPBaseActivity<SalesStatementView, 
         } else if (code != 404) {
             SalesStatementBean bean = (SalesStatementBean) srt;
             if (bean != null) {
-                ToastUtils.showCenter(this, bean.getMsg());
+                ToastUtil.showCenter(this, bean.getMsg());
             }
         } else {
-            ToastUtils.showCenter(this, srt.toString());
+            ToastUtil.showCenter(this, srt.toString());
         }
     }
 
@@ -500,25 +500,25 @@ public class SalesStatementActivity extends MVPBaseActivity<SalesStatementView, 
                     public void onSuccess() {
                         saved = true;
                         DialogUtils.dismissLoading();
-                        ToastUtils.show(SalesStatementActivity.this, "已保存到本地相册");
+                        ToastUtil.show(SalesStatementActivity.this, "已保存到本地相册");
                         SalesStatementActivity.this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(file1.getPath()))));
                     }
 
                     @Override
                     public void onFailure() {
                         DialogUtils.dismissLoading();
-                        ToastUtils.show(SalesStatementActivity.this, "保存失败");
+                        ToastUtil.show(SalesStatementActivity.this, "保存失败");
                     }
                 });
 
 
             } else {
                 DialogUtils.dismissLoading();
-                ToastUtils.show(this, "没有图片");
+                ToastUtil.show(this, "没有图片");
             }
         } else {
             DialogUtils.dismissLoading();
-            ToastUtils.show(this, bean.getMsg());
+            ToastUtil.show(this, bean.getMsg());
         }
 
     }

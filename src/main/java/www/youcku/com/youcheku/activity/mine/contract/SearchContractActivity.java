@@ -226,7 +226,7 @@ public class SearchContractActivity extends MVPBaseActivity<InfoView, RequestPre
         // The query, page and list type all come from current state, so callers must set page
         // before calling.
         String url = "https://api.contracts.example/Foreign1/ContractAPI/new_contract_list?uid=" + accessToken + "&contract_list_type=" + type + "&page=" + page + "&search=" + searchTxt;
-        presenter.getContractList(url);
+        presenter.fetchData(url);
     }
 
     @Override
@@ -247,7 +247,7 @@ public class SearchContractActivity extends MVPBaseActivity<InfoView, RequestPre
      * 接收合同列表信息
      */
     @Override
-    public void onListResult(int type, Object obj) {
+    public void onFetchResult(int type, Object obj) {
         DialogUtils.dismissLoading();
         progressBar.setVisibility(View.INVISIBLE);
         // Pull refresh and the progress indicator end on every result type, including errors.
@@ -407,7 +407,7 @@ public class SearchContractActivity extends MVPBaseActivity<InfoView, RequestPre
      * 密码验证结果
      */
     @Override
-    public void onCheckResult(int type, Object obj) {
+    public void onPostResult(int type, Object obj) {
         // On any non-200 result, the server's message is shown and the loading dialog is cleared.
         if (type != 200) {
             ToastUtil.showInfoToast(SearchContractActivity.this, obj.toString());
@@ -563,7 +563,7 @@ public class SearchContractActivity extends MVPBaseActivity<InfoView, RequestPre
         map.put("contract_type", contractType);
         map.put("contract_sign_pwd", signPassword);
         map.put("sign_type", "1");
-        presenter.signContract("https://api.contracts.example/Foreign1/ContractAPI/SignContract", map);
+        presenter.requestData("https://api.contracts.example/Foreign1/ContractAPI/SignContract", map);
     }
 
     /*
@@ -576,11 +576,11 @@ public class SearchContractActivity extends MVPBaseActivity<InfoView, RequestPre
         Map<String, String> params = new HashMap<>();
         params.put("uid", accessToken);
         params.put("pwd", signPassword);
-        presenter.checkSignPassword("https://api.contracts.example/Foreign1/ContractAPI/check_contarct_pwd", params);
+        presenter.postData("https://api.contracts.example/Foreign1/ContractAPI/check_contarct_pwd", params);
     }
 
     @Override
-    public void onOpenContractResult(int type, Object obj) {
+    public void onRequestResult(int type, Object obj) {
         if (type == 200) {
             try {
                 JSONObject jsonObject = new JSONObject(obj.toString());

@@ -706,7 +706,7 @@ public class NewCarDetailActivity extends MVPBaseActivity<CarFollowView, CarFoll
     }
 
     @Override
-    public void onDataResult(int code, Object data) {
+    public void onFollowStatusResult(int code, Object data) {
         DialogUtils.dismissLoadingDialog();
         if (code != 200) {
            ToastUtil.show(this,data.toString());

@@ -161,7 +161,7 @@ public class NewCarOrderActivity extends MVPBaseActivity<StatusView, ResponseSta
     }
 
     @Override
-    public void onResult(int stateCode, Object what) {
+    public void onStatusResult(int stateCode, Object what) {
 
         // The loading dialog and the refresh indicator are closed for every result code, including
         // errors.

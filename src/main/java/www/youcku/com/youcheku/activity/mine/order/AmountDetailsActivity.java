@@ -142,7 +142,7 @@ public class AmountDetailsActivity extends MVPBaseActivity<DataView2, JsonObject
 
     @SuppressLint({"SetTextI18n", "CheckResult"})
     @Override
-    public void onResult(int status, Object data) {
+    public void onObjectResult(int status, Object data) {
         // On a non-200 status, data is shown as the message and nothing is bound.
         if (status != 200) {
             ToastUtil.showToast(this, data.toString());

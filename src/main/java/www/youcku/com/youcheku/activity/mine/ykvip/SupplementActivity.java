@@ -64,7 +64,7 @@ public class SupplementActivity extends MVPBaseActivity<YkInfoView, YkInfoPresen
     }
 
     @Override
-    public void showYkInfo(int code, YkInfoBean ykInfoData) {
+    public void onYkInfoResult(int code, YkInfoBean ykInfoData) {
         ykInfo = ykInfoData;
         binding.textOne.setText(DateUtil.maskIdCard(ykInfoData.getId_card()));
         binding.textThree.setText(ykInfoData.getName());

@@ -187,7 +187,7 @@ public class ColleaguesOrderFragment extends MVPLazyLoadFragment<ColleaguesOrder
     }
 
     @Override
-    public void onOrderLoaded(BaseBean bean) {
+    public void showColleaguesOrders(BaseBean bean) {
         DialogUtils.dismissLoadingDialog();
         // Runs before the null check, so the refresh header stops even when no bean arrives.
         recyclerView.refreshComplete();

@@ -32,7 +32,7 @@ import www.youcku.com.youcheku.view.xrecyclerview.XRecyclerView;
 
 /**
  * Paged list of beforehand deals with pull-to-refresh and load-more. Each server reply comes back
- * through F2 as a status code and a JSON result.
+ * through onResult as a status code and a JSON result.
  */
 public class BeforehandDealFragment extends MVPBaseFragment<ResultView2, ResultPresenter2> implements ResultView2 {
 
@@ -87,7 +87,7 @@ public class BeforehandDealFragment extends MVPBaseFragment<ResultView2, ResultP
      * Codes other than 200, 144 and 125 change nothing else.
      */
     @Override
-    public void F2(int code, Object result) {
+    public void onResult(int code, Object result) {
         DialogUtils.dismissLoadingDialog();
         recyclerView.refreshComplete();
 
@@ -190,7 +190,7 @@ public class BeforehandDealFragment extends MVPBaseFragment<ResultView2, ResultP
             @Override
             public void onRefresh() {
                 // After a 1000 ms delay, page resets to 1 and the list reloads. The page-1 branch
-                // in F2 then replaces the rows.
+                // in onResult then replaces the rows.
                 new Handler().postDelayed(this::reloadFirstPage, 1000);
             }
 
@@ -212,7 +212,7 @@ public class BeforehandDealFragment extends MVPBaseFragment<ResultView2, ResultP
             }
         });
 
-        // Shows a loading dialog for the first request; F2 dismisses it on any reply.
+        // Shows a loading dialog for the first request; onResult dismisses it on any reply.
         DialogUtils.showLoadingDialog(getActivity());
         loadData();
 

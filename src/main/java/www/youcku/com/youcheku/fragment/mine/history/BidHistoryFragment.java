@@ -34,7 +34,7 @@ import www.youcku.com.youcheku.view.xrecyclerview.XRecyclerView;
 
 /**
  * Paged list of the user's bid history with pull-to-refresh and load-more. Replies arrive through
- * F2 as a status code and a JSON result.
+ * onResult as a status code and a JSON result.
  */
 public class BidHistoryFragment extends MVPBaseFragment<ResultView2, ResultPresenter2> implements ResultView2 {
 
@@ -89,7 +89,7 @@ public class BidHistoryFragment extends MVPBaseFragment<ResultView2, ResultPrese
      * anything further.
      */
     @Override
-    public void F2(int code, Object result) {
+    public void onResult(int code, Object result) {
         DialogUtils.dismissLoadingDialog();
         recyclerView.refreshComplete();
         switch (code) {
@@ -184,7 +184,7 @@ public class BidHistoryFragment extends MVPBaseFragment<ResultView2, ResultPrese
         recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
-                // After 1000 ms, page resets to 1 and the first page reloads, so F2 replaces the
+                // After 1000 ms, page resets to 1 and the first page reloads, so onResult replaces the
                 // rows.
                 new Handler().postDelayed(this::reloadFirstPage, 1000);
             }
@@ -207,13 +207,13 @@ public class BidHistoryFragment extends MVPBaseFragment<ResultView2, ResultPrese
             }
         });
 
-        // The adapter exists before the first request, so F2 updates it through setBidCars and
+        // The adapter exists before the first request, so onResult updates it through setBidCars and
         // appendBidCars. The show-my-price flag is set here as well.
         adapter = new NormalBiddingAdapter(getActivity(), null);
         adapter.setShowMyPrice(true);
         recyclerView.setAdapter(adapter);
 
-        // Shows the loading dialog for the first request; F2 dismisses it on any reply.
+        // Shows the loading dialog for the first request; onResult dismisses it on any reply.
         DialogUtils.showLoadingDialog(getActivity());
         loadData();
 

@@ -93,7 +93,7 @@ public class SearchBidOrderActivity extends MVPBaseActivity<BidOrderView, BidOrd
 	}
 	
 	@Override
-	public void onDataResult(int code, Object object) {
+	public void showBidOrder(int code, Object object) {
 		DialogUtils.dismissLoadingDialog();
 		progressBar.setVisibility(View.GONE);
 		// This runs for every result code, so the pull-to-refresh header always stops.

@@ -221,7 +221,7 @@ public class BidOrderFragment extends MVPLazyLoadFragment<BidOrderView, BidOrder
     }
 
     @Override
-    public void handleResult(int callbackId, Object object) {
+    public void showBidOrder(int callbackId, Object object) {
         // Every callback id, errors included, dismisses the loading dialog and ends the
         // pull-refresh indicator.
         DialogUtils.dismissLoadingDialog();
