@@ -833,7 +833,7 @@ public class MainActivity extends MVPBaseActivity<MainView3, MainPresenter3>
         } else {
             initFragments();
         }
-        // Both branches above leave all four fragment fields non-null, which onConfigResult relies
+        // Both branches above leave all four fragment fields non-null, which showPageResult relies
         // on.
         initTabs();
         requestAppConfig();
