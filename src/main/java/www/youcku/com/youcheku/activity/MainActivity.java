@@ -415,7 +415,7 @@ public class MainActivity extends MVPBaseActivity<MainView3, MainPresenter3>
      */
     public String getIndexFilterFirst() {
         if (indexFragment != null) {
-            return indexFragment.getFilterFirst();
+            return indexFragment.getCityId();
         } else return "all";
     }
 
@@ -431,7 +431,7 @@ public class MainActivity extends MVPBaseActivity<MainView3, MainPresenter3>
      */
     public String getIndexFilterSecond() {
         if (indexFragment != null) {
-            return indexFragment.getFilterSecond();
+            return indexFragment.getLinkageId();
         } else return "all";
     }
 
@@ -471,7 +471,7 @@ public class MainActivity extends MVPBaseActivity<MainView3, MainPresenter3>
      */
     public String getIndexFilterThird() {
         if (indexFragment != null) {
-            return indexFragment.getFilterThird();
+            return indexFragment.getProvinceId();
         } else return "all";
     }
 
@@ -493,7 +493,7 @@ public class MainActivity extends MVPBaseActivity<MainView3, MainPresenter3>
      */
     public int getIndexColumnCount() {
         if (indexFragment != null) {
-            return indexFragment.getColumnCount();
+            return indexFragment.getSelectType();
         } else return 3;
     }
 
@@ -630,7 +630,7 @@ public class MainActivity extends MVPBaseActivity<MainView3, MainPresenter3>
         indexFragment = IndexFragment.newInstance();
         carSourceFragment = CarSourceFragment.newInstance();
         shoppingCarFragment = ShoppingCarFragment.newInstance(1);
-        mineFragment = MineFragment.newInstance();
+        mineFragment = MineFragment.newInstance21();
         fragments.add(indexFragment);
         fragments.add(carSourceFragment);
         fragments.add(shoppingCarFragment);
@@ -764,7 +764,7 @@ public class MainActivity extends MVPBaseActivity<MainView3, MainPresenter3>
                 AnalyticsLogger.logEventWithParam("MainActivity", "onActivityResult: " + carAddress);
                 // 通知 Fragment
                 if (indexFragment != null) {
-                    indexFragment.onAddressSelected(data);
+                    indexFragment.onCityResult(data);
                 }
                 if (carSourceFragment != null) {
                     carSourceFragment.onAddressSelected(data);
@@ -781,7 +781,7 @@ public class MainActivity extends MVPBaseActivity<MainView3, MainPresenter3>
                     mineFragment.refreshFixAdapter();
                 }
                 if (indexFragment != null) {
-                    indexFragment.reloadData();
+                    indexFragment.requestIndexList();
                 }
                 break;
         }
@@ -822,7 +822,7 @@ public class MainActivity extends MVPBaseActivity<MainView3, MainPresenter3>
             if (indexFragment == null) indexFragment = IndexFragment.newInstance();
             if (carSourceFragment == null) carSourceFragment = CarSourceFragment.newInstance();
             if (shoppingCarFragment == null) shoppingCarFragment = ShoppingCarFragment.newInstance(1);
-            if (mineFragment == null) mineFragment = MineFragment.newInstance();
+            if (mineFragment == null) mineFragment = MineFragment.newInstance21();
             currentTab = savedInstanceState.getInt("index", 0);
             // List order must match tab order 0–3 exactly as in initFragments. Tab indices used
             // across this class (2 cart, 3 mine) assume it.
@@ -948,7 +948,7 @@ public class MainActivity extends MVPBaseActivity<MainView3, MainPresenter3>
             // 4.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (indexFragment != null) {
-                    indexFragment.onPermissionGranted();
+                    indexFragment.initLocation();
                 }
             }
         }
@@ -1067,7 +1067,7 @@ public class MainActivity extends MVPBaseActivity<MainView3, MainPresenter3>
                             checkVersionUpdate(configData.getYCK_NEW(), configData.getYCK_ANDROID_VERSION_REMIND(), configData.getYCK_URL_ANDROID(), configData.getYCK_ANDROID_VERSION());
                             // No null check here; both onCreate branches leave every fragment
                             // field non-null.
-                            indexFragment.refreshConfig();
+                            indexFragment.refreshData();
                             mineFragment.reloadData();
                         }
                     }

@@ -26,52 +26,52 @@ public final class ActivityLoginBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   @NonNull
-  public final CheckBox checkBox1;
+  public final CheckBox checkBox;
 
   @NonNull
-  public final EditText editText1;
+  public final EditText editText;
 
   @NonNull
-  public final SecurityEditText editText2;
+  public final SecurityEditText securityEditText;
 
   @NonNull
-  public final ImageView imageViewA;
+  public final ImageView firstImage;
 
   @NonNull
-  public final ImageView imageViewB;
+  public final ImageView secondImage;
 
   @NonNull
-  public final ImageView imageViewC;
+  public final ImageView thirdImage;
 
   @NonNull
-  public final ImageView imageViewD;
+  public final ImageView fourthImage;
 
   @NonNull
-  public final TextView tvLabel1;
+  public final TextView labelOne;
 
   @NonNull
-  public final TextView tvLabel2;
+  public final TextView labelTwo;
 
   @NonNull
-  public final TextView tvLabel3;
+  public final TextView labelThree;
 
   @NonNull
-  public final TextView tvLabel4;
+  public final TextView labelFour;
 
   @NonNull
-  public final TextView tvLabel5;
+  public final TextView labelFive;
 
   @NonNull
-  public final TextView tvLabel6;
+  public final TextView labelSix;
 
   @NonNull
-  public final TextView tvLabel7;
+  public final TextView labelSeven;
 
   @NonNull
-  public final TextView tvLabel8;
+  public final TextView labelEight;
 
   @NonNull
-  public final TextView tvLabel9;
+  public final TextView labelNine;
 
   /**
    * Argument order must match the call at the end of bind. Neighbouring parameters share types, so
@@ -88,22 +88,22 @@ public final class ActivityLoginBinding implements ViewBinding {
       @NonNull TextView tvLabel4, @NonNull TextView tvLabel5, @NonNull TextView tvLabel6,
       @NonNull TextView tvLabel7, @NonNull TextView tvLabel8, @NonNull TextView tvLabel9) {
     this.rootView = rootView;
-    this.checkBox1 = checkBox1;
-    this.editText1 = editText1;
-    this.editText2 = editText2;
-    this.imageViewA = imageViewA;
-    this.imageViewB = imageViewB;
-    this.imageViewC = imageViewC;
-    this.imageViewD = imageViewD;
-    this.tvLabel1 = tvLabel1;
-    this.tvLabel2 = tvLabel2;
-    this.tvLabel3 = tvLabel3;
-    this.tvLabel4 = tvLabel4;
-    this.tvLabel5 = tvLabel5;
-    this.tvLabel6 = tvLabel6;
-    this.tvLabel7 = tvLabel7;
-    this.tvLabel8 = tvLabel8;
-    this.tvLabel9 = tvLabel9;
+    this.checkBox = checkBox1;
+    this.editText = editText1;
+    this.securityEditText = editText2;
+    this.firstImage = imageViewA;
+    this.secondImage = imageViewB;
+    this.thirdImage = imageViewC;
+    this.fourthImage = imageViewD;
+    this.labelOne = tvLabel1;
+    this.labelTwo = tvLabel2;
+    this.labelThree = tvLabel3;
+    this.labelFour = tvLabel4;
+    this.labelFive = tvLabel5;
+    this.labelSix = tvLabel6;
+    this.labelSeven = tvLabel7;
+    this.labelEight = tvLabel8;
+    this.labelNine = tvLabel9;
   }
 
   @Override
