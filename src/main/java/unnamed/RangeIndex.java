@@ -8,6 +8,7 @@ import java.util.Comparator;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.ListIterator;
+import com.alibaba.android.vlayout.LayoutHelper;
 
 /**
  * Finds the layout helper whose range holds a position, by binary search over entries sorted by
