@@ -185,6 +185,6 @@ public class CodeInputView extends RelativeLayout {
     }
 
     private void showKeyboard() {
-        inputEditText.h();
+        inputEditText.showKeyboard();
     }
 }

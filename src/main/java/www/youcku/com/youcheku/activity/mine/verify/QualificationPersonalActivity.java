@@ -470,7 +470,7 @@ public class QualificationPersonalActivity extends MVPBaseActivity<Qualification
      * onActivityResult and applyPicturePreview reads it there.
      */
     public final void showPicturePicker(int pickType) {
-        idCardInput.a();
+        idCardInput.hideKeyboard();
 
         pickTarget = pickType;
         View anchor = LayoutInflater.from(this).inflate(R.layout.activity_qualification_person, null);
