@@ -119,7 +119,7 @@ public final class StubServer {
 
     /** Drops the connection of any request to path, as a failed network would. */
     public void fail(String path) {
-        overrides.put(path, new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START));
+        overrides.put(path, new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AFTER_REQUEST));
     }
 
     /** Sends text to every open bidding socket. */
