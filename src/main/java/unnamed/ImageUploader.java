@@ -17,6 +17,11 @@ import java.io.File;
 import java.util.Calendar;
 import java.util.Random;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+
 public class ImageUploader {
 
     public static ImageUploader instance;
@@ -101,13 +106,13 @@ public class ImageUploader {
     public void uploadFile(Context context, final int id, final String localPath, final UploadCallback callback){
 
         Observable.just(context)
-                .map(new Transformer<Context, OSS>() {
+                .map(new Function<Context, OSS>() {
                     @Override
                     public OSS apply(Context context) {
                         return getOssClient(context);
                     }
                 })
-                .map(new Transformer<OSS, String>() {
+                .map(new Function<OSS, String>() {
                     @Override
                     public String apply(OSS oss) {
                         // Current time in whole seconds since the epoch, as text, which is passed
@@ -166,8 +171,8 @@ public class ImageUploader {
 
                         return localPath;
                     }
-                }).subscribeOn(IoScheduler.getInstance())
-                .observeOn(Schedulers.getMainScheduler())
+                }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe();
     }
 }
