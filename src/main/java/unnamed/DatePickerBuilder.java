@@ -4,6 +4,9 @@ import android.content.Context;
 import android.view.View;
 
 import java.util.Calendar;
+import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 /**
  * Every setter writes into the one params object and returns this for chaining.
@@ -13,21 +16,21 @@ public class DatePickerBuilder {
     public DatePickerParams params;
 
 
-    public DatePickerBuilder(Context context, OnDateSetListener callback){
+    public DatePickerBuilder(Context context, OnTimeSelectListener callback){
         params = new DatePickerParams(2);
         params.context = context;
-        params.dateSetListener = callback;
+        params.timeSelectListener = callback;
     }
 
     public DatePickerBuilder setOnClickListener(View.OnClickListener clickListener){
-        this.params.clickListener = clickListener;
+        this.params.cancelListener = clickListener;
         return this ;
     }
 
-    public DatePickerDialog build(){
+    public TimePickerView build(){
         // Each call passes the same params instance, so setters used after build() change the
         // object that dialog received.
-        return new DatePickerDialog(params);
+        return new TimePickerView(params);
     }
 
 
@@ -37,7 +40,7 @@ public class DatePickerBuilder {
     }
 
     public DatePickerBuilder setCenterLabel(boolean centerLabel){
-        params.centerLabel = centerLabel;
+        params.isCenterLabel = centerLabel;
         return this;
     }
 
@@ -52,7 +55,7 @@ public class DatePickerBuilder {
     }
 
     public DatePickerBuilder setCurrentDate(Calendar currentDate){
-        params.currentDate = currentDate;
+        params.date = currentDate;
         return this;
     }
 
@@ -70,8 +73,8 @@ public class DatePickerBuilder {
         return this;
     }
 
-    public DatePickerBuilder setFormatter(DateFormatter formatter){
-        params.formatter = formatter;
+    public DatePickerBuilder setFormatter(OnTimeSelectChangeListener formatter){
+        params.timeSelectChangeListener = formatter;
         return this;
     }
 
@@ -85,7 +88,7 @@ public class DatePickerBuilder {
      * params.
      */
     public DatePickerBuilder setSelectableDays(boolean[] selectableDays){
-        params.selectableDays = selectableDays;
+        params.type = selectableDays;
         return this;
     }
 
