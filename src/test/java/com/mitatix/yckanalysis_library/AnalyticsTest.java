@@ -112,7 +112,7 @@ public class AnalyticsTest extends SignedInTest {
     public void timeOnAListPageIsSentUnderItsKeyAndType() throws Exception {
         String key = USER + "EVENT_MSG_DATA_CENTER";
         Analytics.onPageResume();
-        Thread.sleep(50);
+        Thread.sleep(200);
         Analytics.onPagePause("消息-车型-推送列表", "cfg1", "car_list", "8", key);
         TimeCommonBean stored = await(() -> LocalStore.getTimeCommon(context, key));
         assertEquals("消息-车型-推送列表", stored.getName());
