@@ -22,8 +22,8 @@ import java.util.Map;
 import okhttp3.mockwebserver.RecordedRequest;
 import unnamed.Analytics;
 import unnamed.AppConfig;
-import unnamed.EventReporter;
 import unnamed.LocalStore;
+import unnamed.UserInfoUtil;
 
 /**
  * What the screens report (unnamed.Analytics) is stored by the library and reaches the stand-in
@@ -35,7 +35,7 @@ public class AnalyticsTest extends SignedInTest {
     }
 
     @Test
-    public void carDetailViewIsStoredThenSent() throws Exception {
+    public void carDetailViewIsStoredThenSentAtTheNextDaysSignIn() throws Exception {
         Analytics.onPageStart("二手车-详情", "c1");
         Analytics.onPageEnd("二手车-详情", "c1");
         CarDetailEventBean stored = await(() -> LocalStore.getCarDetail(context, USER + "CAR_DETAIL"));
@@ -43,7 +43,12 @@ public class AnalyticsTest extends SignedInTest {
         assertEquals("二手车-详情", stored.getCar_detail().get(0).getName());
         assertEquals("c1", stored.getCar_detail().get(0).getData().get(0).getSp_value());
 
-        EventReporter.getInstance().uploadAllEvents();
+        // signing in again the same day sends nothing
+        UserInfoUtil.saveBaseData(user());
+        Thread.sleep(200);
+        assertEquals(0, server.server.getRequestCount());
+
+        signInNextDay();
         RecordedRequest request = request();
         assertEquals("/Foreign1/StatisticsAPI/report", request.getPath());
         Map<String, String> form = form(request);
@@ -99,7 +104,7 @@ public class AnalyticsTest extends SignedInTest {
         assertEquals("c1", values.get(0).getKey());
         assertEquals("c2", values.get(1).getKey());
 
-        EventReporter.getInstance().uploadAllEvents();
+        signInNextDay();
         RecordedRequest request = request();
         assertEquals("/Foreign1/StatisticsAPI/record", request.getPath());
         Map<String, String> form = form(request);
@@ -118,7 +123,7 @@ public class AnalyticsTest extends SignedInTest {
         assertEquals("消息-车型-推送列表", stored.getName());
         assertEquals(1, stored.getCount());
 
-        EventReporter.getInstance().uploadAllEvents();
+        signInNextDay();
         RecordedRequest request = request();
         assertEquals("/Foreign1/StatisticsAPI/report", request.getPath());
         Map<String, String> form = form(request);

@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.net.URLDecoder;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -24,6 +25,7 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.mockwebserver.RecordedRequest;
 import stubserver.StubServer;
 import unnamed.AppConfig;
+import unnamed.UserInfoUtil;
 
 /**
  * The analytics tests' setting: the stand-in server started, a user signed in to the library.
@@ -40,8 +42,23 @@ public abstract class SignedInTest {
         server = StubServer.start(0);
         context = RuntimeEnvironment.getApplication();
         LitePal.initialize(context);
-        AppConfig.context = context;
-        AppConfig.userInfo = user();
+        // uploaded today already: signing in sends nothing
+        markUploaded(0);
+        UserInfoUtil.saveBaseData(user());
+    }
+
+    /** The date EventReporter.uploadAllEvents writes, daysAgo days before today. */
+    void markUploaded(int daysAgo) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, -daysAgo);
+        context.getSharedPreferences(USER, Context.MODE_PRIVATE).edit().putInt("YY", c.get(Calendar.YEAR))
+                .putInt("MM", c.get(Calendar.MONTH)).putInt("DD", c.get(Calendar.DAY_OF_MONTH)).commit();
+    }
+
+    /** The member signs in the next day: what is stored is uploaded. */
+    void signInNextDay() {
+        markUploaded(1);
+        UserInfoUtil.saveBaseData(user());
     }
 
     @After
