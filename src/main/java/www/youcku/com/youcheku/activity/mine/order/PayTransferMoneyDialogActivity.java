@@ -34,7 +34,7 @@ import java.util.HashMap;
 import org.json.JSONObject;
 
 import unnamed.OrderPresenter;
-import unnamed.LoadingHelper;
+import unnamed.DialogUtils;
 import unnamed.CustomDialog;
 import unnamed.DateUtil;
 import unnamed.ActivityHelper;
@@ -153,7 +153,7 @@ public class PayTransferMoneyDialogActivity extends MVPDialogActivity<PayTransfe
     private void applyForDeposit(DialogInterface dialog, int which) {
 
         // 显示进度条
-        LoadingHelper.showLoading(this);
+        DialogUtils.showLoading(this);
 
         HashMap<String, String> data = new HashMap<>();
         data.put("uid", YouCheKuApplication.getInstance().getUid());
@@ -233,7 +233,7 @@ public class PayTransferMoneyDialogActivity extends MVPDialogActivity<PayTransfe
         } else {
 
             // 弹出对话框
-            LoadingHelper.showTipDialog(this, Gravity.START, "提示", "对不起，该车您已支付部分过户保证金，无法申请免押。", "我知道了");
+            DialogUtils.showTipDialog(this, Gravity.START, "提示", "对不起，该车您已支付部分过户保证金，无法申请免押。", "我知道了");
         }
     }
 
@@ -338,7 +338,7 @@ public class PayTransferMoneyDialogActivity extends MVPDialogActivity<PayTransfe
     public void onApplyForDepositResult(int status, Object o) {
 
         // 隐藏进度条
-        LoadingHelper.dismissLoading();
+        DialogUtils.dismissLoading();
 
         // 判断成功失败
         if (status == 200) {

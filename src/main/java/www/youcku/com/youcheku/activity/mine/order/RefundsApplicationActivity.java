@@ -31,7 +31,7 @@ import unnamed.ActivityHelper;
 import unnamed.ClickFilter;
 import unnamed.DateUtil;
 import unnamed.FormSubmitPresenter;
-import unnamed.LoadingHelper;
+import unnamed.DialogUtils;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.FormView;
@@ -173,7 +173,7 @@ public class RefundsApplicationActivity extends MVPBaseActivity<FormView, FormSu
         // Both car_id and order_id must come from the intent, otherwise nothing is requested. The
         // new-car URL sends order_cars_id in place of order_id.
         if (carId != null && orderId != null) {
-            LoadingHelper.showLoadingDialog(this);
+            DialogUtils.showLoadingDialog(this);
 
             String url;
             if (orderType == 1) {
@@ -193,7 +193,7 @@ public class RefundsApplicationActivity extends MVPBaseActivity<FormView, FormSu
     @SuppressLint({"SetTextI18n", "CheckResult"})
     @Override
     public void onRefundInfoLoaded(int statusCode, Object json) {
-        LoadingHelper.dismissLoadingDialog();
+        DialogUtils.dismissLoadingDialog();
         switch (statusCode) {
             case 200:
                 try {
@@ -440,7 +440,7 @@ public class RefundsApplicationActivity extends MVPBaseActivity<FormView, FormSu
      */
     private void submitRefund(CodeInputView codeView, View view) {
 
-        LoadingHelper.dismissLoadingDialog();
+        DialogUtils.dismissLoadingDialog();
 
         String url;
         HashMap<String, String> params = new HashMap<>();
@@ -477,7 +477,7 @@ public class RefundsApplicationActivity extends MVPBaseActivity<FormView, FormSu
     @Override
     public void onSubmitResult(int statusCode, Object json) {
 
-        LoadingHelper.dismissLoadingDialog();
+        DialogUtils.dismissLoadingDialog();
         switch (statusCode) {
             case 200:
                 try {

@@ -225,7 +225,7 @@ public class SearchRefundsActivity extends MVPBaseActivity<NetworkStatusView, Ne
      * Both the refresh and load-more indicators are stopped before the status is checked, so
      * neither keeps spinning after any response.
      */
-    @Override public void showResult(int status, Object result) {
+    @Override public void onDataWithStatusResult(int status, Object result) {
         DialogUtils.dismissLoadingDialog();
         recyclerView.loadMoreComplete();
         recyclerView.refreshComplete();
@@ -542,7 +542,7 @@ public class SearchRefundsActivity extends MVPBaseActivity<NetworkStatusView, Ne
         }
     }
 
-    @Override public void showError(int status, Object result) {
+    @Override public void onDataResult(int status, Object result) {
         DialogUtils.dismissLoadingDialog();
         ToastUtil.show(this, result.toString());
         // Status 200 arriving here refreshes the list and sets result code 115 for the screen that

@@ -329,12 +329,12 @@ public class QualificationCompanyActivity extends MVPBaseActivity<ResponseView,R
     }
 
     @Override
-    public void onCompleted(int code, Object object) {
+    public void onPostResult(int code, Object object) {
 
     }
 
     @Override
-    public void onCityResult(int code, Object object) {
+    public void onLoadResult(int code, Object object) {
         // The loading dialog is dismissed on both success and failure. On failure the server
         // message is shown and the city lists are left unchanged.
         DialogUtils.dismissLoadingDialog();

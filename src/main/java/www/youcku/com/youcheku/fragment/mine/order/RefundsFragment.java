@@ -234,7 +234,7 @@ public class RefundsFragment extends MVPLazyLoadFragment<NetworkStatusView, Netw
     }
 
     @Override
-    public void showResult(int requestCode, Object object) {
+    public void onDataWithStatusResult(int requestCode, Object object) {
         // Every result closes the loading dialog and ends the pull-refresh state, whatever the
         // code.
         DialogUtils.dismissLoadingDialog();
@@ -607,7 +607,7 @@ public class RefundsFragment extends MVPLazyLoadFragment<NetworkStatusView, Netw
     }
 
     @Override
-    public void showError(int requestCode, Object object) {
+    public void onDataResult(int requestCode, Object object) {
         DialogUtils.dismissLoadingDialog();
         ToastUtil.show(getActivity(), object.toString());
         // A failed list request with code 200 is sent again, but only once loadData has run.

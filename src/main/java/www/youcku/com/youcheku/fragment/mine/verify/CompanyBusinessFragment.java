@@ -781,7 +781,7 @@ public class CompanyBusinessFragment extends MVPBaseFragment<ResponseView, Reque
     }
 
     @Override
-    public void onCityResult(int result, Object response) {
+    public void onLoadResult(int result, Object response) {
     }
 
     /**
@@ -891,7 +891,7 @@ public class CompanyBusinessFragment extends MVPBaseFragment<ResponseView, Reque
     }
 
     @Override
-    public void onCompleted(int reqCode, Object response) {
+    public void onPostResult(int reqCode, Object response) {
         // The loading dialog is dismissed for every request code before the result is handled.
         DialogUtils.dismissLoadingDialog();
         switch (reqCode) {
