@@ -123,7 +123,7 @@ public class HttpClientTest {
     }
 
     /** Replies come on OkHttp's threads and are posted to the main looper: run it until done. */
-    static void await(BooleanSupplier done) {
+    public static void await(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10_000;
         while (!done.getAsBoolean()) {
             assertTrue("no reply in 10 s", System.currentTimeMillis() < end);
