@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A request for permissions, from which an {@link EngineConfig} is built.
+ */
+public interface PermissionRequest {
+}
