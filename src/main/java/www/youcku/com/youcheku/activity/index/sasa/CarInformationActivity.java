@@ -916,7 +916,7 @@ public class CarInformationActivity extends MVPBaseActivity<CarUploadView, CarUp
                         }
                     });
                 }
-                groupViewHolder.binding.labelView.l(sonBeans, (label, labelPosition, son) -> son.getTitle());
+                groupViewHolder.binding.labelView.setLabels(sonBeans, (label, labelPosition, son) -> son.getTitle());
                 groupViewHolder.binding.labelView.setSelects(new int[]{defaultPos});
                 groupViewHolder.binding.labelView.setOnLabelClickListener((textView, label, childPosition) -> {
                     onLabelSelected(group, groupViewHolder, parentSon, sonBeans, position, textView, label, childPosition);
