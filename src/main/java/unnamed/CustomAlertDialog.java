@@ -83,7 +83,11 @@ public class CustomAlertDialog extends Dialog {
         }
 
         public Dialog build() {
-            CustomAlertDialog dialog = new CustomAlertDialog(context);
+            return buildInto(new CustomAlertDialog(context));
+        }
+
+        /** Puts this builder's content and buttons into a dialog of a subclass. */
+        public <D extends CustomAlertDialog> D buildInto(final D dialog) {
             LinearLayout root = new LinearLayout(context);
             root.setOrientation(LinearLayout.VERTICAL);
             root.setGravity(Gravity.CENTER_HORIZONTAL);
