@@ -14,4 +14,19 @@ public class AnalyticsLogger {
 
     public static void logEventWithParam(String event, String data) {
     }
+
+    public static void log(String msg) {
+    }
+
+    public static void log(String tag, String msg) {
+    }
+
+    public static void logWithTag(String tag, String msg) {
+    }
+
+    public static void d(String tag, String msg) {
+    }
+
+    public static void print(String msg) {
+    }
 }
