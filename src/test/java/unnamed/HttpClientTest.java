@@ -52,7 +52,7 @@ public class HttpClientTest {
         main.loadCartTotal("https://app-api.example/Foreign1/ActivityControlAPI/shopping_cart_index", "28615");
         await(() -> mainCalls.containsKey("showCartTotal"));
         assertEquals(2, mainCalls.get("showCartTotal")[0]);
-        RecordedRequest get = server.server.takeRequest(1, TimeUnit.SECONDS);
+        RecordedRequest get = received("/Foreign1/ActivityControlAPI/shopping_cart_index");
         assertEquals("GET /Foreign1/ActivityControlAPI/shopping_cart_index?uid=28615 HTTP/1.1", get.getRequestLine());
 
         Map<String, Object[]> loginCalls = new HashMap<>();
@@ -65,7 +65,7 @@ public class HttpClientTest {
         await(() -> loginCalls.containsKey("onDataResult"));
         assertEquals(200, loginCalls.get("onDataResult")[0]);
         assertEquals("28615", ((JSONObject) loginCalls.get("onDataResult")[1]).getJSONObject("data").getString("uid"));
-        RecordedRequest post = server.server.takeRequest(1, TimeUnit.SECONDS);
+        RecordedRequest post = received("/Foreign1/MemberAPI/user_login");
         assertEquals("POST", post.getMethod());
         assertTrue(post.getBody().readUtf8().contains("account=13800138000"));
     }
@@ -99,6 +99,16 @@ public class HttpClientTest {
         await(() -> calls.containsKey("showPageStatus"));
         assertEquals(404, calls.get("showPageStatus")[0]);
         assertEquals("无法连接服务器", calls.get("showPageStatus")[1]);
+    }
+
+    /** The request the stand-in received for path (other parts of the app may call it too). */
+    RecordedRequest received(String path) throws InterruptedException {
+        for (RecordedRequest request; (request = server.server.takeRequest(1, TimeUnit.SECONDS)) != null; ) {
+            if (request.getPath().startsWith(path)) {
+                return request;
+            }
+        }
+        throw new AssertionError("the stand-in did not receive " + path);
     }
 
     public static class LogoutWatcher {
