@@ -28,7 +28,7 @@ public class JsonResponsePresenter extends BasePresenter<JsonResponseView> {
             @Override
             public void onFailure(Request httpCall, Exception e) {
                 if (view != null) {
-                    view.onPostResult(404, e.getMessage());
+                    view.onPostResponse(404, e.getMessage());
                 }
             }
 
@@ -39,11 +39,11 @@ public class JsonResponsePresenter extends BasePresenter<JsonResponseView> {
                     int status = jsonObject.getInt("status");
                     String message = jsonObject.getString("msg");
                     if (view != null) {
-                        view.onPostResult(status, message);
+                        view.onPostResponse(status, message);
                     }
                 } catch (JSONException e) {
                     if (view != null) {
-                        view.onPostResult(404, e.getMessage());
+                        view.onPostResponse(404, e.getMessage());
                     }
 
                 }
@@ -62,7 +62,7 @@ public class JsonResponsePresenter extends BasePresenter<JsonResponseView> {
             @Override
             public void onFailure(Request httpCall, Exception e) {
                 if (view != null) {
-                    view.onFetchMessage(404, e.getMessage());
+                    view.onFetchResponse(404, e.getMessage());
                 }
             }
 
@@ -74,16 +74,16 @@ public class JsonResponsePresenter extends BasePresenter<JsonResponseView> {
                     if (status != 200) {
                         String message = jsonObject.getString("msg");
                         if (view != null) {
-                            view.onFetchMessage(status, message);
+                            view.onFetchResponse(status, message);
                         }
                     } else {
                         if (view != null) {
-                            view.onFetchData(status, jsonObject);
+                            view.onFetchResponse(status, jsonObject);
                         }
                     }
                 } catch (JSONException e) {
                     if (view != null) {
-                        view.onFetchMessage(404, e.getMessage());
+                        view.onFetchResponse(404, e.getMessage());
                     }
                 }
             }

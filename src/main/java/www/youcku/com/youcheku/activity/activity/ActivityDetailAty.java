@@ -624,7 +624,7 @@ public class ActivityDetailAty extends MVPBaseActivity<ActivityCarView, Activity
      * 活动车辆列表加载完成
      */
     @Override
-    public void showCarList(int errCode, List<CarListBean> beans) {
+    public void onActivityCarsResult(int errCode, List<CarListBean> beans) {
         // Page 1 replaces the list or shows the empty image. Later pages append, or show "no more
         // data" when empty. The completion call must match whichever loader started the request.
         if (pageNo == 1) {
@@ -670,7 +670,7 @@ public class ActivityDetailAty extends MVPBaseActivity<ActivityCarView, Activity
      */
     @SuppressLint("SetTextI18n")
     @Override
-    public void showActivityDetail(int errCode, ActivityDetailBean bean) {
+    public void onActivityDetailResult(int errCode, ActivityDetailBean bean) {
         // This also ends a pull-to-refresh, since onRefresh reloads the list only.
         binding.recyclerView.refreshComplete();
         activityDetail = bean;

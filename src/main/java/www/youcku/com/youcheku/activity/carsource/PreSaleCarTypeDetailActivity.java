@@ -147,7 +147,7 @@ public class PreSaleCarTypeDetailActivity extends MVPBaseActivity<CarDetailView3
     }
 
     @Override
-    public void onFocusResult(boolean isFollowed, BaseBean bean) {
+    public void onOperateResult(boolean isFollowed, BaseBean bean) {
         // The server message is shown for every status. On a non-200 reply following stays
         // unchanged, so the button keeps its old state.
         ToastUtil.showToast(this, bean.getMsg());
@@ -251,7 +251,7 @@ public class PreSaleCarTypeDetailActivity extends MVPBaseActivity<CarDetailView3
     }
 
     @Override
-    public void onDetailLoaded(BaseBean<PreSaleCarTypeDetaiBean> carTypeDescBean) {
+    public void onPreSaleDetailResult(BaseBean<PreSaleCarTypeDetaiBean> carTypeDescBean) {
         DialogUtils.dismissLoadingDialog();
         if (carTypeDescBean.getStatus() == 200) {
             PreSaleCarTypeDetaiBean data = carTypeDescBean.getData();

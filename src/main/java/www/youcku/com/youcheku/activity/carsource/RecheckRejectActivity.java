@@ -199,7 +199,7 @@ public class RecheckRejectActivity extends MVPBaseActivity<RecheckRejectView, Re
      * On code 200 the caller gets result code 1. Otherwise the server's "msg" field is shown.
      */
     @Override
-    public void onApplyRecheckResult(int code, String result) { // 提交成功
+    public void onParamsResult(int code, String result) { // 提交成功
         DialogUtils.dismissLoadingDialog();
         if (code == 200) {
             ToastUtil.showShort(this, "提交成功");
@@ -222,7 +222,7 @@ public class RecheckRejectActivity extends MVPBaseActivity<RecheckRejectView, Re
      * Handles both delete modes. A failed status leaves both lists unchanged.
      */
     @Override
-    public void onDeleteFileResult(int operation, int status, Object result) {
+    public void onRequestResult(int operation, int status, Object result) {
         DialogUtils.dismissLoadingDialog();
         if (status != 200) {
             ToastUtil.showShort(this, result.toString());

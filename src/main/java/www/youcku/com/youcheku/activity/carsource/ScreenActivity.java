@@ -91,7 +91,7 @@ public class ScreenActivity extends MVPBaseActivity<CarScreenView, SomeInfoPrese
     }
 
     @Override
-    public void onCarDataResponse(int status, Object response) {
+    public void onInfoResult(int status, Object response) {
         // Only status 200 parses the response, which must be an org.json JSONObject; it is re-read
         // through Gson into ScreenCar. Any exception here ends in the parse-error toast, including
         // one thrown by initFromIntent outside its own try.
@@ -135,7 +135,7 @@ public class ScreenActivity extends MVPBaseActivity<CarScreenView, SomeInfoPrese
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onCountUpdated(int status, Object response) {
+    public void onCountResult(int status, Object response) {
         // The button is re-enabled on success and on failure alike, pairing with the disable in
         // filterCars.
         confirmButton.setEnabled(true);

@@ -203,7 +203,7 @@ public class UploadCarDetailActivity extends MVPBaseActivity<UploadCarDetailView
     }
 
     @Override
-    public void onUploadCarSourceResult(HttpResponse response) {
+    public void showUploadSource(HttpResponse response) {
         DialogUtils.dismissLoadingDialog();
         if (response.status != 200) {
             ToastUtil.showToast(this, response.msg);
@@ -225,7 +225,7 @@ public class UploadCarDetailActivity extends MVPBaseActivity<UploadCarDetailView
     }
 
     @Override
-    public void onScanResult(int status, String data) {
+    public void showUploadResult(int status, String data) {
         DialogUtils.dismissLoadingDialog();
         if (status != 200) {
             ToastUtil.showToast(this, data);
@@ -565,7 +565,7 @@ public class UploadCarDetailActivity extends MVPBaseActivity<UploadCarDetailView
     }
 
     @Override
-    public void onCarDetailLoaded(HttpResponse response) {
+    public void showUploadDetail(HttpResponse response) {
         DialogUtils.dismissLoadingDialog();
         if (response.status != 200) {
             ToastUtil.showToast(this, response.msg);
@@ -747,7 +747,7 @@ public class UploadCarDetailActivity extends MVPBaseActivity<UploadCarDetailView
     }
 
     @Override
-    public void onMustPicDataLoaded(BaseBean dataBean) {
+    public void showMustPicData(BaseBean dataBean) {
         int status = dataBean.getStatus();
         if (status == 200) {
             // The cast assumes a 200 response always carries a MustPicBean.
@@ -760,7 +760,7 @@ public class UploadCarDetailActivity extends MVPBaseActivity<UploadCarDetailView
     }
 
     @Override
-    public void onCityDataLoaded(HttpResponse response) {
+    public void showCityData(HttpResponse response) {
         DialogUtils.dismissLoadingDialog();
         if (response.status != 200) {
             ToastUtil.showToast(UploadCarDetailActivity.this, response.msg);

@@ -418,7 +418,7 @@ public class InquireCarViolationActivity extends MVPBaseActivity<CarViolationVie
     }
 
     @Override
-    public void onCarViolationResult(HttpResponse response) {
+    public void showViolation(HttpResponse response) {
         DialogUtils.dismissLoading();
         if (response.status != 200) {
             ToastUtil.show(this, response.msg);
@@ -434,7 +434,7 @@ public class InquireCarViolationActivity extends MVPBaseActivity<CarViolationVie
     }
 
     @Override
-    public void handleScanResult(int status, String msg) {
+    public void showResult(int status, String msg) {
         DialogUtils.dismissLoading();
         if (status != 200) {
             ToastUtil.show(this, msg);

@@ -223,7 +223,7 @@ public class AccountBalanceActivity extends MVPBaseActivity<BalanceView, Account
     }
 
     @Override
-    public void onBalanceLoaded(int code, AccountBalanceBean bean) {
+    public void onBalanceResult(int code, AccountBalanceBean bean) {
         DialogUtils.dismissLoadingDialog();
         binding.layout.m();
         // 401 and 404 only show a toast. Other codes change nothing beyond dismissing the loading

@@ -26,7 +26,7 @@ import java.text.DecimalFormat;
 import java.util.List;
 
 import unnamed.AccountBalancePresenter2;
-import unnamed.AllAccountView;
+import unnamed.AccountBalanceView;
 import unnamed.BlankUtils;
 import unnamed.DateUtil;
 import unnamed.DialogUtils;
@@ -43,8 +43,8 @@ import www.youcku.com.youcheku.mvp.MVPBaseActivity;
 /**
  * 余额
  */
-public class AllAccountActivity extends MVPBaseActivity<AllAccountView, AccountBalancePresenter2>
-        implements AllAccountView {
+public class AllAccountActivity extends MVPBaseActivity<AccountBalanceView, AccountBalancePresenter2>
+        implements AccountBalanceView {
 
     public ActivityAllAccountBinding binding;
     /**
@@ -166,7 +166,7 @@ public class AllAccountActivity extends MVPBaseActivity<AllAccountView, AccountB
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void showAllAccount(int statusCode, AllAccountBalanceBean bean) {
+    public void showAccountBalance(int statusCode, AllAccountBalanceBean bean) {
         DialogUtils.dismissLoadingDialog();
         binding.refreshLayout.m();
         // A null bean leaves every field unchanged. statusCode is not checked here.

@@ -141,7 +141,7 @@ public class FrozenAccountActivity extends MVPBaseActivity<ListResultView,NewCar
 
 
     @Override
-    public void onRequestResult(int sign, Object result) {
+    public void onLoadResult(int sign, Object result) {
         DialogUtils.dismissLoadingDialog();
         recyclerView.setVisibility(View.VISIBLE);
         linearLayout_placeHolder.setVisibility(View.INVISIBLE);
@@ -198,7 +198,7 @@ public class FrozenAccountActivity extends MVPBaseActivity<ListResultView,NewCar
      *
      */
     @Override
-    public void onUnfreezeSuccess(BaseBean bean) {
+    public void onPostResult(BaseBean bean) {
         DialogUtils.dismissLoadingDialog();
         ToastUtil.showToast(this, bean.getMsg());
         recyclerView.s();

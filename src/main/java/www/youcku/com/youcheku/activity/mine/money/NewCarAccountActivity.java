@@ -13,7 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import unnamed.AccountBalanceBeanPresenter;
-import unnamed.AccountBalanceView;
+import unnamed.AccountBalanceBeanView;
 import unnamed.DateUtil;
 import unnamed.DialogUtils;
 import unnamed.ToastUtil;
@@ -27,7 +27,7 @@ import www.youcku.com.youcheku.view.pullToRefreshScrollView.PullToRefreshScrollV
 /***
  * 新车账户页面
  */
-public class NewCarAccountActivity extends MVPBaseActivity<AccountBalanceView, AccountBalanceBeanPresenter> implements View.OnClickListener,AccountBalanceView{
+public class NewCarAccountActivity extends MVPBaseActivity<AccountBalanceBeanView, AccountBalanceBeanPresenter> implements View.OnClickListener,AccountBalanceBeanView{
 
     public PullToRefreshScrollView pullToRefreshScrollView;
     public TextView textView_withdrawal;
@@ -97,7 +97,7 @@ public class NewCarAccountActivity extends MVPBaseActivity<AccountBalanceView, A
      */
     @SuppressLint("SetTextI18n")
     @Override
-    public void onBalanceResult(int type, AccountBalanceBean bean) {
+    public void showBalance(int type, AccountBalanceBean bean) {
         DialogUtils.dismissLoadingDialog();
         pullToRefreshScrollView.v();
         switch (type) {

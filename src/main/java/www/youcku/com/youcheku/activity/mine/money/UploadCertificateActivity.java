@@ -82,7 +82,7 @@ import www.youcku.com.youcheku.view.MarqueTextView;
 
 /**
  * Form for a transfer voucher. It is filled from a VoucherDetailBean extra when editing, or left
- * empty for a new one, and sent through presenter.addVoucher; the reply comes back in
+ * empty for a new one, and sent through presenter.uploadVoucher; the reply comes back in
  * onAddVoucherResult.
  */
 public class UploadCertificateActivity extends MVPBaseActivity<UploadCertificateView, VoucherPresenter> implements View.OnClickListener, UploadCertificateView {
@@ -525,7 +525,7 @@ public class UploadCertificateActivity extends MVPBaseActivity<UploadCertificate
                 // The loading dialog is closed in onAddVoucherResult, for success and failure
                 // alike.
                 DialogUtils.showLoading(this);
-                presenter.addVoucher(map, "https://api.usedcars.example/Foreign1/PersonalAPI/add_voucher");
+                presenter.uploadVoucher(map, "https://api.usedcars.example/Foreign1/PersonalAPI/add_voucher");
                 break;
         }
     }
@@ -1003,7 +1003,7 @@ public class UploadCertificateActivity extends MVPBaseActivity<UploadCertificate
      * tab for transferType (1→0, 3→1, 2→2). Other types pass no tab.
      */
     @Override
-    public void onAddVoucherResult(int flag, Object result) {
+    public void showError(int flag, Object result) {
         DialogUtils.dismissLoading();
         ToastUtil.show(this,result.toString());
         if (flag == 200){

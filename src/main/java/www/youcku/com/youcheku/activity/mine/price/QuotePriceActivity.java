@@ -138,7 +138,7 @@ public class QuotePriceActivity extends MVPDialogActivity<JsonView, JsonPresente
     }
 
     @Override
-    public void onSubmitResult(int requestCode, Object result) {
+    public void showResult(int requestCode, Object result) {
         DialogUtils.dismissLoadingDialog();
         // requestCode carries the server status here. 200 means success, 404 shows result as a
         // toast, and anything else shows it in the tip.

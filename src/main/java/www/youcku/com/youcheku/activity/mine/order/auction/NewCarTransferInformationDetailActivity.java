@@ -117,7 +117,7 @@ public class NewCarTransferInformationDetailActivity
     }
 
     @SuppressLint("SetTextI18n") @Override
-    public void onTransferVoucherResult(HttpResponse.NewCarTransferInforDetailData data) {
+    public void onTransferDetailResult(HttpResponse.NewCarTransferInforDetailData data) {
         // The dialog is dismissed before the status check so the error path also closes it.
         DialogUtils.dismissLoadingDialog();
         // On a non-200 status only the server message is shown. Every view keeps its previous
@@ -202,7 +202,7 @@ public class NewCarTransferInformationDetailActivity
         params.put("order_cars_id", orderCarsId);
         params.put("car_id", carId);
         params.put("order_id", orderId);
-        presenter.getTransferVoucher(url, params);
+        presenter.loadTransferDetail(url, params);
     }
 
     private void onUploadClick(View view) {
