@@ -234,7 +234,7 @@ public class RegisterActivity extends MVPBaseActivity<RegisterView, RequestPrese
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onSmsCodeResponse(int responseCode, Object res) {
+    public void showMessage(int responseCode, Object res) {
         if (responseCode != 200) {
             codeButton.setEnabled(true);
             String msg = res.toString();
@@ -303,7 +303,7 @@ public class RegisterActivity extends MVPBaseActivity<RegisterView, RequestPrese
     }
 
     @Override
-    public void onRegisterResponse(int resCode, Object res) {
+    public void showResponse(int resCode, Object res) {
         unnamed.DialogUtils.dismissLoadingDialog();
         try {
             JSONObject json = new JSONObject(res.toString());

@@ -192,7 +192,7 @@ public class RefundsApplicationActivity extends MVPBaseActivity<FormView, FormSu
 
     @SuppressLint({"SetTextI18n", "CheckResult"})
     @Override
-    public void onRefundInfoLoaded(int statusCode, Object json) {
+    public void onJsonResult(int statusCode, Object json) {
         DialogUtils.dismissLoadingDialog();
         switch (statusCode) {
             case 200:
@@ -475,7 +475,7 @@ public class RefundsApplicationActivity extends MVPBaseActivity<FormView, FormSu
     }
 
     @Override
-    public void onSubmitResult(int statusCode, Object json) {
+    public void onPostFormResult(int statusCode, Object json) {
 
         DialogUtils.dismissLoadingDialog();
         switch (statusCode) {

@@ -299,7 +299,7 @@ public class LogOffApplyActivity extends MVPBaseActivity<PresaleDetailView, Pres
     }
 
     @Override
-    public void onWithdrawResult(int code, Object obj) {
+    public void onDetailWithParamsResult(int code, Object obj) {
         DialogUtils.dismissLoading();
         switch (code) {
             case 200:
@@ -344,7 +344,7 @@ public class LogOffApplyActivity extends MVPBaseActivity<PresaleDetailView, Pres
     }
 
     @Override
-    public void onOrganMsgResult(int code, Object obj) {
+    public void onDetailResult(int code, Object obj) {
         DialogUtils.dismissLoading();
         switch (code) {
             case 200:

@@ -103,7 +103,7 @@ public class QualificationTypeActivity extends MVPBaseActivity<ResultView4, Resu
     }
 
     @Override
-    public void onUserInfoLoaded(int status, Object response) {
+    public void onJsonResult(int status, Object response) {
         if (status == 200) {
             try {
                 UserData userData = new Gson().fromJson(String.valueOf(response), UserData.class);
@@ -137,7 +137,7 @@ public class QualificationTypeActivity extends MVPBaseActivity<ResultView4, Resu
     }
 
     @Override
-    public void onQualificationLoaded(int status, Object response) {
+    public void onRawResult(int status, Object response) {
         DialogUtils.dismissLoadingDialog();
         if (status != 200) {
             ToastUtil.showToast(this, response.toString());

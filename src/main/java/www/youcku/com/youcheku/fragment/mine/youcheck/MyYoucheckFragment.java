@@ -238,7 +238,7 @@ public class MyYoucheckFragment extends MVPLazyLoadFragment<MyYoucheckView,YouCh
     }
 
     @Override
-    public void onDeleteResult(int status, Object obj) {
+    public void showResult(int status, Object obj) {
         DialogUtils.dismissLoadingDialog();
         // currentType, stored by deleteAppointment, chooses which constructor flag is true. Value
         // 1 sets the second flag, 2 sets the third and 3 sets the sixth. Any other value posts
@@ -269,7 +269,7 @@ public class MyYoucheckFragment extends MVPLazyLoadFragment<MyYoucheckView,YouCh
     }
 
     @Override
-    public void onListResult(int status, Object obj) {
+    public void showDataResult(int status, Object obj) {
         DialogUtils.dismissLoadingDialog();
         // This runs for every status, so the pull-to-refresh indicator stops even on errors.
         recyclerView.refreshComplete();
