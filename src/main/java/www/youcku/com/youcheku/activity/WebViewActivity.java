@@ -43,7 +43,7 @@ import www.youcku.com.youcheku.databinding.ActivityWebViewBinding;
 import www.youcku.com.youcheku.mvp.MVPBaseActivity;
 import www.youcku.com.youcheku.view.ProgressWebView;
 
-public class WebViewActivity extends MVPBaseActivity implements ProgressWebView.OnWebViewListener {
+public class WebViewActivity extends MVPBaseActivity implements ProgressWebView.ProgressListener {
     public ActivityWebViewBinding binding;
 
     public boolean isPersonalPage = false;
@@ -63,21 +63,21 @@ public class WebViewActivity extends MVPBaseActivity implements ProgressWebView.
         String title = intent.getStringExtra("title");
         if (titleBackground != 0) {
             binding.layoutContent.setBackgroundColor(titleBackground);
-            binding.titleBar.layoutTitle.setBackgroundColor(titleBackground);
+            binding.titleBar.actionLayout.setBackgroundColor(titleBackground);
 
-            binding.titleBar.tvTitle.setTextColor(Color.parseColor("#000000"));
-            binding.titleBar.ivBack.setImageResource(R.mipmap.back);
+            binding.titleBar.titleText.setTextColor(Color.parseColor("#000000"));
+            binding.titleBar.iconImage.setImageResource(R.mipmap.back);
 
-            binding.titleBar.tvRight.setTextColor(Color.parseColor("#000000"));
-            binding.titleBar.ivRight.setImageResource(R.mipmap.arrow);
+            binding.titleBar.subtitleText.setTextColor(Color.parseColor("#000000"));
+            binding.titleBar.arrowImage.setImageResource(R.mipmap.arrow);
         }
 
         if ("隐私条款".equals(title)) {
             boolean isChangePrivate = getSharedPreferences("USER_INFO", Context.MODE_PRIVATE).getBoolean("isChangePrivate3", true);
             if (!isChangePrivate) {
-                binding.titleBar.tvRight.setVisibility(View.VISIBLE);
-                binding.titleBar.tvRight.setText("撤回同意");
-                binding.titleBar.tvRight.setOnClickListener(this::showRevokeDialog);
+                binding.titleBar.subtitleText.setVisibility(View.VISIBLE);
+                binding.titleBar.subtitleText.setText("撤回同意");
+                binding.titleBar.subtitleText.setOnClickListener(this::showRevokeDialog);
             }
         }
 
@@ -152,7 +152,7 @@ public class WebViewActivity extends MVPBaseActivity implements ProgressWebView.
 
         if (StringUtil.isNotEmpty(getIntent().getStringExtra("fromPage"))) {
             if ("MyContractFragment".equals(getIntent().getStringExtra("fromPage"))) {
-                binding.titleBar.ivBack.setOnClickListener(this::finishWithContractResult);
+                binding.titleBar.iconImage.setOnClickListener(this::finishWithContractResult);
             }
         }
     }
@@ -188,9 +188,9 @@ public class WebViewActivity extends MVPBaseActivity implements ProgressWebView.
     @Override
     public void onTitleChanged(String title) {
         if (StringUtil.isNotEmpty(getIntent().getStringExtra("title"))) {
-            binding.titleBar.tvTitle.setText(getIntent().getStringExtra("title"));
+            binding.titleBar.titleText.setText(getIntent().getStringExtra("title"));
         } else {
-            binding.titleBar.tvTitle.setText(title);
+            binding.titleBar.titleText.setText(title);
         }
     }
 

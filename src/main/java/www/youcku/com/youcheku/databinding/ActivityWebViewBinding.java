@@ -22,21 +22,21 @@ public final class ActivityWebViewBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final ProgressWebView progressWebView;
+  public final ProgressWebView webView;
 
   @NonNull
-  public final StatusBarHeightView statusBarHeightView;
+  public final StatusBarHeightView layoutContent;
 
   @NonNull
-  public final AppTopLayoutBinding appTopLayout;
+  public final AppTopLayoutBinding titleBar;
 
   public ActivityWebViewBinding(@NonNull LinearLayout rootView,
       @NonNull ProgressWebView progressWebView, @NonNull StatusBarHeightView statusBarHeightView,
       @NonNull AppTopLayoutBinding appTopLayout) {
     this.rootView = rootView;
-    this.progressWebView = progressWebView;
-    this.statusBarHeightView = statusBarHeightView;
-    this.appTopLayout = appTopLayout;
+    this.webView = progressWebView;
+    this.layoutContent = statusBarHeightView;
+    this.titleBar = appTopLayout;
   }
 
   @Override
