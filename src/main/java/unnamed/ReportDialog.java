@@ -1,5 +1,9 @@
 package unnamed;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import com.alibaba.android.vlayout.layout.BaseLayoutHelper;
 import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
@@ -270,10 +274,10 @@ public class ReportDialog extends Dialog {
                             setIconTint(2131034271, holder.tagIcon3);
                             setIconTint(2131034272, holder.tagIcon4);
                             // Unlike the other two diagrams, this one is built inside the lambda
-                            // given to the p50 chain and set on the image view from the callback
-                            // passed to m, not directly in this method.
-                            p50.f(1)
-                                    .g(integer -> {
+                            // given to the Observable chain and set on the image view from the callback
+                            // passed to subscribe, not directly in this method.
+                            Observable.just(1)
+                                    .map(integer -> {
                                         Drawable drawable = ReportDialogBuilder.this.context.getResources().getDrawable(2131165540);
                                         for (int i = 0; i < detectionReport.son.size(); i++) {
                                             CarDetailBeanType5.DetestionReportSon detestionReportSon = detectionReport.son.get(i);
@@ -301,9 +305,9 @@ public class ReportDialog extends Dialog {
                                         }
                                         return drawable;
                                     })
-                                    .p(g80.b())
-                                    .h(v50.a())
-                                    .m(drawable1 -> holder.imageView.setImageDrawable(drawable1));
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe(drawable1 -> holder.imageView.setImageDrawable(drawable1));
                             showGroupStatus(holder, detectionReport.problem_num_old_data, detectionReport.total_num_old_data);
                         } else {
                             // Rows without a diagram set every view they use explicitly, because
@@ -392,8 +396,8 @@ public class ReportDialog extends Dialog {
                             setIconTint(2131034272, holder.tagIcon4);
                             // Same asynchronous build as the type 1 exterior diagram; the image is
                             // set from the callback passed to m.
-                            p50.f(1)
-                                    .g(integer -> {
+                            Observable.just(1)
+                                    .map(integer -> {
                                         Drawable drawable = ReportDialogBuilder.this.context.getResources().getDrawable(2131165540);
                                         for (int i = 0; i < detectionReport.son.size(); i++) {
                                             HttpResponse.DetestionReportSon detestionReportSon = detectionReport.son.get(i);
@@ -413,9 +417,9 @@ public class ReportDialog extends Dialog {
                                         }
                                         return drawable;
                                     })
-                                    .p(g80.b())
-                                    .h(v50.a())
-                                    .m(drawable1 -> holder.imageView.setImageDrawable(drawable1));
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe(drawable1 -> holder.imageView.setImageDrawable(drawable1));
                             showGroupStatus(holder, detectionReport.problem_num_old_data, detectionReport.total_num_old_data);
                         } else {
                             holder.detailLayout.setVisibility(View.GONE);

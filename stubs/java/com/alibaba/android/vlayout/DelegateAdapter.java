@@ -19,7 +19,9 @@ public class DelegateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private final VirtualLayoutManager layoutManager;
     private final List<Adapter> adapters = new ArrayList<>();
     private final List<LayoutHelper> helpers = new ArrayList<>();
-    private ConcatAdapter concat = new ConcatAdapter();
+    private final ConcatAdapter concat = new ConcatAdapter(
+            new ConcatAdapter.Config.Builder().setIsolateViewTypes(true).build(),
+            new ArrayList<RecyclerView.Adapter<? extends RecyclerView.ViewHolder>>());
 
     private final RecyclerView.AdapterDataObserver forward = new RecyclerView.AdapterDataObserver() {
         @Override
@@ -64,22 +66,28 @@ public class DelegateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public DelegateAdapter(@NonNull VirtualLayoutManager layoutManager, boolean hasConsistItemType) {
         this.layoutManager = layoutManager;
         concat.registerAdapterDataObserver(forward);
+        // a plain notifyDataSetChanged on this adapter also recounts the sections
+        registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                updateRanges();
+            }
+        });
     }
 
     public void setAdapters(List<Adapter> list) {
+        // one ConcatAdapter throughout: the holders it made stay known to it when they are recycled
         concat.unregisterAdapterDataObserver(forward);
+        for (Adapter adapter : adapters) concat.removeAdapter(adapter);
         adapters.clear();
         helpers.clear();
         if (list != null) {
             for (Adapter adapter : list) {
                 adapters.add(adapter);
                 helpers.add(adapter.onCreateLayoutHelper());
+                concat.addAdapter(adapter);
             }
         }
-        ConcatAdapter.Config config = new ConcatAdapter.Config.Builder().setIsolateViewTypes(true).build();
-        List<RecyclerView.Adapter<? extends RecyclerView.ViewHolder>> parts = new ArrayList<>();
-        for (Adapter adapter : adapters) parts.add(adapter);
-        concat = new ConcatAdapter(config, parts);
         concat.registerAdapterDataObserver(forward);
         updateRanges();
         notifyDataSetChanged();
@@ -155,6 +163,16 @@ public class DelegateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public void onViewDetachedFromWindow(@NonNull RecyclerView.ViewHolder holder) {
         concat.onViewDetachedFromWindow(holder);
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        concat.onAttachedToRecyclerView(recyclerView);
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        concat.onDetachedFromRecyclerView(recyclerView);
     }
 
     /** a section's adapter: it says which LayoutHelper lays its items out */

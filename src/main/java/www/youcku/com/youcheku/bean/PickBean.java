@@ -1,11 +1,11 @@
 package www.youcku.com.youcheku.bean;
 
-import unnamed.PickItem;
+import com.contrarywind.interfaces.IPickerViewData;
 
 /**
  * One choice of a picker: what it shows and the value sent.
  */
-public class PickBean implements PickItem {
+public class PickBean implements IPickerViewData {
     private String name;
     private String value;
 
