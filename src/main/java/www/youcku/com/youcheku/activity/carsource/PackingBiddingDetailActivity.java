@@ -1087,7 +1087,7 @@ public class PackingBiddingDetailActivity extends MVPBaseActivity<PackingView, P
 
     // 主动刷新数据结果
     @Override
-    public void updateAutoData(int status, AutoDataBean result) {
+    public void onAutoData(int status, AutoDataBean result) {
         // Re-enables the refresh button whatever the outcome. On 200, limit_time is copied as
         // seconds remaining, and refreshStatusUi converts it.
         tv_refresh.setEnabled(true);
@@ -1110,7 +1110,7 @@ public class PackingBiddingDetailActivity extends MVPBaseActivity<PackingView, P
      * @param baseBean 拍卖信息
      */
     @Override
-    public void onDetailLoaded(BaseBean<PackingDetailBean> baseBean) {
+    public void onPackingDetail(BaseBean<PackingDetailBean> baseBean) {
         // The loading dialog is dismissed on both success and failure.
         DialogUtils.dismissLoading();
         if (baseBean.getStatus() == 200) {
@@ -1126,7 +1126,7 @@ public class PackingBiddingDetailActivity extends MVPBaseActivity<PackingView, P
      * @param msg  消息
      */
     @Override
-    public void onFollowResult(int status, String msg) {
+    public void onSubmitResult(int status, String msg) {
         ToastUtil.showShort(this, msg);
         if (status == 200) {
             if (isFavorite) {
@@ -1149,7 +1149,7 @@ public class PackingBiddingDetailActivity extends MVPBaseActivity<PackingView, P
      * @param msg 电话号码或错误消息
      */
     @Override
-    public void onCallCheckResult(int status, String msg) {
+    public void onTelResult(int status, String msg) {
         DialogUtils.dismissLoading();
         if(status != 200) {
             ToastUtil.showShort(this, msg);

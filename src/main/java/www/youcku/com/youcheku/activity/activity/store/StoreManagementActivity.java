@@ -117,7 +117,7 @@ public class StoreManagementActivity extends MVPBaseActivity<StoreManagementView
 
     @SuppressLint({"SetTextI18n", "CheckResult"})
     @Override
-    public void onStoreDataLoaded(int code, Object result) {
+    public void onStoreDetailResult(int code, Object result) {
         DialogUtils.dismissLoadingDialog();
         if (code != 200) {
             String message = result.toString();
@@ -138,7 +138,7 @@ public class StoreManagementActivity extends MVPBaseActivity<StoreManagementView
      * 保存结果回调
      */
     @Override
-    public void onSaveResult(int code, Object result) {
+    public void onUploadResult(int code, Object result) {
         if (code != 200) {
             String message = result.toString();
             ToastUtil.showSuccessToast(this, message);
@@ -149,7 +149,7 @@ public class StoreManagementActivity extends MVPBaseActivity<StoreManagementView
     }
 
     @Override
-    public void onRequestError(int code, Object result) {
+    public void onStoreListResult(int code, Object result) {
         DialogUtils.dismissLoadingDialog();
         if (code != 200) {
             String message = result.toString();

@@ -167,7 +167,7 @@ public class CarInformationActivity extends MVPBaseActivity<CarUploadView, CarUp
 
     @Override
     @SuppressLint("SetTextI18n")
-    public void onCarInfoResult(CarInformationBean informationBean) {
+    public void onCarInformationResult(CarInformationBean informationBean) {
         DialogUtils.dismissLoadingDialog();
         // Any status other than 200 shows the server message. groups is then left unset, so save
         // and submit stop at "数据有误".
