@@ -12,14 +12,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import unnamed.BlendModeType;
-import unnamed.ConfigBuilder;
-import unnamed.ContextHolder;
-import unnamed.PageChangeListener2;
-import unnamed.PullHeader;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 import www.youcku.com.youcheku.R;
 
-public class ClassicsHeader extends LinearLayout implements PullHeader {
+public class ClassicsHeader extends LinearLayout implements RefreshHeader {
 
     public AnimationDrawable refreshAnimation;
     public TextView statusText;
@@ -40,22 +40,22 @@ public class ClassicsHeader extends LinearLayout implements PullHeader {
     }
 
     @Override
-    public void onInitialized(@NonNull ConfigBuilder kernel, int height, int maxDragHeight) {
+    public void onInitialized(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
     }
 
     @Override
-    public void onHeaderStart(@NonNull ContextHolder layout, int headHeight, int extendHeight) {
+    public void onReleased(@NonNull RefreshLayout layout, int headHeight, int extendHeight) {
     }
     @Override
-    public void onHeaderMoving(float percent, int offset, int headHeight) {
+    public void onHorizontalDrag(float percent, int offset, int headHeight) {
     }
     @Override
-    public void onHeaderReleased(boolean success,float percent, int offset, int headerHeight, int maxDragHeight) {
+    public void onMoving(boolean success,float percent, int offset, int headerHeight, int maxDragHeight) {
     }
     @Override
     @NonNull
-    public BlendModeType getSpinnerStyle() {
-        return BlendModeType.DEFAULT;
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.Translate;
     }
 
     @Override
@@ -70,7 +70,7 @@ public class ClassicsHeader extends LinearLayout implements PullHeader {
     }
 
     @Override
-    public int onRefreshFinished(@NonNull ContextHolder layout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout layout, boolean success) {
         refreshAnimation.stop();
         if (success) {
             statusText.setText("刷新完成");
@@ -80,7 +80,7 @@ public class ClassicsHeader extends LinearLayout implements PullHeader {
         return 500;
     }
     @Override
-    public void onStateChanged(@NonNull ContextHolder refreshLayout, @NonNull PageChangeListener2 oldState, @NonNull PageChangeListener2 newState) {
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
         switch (newState) {
             case None:
             case PullDownToRefresh:
@@ -95,7 +95,7 @@ public class ClassicsHeader extends LinearLayout implements PullHeader {
         }
     }
     @Override
-    public void onRefreshStart(@NonNull ContextHolder layout, int headHeight, int extendHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout layout, int headHeight, int extendHeight) {
         refreshAnimation.start();
     }
 
