@@ -6,13 +6,13 @@ import org.json.JSONObject;
 
 import okhttp3.Request;
 
-public class PostPresenter extends BasePresenter<PostView> {
+public class PostPresenter extends BasePresenter<SetPasswordView> {
 
     /**
      * Stores the view here too after the base class call.
      */
     @Override
-    public void attachView(PostView view) {
+    public void attachView(SetPasswordView view) {
         super.attachView(view);
         this.view = view;
     }

@@ -28,7 +28,7 @@ import unnamed.DateUtil;
 import unnamed.PostPresenter;
 import unnamed.SetPasswordView;
 import unnamed.ToastUtil;
-import unnamed.TokenProvider;
+import www.youcku.com.youcheku.application.YouCheKuApplication;
 import unnamed.TripleDesUtil;
 
 import www.youcku.com.youcheku.R;
@@ -178,7 +178,7 @@ public class SetPasswordActivity extends MVPBaseActivity<SetPasswordView, PostPr
 
     @SuppressLint({"SetTextI18n", "UseCompatLoadingForDrawables"})
     @Override
-    public void onSendCodeResult(int code, Object data) {
+    public void showJsonResult(int code, Object data) {
         if (code != 200) {
             ToastUtil.showToast(this, data.toString());
             getCodeButton.setEnabled(true);
@@ -199,7 +199,7 @@ public class SetPasswordActivity extends MVPBaseActivity<SetPasswordView, PostPr
     }
 
     @Override
-    public void onSetPasswordResult(int code, Object message) {
+    public void showResult(int code, Object message) {
         if (code != 200) {
             ToastUtil.showToast(this, message.toString());
         } else {
@@ -223,7 +223,7 @@ public class SetPasswordActivity extends MVPBaseActivity<SetPasswordView, PostPr
 
                 if ("1380013800011".equals(phoneNumber)) {
                     ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-                    clipboard.setText(TokenProvider.getToken());
+                    clipboard.setText(YouCheKuApplication.getInstance().getToken());
                     ToastUtil.showInfo(this, "token已复制");
                     return;
                 }

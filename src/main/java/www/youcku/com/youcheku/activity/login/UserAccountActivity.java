@@ -73,7 +73,7 @@ public class UserAccountActivity extends MVPBaseActivity<JoinOrganView,JoinOrgan
         bindViews();
         initViews();
         DialogUtils.showLoading(this);
-        // The loading dialog shown here is dismissed at the end of onAccountLoaded, on both the
+        // The loading dialog shown here is dismissed at the end of onUserAccountResult, on both the
         // data and the no-data path.
         String url = "https://www.dealer-app.example/Foreign1/PersonalAPI/get_change_role_list?uid="+accessToken;
         presenter.loadUserAccount(url);
@@ -111,7 +111,7 @@ public class UserAccountActivity extends MVPBaseActivity<JoinOrganView,JoinOrgan
      * 处理输入的企业信息：设置了签署密码时先验证密码
      */
     private void handleCompanyInput(CompanyInputDialog dialog, String name, String picPath) {
-        // Name and code are kept in fields because the switch runs later, from onRequestResult,
+        // Name and code are kept in fields because the switch runs later, from onJsonResult,
         // once the password check succeeds.
         this.companyName = name;
         this.companyCode = picPath;
@@ -150,7 +150,7 @@ public class UserAccountActivity extends MVPBaseActivity<JoinOrganView,JoinOrgan
         tvStatus.setVisibility(View.GONE);
         tvCount.setVisibility(View.GONE);
 
-        // A new popup replaces the field on every call; onRequestResult and dismissPopup act only
+        // A new popup replaces the field on every call; onJsonResult and dismissPopup act only
         // on the latest one.
         popupWindow = new PopupWindow(innerView, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 
@@ -187,7 +187,7 @@ public class UserAccountActivity extends MVPBaseActivity<JoinOrganView,JoinOrgan
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         // The window is dimmed to 0.6 here and set back to 1 by the dismiss listener. That makes
         // every way of closing the popup restore the brightness, including the dismiss in
-        // onRequestResult.
+        // onJsonResult.
         lp.alpha = 0.6f;
         getWindow().setAttributes(lp);
         popupWindow.setOutsideTouchable(false); //设置外部点击是否可关闭
@@ -222,7 +222,7 @@ public class UserAccountActivity extends MVPBaseActivity<JoinOrganView,JoinOrgan
      */
     private void checkContractPassword(CodeInputView payView, View v) {
         // The loading dialog opened here stays up through a successful check. It is closed by
-        // onRequestResult on failure, or later by onSignTypeResult or onContractLoaded.
+        // onJsonResult on failure, or later by onJoinOrganResult or onSignContractResult.
         KeyboardUtil.hideKeyboardFrom(payView);
         DialogUtils.showLoading(this);
         Map<String, String> map = new HashMap<>();
@@ -241,7 +241,7 @@ public class UserAccountActivity extends MVPBaseActivity<JoinOrganView,JoinOrgan
     }
 
     @Override
-    public void onRequestResult(int code, Object obj) {
+    public void onJsonResult(int code, Object obj) {
         if (code != 200) {
             DialogUtils.dismissLoading();
             ToastUtil.showError(this, obj.toString());
@@ -269,11 +269,11 @@ public class UserAccountActivity extends MVPBaseActivity<JoinOrganView,JoinOrgan
     }
 
     @Override
-    public void onSignTypeResult(int code, JoinOrganBean apiReply) {
+    public void onJoinOrganResult(int code, JoinOrganBean apiReply) {
         if (code == 200) {
             if (apiReply.getSign_type() != null) {
                 // Case "1" keeps the loading dialog showing because signContract continues the
-                // flow and onContractLoaded dismisses it.
+                // flow and onSignContractResult dismisses it.
                 switch (apiReply.getSign_type()) {
                     case "0":
                         DialogUtils.dismissLoading();
@@ -308,7 +308,7 @@ public class UserAccountActivity extends MVPBaseActivity<JoinOrganView,JoinOrgan
         mIntent.putExtra("contract_number", contract_number);
         mIntent.putExtra("showSignSubmit", true);
         mIntent.putExtra("step", step);
-        // The contract screen and the web view in onContractLoaded share request code 210, so a
+        // The contract screen and the web view in onSignContractResult share request code 210, so a
         // result cannot be told apart by code alone.
         startActivityForResult(mIntent, 210);
     }
@@ -317,7 +317,7 @@ public class UserAccountActivity extends MVPBaseActivity<JoinOrganView,JoinOrgan
      *  显示合同
      */
     @Override
-    public void onContractLoaded(int code, String message) {
+    public void onSignContractResult(int code, String message) {
         DialogUtils.dismissLoading();
         if (code == 200) {
             Intent intent = new Intent(this, WebViewActivity.class);
@@ -334,7 +334,7 @@ public class UserAccountActivity extends MVPBaseActivity<JoinOrganView,JoinOrgan
      * 切换组织
      */
     @Override
-    public void onChangeOrganResult(int code, String msg) {
+    public void onOrganInfoResult(int code, String msg) {
         DialogUtils.dismissLoading();
         switch (code) {
             case 200:
@@ -398,7 +398,7 @@ public class UserAccountActivity extends MVPBaseActivity<JoinOrganView,JoinOrgan
      */
     @SuppressLint("CheckResult")
     @Override
-    public void onAccountLoaded(int code, UserAccountBean message) {
+    public void onUserAccountResult(int code, UserAccountBean message) {
         if (message != null) {
             UserAccountBean.MemberMsgBean memberMsg = message.getMember_msg();
             if (memberMsg != null) {
