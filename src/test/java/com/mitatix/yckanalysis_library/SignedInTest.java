@@ -79,7 +79,8 @@ public abstract class SignedInTest {
 
     /** Waits (running the main looper, where upload answers arrive) until value gives non-null/true. */
     static <T> T await(Callable<T> value) throws Exception {
-        for (int i = 0; i < 400; i++) {
+        long end = System.currentTimeMillis() + 20_000;
+        while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             T v = value.call();
             if (v != null && !Boolean.FALSE.equals(v))
