@@ -74,18 +74,18 @@ public class LikeGridAdapter extends DelegateAdapter.Adapter<LikeGridAdapter.Lik
         // be bound.
         RequestManager builder = Glide.with(context);
         builder.setDefaultRequestOptions(new RequestOptions().placeholder(2131492919));
-        builder.load(items.get(position).getPic_surface_1()).into(holder.binding.carImage);
-        holder.binding.priceText.setText("[" + carBean.getPlate_number_short() + "]" + carBean.getType_name());
+        builder.load(items.get(position).getPic_surface_1()).into(holder.binding.imgCar);
+        holder.binding.tvPrice.setText("[" + carBean.getPlate_number_short() + "]" + carBean.getType_name());
         // The last character of base_price is dropped and 万 is appended: "12.50" shows as 12.5万.
         // The value needs at least one character for the substring.
         String price = "<font <b><big>" + carBean.getBase_price().substring(0, carBean.getBase_price().length() - 1) + "</big></b><small>万</small></font>";
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            holder.binding.mileageText.setText(Html.fromHtml(price, Html.FROM_HTML_MODE_LEGACY));
+            holder.binding.tvMileage.setText(Html.fromHtml(price, Html.FROM_HTML_MODE_LEGACY));
         } else {
-            holder.binding.mileageText.setText(Html.fromHtml(price));
+            holder.binding.tvMileage.setText(Html.fromHtml(price));
         }
         // The date and kilometre strings are shown exactly as received, with no reformatting.
-        holder.binding.titleText.setText(carBean.getLicense_reg_date() + " | " + carBean.getKilometre() + " | " + carBean.getEnvironmental_standards());
+        holder.binding.tvTitle.setText(carBean.getLicense_reg_date() + " | " + carBean.getKilometre() + " | " + carBean.getEnvironmental_standards());
 
         holder.itemView.setOnClickListener((view) -> onItemClick(position, carBean, view));
     }

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * What IndexPresenter reports to the home tab: status 200 with the feed's data as JSON, or another
+ * status with the server's message (404 and the error's message when the request fails).
+ */
+public interface IndexView extends ViewRef {
+    void onResponse(int code, Object o);
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * What RequestPresenter5 reports to the message centre: a page of messages (status and the reply
+ * as JSON, or a message), and a message marked read (status, reply and the message id, "all" for
+ * every message).
+ */
+public interface MsgView extends ViewRef {
+    void onMsgListResult(int type, Object obj);
+
+    void onMsgReadResult(int type, Object obj, String msgId);
+}
