@@ -101,21 +101,21 @@ public class EditOrderActivity extends MVPBaseActivity<OrderView, OrderPresenter
     }
 
     @Override
-    public void onOrderRuleResult(int code, String message) {
+    public void showOrderList(int code, Object message) {
         if (code == 200) {
             // Confirm flow: sign-password popup, then this rule check, then submitOrder. The
-            // loading shown in loadOrderRule stays up until onConfirmOrderResult dismisses it, so
+            // loading shown in loadOrderRule stays up until showOrderData dismisses it, so
             // only the failure branch dismisses it here.
             submitOrder();
         } else {
             DialogUtils.dismissLoading();
 
-            ToastUtil.showMessage(YouCheKuApplication.getAppContext(), message);
+            ToastUtil.showMessage(YouCheKuApplication.getAppContext(), String.valueOf(message));
         }
     }
 
     @Override
-    public void onMemberInfoResult(int code, Object data) {
+    public void showOrderStatus(int code, Object data) {
         if (code == 200) {
             try {
                 Gson gson = new Gson();
@@ -148,7 +148,8 @@ public class EditOrderActivity extends MVPBaseActivity<OrderView, OrderPresenter
     }
 
     @Override
-    public void onConfirmOrderResult(int code, BaseBean<OrderBean.OrderDataBean> response) {
+    public void showOrderData(int code, Object data) {
+        BaseBean<OrderBean.OrderDataBean> response = (BaseBean<OrderBean.OrderDataBean>) data;
         if (code == 200) {
             // Pays with a negative count so cart listeners subtract the cars just ordered; on
             // success the response data is expected to carry an order id.
