@@ -15,8 +15,8 @@ import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.view.RadiusImageView;
 
 /**
- * Binding for packing_bid_car_item. It keeps the RelativeLayout root, the RadiusImageView and the
- * local price, transport price and units texts.
+ * Binding for packing_bid_car_item. It keeps the RelativeLayout root, the RadiusImageView, the
+ * local price, transport price and units texts and the three car texts (text1 to text3).
  */
 public final class PackingBidCarItemBinding implements ViewBinding {
   @NonNull
@@ -34,17 +34,30 @@ public final class PackingBidCarItemBinding implements ViewBinding {
   @NonNull
   public final TextView units;
 
+  @NonNull
+  public final TextView text1;
+
+  @NonNull
+  public final TextView text2;
+
+  @NonNull
+  public final TextView text3;
+
   /**
    * item and layout are required by bind but are not stored.
    */
   public PackingBidCarItemBinding(@NonNull RelativeLayout rootView, @NonNull RadiusImageView image,
       @NonNull LinearLayout item, @NonNull RelativeLayout layout, @NonNull TextView localPrice,
-      @NonNull TextView transportPrice, @NonNull TextView units) {
+      @NonNull TextView transportPrice, @NonNull TextView units,
+      @NonNull TextView text1, @NonNull TextView text2, @NonNull TextView text3) {
     this.rootView = rootView;
     this.image = image;
     this.localPrice = localPrice;
     this.transportPrice = transportPrice;
     this.units = units;
+    this.text1 = text1;
+    this.text2 = text2;
+    this.text3 = text3;
   }
 
   @Override
@@ -104,8 +117,26 @@ public final class PackingBidCarItemBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.text1;
+      TextView text1 = rootView.findViewById(id);
+      if (text1 == null) {
+        break missingId;
+      }
+
+      id = R.id.text2;
+      TextView text2 = rootView.findViewById(id);
+      if (text2 == null) {
+        break missingId;
+      }
+
+      id = R.id.text3;
+      TextView text3 = rootView.findViewById(id);
+      if (text3 == null) {
+        break missingId;
+      }
+
       return new PackingBidCarItemBinding((RelativeLayout) rootView, image, item, layout,
-          localPrice, transportPrice, units);
+          localPrice, transportPrice, units, text1, text2, text3);
     }
     // id keeps the last lookup attempted, naming the absent view in the message.
     String missingId = rootView.getResources().getResourceName(id);

@@ -49,13 +49,13 @@ public class BidManualWebActivity extends MVPBaseActivity implements ProgressWeb
         binding = ActivityBidManualWebBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        WebSettings webSettings = binding.webView.getSettings();
+        WebSettings webSettings = binding.webview.getSettings();
         webSettings.setJavaScriptEnabled(true);
         // Removes these named JavaScript interfaces from the WebView so the loaded page does not
         // see them.
-        binding.webView.removeJavascriptInterface("searchBoxJavaBridge_");
-        binding.webView.removeJavascriptInterface("accessibility");
-        binding.webView.removeJavascriptInterface("accessibilityTraversal");
+        binding.webview.removeJavascriptInterface("searchBoxJavaBridge_");
+        binding.webview.removeJavascriptInterface("accessibility");
+        binding.webview.removeJavascriptInterface("accessibilityTraversal");
 
         //设置自适应屏幕，两者合用
         webSettings.setLoadsImagesAutomatically(true);
@@ -66,7 +66,7 @@ public class BidManualWebActivity extends MVPBaseActivity implements ProgressWeb
         webSettings.setDatabasePath(getApplicationContext().getDir("cache", MODE_PRIVATE).getPath());
         webSettings.setBlockNetworkImage(false);
 
-        binding.webView.setWebViewClient(new ExternalLinkClient());
+        binding.webview.setWebViewClient(new ExternalLinkClient());
 
         Map<String, String> extraHeads = new HashMap<>();
         // Setting the time zone does not change getTime(), which is epoch milliseconds. The key
@@ -103,7 +103,7 @@ public class BidManualWebActivity extends MVPBaseActivity implements ProgressWeb
         extraHeads.put("timestamp", timestamp + "");//获取的 timestamp
         extraHeads.put("content-type", "application/x-www-form-urlencoded; charset=utf-8");
 
-        binding.webView.loadUrl("https://www.autotrade.example/Foreign1/MemberAPI/userBook", extraHeads);
+        binding.webview.loadUrl("https://www.autotrade.example/Foreign1/MemberAPI/userBook", extraHeads);
 
         // The 6999 ms start with 1000 ms ticks makes the label count 6, 5, ... 1. The int cast
         // truncates, so 5999 ms shows 5. The checkbox is enabled only in onFinish.
@@ -127,17 +127,17 @@ public class BidManualWebActivity extends MVPBaseActivity implements ProgressWeb
         // The title view acts as the confirm button. It is enabled only while the checkbox is
         // checked.
         binding.checkBox.setOnCheckedChangeListener(this::onAgreeCheckedChanged);
-        binding.title.setOnClickListener(this::onConfirmClick);
+        binding.webviewConfirm.setOnClickListener(this::onConfirmClick);
     }
 
     private void onAgreeCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         AnalyticsLogger.logScreen("isc=" + isChecked);
         if (isChecked) {
-            binding.title.setEnabled(true);
+            binding.webviewConfirm.setEnabled(true);
             binding.checkBox.setButtonDrawable(R.mipmap.auction_checkbox_yes);
         } else {
             binding.checkBox.setButtonDrawable(R.mipmap.auction_checkbox_not);
-            binding.title.setEnabled(false);
+            binding.webviewConfirm.setEnabled(false);
         }
     }
 
@@ -152,7 +152,7 @@ public class BidManualWebActivity extends MVPBaseActivity implements ProgressWeb
 
     @Override
     public void onDestroy() {
-        binding.webView.destroy();
+        binding.webview.destroy();
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
@@ -180,8 +180,8 @@ public class BidManualWebActivity extends MVPBaseActivity implements ProgressWeb
 
     @Override
     public void back(View view) {
-        if (binding.webView.canGoBack()) {
-            binding.webView.goBack();
+        if (binding.webview.canGoBack()) {
+            binding.webview.goBack();
         } else {
             setResult(233);
             finish();
@@ -194,8 +194,8 @@ public class BidManualWebActivity extends MVPBaseActivity implements ProgressWeb
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             switch (keyCode) {
                 case KeyEvent.KEYCODE_BACK:
-                    if (binding.webView.canGoBack()) {
-                        binding.webView.goBack();
+                    if (binding.webview.canGoBack()) {
+                        binding.webview.goBack();
                     } else {
                         setResult(233);
                         finish();

@@ -77,7 +77,7 @@ public class BidHistoryActivity extends MVPBaseActivity {
             }
 
             private void selectPage(int index, View view) {
-                binding.pager.setCurrentItem(index);
+                binding.viewPager.setCurrentItem(index);
             }
 
             @Override
@@ -87,7 +87,7 @@ public class BidHistoryActivity extends MVPBaseActivity {
         });
 
         binding.indicator.setNavigator(commonNavigator);
-        ViewPagerHelper.bind(binding.indicator, binding.pager);
+        ViewPagerHelper.bind(binding.indicator, binding.viewPager);
     }
 
 
@@ -99,10 +99,10 @@ public class BidHistoryActivity extends MVPBaseActivity {
         fragments.add(allBidHistoryFragment);
         fragments.add(dealFragment);
         TabFragmentPagerAdapter pagerAdapter = new TabFragmentPagerAdapter(getSupportFragmentManager(), fragments);
-        binding.pager.setAdapter(pagerAdapter);
+        binding.viewPager.setAdapter(pagerAdapter);
         // The pager already has its adapter here, before the navigator is bound to it.
         initNavigator();
         // Always opens on the first tab.
-        binding.pager.setCurrentItem(0);
+        binding.viewPager.setCurrentItem(0);
     }
 }
