@@ -124,12 +124,12 @@ public class CashWithdrawalDetailActivity extends MVPBaseActivity<BillingStateme
     }
 
     @Override
-    public void onResponse(HttpResponse response) {
+    public void onConfirmResult(HttpResponse response) {
 
     }
 
     @Override
-    public void onResult(int type, Object object) {
+    public void onDetailLoaded(int type, Object object) {
         // Done before branching, so the loading dialog closes on success, on a parse error and on
         // error codes alike.
         DialogUtils.dismissLoadingDialog();

@@ -1,0 +1,13 @@
+package unnamed;
+
+import www.youcku.com.youcheku.bean.HttpResponse;
+
+/**
+ * The entry-detail screens (statement entry, withdrawal): DetailPresenter2 reports the detail and
+ * the frozen-payment confirm here.
+ */
+public interface BillingStatementDetailView extends ViewRef {
+    void onDetailLoaded(int state, Object response);
+
+    void onConfirmResult(HttpResponse response);
+}
