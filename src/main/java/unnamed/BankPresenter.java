@@ -31,13 +31,13 @@ public class BankPresenter extends BasePresenter<BankView> {
                 if (response != null) {
 
                     if (view != null) {
-                        view.showBankBean(200, response);
+                        view.onBankListLoaded(200, response);
                     }
 
                 } else {
                     if (view != null) {
 
-                        view.showBankBean(404, null);
+                        view.onBankListLoaded(404, null);
                     }
                 }
 
@@ -47,7 +47,7 @@ public class BankPresenter extends BasePresenter<BankView> {
             public void onFailure(Request call, Exception e) {
 
                 if (view != null) {
-                    view.showBankBean(404, null);
+                    view.onBankListLoaded(404, null);
                 }
             }
 
@@ -73,17 +73,17 @@ public class BankPresenter extends BasePresenter<BankView> {
                     if (status != 200) {
                         String message = ob.getString("msg");
                         if (view != null) {
-                            view.showBankJson(status, message);
+                            view.onProvinceResult(status, message);
                         }
                     } else {
                         if (view != null) {
-                            view.showBankJson(status, ob);
+                            view.onProvinceResult(status, ob);
                         }
                     }
                 } catch (JSONException e) {
 
                     if (view != null) {
-                        view.showBankJson(404, e.getMessage());
+                        view.onProvinceResult(404, e.getMessage());
                     }
 
                 }
@@ -93,7 +93,7 @@ public class BankPresenter extends BasePresenter<BankView> {
             public void onFailure(Request call, Exception e) {
 
                 if (view != null) {
-                    view.showBankJson(404, e.getMessage());
+                    view.onProvinceResult(404, e.getMessage());
                 }
             }
 
@@ -118,17 +118,17 @@ public class BankPresenter extends BasePresenter<BankView> {
                     if (status != 200) {
                         String message = ob.getString("msg");
                         if (view != null) {
-                            view.showPostBankDataResult(status, message);
+                            view.onDeleteResult(status, message);
                         }
                     } else {
                         if (view != null) {
-                            view.showPostBankDataResult(200, ob);
+                            view.onDeleteResult(200, ob);
                         }
                     }
                 } catch (JSONException e) {
 
                     if (view != null) {
-                        view.showPostBankDataResult(404, "数据解析错误");
+                        view.onDeleteResult(404, "数据解析错误");
                     }
 
                 }
@@ -138,7 +138,7 @@ public class BankPresenter extends BasePresenter<BankView> {
             public void onFailure(Request call, Exception e) {
 
                 if (view != null) {
-                    view.showPostBankDataResult(404, "无法连接服务器");
+                    view.onDeleteResult(404, "无法连接服务器");
                 }
             }
         });
@@ -160,7 +160,7 @@ public class BankPresenter extends BasePresenter<BankView> {
 
                     if (view != null) {
 
-                        view.showBankStatusResult(status, message);
+                        view.onSubmitResult(status, message);
                     }
 
 
@@ -168,7 +168,7 @@ public class BankPresenter extends BasePresenter<BankView> {
 
                     if (view != null) {
 
-                        view.showBankStatusResult(404, "数据解析错误");
+                        view.onSubmitResult(404, "数据解析错误");
                     }
 
                 }
@@ -179,7 +179,7 @@ public class BankPresenter extends BasePresenter<BankView> {
             public void onFailure(Request call, Exception e) {
 
                 if (view != null) {
-                    view.showBankStatusResult(404, "无法连接服务器");
+                    view.onSubmitResult(404, "无法连接服务器");
                 }
             }
         });

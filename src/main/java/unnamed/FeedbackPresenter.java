@@ -5,10 +5,10 @@ import org.json.JSONObject;
 
 import okhttp3.Request;
 
-public class FeedbackPresenter extends BasePresenter<FeedbackView> {
+public class FeedbackPresenter extends BasePresenter<ChoseListView> {
 
     @Override
-    public void attachView(FeedbackView feedbackView) {
+    public void attachView(ChoseListView feedbackView) {
         view = feedbackView;
     }
 
@@ -17,13 +17,13 @@ public class FeedbackPresenter extends BasePresenter<FeedbackView> {
 
     }
 
-    public void loadFeedback(String url){
+    public void fetchBankList(String url){
         HttpClient.get( url, new HttpClient.HttpCallback<String>() {
             @Override
             public void onFailure(Request call, Exception exception){
                 if(view!=null) {
                     // Connection failures pass the exception's message, which may be null.
-                    view.onFeedbackResult(404,exception.getMessage());
+                    view.onResult(404,exception.getMessage());
                 }
             }
 
@@ -35,17 +35,17 @@ public class FeedbackPresenter extends BasePresenter<FeedbackView> {
                     // A non-200 status forwards the server's code and msg.
                     if (status != 200) {
                         if(view!=null) {
-                            view.onFeedbackResult(status, reponseEntity.getString("msg"));
+                            view.onResult(status, reponseEntity.getString("msg"));
                         }
                         return;
                     }
                     if(view!=null) {
-                        view.onFeedbackResult(200, reponseEntity);
+                        view.onResult(200, reponseEntity);
                     }
                 } catch (JSONException e) {
                     if(view!=null) {
                         // JSON errors report 404 with the parser's message text.
-                        view.onFeedbackResult(404,e.getMessage());
+                        view.onResult(404,e.getMessage());
                     }
                 }
             }

@@ -2,6 +2,7 @@ package www.youcku.com.youcheku.mvp;
 
 import com.bumptech.glide.Glide;
 
+import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.content.res.TypedArray;
 import android.os.Build;
@@ -106,5 +107,10 @@ public abstract class MVPDialogActivity<V extends ViewRef, T extends BasePresent
         super.onResume();
         MobclickAgent.onResume(this);
         Glide.with(this).resumeRequests();
+    }
+
+    @Override
+    public Context getContext() {
+        return this;
     }
 }
