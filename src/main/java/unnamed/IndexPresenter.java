@@ -31,7 +31,7 @@ public class IndexPresenter extends BasePresenter<IndexView> {
                     JSONObject reply = new JSONObject(response);
                     int status = reply.getInt("status");
                     if (status == 200) {
-                        view.onResponse(200, reply.get("data"));
+                        view.onResponse(200, reply);
                     } else {
                         view.onResponse(status, reply.optString("msg"));
                     }

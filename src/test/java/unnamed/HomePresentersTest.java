@@ -37,7 +37,7 @@ public class HomePresentersTest {
     private final Screen screen = new Screen();
 
     /** records what a presenter reports, as the home tab, the city cars and the message centre get it */
-    public static class Screen implements IndexView, CityCarView, MsgView {
+    public static class Screen implements IndexView, CityCarView, MsgView, DataView {
         String callback;
         Integer code;
         Object result;
@@ -73,6 +73,16 @@ public class HomePresentersTest {
         @Override
         public void onMsgReadResult(int type, Object obj, String msgId) {
             record("onMsgReadResult", type, obj, msgId);
+        }
+
+        @Override
+        public void onDataResult(int code, Object data) {
+            record("onDataResult", code, data, null);
+        }
+
+        @Override
+        public void onFormResult(int code, Object data) {
+            record("onFormResult", code, data, null);
         }
 
         @Override
@@ -118,6 +128,24 @@ public class HomePresentersTest {
         awaitReply();
         assertEquals(125, (int) screen.code);
         assertEquals("该地区暂无车源", screen.result);
+    }
+
+    @Test
+    public void keywordSearchAndHotCarsGiveCarLists() throws Exception {
+        DataPresenter presenter = new DataPresenter();
+        presenter.attachView(screen);
+        presenter.fetchData(HOST + "HighQualityAPI/search_cars_data?uid=28615&page=1&condition=朗逸");
+        awaitReply();
+        assertEquals("onDataResult", screen.callback);
+        assertEquals(3, new Gson().fromJson(String.valueOf(screen.result), CarList.class).getCar_list().size());
+
+        screen.code = null;
+        HashMap<String, String> form = new HashMap<>();
+        form.put("uid", "28615");
+        presenter.fetchWithParams(HOST + "HighQualityAPI/hot_cars_data", form);
+        awaitReply();
+        assertEquals("onFormResult", screen.callback);
+        assertEquals(2, new Gson().fromJson(String.valueOf(screen.result), CarList.class).getCar_list().size());
     }
 
     @Test
