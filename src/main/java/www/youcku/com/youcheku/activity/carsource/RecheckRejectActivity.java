@@ -502,7 +502,7 @@ public class RecheckRejectActivity extends MVPBaseActivity<RecheckRejectView, Re
             }
 
             // Deletes one picture (file_type 1, del_type 1). Request code 1 sends the response to
-            // the picture branch of onDeleteFileResult.
+            // the picture branch of onRequestResult.
             private View.OnClickListener onDeleteClick(final int position, final TransferInfoBean.picBean bean) {
                 return view -> {
                     //提交服务器删除--》服务器成功后重新生成表单，删除指定的数据文件
@@ -1125,7 +1125,7 @@ public class RecheckRejectActivity extends MVPBaseActivity<RecheckRejectView, Re
 
     /**
      * Both return buttons go through deleteNotAcceptFiles. Apply sends is_accept "2", and its
-     * response arrives in onApplyRecheckResult.
+     * response arrives in onParamsResult.
      */
     @Override
     public void onClick(View view) {

@@ -166,7 +166,7 @@ public class ScreenActivity extends MVPBaseActivity<CarScreenView, SomeInfoPrese
         // When counting is switched off, no request is made and the confirm button stays enabled.
         if (!showNumber) return;
         countText.setText("正在筛选数据...");
-        // The confirm button stays disabled until onCountUpdated answers, so the selection cannot
+        // The confirm button stays disabled until onCountResult answers, so the selection cannot
         // be confirmed while a count is loading.
         confirmButton.setEnabled(false);
         HashMap<String, String> paramsMap = new HashMap<>();
