@@ -190,8 +190,8 @@ public class ReportExpandSixthAdapter extends ExpandableRecyclerViewAdapter<Repo
          * listener set, only the base behaviour happens.
          */
         @Override
-        public void onCollapse() {
-            super.onCollapse();
+        public void collapse() {
+            super.collapse();
             if (listener != null) {
                 listener.onCollapse();
             }
@@ -201,8 +201,8 @@ public class ReportExpandSixthAdapter extends ExpandableRecyclerViewAdapter<Repo
          * Same order as onCollapse: base handling first, then the listener if one is set.
          */
         @Override
-        public void onExpand() {
-            super.onExpand();
+        public void expand() {
+            super.expand();
             if (listener != null) {
                 listener.onExpand();
             }

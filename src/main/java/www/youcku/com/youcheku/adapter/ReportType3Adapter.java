@@ -88,14 +88,14 @@ public class ReportType3Adapter extends ExpandableRecyclerViewAdapter<ReportType
          * first bind, group is null and only the arrow changes.
          */
         @Override
-        public void onCollapse() {
+        public void collapse() {
             if (group != null)
                 group.setChose(false);
             titleView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_report_down_arrow, 0);
         }
 
         @Override
-        public void onExpand() {
+        public void expand() {
             if (group != null)
                 group.setChose(true);
             titleView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_report_up_arrow, 0);

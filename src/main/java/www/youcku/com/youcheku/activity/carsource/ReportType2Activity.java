@@ -21,7 +21,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.DialogUtils;
-import unnamed.ReportPresenter;
+import unnamed.ServerRequestPresenter;
 import unnamed.ReportView;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
@@ -38,7 +38,7 @@ import www.youcku.com.youcheku.mvp.MVPBaseActivity;
  * Detection report for one car. Builds expandable groups from detection_arr: one group per class
  * and one child per info entry, each child holding its option rows.
  */
-public class ReportType2Activity extends MVPBaseActivity<ReportView, ReportPresenter> implements ReportView {
+public class ReportType2Activity extends MVPBaseActivity<ReportView, ServerRequestPresenter> implements ReportView {
 
     public TextView titleView;
     public RelativeLayout rootLayout;
@@ -152,7 +152,7 @@ public class ReportType2Activity extends MVPBaseActivity<ReportView, ReportPrese
                         super.onBindChildViewHolder(holder, groupPosition, group, childIndex);
                         // Bound rows are reused, so option rows left from an earlier bind are
                         // removed before this child's rows are added.
-                        holder.optionContainer.removeAllViews();
+                        holder.container.removeAllViews();
                         holder.titleView.setVisibility(View.GONE);
                         List<DetectionType3.InfoBean.OptionsBean> optionsBeanList = ((ReportType3ChildText) group.getItems().get(childIndex)).getOptionsBeanList();
                         for (int i = 0; i < optionsBeanList.size(); i++) {
@@ -173,14 +173,14 @@ public class ReportType2Activity extends MVPBaseActivity<ReportView, ReportPrese
                             }
                             childItemTitle.setText(optionsBean.getInfo());
 
-                            holder.optionContainer.addView(childItemView);
+                            holder.container.addView(childItemView);
                         }
 
                         // The divider is hidden under the last child of a group.
                         if (group.getItems().size() - 1 == childIndex) {
-                            holder.dividerView.setVisibility(View.GONE);
+                            holder.divider.setVisibility(View.GONE);
                         } else {
-                            holder.dividerView.setVisibility(View.VISIBLE);
+                            holder.divider.setVisibility(View.VISIBLE);
                         }
                     }
 

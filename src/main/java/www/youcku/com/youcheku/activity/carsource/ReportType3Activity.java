@@ -24,7 +24,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.DialogUtils;
-import unnamed.ReportPresenter;
+import unnamed.ServerRequestPresenter;
 import unnamed.ReportView;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
@@ -37,7 +37,7 @@ import www.youcku.com.youcheku.bean.ReportType3ChildText;
 import www.youcku.com.youcheku.bean.ReportType3GroupText;
 import www.youcku.com.youcheku.mvp.MVPBaseActivity;
 
-public class ReportType3Activity extends MVPBaseActivity<ReportView, ReportPresenter> implements ReportView {
+public class ReportType3Activity extends MVPBaseActivity<ReportView, ServerRequestPresenter> implements ReportView {
 
     public TextView titleText;
     public RelativeLayout titleLayout;
@@ -123,8 +123,8 @@ public class ReportType3Activity extends MVPBaseActivity<ReportView, ReportPrese
                 adapterConfig.setDividerHeight(2);
                 ReportType3Adapter reportType3Adapter = new ReportType3Adapter(this, reportType3GroupTexts, adapterConfig) {
                     @Override
-                    public void bindChildView(ChildContentViewHolder childContentViewHolder, int i, ExpandableGroup expandableGroup, int childTextIndex) {
-                        super.bindChildView(childContentViewHolder, i, expandableGroup, childTextIndex);
+                    public void onBindChildViewHolder(ChildContentViewHolder childContentViewHolder, int i, ExpandableGroup expandableGroup, int childTextIndex) {
+                        super.onBindChildViewHolder(childContentViewHolder, i, expandableGroup, childTextIndex);
                         // Holders are recycled, so the option rows from an earlier binding must be
                         // removed first. Otherwise rows would pile up.
                         childContentViewHolder.container.removeAllViews();

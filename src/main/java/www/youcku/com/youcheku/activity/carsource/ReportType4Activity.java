@@ -35,7 +35,7 @@ import org.json.JSONObject;
 import unnamed.DensityUtil;
 import unnamed.DialogUtils;
 import unnamed.OptionLabels;
-import unnamed.ReportPresenter;
+import unnamed.ServerRequestPresenter;
 import unnamed.ReportView;
 import unnamed.ToastUtil;
 
@@ -44,7 +44,7 @@ import www.youcku.com.youcheku.adapter.Report4PaperAdapter;
 import www.youcku.com.youcheku.bean.DetectionType4;
 import www.youcku.com.youcheku.mvp.MVPBaseActivity;
 
-public class ReportType4Activity extends MVPBaseActivity<ReportView, ReportPresenter> implements ReportView {
+public class ReportType4Activity extends MVPBaseActivity<ReportView, ServerRequestPresenter> implements ReportView {
 
     public TextView titleText;
     public RelativeLayout titleLayout;

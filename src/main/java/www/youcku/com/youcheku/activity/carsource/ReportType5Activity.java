@@ -29,7 +29,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.
 
 import unnamed.DensityUtil;
 import unnamed.DialogUtils;
-import unnamed.ReportPresenter;
+import unnamed.ServerRequestPresenter;
 import unnamed.ReportView;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
@@ -42,7 +42,7 @@ import www.youcku.com.youcheku.fragment.carsource.DetectionType5Fragment;
 import www.youcku.com.youcheku.mvp.MVPBaseActivity;
 import www.youcku.com.youcheku.view.ScaleTransitionPagerTitleView;
 
-public class ReportType5Activity extends MVPBaseActivity<ReportView, ReportPresenter> implements ReportView {
+public class ReportType5Activity extends MVPBaseActivity<ReportView, ServerRequestPresenter> implements ReportView {
 
     public TextView titleText;
     public ViewPager viewPager;
