@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * The inspection report screens' view for ServerRequestPresenter: 200 with the report's JSON,
- * else the server's code and message.
+ * What ServerRequestPresenter reports to the inspection report screens: 200 with the report's
+ * JSON, else the status and a message.
  */
 public interface ReportView extends ViewRef {
-    void onDataLoaded(int code, Object data);
+    void onDataLoaded(int code, Object result);
 }
