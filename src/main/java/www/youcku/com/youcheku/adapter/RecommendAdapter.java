@@ -148,7 +148,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.CarV
     }
 
     private void notifyItemClick(int position, CarListBean info, View v) {
-        if (null != listener) listener.onClick(v, position, info.getCar_id());
+        if (null != listener) listener.onItemClick(v, position, info.getCar_id());
     }
 
     /**

@@ -47,7 +47,7 @@ public class CarConfigDetailActivity extends MVPBaseActivity {
         binding = ActivityCarConfigDetailBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        binding.topBar.titleView.setText("配置详情");
+        binding.layoutTopBar.titleText.setText("配置详情");
 
         // Null when the extra is missing. Then no items or tabs are set up.
         configGroups = getIntent().getParcelableArrayListExtra("CONFIG_DATA");
@@ -76,7 +76,7 @@ public class CarConfigDetailActivity extends MVPBaseActivity {
             for (int i = 0; i < position; i++) {
                 scrollPosition += configGroups.get(i).getItemCount();
             }
-            binding.indicator.onPageSelected(position);
+            binding.magicindicator.onPageSelected(position);
             binding.recyclerView.scrollToPosition(scrollPosition);
         }
 
@@ -135,12 +135,12 @@ public class CarConfigDetailActivity extends MVPBaseActivity {
                 // An offset of 0 puts the group's first item at the top. scrollToPosition would
                 // only make it visible.
                 layoutManager.scrollToPositionWithOffset(scrollPosition, 0);
-                binding.indicator.onPageSelected(groupPosition);
+                binding.magicindicator.onPageSelected(groupPosition);
                 // Calling onPageScrolled with a zero offset moves the indicator line right away.
-                binding.indicator.onPageScrolled(groupPosition, 0, 0);
+                binding.magicindicator.onPageScrolled(groupPosition, 0, 0);
             }
         });
-        binding.indicator.setNavigator(commonNavigator);
+        binding.magicindicator.setNavigator(commonNavigator);
     }
 
     // Maps an adapter position to its group index, group title and position inside that group

@@ -92,7 +92,7 @@ public class CarDetailImageActivity extends MVPBaseActivity<CarReportImageView, 
             } else {
                 url = "https://www.carsource.example/Foreign1/HighQualityAPI/get_detection_picture?uid=" + accessToken + "&car_id=" + carId + "&type=" + type;
             }
-            // The answer comes back through onDataResult, which also closes the loading dialog
+            // The answer comes back through onDataLoaded, which also closes the loading dialog
             // shown above.
             presenter.requestPictures(url, userId);
         }
@@ -174,7 +174,7 @@ public class CarDetailImageActivity extends MVPBaseActivity<CarReportImageView, 
      * loading dialog.
      */
     @Override
-    public void onDataResult(int key, Object obj) {
+    public void onDataLoaded(int key, Object obj) {
         if (key == 200) {
             try {
                 JSONObject json = (JSONObject) obj;

@@ -303,7 +303,7 @@ public class CarImageActivity extends MVPBaseActivity<CarReportImageView, CarRep
     }
 
     @Override
-    public void onDataResult(int key, Object obj) {
+    public void onDataLoaded(int key, Object obj) {
         if (key == 200) {
             try {
                 JSONObject json = (JSONObject) obj;

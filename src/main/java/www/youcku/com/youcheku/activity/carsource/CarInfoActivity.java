@@ -11,7 +11,7 @@ import com.google.gson.Gson;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import unnamed.DialogUtil;
+import unnamed.DialogBuilder;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
 
@@ -91,9 +91,9 @@ public class CarInfoActivity extends MVPBaseActivity {
      * 显示原值展示弹窗
      */
     private void showOriginalResultDialog(TextView textView, String originalValue, View view) {
-        DialogUtil.Builder builder = new DialogUtil.Builder(this);
+        DialogBuilder.Builder builder = new DialogBuilder.Builder(this);
         builder.setTitle("原检测结果");
-        builder.setMessageGravity(Gravity.CENTER);
+        builder.setGravity(Gravity.CENTER);
         // The message is the first view's current text, three spaces, then the old value, e.g.
         // "Color" and "White" give "Color   White".
         builder.setMessage(StringUtil.getText(textView) + "   " + originalValue);

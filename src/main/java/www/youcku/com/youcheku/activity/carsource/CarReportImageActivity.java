@@ -74,7 +74,7 @@ public class CarReportImageActivity extends MVPBaseActivity<CarReportImageView,C
         // Without a url extra nothing is requested and the loading dialog is never shown.
         if (StringUtil.isNotEmpty(url)){
             DialogUtils.showLoadingDialog(this);
-            presenter.loadImages(url,userId);
+            presenter.requestPictures(url,userId);
         }else {
             ToastUtil.showToast(this,"缺少必要参数");
             return;

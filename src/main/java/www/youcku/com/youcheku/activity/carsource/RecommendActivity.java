@@ -28,7 +28,7 @@ public class RecommendActivity extends MVPBaseActivity<CarListView, CarListPrese
     public ActivityRecommendBinding binding;
 
     /**
-     * Refresh resets the page to 1 and the a() override adds one. Page 1 replaces the adapter's
+     * Refresh resets the page to 1 and onLoadMore adds one. Page 1 replaces the adapter's
      * cars; later pages append.
      */
     public int page = 1;// 发送请求需要用的页码
@@ -42,20 +42,20 @@ public class RecommendActivity extends MVPBaseActivity<CarListView, CarListPrese
         binding = ActivityRecommendBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        binding.titleBar.titleText.setText("好车推荐");
+        binding.topBar.titleText.setText("好车推荐");
 
         String msgId = getIntent().getStringExtra("msg_id");
 
         adapter = new RecommendAdapter(this);
 
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        binding.recyclerView.setAdapter(adapter);
+        binding.xRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        binding.xRecyclerView.setAdapter(adapter);
         configId = getIntent().getStringExtra("config_id");
 
-        binding.titleBar.backButton.setOnClickListener(v -> onBackClicked(v));
-        binding.recyclerView.setLoadingListener(new XRecyclerView.d() {
+        binding.topBar.arrowImage.setOnClickListener(v -> onBackClicked(v));
+        binding.xRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 page = page + 1;
                 loadCarList();
             }
@@ -121,8 +121,8 @@ public class RecommendActivity extends MVPBaseActivity<CarListView, CarListPrese
                 adapter.addCars(carListBeanByConfig.getCarlist());
         }
 
-        binding.recyclerView.t();
-        binding.recyclerView.r();
+        binding.xRecyclerView.refreshComplete();
+        binding.xRecyclerView.loadMoreComplete();
     }
 
     @Override

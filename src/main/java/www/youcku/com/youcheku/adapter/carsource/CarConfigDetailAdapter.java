@@ -39,12 +39,12 @@ public class CarConfigDetailAdapter extends RecyclerView.Adapter<CarConfigDetail
 
     @Override
     public void onBindViewHolder(@NonNull CarConfigDetailViewHolder holder, int position) {
-        holder.binding.titleText.setText(childTexts.get(position).getTitle());
+        holder.binding.tvTitle.setText(childTexts.get(position).getTitle());
         // This raw value is the default subtitle. Both icon branches below replace it, and only
         // the last branch keeps it.
-        holder.binding.subtitleText.setText(childTexts.get(position).getValue());
-        holder.binding.dividerView.setVisibility(View.GONE);
-        holder.binding.bottomDivider.setVisibility(View.VISIBLE);
+        holder.binding.tvSubContent.setText(childTexts.get(position).getValue());
+        holder.binding.divider.setVisibility(View.GONE);
+        holder.binding.vBot.setVisibility(View.VISIBLE);
         ChildText childText = childTexts.get(position);
         // With both flags set, the value is read as "left#right". For example, "Y#N" gives a
         // checked left icon and an unchecked right icon. Only the first two parts are used.
@@ -52,38 +52,38 @@ public class CarConfigDetailAdapter extends RecyclerView.Adapter<CarConfigDetail
             String[] s = childText.getValue().split("#");
             String left = s[0];
             String right = s[1];
-            holder.binding.valueText.setVisibility(View.VISIBLE);
-            holder.binding.leftIcon.setVisibility(View.VISIBLE);
+            holder.binding.tvContent.setVisibility(View.VISIBLE);
+            holder.binding.imgLeft.setVisibility(View.VISIBLE);
             // A part counts as checked if it contains "Y" anywhere, not only if it equals "Y".
             if (left.contains("Y")) {
-                Glide.with(context).load(www.youcku.com.youcheku.R.drawable.icon_check_r).into(holder.binding.leftIcon);
+                Glide.with(context).load(www.youcku.com.youcheku.R.drawable.icon_check_r).into(holder.binding.imgLeft);
             } else {
-                Glide.with(context).load(www.youcku.com.youcheku.R.drawable.icon_uncheck).into(holder.binding.leftIcon);
+                Glide.with(context).load(www.youcku.com.youcheku.R.drawable.icon_uncheck).into(holder.binding.imgLeft);
             }
-            holder.binding.subtitleText.setText("/ 后");
-            holder.binding.rightIcon.setVisibility(View.VISIBLE);
+            holder.binding.tvSubContent.setText("/ 后");
+            holder.binding.imgRight.setVisibility(View.VISIBLE);
             if (right.contains("Y")) {
-                Glide.with(context).load(www.youcku.com.youcheku.R.drawable.icon_check_r).into(holder.binding.rightIcon);
+                Glide.with(context).load(www.youcku.com.youcheku.R.drawable.icon_check_r).into(holder.binding.imgRight);
             } else {
-                Glide.with(context).load(www.youcku.com.youcheku.R.drawable.icon_uncheck).into(holder.binding.rightIcon);
+                Glide.with(context).load(www.youcku.com.youcheku.R.drawable.icon_uncheck).into(holder.binding.imgRight);
             }
         } else if (childText.isShowRight()) {
             // INVISIBLE keeps these views' space in the layout, unlike GONE.
-            holder.binding.valueText.setVisibility(View.INVISIBLE);
-            holder.binding.leftIcon.setVisibility(View.INVISIBLE);
-            holder.binding.rightIcon.setVisibility(View.VISIBLE);
-            holder.binding.subtitleText.setText("");
+            holder.binding.tvContent.setVisibility(View.INVISIBLE);
+            holder.binding.imgLeft.setVisibility(View.INVISIBLE);
+            holder.binding.imgRight.setVisibility(View.VISIBLE);
+            holder.binding.tvSubContent.setText("");
             if (childText.getValue().contains("Y")) {
-                Glide.with(context).load(www.youcku.com.youcheku.R.drawable.icon_check_r).into(holder.binding.rightIcon);
+                Glide.with(context).load(www.youcku.com.youcheku.R.drawable.icon_check_r).into(holder.binding.imgRight);
             } else {
-                Glide.with(context).load(www.youcku.com.youcheku.R.drawable.icon_uncheck).into(holder.binding.rightIcon);
+                Glide.with(context).load(www.youcku.com.youcheku.R.drawable.icon_uncheck).into(holder.binding.imgRight);
             }
         } else {
             // Every branch sets all three views' visibility. Holders are recycled, so a row bound
             // earlier with icons would otherwise keep them.
-            holder.binding.valueText.setVisibility(View.INVISIBLE);
-            holder.binding.leftIcon.setVisibility(View.INVISIBLE);
-            holder.binding.rightIcon.setVisibility(View.INVISIBLE);
+            holder.binding.tvContent.setVisibility(View.INVISIBLE);
+            holder.binding.imgLeft.setVisibility(View.INVISIBLE);
+            holder.binding.imgRight.setVisibility(View.INVISIBLE);
         }
     }
 

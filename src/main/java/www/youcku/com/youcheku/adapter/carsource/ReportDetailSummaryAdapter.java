@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 
-import unnamed.CommonDialog;
+import unnamed.DialogBuilder;
 import unnamed.StringUtil;
 
 import www.youcku.com.youcheku.R;
@@ -74,7 +74,7 @@ public class ReportDetailSummaryAdapter extends DelegateAdapter.Adapter<ReportDe
      */
     private void showOriginalResult(TextView view, String oldData, View ev) {
         //创建显示 原检测结果 的对话框   设置 标题 对齐方式 内容 确定键
-        CommonDialog.Builder builder = new CommonDialog.Builder(context);
+        DialogBuilder.Builder builder = new DialogBuilder.Builder(context);
         builder.setTitle("原检测结果");
         builder.setGravity(Gravity.CENTER);
         // The message is the title's text, three spaces, then the old value, e.g. title "描述" and

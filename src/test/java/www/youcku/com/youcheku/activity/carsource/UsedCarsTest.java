@@ -1,0 +1,126 @@
+package www.youcku.com.youcheku.activity.carsource;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static unnamed.HttpClientTest.await;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+import www.youcku.com.youcheku.R;
+import www.youcku.com.youcheku.bean.ChildText;
+import www.youcku.com.youcheku.bean.ExpandableGroup;
+
+/**
+ * Used cars (area 3.5) through its screens, against the stand-in server: a car's configuration
+ * and its pictures, an inspection report, then the rules and error paths they rest on.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UsedCarsTest {
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(0);
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.shutdown();
+    }
+
+    private static Intent intent(Class<?> screen, String... extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+        for (int i = 0; i + 1 < extras.length; i += 2) intent.putExtra(extras[i], extras[i + 1]);
+        return intent;
+    }
+
+    private static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    @Test
+    public void configurationListsEveryItemOfEachGroup() {
+        ArrayList<ExpandableGroup<ChildText>> groups = new ArrayList<>();
+        groups.add(new ExpandableGroup<>("基本参数", Arrays.asList(
+                new ChildText("厂商", "上汽大众"), new ChildText("变速箱", "7挡双离合"))));
+        groups.add(new ExpandableGroup<>("安全配置", Arrays.asList(new ChildText("倒车雷达", "Y#N", true, true))));
+        Intent intent = intent(CarConfigDetailActivity.class);
+        intent.putParcelableArrayListExtra("CONFIG_DATA", groups);
+
+        CarConfigDetailActivity screen = Robolectric.buildActivity(CarConfigDetailActivity.class, intent).setup().get();
+        RecyclerView list = screen.binding.recyclerView;
+        layOut(list);
+
+        assertEquals(3, list.getAdapter().getItemCount());
+        TextView firstTitle = list.getChildAt(0).findViewById(R.id.tv_config_key);
+        assertEquals("厂商", firstTitle.getText().toString());
+    }
+
+    @Test
+    public void carPicturesComeAsPictureAndPaperworkTabs() {
+        CarDetailImageActivity screen = Robolectric.buildActivity(CarDetailImageActivity.class,
+                intent(CarDetailImageActivity.class, "car_id", "58231", "type", "1")).setup().get();
+        await(() -> screen.viewPager.getAdapter() != null);
+
+        assertEquals(2, screen.viewPager.getAdapter().getCount());
+        assertEquals("车辆图片", screen.titleView.getText().toString());
+    }
+
+    @Test
+    public void inspectionReportShowsEachSectionWithItsDamageCountsAndOpens() {
+        ReportType3Activity screen = Robolectric.buildActivity(ReportType3Activity.class,
+                intent(ReportType3Activity.class, "car_id", "58231")).setup().get();
+        RecyclerView list = screen.findViewById(R.id.artt3_recycler_view);
+        await(() -> list.getAdapter() != null);
+        layOut(list);
+
+        assertEquals(2, list.getAdapter().getItemCount());
+        TextView first = list.getChildAt(0).findViewById(R.id.item_report3_head);
+        assertEquals("外观检测(轻度损伤1处;中度损伤1处)", first.getText().toString());
+
+        list.getChildAt(0).performClick();
+        layOut(list);
+        assertEquals(4, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void missingIdsAndRefusalsShowAMessageAndNothingElse() {
+        // no car id: the report screen says so and asks nothing
+        ReportType3Activity noCar = Robolectric.buildActivity(ReportType3Activity.class,
+                intent(ReportType3Activity.class)).setup().get();
+        assertEquals("获取不到车id", ShadowToast.getTextOfLatestToast());
+        assertNull(((RecyclerView) noCar.findViewById(R.id.artt3_recycler_view)).getAdapter());
+
+        // no car id on the picture screen: nothing is asked and no tabs are made
+        CarDetailImageActivity noPictures = Robolectric.buildActivity(CarDetailImageActivity.class,
+                intent(CarDetailImageActivity.class)).setup().get();
+        assertNull(noPictures.viewPager.getAdapter());
+        assertEquals(0, server.server.getRequestCount());
+
+        // another status: the server's message is shown and no tabs are made
+        server.answer("/Foreign1/HighQualityAPI/get_detection_picture", 125, "暂无车辆图片", null);
+        CarDetailImageActivity refused = Robolectric.buildActivity(CarDetailImageActivity.class,
+                intent(CarDetailImageActivity.class, "car_id", "58231", "type", "1")).setup().get();
+        await(() -> "暂无车辆图片".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(refused.viewPager.getAdapter());
+    }
+}
