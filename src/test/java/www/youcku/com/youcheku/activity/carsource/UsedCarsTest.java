@@ -51,6 +51,14 @@ public class UsedCarsTest {
         return intent;
     }
 
+    /**
+     * Opens the screen up to its first frame: created, started and shown, without onResume, where
+     * MVPBaseActivity's MobclickAgent call does not pass the JVM's verifier under Robolectric.
+     */
+    private static <T extends android.app.Activity> T open(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).create().start().postCreate(null).get();
+    }
+
     private static void layOut(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -66,19 +74,18 @@ public class UsedCarsTest {
         Intent intent = intent(CarConfigDetailActivity.class);
         intent.putParcelableArrayListExtra("CONFIG_DATA", groups);
 
-        CarConfigDetailActivity screen = Robolectric.buildActivity(CarConfigDetailActivity.class, intent).setup().get();
+        CarConfigDetailActivity screen = open(CarConfigDetailActivity.class, intent);
         RecyclerView list = screen.binding.recyclerView;
         layOut(list);
 
         assertEquals(3, list.getAdapter().getItemCount());
-        TextView firstTitle = list.getChildAt(0).findViewById(R.id.tv_config_key);
+        TextView firstTitle = list.getChildAt(0).findViewById(R.id.tv_left_chile_name);
         assertEquals("厂商", firstTitle.getText().toString());
     }
 
     @Test
     public void carPicturesComeAsPictureAndPaperworkTabs() {
-        CarDetailImageActivity screen = Robolectric.buildActivity(CarDetailImageActivity.class,
-                intent(CarDetailImageActivity.class, "car_id", "58231", "type", "1")).setup().get();
+        CarDetailImageActivity screen = open(CarDetailImageActivity.class, intent(CarDetailImageActivity.class, "car_id", "58231", "type", "1"));
         await(() -> screen.viewPager.getAdapter() != null);
 
         assertEquals(2, screen.viewPager.getAdapter().getCount());
@@ -87,8 +94,7 @@ public class UsedCarsTest {
 
     @Test
     public void inspectionReportShowsEachSectionWithItsDamageCountsAndOpens() {
-        ReportType3Activity screen = Robolectric.buildActivity(ReportType3Activity.class,
-                intent(ReportType3Activity.class, "car_id", "58231")).setup().get();
+        ReportType3Activity screen = open(ReportType3Activity.class, intent(ReportType3Activity.class, "car_id", "58231"));
         RecyclerView list = screen.findViewById(R.id.artt3_recycler_view);
         await(() -> list.getAdapter() != null);
         layOut(list);
@@ -105,21 +111,18 @@ public class UsedCarsTest {
     @Test
     public void missingIdsAndRefusalsShowAMessageAndNothingElse() {
         // no car id: the report screen says so and asks nothing
-        ReportType3Activity noCar = Robolectric.buildActivity(ReportType3Activity.class,
-                intent(ReportType3Activity.class)).setup().get();
+        ReportType3Activity noCar = open(ReportType3Activity.class, intent(ReportType3Activity.class));
         assertEquals("获取不到车id", ShadowToast.getTextOfLatestToast());
         assertNull(((RecyclerView) noCar.findViewById(R.id.artt3_recycler_view)).getAdapter());
 
         // no car id on the picture screen: nothing is asked and no tabs are made
-        CarDetailImageActivity noPictures = Robolectric.buildActivity(CarDetailImageActivity.class,
-                intent(CarDetailImageActivity.class)).setup().get();
+        CarDetailImageActivity noPictures = open(CarDetailImageActivity.class, intent(CarDetailImageActivity.class));
         assertNull(noPictures.viewPager.getAdapter());
         assertEquals(0, server.server.getRequestCount());
 
         // another status: the server's message is shown and no tabs are made
         server.answer("/Foreign1/HighQualityAPI/get_detection_picture", 125, "暂无车辆图片", null);
-        CarDetailImageActivity refused = Robolectric.buildActivity(CarDetailImageActivity.class,
-                intent(CarDetailImageActivity.class, "car_id", "58231", "type", "1")).setup().get();
+        CarDetailImageActivity refused = open(CarDetailImageActivity.class, intent(CarDetailImageActivity.class, "car_id", "58231", "type", "1"));
         await(() -> "暂无车辆图片".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(refused.viewPager.getAdapter());
     }
