@@ -194,9 +194,9 @@ public class CarListActivity extends MVPBaseActivity<CarListView, CarListPresent
         // setPadding takes pixels, not dp.
         loadingFooter.setPadding(0, 14, 1, 39);
         loadingFooter.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
-        recyclerView.setLoadMoreFooter(loadingFooter, new LoadMoreFooterCallback() {
+        recyclerView.setFootView(loadingFooter, new LoadMoreFooterCallback() {
             @Override
-            public void onLoadStateChanged(View footerView, boolean noMore) {
+            public void onSetNoMore(View footerView, boolean noMore) {
                 if (noMore) {
                     footerView.findViewById(R.id.list_loading_footer_rl).setVisibility(View.GONE);
                     footerView.findViewById(R.id.list_loading_footer_ll).setVisibility(View.VISIBLE);
@@ -211,12 +211,12 @@ public class CarListActivity extends MVPBaseActivity<CarListView, CarListPresent
             }
 
             @Override
-            public void onShow(View footerView) {
+            public void onLoadingMore(View footerView) {
                 footerView.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onHide(View footerView) {
+            public void onLoadMoreComplete(View footerView) {
                 footerView.setVisibility(View.INVISIBLE);
             }
         });

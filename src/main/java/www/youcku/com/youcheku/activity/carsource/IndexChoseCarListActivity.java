@@ -31,8 +31,8 @@ import org.json.JSONObject;
 import unnamed.DateUtil;
 import unnamed.DensityUtil;
 import unnamed.DialogUtils;
-import unnamed.IndexCarListPresenter;
-import unnamed.IndexCarListView;
+import unnamed.CarListPresenter;
+import unnamed.CarListView;
 import unnamed.LoadMoreFooterCallback;
 import unnamed.OptionLabels;
 import unnamed.StringUtil;
@@ -49,7 +49,7 @@ import www.youcku.com.youcheku.view.xrecyclerview.XRecyclerView;
 /**
  * 筛选过来的列表
  */
-public class IndexChoseCarListActivity extends MVPBaseActivity<IndexCarListView,IndexCarListPresenter> implements View.OnClickListener,IndexCarListView {
+public class IndexChoseCarListActivity extends MVPBaseActivity<CarListView,CarListPresenter> implements View.OnClickListener,CarListView {
 	public IndexCarLayoutAdapter carAdapter;
 	public String orderType, allSelectJson;
 	public XRecyclerView carRecyclerView;
@@ -243,9 +243,9 @@ public class IndexChoseCarListActivity extends MVPBaseActivity<IndexCarListView,
 		// setPadding takes pixels, not dp, so this padding does not scale with screen density.
 		footView.setPadding(0, 14, 1, 39);
 		footView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
-		carRecyclerView.u(footView, new LoadMoreFooterCallback() {
+		carRecyclerView.setFootView(footView, new LoadMoreFooterCallback() {
 			@Override
-			public void onStateChanged(View view, boolean isAllLoaded) {
+			public void onSetNoMore(View view, boolean isAllLoaded) {
 				if (isAllLoaded) {
 					view.findViewById(R.id.progress_layout).setVisibility(View.GONE);
 					view.findViewById(R.id.line_views).setVisibility(View.VISIBLE);
@@ -262,21 +262,21 @@ public class IndexChoseCarListActivity extends MVPBaseActivity<IndexCarListView,
 			}
 
 			@Override
-			public void onShow(View view) {
+			public void onLoadingMore(View view) {
 				view.setVisibility(View.VISIBLE);
 			}
 
 			@Override
-			public void onHide(View view) {
+			public void onLoadMoreComplete(View view) {
 				view.setVisibility(View.INVISIBLE);
 			}
 		});
 
-		carRecyclerView.setLoadingListener(new XRecyclerView.d() {
+		carRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
 
 			// 加载下一页
 			@Override
-			public void a() {
+			public void onLoadMore() {
 				// The page is raised before the request, so onLoadResult sees page != 1 and
 				// appends.
 				page++;
@@ -307,7 +307,7 @@ public class IndexChoseCarListActivity extends MVPBaseActivity<IndexCarListView,
 		});
 
 		DialogUtils.showLoadingDialog(this);
-		carRecyclerView.s();
+		carRecyclerView.refresh();
 	}
 
 	@Override
@@ -504,7 +504,7 @@ public class IndexChoseCarListActivity extends MVPBaseActivity<IndexCarListView,
 				// initData starts at index 0, which matches "智能排序".
 				orderType = OptionLabels.carFieldKeysB[0];
 				carRecyclerView.smoothScrollToPosition(0);
-				carRecyclerView.s();
+				carRecyclerView.refresh();
 				break;
 			case R.id.car_age_sortlayout:
 				sortPopup.dismiss();
@@ -515,7 +515,7 @@ public class IndexChoseCarListActivity extends MVPBaseActivity<IndexCarListView,
 				sortLabel.setText("车龄最短");
 				orderType = OptionLabels.carFieldKeysB[1];
 				carRecyclerView.smoothScrollToPosition(0);
-				carRecyclerView.s();
+				carRecyclerView.refresh();
 				break;
 			case R.id.mileage_sortlayout:
 				sortPopup.dismiss();
@@ -525,7 +525,7 @@ public class IndexChoseCarListActivity extends MVPBaseActivity<IndexCarListView,
 				sortLabel.setText("里程最少");
 				orderType = OptionLabels.carFieldKeysB[2];
 				carRecyclerView.smoothScrollToPosition(0);
-				carRecyclerView.s();
+				carRecyclerView.refresh();
 				break;
 			case R.id.newest_sortlayout:
 				sortPopup.dismiss();
@@ -535,7 +535,7 @@ public class IndexChoseCarListActivity extends MVPBaseActivity<IndexCarListView,
 				sortLabel.setText("最新发布");
 				orderType = OptionLabels.carFieldKeysB[3];
 				carRecyclerView.smoothScrollToPosition(0);
-				carRecyclerView.s();
+				carRecyclerView.refresh();
 				break;
 			default:
 				break;
@@ -692,7 +692,7 @@ public class IndexChoseCarListActivity extends MVPBaseActivity<IndexCarListView,
 		if (StringUtil.isNotEmpty(pickWayParam)) {
 			params.put("pick_way",pickWayParam);
 		}
-		presenter.getIndexCarList("https://carsource.example/Foreign1/HighQualityAPI/index_cars_data", params);
+		presenter.fetchCarList("https://carsource.example/Foreign1/HighQualityAPI/index_cars_data", params);
 
 	}
 
@@ -767,7 +767,7 @@ public class IndexChoseCarListActivity extends MVPBaseActivity<IndexCarListView,
 					loadingView.setVisibility(View.INVISIBLE);
 					carRecyclerView.setVisibility(View.VISIBLE);
 					carRecyclerView.smoothScrollToPosition(0);
-					carRecyclerView.s();
+					carRecyclerView.refresh();
 				}catch (Exception e){
 					e.printStackTrace();
 				}
@@ -777,7 +777,7 @@ public class IndexChoseCarListActivity extends MVPBaseActivity<IndexCarListView,
 
 
 	@Override
-	public void onLoadResult(int type, Object result) {
+	public void onRequestResult(int type, Object result) {
 		// 200: 数据加载成功, 144: 没有更多数据, 125: 列表为空
 		switch (type) {
 			case 200:
@@ -789,8 +789,8 @@ public class IndexChoseCarListActivity extends MVPBaseActivity<IndexCarListView,
 						// Page 1 replaces the list, creating the layout manager and adapter only
 						// once. Later pages append.
 						if (page == 1) {
-							carRecyclerView.t();
-                            carRecyclerView.r();
+							carRecyclerView.refreshComplete();
+                            carRecyclerView.loadMoreComplete();
 							if (carAdapter == null) {
 								carRecyclerView.setLayoutManager(new LinearLayoutManager(IndexChoseCarListActivity.this, LinearLayoutManager.VERTICAL, false));
 								carAdapter = new IndexCarLayoutAdapter(this, new LinearLayoutHelper(), false, cars);
@@ -803,7 +803,7 @@ public class IndexChoseCarListActivity extends MVPBaseActivity<IndexCarListView,
 								ToastUtil.showTip(IndexChoseCarListActivity.this,"为您找到了" + carList.getTotal_count() + "辆车");
 							}
 						} else {
-                            carRecyclerView.r();
+                            carRecyclerView.loadMoreComplete();
 							carAdapter.appendCars(cars);
 						}
 					} else {
@@ -814,7 +814,7 @@ public class IndexChoseCarListActivity extends MVPBaseActivity<IndexCarListView,
 				}
 				break;
 			case 144:
-				carRecyclerView.t();
+				carRecyclerView.refreshComplete();
 				carRecyclerView.setNoMore(true);
 				break;
 			case 125:

@@ -109,6 +109,16 @@ public class UsedCarsTest {
     }
 
     @Test
+    public void publicInspectionReportHasATabPerArea() {
+        ReportType5Activity screen = open(ReportType5Activity.class, intent(ReportType5Activity.class, "car_id", "58231"));
+        androidx.viewpager.widget.ViewPager pages = screen.findViewById(R.id.artt5_view_pager);
+        await(() -> pages.getAdapter() != null);
+
+        assertEquals(2, pages.getAdapter().getCount());
+        assertEquals("外观", screen.detectionList.get(0).getPosition());
+    }
+
+    @Test
     public void missingIdsAndRefusalsShowAMessageAndNothingElse() {
         // no car id: the report screen says so and asks nothing
         ReportType3Activity noCar = open(ReportType3Activity.class, intent(ReportType3Activity.class));
