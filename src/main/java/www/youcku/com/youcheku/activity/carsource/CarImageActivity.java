@@ -242,7 +242,7 @@ public class CarImageActivity extends MVPBaseActivity<CarReportImageView, CarRep
     public final void initCycleView(ArrayList<String> desc_list, ArrayList<String> url_list, final List<String> title) {
         CarImageCycleView.CycleListener cycleListener = new CarImageCycleView.CycleListener() {
             @Override
-            public void onItemClick(int pos, View imageView) {
+            public void onImageClick(int pos, View imageView) {
                 // A tap toggles the toolbar with a fade. INVISIBLE keeps its space, so the layout
                 // does not shift.
                 if (toolbarLayout.getVisibility() == View.VISIBLE) {
@@ -256,7 +256,7 @@ public class CarImageActivity extends MVPBaseActivity<CarReportImageView, CarRep
 
             @Override
             @SuppressLint({"CheckResult", "UseCompatLoadingForDrawables"})
-            public void loadImage(String url, ImageView imageView) {
+            public void displayImage(String url, ImageView imageView) {
                 RequestOptions options = new RequestOptions();
                 options.placeholder(R.mipmap.default_error_detail);
                 options.diskCacheStrategy(DiskCacheStrategy.ALL);

@@ -108,7 +108,7 @@ public class CarImgDetaiFragment extends MVPBaseFragment {
      **************************** 设置图片轮播的数据和监听 **********
      ***************************************************************/
     public final void setupCycleView() {
-        CarImageCycleView.ImageCycleViewListener listener = new CarImageCycleView.ImageCycleViewListener() {
+        CarImageCycleView.CycleListener listener = new CarImageCycleView.CycleListener() {
             @SuppressLint({"CheckResult", "UseCompatLoadingForDrawables"})
             @Override
             public void displayImage(String imageUrl, ImageView imageView) {
@@ -170,7 +170,7 @@ public class CarImgDetaiFragment extends MVPBaseFragment {
 
         };
         imageCycleView.setCycle_T(CarImageCycleView.CycleType.CYCLE_VIEW_NORMAL);
-        imageCycleView.setData(imageUrls, imageDescs, listener);
+        imageCycleView.setData(imageDescs, imageUrls, listener);
     }
 
     /**

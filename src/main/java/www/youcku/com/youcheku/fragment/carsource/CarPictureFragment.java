@@ -161,7 +161,7 @@ public class CarPictureFragment extends MVPBaseFragment<CarReportImageView, CarR
 
     @SuppressLint({"CheckResult", "UseCompatLoadingForDrawables"})
     public final void initCycleView(ArrayList<String> names, ArrayList<String> urls, List<String> titles) {
-        CarImageCycleView.ImageCycleViewListener mAdCycleViewListener = new CarImageCycleView.ImageCycleViewListener() {
+        CarImageCycleView.CycleListener mAdCycleViewListener = new CarImageCycleView.CycleListener() {
             @SuppressLint({"CheckResult", "UseCompatLoadingForDrawables"})
             @Override
             public void displayImage(String imageURL, ImageView i) {
@@ -216,8 +216,8 @@ public class CarPictureFragment extends MVPBaseFragment<CarReportImageView, CarR
                 }
             }
         };
-        imageCycleView.setCycle_T(CarImageCycleView.CycleViewType.CYCLE_VIEW_NORMAL);
-        imageCycleView.setImageResources(names, urls, mAdCycleViewListener);
+        imageCycleView.setCycle_T(CarImageCycleView.CycleType.CYCLE_VIEW_NORMAL);
+        imageCycleView.setData(names, urls, mAdCycleViewListener);
     }
 
     public final void bindViews(View view) {
