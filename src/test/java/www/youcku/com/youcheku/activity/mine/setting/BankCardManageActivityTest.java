@@ -1,6 +1,8 @@
 package www.youcku.com.youcheku.activity.mine.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,5 +97,27 @@ public class BankCardManageActivityTest {
         awaitAdapter(list);
         received("/Foreign1/PersonalAPI/organ_bank_list");
         assertEquals(2, rows(list).size());
+    }
+
+    private BankCardManageActivity openWithEmptyView() throws InterruptedException {
+        BankCardManageActivity activity = Robolectric.buildActivity(BankCardManageActivity.class).setup().get();
+        for (int i = 0; i < 300 && activity.findViewById(R.id.tv_empty_tips) == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return activity;
+    }
+
+    @Test
+    public void anotherStatusOrAFailedRequestShowsTheEmptyView() throws Exception {
+        server.answer("/Foreign1/PersonalAPI/organ_bank_list", 125, "暂无银行卡", null);
+        BankCardManageActivity activity = openWithEmptyView();
+        assertNotNull(activity.findViewById(R.id.tv_empty_tips));
+        assertNull(((RecyclerView) activity.findViewById(R.id.recyclerView_bankCard)).getAdapter());
+
+        server.fail("/Foreign1/PersonalAPI/organ_bank_list");
+        activity = openWithEmptyView();
+        assertNotNull(activity.findViewById(R.id.tv_empty_tips));
+        assertNull(((RecyclerView) activity.findViewById(R.id.recyclerView_bankCard)).getAdapter());
     }
 }
