@@ -47,7 +47,7 @@ import okhttp3.mockwebserver.SocketPolicy;
  * <li>{@code /Foreign1/<Controller>/<action>} (GET or POST) answers with the data file
  * {@code stubs/server/data/Foreign1/<Controller>/<action>.json}, an envelope
  * {@code {"status":200,"msg":"...","data":...}}.</li>
- * <li>{@code MemberAPI/get_IC_tel} sets the PHPSESSID cookie and {@code code_login} requires it
+ * <li>{@code MemberAPI/get_IC_tel} and {@code registered_sms} set the PHPSESSID cookie and {@code code_login} requires it
  * back; {@code MemberAPI/user_login} checks the password: the 3DES (key from
  * {@code EncryptionLibUtil.getKey(now)}) of the lower-case MD5 of the user's password in
  * {@code data/users.json}.</li>
@@ -160,6 +160,8 @@ public final class StubServer {
         switch (path) {
             case "/Foreign1/MemberAPI/get_IC_tel":
                 return icCode(path, params);
+            case "/Foreign1/MemberAPI/registered_sms":
+                return session(path);
             case "/Foreign1/MemberAPI/code_login":
                 return codeLogin(request, path, params);
             case "/Foreign1/MemberAPI/user_login":
@@ -179,8 +181,14 @@ public final class StubServer {
 
     MockResponse icCode(String path, Map<String, String> params) throws IOException {
         if (user("mobile", params.get("mobile")) == null) {
-            return envelope(400, "该手机号未注册", null);
+            // a PHP session is opened whatever the answer: the refusal carries its cookie too
+            return envelope(400, "该手机号未注册", null).addHeader("Set-Cookie", "PHPSESSID=" + UUID.randomUUID().toString().replace("-", "") + "; path=/");
         }
+        return session(path);
+    }
+
+    /** The code is sent: a new session, whose cookie the next request brings back. */
+    MockResponse session(String path) throws IOException {
         String session = UUID.randomUUID().toString().replace("-", "");
         sessions.add(session);
         return dataFile(path).addHeader("Set-Cookie", "PHPSESSID=" + session + "; path=/");
