@@ -30,7 +30,7 @@ import unnamed.PerfectInformationPresenter;
 import unnamed.PerfectInformationView;
 import unnamed.ScreenUtil;
 import unnamed.StringUtil;
-import unnamed.SubmitButtonBinder;
+import unnamed.TextWatcherHelper;
 import unnamed.ToastUtil;
 
 import www.youcku.com.youcheku.R;
@@ -143,8 +143,8 @@ public class PerfectInformationActivity extends MVPBaseActivity<PerfectInformati
         tv_choose_city.setOnClickListener(this);
         tv_sales_type.setOnClickListener(this);
         finish.setOnClickListener(this);
-        SubmitButtonBinder binder = new SubmitButtonBinder();
-        binder.bind(finish, tv_person_type, tv_choose_city, tv_sales_type);
+        TextWatcherHelper binder = new TextWatcherHelper();
+        binder.bindInputs(finish, tv_person_type, tv_choose_city, tv_sales_type);
     }
 
     public void showCityPicker() {

@@ -34,7 +34,7 @@ import unnamed.PresaleDetailView;
 import unnamed.DateUtil;
 import unnamed.ToastUtil;
 import unnamed.StringUtil;
-import unnamed.InputWatcher;
+import unnamed.TextWatcherHelper;
 
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.activity.VideoPlayActivity;
@@ -81,7 +81,7 @@ public class LogOffApplyActivity extends MVPBaseActivity<PresaleDetailView, Pres
         setContentView(R.layout.activity_log_off_apply);
         initViews(getWindow().getDecorView());
         titleView.setText("企业认证");
-        new InputWatcher().bindButton(withdrawButton, reasonInput);
+        new TextWatcherHelper().bindInputs(withdrawButton, reasonInput);
         requestOrganInfo();
 
         // A missing extra counts as system verification. Only false adds the manual audit icon,

@@ -20,7 +20,7 @@ import org.json.JSONObject;
 import unnamed.DialogUtils;
 import unnamed.ToastUtil;
 import unnamed.StringUtil;
-import unnamed.InputWatcher;
+import unnamed.TextWatcherHelper;
 import unnamed.LogOffVerifyPresenter;
 import unnamed.LogOffVerifyView;
 
@@ -65,7 +65,7 @@ public class LogOffVerifyActivity extends MVPBaseActivity<LogOffVerifyView, LogO
                 phoneView.setText(mobile);
             }
         }
-        new InputWatcher().bindButton(submitButton, idCardInput,nameInput);
+        new TextWatcherHelper().bindInputs(submitButton, idCardInput,nameInput);
     }
 
     public final void initViews(View decorView) {
@@ -78,7 +78,7 @@ public class LogOffVerifyActivity extends MVPBaseActivity<LogOffVerifyView, LogO
     }
 
     public final void addTextWatchers() {
-        new InputWatcher().bindButton(submitButton, nameInput, idCardInput);
+        new TextWatcherHelper().bindInputs(submitButton, nameInput, idCardInput);
     }
 
 

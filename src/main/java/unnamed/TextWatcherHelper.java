@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 /**
  * Shows a submit button as ready (full strength) only while every one of the given fields holds
- * text (the profile screen's identity, city and trade choices); it stays clickable, so the screen's
+ * text (the profile screen's choices, the change-mobile forms' inputs); it stays clickable, so the screen's
  * own checks tell what is missing.
  */
-public class SubmitButtonBinder {
+public class TextWatcherHelper {
 
-    public void bind(TextView button, TextView... fields) {
+    public void bindInputs(TextView button, TextView... fields) {
         TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
