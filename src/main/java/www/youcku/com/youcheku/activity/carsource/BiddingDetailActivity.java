@@ -109,11 +109,11 @@ public class BiddingDetailActivity extends MVPBaseActivity<BiddingDetailView, Bi
         foot.setPadding(0, 14, 1, 39);
         RecyclerView.LayoutParams footParams = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
         foot.setLayoutParams(footParams);
-        recyclerView.addFootView(foot, new LoadMoreFooterCallback() {
+        recyclerView.setFootView(foot, new LoadMoreFooterCallback() {
 
             @Override
-            public void onStateChanged(View view, boolean loadingComplete) {
-                if (loadingComplete) {
+            public void onSetNoMore(View view, boolean noMore) {
+                if (noMore) {
                     view.findViewById(R.id.loading).setVisibility(View.GONE);
                     view.findViewById(R.id.icon).setVisibility(View.VISIBLE);
                     view.findViewById(R.id.item_line).setVisibility(View.VISIBLE);
@@ -127,12 +127,12 @@ public class BiddingDetailActivity extends MVPBaseActivity<BiddingDetailView, Bi
             }
 
             @Override
-            public void onShow(View view) {
+            public void onLoadingMore(View view) {
                 view.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onHide(View view) {
+            public void onLoadMoreComplete(View view) {
                 view.setVisibility(View.GONE);
             }
         });
