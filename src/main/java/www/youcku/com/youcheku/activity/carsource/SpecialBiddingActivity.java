@@ -146,7 +146,12 @@ public class SpecialBiddingActivity extends MVPBaseActivity<DetailView, DetailPr
                 }
             }
         } else {
-            specialId = getIntent().getLongExtra("special_id", 0);
+            // The lists put special_id as a String.
+            try {
+                specialId = Long.parseLong(getIntent().getStringExtra("special_id"));
+            } catch (NumberFormatException e) {
+                specialId = 0;
+            }
         }
 
         if (specialId == 0) {
