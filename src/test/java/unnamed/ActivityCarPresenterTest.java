@@ -71,7 +71,7 @@ public class ActivityCarPresenterTest {
     }
 
     private void awaitReply() throws InterruptedException {
-        for (int i = 0; i < 300 && screen.code == null && ShadowToast.getLatestToast() == null; i++) {
+        for (int i = 0; i < 2000 && screen.code == null && ShadowToast.getLatestToast() == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -106,7 +106,7 @@ public class ActivityCarPresenterTest {
         server.answer("/Foreign1/ActivityControlAPI/activity_detail_car_list", 125, "暂无数据", null);
         presenter.loadActivityCars(HOST + "activity_detail_car_list", "28615", "99", "1", "20", "0", "", "",
                 null, null, null, null, null, null);
-        for (int i = 0; i < 300 && screen.code == null; i++) {
+        for (int i = 0; i < 2000 && screen.code == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

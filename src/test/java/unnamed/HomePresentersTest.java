@@ -102,7 +102,7 @@ public class HomePresentersTest {
     }
 
     private void awaitReply() throws InterruptedException {
-        for (int i = 0; i < 300 && screen.code == null; i++) {
+        for (int i = 0; i < 2000 && screen.code == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

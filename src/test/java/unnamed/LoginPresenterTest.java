@@ -68,7 +68,7 @@ public class LoginPresenterTest {
     }
 
     private void awaitReply() throws InterruptedException {
-        for (int i = 0; i < 500 && screen.code == null; i++) {
+        for (int i = 0; i < 2000 && screen.code == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

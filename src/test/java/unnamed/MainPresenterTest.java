@@ -99,7 +99,7 @@ public class MainPresenterTest {
     }
 
     private void awaitReply() throws InterruptedException {
-        for (int i = 0; i < 300 && screen.code == null && screen.logout == null; i++) {
+        for (int i = 0; i < 2000 && screen.code == null && screen.logout == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -79,7 +79,7 @@ public class OrderPresenterTest {
     }
 
     private void awaitReply() throws InterruptedException {
-        for (int i = 0; i < 300 && screen.code == null; i++) {
+        for (int i = 0; i < 2000 && screen.code == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

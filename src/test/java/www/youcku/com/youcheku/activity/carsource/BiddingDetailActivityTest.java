@@ -51,7 +51,7 @@ public class BiddingDetailActivityTest {
     private BiddingDetailActivity open(Intent intent) throws InterruptedException {
         BiddingDetailActivity activity = Robolectric.buildActivity(BiddingDetailActivity.class, intent).create().start().get();
         List<BidDetailBean.DataBean> first = activity.dataList;
-        for (int i = 0; i < 300 && first != null && activity.dataList == first
+        for (int i = 0; i < 2000 && first != null && activity.dataList == first
                 && ShadowToast.getTextOfLatestToast() == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();

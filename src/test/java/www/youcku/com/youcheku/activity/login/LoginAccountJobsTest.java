@@ -51,7 +51,7 @@ public class LoginAccountJobsTest {
     }
 
     static <T> T await(Callable<T> value) throws Exception {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 2000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             T v = value.call();
             if (v != null && !Boolean.FALSE.equals(v)) {

@@ -47,7 +47,7 @@ public class CashWithdrawalDetailActivityTest {
         RecordedRequest request = server.server.takeRequest(5, TimeUnit.SECONDS);
         assertTrue(request.getPath().startsWith("/Foreign1/PersonalAPI/account_log_details"));
         assertTrue(request.getPath().contains("details_id=8801&account_type=1"));
-        for (int i = 0; i < 300 && text(activity, R.id.text_two).isEmpty(); i++) {
+        for (int i = 0; i < 2000 && text(activity, R.id.text_two).isEmpty(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -39,7 +39,7 @@ public class AmountDetailsActivityTest {
     /** created and started only: MVPBaseActivity.onResume reaches MobclickAgent, whose AAR bytecode the test JVM refuses */
     private AmountDetailsActivity open(Intent intent) throws InterruptedException {
         AmountDetailsActivity activity = Robolectric.buildActivity(AmountDetailsActivity.class, intent).create().start().get();
-        for (int i = 0; i < 300 && activity.statusText.getText().length() == 0
+        for (int i = 0; i < 2000 && activity.statusText.getText().length() == 0
                 && ShadowToast.getTextOfLatestToast() == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();

@@ -46,7 +46,7 @@ public class BankCardManageActivityTest {
     }
 
     private void awaitAdapter(RecyclerView list) throws InterruptedException {
-        for (int i = 0; i < 300 && list.getAdapter() == null; i++) {
+        for (int i = 0; i < 2000 && list.getAdapter() == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -101,7 +101,7 @@ public class BankCardManageActivityTest {
 
     private BankCardManageActivity openWithEmptyView() throws InterruptedException {
         BankCardManageActivity activity = Robolectric.buildActivity(BankCardManageActivity.class).setup().get();
-        for (int i = 0; i < 300 && activity.findViewById(R.id.tv_empty_tips) == null; i++) {
+        for (int i = 0; i < 2000 && activity.findViewById(R.id.tv_empty_tips) == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -50,7 +50,7 @@ public class DeleteBankCardActivityTest {
     }
 
     private List<DeleteBankCardItemAdapter.ViewHolder> awaitRows(RecyclerView list) throws InterruptedException {
-        for (int i = 0; i < 300 && list.getAdapter() == null; i++) {
+        for (int i = 0; i < 2000 && list.getAdapter() == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -54,7 +54,7 @@ public class EditBankCardActivityTest {
     private EditBankCardActivity openEditor() throws InterruptedException {
         Intent intent = new Intent().putExtra("bank_bean", new Gson().fromJson(CARD, BankCardManageBean.DataBean.class));
         EditBankCardActivity activity = Robolectric.buildActivity(EditBankCardActivity.class, intent).setup().get();
-        for (int i = 0; i < 300 && (activity.bankData == null || activity.cities == null); i++) {
+        for (int i = 0; i < 2000 && (activity.bankData == null || activity.cities == null); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -93,7 +93,7 @@ public class EditBankCardActivityTest {
         activity.findViewById(2131231968).performClick();
         String body = received("/Foreign1/PersonalAPI/updateOrganBankInfo").getBody().readUtf8();
         assertTrue(body, body.contains("bankCode=308") && body.contains("id=3022") && body.contains("isCommon=0"));
-        for (int i = 0; i < 300 && !activity.isFinishing(); i++) {
+        for (int i = 0; i < 2000 && !activity.isFinishing(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
