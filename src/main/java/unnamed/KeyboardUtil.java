@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 
 /**
@@ -113,5 +114,11 @@ public final class KeyboardUtil {
 
     public static void hideKeyboardFromView(View view) {
         hideKeyboard(view);
+    }
+
+    /** A screen with input fields opens with the keyboard closed and resizes when it opens. */
+    public static void setup(Activity activity) {
+        activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN
+                | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
     }
 }

@@ -39,7 +39,7 @@ import unnamed.ResultView3;
 import unnamed.ServerQueryPresenter;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
-import unnamed.VibrateUtil;
+import unnamed.HapticHelper;
 
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.activity.MainActivity;
@@ -420,7 +420,7 @@ public class CarSourceItemFragment extends MVPBaseFragment<ResultView3, ServerQu
             for (int i = 0; i < contactBeans.size(); i++) {
                 if (letter.equals(contactBeans.get(i).getIndexTag())) {
                     layoutManager.scrollToPositionWithOffset(i, 0);
-                    VibrateUtil.vibrate(YouCheKuApplication.getAppContext(), 100);
+                    HapticHelper.vibrate(YouCheKuApplication.getAppContext(), 100);
                     return;
                 }
             }

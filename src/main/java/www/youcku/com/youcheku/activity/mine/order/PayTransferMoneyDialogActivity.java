@@ -37,7 +37,7 @@ import unnamed.OrderPresenter;
 import unnamed.DialogUtils;
 import unnamed.CustomDialog;
 import unnamed.DateUtil;
-import unnamed.ActivityHelper;
+import unnamed.KeyboardUtil;
 import unnamed.ToastUtil;
 import unnamed.ImageLoader;
 import unnamed.PayTransferView;
@@ -144,7 +144,7 @@ public class PayTransferMoneyDialogActivity extends MVPDialogActivity<PayTransfe
     private void showKeyboard() {
 
         // 显示软键盘
-        ActivityHelper.showSoftInput(this, etAmount);
+        KeyboardUtil.showSoftInput(this, etAmount);
     }
 
     /**
@@ -252,7 +252,7 @@ public class PayTransferMoneyDialogActivity extends MVPDialogActivity<PayTransfe
     private void onCloseClick(View view) {
 
         // 隐藏键盘
-        ActivityHelper.hideSoftInput(this);
+        KeyboardUtil.hideSoftInput(this);
 
         // 结束当前Activity
         finish();
@@ -298,7 +298,7 @@ public class PayTransferMoneyDialogActivity extends MVPDialogActivity<PayTransfe
                 ToastUtil.showToast(this, o.toString());
 
                 // 隐藏键盘
-                ActivityHelper.hideSoftInput(this);
+                KeyboardUtil.hideSoftInput(this);
 
                 // 结束当前Activity
                 finish();
@@ -361,7 +361,7 @@ public class PayTransferMoneyDialogActivity extends MVPDialogActivity<PayTransfe
             setResult(getIntent().getIntExtra("result_code", 0), intent);
 
             // 隐藏键盘
-            ActivityHelper.hideSoftInput(this);
+            KeyboardUtil.hideSoftInput(this);
 
             // 结束当前Activity
             finish();

@@ -27,7 +27,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import unnamed.ActivityHelper;
+import unnamed.KeyboardUtil;
 import unnamed.ClickFilter;
 import unnamed.DateUtil;
 import unnamed.FormSubmitPresenter;
@@ -104,7 +104,7 @@ public class RefundsApplicationActivity extends MVPBaseActivity<FormView, FormSu
         bottomLayout.setBackgroundColor(getResources().getColor(R.color.white));
         divider.setVisibility(View.INVISIBLE);
 
-        ActivityHelper.setup(this);
+        KeyboardUtil.setup(this);
 
         amountEdit.addTextChangedListener(new TextWatcher() {
             @Override
