@@ -25,7 +25,7 @@ import unnamed.DateUtil;
 import unnamed.DialogUtils;
 import unnamed.PermissionHelper;
 import unnamed.ToastUtil;
-import unnamed.XRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import www.youcku.com.youcheku.bean.AccountBalanceBean;
 import www.youcku.com.youcheku.databinding.ActivityAccountBalanceBinding;
@@ -105,7 +105,7 @@ public class AccountBalanceActivity extends MVPBaseActivity<BalanceView, Account
     }
 
     public final void bindListeners() {
-        binding.layout.y(this::onRefresh);
+        binding.layout.setOnRefreshListener(this::onRefresh);
         binding.tv10.setOnClickListener(this::copyAccountNumber);
         binding.tvCopyAccountName.setOnClickListener(this::copyCompanyAccountName);
         binding.tvCash.setOnClickListener(this::openCashWithdrawal);
@@ -135,7 +135,7 @@ public class AccountBalanceActivity extends MVPBaseActivity<BalanceView, Account
         binding.tvTip.setText(s);
     }
 
-    private void onRefresh(XRefreshLayout layout) {
+    private void onRefresh(RefreshLayout layout) {
         loadAccountBalance();
     }
 
@@ -225,7 +225,7 @@ public class AccountBalanceActivity extends MVPBaseActivity<BalanceView, Account
     @Override
     public void onBalanceResult(int code, AccountBalanceBean bean) {
         DialogUtils.dismissLoadingDialog();
-        binding.layout.m();
+        binding.layout.finishRefresh();
         // 401 and 404 only show a toast. Other codes change nothing beyond dismissing the loading
         // dialog.
         switch (code) {

@@ -33,7 +33,7 @@ import unnamed.DialogUtils;
 import unnamed.PermissionHelper;
 import unnamed.PreferenceUtil;
 import unnamed.ToastUtil;
-import unnamed.XRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.bean.AllAccountBalanceBean;
@@ -92,7 +92,7 @@ public class AllAccountActivity extends MVPBaseActivity<AccountBalanceView, Acco
         // The loading dialog is shown only on the first load; pull-to-refresh reloads without it.
         // showAllAccount or showError dismisses it.
         DialogUtils.showLoadingDialog(this);
-        binding.refreshLayout.y(this::onRefresh);
+        binding.refreshLayout.setOnRefreshListener(this::onRefresh);
         loadAccountBalance();
     }
 
@@ -110,7 +110,7 @@ public class AllAccountActivity extends MVPBaseActivity<AccountBalanceView, Acco
         presenter.loadAccountBalance(url);
     }
 
-    private void onRefresh(XRefreshLayout layout) {
+    private void onRefresh(RefreshLayout layout) {
         loadAccountBalance();
     }
 
@@ -168,7 +168,7 @@ public class AllAccountActivity extends MVPBaseActivity<AccountBalanceView, Acco
     @Override
     public void showAccountBalance(int statusCode, AllAccountBalanceBean bean) {
         DialogUtils.dismissLoadingDialog();
-        binding.refreshLayout.m();
+        binding.refreshLayout.finishRefresh();
         // A null bean leaves every field unchanged. statusCode is not checked here.
         if (bean != null) {
             String allBalance = bean.getAll_balance();
