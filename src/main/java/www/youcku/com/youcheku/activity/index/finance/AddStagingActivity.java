@@ -73,12 +73,12 @@ public class AddStagingActivity extends MVPBaseActivity<StagingView, ProfileUplo
     public EditText customerPhoneEdit;
     public EditText customerIdCardEdit;
     /**
-     * Stays null until onOssBeanLoaded receives a bean, and onClick refuses every tap while it is
+     * Stays null until onOssTokenResult receives a bean, and onClick refuses every tap while it is
      * null.
      */
     public StagingOssBean ossBean;
     /**
-     * Filled by onUploadSuccess for the matching type. Submission requires all five to be
+     * Filled by onOssUploadResult for the matching type. Submission requires all five to be
      * non-empty, and they are sent in the "yck_imageFile" array.
      */
     public String idFrontPath;
@@ -87,7 +87,7 @@ public class AddStagingActivity extends MVPBaseActivity<StagingView, ProfileUplo
     public String drivingLicensePath;
     public String drivingAnnualPath;
     /**
-     * Filled by onUploadResult when its action is 200. These are sent in the "imageFile" array.
+     * Filled by onImageUploadResult when its action is 200. These are sent in the "imageFile" array.
      */
     public String idFrontRemoteUrl; //远程地址
     public String idBackRemoteUrl; //远程地址
@@ -113,7 +113,7 @@ public class AddStagingActivity extends MVPBaseActivity<StagingView, ProfileUplo
         View rootView = getWindow().getDecorView();
         initViews(rootView);
         titleText.setText("添加信息");
-        // The loading dialog stays open until onOssBeanLoaded dismisses it.
+        // The loading dialog stays open until onOssTokenResult dismisses it.
         DialogUtils.showLoadingDialog(this);
 
         String url = "https://www.app-server.example/Foreign1/PonyFinance/get_oss_dik" +
@@ -195,7 +195,7 @@ public class AddStagingActivity extends MVPBaseActivity<StagingView, ProfileUplo
         if (data != null) {
             final ArrayList<Photo> photos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
             if (photos != null && photos.size() > 0) {
-                // Dismissed by onUploadSuccess, by a failed onUploadResult, or by showFileMissing.
+                // Dismissed by onOssUploadResult, by a failed onImageUploadResult, or by showFileMissing.
                 DialogUtils.showLoadingDialog(this);
                 executor.execute(new PriorityTask(1) {
                     @Override
@@ -249,7 +249,7 @@ public class AddStagingActivity extends MVPBaseActivity<StagingView, ProfileUplo
      * tap only shows the retry toast.
      */
     @Override
-    public void onOssBeanLoaded(int code, StagingOssBean ossBean) {
+    public void onOssTokenResult(int code, StagingOssBean ossBean) {
         DialogUtils.dismissLoadingDialog();
         if (ossBean != null) {
             this.ossBean = ossBean;
@@ -273,7 +273,7 @@ public class AddStagingActivity extends MVPBaseActivity<StagingView, ProfileUplo
      * shows data as the message. An unknown tmpId still continues to uploadFile.
      */
     @Override
-    public void onUploadResult(int action, int tmpId, String step, Object data) {
+    public void onImageUploadResult(int action, int tmpId, String step, Object data) {
         if (action == 200) {
             switch (tmpId) {
                 case 224: // 身份证正面
@@ -305,7 +305,7 @@ public class AddStagingActivity extends MVPBaseActivity<StagingView, ProfileUplo
      * placeholder. A later upload of the same type replaces the earlier value.
      */
     @Override
-    public void onUploadSuccess(int code, int tmpId, Object data) {
+    public void onOssUploadResult(int code, int tmpId, Object data) {
         DialogUtils.dismissLoadingDialog();
         if (code == 200) { // 上传成功
             ToastUtil.showToast(this, "上传成功");
@@ -361,7 +361,7 @@ public class AddStagingActivity extends MVPBaseActivity<StagingView, ProfileUplo
      * Answer to submitForm. On 200 the screen closes with result code 229 for the caller to check.
      */
     @Override
-    public void onSaveResult(int action, String msg) {
+    public void onFormSubmitted(int action, String msg) {
         ToastUtil.showToast(this, msg);
         DialogUtils.dismissLoadingDialog();
         if (action == 200) {
@@ -537,7 +537,7 @@ public class AddStagingActivity extends MVPBaseActivity<StagingView, ProfileUplo
                     e.printStackTrace();
                 }
 
-                // Same layout as yck_imageFile, but with the URLs from onUploadResult.
+                // Same layout as yck_imageFile, but with the URLs from onImageUploadResult.
                 // JSONObject.put with a null value leaves the "url" key out of that entry.
                 JSONArray imageFile = new JSONArray();
                 try {
@@ -568,7 +568,7 @@ public class AddStagingActivity extends MVPBaseActivity<StagingView, ProfileUplo
                 // Both arrays are sent as strings passed through EncodeUtil.encode.
                 params.put("imageFile", EncodeUtil.encode(imageFile.toString()));
                 params.put("yck_imageFile", EncodeUtil.encode(yckImageFile.toString()));
-                // Dismissed by onSaveResult.
+                // Dismissed by onFormSubmitted.
                 DialogUtils.showLoadingDialog(this);
                 String url = "https://www.app-server.example/Foreign1/PonyFinance/clue_add";
                 presenter.submitForm(url, params);
