@@ -69,27 +69,27 @@ public class YoucheckInsideAdapter extends RecyclerView.Adapter<YoucheckInsideAd
         }
         switch (mode){
             case 1:
-                holder.binding.tvCarName.setText(data.getCar_model());
+                holder.binding.titleText.setText(data.getCar_model());
                 // Each branch sets both visibility groups before filling text, so a recycled row
                 // does not keep views from another state.
                 setTopVisibility(holder.binding,true,false,false,false,false,false);
                 setActionVisibility(holder.binding,false,true,false,false);
-                holder.binding.tvAppointTime.setText("预约时间："+data.getAppoint_date());
+                holder.binding.timeText.setText("预约时间："+data.getAppoint_date());
 
-                ViewStyleUtils.setRoundBackground(holder.binding.tvAppointTime, 8, "#EFEFEF");
+                ViewStyleUtils.setRoundBackground(holder.binding.timeText, 8, "#EFEFEF");
 
-                holder.binding.tvAppointAction.setText("取消预约");
+                holder.binding.amountText.setText("取消预约");
 
                 break;
             case 2:
-                holder.binding.tvCarName.setText(data.getCar_model());
+                holder.binding.titleText.setText(data.getCar_model());
                 setTopVisibility(holder.binding,true,false,false,false,false,false);
                 setActionVisibility(holder.binding,true,true,false,false);
-                holder.binding.tvAppointTime.setText("预约时间："+data.getAppoint_date());
+                holder.binding.timeText.setText("预约时间："+data.getAppoint_date());
 
-                ViewStyleUtils.setRoundBackground(holder.binding.tvAppointTime, 8, "#EFEFEF");
+                ViewStyleUtils.setRoundBackground(holder.binding.timeText, 8, "#EFEFEF");
 
-                holder.binding.tvAppointAction.setText("重新预约");
+                holder.binding.amountText.setText("重新预约");
 
                 break;
             case 3:
@@ -100,10 +100,10 @@ public class YoucheckInsideAdapter extends RecyclerView.Adapter<YoucheckInsideAd
                 setTopVisibility(holder.binding,false,true,true,false,false,false);
                 setActionVisibility(holder.binding,false,false,true,false);
 
-                holder.binding.tvCarName.setText(carListBean.getType_name());
+                holder.binding.titleText.setText(carListBean.getType_name());
                 bindPlate(holder,carListBean);
-                holder.binding.tvVin.setText(StringUtil.isNotEmpty(carListBean.getVin()) ? "VIN:"+carListBean.getVin() : "VIN:");
-                ViewStyleUtils.setRoundBackground(holder.binding.tvVin, 8, "#EFEFEF");
+                holder.binding.countText.setText(StringUtil.isNotEmpty(carListBean.getVin()) ? "VIN:"+carListBean.getVin() : "VIN:");
+                ViewStyleUtils.setRoundBackground(holder.binding.countText, 8, "#EFEFEF");
 
 
                 break;
@@ -116,11 +116,11 @@ public class YoucheckInsideAdapter extends RecyclerView.Adapter<YoucheckInsideAd
                 setTopVisibility(holder.binding,false,true,false,true,false,false);
                 setActionVisibility(holder.binding,false,false,false,false);
 
-                holder.binding.tvCarName.setText(carListBean.getType_name());
+                holder.binding.titleText.setText(carListBean.getType_name());
                 bindPlate(holder,carListBean);
-                holder.binding.tvCarInfo.setText(buildSubtitle(carListBean).toString());
+                holder.binding.actionText.setText(buildSubtitle(carListBean).toString());
 
-                holder.binding.actionLayout.setVisibility(View.GONE);
+                holder.binding.containerLayout.setVisibility(View.GONE);
 
                 break;
             case 5:
@@ -131,20 +131,20 @@ public class YoucheckInsideAdapter extends RecyclerView.Adapter<YoucheckInsideAd
 
                 setTopVisibility(holder.binding,false,true,false,true,true,false);
 
-                holder.binding.tvCarName.setText(carListBean.getType_name());
+                holder.binding.titleText.setText(carListBean.getType_name());
                 bindPlate(holder,carListBean);
-                holder.binding.tvCarInfo.setText(buildSubtitle(carListBean).toString());
+                holder.binding.actionText.setText(buildSubtitle(carListBean).toString());
 
-                holder.binding.tvReportExpire.setText("报告有效期："+carListBean.getExpire_time());
-                holder.binding.tvReportExpire.setTextColor(Color.parseColor("#999999"));
-                ViewStyleUtils.setRoundBackground(holder.binding.tvReportExpire, 8, "#EFEFEF");
+                holder.binding.subtitleText.setText("报告有效期："+carListBean.getExpire_time());
+                holder.binding.subtitleText.setTextColor(Color.parseColor("#999999"));
+                ViewStyleUtils.setRoundBackground(holder.binding.subtitleText, 8, "#EFEFEF");
 
                 // setActionVisibility below sets reportView again, so after binding its state
                 // follows is_expire.
                 if ("1".equals(carListBean.getShow_report())){
-                    holder.binding.reportView.setVisibility(View.VISIBLE);
+                    holder.binding.phoneText.setVisibility(View.VISIBLE);
                 }else {
-                    holder.binding.reportView.setVisibility(View.GONE);
+                    holder.binding.phoneText.setVisibility(View.GONE);
                 }
 
                 // Only "1" counts as expired: delete is offered, info text turns grey and the
@@ -153,14 +153,14 @@ public class YoucheckInsideAdapter extends RecyclerView.Adapter<YoucheckInsideAd
                 if (StringUtil.isNotEmpty(carListBean.getIs_expire()) && "1".equals(carListBean.getIs_expire())){
 
                     setActionVisibility(holder.binding,true,false,false,false);
-                    holder.binding.expiredView.setVisibility(View.VISIBLE);
-                    holder.binding.tvCarInfo.setTextColor(Color.parseColor("#999999"));
+                    holder.binding.iconImage.setVisibility(View.VISIBLE);
+                    holder.binding.actionText.setTextColor(Color.parseColor("#999999"));
 
-                    holder.binding.tvReportExpire.setVisibility(View.GONE);
+                    holder.binding.subtitleText.setVisibility(View.GONE);
                 } else {
                     setActionVisibility(holder.binding,false,false,false,true);
-                    holder.binding.tvCarInfo.setTextColor(Color.parseColor("#666666"));
-                    holder.binding.expiredView.setVisibility(View.GONE);
+                    holder.binding.actionText.setTextColor(Color.parseColor("#666666"));
+                    holder.binding.iconImage.setVisibility(View.GONE);
                 }
 
                 break;
@@ -173,17 +173,17 @@ public class YoucheckInsideAdapter extends RecyclerView.Adapter<YoucheckInsideAd
                 setTopVisibility(holder.binding,false,true,true,false,false,true);
                 setActionVisibility(holder.binding,true,false,false,false);
 
-                holder.binding.tvCarName.setText(carListBean.getType_name());
+                holder.binding.titleText.setText(carListBean.getType_name());
                 bindPlate(holder,carListBean);
-                holder.binding.tvVin.setText(StringUtil.isNotEmpty(carListBean.getVin()) ? "VIN:"+carListBean.getVin() : "VIN:");
-                ViewStyleUtils.setRoundBackground(holder.binding.tvVin, 8, "#EFEFEF");
+                holder.binding.countText.setText(StringUtil.isNotEmpty(carListBean.getVin()) ? "VIN:"+carListBean.getVin() : "VIN:");
+                ViewStyleUtils.setRoundBackground(holder.binding.countText, 8, "#EFEFEF");
 
                 // setTopVisibility already showed this line for mode 6, so an empty reason has to
                 // hide it here.
                 if (StringUtil.isNotEmpty(carListBean.getCancel_reason())){
-                    holder.binding.tvCancelReason.setText("取消原因："+carListBean.getCancel_reason());
+                    holder.binding.statusText.setText("取消原因："+carListBean.getCancel_reason());
                 }else {
-                    holder.binding.tvCancelReason.setVisibility(View.GONE);
+                    holder.binding.statusText.setVisibility(View.GONE);
                 }
 
                 break;
@@ -201,24 +201,24 @@ public class YoucheckInsideAdapter extends RecyclerView.Adapter<YoucheckInsideAd
 
         // Flags map in order to deleteView, tvAppointAction, cancelCheckView and reportView,
         // whatever the parameter names say. false means GONE, so hidden buttons take no space.
-        binding.deleteView.setVisibility( isShowAddressView ? View.VISIBLE : View.GONE);
-        binding.tvAppointAction.setVisibility( isShowMyView ? View.VISIBLE : View.GONE);
-        binding.cancelCheckView.setVisibility( isShowDetailView ? View.VISIBLE : View.GONE);
-        binding.reportView.setVisibility(isShowContactView == false ? View.GONE : View.VISIBLE );
+        binding.addressText.setVisibility( isShowAddressView ? View.VISIBLE : View.GONE);
+        binding.amountText.setVisibility( isShowMyView ? View.VISIBLE : View.GONE);
+        binding.detailText.setVisibility( isShowDetailView ? View.VISIBLE : View.GONE);
+        binding.phoneText.setVisibility(isShowContactView == false ? View.GONE : View.VISIBLE );
     }
 
     public final void setTopVisibility(YoucheckInsideItemBinding binding,boolean isShowDateView, boolean isShowNoteView, boolean isShowNumView, boolean isShowActionView, boolean isShowDistenceView, boolean isShowRefusingView){
 
         // Flags map in order to tvAppointTime, tvPlateNumber, tvVin, tvCarInfo, tvReportExpire and
         // tvCancelReason.
-        binding.tvAppointTime.setVisibility( isShowDateView ? View.VISIBLE : View.GONE);
-        binding.tvPlateNumber.setVisibility( isShowNoteView ? View.VISIBLE : View.GONE);
-        binding.tvVin.setVisibility( isShowNumView ? View.VISIBLE : View.GONE);
-        binding.tvCarInfo.setVisibility( isShowActionView ? View.VISIBLE : View.GONE);
-        binding.tvReportExpire.setVisibility( isShowDistenceView ? View.VISIBLE : View.GONE);
+        binding.timeText.setVisibility( isShowDateView ? View.VISIBLE : View.GONE);
+        binding.noteText.setVisibility( isShowNoteView ? View.VISIBLE : View.GONE);
+        binding.countText.setVisibility( isShowNumView ? View.VISIBLE : View.GONE);
+        binding.actionText.setVisibility( isShowActionView ? View.VISIBLE : View.GONE);
+        binding.subtitleText.setVisibility( isShowDistenceView ? View.VISIBLE : View.GONE);
         // Always hidden here, so a caller that needs it must show it after this call.
-        binding.expiredView.setVisibility(View.GONE);
-        binding.tvCancelReason.setVisibility( isShowRefusingView == false ? View.GONE : View.VISIBLE );
+        binding.iconImage.setVisibility(View.GONE);
+        binding.statusText.setVisibility( isShowRefusingView == false ? View.GONE : View.VISIBLE );
     }
 
     @Override
@@ -232,17 +232,17 @@ public class YoucheckInsideAdapter extends RecyclerView.Adapter<YoucheckInsideAd
         // A plate gets plate styling. A missing plate shows the placeholder text with its own
         // colours so it cannot be mistaken for a real plate.
         if (StringUtil.isNotEmpty(bean.getPlate_number())){
-            holder.binding.tvPlateNumber.setText(bean.getPlate_number());
-            holder.binding.tvPlateNumber.setTextColor(Color.parseColor("#333333"));
-            ViewStyleUtils.setRoundBackground(holder.binding.tvPlateNumber, 8, "#FBEA1F");
+            holder.binding.noteText.setText(bean.getPlate_number());
+            holder.binding.noteText.setTextColor(Color.parseColor("#333333"));
+            ViewStyleUtils.setRoundBackground(holder.binding.noteText, 8, "#FBEA1F");
         }else if (StringUtil.isEmpty(bean.getPlate_number())){
-            holder.binding.tvPlateNumber.setText("无车牌号");
-            holder.binding.tvPlateNumber.setTextColor(Color.parseColor("#ffffff"));
-            ViewStyleUtils.setRoundBackground(holder.binding.tvPlateNumber, 8, "#C9C9C9");
+            holder.binding.noteText.setText("无车牌号");
+            holder.binding.noteText.setTextColor(Color.parseColor("#ffffff"));
+            ViewStyleUtils.setRoundBackground(holder.binding.noteText, 8, "#C9C9C9");
         }else if (StringUtil.isNotEmpty(bean.getIs_expire()) && "1".equals(bean.getIs_expire())){
-            holder.binding.tvPlateNumber.setText(bean.getPlate_number());
-            holder.binding.tvPlateNumber.setTextColor(Color.parseColor("#ffffff"));
-            ViewStyleUtils.setRoundBackground(holder.binding.tvPlateNumber, 8, "#DFDFDF");
+            holder.binding.noteText.setText(bean.getPlate_number());
+            holder.binding.noteText.setTextColor(Color.parseColor("#ffffff"));
+            ViewStyleUtils.setRoundBackground(holder.binding.noteText, 8, "#DFDFDF");
 
         }
     }

@@ -107,21 +107,21 @@ public class YoucheckOutsideAdapter extends RecyclerView.Adapter<YoucheckOutside
             RequestBuilder<Drawable> drawableImageRequestBuilder = Glide.with(context).load(res);
             drawableImageRequestBuilder.apply(new RequestOptions().transform(new RoundedCorners(10)));
 
-            drawableImageRequestBuilder.into(holder.binding.ivType);
+            drawableImageRequestBuilder.into(holder.binding.iconImage);
         }
 
-        holder.binding.tvTitle.setText(bean.getTitle());
+        holder.binding.titleText.setText(bean.getTitle());
 
 
-        holder.binding.tvSubmitTime.setText("提交时间："+DateUtil.formatDate(bean.getCreate_time()));
+        holder.binding.subtitleText.setText("提交时间："+DateUtil.formatDate(bean.getCreate_time()));
 
         // Only mode 2 shows the cancel reason line; other modes hide it so recycled rows don't
         // keep it.
         if (mode == 2){
-            holder.binding.tvCancelReason.setVisibility(View.VISIBLE);
-            holder.binding.tvCancelReason.setText("取消原因："+bean.getCancel_reason());
+            holder.binding.detailText.setVisibility(View.VISIBLE);
+            holder.binding.detailText.setText("取消原因："+bean.getCancel_reason());
         }else {
-            holder.binding.tvCancelReason.setVisibility(View.GONE);
+            holder.binding.detailText.setVisibility(View.GONE);
         }
 
         // A new inner adapter is created on every bind. The subclass adds the click handlers,
@@ -150,13 +150,13 @@ public class YoucheckOutsideAdapter extends RecyclerView.Adapter<YoucheckOutside
 
                 // Listeners are set on every button. setActionVisibility decides which ones are
                 // visible and so can be tapped.
-                holder.binding.tvAppointAction.setOnClickListener(v -> onEditClick(v));
+                holder.binding.amountText.setOnClickListener(v -> onEditClick(v));
 
-                holder.binding.deleteView.setOnClickListener( v -> onDeleteClick(position,v));
+                holder.binding.addressText.setOnClickListener( v -> onDeleteClick(position,v));
 
-                holder.binding.cancelCheckView.setOnClickListener( v -> onCancelClick(position,v));
+                holder.binding.detailText.setOnClickListener( v -> onCancelClick(position,v));
 
-                holder.binding.reportView.setOnClickListener( v -> onReportClick(position,v));
+                holder.binding.phoneText.setOnClickListener( v -> onReportClick(position,v));
             }
 
             private void onEditClick(View v) {
@@ -272,10 +272,10 @@ public class YoucheckOutsideAdapter extends RecyclerView.Adapter<YoucheckOutside
         // The nested car list is made non-scrolling so it does not scroll separately inside the
         // outer list.
         layoutManager.setCanScroll(false);
-        holder.binding.rvCars.setLayoutManager(layoutManager);
-        holder.binding.rvCars.setHasFixedSize(true);
+        holder.binding.recyclerView.setLayoutManager(layoutManager);
+        holder.binding.recyclerView.setHasFixedSize(true);
 
-        holder.binding.rvCars.setAdapter(adapter);
+        holder.binding.recyclerView.setAdapter(adapter);
 
     }
 

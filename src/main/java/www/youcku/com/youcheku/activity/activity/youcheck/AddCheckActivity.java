@@ -71,8 +71,8 @@ public class AddCheckActivity extends MVPBaseActivity<AddCheckView, AddCheckPres
         super.onCreate(savedInstanceState);
         binding = ActivityAddCheckBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        binding.topBar.layout1.setBackgroundColor(Color.parseColor("#F9F9F9"));
-        binding.topBar.text1.setText("预约检测");
+        binding.topBar.actionLayout.setBackgroundColor(Color.parseColor("#F9F9F9"));
+        binding.topBar.titleText.setText("预约检测");
 
         // A non-null bean means an existing appointment is being edited. The form is prefilled,
         // and layout1, which opens the service tip screen, is hidden.

@@ -34,8 +34,8 @@ public class CancelAppointmentActivity extends MVPBaseActivity<MainView, MainPre
         super.onCreate(savedInstanceState);
         binding = ActivityCancelAppointmentBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        binding.topBar.text1.setText("取消预约");
-        binding.topBar.layout1.setBackgroundColor(Color.parseColor("#F9F9F9"));
+        binding.layoutTopBar.titleText.setText("取消预约");
+        binding.layoutTopBar.actionLayout.setBackgroundColor(Color.parseColor("#F9F9F9"));
 
         // The values "4" and "3" are sent as audit_status. The list order only sets the picker
         // order.
@@ -52,13 +52,13 @@ public class CancelAppointmentActivity extends MVPBaseActivity<MainView, MainPre
     }
 
     public final void bindClickListeners() {
-        binding.layout1.setOnClickListener(this::showReasonPicker);
+        binding.rlInput.setOnClickListener(this::showReasonPicker);
 
-        binding.text3.setOnClickListener(this::onSubmitClick);
+        binding.tvApplyTips.setOnClickListener(this::onSubmitClick);
     }
 
     private void showReasonPicker(View v) {
-        PickerHelper.showPicker(CancelAppointmentActivity.this, binding.text2, reasons);
+        PickerHelper.showPicker(CancelAppointmentActivity.this, binding.tvCarValidity, reasons);
     }
 
     private void onSubmitClick(View v) {
@@ -85,7 +85,7 @@ public class CancelAppointmentActivity extends MVPBaseActivity<MainView, MainPre
     public final void submitCancel() {
         // Both the visible text and the tag must be set. The tag is cast to String, so it must
         // hold a String or be null.
-        if (StringUtil.isEmpty(StringUtil.getTextViewText(binding.text2)) || StringUtil.isEmpty((String) binding.text2.getTag())) {
+        if (StringUtil.isEmpty(StringUtil.getTextViewText(binding.tvCarValidity)) || StringUtil.isEmpty((String) binding.tvCarValidity.getTag())) {
             ToastUtil.showToast(this, "请先选择取消原因");
             return;
         }
@@ -101,7 +101,7 @@ public class CancelAppointmentActivity extends MVPBaseActivity<MainView, MainPre
         HashMap<String, String> params = new HashMap<>();
         params.put("uid", accessToken);
         params.put("appoint_id", appoint_id);
-        params.put("audit_status", (String) binding.text2.getTag());
+        params.put("audit_status", (String) binding.tvCarValidity.getTag());
         String remarks = StringUtil.getEditText(binding.input);
         // The remark is optional and is left out when empty.
         if (StringUtil.isNotEmpty(remarks))

@@ -33,7 +33,7 @@ public class MapViewActivity extends MVPBaseActivity {
         binding = MapViewActivityBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         map = binding.mapView.getMap();
-        binding.appTopWhiteLayout.text1.setText("检测城市");
+        binding.appTopWhiteLayout.titleText.setText("检测城市");
         // MapView needs the activity lifecycle forwarded: onCreate here, and onResume, onPause,
         // onSaveInstanceState and onDestroy in the overrides below.
         binding.mapView.onCreate(savedInstanceState);

@@ -38,7 +38,7 @@ public class ServiceCityActivity extends MVPBaseActivity<ServiceCityView, Servic
         super.onCreate(savedInstanceState);
         binding = ActivityServiceCityBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        binding.topLayout.text1.setText("服务城市");
+        binding.layoutTop.titleText.setText("服务城市");
 
         // Taken from the layout and assumed non-null by onCityListResult and scrollToCity.
         leftFragment = (ServiceCityLeftFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_left);

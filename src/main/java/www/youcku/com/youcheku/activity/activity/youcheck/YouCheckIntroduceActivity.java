@@ -56,7 +56,7 @@ public class YouCheckIntroduceActivity extends MVPBaseActivity<MainView2, MainPr
         binding = ActivityYoucheckIntroduceBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        binding.footerText.setText("车辆检测");
+        binding.txtTip.setText("车辆检测");
 
         // Built before the request so the image section shows at once; the list section starts
         // with no data and is rebuilt in onResponse.
@@ -149,11 +149,11 @@ public class YouCheckIntroduceActivity extends MVPBaseActivity<MainView2, MainPr
     }
 
     public final void setClickListeners() {
-        binding.titleText.setOnClickListener(this);
-        binding.subtitleText.setOnClickListener(this);
-        binding.detailText.setOnClickListener(this);
-        binding.headerImage.setOnClickListener(this);
-        binding.iconImage.setOnClickListener(this);
+        binding.tvHeader1.setOnClickListener(this);
+        binding.tvHeader2.setOnClickListener(this);
+        binding.tvHeader3.setOnClickListener(this);
+        binding.top.setOnClickListener(this);
+        binding.tvHeader4.setOnClickListener(this);
     }
 
     @SuppressLint("NonConstantResourceId")
@@ -161,22 +161,22 @@ public class YouCheckIntroduceActivity extends MVPBaseActivity<MainView2, MainPr
     public void onClick(View v) {
         switch (v.getId()) {
 
-            case R.id.tv_check_service_city:
+            case R.id.tvHeader1:
                 startActivity(new Intent(YouCheckIntroduceActivity.this, ServiceCityActivity.class));
                 break;
 
-            case R.id.icon_service_tip:
+            case R.id.tvHeader4:
                 callPhone("13800000000");
                 break;
 
-            case R.id.back_tv:
+            case R.id.tvHeader2:
                 finish();
                 break;
 
-            case R.id.tv_add_checked:
+            case R.id.tvHeader3:
                 startActivity(new Intent(YouCheckIntroduceActivity.this, AddCheckActivity.class));
                 break;
-            case R.id.header_image:
+            case R.id.top_image:
                 showPopup(R.layout.layout_tip);
                 break;
             default:

@@ -20,12 +20,12 @@ public class YoucheckServiceTipActivity extends MVPBaseActivity {
         ActivityYoucheckServiceTipBinding binding = ActivityYoucheckServiceTipBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        binding.titleBar.titleText.setText("检测服务条款");
-        binding.contentText.setText(R.string.tip_content_str);
+        binding.appTopWhiteLayout.titleText.setText("检测服务条款");
+        binding.txtServiceTips.setText(R.string.tip_content_str);
         // Makes the long terms text scroll inside its TextView.
-        binding.contentText.setMovementMethod(ScrollingMovementMethod.getInstance());
+        binding.txtServiceTips.setMovementMethod(ScrollingMovementMethod.getInstance());
         // Tapping the tip text closes this screen.
-        binding.tipText.setOnClickListener(this::onCloseClicked);
+        binding.agreetx.setOnClickListener(this::onCloseClicked);
     }
 
     private void onCloseClicked(View view){

@@ -140,11 +140,11 @@ public class MyYouCheckActivity extends MVPBaseActivity {
      */
     public final void initPager(int status) {
         List<Fragment> fragments = new ArrayList<>();
-        waitAuditFragment = MyYoucheckFragment.newInstance54(1);
-        cancelFragment = CancelFragment.newInstance53();
-        waitCheckFragment = MyYoucheckFragment.newInstance54(3);
-        checkingFragment = MyYoucheckFragment.newInstance54(4);
-        checkFinishFragment = MyYoucheckFragment.newInstance54(5);
+        waitAuditFragment = MyYoucheckFragment.newInstance(1);
+        cancelFragment = CancelFragment.newInstance();
+        waitCheckFragment = MyYoucheckFragment.newInstance(3);
+        checkingFragment = MyYoucheckFragment.newInstance(4);
+        checkFinishFragment = MyYoucheckFragment.newInstance(5);
 
         fragments.add(waitAuditFragment);
         fragments.add(cancelFragment);

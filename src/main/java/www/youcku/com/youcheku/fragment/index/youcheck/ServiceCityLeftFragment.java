@@ -60,7 +60,7 @@ public class ServiceCityLeftFragment extends MVPBaseFragment {
                 super.onBindViewHolder(holder,position);
                 // Reads the fragment's cityList, not the adapter's list, so setCityList keeps both
                 // pointing at the same list.
-                holder.binding.tvCity.setText(cityList.get(position).getCity());
+                holder.binding.textView.setText(cityList.get(position).getCity());
 
                 //这个 是指定第一个是选中的。
                 if(position==0&&!firstSelected){
@@ -69,17 +69,17 @@ public class ServiceCityLeftFragment extends MVPBaseFragment {
                 }
                 //第几个点击了
                 if(position==getSelectedPosition()){
-                    holder. binding.tvCity.setBackgroundColor(Color.parseColor("#F9F9F9"));
+                    holder. binding.textView.setBackgroundColor(Color.parseColor("#F9F9F9"));
 
                 }else{
-                    holder. binding.tvCity.setBackgroundColor(Color.WHITE);
+                    holder. binding.textView.setBackgroundColor(Color.WHITE);
                 }
 
 
                 // Uses the position from bind time, marks it selected and redraws every row so
                 // only the picked city keeps the grey background.
                 holder.itemView.setOnClickListener(v -> {
-                    listener.onPositionSelected(position);
+                    listener.onItemSelected(position);
                     notifyDataSetChanged();
 
                     //点击了哪一个item 之后，指定哪一个要显示信息。
@@ -89,9 +89,9 @@ public class ServiceCityLeftFragment extends MVPBaseFragment {
                 });
 
             }
-        }).setListener(new SeviceCityLeftItemAdapter.SetSelectedPositionListener() {
+        }).setListener(new SeviceCityLeftItemAdapter.OnItemSelectedListener() {
             @Override
-            public void onPositionSelected(int position) {
+            public void onItemSelected(int position) {
 
                 setSelectedPosition(position);
 

@@ -118,7 +118,7 @@ public class MyYoucheckFragment extends MVPLazyLoadFragment<MyYoucheckView,YouCh
 
         recyclerView.setFootView(footerView, new LoadMoreFooterCallback() {
             @Override
-            public void onStateChange(View view, boolean loadAll) {
+            public void onSetNoMore(View view, boolean loadAll) {
                 // When loadAll is true, the footer shows the finished text with its dividers.
                 // Otherwise it shows the loading row without dividers.
                 if (loadAll) {
@@ -135,12 +135,12 @@ public class MyYoucheckFragment extends MVPLazyLoadFragment<MyYoucheckView,YouCh
             }
 
             @Override
-            public void onShow(View view) {
+            public void onLoadingMore(View view) {
                 view.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onHide(View view) {
+            public void onLoadMoreComplete(View view) {
                 view.setVisibility(View.GONE);
             }
         });
@@ -312,7 +312,7 @@ public class MyYoucheckFragment extends MVPLazyLoadFragment<MyYoucheckView,YouCh
                             // loadMoreComplete is called only in the append branch. Page 1 results
                             // come from refresh, which refreshComplete above has already ended.
                             recyclerView.loadMoreComplete();
-                            adapter.addData(list);
+                            adapter.appendData(list);
 
                         }
                     }
@@ -359,7 +359,7 @@ public class MyYoucheckFragment extends MVPLazyLoadFragment<MyYoucheckView,YouCh
         // This is attached again after each result, because the adapter may have only just been
         // created.
         if (adapter != null) {
-            adapter.setOnDeleteListener((view, currentType, params) -> {
+            adapter.setListener((view, currentType, params) -> {
                 deleteAppointment(view,currentType,params);
 
             });
