@@ -171,21 +171,21 @@ public class ShoppingCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // 1 and 3.
         switch (shiftState) {
             case 1:// 待上架
-                holder.saleInfoLayout.setVisibility(View.GONE);
-                holder.tvState.setText("待上架");
-                holder.tvState.setVisibility(View.VISIBLE);
+                holder.tagContainer.setVisibility(View.GONE);
+                holder.note.setText("待上架");
+                holder.note.setVisibility(View.VISIBLE);
                 break;
             default:
-                holder.saleInfoLayout.setVisibility(View.VISIBLE);
-                holder.tvState.setVisibility(View.GONE);
+                holder.tagContainer.setVisibility(View.VISIBLE);
+                holder.note.setVisibility(View.GONE);
                 break;
             case 3:// 已下架
-                holder.saleInfoLayout.setVisibility(View.GONE);
-                holder.tvState.setText("已下架");
-                holder.tvState.setVisibility(View.VISIBLE);
+                holder.tagContainer.setVisibility(View.GONE);
+                holder.note.setText("已下架");
+                holder.note.setVisibility(View.VISIBLE);
                 // An off-shelf car also loses its detail button. A pending car keeps whatever
                 // bindSaleState set.
-                holder.btnDetail.setVisibility(View.GONE);
+                holder.date.setVisibility(View.GONE);
                 break;
         }
     }
@@ -198,39 +198,39 @@ public class ShoppingCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // A pre_sale value other than 0, 1 or 2 changes no views, so they keep the
                 // defaults set at the start of binding.
                 case 0:// 已失效
-                    holder.saleInfoLayout.setVisibility(View.GONE);
-                    holder.tvState.setText("已失效");
-                    holder.tvState.setVisibility(View.VISIBLE);
+                    holder.tagContainer.setVisibility(View.GONE);
+                    holder.note.setText("已失效");
+                    holder.note.setVisibility(View.VISIBLE);
                     if (!newCarMode) {
-                        holder.btnDetail.setVisibility(View.GONE);
+                        holder.date.setVisibility(View.GONE);
                     }
                     break;
                 case 1:
                     if (!newCarMode) {
-                        holder.btnDetail.setVisibility(View.VISIBLE);
+                        holder.date.setVisibility(View.VISIBLE);
                     }else {
-                        holder.btnDetail.setVisibility(View.GONE);
+                        holder.date.setVisibility(View.GONE);
                     }
                     // 待上架、下架状态的展示
                     bindShelfState(carListBean, holder);
                     break;
                 case 2:
-                    holder.saleInfoLayout.setVisibility(View.VISIBLE);
-                    holder.tvState.setVisibility(View.GONE);
+                    holder.tagContainer.setVisibility(View.VISIBLE);
+                    holder.note.setVisibility(View.GONE);
                     if (!newCarMode) {
-                        holder.btnDetail.setVisibility(View.VISIBLE);
+                        holder.date.setVisibility(View.VISIBLE);
                     }else {
-                        holder.btnDetail.setVisibility(View.GONE);
+                        holder.date.setVisibility(View.GONE);
                     }
                     // 待上架、下架状态的展示
                     bindShelfState(carListBean, holder);
                     break;
             }
         } else {
-            holder.saleInfoLayout.setVisibility(View.GONE);
-            holder.tvState.setText(context.getResources().getString(R.string.carbean_state_not_selling));
-            holder.tvState.setVisibility(View.VISIBLE);
-            holder.btnDetail.setVisibility(View.GONE);
+            holder.tagContainer.setVisibility(View.GONE);
+            holder.note.setText(context.getResources().getString(R.string.carbean_state_not_selling));
+            holder.note.setVisibility(View.VISIBLE);
+            holder.date.setVisibility(View.GONE);
         }
     }
 
@@ -243,7 +243,7 @@ public class ShoppingCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // A base_price of "-" means the car is not priced. The box is unchecked again and nothing
         // reaches the listener.
         if ("-".equals(carList.base_price)) {
-            holder.cbSelect.setChecked(false);
+            holder.checkBox.setChecked(false);
             ToastUtil.show(YouCheKuApplication.getAppContext(), "该辆车暂未定价，不可下单");
         } else {
             if (listener != null) {
@@ -269,8 +269,8 @@ public class ShoppingCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private void onCheckBoxClick(ShopingCarListViewHolder holder, int position, View v) {
         // Relies on onBindViewHolder leaving the price text as exactly "-" when the price is
         // "0.00" or cannot be parsed.
-        if ("-".equals(holder.tvPrice.getText().toString())) {
-            holder.cbSelect.setChecked(false);
+        if ("-".equals(holder.price.getText().toString())) {
+            holder.checkBox.setChecked(false);
             ToastUtil.show(YouCheKuApplication.getAppContext(), "该辆车暂未定价，不可下单");
         } else {
             if (listener != null) {
@@ -396,43 +396,43 @@ public class ShoppingCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // 加个保护
         if (vi instanceof ShopingCarListViewHolder && !newCarMode) {
             ShopingCarListViewHolder holder = (ShopingCarListViewHolder) vi;
-            holder.tvDropPrice.setVisibility(View.GONE);// 降价标签
-            holder.tvState.setVisibility(View.VISIBLE);// 失效标签（已失效、已下架等）
-            holder.saleInfoLayout.setVisibility(View.VISIBLE);
+            holder.rebate.setVisibility(View.GONE);// 降价标签
+            holder.note.setVisibility(View.VISIBLE);// 失效标签（已失效、已下架等）
+            holder.tagContainer.setVisibility(View.VISIBLE);
             // Holders are recycled, so listeners from the previous row are removed before new ones
             // are bound to this position.
-            holder.itemLayout.setOnClickListener(null);
-            holder.cbSelect.setOnClickListener(null);
-            holder.tvDelete.setOnClickListener(null);// 删除按钮
-            holder.cbSelect.setOnClickListener(null);
+            holder.root.setOnClickListener(null);
+            holder.checkBox.setOnClickListener(null);
+            holder.plateNumber.setOnClickListener(null);// 删除按钮
+            holder.checkBox.setOnClickListener(null);
             CarListBean carListBean = allCarList.get(position);
             if (null != carListBean) {
                 // 是否享受质保
                 if ("1".equals(carListBean.getIs_warranty())) {
-                    holder.tvWarranty.setVisibility(View.VISIBLE);
+                    holder.badge.setVisibility(View.VISIBLE);
                 } else {
-                    holder.tvWarranty.setVisibility(View.GONE);
+                    holder.badge.setVisibility(View.GONE);
                 }
             }
             // Rows at or past carList.size() come from extraCarList. Their checkbox stays visible
             // but disabled.
             if (position < carList.size()) {
-                holder.cbSelect.setEnabled(true);
-                holder.cbSelect.setVisibility(View.VISIBLE);
+                holder.checkBox.setEnabled(true);
+                holder.checkBox.setVisibility(View.VISIBLE);
                 boolean nChecked = null == checkedStates.get(position) ? false : checkedStates.get(position);
-                holder.cbSelect.setChecked(nChecked);
-                holder.itemLayout.setOnClickListener((v) -> {
+                holder.checkBox.setChecked(nChecked);
+                holder.root.setOnClickListener((v) -> {
                     onCarClick(position, v);
                 });
             } else {
-                holder.cbSelect.setVisibility(View.VISIBLE);
-                holder.cbSelect.setEnabled(false);
+                holder.checkBox.setVisibility(View.VISIBLE);
+                holder.checkBox.setEnabled(false);
             }
-            holder.cbSelect.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            holder.checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
                 onCheckedChanged(position, buttonView, isChecked);
             });
-            holder.tvDelete.setText("删除");
-            holder.tvDelete.setOnClickListener((v) -> {
+            holder.plateNumber.setText("删除");
+            holder.plateNumber.setOnClickListener((v) -> {
                 onDeleteClick(position, v);
             });
             // The price is in yuan and is shown in units of 万. For example, "123456" × 0.0001 =
@@ -449,31 +449,31 @@ public class ShoppingCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
             // The flags overload of Html.fromHtml exists only from API 24.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                holder.tvPrice.setText(Html.fromHtml(sSales_guidance_price, Html.FROM_HTML_MODE_LEGACY));
+                holder.price.setText(Html.fromHtml(sSales_guidance_price, Html.FROM_HTML_MODE_LEGACY));
             } else {
-                holder.tvPrice.setText(Html.fromHtml(sSales_guidance_price));
+                holder.price.setText(Html.fromHtml(sSales_guidance_price));
             }
             if (BlankUtils.isBlank(sSales_guidance_price)) {
-                holder.tvDropPrice.setVisibility(View.GONE);
-                holder.tvPrePrice.setVisibility(View.GONE);
+                holder.rebate.setVisibility(View.GONE);
+                holder.minPrice.setVisibility(View.GONE);
             } else {
                 if (BlankUtils.isBlank(carListBean.getLower_price())) {
-                    holder.tvDropPrice.setVisibility(View.GONE);
-                    holder.tvPrePrice.setVisibility(View.GONE);
+                    holder.rebate.setVisibility(View.GONE);
+                    holder.minPrice.setVisibility(View.GONE);
                 } else {
-                    holder.tvDropPrice.setVisibility(View.VISIBLE);
-                    holder.tvDropPrice.setText("↓降" + carListBean.getLower_price() + "元");
+                    holder.rebate.setVisibility(View.VISIBLE);
+                    holder.rebate.setText("↓降" + carListBean.getLower_price() + "元");
                     // setFlags replaces all paint flags, so anti-aliasing is set again together
                     // with strike-through.
-                    holder.tvPrePrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
-                    holder.tvPrePrice.setText(carListBean.getPre_price() + "万");
+                    holder.minPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+                    holder.minPrice.setText(carListBean.getPre_price() + "万");
                 }
             }
 
-            holder.cbSelect.setOnClickListener((v) -> {
+            holder.checkBox.setOnClickListener((v) -> {
                 onCheckBoxClick(holder, position, v);
             });
-            holder.btnDetail.setOnClickListener((v) -> {
+            holder.date.setOnClickListener((v) -> {
                 onDetailClick(position, v);
             });
             bindSaleState(carListBean, holder);// 售卖状态
@@ -506,7 +506,7 @@ public class ShoppingCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
             bf.append(lister);
             bf.append(carListBean.getType_name());
-            holder.tvTitle.setText(bf);
+            holder.carType.setText(bf);
 
             CarListBean.PayTypeDataBean paytyvei = carListBean.getPay_type_data();
             String choice = "";
@@ -539,13 +539,13 @@ public class ShoppingCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
 
                 if (StringUtil.isNotEmpty(choice)) {
-                    holder.tvChoice.setVisibility(View.VISIBLE);
+                    holder.extraText1.setVisibility(View.VISIBLE);
                 } else {
-                    holder.tvChoice.setVisibility(View.GONE);
+                    holder.extraText1.setVisibility(View.GONE);
                 }
 
                 if (StringUtil.isNotEmpty(choice)) {
-                    holder.tvChoice.setText(choice);
+                    holder.extraText1.setText(choice);
                 }
 
                 if (StringUtil.isNotEmpty(first_payment)) {
@@ -578,15 +578,15 @@ public class ShoppingCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             s = name + " | ¥" + balance_payment;
                             break;
                     }
-                    holder.tvPayInfo.setText(s);
+                    holder.extraText3.setText(s);
                 }
             }
 
             // 提车天数
             if (BlankUtils.isBlank(carListBean.getExpect_pick_day())) {
-                holder.tvPickDay.setText("当天");
+                holder.extraText4.setText("当天");
             } else {
-                holder.tvPickDay.setText(carListBean.getExpect_pick_day() + "天");
+                holder.extraText4.setText(carListBean.getExpect_pick_day() + "天");
             }
 
             if (StringUtil.isNotEmpty(carListBean.getPick_way())) {
@@ -601,13 +601,13 @@ public class ShoppingCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         pick = "自提";
                         break;
                 }
-                holder.tvPickWay.setText(pick);
+                holder.extraText5.setText(pick);
             }
 
             // 当前车辆图片
             RequestOptions imageOptions1 = new RequestOptions();
             imageOptions1.placeholder(R.drawable.background_round_gray_solid_4dp);
-            ImageLoaderHelper.getInstance().loadImage(context, carListBean.getPic_surface_1(), holder.ivCar, imageOptions1);
+            ImageLoaderHelper.getInstance().loadImage(context, carListBean.getPic_surface_1(), holder.photo, imageOptions1);
         }
         // With invalid cars present, row newCarList.size() is the header. Rows after it are
         // shifted by one: with 3 new and 2 invalid cars, rows 4 and 5 map to allNewCarList indexes
@@ -624,61 +624,61 @@ public class ShoppingCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             // This holder layout is shared with other lists. Views this screen does not use are
             // hidden.
-            holder.tvDetail.setVisibility(View.GONE);
-            holder.deleteBackground.setVisibility(View.GONE);
-            holder.btnDelete.setVisibility(View.GONE);
-            holder.cbDelete.setVisibility(View.GONE);
+            holder.rebate.setVisibility(View.GONE);
+            holder.date.setVisibility(View.GONE);
+            holder.location.setVisibility(View.GONE);
+            holder.plateNumber.setVisibility(View.GONE);
 
-            holder.tvViewDetail.setVisibility(View.GONE);
-            holder.tvConfig.setVisibility(View.GONE);
-            holder.tvTag.setVisibility(View.GONE);
-            holder.tvWarranty.setVisibility(View.GONE);
+            holder.arrow.setVisibility(View.GONE);
+            holder.registration.setVisibility(View.GONE);
+            holder.tagContainer.setVisibility(View.GONE);
+            holder.badge.setVisibility(View.GONE);
 
-            holder.itemLayout.setOnClickListener(null);// 整个布局的点击事件
-            holder.cbSelect.setOnClickListener(null);// 多选按钮的点击事件
-            holder.tvDelete.setOnClickListener(null);// 删除按钮的点击事件
-            holder.cbSelect.setOnClickListener(null);
+            holder.container.setOnClickListener(null);// 整个布局的点击事件
+            holder.checkBox.setOnClickListener(null);// 多选按钮的点击事件
+            holder.dealer.setOnClickListener(null);// 删除按钮的点击事件
+            holder.checkBox.setOnClickListener(null);
             // 图片加载
-            ImageLoader.getInstance().loadRoundImage(context, holder.ivCar, DateUtil.toImageUrl(data.pic),
+            ImageLoader.getInstance().loadRoundImage(context, holder.photo, DateUtil.toImageUrl(data.pic),
                     R.mipmap.background_round_gray_solid_4dp, 10);
             // Rows past the checkable prefix are invalid cars. They get no checkbox and no row
             // click.
             if (position < newCarList.size()) {
-                holder.cbSelect.setVisibility(View.VISIBLE);
-                holder.tvInvalid.setVisibility(View.GONE);
+                holder.checkBox.setVisibility(View.VISIBLE);
+                holder.status.setVisibility(View.GONE);
                 boolean nChecked = null != checkedStates.get(position) && checkedStates.get(position);
-                holder.cbSelect.setChecked(nChecked);
-                holder.itemLayout.setOnClickListener((v) -> {
+                holder.checkBox.setChecked(nChecked);
+                holder.container.setOnClickListener((v) -> {
                     onNewCarItemClick(position, data, v);
                 });
             } else {
-                holder.cbSelect.setVisibility(View.GONE);
-                holder.tvInvalid.setVisibility(View.VISIBLE);
+                holder.checkBox.setVisibility(View.GONE);
+                holder.status.setVisibility(View.VISIBLE);
             }
             // 多选按钮的选中事件
-            holder.cbSelect.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            holder.checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
                 onNewCarCheckedChanged(position, buttonView, isChecked);
             });
             // 点击多选按钮事件
-            holder.cbSelect.setOnClickListener((v) -> {
+            holder.checkBox.setOnClickListener((v) -> {
                 onNewCarCheckClick(data, holder, position, v);
             });
 
             // 车辆标题（地址 + 车型）
             String address = data.location;
             String title = data.type_name;
-            holder.tvTitle.setText("[" + address + "]" + title);
+            holder.carType.setText("[" + address + "]" + title);
             // 车辆的价格
-            holder.tvPrice.setText(PriceFormatUtils.formatPrice(data.base_price, ""));
+            holder.price.setText(PriceFormatUtils.formatPrice(data.base_price, ""));
             // 车辆的环保标准 + 车辆的颜色  例如：国Ⅲ | 魅影黑
             StringBuffer ef = new StringBuffer();
             ef.append(data.environmental_standards);
             ef.append(" | ");
             ef.append(data.car_color);
-            holder.tvDesc.setText(ef);
-            holder.tvDelete.setText("删除");
+            holder.vin.setText(ef);
+            holder.dealer.setText("删除");
             // 删除按钮的点击事件
-            holder.tvDelete.setOnClickListener((v) -> {
+            holder.dealer.setOnClickListener((v) -> {
                 onNewCarClick(position, data, v);
             });
         } else if (vi instanceof InvalidCarViewHolder) {
@@ -755,7 +755,7 @@ public class ShoppingCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     @Override
-    public int getSlideWidth(RecyclerView.ViewHolder viewHolder) {
+    public int getSwipeWidth(RecyclerView.ViewHolder viewHolder) {
         // Only rows with a LinearLayout root can slide. Any other root, such as the header,
         // returns 0 and does not slide.
         if (viewHolder.itemView instanceof LinearLayout) {
