@@ -1724,7 +1724,7 @@ public View lookCarView;
         SaleTypeDialog saleTypeDialog = new SaleTypeDialog(this);
         saleTypeDialog.setExtraInfo(requestParams);
         saleTypeDialog.setSellTypeBean(sellTypeBean);
-        saleTypeDialog.setRoleDesc(application.getUserInfo().getRole_desc());
+        saleTypeDialog.setUserType(application.getUserInfo().getRole_desc());
         saleTypeDialog.show();
         saleTypeDialog.setListener(data -> {
             addOrEditOrder(sub, saleTypeDialog, data);

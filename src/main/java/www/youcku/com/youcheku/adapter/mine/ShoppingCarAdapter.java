@@ -343,7 +343,7 @@ public class ShoppingCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         return checkedCarList;
     }
 
-    public String getCheckedCount() {
+    public int getCheckedCount() {
         int count = 0;
         // Counts every key, including rows that cannot be checked.
         for (int i = 0; i < checkedStates.size(); i++) {
@@ -351,7 +351,7 @@ public class ShoppingCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 count++;
             }
         }
-        return String.valueOf(count);
+        return count;
     }
 
     // 判断是否全部有价格车辆数据都选中了

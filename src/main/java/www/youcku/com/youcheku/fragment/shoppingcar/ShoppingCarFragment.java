@@ -557,7 +557,7 @@ public class ShoppingCarFragment extends MVPBaseFragment<ShoppingCarView, Shoppi
             SaleTypeDialog dialog = new SaleTypeDialog(getActivity());
             dialog.setExtraInfo(params);
             dialog.setSellTypeBean(canSellBean);
-            dialog.setRoleDesc(app.getUserInfo().getRole_desc());
+            dialog.setUserType(app.getUserInfo().getRole_desc());
             dialog.show();
             // The listener is attached after show(). It runs updateCartSellType with the condition
             // the user picked.
