@@ -261,7 +261,7 @@ public class MyContractAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             //机构
             organNameText = itemView.findViewById(R.id.organ_name_text);
             thirdLayout = itemView.findViewById(R.id.third_layout);
-            View line = itemView.findViewById(androidx.media.R.id.line1);
+            View line = itemView.findViewById(R.id.line1);
             arrowImage = itemView.findViewById(R.id.arrow_image);
             TextView actionText1 = itemView.findViewById(R.id.action_text1);
             actionText = itemView.findViewById(R.id.action_text);

@@ -126,10 +126,9 @@ public class MyContractTypeAdapter extends RecyclerView.Adapter<MyContractTypeAd
 
         public ContractTypeViewHolder(@NonNull ItemMyContractTypeBinding binding) {
             super(binding.getRoot());
-            iconView = binding.iconImage;
-            // nameText is the binding's valueText and numText is its titleText.
-            nameText = binding.valueText;
-            numText = binding.titleText;
+            iconView = binding.tagImage;
+                        nameText = binding.tvTitle;
+            numText = binding.tvWatch;
         }
     }
 

@@ -202,7 +202,7 @@ public class MyContractFragment extends MVPLazyLoadFragment<InfoView, RequestPre
         if (type == 0) {
             if (adapter != null) {
                 try {
-                    adapter.releaseHolder((MyContractAdapter.ViewHolder) holder);
+                    adapter.removeHolder((MyContractAdapter.ViewHolder) holder);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -214,6 +214,12 @@ public class MyContractFragment extends MVPLazyLoadFragment<InfoView, RequestPre
     @Override
     public View createLazyView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.my_contract_fragment, container, false);
+    }
+
+    /** Reloads the first page, as a pull-down does (MyContractActivity after a signing). */
+    public void refreshData() {
+        page = 1;
+        loadContractList();
     }
 
     public void loadIfPending() {

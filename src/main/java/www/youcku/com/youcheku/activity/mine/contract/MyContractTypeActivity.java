@@ -32,8 +32,8 @@ public class MyContractTypeActivity extends MVPBaseActivity<ContractTypeView, Co
         binding = ActivityMyContractTypeBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        binding.appTopLayout.tvTitle.setText("我的合同");
-        binding.appTopLayout.topBar.setBackgroundColor(Color.WHITE);
+        binding.appTopLayout.titleText.setText("我的合同");
+        binding.appTopLayout.actionLayout.setBackgroundColor(Color.WHITE);
 
         // Contract types are laid out three per row.
         binding.recyclerView.setLayoutManager(new GridLayoutManager(this,3));

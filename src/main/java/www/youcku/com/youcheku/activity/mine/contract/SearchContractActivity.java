@@ -205,7 +205,7 @@ public class SearchContractActivity extends MVPBaseActivity<InfoView, RequestPre
         if (holder.getItemViewType() != 0) return;
         if (adapter != null) {
             try {
-                adapter.releaseHolder((MyContractAdapter.ViewHolder) holder);
+                adapter.removeHolder((MyContractAdapter.ViewHolder) holder);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -331,7 +331,7 @@ public class SearchContractActivity extends MVPBaseActivity<InfoView, RequestPre
                                     if (bean1.getOperate_type() == 1) { // 需要签署合同
                                         contractNumber = bean1.getContract_number();
                                         operateType = bean1.getSign_type();
-                                        contractType = bean1.getContract_type();
+                                        SearchContractActivity.this.contractType = bean1.getContract_type();
                                         pdfUrl = bean1.getPdf_url();
 
                                         /*
@@ -492,7 +492,7 @@ public class SearchContractActivity extends MVPBaseActivity<InfoView, RequestPre
         view.findViewById(R.id.alert_confirm_pay_password_finish).setOnClickListener(this::dismissPopup);
         CodeInputView codeView = view.findViewById(R.id.alert_confirm_pay_password_code);
         // 监听用户输入密码动作
-        codeView.setOnInputListener(new CodeInputView.OnInputListener() {
+        codeView.setOnInputListener(new CodeInputView.InputListener() {
 
             @Override
             public void onInputCompleted(String code) {

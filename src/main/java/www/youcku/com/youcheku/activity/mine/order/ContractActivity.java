@@ -18,7 +18,7 @@ import org.json.JSONObject;
 import unnamed.ContractPresenter;
 import unnamed.ContractView;
 import unnamed.DialogUtils;
-import unnamed.SignUtil;
+import unnamed.ContractSignNotifier;
 import unnamed.StringUtil;
 import unnamed.TipDialog2;
 import unnamed.ToastUtil;
@@ -209,7 +209,7 @@ public class ContractActivity extends MVPBaseActivity<ContractView, ContractPres
                         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) signLayout.getLayoutParams();
                         layoutParams.setMargins(0, 48, 0, 0);
                         signLayout.setLayoutParams(layoutParams);
-                        SignUtil.notifySigned(this);
+                        ContractSignNotifier.notifySigned(this);
                         if (StringUtil.isNotEmpty(getIntent().getStringExtra("pdf_url"))) {
                             String pdfUrl = getIntent().getStringExtra("pdf_url");
                             webView.loadUrl("file:///android_asset/mypdf.html" + "?pdfpath=" + pdfUrl);
@@ -287,13 +287,13 @@ public class ContractActivity extends MVPBaseActivity<ContractView, ContractPres
                                 ToastUtil.showWarning(this, "无法获取用户手机号");
                             }
                         } else if (codeAction == 2) {
-                            if (smsCodeDialog != null && smsCodeDialog.isDialogShowing()) {
+                            if (smsCodeDialog != null && smsCodeDialog.isShowing()) {
                                 Handler handler = smsCodeDialog.getHandler();
                                 if (handler != null) {
-                                    smsCodeDialog.setCountdown(60);
+                                    smsCodeDialog.setCountdownSeconds(60);
                                     handler.sendEmptyMessage(0);
                                 } else {
-                                    Handler isHandler = new TipDialog2.CountdownHandler(this);
+                                    Handler isHandler = new TipDialog2.CountdownHandler(smsCodeDialog);
                                     isHandler.sendEmptyMessage(0);
                                 }
                             } else {
@@ -321,21 +321,21 @@ public class ContractActivity extends MVPBaseActivity<ContractView, ContractPres
 
     public final void showSmsCodeDialog(String title, String content) {
         smsCodeDialog = new TipDialog2(this);
-        smsCodeDialog.setTitleText(title);
-        smsCodeDialog.setMessageText(content);
-        smsCodeDialog.setDialogCancelable(false);
-        smsCodeDialog.setOutsideCancelable(false);
+        smsCodeDialog.setTitle(title);
+        smsCodeDialog.setMessage(content);
+        smsCodeDialog.setCancelable(false);
+        smsCodeDialog.setCanceledOnTouchOutside(false);
         smsCodeDialog.setCodeInputVisible(true);
         smsCodeDialog.setNegativeButton("取消", Color.parseColor("#4A90E2"), 0, v -> {
-            smsCodeDialog.setCountdown(60);
-            smsCodeDialog.dismissDialog();
+            smsCodeDialog.setCountdownSeconds(60);
+            smsCodeDialog.dismiss();
         });
         smsCodeDialog.setPositiveButton("确认", Color.parseColor("#F88E02"), 0, v -> {
-            smsCodeDialog.setCountdown(60);
-            if (StringUtil.isEmpty(smsCodeDialog.getInputCode())) {
+            smsCodeDialog.setCountdownSeconds(60);
+            if (StringUtil.isEmpty(smsCodeDialog.getCode())) {
                 ToastUtil.showTip(this, "验证码不能为空");
             } else {
-                smsCodeDialog.dismissDialog();
+                smsCodeDialog.dismiss();
                 submitSignContract();
             }
         });
@@ -343,7 +343,7 @@ public class ContractActivity extends MVPBaseActivity<ContractView, ContractPres
             codeAction = 2;
             requestSignCode();
         });
-        smsCodeDialog.showDialog();
+        smsCodeDialog.show();
     }
 
     @Override
@@ -383,7 +383,7 @@ public class ContractActivity extends MVPBaseActivity<ContractView, ContractPres
             if (StringUtil.isNotEmpty(step)) {
                 params.put("step", step);
             }
-            params.put("code", smsCodeDialog.getInputCode());
+            params.put("code", smsCodeDialog.getCode());
             presenter.signContract("https://www.carsite.example/Foreign1/ContractAPI/SignContract", params);
         } else {
             ToastUtil.showWarning(this, "合同编号为空");

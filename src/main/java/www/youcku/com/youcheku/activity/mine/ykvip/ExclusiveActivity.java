@@ -48,25 +48,25 @@ public class ExclusiveActivity extends MVPBaseActivity {
         Intent intent = getIntent();
         exclusiveData = intent.getParcelableExtra("data");
         if (exclusiveData != null) {
-            binding.layoutExclusive.setVisibility(View.VISIBLE);
-            binding.layoutEmpty.setVisibility(View.GONE);
-            binding.tvName.setText(exclusiveData.getName());
-            binding.tvTel.setText("电话：" + exclusiveData.getTel());
-            binding.tvPosition.setText("职位：" + exclusiveData.getPosition());
+            binding.thirdLayout.setVisibility(View.VISIBLE);
+            binding.secondLayout.setVisibility(View.GONE);
+            binding.textTwo.setText(exclusiveData.getName());
+            binding.tvContent2.setText("电话：" + exclusiveData.getTel());
+            binding.tvContent5.setText("职位：" + exclusiveData.getPosition());
 
             requestOptions.placeholder(2131165814);
             RequestManager builder = Glide.with(this);
             builder.setDefaultRequestOptions(requestOptions);
-            builder.load(exclusiveData.getHead_img()).into(binding.ivHead);
+            builder.load(exclusiveData.getHead_img()).into(binding.imgUser);
         } else {
-            binding.layoutExclusive.setVisibility(View.GONE);
-            binding.layoutEmpty.setVisibility(View.VISIBLE);
+            binding.thirdLayout.setVisibility(View.GONE);
+            binding.secondLayout.setVisibility(View.VISIBLE);
         }
 
-        binding.tvContactBroker.setOnClickListener(this::onContactBrokerClick);
-        binding.tvContactService.setOnClickListener(this::onContactServiceClick);
-        binding.ivBack.setOnClickListener(this::onCloseClick);
-        binding.tvChangeChannel.setOnClickListener(this::onChangeChannelClick);
+        binding.textThree.setOnClickListener(this::onContactBrokerClick);
+        binding.textFour.setOnClickListener(this::onContactServiceClick);
+        binding.supicon.setOnClickListener(this::onCloseClick);
+        binding.tvMoonSuggestState.setOnClickListener(this::onChangeChannelClick);
     }
 
     private void onContactBrokerClick(View view) {

@@ -25,8 +25,8 @@ public class YkviipActivity extends MVPBaseActivity {
     }
 
     public final void bindClickListeners(){
-        binding.imageView.setOnClickListener(this::onBackClick);
-        binding.titleText.setOnClickListener(this::onNextClick);
+        binding.back.setOnClickListener(this::onBackClick);
+        binding.title.setOnClickListener(this::onNextClick);
     }
 
     @SuppressLint("SetJavaScriptEnabled")
