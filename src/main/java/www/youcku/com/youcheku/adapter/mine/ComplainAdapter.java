@@ -183,7 +183,7 @@ public class ComplainAdapter extends RecyclerView.Adapter<ComplainAdapter.ViewHo
         if (listener!=null){
             // The inner value is dropped; the listener gets the picture index as position and the
             // whole row bean as item.
-            listener.onClick(view,position, items.get(paramName));
+            listener.onItemClick(view,position, items.get(paramName));
         }
     }
 }

@@ -140,7 +140,7 @@ public class ComplainImageAdapter extends RecyclerView.Adapter<ComplainImageAdap
     private void onImageClick( int paramName, View view) {
         CarClickListener listener = this.listener;
         if (listener!=null){
-            listener.onClick(view,paramName, null);
+            listener.onItemClick(view,paramName, null);
         }
     }
 
@@ -153,7 +153,7 @@ public class ComplainImageAdapter extends RecyclerView.Adapter<ComplainImageAdap
     private void onDeleteClick(int paramName, View view) {
         CarClickListener listener = this.listener;
         if (listener!=null){
-            listener.onClick(view,paramName, null);
+            listener.onItemClick(view,paramName, null);
         }
     }
 

@@ -117,7 +117,7 @@ public class ComplainInnerAdapter extends RecyclerView.Adapter<ComplainInnerAdap
         CarClickListener listener = this.listener;
         if (listener!=null){
             // Only the picture index is passed; the item is always null.
-            listener.onClick(view,paramName, null);
+            listener.onItemClick(view,paramName, null);
         }
     }
 

@@ -23,15 +23,15 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import unnamed.AppUtils;
 import unnamed.ContractSignNotifier;
 import unnamed.DialogUtils;
 import unnamed.DownloadListener;
 import unnamed.ImageDownloader;
-import unnamed.SalesStatementPresenter;
+import unnamed.StatementPresenter;
 import unnamed.SalesStatementView;
-import unnamed.SmsCodeDialog;
-import unnamed.TextCheck;
+import unnamed.StringUtil;
+import unnamed.TipDialog2;
+import unnamed.DateUtil;
 import unnamed.ToastUtil;
 
 import www.youcku.com.youcheku.R;
@@ -43,13 +43,13 @@ import www.youcku.com.youcheku.view.ProgressWebView;
 /**
  * 来自高品质车源的对账单
  */
-public class SalesStatementActivity extends MVPBaseActivity<SalesStatementView, SalesStatementPresenter> implements SalesStatementView, ProgressWebView.OnLoadListener {
+public class SalesStatementActivity extends MVPBaseActivity<SalesStatementView, StatementPresenter> implements SalesStatementView, ProgressWebView.ProgressListener {
 
     public ProgressWebView webView;
     public TextView tvSave;
     public TextView tvConfirm;
     public boolean saved;
-    public SmsCodeDialog smsDialog;
+    public TipDialog2 smsDialog;
     public int smsRequestType;
     public String pdfUrl;
     public String contractNumber;
@@ -101,9 +101,9 @@ public class SalesStatementActivity extends MVPBaseActivity<SalesStatementView, 
             DialogUtils.showLoading(this);
 
             String msg_id = getIntent().getStringExtra("msg_id");
-            String url = "https://www.dealer-app.example/Foreign1/HighQualityAPI/getStatementByMsgId?uid=" + uid + "&msg_id=" + msg_id;
+            String url = "https://www.dealer-app.example/Foreign1/HighQualityAPI/getStatementByMsgId?uid=" + accessToken + "&msg_id=" + msg_id;
 
-            presenter.getStatementByMsgId(url);
+            presenter.loadSalesStatement(url);
 
         }
 
@@ -165,23 +165,23 @@ public class SalesStatementActivity extends MVPBaseActivity<SalesStatementView, 
     }
 
     @Override
-    public void onProgressChanged(int progress) {
+    public void onPageError(int progress) {
 
 
     }
 
     @Override
-    public void onPageUrlResult(int code, String mes) {
+    public void onDataResult(int code, String mes) {
         DialogUtils.dismissLoading();
 
         if (code == 200) {
 
             HashMap<String, String> map = new HashMap<>();
-            map.put("uid", uid);
+            map.put("uid", accessToken);
             map.put("devicej", "android");
-            map.put("token", token);
+            map.put("token", userId);
             //获取当前程序的版本号
-            map.put("versionj", AppUtils.getVersionName());
+            map.put("versionj", DateUtil.getVersionName());
             //加载需要显示的网页
             webView.loadUrl(mes, map);
 
@@ -213,13 +213,13 @@ public class SalesStatementActivity extends MVPBaseActivity<SalesStatementView, 
 
         DialogUtils.showLoading(this);
         HashMap<String, String> map = new HashMap<>();
-        map.put("uid", uid);
-        map.put("token", token);
+        map.put("uid", accessToken);
+        map.put("token", userId);
         map.put("contract_number", contractNumber);
         map.put("contract_type", "sales_statement");
         map.put("sign_type", "1");
 
-        ((SalesStatementPresenter) presenter).signContract("https://www.dealer-app.example/Foreign1/ContractAPI/SignContract", map);
+        presenter.loadStatusResponse("https://www.dealer-app.example/Foreign1/ContractAPI/SignContract", map);
     }
 
     public final void initSaveButton() {
@@ -228,7 +228,7 @@ public class SalesStatementActivity extends MVPBaseActivity<SalesStatementView, 
 
     public final void showSmsDialog(String title, String msg) {
 
-        smsDialog = new SmsCodeDialog(this);
+        smsDialog = new TipDialog2(this);
         smsDialog.setTitle(title);
         smsDialog.setMessage(msg);
         smsDialog.setCancelable(false);
@@ -250,7 +250,7 @@ public class SalesStatementActivity extends MVPBaseActivity<SalesStatementView, 
 
         String s = smsDialog.getCode();
 
-        if (TextCheck.isEmpty(s)) {
+        if (StringUtil.isEmpty(s)) {
             ToastUtil.showShort(this, "验证码不能为空");
         } else {
             smsDialog.dismiss();
@@ -261,8 +261,8 @@ public class SalesStatementActivity extends MVPBaseActivity<SalesStatementView, 
     public final void signWithCode() {
         DialogUtils.showLoading(this);
         HashMap<String, String> map = new HashMap<>();
-        map.put("uid", uid);
-        map.put("token", token);
+        map.put("uid", accessToken);
+        map.put("token", userId);
 
         String con_num = getIntent().getStringExtra("contract_number");
 
@@ -277,11 +277,11 @@ public class SalesStatementActivity extends MVPBaseActivity<SalesStatementView, 
         map.put("sign_type", "2");
         map.put("code", smsDialog.getCode());
 
-        ((SalesStatementPresenter) presenter).signContractWithCode("https://www.dealer-app.example/Foreign1/ContractAPI/SignContract", map);
+        presenter.loadStatusResponse("https://www.dealer-app.example/Foreign1/ContractAPI/SignContract", map);
     }
 
     @Override
-    public void onSignResult(int code, Object srt) {
+    public void onStatusResult(int code, Object srt) {
         DialogUtils.dismissLoading();
         if (code == 200) {
             try {
@@ -323,8 +323,8 @@ public class SalesStatementActivity extends MVPBaseActivity<SalesStatementView, 
         }
         DialogUtils.showLoading(this);
 
-        String url = "https://www.dealer-app.example/Foreign1/ContractAPI/getStatementPic?uid=" + uid + "&st_no=" + contractNumber;
-        presenter.getStatementPic(url);
+        String url = "https://www.dealer-app.example/Foreign1/ContractAPI/getStatementPic?uid=" + accessToken + "&st_no=" + contractNumber;
+        presenter.loadStatementPicture(url);
     }
 
 
@@ -342,13 +342,13 @@ public class SalesStatementActivity extends MVPBaseActivity<SalesStatementView, 
 
         DialogUtils.showLoading(this);
         HashMap<String, String> map = new HashMap<>();
-        map.put("uid", uid);
-        map.put("token", token);
+        map.put("uid", accessToken);
+        map.put("token", userId);
 
 
         String con_number = getIntent().getStringExtra("contract_number");
 
-        if (TextCheck.isEmpty(con_number)) {
+        if (StringUtil.isEmpty(con_number)) {
             ToastUtil.show(this, "没有合同编号");
             DialogUtils.dismissLoading();
         } else {
@@ -356,26 +356,26 @@ public class SalesStatementActivity extends MVPBaseActivity<SalesStatementView, 
             map.put("contract_number", con_number);
             map.put("contract_type", "sales_statement");
 
-            ((SalesStatementPresenter) presenter).getSmsCode("https://www.dealer-app.example/Foreign1/ContractAPI/get_esign_tel_code", map);
+            presenter.loadMessageResponse("https://www.dealer-app.example/Foreign1/ContractAPI/get_esign_tel_code", map);
         }
 
     }
 
     @Override
-    public void onSmsCodeResult(int code, Object srt) {
+    public void onMessageResult(int code, Object srt) {
         DialogUtils.dismissLoading();
 
         if (code == 200) {
             ToastUtil.showShort(this, "验证码已发送");
 
             if (smsRequestType == 1) {
-                if (userManager.getUser() == null) {
+                if (application.getUserInfo() == null) {
                     ToastUtil.show(this, "无法获取用户手机号");
                     return;
                 }
-                String phoneNum = userManager.getUser().getMobile();
+                String phoneNum = application.getUserInfo().getMobile();
 
-                if (TextCheck.isNotEmpty(phoneNum) && phoneNum.length() > 8) {
+                if (StringUtil.isNotEmpty(phoneNum) && phoneNum.length() > 8) {
                     showSmsDialog("请输入验证码", "已向您认证的手机号" + phoneNum.substring(0, 4) + "******" + phoneNum.substring(8) + "发送验证短信");
                 } else {
                     showSmsDialog("请输入验证码", "已向您认证的手机号发送验证短信");
@@ -387,14 +387,14 @@ public class SalesStatementActivity extends MVPBaseActivity<SalesStatementView, 
                         smsDialog.setCountdownSeconds(60);
                         handler.sendEmptyMessage(0);
                     } else {
-                        new SmsCodeDialog.CountdownHandler(this)
+                        new TipDialog2.CountdownHandler(smsDialog)
                                 .sendEmptyMessage(0);
                     }
                 } else {
 
-                    String phoneNum = userManager.getUser().getMobile();
+                    String phoneNum = application.getUserInfo().getMobile();
 
-                    if (TextCheck.isNotEmpty(phoneNum) && phoneNum.length() > 8) {
+                    if (StringUtil.isNotEmpty(phoneNum) && phoneNum.length() > 8) {
                         showSmsDialog("请输入验证码", "已向您认证的手机号" + phoneNum.substring(0, 4) + "******" + phoneNum.substring(8) + "发送验证短信");
                     } else {
                         showSmsDialog("请输入验证码", "已向您认证的手机号发送验证短信");
@@ -411,12 +411,12 @@ public class SalesStatementActivity extends MVPBaseActivity<SalesStatementView, 
     }
 
     @Override
-    public void onUrlReceived(String url) {
+    public void onTitleChanged(String url) {
 
     }
 
     @Override
-    public void onStatementResult(int code, Object srt) {
+    public void onSalesStatementResult(int code, Object srt) {
         DialogUtils.dismissLoading();
 
         if (code == 200) {
@@ -524,7 +524,7 @@ public class SalesStatementActivity extends MVPBaseActivity<SalesStatementView, 
     }
 
     @Override
-    public void onRequestComplete() {
+    public void onUrlOverride() {
 
     }
 }

@@ -90,7 +90,7 @@ public class ComplainFragment extends MVPBaseFragment<ComplainView, ComplainPres
         // from inflate() or from setVisibility(VISIBLE), so showEmptyView does not inflate a
         // second time.
         emptyStub.setOnInflateListener((stub, inflated) -> onEmptyInflated(stub, inflated));
-        recyclerView.setLoadingListener(new XRecyclerView.d() {
+        recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
                 page = 1;
@@ -98,7 +98,7 @@ public class ComplainFragment extends MVPBaseFragment<ComplainView, ComplainPres
             }
 
             @Override
-            public void a() {
+            public void onLoadMore() {
                 // The page number goes up before the request, so the response handler sees the
                 // page it asked for.
                 page++;
@@ -151,8 +151,8 @@ public class ComplainFragment extends MVPBaseFragment<ComplainView, ComplainPres
     @SuppressLint("UseCompatLoadingForDrawables")
     @Override
     public void showEmptyView() {
-        recyclerView.t();
-        recyclerView.r();
+        recyclerView.refreshComplete();
+        recyclerView.loadMoreComplete();
         if (page == 1) {
             adapter.clearItems();
         }
@@ -169,7 +169,7 @@ public class ComplainFragment extends MVPBaseFragment<ComplainView, ComplainPres
     @Override
     public void onComplainListLoaded(ComplainOutBean mInfoLists) {
         if (page == 1) {
-            recyclerView.t();
+            recyclerView.refreshComplete();
             // Page 1 replaces the list, and an empty result shows the empty view.
             adapter.setItems(mInfoLists.getData());
             if (mInfoLists.getData().size() == 0) {
@@ -181,7 +181,7 @@ public class ComplainFragment extends MVPBaseFragment<ComplainView, ComplainPres
                 emptyStub.setVisibility(View.GONE);
             }
         } else {
-            recyclerView.r();
+            recyclerView.loadMoreComplete();
             // An empty later page only shows a toast and keeps the rows already loaded.
             if (mInfoLists.getData().size() == 0) {
                 ToastUtil.show(getActivity(), "没有更多数据");
