@@ -46,7 +46,7 @@ import unnamed.DateUtil;
 import unnamed.DensityUtil;
 import unnamed.DialogUtils;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.MinePresenter;
+import unnamed.UserRequestPresenter;
 import unnamed.MineView;
 import unnamed.NetworkUtil;
 import unnamed.PreferenceUtil;
@@ -87,7 +87,7 @@ import www.youcku.com.youcheku.view.RefreshLayout;
 /**
  * 我的
  */
-public class MineFragment extends MVPBaseFragment<MineView, MinePresenter> implements View.OnClickListener, MineView {
+public class MineFragment extends MVPBaseFragment<MineView, UserRequestPresenter> implements View.OnClickListener, MineView {
     public RecyclerView recyclerView;
     public RefreshLayout refreshLayout;
     //用户数据
@@ -235,7 +235,7 @@ public class MineFragment extends MVPBaseFragment<MineView, MinePresenter> imple
         // fade-out.
         animationVisible = false;
         String url = "https://www.youcku.com/Foreign1/PersonalAPI/get_member_info?uid=" + app.getUid();
-        presenter.getMemberInfo(url);
+        presenter.loadUserInfo(url);
     }
 
     /**
@@ -758,7 +758,7 @@ public class MineFragment extends MVPBaseFragment<MineView, MinePresenter> imple
                         // onCarListResult.
                         DialogUtils.showLoadingDialog(getActivity());
                         String url = "https://www.youcku.com/Foreign1/MemberAPI/member_info_data?uid=" + app.getUid();
-                        presenter.getMemberInfoData(url);
+                        presenter.loadUserDetail(url);
                     } else {
                         ToastUtil.showError(getActivity(), "无法获取数据");
                         refreshLayout.stopRefresh();
@@ -775,7 +775,7 @@ public class MineFragment extends MVPBaseFragment<MineView, MinePresenter> imple
     }
 
     @Override
-    public void onCarListResult(int errorCode, Object data) {
+    public void onUserDetailResult(int errorCode, Object data) {
         // Stops the refresh before branching, so it ends on both the error path and the success
         // path.
         refreshLayout.stopRefresh();
