@@ -19,7 +19,6 @@ public class RequestPresenter2 extends BasePresenter<ResponseView> {
         new Handler(Looper.getMainLooper());
     }
 
-    @Override
     public void setListener(ResponseView listener) {
         view = listener;
     }
@@ -92,7 +91,6 @@ public class RequestPresenter2 extends BasePresenter<ResponseView> {
     }
 
 
-    @Override
     public void release() {
 
     }

@@ -71,24 +71,24 @@ public class LicenseImgAdapter extends RecyclerView.Adapter<LicenseImgAdapter.Im
             // Positions at or past images.size() are the add slot. secondImage shows only on real
             // images.
             if (null != images && images.size() != 0 && position < images.size()) {
-                holder.binding.secondImage.setVisibility(View.VISIBLE);
-                Glide.with(context).load(images.get(position).getUrl()).into(holder.binding.firstImage);
+                holder.binding.ivImg2.setVisibility(View.VISIBLE);
+                Glide.with(context).load(images.get(position).getUrl()).into(holder.binding.ivImg1);
             } else {
                 // 添加图标
-                holder.binding.secondImage.setVisibility(View.GONE);
-                holder.binding.firstImage.setImageResource(R.drawable.add_icon);
+                holder.binding.ivImg2.setVisibility(View.GONE);
+                holder.binding.ivImg1.setImageResource(R.drawable.add_icon);
             }
         } else {
             // 不显示添加图标
-            Glide.with(context).load(images.get(position).getUrl()).into(holder.binding.firstImage);
-            holder.binding.secondImage.setVisibility(View.GONE);
+            Glide.with(context).load(images.get(position).getUrl()).into(holder.binding.ivImg1);
+            holder.binding.ivImg2.setVisibility(View.GONE);
         }
 
         // Clicks pass null data, so the listener tells slots apart by the view and the position.
         // On the add slot the position equals images.size().
-        holder.binding.firstImage.setOnClickListener(view -> onImageClick(position, view));
+        holder.binding.ivImg1.setOnClickListener(view -> onImageClick(position, view));
 
-        holder.binding.secondImage.setOnClickListener(view -> onAddClick(position, view));
+        holder.binding.ivImg2.setOnClickListener(view -> onAddClick(position, view));
     }
 
     /**

@@ -48,54 +48,54 @@ public class StaffAdapter extends RecyclerView.Adapter<StaffAdapter.StaffViewHol
         // "1" to "3" keep the recycled view's state.
         switch (bean.getLegal_review_status()) {
             case "1":
-                holder.binding.infoLayout.setVisibility(View.VISIBLE);
-                holder.binding.roleText.setVisibility(View.GONE);
+                holder.binding.dissolve.setVisibility(View.VISIBLE);
+                holder.binding.relativesPosition.setVisibility(View.GONE);
                 break;
             case "2":
-                holder.binding.infoLayout.setVisibility(View.GONE);
-                holder.binding.roleText.setVisibility(View.VISIBLE);
-                holder.binding.roleText.setText("解除关系");
+                holder.binding.dissolve.setVisibility(View.GONE);
+                holder.binding.relativesPosition.setVisibility(View.VISIBLE);
+                holder.binding.relativesPosition.setText("解除关系");
                 break;
             case "3":
-                holder.binding.infoLayout.setVisibility(View.GONE);
-                holder.binding.roleText.setVisibility(View.VISIBLE);
-                holder.binding.roleText.setText("已拒绝");
+                holder.binding.dissolve.setVisibility(View.GONE);
+                holder.binding.relativesPosition.setVisibility(View.VISIBLE);
+                holder.binding.relativesPosition.setText("已拒绝");
                 break;
         }
         if (("1").equals(bean.getRole())) {
-            holder.binding.infoLayout.setVisibility(View.GONE);
-            holder.binding.roleText.setText("解除关系");
-            holder.binding.roleText.setTextColor(ContextCompat.getColor(context, R.color.text_alpha_80_white));
+            holder.binding.dissolve.setVisibility(View.GONE);
+            holder.binding.relativesPosition.setText("解除关系");
+            holder.binding.relativesPosition.setTextColor(ContextCompat.getColor(context, R.color.text_alpha_80_white));
         }
-        // The role label goes into emailText. Role "1" also shows the unbind text in the muted
+        // The role label goes into position. Role "1" also shows the unbind text in the muted
         // colour. Roles outside "1" to "3" keep the recycled view's label.
         switch (bean.getRole()) {
             case "1":
-                holder.binding.infoLayout.setVisibility(View.GONE);
-                holder.binding.roleText.setVisibility(View.VISIBLE);
-                holder.binding.roleText.setText("解除关系");
-                holder.binding.roleText.setTextColor(ContextCompat.getColor(context, R.color.text_alpha_80_white));
-                holder.binding.emailText.setText("法人");
+                holder.binding.dissolve.setVisibility(View.GONE);
+                holder.binding.relativesPosition.setVisibility(View.VISIBLE);
+                holder.binding.relativesPosition.setText("解除关系");
+                holder.binding.relativesPosition.setTextColor(ContextCompat.getColor(context, R.color.text_alpha_80_white));
+                holder.binding.position.setText("法人");
                 break;
             case "2":
-                holder.binding.emailText.setText("运营者");
+                holder.binding.position.setText("运营者");
                 break;
             case "3":
-                holder.binding.emailText.setText("普通员工");
+                holder.binding.position.setText("普通员工");
                 break;
         }
-        holder.binding.codeText.setText(bean.getMember_name());
-        holder.binding.deptText.setText(DateUtil.formatIdCard(bean.getMember_id_card()));
+        holder.binding.name.setText(bean.getMember_name());
+        holder.binding.nickName.setText(DateUtil.formatIdCard(bean.getMember_id_card()));
         holder.itemView.setOnClickListener(v -> {
             onItemClick(position, bean, v);
         });
-        holder.binding.roleText.setOnClickListener(v -> {
+        holder.binding.relativesPosition.setOnClickListener(v -> {
             onUnbindClick(position, bean, v);
         });
-        holder.binding.nameText.setOnClickListener(v -> {
+        holder.binding.say.setOnClickListener(v -> {
             onRoleClick(position, bean, v);
         });
-        holder.binding.phoneText.setOnClickListener((v)-> {
+        holder.binding.tag.setOnClickListener((v)-> {
             onContactClick(position, bean, v);
         });
     }

@@ -270,7 +270,7 @@ public class LicenseAgreementDetailActivity extends MVPBaseActivity<AuthPactView
             for (int i = 0; i < bean.getPic().size(); i++) {
                 cycleList.add(new CycleBean(bean.getPic().get(i), String.valueOf(i), "", ""));
             }
-            imgAdapter.setData(cycleList);
+            imgAdapter.updateImages(cycleList);
             binding.labelSeven.setVisibility(View.VISIBLE);
         } else {
             binding.labelSeven.setVisibility(View.GONE);

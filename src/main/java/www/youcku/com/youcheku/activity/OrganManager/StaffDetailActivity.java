@@ -44,38 +44,38 @@ public class StaffDetailActivity extends MVPBaseActivity<LegalPersonView, LegalP
      * 显示员工信息
      */
     public final void showEmployeeDetail() {
-        binding.topLayout.title.setText("员工详情");
+        binding.appTopWhiteLayoutAppTopWhiteLayout.titleText.setText("员工详情");
         // The title is set before this check, so it shows even without employee data.
         if (employee == null) {
             return;
         }
         // 姓名
-        binding.fourthText.setText(employee.getMember_name());
+        binding.teamText.setText(employee.getMember_name());
         // 状态
-        binding.secondText.setText(employee.getStatus_show());
+        binding.phoneText.setText(employee.getStatus_show());
         // 身份证号
-        binding.thirdText.setText(DateUtil.maskIdCard(employee.getMember_id_card()));
+        binding.storeText.setText(DateUtil.maskIdCard(employee.getMember_id_card()));
         // 职务
         switch (employee.getRole()) {
             case "1": {
                 // 法人
-                binding.firstText.setText("法人");
-                binding.fifthText.setEnabled(false);
-                binding.fifthText.setTextColor(ContextCompat.getColor(this, R.color.appTextColor));
+                binding.nameText.setText("法人");
+                binding.managerText.setEnabled(false);
+                binding.managerText.setTextColor(ContextCompat.getColor(this, R.color.appTextColor));
                 break;
             }
             case "2": {
                 // 运营者
-                binding.firstText.setText("运营者");
-                binding.fifthText.setEnabled(true);
-                binding.fifthText.setTextColor(ContextCompat.getColor(this, R.color.deleteRedColor));
+                binding.nameText.setText("运营者");
+                binding.managerText.setEnabled(true);
+                binding.managerText.setTextColor(ContextCompat.getColor(this, R.color.deleteRedColor));
                 break;
             }
             case "3": {
                 // 普通员工
-                binding.firstText.setText("普通员工");
-                binding.fifthText.setEnabled(true);
-                binding.fifthText.setTextColor(ContextCompat.getColor(this, R.color.deleteRedColor));
+                binding.nameText.setText("普通员工");
+                binding.managerText.setEnabled(true);
+                binding.managerText.setTextColor(ContextCompat.getColor(this, R.color.deleteRedColor));
                 break;
             }
         }
@@ -84,9 +84,9 @@ public class StaffDetailActivity extends MVPBaseActivity<LegalPersonView, LegalP
     // ===================== 事件监听绑定 =====================
     public final void bindListeners() {
         // 返回
-        binding.topLayout.back.setOnClickListener(this::onBackClick);
+        binding.appTopWhiteLayoutAppTopWhiteLayout.arrowImage.setOnClickListener(this::onBackClick);
         // 删除员工
-        binding.fifthText.setOnClickListener(this::onDeleteClick);
+        binding.managerText.setOnClickListener(this::onDeleteClick);
     }
 
     /**

@@ -55,9 +55,9 @@ public class StaffManagerActivity extends MVPBaseActivity<EmployeeCallback, Comp
       binding.recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
       binding.recyclerView.setAdapter(adapter);
 
-      binding.topLayout.title.setText("员工管理");
-      binding.vehicleNotFoundLayout.emptyImage.setImageResource(R.drawable.organ_staff_empty);
-      binding.vehicleNotFoundLayout.emptyText.setText("暂无员工管理");
+      binding.topLayout.titleText.setText("员工管理");
+      binding.vehicleNotFound.vehicleImage.setImageResource(R.drawable.organ_staff_empty);
+      binding.vehicleNotFound.messageText.setText("暂无员工管理");
 
       bindListeners();
 
@@ -70,7 +70,7 @@ public class StaffManagerActivity extends MVPBaseActivity<EmployeeCallback, Comp
     */
    public final void bindListeners() {
       adapter.setListener(this::onStaffItemClick);
-      binding.topLayout.back.setOnClickListener(this::onBackClick);
+      binding.topLayout.arrowImage.setOnClickListener(this::onBackClick);
    }
 
    @SuppressLint("NonConstantResourceId")

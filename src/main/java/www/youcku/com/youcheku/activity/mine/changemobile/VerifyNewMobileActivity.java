@@ -19,8 +19,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.DialogUtils;
-import unnamed.MobilePresenter;
-import unnamed.MobileView;
+import unnamed.NetworkPresenter;
+import unnamed.NetworkView;
 import unnamed.NetworkUtil;
 import unnamed.TextWatcherHelper;
 import unnamed.StringUtil;
@@ -33,7 +33,7 @@ import www.youcku.com.youcheku.mvp.MVPBaseActivity;
  * Second step of the change: enter the new number, request an SMS code, then submit it to
  * change_mobile. On success it opens VerifyMobileCompleteActivity.
  */
-public class VerifyNewMobileActivity extends MVPBaseActivity<MobileView, MobilePresenter> implements MobileView, View.OnClickListener {
+public class VerifyNewMobileActivity extends MVPBaseActivity<NetworkView, NetworkPresenter> implements NetworkView, View.OnClickListener {
     // 常量定义
     private static final int COUNTDOWN_DELAY = 60;
     /**
@@ -72,7 +72,7 @@ public class VerifyNewMobileActivity extends MVPBaseActivity<MobileView, MobileP
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onSendCodeResult(int backcode, Object o) {
+    public void onCookieResult(int backcode, Object o) {
         // Any non-200 result re-enables the button that onClick disabled, so the user can retry. A
         // message containing "failed to connect to" gets a generic toast instead of the raw text.
         if (backcode != 200) {
@@ -123,7 +123,7 @@ public class VerifyNewMobileActivity extends MVPBaseActivity<MobileView, MobileP
                 codeParams.put("token", userId);
                 codeParams.put("mobile", mobileNumber);
                 
-                mPresenter.sendMobileCode("https://app.example/Foreign1/AuthAPI/send_mobile_code", codeParams);
+                presenter.fetchRaw("https://app.example/Foreign1/AuthAPI/send_mobile_code", codeParams);
                 break;
                 
             // A missing "firstVerifySmd" extra counts as false and takes the two_check branch
@@ -163,7 +163,7 @@ public class VerifyNewMobileActivity extends MVPBaseActivity<MobileView, MobileP
                     params.put("one_tel", newMobile);
                     params.put("one_tel_code", verifyCode);
                     params.put("action", "one_check");
-                    mPresenter.changeMobile("https://app.example/Foreign1/AuthAPI/change_mobile", verifyCookie, params);
+                    presenter.postData("https://app.example/Foreign1/AuthAPI/change_mobile", verifyCookie, params);
                 } else {
                     // 二次验证
                     params.put("two_tel", newMobile);
@@ -172,7 +172,7 @@ public class VerifyNewMobileActivity extends MVPBaseActivity<MobileView, MobileP
                     // The sign comes from the intent extra written by
                     // VerifyOldMobileActivity.onSignResult. It is null if the extra is absent.
                     params.put("sign", getIntent().getStringExtra("sign"));
-                    mPresenter.changeMobile("https://app.example/Foreign1/AuthAPI/change_mobile", verifyCookie, params);
+                    presenter.postData("https://app.example/Foreign1/AuthAPI/change_mobile", verifyCookie, params);
                 }
                 break;
         }
@@ -214,8 +214,13 @@ public class VerifyNewMobileActivity extends MVPBaseActivity<MobileView, MobileP
         }
     }
 
+    /** The e-sign state is the old mobile's check; this screen does not ask for it. */
     @Override
-    public void onChangeResult(int backcode, Object o) {
+    public void onFormResult(int code, Object result) {
+    }
+
+    @Override
+    public void onPostResult(int backcode, Object o) {
         DialogUtils.dismissLoading();
         switch (backcode) {
             case 200:

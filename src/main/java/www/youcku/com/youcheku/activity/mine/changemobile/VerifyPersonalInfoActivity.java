@@ -146,11 +146,11 @@ public class VerifyPersonalInfoActivity extends MVPBaseActivity<HomeView, HomePr
         params.put("action", "do_face_esign");
         
         // 发送验证请求
-        mPresenter.doFaceEsign("https://app.example/Foreign1/AuthAPI/change_mobile", params);
+        presenter.requestData("https://app.example/Foreign1/AuthAPI/change_mobile", params);
     }
 
     @Override
-    public void onIdentityResult(int backcode, Object o) {
+    public void onDataResult(int backcode, Object o) {
         // Dismisses the loading dialog opened in submitIdentity for every result code, including
         // the silently ignored ones.
         DialogUtils.dismissLoading();

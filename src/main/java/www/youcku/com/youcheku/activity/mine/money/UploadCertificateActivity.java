@@ -922,8 +922,8 @@ public class UploadCertificateActivity extends MVPBaseActivity<UploadCertificate
                         if (resultPhotos.size() > 0) {
                             Photo photo = resultPhotos.get(0);
                             if (photo != null) {
-                                imagePath = photo.c;
-                                imageUri = photo.a;
+                                imagePath = photo.path;
+                                imageUri = photo.uri;
                             }
                         }
                     }

@@ -248,12 +248,12 @@ public class ArtificialAuditCompanyResultActivity extends MVPBaseActivity<Compan
                     // becomes the confirm text.
                     if (verifyResult.getIs_can_withdraw() != 1) {
                         TipDialog2 tipDialog = new TipDialog2(this);
-                        tipDialog.setTitleText("温馨提示");
+                        tipDialog.setTitle("温馨提示");
                         // Concatenating with "" turns a null reason into the text "null" instead
                         // of throwing.
-                        tipDialog.setMessageText("" + verifyResult.getIs_can_withdraw_reason());
-                        tipDialog.setConfirmButton("确定", view -> tipDialog.close());
-                        tipDialog.showDialog();
+                        tipDialog.setMessage("" + verifyResult.getIs_can_withdraw_reason());
+                        tipDialog.setPositiveButton("确定", view -> tipDialog.dismiss());
+                        tipDialog.show();
                         return;
                     }
                     DialogUtils.showAlertDialog(this, Color.parseColor("#4A90E2"), "温馨提示", verifyResult.getIs_can_withdraw_reason() + "",
@@ -538,6 +538,6 @@ public class ArtificialAuditCompanyResultActivity extends MVPBaseActivity<Compan
                 }
             }
         }
-        licenseImgAdapter.l(cycleBeans);
+        licenseImgAdapter.updateImages(cycleBeans);
     }
 }

@@ -100,7 +100,7 @@ public class ArtificialAuditPersonResultActivity extends MVPBaseActivity<Company
         if (msgId != null) {
             url += "&msg_id=" + msgId;
         }
-        presenter.loadMemberMsg(url);
+        presenter.getOrganMessage(url);
     }
 
     public final void setClickListeners() {
@@ -244,7 +244,7 @@ public class ArtificialAuditPersonResultActivity extends MVPBaseActivity<Company
     }
 
     @Override
-    public void onDetailResult(int resultCode, Object data) {
+    public void onOrganMessageResult(int resultCode, Object data) {
         DialogUtils.dismissLoadingDialog();
         if (resultCode != 200) {
             ToastUtil.showToast(this, data.toString());
@@ -261,7 +261,7 @@ public class ArtificialAuditPersonResultActivity extends MVPBaseActivity<Company
     }
 
     @Override
-    public void onCancelResult(int resultCode, Object data) {
+    public void onRevokeResult(int resultCode, Object data) {
         DialogUtils.dismissLoadingDialog();
         // Among failed requests, only 404 shows its message. Other non-200 codes only close the
         // dialog.
@@ -329,7 +329,7 @@ public class ArtificialAuditPersonResultActivity extends MVPBaseActivity<Company
                                 params.put("uid", accessToken);
                                 params.put("token", userId);
                                 params.put("type", "1");
-                                presenter.postCancelAuth("https://www.host.example/Foreign1/AuthAPI/cancel_people_auth", params);
+                                presenter.cancelAuth("https://www.host.example/Foreign1/AuthAPI/cancel_people_auth", params);
                             }
 
                             @Override

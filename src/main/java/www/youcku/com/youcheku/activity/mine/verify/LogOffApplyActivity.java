@@ -294,7 +294,7 @@ public class LogOffApplyActivity extends MVPBaseActivity<PresaleDetailView, Pres
                         "授权协议" + licenseImages.get(i), "", "");
                 cycleBeans.add(temp);
             }
-            licenseAdapter.l(cycleBeans);
+            licenseAdapter.updateImages(cycleBeans);
         }
     }
 

@@ -368,13 +368,13 @@ public class QualificationCompanyActivity extends MVPBaseActivity<ResponseView,R
             popupWindow.dismiss();
             if (firstFragment != null){
                 boolean isFullCompanyVerifyInfo = updateTitleText(true);
-                firstFragment.setValidVerify(true);
-                firstFragment.setFullCompanyVerifyInfo(isFullCompanyVerifyInfo);
+                firstFragment.legalRole = true;
+                firstFragment.setArtificialAudit(isFullCompanyVerifyInfo);
             }
             if (secondFragment != null){
                 boolean isFullCompanyVerifyInfo = updateTitleText(true);
-                secondFragment.setValidVerify(true);
-                secondFragment.setFullCompanyVerifyInfo(isFullCompanyVerifyInfo);
+                secondFragment.legalRole = true;
+                secondFragment.setArtificialAudit(isFullCompanyVerifyInfo);
             }
         } else if (v.getId() == R.id.dialog_group_text) {
             group.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_choice_sign_selected, 0, R.mipmap.icon_arrow_right, 0);
@@ -382,13 +382,13 @@ public class QualificationCompanyActivity extends MVPBaseActivity<ResponseView,R
             popupWindow.dismiss();
             if (firstFragment != null){
                 boolean isFullCompanyVerifyInfo = updateTitleText(false);
-                firstFragment.setValidVerify(false);
-                firstFragment.setFullCompanyVerifyInfo(isFullCompanyVerifyInfo);
+                firstFragment.legalRole = false;
+                firstFragment.setArtificialAudit(isFullCompanyVerifyInfo);
             }
             if (secondFragment != null){
                 boolean isFullCompanyVerifyInfo = updateTitleText(false);
-                secondFragment.setValidVerify(false);
-                secondFragment.setFullCompanyVerifyInfo(isFullCompanyVerifyInfo);
+                secondFragment.legalRole = false;
+                secondFragment.setArtificialAudit(isFullCompanyVerifyInfo);
             }
         } else if (v.getId() == R.id.dialog_comp_close_im) { // 关闭对话框
             // The close icon leaves the whole screen, not just the popup, because no flow has been

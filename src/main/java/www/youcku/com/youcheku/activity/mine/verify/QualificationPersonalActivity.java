@@ -843,8 +843,8 @@ public class QualificationPersonalActivity extends MVPBaseActivity<Qualification
                     if (resultPhotos != null && resultPhotos.size() > 0) {
                         Photo photo = resultPhotos.get(0);
                         if (photo != null) {
-                            picturePath = photo.c;
-                            pictureUri = photo.a;
+                            picturePath = photo.path;
+                            pictureUri = photo.uri;
                         }
                     }
 

@@ -687,7 +687,7 @@ public class CompanyBusinessFragment extends MVPBaseFragment<ResponseView, Reque
                         @Override
                         public void execute() {
                             for (int i = 0; i < selectedPhotos.size(); i++) {
-                                File photo = new File(selectedPhotos.get(i).c);
+                                File photo = new File(selectedPhotos.get(i).path);
                                 // The loop stops at the first missing file. The update is posted
                                 // only at the last index, so none of that batch is applied.
                                 if (!photo.exists()) {
@@ -697,21 +697,21 @@ public class CompanyBusinessFragment extends MVPBaseFragment<ResponseView, Reque
                                 if (isAndroidQ) {
                                     File image = BitmapUtil.createPictureFile(getActivity());
                                     if (image != null) {
-                                        Bitmap bitmap = BitmapUtil.getBitmapFromUri(selectedPhotos.get(i).a, getActivity());
+                                        Bitmap bitmap = BitmapUtil.getBitmapFromUri(selectedPhotos.get(i).uri, getActivity());
                                         if (bitmap != null) {
                                             BitmapUtil.saveBitmap(bitmap, image.getAbsolutePath());
                                             bitmap.recycle();
                                         }
                                         // The entry is pointed at the new copy, so the screen and
                                         // the upload use the rewritten file.
-                                        selectedPhotos.get(i).c = image.getPath();
+                                        selectedPhotos.get(i).path = image.getPath();
                                     }
                                 } else {
                                     // Below Android Q the image is compressed from its file into a
                                     // new, timestamp-named .jpg in the image directory.
                                     File file = new File(BitmapUtil.getCachePath(getActivity()), DateUtil.getTimeStamp() + ".jpg");
-                                    BitmapUtil.saveRotatedJpeg(selectedPhotos.get(i).c, file.getPath(), 480, 800, 1024);
-                                    selectedPhotos.get(i).c = file.getPath();
+                                    BitmapUtil.saveRotatedJpeg(selectedPhotos.get(i).path, file.getPath(), 480, 800, 1024);
+                                    selectedPhotos.get(i).path = file.getPath();
                                 }
                                 if (i == selectedPhotos.size() - 1) {
                                     getActivity().runOnUiThread(() -> {
