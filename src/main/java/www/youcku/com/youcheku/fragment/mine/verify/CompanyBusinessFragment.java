@@ -718,7 +718,7 @@ public class CompanyBusinessFragment extends MVPBaseFragment<ResponseView, Reque
                                         if (pickMode == 1) {
                                             // In licence mode only the first selected photo is
                                             // used.
-                                            licenseBean = new CycleBean(selectedPhotos.get(0).c, "营业照", "", "");
+                                            licenseBean = new CycleBean(selectedPhotos.get(0).path, "营业照", "", "");
                                             Glide.with(getActivity())
                                                     .load(licenseBean.getUrl())
                                                     .into(licenseImage);
@@ -729,7 +729,7 @@ public class CompanyBusinessFragment extends MVPBaseFragment<ResponseView, Reque
                                                 // The title is numbered from the count before each
                                                 // add. With one stored agreement, two new ones
                                                 // become "授权协议1" and "授权协议2".
-                                                CycleBean pactBean = new CycleBean(selectedPhotos.get(index).c, "授权协议" + pactList.size(), "", "");
+                                                CycleBean pactBean = new CycleBean(selectedPhotos.get(index).path, "授权协议" + pactList.size(), "", "");
                                                 pactList.add(pactBean);
                                             }
                                             adapter.updateImages(pactList);
