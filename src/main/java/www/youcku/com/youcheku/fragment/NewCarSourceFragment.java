@@ -40,7 +40,7 @@ import unnamed.ServerQueryPresenter;
 import unnamed.StringUtil;
 import unnamed.NetworkUtil;
 import unnamed.ToastUtil;
-import unnamed.VibrationUtil;
+import unnamed.HapticHelper;
 
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.activity.MainActivity;
@@ -117,7 +117,7 @@ public class NewCarSourceFragment
             }
 
             @Override
-            public void onRefreshComplete(View completeView) {
+            public void onRefreshFinished(View completeView) {
                 ((TextView) completeView.findViewById(R.id.tv_1)).setText("刷新完成");
             }
 
@@ -273,7 +273,7 @@ public class NewCarSourceFragment
             for (int i = 0; i < contactList.size(); i++) {
                 if (indexTag.equals(contactList.get(i).getIndexTag())) {
                     layoutManager.scrollToPositionWithOffset(i, 0);
-                    VibrationUtil.vibrate(YouCheKuApplication.getAppContext(), 100);
+                    HapticHelper.vibrate(YouCheKuApplication.getAppContext(), 100);
                     return;
                 }
             }

@@ -142,7 +142,7 @@ public class InGarageCarSourceListActivity extends MVPBaseActivity {
         footerView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
         rvList.setFootView(footerView, new LoadMoreFooterCallback() {
             @Override
-            public void onStateChanged(View footer, boolean isLoadComplete) {
+            public void onSetNoMore(View footer, boolean isLoadComplete) {
                 if (isLoadComplete) {
                     footer.findViewById(R.id.pb_load_more).setVisibility(View.GONE);
                     footer.findViewById(R.id.tv_load_more_success).setVisibility(View.VISIBLE);
@@ -159,12 +159,12 @@ public class InGarageCarSourceListActivity extends MVPBaseActivity {
             }
 
             @Override
-            public void onShow(View footer) {
+            public void onLoadingMore(View footer) {
                 footer.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onHide(View footer) {
+            public void onLoadMoreComplete(View footer) {
                 footer.setVisibility(View.INVISIBLE);
             }
         });

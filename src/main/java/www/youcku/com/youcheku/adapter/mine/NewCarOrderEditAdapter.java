@@ -131,7 +131,7 @@ public class NewCarOrderEditAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     private void onItemClick(int position, NewCarOrderDetailBean bean, View view) {
         if (listener != null) {
-            listener.onClick(view, position, bean);
+            listener.onItemClick(view, position, bean);
         }
     }
 

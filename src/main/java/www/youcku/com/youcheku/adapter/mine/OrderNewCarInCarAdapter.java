@@ -73,18 +73,18 @@ public class OrderNewCarInCarAdapter extends RecyclerView.Adapter<OrderNewCarInC
     public final void addInfoRow(ViewHolder holder, String left, Object right, int leftColor, int rightColor){
         LayoutOrderOhterInfoBinding layoutFirst = LayoutOrderOhterInfoBinding.inflate(LayoutInflater.from(context),holder.binding.itemCar.layoutFirst,true);
         LayoutOrderOhterInfoBinding layoutSecond = LayoutOrderOhterInfoBinding.inflate(LayoutInflater.from(context),holder.binding.itemCar.layoutSecond,true);
-        layoutFirst.textSecondary.setText(left);
+        layoutFirst.textPrimary.setText(left);
         if(right instanceof String) {
-            layoutSecond.textSecondary.setText((String) right);
+            layoutSecond.textPrimary.setText((String) right);
         }
         if(right instanceof Spanned){
-            layoutSecond.textSecondary.setText((Spanned) right);
+            layoutSecond.textPrimary.setText((Spanned) right);
         }
         if(leftColor !=0) {
-            layoutSecond.textSecondary.setTextColor(leftColor);
+            layoutSecond.textPrimary.setTextColor(leftColor);
         }
         if(rightColor !=0) {
-            layoutFirst.textSecondary.setTextColor(rightColor);
+            layoutFirst.textPrimary.setTextColor(rightColor);
         }
     }
 
@@ -266,7 +266,7 @@ public class OrderNewCarInCarAdapter extends RecyclerView.Adapter<OrderNewCarInC
             LinearLayout linearLayout = binding.secondLinearLayout;
             paymentButton = binding.textThree;
             amountDetailButton = binding.textTwo;
-            certificateButton = binding.textFour;
+            certificateButton = binding.textFive;
             TextView transferVoucherText = binding.itemCar.textFourth;
             certificateLayout = binding.linearLayout;
         }

@@ -72,21 +72,21 @@ public class OrderNewCarInsideAdapter extends RecyclerView.Adapter<OrderNewCarIn
             this.binding = binding;
 
             ItemCarBinding itemCar = binding.itemCar;
-            ImageView imgSecondLife = itemCar.imageLabel;
+            ImageView imgSecondLife = itemCar.imageFirst;
             picture = itemCar.radiusImage;
 
             TextView textSixth = itemCar.textSixth;
             TextView textTwelfth = itemCar.textTwelfth;
             vinText = itemCar.textThirteenth;
-            LinearLayout textThirdLayout = binding.layoutInfo;
+            LinearLayout textThirdLayout = binding.linearLayout;
 
-            payButton = binding.textPay;
-            infoText = binding.textInfo;
-            certButton = binding.textCert;
+            payButton = binding.textThree;
+            infoText = binding.textTwo;
+            certButton = binding.textFive;
             TextView feeText = itemCar.textFourth;
             otherFeeText = itemCar.textEleventh;
 
-            actionLayout = binding.layoutAction;
+            actionLayout = binding.secondLinearLayout;
         }
     }
 
@@ -118,9 +118,9 @@ public class OrderNewCarInsideAdapter extends RecyclerView.Adapter<OrderNewCarIn
         // attaching both. The two columns line up row by row only because every call adds to both.
         LayoutOrderOhterInfoBinding orderOhterInfoLeftBinding = LayoutOrderOhterInfoBinding.inflate(LayoutInflater.from(context), holder.binding.itemCar.layoutFirst, true);
         LayoutOrderOhterInfoBinding orderOhterInfoRightBinding = LayoutOrderOhterInfoBinding.inflate(LayoutInflater.from(context), holder.binding.itemCar.layoutSecond, true);
-        TextView labelText = orderOhterInfoLeftBinding.textSecondary;
+        TextView labelText = orderOhterInfoLeftBinding.textPrimary;
         labelText.setText(labelStr);
-        TextView valueTextView = orderOhterInfoRightBinding.textSecondary;
+        TextView valueTextView = orderOhterInfoRightBinding.textPrimary;
         // Only String and Spanned values are shown. Any other type leaves the value text as
         // inflated.
         if (value instanceof String) {

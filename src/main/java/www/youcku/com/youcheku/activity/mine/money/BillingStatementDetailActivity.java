@@ -74,9 +74,9 @@ public class BillingStatementDetailActivity extends MVPBaseActivity<BillingState
         }
         boolean isFrozen = getIntent().getBooleanExtra("isFrozen", false);
         if (isFrozen) {
-            url = "https://www.autotrade.example/Foreign1/PersonalAPI/frozen_account_log_details?uid=" + uid + "&details_id=" + detailsId + "&account_type=" + type;
+            url = "https://www.autotrade.example/Foreign1/PersonalAPI/frozen_account_log_details?uid=" + accessToken + "&details_id=" + detailsId + "&account_type=" + type;
         } else {
-            url = "https://www.autotrade.example/Foreign1/PersonalAPI/account_log_details?uid=" + uid + "&details_id=" + detailsId + "&account_type=" + type;
+            url = "https://www.autotrade.example/Foreign1/PersonalAPI/account_log_details?uid=" + accessToken + "&details_id=" + detailsId + "&account_type=" + type;
         }
         String msgId = getIntent().getStringExtra("msg_id");
         if (msgId != null) {
@@ -139,7 +139,7 @@ public class BillingStatementDetailActivity extends MVPBaseActivity<BillingState
             public void onNegative() {
                 DialogUtils.showLoadingDialog(getContext());
                 HashMap<String, String> params = new HashMap<>();
-                params.put("uid", uid);
+                params.put("uid", accessToken);
                 params.put("frozen_record_id", data.getFrozen_record_id());
                 params.put("order_id",data.getOrder_id());
                 // audit_status "2" rejects the freeze, and confirmPayment sends "1" with the sign
@@ -315,7 +315,7 @@ public class BillingStatementDetailActivity extends MVPBaseActivity<BillingState
     private void confirmPayment(CodeInputView code, View v) {
         DialogUtils.showLoadingDialog(getContext());
         HashMap<String, String> params = new HashMap<>();
-        params.put("uid", uid);
+        params.put("uid", accessToken);
         params.put("frozen_record_id", data.getFrozen_record_id());
         params.put("order_id", data.getOrder_id());
         params.put("audit_status", "1");

@@ -62,7 +62,7 @@ public class CashWithdrawalActivity extends MVPBaseActivity<CashWithdrawalView, 
         super.onCreate(savedInstanceState);
         binding = ActivityCarshWithdrawalBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        binding.marqueeText.setSelected(true);
+        binding.llMarqueeMessageText.setSelected(true);
         int mType = getIntent().getIntExtra("type", 0);
         // Without a "type" extra the screen stops here: no listeners, no card list, and the submit
         // button never gets enabled.
@@ -76,7 +76,7 @@ public class CashWithdrawalActivity extends MVPBaseActivity<CashWithdrawalView, 
     }
 
     public final void bindListeners() {
-        binding.secondInput.addTextChangedListener(new TextWatcher() {
+        binding.etInputAgreement.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -90,11 +90,11 @@ public class CashWithdrawalActivity extends MVPBaseActivity<CashWithdrawalView, 
             public void afterTextChanged(Editable s) {
                 int length = s.toString().length();
                 // Counts characters after the change, spaces included; "abc" shows "3/100".
-                binding.footerText.setText(length + "/100");
+                binding.tvShowCarCount.setText(length + "/100");
                 refreshSubmitState();
             }
         });
-        binding.firstInput.addTextChangedListener(new TextWatcher() {
+        binding.etInputAmount.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -124,10 +124,10 @@ public class CashWithdrawalActivity extends MVPBaseActivity<CashWithdrawalView, 
                 refreshSubmitState();
             }
         });
-        binding.priceText.setOnClickListener(this::fillMaxAmount);
-        binding.titleText.setOnClickListener(this::onWithdrawClick);
-        binding.contentLayout.setOnClickListener(this::onSelectBankClick);
-        binding.iconImage.setOnClickListener(this::collapseInfoPanel);
+        binding.tvShowTips.setOnClickListener(this::fillMaxAmount);
+        binding.tvNextStepTips.setOnClickListener(this::onWithdrawClick);
+        binding.clContent.setOnClickListener(this::onSelectBankClick);
+        binding.imgPrompt.setOnClickListener(this::collapseInfoPanel);
     }
 
     public final void loadBankCards() {
@@ -143,19 +143,19 @@ public class CashWithdrawalActivity extends MVPBaseActivity<CashWithdrawalView, 
             ToastUtil.showWarning(CashWithdrawalActivity.this, "没有可提现的余额");
             return;
         }
-        binding.firstInput.setText(maxCash);
-        binding.firstInput.setSelection(binding.firstInput.getText().toString().length());
+        binding.etInputAmount.setText(maxCash);
+        binding.etInputAmount.setSelection(binding.etInputAmount.getText().toString().length());
     }
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     public final void refreshSubmitState() {
-        String first = binding.firstInput.getText().toString().trim();
-        String second = binding.secondInput.getText().toString().trim();
-        String noteText = binding.noteText.getText().toString().trim();
+        String first = binding.etInputAmount.getText().toString().trim();
+        String second = binding.etInputAgreement.getText().toString().trim();
+        String noteText = binding.tvShowCarMsg.getText().toString().trim();
         // Submit needs an amount, a remark, a loaded card and an amount within balance. The note
         // text is compared with the exact string that onBankCardsResult writes when there is no
         // card, so both must stay in step.
-        binding.titleText.setEnabled(first.length() > 0
+        binding.tvNextStepTips.setEnabled(first.length() > 0
                 && second.length() > 0
                 && !"暂无银行卡记录".equals(noteText)
                 && canWithdraw);
@@ -166,7 +166,7 @@ public class CashWithdrawalActivity extends MVPBaseActivity<CashWithdrawalView, 
             ToastUtil.showTip(this, "请先添加提现银行卡");
             return;
         }
-        String amount = binding.firstInput.getText().toString().trim();
+        String amount = binding.etInputAmount.getText().toString().trim();
         // Compared as text, so only the zero spellings listed here are rejected.
         if (StringUtil.isEmpty(amount) || "0".equals(amount) || "0.0".equals(amount) || "0.00".equals(amount)) {
             ToastUtil.showTip(this, "请输入提现金额，且金额须大于0");
@@ -190,7 +190,7 @@ public class CashWithdrawalActivity extends MVPBaseActivity<CashWithdrawalView, 
         // of to the code popup.
         boolean isSign = YouCheKuApplication.getInstance().isSignPswSet();
         if (isSign) {
-            showVerifyPopup("提现", binding.firstInput.getText().toString().trim());
+            showVerifyPopup("提现", binding.etInputAmount.getText().toString().trim());
         } else {
             DateUtil.navigateToLogin(this);
         }
@@ -201,16 +201,16 @@ public class CashWithdrawalActivity extends MVPBaseActivity<CashWithdrawalView, 
     }
 
     private void collapseInfoPanel(View view) {
-        ValueAnimator animator = ValueAnimator.ofInt(binding.headerLayout.getHeight(), 0);
+        ValueAnimator animator = ValueAnimator.ofInt(binding.rlTitle.getHeight(), 0);
         animator.addUpdateListener(animation -> applyAnimatedHeight(animation));
         animator.start();
     }
 
     private void applyAnimatedHeight(ValueAnimator animation) {
         int height = (int) animation.getAnimatedValue();
-        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) binding.headerLayout.getLayoutParams();
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) binding.rlTitle.getLayoutParams();
         params.height = height;
-        binding.headerLayout.setLayoutParams(params);
+        binding.rlTitle.setLayoutParams(params);
     }
 
     @SuppressLint("SetTextI18n")
@@ -218,7 +218,7 @@ public class CashWithdrawalActivity extends MVPBaseActivity<CashWithdrawalView, 
         // The amount filter is installed before any text can be typed or filled in by
         // fillMaxAmount.
         InputFilter[] priceFilters = new InputFilter[]{new AmountInputFilter()};
-        binding.firstInput.setFilters(priceFilters);
+        binding.etInputAmount.setFilters(priceFilters);
         String text = getIntent().getStringExtra("balance");
         // Only the label defaults to "0.00". The intent extra is unchanged, so other reads of
         // "balance" still see null or "".
@@ -226,17 +226,17 @@ public class CashWithdrawalActivity extends MVPBaseActivity<CashWithdrawalView, 
             text = "0.00";
         }
         if (type == 1) {
-            binding.detailText.setText("可用余额 ￥" + text);
+            binding.tvShowMoney.setText("可用余额 ￥" + text);
         } else if (type == 2) {
-            binding.detailText.setText("竞拍可用余额 ¥" + text);
+            binding.tvShowMoney.setText("竞拍可用余额 ¥" + text);
         } else if (type == 3) {
-            binding.detailText.setText("新车可用余额 ¥" + text);
+            binding.tvShowMoney.setText("新车可用余额 ¥" + text);
         }
     }
 
     @Override
     @SuppressLint("SetTextI18n")
-    public void onBankCardsResult(int code, Object msg) {
+    public void onListResult(int code, Object msg) {
         DialogUtils.dismissLoadingDialog();
         if (code == 200) {
             try {
@@ -255,17 +255,17 @@ public class CashWithdrawalActivity extends MVPBaseActivity<CashWithdrawalView, 
                             // Shows the last four digits, e.g. account "12345678" gives "(5678)".
                             // An account shorter than four characters throws here, and that lands
                             // in the parse-error toast below.
-                            binding.noteText.setText(dataBean.getBank_full_name() + "(" + account.substring(account.length() - 4) + ")");
-                            binding.subtitleText.setVisibility(View.VISIBLE);
+                            binding.tvShowCarMsg.setText(dataBean.getBank_full_name() + "(" + account.substring(account.length() - 4) + ")");
+                            binding.tvTitle.setVisibility(View.VISIBLE);
                         } else {
-                            binding.noteText.setText(dataBean.getBank_full_name());
-                            binding.subtitleText.setVisibility(View.GONE);
+                            binding.tvShowCarMsg.setText(dataBean.getBank_full_name());
+                            binding.tvTitle.setVisibility(View.GONE);
                         }
                         selectedBankId = dataBean.getId();
-                        binding.valueText.setText(dataBean.getBank_account_name());
+                        binding.tvNoticeTips.setText(dataBean.getBank_account_name());
                     } else {
-                        binding.noteText.setText("暂无银行卡记录");
-                        binding.valueText.setText("请联系示例平台渠道经理添加银行卡账号");
+                        binding.tvShowCarMsg.setText("暂无银行卡记录");
+                        binding.tvNoticeTips.setText("请联系示例平台渠道经理添加银行卡账号");
                     }
                 }
             } catch (Exception e) {
@@ -274,8 +274,8 @@ public class CashWithdrawalActivity extends MVPBaseActivity<CashWithdrawalView, 
             }
         } else {
             // Writes the same no-card text as the empty-list case, which keeps submit disabled.
-            binding.noteText.setText("暂无银行卡记录");
-            binding.valueText.setText("请联系示例平台渠道经理添加银行卡账号");
+            binding.tvShowCarMsg.setText("暂无银行卡记录");
+            binding.tvNoticeTips.setText("请联系示例平台渠道经理添加银行卡账号");
             ToastUtil.showError(this, msg.toString());
         }
     }
@@ -302,11 +302,11 @@ public class CashWithdrawalActivity extends MVPBaseActivity<CashWithdrawalView, 
                     if (StringUtil.isNotEmpty(dataBean.getIs_set_common()) && "2".equals(dataBean.getIs_set_common())) {
                         // The leading spaces pad the name while priceText is shown for cards whose
                         // is_set_common is "2".
-                        holder.plateText.setText("            " + dataBean.getBank_full_name());
-                        holder.priceText.setVisibility(View.VISIBLE);
+                        holder.typeText.setText("            " + dataBean.getBank_full_name());
+                        holder.dateText.setVisibility(View.VISIBLE);
                     } else {
-                        holder.priceText.setVisibility(View.GONE);
-                        holder.plateText.setText(dataBean.getBank_full_name());
+                        holder.dateText.setVisibility(View.GONE);
+                        holder.typeText.setText(dataBean.getBank_full_name());
                     }
                     String account = dataBean.getBank_account();
                     String accountName = dataBean.getBank_account_name();
@@ -347,15 +347,15 @@ public class CashWithdrawalActivity extends MVPBaseActivity<CashWithdrawalView, 
                     bankPopup.dismiss();
                     selectedBankId = cardSel.getId();
                     String bankAcc = cardSel.getBank_account_name();
-                    binding.valueText.setText(bankAcc);
+                    binding.tvNoticeTips.setText(bankAcc);
                     if ("2".equals(cardSel.getIs_set_common())) {
                         // Both branches show the same name and last four digits. Only the subtitle
                         // visibility differs.
-                        binding.noteText.setText(cardSel.getBank_full_name() + "(" + cardSel.getBank_account().substring(cardSel.getBank_account().length() - 4) + ")");
-                        binding.subtitleText.setVisibility(View.VISIBLE);
+                        binding.tvShowCarMsg.setText(cardSel.getBank_full_name() + "(" + cardSel.getBank_account().substring(cardSel.getBank_account().length() - 4) + ")");
+                        binding.tvTitle.setVisibility(View.VISIBLE);
                     } else {
-                        binding.noteText.setText(cardSel.getBank_full_name() + "(" + cardSel.getBank_account().substring(cardSel.getBank_account().length() - 4) + ")");
-                        binding.subtitleText.setVisibility(View.GONE);
+                        binding.tvShowCarMsg.setText(cardSel.getBank_full_name() + "(" + cardSel.getBank_account().substring(cardSel.getBank_account().length() - 4) + ")");
+                        binding.tvTitle.setVisibility(View.GONE);
                     }
                 }
                 notifyDataSetChanged();
@@ -480,9 +480,9 @@ public class CashWithdrawalActivity extends MVPBaseActivity<CashWithdrawalView, 
             submitWithdrawal(codeView, popupWindow, v);
         });
 
-        // Submit stays disabled while the code popup is up. onWithdrawResult and
+        // Submit stays disabled while the code popup is up. onDetailResult and
         // refreshSubmitState are what enable it again.
-        binding.titleText.setEnabled(false);
+        binding.tvNextStepTips.setEnabled(false);
 
         codeView.requestInputFocus();
         popupWindow.setAnimationStyle(R.style.BottomPopupAnimation);
@@ -508,10 +508,10 @@ public class CashWithdrawalActivity extends MVPBaseActivity<CashWithdrawalView, 
             return;
         }
         DialogUtils.showLoadingDialog(this);
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("uid", accessToken);
-        params.put("amount", binding.firstInput.getText().toString().trim());
-        params.put("remark", binding.secondInput.getText().toString().trim());
+        params.put("amount", binding.etInputAmount.getText().toString().trim());
+        params.put("remark", binding.etInputAgreement.getText().toString().trim());
         params.put("sign_password", codeView.getPhoneCode());
         // The type sent is the same intent extra that chose the balance label.
         params.put("type", getIntent().getIntExtra("type", 0) + "");
@@ -519,7 +519,7 @@ public class CashWithdrawalActivity extends MVPBaseActivity<CashWithdrawalView, 
         String url = "https://www.shop.example/Foreign1/PersonalAPI/account_drawing";
         presenter.requestDetailData(params, url);
         // The popup closes right after the request is sent. The outcome arrives in
-        // onWithdrawResult.
+        // onDetailResult.
         if (popupWindow.isShowing()) {
             popupWindow.dismiss();
         }
@@ -532,9 +532,9 @@ public class CashWithdrawalActivity extends MVPBaseActivity<CashWithdrawalView, 
     }
 
     @Override
-    public void onWithdrawResult(int code, Object msg) {
+    public void onDetailResult(int code, Object msg) {
         DialogUtils.dismissLoadingDialog();
-        binding.titleText.setEnabled(true);
+        binding.tvNextStepTips.setEnabled(true);
         switch (code) {
             case 200:
                 Intent intent = new Intent(this, CashWithdrawalDetailActivity.class);

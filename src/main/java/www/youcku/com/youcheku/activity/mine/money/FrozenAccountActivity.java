@@ -68,7 +68,7 @@ public class FrozenAccountActivity extends MVPBaseActivity<ListResultView,NewCar
         View view = LayoutInflater.from(this).inflate(R.layout.footview_default, null, false);
         view.setPadding(0, 14, 1, 39);
         view.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
-        recyclerView.u(view, new LoadMoreFooterCallback() {
+        recyclerView.setFootView(view, new LoadMoreFooterCallback() {
             @Override
             public void onLoadingMore(View headerView) {
                 headerView.setVisibility(View.VISIBLE);
@@ -145,10 +145,10 @@ public class FrozenAccountActivity extends MVPBaseActivity<ListResultView,NewCar
         DialogUtils.dismissLoadingDialog();
         recyclerView.setVisibility(View.VISIBLE);
         linearLayout_placeHolder.setVisibility(View.INVISIBLE);
-        recyclerView.t();
+        recyclerView.refreshComplete();
         switch (sign) {
             case 200:
-                recyclerView.r();
+                recyclerView.loadMoreComplete();
                 Gson gson = new Gson();
                 FrozenAccount frozenAccount = gson.fromJson(String.valueOf(result), FrozenAccount.class);
                 if (frozenAccount != null) {
@@ -170,7 +170,7 @@ public class FrozenAccountActivity extends MVPBaseActivity<ListResultView,NewCar
                             if (page == 1) {
                                 adapter.setData(list);
                             } else {
-                                recyclerView.r();
+                                recyclerView.loadMoreComplete();
                                 adapter.appendData(list);
                             }
 
@@ -183,7 +183,7 @@ public class FrozenAccountActivity extends MVPBaseActivity<ListResultView,NewCar
                 linearLayout_placeHolder.setVisibility(View.VISIBLE);
                 break;
             case 144:
-                recyclerView.t();
+                recyclerView.refreshComplete();
                 recyclerView.setNoMore(true);
                 break;
             default:
@@ -201,7 +201,7 @@ public class FrozenAccountActivity extends MVPBaseActivity<ListResultView,NewCar
     public void onPostResult(BaseBean bean) {
         DialogUtils.dismissLoadingDialog();
         ToastUtil.showToast(this, bean.getMsg());
-        recyclerView.s();
+        recyclerView.refresh();
 
     }
 }

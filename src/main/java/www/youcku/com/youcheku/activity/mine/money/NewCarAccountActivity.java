@@ -99,7 +99,7 @@ public class NewCarAccountActivity extends MVPBaseActivity<AccountBalanceBeanVie
     @Override
     public void showBalance(int type, AccountBalanceBean bean) {
         DialogUtils.dismissLoadingDialog();
-        pullToRefreshScrollView.v();
+        pullToRefreshScrollView.onRefreshComplete();
         switch (type) {
             case 200:
                 AccountBalanceBean.DataBean dataBean = bean.getData();
@@ -174,7 +174,7 @@ public class NewCarAccountActivity extends MVPBaseActivity<AccountBalanceBeanVie
                 ClipboardManager cm = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
                 // 将文本内容放到系统剪贴板里。
                 cm.setText(organ_account);
-                Toast.makeText(context, "复制成功", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), "复制成功", Toast.LENGTH_SHORT).show();
                 break;
             case R.id.tv_voucher://凭证
                 Intent intent=new Intent(this,PaymentVoucherActivity.class);

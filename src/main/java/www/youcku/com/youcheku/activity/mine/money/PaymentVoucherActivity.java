@@ -39,25 +39,25 @@ public class PaymentVoucherActivity extends MVPBaseActivity {
         setContentView(binding.getRoot());
         current_item = getIntent().getIntExtra("type", 1);
 
-        binding.titleBar.ivRight.setVisibility(View.VISIBLE);
-        binding.titleBar.ivRight.setImageResource(R.drawable.upload_icon);
+        binding.appTopWhiteLayout.badgeImage.setVisibility(View.VISIBLE);
+        binding.appTopWhiteLayout.badgeImage.setImageResource(R.drawable.upload_icon);
         if (!NetworkUtil.isConnected()) {
             ToastUtil.showToast(this, "似乎与互联网断开了连接");
             return;
         }
-        binding.titleBar.ivRight.setOnClickListener(this::openUploadCertificate);
-        binding.titleBar.tvTitle.setOnClickListener(this::togglePopup);
-        binding.titleBar.tvTitle.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.down_arrow, 0);
-        binding.titleBar.tvTitle.setCompoundDrawablePadding(10);
+        binding.appTopWhiteLayout.badgeImage.setOnClickListener(this::openUploadCertificate);
+        binding.appTopWhiteLayout.titleText.setOnClickListener(this::togglePopup);
+        binding.appTopWhiteLayout.titleText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.down_arrow, 0);
+        binding.appTopWhiteLayout.titleText.setCompoundDrawablePadding(10);
         switch (current_item) {
             case 1:
-                binding.titleBar.tvTitle.setText("二手车账户");
+                binding.appTopWhiteLayout.titleText.setText("二手车账户");
                 break;
             case 2:
-                binding.titleBar.tvTitle.setText("竞拍账户");
+                binding.appTopWhiteLayout.titleText.setText("竞拍账户");
                 break;
             case 3:
-                binding.titleBar.tvTitle.setText("新车账户");
+                binding.appTopWhiteLayout.titleText.setText("新车账户");
                 break;
         }
         showFragment(PaymentVoucherTypeFragment.newInstance(current_item));
@@ -86,21 +86,21 @@ public class PaymentVoucherActivity extends MVPBaseActivity {
     private void selectUsedCar(View view) {
         current_item = 1;
         showFragment(PaymentVoucherTypeFragment.newInstance(1));
-        binding.titleBar.tvTitle.setText("二手车账户");
+        binding.appTopWhiteLayout.titleText.setText("二手车账户");
         typePopup.dismiss();
     }
 
     private void selectAuction(View view) {
         current_item = 2;
 
-        binding.titleBar.tvTitle.setText("竞拍车账户");
+        binding.appTopWhiteLayout.titleText.setText("竞拍车账户");
         showFragment(PaymentVoucherTypeFragment.newInstance(current_item));
         typePopup.dismiss();
     }
 
     private void selectNewCar(View view) {
         current_item = 3;
-        binding.titleBar.tvTitle.setText("新车账户");
+        binding.appTopWhiteLayout.titleText.setText("新车账户");
         showFragment(PaymentVoucherTypeFragment.newInstance(current_item));
         typePopup.dismiss();
     }
@@ -144,7 +144,7 @@ public class PaymentVoucherActivity extends MVPBaseActivity {
                 break;
         }
         linearLayout_newCar.setVisibility(View.GONE);
-        typePopup.showAsDropDown(binding.titleBar.tvTitle);
+        typePopup.showAsDropDown(binding.appTopWhiteLayout.titleText);
     }
 
 

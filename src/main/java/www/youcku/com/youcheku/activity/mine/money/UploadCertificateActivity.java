@@ -500,7 +500,7 @@ public class UploadCertificateActivity extends MVPBaseActivity<UploadCertificate
                     map.put("account_type", (String) accountTypeText.getTag());
                 }
                 // uid and token come from the base activity.
-                map.put("uid", uid);
+                map.put("uid", accessToken);
                 if (hasUploadedImage) {
                     map.put("path", imageUrl);
                 } else {
@@ -521,7 +521,7 @@ public class UploadCertificateActivity extends MVPBaseActivity<UploadCertificate
                     map.put("transfer_id",transferId);
                 }
                 map.put("remark", remark);
-                map.put("token", token);
+                map.put("token", userId);
                 // The loading dialog is closed in onAddVoucherResult, for success and failure
                 // alike.
                 DialogUtils.showLoading(this);

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import unnamed.Analytics;
-import unnamed.AppointmentDialogView;
+import unnamed.StatusView;
 import unnamed.DialogUtils;
 import unnamed.KeyboardUtil;
 import unnamed.LengthLimitFilter;
@@ -41,7 +41,7 @@ import www.youcku.com.youcheku.mvp.MVPDialogActivity;
  * A dialog-style screen for booking new cars by quantity and city. On success it returns result
  * 0xd4, which is 212.
  */
-public class AppointmentDialogActivity extends MVPDialogActivity<AppointmentDialogView, StatusPresenter> implements View.OnClickListener, AppointmentDialogView {
+public class AppointmentDialogActivity extends MVPDialogActivity<StatusView, StatusPresenter> implements View.OnClickListener, StatusView {
 
     public ImageView closeButton;
     public RelativeLayout cancelLayout;
@@ -220,7 +220,7 @@ public class AppointmentDialogActivity extends MVPDialogActivity<AppointmentDial
     }
 
     @Override
-    public void onApplyResult(int code, Object obj) {
+    public void onStatusResult(int code, Object obj) {
         // On failure the dialog stays open so the user can submit again.
         if (code != 200)
             ToastUtil.showError(this, obj.toString());

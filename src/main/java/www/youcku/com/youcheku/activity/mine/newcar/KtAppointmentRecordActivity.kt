@@ -41,8 +41,8 @@ class KtAppointmentRecordActivity<V : ViewRef, P : BasePresenter<V>> : MVPBaseAc
 
         // The !! operator throws if newInstance returns null. Fragment order here must follow
         // label order, since tab index equals page index.
-        fragments.add(fragment.newInstance(1)!!)
-        fragments.add(fragment1.newInstance(2)!!)
+        fragments.add(fragment.newInstance4(1)!!)
+        fragments.add(fragment1.newInstance4(2)!!)
         bing.pager.adapter = TabFragmentPagerAdapter(supportFragmentManager, fragments)
 
         val navigator = CommonNavigator(this)
@@ -75,8 +75,8 @@ class KtAppointmentRecordActivity<V : ViewRef, P : BasePresenter<V>> : MVPBaseAc
                 val indicator = LinePagerIndicator(context)
                 // Line height and offset are given in dp and converted to pixels for this screen's
                 // density.
-                indicator.setLineHeight(DensityUtil.dp2px(this@KtAppointmentRecordActivity, 2f))
-                indicator.setXOffset(DensityUtil.dp2px(this@KtAppointmentRecordActivity, 1f))
+                indicator.setLineHeight(DensityUtil.dp2px(this@KtAppointmentRecordActivity, 2.0).toFloat())
+                indicator.setXOffset(DensityUtil.dp2px(this@KtAppointmentRecordActivity, 1.0).toFloat())
                 indicator.setColors(Color.parseColor("#F86B0D"))
                 return indicator
             }
@@ -92,7 +92,7 @@ class KtAppointmentRecordActivity<V : ViewRef, P : BasePresenter<V>> : MVPBaseAc
 
         bing = ActivityAppointmentRecordBinding.inflate(layoutInflater)
         setContentView(bing.root)
-        bing.topLayout.tvTitle.text = "新车预约"
+        bing.topLayout.titleText.text = "新车预约"
 
         // This must run after bing is assigned, because initTabs reads the lateinit binding.
         initTabs()

@@ -180,7 +180,7 @@ public class NewCarDetailActivity extends MVPBaseActivity<CarFollowView, CarFoll
                     cycleView.setShowPlayImg(true);
                     RequestManager player = Glide.with(NewCarDetailActivity.this);
                     player.setDefaultRequestOptions(pageHelper);
-                    player.load(configData.getVideo()).into(cycleView.playIconView);
+                    player.load(configData.getVideo()).into(cycleView.videoCoverImage);
                     cycleView.videoRadio.setText("车型");
                 }
 

@@ -94,7 +94,7 @@ public class NewCarOrderActivity extends MVPBaseActivity<StatusView, ResponseSta
 
         recyclerView.setFootView(footView, new LoadMoreFooterCallback() {
             @Override
-            public void onStateChanged(View footerView, boolean canLoadMore) {
+            public void onSetNoMore(View footerView, boolean canLoadMore) {
                 if (canLoadMore) {
                     footerView.findViewById(R.id.load_notify).setVisibility(View.GONE);
                     footerView.findViewById(R.id.iv_complete).setVisibility(View.VISIBLE);
@@ -109,12 +109,12 @@ public class NewCarOrderActivity extends MVPBaseActivity<StatusView, ResponseSta
             }
 
             @Override
-            public void onShow(View footView) {
+            public void onLoadingMore(View footView) {
                 footView.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onHide(View footView) {
+            public void onLoadMoreComplete(View footView) {
                 footView.setVisibility(View.GONE);
             }
         });

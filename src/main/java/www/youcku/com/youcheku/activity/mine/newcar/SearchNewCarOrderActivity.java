@@ -96,7 +96,7 @@ public class SearchNewCarOrderActivity extends MVPBaseActivity<NewCarOrderView, 
         // spinner is replaced by the logo, the divider and the finished text.
         recyclerView.setFootView(foot, new LoadMoreFooterCallback() {
             @Override
-            public void onNoMore(View view, boolean noMore) {
+            public void onSetNoMore(View view, boolean noMore) {
                 if (noMore) {
                     view.findViewById(R.id.loading_progress).setVisibility(View.GONE);
                     view.findViewById(R.id.image_bottom_logo).setVisibility(View.VISIBLE);
@@ -208,7 +208,7 @@ public class SearchNewCarOrderActivity extends MVPBaseActivity<NewCarOrderView, 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(String messageEvent) {
         if (messageEvent.equals("NEW_CAR_ORDER_FRAGEMTN_REFRESH")) {
-            recyclerView.s();
+            recyclerView.refresh();
         }
     }
 
@@ -238,11 +238,11 @@ public class SearchNewCarOrderActivity extends MVPBaseActivity<NewCarOrderView, 
         // The reject and confirm flows show a loading dialog before their requests. It is
         // dismissed here as well as in showRejectResult.
         DialogUtils.dismissLoading();
-        recyclerView.t();
+        recyclerView.refreshComplete();
         switch (listData.status) {
             case 200:
                 try {
-                    recyclerView.r();
+                    recyclerView.loadMoreComplete();
                     recyclerView.setVisibility(View.VISIBLE);
                     if (emptyViewStub.getVisibility() == View.VISIBLE) {
                         emptyViewStub.setVisibility(View.GONE);
@@ -343,7 +343,7 @@ public class SearchNewCarOrderActivity extends MVPBaseActivity<NewCarOrderView, 
                                 }
                             }
                         };
-                        adapter.setOnAllocateClickListener(this::openAllocationDialog);
+                        adapter.setListener(this::openAllocationDialog);
                         recyclerView.setAdapter(adapter);
                     } else {
                         // Page 1 comes from a new search or a pull refresh, so it replaces the
@@ -356,7 +356,7 @@ public class SearchNewCarOrderActivity extends MVPBaseActivity<NewCarOrderView, 
                             // once the new data has been handed to the adapter.
                             recyclerView.postDelayed(this::scrollToTop, 200);
                         } else {
-                            recyclerView.r();
+                            recyclerView.loadMoreComplete();
                             adapter.addDetails(details);
                         }
                     }

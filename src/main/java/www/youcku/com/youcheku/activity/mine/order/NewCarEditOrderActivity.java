@@ -26,7 +26,7 @@ import unnamed.DateUtil;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.JsonUtils;
 import unnamed.KeyboardUtil;
-import unnamed.LoadingDialogUtil;
+import unnamed.DialogUtils;
 import unnamed.NewCarEditOrderView;
 import unnamed.PreferenceUtil;
 import unnamed.PriceFormatUtils;
@@ -219,7 +219,7 @@ public class NewCarEditOrderActivity extends MVPBaseActivity<NewCarEditOrderView
      * Only reached from the popup's confirm button, so passwordPopup is non-null here.
      */
     public final void submitOrder() {
-        LoadingDialogUtil.show(this.getContext());
+        DialogUtils.showLoadingDialog(this.getContext());
         HashMap<String, String> params = new HashMap<>();
         params.put("uid", this.accessToken);
         params.put("payment_method", "4");
@@ -244,14 +244,14 @@ public class NewCarEditOrderActivity extends MVPBaseActivity<NewCarEditOrderView
 
     @Override
     public void onAddOrderResult(HttpResponse.NewCarOrder httpResponse) {
-        LoadingDialogUtil.dismiss();
+        DialogUtils.dismissLoadingDialog();
         // On failure the screen stays open, so the user can submit again.
         if (httpResponse.status != 200) {
             ToastUtil.show(this.getContext(), httpResponse.msg);
         } else {
             // Tells other listeners how many cars were ordered before this screen closes.
             EventBus.getDefault().post(new CartChangeEvent(this.orderDetails.size()));
-            PlaceOrderSuccessActivity.launch(this.getContext(), httpResponse.order_id, true, false);
+            PlaceOrderSuccessActivity.start(this.getContext(), httpResponse.order_id, true, false);
             this.finish();
         }
 
@@ -259,7 +259,7 @@ public class NewCarEditOrderActivity extends MVPBaseActivity<NewCarEditOrderView
 
     @Override
     public void onAccountBalanceResult(int resultCode, AccountBalanceBean accountBalanceBean) {
-        LoadingDialogUtil.dismiss();
+        DialogUtils.dismissLoadingDialog();
         if (accountBalanceBean.getStatus() != 200) {
             ToastUtil.show(this.getContext(), accountBalanceBean.getMsg());
         } else if (!PriceFormatUtils.isGreaterThan(this.calculateTotalPrice(), accountBalanceBean.getData().getBalance())) {
@@ -295,7 +295,7 @@ public class NewCarEditOrderActivity extends MVPBaseActivity<NewCarEditOrderView
                 // Only users whose IS_AUDIT_DESC flag is stored as true get a balance check;
                 // everyone else only sees the audit tip.
                 if (PreferenceUtil.getBoolean(this.getContext(), "IS_AUDIT_DESC", false)) {
-                    LoadingDialogUtil.show(this);
+                    DialogUtils.showLoadingDialog(this);
                     String url = "https://www.carshop.example/Foreign1/PersonalAPI/personal_account?type=" + 3 + "&uid=" + this.accessToken;
                     this.presenter.fetchAccountBalance(url);
                 } else {

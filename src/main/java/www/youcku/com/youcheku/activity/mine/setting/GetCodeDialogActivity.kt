@@ -44,7 +44,7 @@ class GetCodeDialogActivity : MVPDialogActivity<GetCodeView, GetCodePresenter>()
 
         // Any code other than 200 is a failure, so the button is re-enabled to allow a retry.
         if (code != 200) {
-            bind.textTwo.isEnabled = true
+            bind.tvRefresh.isEnabled = true
             ToastUtil.showMessage(this, message)
         } else {
             codeSent = true
@@ -55,11 +55,11 @@ class GetCodeDialogActivity : MVPDialogActivity<GetCodeView, GetCodePresenter>()
             ToastUtil.showHint(this, "验证码已发送，请注意查收")
 
             countdown = 60
-            bind.textTwo.text = "(" + countdown + "s)"
+            bind.tvRefresh.text = "(" + countdown + "s)"
             // The first tick runs at once and shows 59. It then repeats each second, so a resend
             // opens after about 59 seconds.
             mTimeHandler.sendEmptyMessage(0)
-            bind.textTwo.isEnabled = false
+            bind.tvRefresh.isEnabled = false
         }
     }
 
@@ -116,21 +116,21 @@ class GetCodeDialogActivity : MVPDialogActivity<GetCodeView, GetCodePresenter>()
                 .append("\n").append("发送验证短信")
             tel = stringBuilder.toString()
         }
-        bind.textThree.text = tel
+        bind.tvTitle.text = tel
 
         // 页面加载完成以后立即发送验证码到登录手机号上
         presenter.requestCode("https://www.app.example/Foreign1/MemberAPI/get_IC_tel?mobile=" + YouCheKuApplication.getInstance()?.userInfo?.mobile + "&type=change_pw_IC")
 
-        bind.textTwo.setOnClickListener(View.OnClickListener {
+        bind.tvRefresh.setOnClickListener(View.OnClickListener {
             DialogUtils.showLoading(this@GetCodeDialogActivity)
             presenter.requestCode("https://www.app.example/Foreign1/MemberAPI/get_IC_tel?mobile=" + YouCheKuApplication.getInstance()?.userInfo?.mobile + "&type=change_pw_IC")
         })
 
-        bind.textOne.setOnClickListener(View.OnClickListener {
+        bind.tvRandomNum.setOnClickListener(View.OnClickListener {
             finish()
         })
 
-        bind.textFour.setOnClickListener(View.OnClickListener {
+        bind.tvStartGet.setOnClickListener(View.OnClickListener {
             // Confirming needs a successful send first, because the token comes from that
             // response.
             if (!codeSent) {
@@ -138,7 +138,7 @@ class GetCodeDialogActivity : MVPDialogActivity<GetCodeView, GetCodePresenter>()
                 return@OnClickListener
             }
 
-            if (TextUtils.isEmpty(bind.edtCode.text.toString())) {
+            if (TextUtils.isEmpty(bind.edYzm.text.toString())) {
                 ToastUtil.showHint(this, "请先输入验证码")
                 return@OnClickListener
             }
@@ -146,7 +146,7 @@ class GetCodeDialogActivity : MVPDialogActivity<GetCodeView, GetCodePresenter>()
             DialogUtils.showLoading(this)
             val params: HashMap<String, String> = HashMap()
             params["uid"] = YouCheKuApplication.getInstance().getUid()
-            params["code"] = bind.edtCode.text.toString()
+            params["code"] = bind.edYzm.text.toString()
             presenter.cancelAccount("https://www.app.example/Foreign1/MemberAPI/user_cancellation", token, params)
         })
     }
@@ -175,15 +175,15 @@ class GetCodeDialogActivity : MVPDialogActivity<GetCodeView, GetCodePresenter>()
                 activity.countdown--
                 val text =
                     if (activity.countdown < 10) "(0" + activity.countdown + "s)" else "(" + activity.countdown + "s)"
-                activity.bind.textTwo.text = text
+                activity.bind.tvRefresh.text = text
 
                 // The handler re-posts itself once a second until zero, then restores the resend
                 // button.
                 if (activity.countdown > 0) {
                     this.sendEmptyMessageDelayed(0, 1000)
                 } else {
-                    activity.bind.textTwo.text = "重新获取"
-                    activity.bind.textTwo.isEnabled = true
+                    activity.bind.tvRefresh.text = "重新获取"
+                    activity.bind.tvRefresh.isEnabled = true
                 }
             }
         }

@@ -85,7 +85,7 @@ class KtAboutUsActivity<V : ViewRef, P : BasePresenter<V>> : MVPBaseActivity<V, 
 
         binding = ActivityAboutUsBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.topBar.tvTitle.setText("关于示例应用")
+        binding.topBar.titleText.setText("关于示例应用")
         binding.versionText.text = "示例应用 V" + DateUtil.getVersionName(this)
 
         // This runs after inflate, because the listeners use the lateinit binding.

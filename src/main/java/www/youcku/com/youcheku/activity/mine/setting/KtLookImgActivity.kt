@@ -28,7 +28,7 @@ class KtLookImgActivity<V : ViewRef, P : BasePresenter<V>> : MVPBaseActivity<V, 
 
         // The photo view is forced to fill its FrameLayout parent both ways, whatever the layout
         // file sets.
-        bind.photoView.layoutParams = FrameLayout.LayoutParams(
+        bind.imageView.layoutParams = FrameLayout.LayoutParams(
             FrameLayout.LayoutParams.MATCH_PARENT,
             FrameLayout.LayoutParams.MATCH_PARENT
         )
@@ -40,12 +40,12 @@ class KtLookImgActivity<V : ViewRef, P : BasePresenter<V>> : MVPBaseActivity<V, 
             options.placeholder(R.drawable.mine_photo)
             val requestManager = Glide.with(this)
             requestManager.setDefaultRequestOptions(options)
-            requestManager.load(representImage).into(bind.photoView)
+            requestManager.load(representImage).into(bind.imageView)
             title = "查看头像"
         } else {
-            Glide.with(this).load(representImage).into(bind.photoView)
+            Glide.with(this).load(representImage).into(bind.imageView)
         }
 
-        bind.topBar.titleText.text = title
+        bind.top.titleText.text = title
     }
 }

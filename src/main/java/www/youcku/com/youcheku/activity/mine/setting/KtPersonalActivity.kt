@@ -29,15 +29,15 @@ import org.json.JSONObject
 import unnamed.ActivityUtil
 import unnamed.BasePresenter
 import unnamed.BitmapUtil
-import unnamed.Constants
+import unnamed.OptionLabels
 import unnamed.DateUtil
 import unnamed.DialogUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import unnamed.ImageUploadPresenter
-import unnamed.OnOptionsSelectChangedListener
-import unnamed.OptionsPickerBuilder
-import unnamed.PersonalView
+import unnamed.ImageUploadView
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder
+import com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener
 import unnamed.PhotoPickerHelper
 import unnamed.ScreenUtil
 import unnamed.StringUtil
@@ -50,8 +50,8 @@ import www.youcku.com.youcheku.databinding.ActivityPersonalBinding
 import www.youcku.com.youcheku.fragment.mine.MineFragment
 import www.youcku.com.youcheku.mvp.MVPBaseActivity
 
-class KtPersonalActivity<V : ViewRef, P : BasePresenter<V>> : MVPBaseActivity<PersonalView, ImageUploadPresenter>(),
-    PersonalView {
+class KtPersonalActivity<V : ViewRef, P : BasePresenter<V>> : MVPBaseActivity<ImageUploadView, ImageUploadPresenter>(),
+    ImageUploadView {
 
     @JvmField
     val cropFileName = "bala_crop.jpg"
@@ -72,7 +72,7 @@ class KtPersonalActivity<V : ViewRef, P : BasePresenter<V>> : MVPBaseActivity<Pe
      * The loading dialog is always dismissed first. Any code other than 200 is a failure, and data
      * is shown as the message.
      */
-    override fun onModifyResult(resultCode: Int, data: Any?) {
+    override fun showError(resultCode: Int, data: Any?) {
         DialogUtils.dismissLoadingDialog()
         if (resultCode != 200) {
             ToastUtil.showMessage(this, data.toString())
@@ -91,8 +91,8 @@ class KtPersonalActivity<V : ViewRef, P : BasePresenter<V>> : MVPBaseActivity<Pe
     class TypeSelectListener(
         private val items: List<String>,
         private val textView: TextView
-    ) : OnOptionsSelectChangedListener {
-        override fun onOptionSelected(option1: Int, option2: Int, option3: Int) {
+    ) : OnOptionsSelectChangeListener {
+        override fun onOptionsSelectChanged(option1: Int, option2: Int, option3: Int) {
             val oj = items[option1]
             textView.text = oj
         }
@@ -151,8 +151,8 @@ class KtPersonalActivity<V : ViewRef, P : BasePresenter<V>> : MVPBaseActivity<Pe
 
     @SuppressLint("CheckResult")
     fun loadUserInfo() {
-        binding.topBar.tvTitle.text = "个人资料"
-        val userInfoBean = myApp.userInfo
+        binding.topBar.titleText.text = "个人资料"
+        val userInfoBean = application.userInfo
         // Without cached user info, the user is sent to login and every activity is finished, so
         // nothing below runs.
         if (userInfoBean == null) {
@@ -203,16 +203,16 @@ class KtPersonalActivity<V : ViewRef, P : BasePresenter<V>> : MVPBaseActivity<Pe
                 "5" -> "其他"
                 else -> ""
             }
-            binding.tvIdentityText.text = identity
+            binding.nameText.text = identity
         }
     }
 
     private fun submitPersonalInfo() {
         val map = HashMap<String, String>()
-        map["account_id"] = uid
-        if (StringUtil.isNotEmpty(StringUtil.getText(binding.tvIdentityText))) {
+        map["account_id"] = accessToken
+        if (StringUtil.isNotEmpty(StringUtil.getText(binding.nameText))) {
             // Must match the labels in loadUserInfo; a label outside this list is sent as 0.
-            val organStatusCode = when (StringUtil.getText(binding.tvIdentityText)) {
+            val organStatusCode = when (StringUtil.getText(binding.nameText)) {
                 "实体二手车商家" -> 1
                 "二手车信息从业者" -> 2
                 "车务代办" -> 3
@@ -223,7 +223,7 @@ class KtPersonalActivity<V : ViewRef, P : BasePresenter<V>> : MVPBaseActivity<Pe
             map["organ_status"] = "$organStatusCode"
 
             DialogUtils.showLoadingDialog(this)
-            presenter.perfectInfo("https://www.carmarket.example/Foreign1/MemberAPI/perfect_info", map)
+            presenter.submitForm("https://www.carmarket.example/Foreign1/MemberAPI/perfect_info", map)
         } else {
             ToastUtil.showMessage(this@KtPersonalActivity, "请先选择身份")
         }
@@ -232,13 +232,13 @@ class KtPersonalActivity<V : ViewRef, P : BasePresenter<V>> : MVPBaseActivity<Pe
     fun uploadHeadImage(data: Intent, bitmap: Bitmap) {
         if (data != null) {
             try {
-                val scaledBitmap = BitmapUtil.scaleBitmap(bitmap)
+                val scaledBitmap = BitmapUtil.scaleBitmap(bitmap, cropWidth.toDouble(), cropHeight.toDouble())
                 binding.avatarImage.setImageBitmap(scaledBitmap)
-                val file = BitmapUtil.saveBitmap(mExtStorDir, cropFileName, scaledBitmap)
+                val file = BitmapUtil.saveBitmapToFile(mExtStorDir, cropFileName, scaledBitmap)
                 if (file != null) {
-                    presenter.uploadHeadImg(
+                    presenter.uploadImage(
                         "https://www.carmarket.example/Foreign1/MemberAPI/head_img_upload",
-                        uid, userId, file
+                        accessToken, userId, file
                     )
                 }
             } catch (e: Exception) {
@@ -259,20 +259,19 @@ class KtPersonalActivity<V : ViewRef, P : BasePresenter<V>> : MVPBaseActivity<Pe
             setContentTextSize(16)
             setDividerColor(Color.parseColor("#D8D8D8"))
             setSelectOptions(0, 1)
-            setBackgroundColor(Color.WHITE)
-            setTitleBackgroundColor(Color.parseColor("#F9F9F9"))
+            setBgColor(Color.WHITE)
+            setTitleBgColor(Color.parseColor("#F9F9F9"))
             setTitleColor(Color.parseColor("#BFBFBF"))
             setCancelColor(Color.parseColor("#3E90FF"))
             setSubmitColor(Color.parseColor("#3E90FF"))
-            setCenterTextColor(Color.parseColor("#2A2A2A"))
-            setDialogMode(true)
-            setOutsideCancelable(false)
-            setContentMargin(0)
+            setTextColorCenter(Color.parseColor("#2A2A2A"))
+            isDialog(true)
+            setOutSideCancelable(false)
             // While the wheel scrolls, the text view already follows the highlighted item, before
             // the choice is confirmed.
             setOptionsSelectChangeListener(TypeSelectListener(options1Items, typeTv))
         }
-        val mPvOptions = builder.build()
+        val mPvOptions = builder.build<String>()
         mPvOptions.setPicker(options1Items)
 
         val dialog = mPvOptions.getDialog()
@@ -298,7 +297,7 @@ class KtPersonalActivity<V : ViewRef, P : BasePresenter<V>> : MVPBaseActivity<Pe
         mPvOptions.show()
     }
 
-    override fun onUploadResult(resultCode: Int, data: Any?) {
+    override fun showResult(resultCode: Int, data: Any?) {
         if (resultCode != 200) {
             ToastUtil.showMessage(this@KtPersonalActivity, data.toString())
         } else {
@@ -313,10 +312,10 @@ class KtPersonalActivity<V : ViewRef, P : BasePresenter<V>> : MVPBaseActivity<Pe
                     putExtra("path", url)
                 }
                 this.intent.putExtra("user_head_img", url)
-                val userInfoBean = myApp.userInfo
+                val userInfoBean = application.userInfo
                 if (userInfoBean != null) {
                     userInfoBean.head_img = url
-                    myApp.userInfo = userInfoBean
+                    application.userInfo = userInfoBean
                 }
                 setResult(101, intent)
             } catch (e: JSONException) {
@@ -373,9 +372,9 @@ class KtPersonalActivity<V : ViewRef, P : BasePresenter<V>> : MVPBaseActivity<Pe
     fun initListeners() {
         binding.layout.setOnClickListener(NoOpClickListener)
 
-        binding.tvIdentityText.setOnClickListener(object : View.OnClickListener {
+        binding.nameText.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                showIdentityPicker(binding.tvIdentityText, Arrays.asList(*Constants.registerIdentity))
+                showIdentityPicker(binding.nameText, Arrays.asList(*OptionLabels.sellerTypes))
             }
         })
     }

@@ -14,7 +14,7 @@ import android.widget.PopupWindow
 import org.litepal.LitePal
 import unnamed.ActivityUtil
 import unnamed.AnalyticsLogger
-import unnamed.CacheUtils
+import unnamed.CacheUtil
 import unnamed.DateUtil
 import unnamed.DensityUtil
 import unnamed.DialogUtils
@@ -25,6 +25,7 @@ import unnamed.ToastUtil
 import www.youcku.com.youcheku.R
 import www.youcku.com.youcheku.activity.WebViewActivity
 import www.youcku.com.youcheku.activity.login.LoginActivity
+import www.youcku.com.youcheku.activity.login.SetPasswordActivity
 import www.youcku.com.youcheku.activity.mine.changemobile.VerifyOldMobileActivity
 import www.youcku.com.youcheku.application.YouCheKuApplication
 import www.youcku.com.youcheku.bean.CacheBean
@@ -51,14 +52,14 @@ class KtSettingActivity : MVPBaseActivity<SettingView, SettingPresenter>(), Sett
      */
     @SuppressLint("SetTextI18n")
     fun refreshSettingInfo() {
-        binding.r.g.text = "设置"
+        binding.vTop.titleText.text = "设置"
 
         // A failure reading the cache size only skips that label. The rest of the refresh still
         // runs.
         try {
             //缓存大小
-            val cacheSize = CacheUtils.getCacheSize(this)
-            binding.n.text = cacheSize
+            val cacheSize = CacheUtil.getCacheSize(this)
+            binding.tvN3.text = cacheSize
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -66,15 +67,15 @@ class KtSettingActivity : MVPBaseActivity<SettingView, SettingPresenter>(), Sett
         // Only the set state (1) is written here. For 0, the layout's default text and colour
         // remain.
         if (userInfo.is_password == 1) {  //1已设置,0:未设置
-            binding.o.text = "已设置"
-            binding.o.setTextColor(Color.parseColor("#999999"))
+            binding.tvN5.text = "已设置"
+            binding.tvN5.setTextColor(Color.parseColor("#999999"))
         }
         if (userInfo.is_contract_sign_password == 1) {  //1已设置,0:未设置
-            binding.p.text = "已设置"
-            binding.p.setTextColor(Color.parseColor("#999999"))
+            binding.tvN6.text = "已设置"
+            binding.tvN6.setTextColor(Color.parseColor("#999999"))
         }
         // A version name of "2.3.1" shows as "V2.3.1".
-        binding.m.text = "V" + DateUtil.getVersionName(this)
+        binding.tvN1.text = "V" + DateUtil.getVersionName(this)
 
     }
 
@@ -82,18 +83,18 @@ class KtSettingActivity : MVPBaseActivity<SettingView, SettingPresenter>(), Sett
      * 设置监听
      */
     fun setClickListeners() {
-        binding.h.setOnClickListener(this)
-        binding.k.setOnClickListener(this)
-        binding.q.setOnClickListener(this)
-        binding.e.setOnClickListener(this)
-        binding.b.setOnClickListener(this)
-        binding.l.setOnClickListener(this)
-        binding.d.setOnClickListener(this)
-        binding.c.setOnClickListener(this)
-        binding.j.setOnClickListener(this)
-        binding.g.setOnClickListener(this)
-        binding.f.setOnClickListener(this)
-        binding.i.setOnClickListener(this)
+        binding.layoutN7.setOnClickListener(this)
+        binding.layoutQs1.setOnClickListener(this)
+        binding.tvQs4.setOnClickListener(this)
+        binding.layoutN4.setOnClickListener(this)
+        binding.layoutN1.setOnClickListener(this)
+        binding.layoutQs2.setOnClickListener(this)
+        binding.layoutN3.setOnClickListener(this)
+        binding.layoutN2.setOnClickListener(this)
+        binding.layoutN9.setOnClickListener(this)
+        binding.layoutN6.setOnClickListener(this)
+        binding.layoutN5.setOnClickListener(this)
+        binding.layoutN8.setOnClickListener(this)
 
     }
 
@@ -130,7 +131,7 @@ class KtSettingActivity : MVPBaseActivity<SettingView, SettingPresenter>(), Sett
         // The popup spans the full screen width and is 200dp tall.
         val btnDialogWidth = resources.displayMetrics.widthPixels
         if (null == popupWindow) {
-            popupWindow = PopupWindow(popView, btnDialogWidth, DensityUtil.dp2px(this, 200f))
+            popupWindow = PopupWindow(popView, btnDialogWidth, DensityUtil.dp2px(this, 200.0))
             popupWindow!!.animationStyle = R.style.select_phone_style
             // This dims the whole activity window to 70% while the popup shows. The dismiss
             // listener sets it back to 1.0, so the reuse path below has to dim it again.
@@ -169,8 +170,8 @@ class KtSettingActivity : MVPBaseActivity<SettingView, SettingPresenter>(), Sett
             }// 点击退出
             popupWindow!!.dismiss()
         }
-        btnLogout.setOnClickListener(listener)
-        btnCancel.setOnClickListener(listener)
+        btnLogout?.setOnClickListener(listener)
+        btnCancel?.setOnClickListener(listener)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -185,20 +186,20 @@ class KtSettingActivity : MVPBaseActivity<SettingView, SettingPresenter>(), Sett
                 if (data.getBooleanExtra("isReset", false)) {
                     userInfo.is_contract_sign_password = 0
                     setResult(109, Intent())
-                    binding.p.text = "未设置"
-                    binding.p.setTextColor(Color.parseColor("#F83330"))
+                    binding.tvN6.text = "未设置"
+                    binding.tvN6.setTextColor(Color.parseColor("#F83330"))
                 } else {
                     userInfo.is_contract_sign_password = 1
                     setResult(109, Intent())
-                    binding.p.text = "已设置"
-                    binding.p.setTextColor(Color.parseColor("#999999"))
+                    binding.tvN6.text = "已设置"
+                    binding.tvN6.setTextColor(Color.parseColor("#999999"))
                 }
             // Any non-null result from the password screen counts as the password being set.
             REQUEST_SET_PASSWORD -> {
                     userInfo.is_password = 1
                     setResult(109, Intent())
-                    binding.o.text = "已设置"
-                    binding.o.setTextColor(Color.parseColor("#999999"))
+                    binding.tvN5.text = "已设置"
+                    binding.tvN5.setTextColor(Color.parseColor("#999999"))
                 }
         }
     }
@@ -242,13 +243,13 @@ class KtSettingActivity : MVPBaseActivity<SettingView, SettingPresenter>(), Sett
                 })
 
             R.id.btn_cleanCache -> //清除缓存
-                DialogUtils.showConfirmDialog(this, "清除缓存", "确定要清除" + binding.n.text.toString().trim() + "缓存", "否", "是", object : DialogUtils.ConfirmListener {
+                DialogUtils.showConfirmDialog(this, "清除缓存", "确定要清除" + binding.tvN3.text.toString().trim() + "缓存", "否", "是", object : DialogUtils.ConfirmListener {
                     override fun onPositive() {
-                        binding.n.text = ""
+                        binding.tvN3.text = ""
                         //清除缓存数据库数据
                         LitePal.deleteAll(CacheBean::class.java, "time<?", System.currentTimeMillis().toString())
                         //清除本地缓存
-                        CacheUtils.clearCache(this@KtSettingActivity)
+                        CacheUtil.clearCache(this@KtSettingActivity)
                         ToastUtil.showToast(this@KtSettingActivity, "清除完毕")
                     }
 
@@ -283,7 +284,7 @@ class KtSettingActivity : MVPBaseActivity<SettingView, SettingPresenter>(), Sett
             }
 
             R.id.tv_loginPsw -> { //修改密码
-                intent = Intent(this, KtSetPswActivity::class.java)
+                intent = Intent(this, SetPasswordActivity::class.java)
                 startActivityForResult(intent, REQUEST_SET_PASSWORD)
             }
             R.id.tv_signPsw ->  //修改签名密码
@@ -309,7 +310,7 @@ class KtSettingActivity : MVPBaseActivity<SettingView, SettingPresenter>(), Sett
         setContentView(binding.root)
         // When no user info is available, the activity returns before the labels are filled and
         // before any click listener is attached.
-        val info = myApp.userInfo
+        val info = application.userInfo
         if (info == null) {
             ToastUtil.showErrorToast(this, "数据获取失败")
             return

@@ -65,11 +65,11 @@ class TermAgreementActivity : MVPBaseActivity<TermAgreementView, TermAgreementPr
         val binding = ActivityTermAgreementBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        binding.f.g.text = "条款协议"
-        binding.c.setOnClickListener(this)
-        binding.b.setOnClickListener(this)
-        binding.d.setOnClickListener(this)
-        binding.e.setOnClickListener(this)
+        binding.topBar.titleText.text = "条款协议"
+        binding.relativeLayoutSecond.setOnClickListener(this)
+        binding.relativeLayoutFirst.setOnClickListener(this)
+        binding.relativeLayoutThird.setOnClickListener(this)
+        binding.relativeLayoutFourth.setOnClickListener(this)
     }
 
     override fun onCanCellation(bean: BaseBean<ArrayList<String>>?) {

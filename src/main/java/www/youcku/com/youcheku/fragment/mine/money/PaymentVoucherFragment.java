@@ -138,9 +138,9 @@ public class PaymentVoucherFragment extends MVPLazyLoadFragment<PaymentVoucherVi
         myfooter.setPadding(0, 14, 1, 39);
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the footer spans the list width.
         myfooter.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
-        recyclerView.addFooterView(myfooter, new LoadMoreFooterCallback() {
+        recyclerView.setFootView(myfooter, new LoadMoreFooterCallback() {
             @Override
-            public void onStateChanged(View view, boolean isComplete) {
+            public void onSetNoMore(View view, boolean isComplete) {
                 //自定义显示效果
                 if (isComplete) {
                     view.findViewById(R.id.load_more_loading_view).setVisibility(View.GONE);
@@ -156,12 +156,12 @@ public class PaymentVoucherFragment extends MVPLazyLoadFragment<PaymentVoucherVi
             }
 
             @Override
-            public void showFooter(View view) {
+            public void onLoadingMore(View view) {
                 view.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void hideFooter(View view) {
+            public void onLoadMoreComplete(View view) {
                 view.setVisibility(View.GONE);
             }
         });

@@ -140,12 +140,12 @@ class KtAppointmentRecordFragment : MVPLazyLoadFragment<AppointmentRecordView, A
         }
 
         // The divider is 10dp tall, converted to pixels for the current screen density.
-        val divider = DensityUtil.dip2px(activity!!, 10f).run {
+        val divider = DensityUtil.dip2px(activity!!, 10.0).run {
             val color = activity!!.resources.getColor(R.color.ColorF2)
             RecyclerViewDivider(activity, LinearLayoutManager.VERTICAL, this, color)
         }
         binding?.recyclerView?.addItemDecoration(divider)
-        binding?.recyclerView?.addFootView(footView, FooterCallback())
+        binding?.recyclerView?.setFootView(footView, FooterCallback())
         binding?.recyclerView?.setLoadingListener(object : XRecyclerView.LoadingListener {
             override fun onRefresh() {
                 // After a one-second delay, page resets to 1, so the response replaces the list
@@ -190,25 +190,25 @@ class KtAppointmentRecordFragment : MVPLazyLoadFragment<AppointmentRecordView, A
          * A fully loaded list shows the check button and line and hides the progress bar.
          * Otherwise the reverse applies.
          */
-        override fun setFooterState(yourFooterView: View, loadedAll: Boolean) {
+        override fun onSetNoMore(yourFooterView: View, loadedAll: Boolean) {
             if (loadedAll) {
-                yourFooterView.findViewById<ProgressBar>(R.id.progress_bar).visibility = View.GONE
-                yourFooterView.findViewById<View>(R.id.check_btn).visibility = View.VISIBLE
-                yourFooterView.findViewById<View>(R.id.iv_line).visibility = View.VISIBLE
+                yourFooterView.findViewById<ProgressBar>(R.id.progress_bar)!!.visibility = View.GONE
+                yourFooterView.findViewById<View>(R.id.check_btn)!!.visibility = View.VISIBLE
+                yourFooterView.findViewById<View>(R.id.iv_line)!!.visibility = View.VISIBLE
                 (yourFooterView.findViewById<View>(R.id.state_progress_tv) as TextView).text = "已加载完毕"
             } else {
-                yourFooterView.findViewById<ProgressBar>(R.id.progress_bar).visibility = View.VISIBLE
-                yourFooterView.findViewById<View>(R.id.check_btn).visibility = View.GONE
-                yourFooterView.findViewById<View>(R.id.iv_line).visibility = View.GONE
+                yourFooterView.findViewById<ProgressBar>(R.id.progress_bar)!!.visibility = View.VISIBLE
+                yourFooterView.findViewById<View>(R.id.check_btn)!!.visibility = View.GONE
+                yourFooterView.findViewById<View>(R.id.iv_line)!!.visibility = View.GONE
                 (yourFooterView.findViewById<View>(R.id.state_progress_tv) as TextView).text = "正在加载"
             }
         }
 
-        override fun showFooter(yourFooterView: View) {
+        override fun onLoadingMore(yourFooterView: View) {
             yourFooterView.visibility = View.VISIBLE
         }
 
-        override fun hideFooter(yourFooterView: View) {
+        override fun onLoadMoreComplete(yourFooterView: View) {
             yourFooterView.visibility = View.GONE
         }
     }

@@ -180,7 +180,7 @@ public class NewCarOrderFragment extends MVPLazyLoadFragment<NewCarOrderView, Ne
         // swallowed so recycling carries on.
         if (viewHolder.getItemViewType() == 0 && (this.adapter) != null) {
             try {
-                this.adapter.cancelTimer((OrderNewCarAdapter.ViewHolder) viewHolder);
+                this.adapter.removeHolder((OrderNewCarAdapter.ViewHolder) viewHolder);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -274,7 +274,7 @@ public class NewCarOrderFragment extends MVPLazyLoadFragment<NewCarOrderView, Ne
         hashMap.put("order_status", this.orderStatus);
         hashMap.put("page", String.valueOf(this.page));
         hashMap.put("uid", YouCheKuApplication.getInstance().getUid());
-        ((NewCarOrderPresenter) this.presenter).requestOrderList("https://www.dealer.example/Foreign1/NewCarAPI/new_car_order_list", hashMap);
+        ((NewCarOrderPresenter) this.presenter).getNewCarOrderList("https://www.dealer.example/Foreign1/NewCarAPI/new_car_order_list", hashMap);
     }
 
     @Override
@@ -397,7 +397,7 @@ public class NewCarOrderFragment extends MVPLazyLoadFragment<NewCarOrderView, Ne
                         };
                         // Car-level allocation clicks from the adapter open the single-car
                         // allocation screen.
-                        this.adapter.setOnCarAllocateListener(carArr -> startAllocationDialog(carArr));
+                        this.adapter.setListener(carArr -> startAllocationDialog(carArr));
                         this.recycler_view.setAdapter(this.adapter);
                         return;
                     }
@@ -406,7 +406,7 @@ public class NewCarOrderFragment extends MVPLazyLoadFragment<NewCarOrderView, Ne
                     if (this.page == 1) {
                         this.orderList.clear();
                         this.orderList.addAll(list);
-                        this.adapter.refreshData(this.orderList);
+                        this.adapter.setDetails(this.orderList);
                         // Posted to run 200 ms later, after the refreshed data has been handed to
                         // the adapter, rather than scrolling right away.
                         this.recycler_view.postDelayed(() -> scrollToTop(), 200L);
@@ -548,7 +548,7 @@ public class NewCarOrderFragment extends MVPLazyLoadFragment<NewCarOrderView, Ne
             }
         });
         confirmButton.setOnClickListener(view -> confirmOrder(popupWindow, orderId, codeInputView, view));
-        codeInputView.showSoftInput();
+        codeInputView.inputEditText.showKeyboard();
         // Dims the activity to 0.6 alpha while the popup is open. resetWindowAlpha restores 1.0 on
         // every dismissal path.
         WindowManager.LayoutParams attributes = ((FragmentActivity) Objects.requireNonNull(getActivity())).getWindow().getAttributes();
