@@ -75,19 +75,19 @@ public class InquireLogisticsActivity extends MVPBaseActivity<InquireLogisticsVi
             EventBus.getDefault().register(this);
         }
         // 头部
-        binding.includeHead.tvHeadTitle.setText("物流查询");
-        binding.includeHead.tvHeadRight.setVisibility(View.VISIBLE);
-        binding.includeHead.tvHeadRight.setTextColor(DateUtil.getColor(R.color.text_blue_3299F9));
-        binding.includeHead.tvHeadRight.setText("查询记录");
+        binding.appTopWhiteLayout.titleText.setText("物流查询");
+        binding.appTopWhiteLayout.subtitleText.setVisibility(View.VISIBLE);
+        binding.appTopWhiteLayout.subtitleText.setTextColor(DateUtil.getColor(R.color.text_blue_3299F9));
+        binding.appTopWhiteLayout.subtitleText.setText("查询记录");
 
         // A preset car type counts only when both id and name are supplied, and the count then
         // defaults to 1.
         carConfigId = getIntent().getStringExtra("config_id");
         String carName = getIntent().getStringExtra("car_type");
         if (!TextUtils.isEmpty(carConfigId) && !TextUtils.isEmpty(carName)) {
-            binding.tvCarType.setText(carName);
-            binding.tvCarType.setTextColor(Color.parseColor("#333333"));
-            binding.etCarNumber.setText("1");
+            binding.textViewFourth.setText(carName);
+            binding.textViewFourth.setTextColor(Color.parseColor("#333333"));
+            binding.editTextFirst.setText("1");
         }
 
         initViews();
@@ -120,9 +120,9 @@ public class InquireLogisticsActivity extends MVPBaseActivity<InquireLogisticsVi
             HttpResponse.InquireLogisticsData inquireLogisticsData = (HttpResponse.InquireLogisticsData) response;
             // "1" shows the red dot on the history link; any other value hides it.
             if ("1".equals(inquireLogisticsData.data.little_red)) {
-                binding.includeHead.viewRedDot.setVisibility(View.VISIBLE);
+                binding.appTopWhiteLayout.badgeImage.setVisibility(View.VISIBLE);
             } else {
-                binding.includeHead.viewRedDot.setVisibility(View.GONE);
+                binding.appTopWhiteLayout.badgeImage.setVisibility(View.GONE);
             }
             // 热线电话
             consultingTelephone = inquireLogisticsData.data.consulting_telephone;
@@ -133,15 +133,15 @@ public class InquireLogisticsActivity extends MVPBaseActivity<InquireLogisticsVi
                 resultLogisticsCount = Integer.parseInt(showNum) / 10;
             }
             String resultCount = DateUtil.formatNumber(String.valueOf(resultLogisticsCount));
-            binding.tickerCount.setText(String.format(getString(R.string.logistics_count), resultCount));
+            binding.tickerView.setText(String.format(getString(R.string.logistics_count), resultCount));
             String resultCountTest = DateUtil.formatNumber(showNum);
-            binding.tickerCount.setText(String.format(getString(R.string.logistics_count), resultCountTest));
+            binding.tickerView.setText(String.format(getString(R.string.logistics_count), resultCountTest));
             // 查询地址
             cityAddressList = inquireLogisticsData.data.city_name_arr;
             // 电话
             if (!TextUtils.isEmpty(inquireLogisticsData.data.mobile)) {
                 // Prefill only when the server has a number, so an entered one is not cleared.
-                binding.etPhone.setText(inquireLogisticsData.data.mobile);
+                binding.editTextSecond.setText(inquireLogisticsData.data.mobile);
             }
         } else {
             ToastUtil.show(getContext(), response.msg);
@@ -150,16 +150,16 @@ public class InquireLogisticsActivity extends MVPBaseActivity<InquireLogisticsVi
 
     public void initViews() {
         // Counter digits roll upward when the value changes.
-        binding.tickerCount.setPreferredScrollingDirection(TickerView.ScrollingDirection.UP);
-        binding.ivAddressSwap.setOnClickListener(this);
-        binding.tvCallHotline.setOnClickListener(this);
-        binding.tvDeparture.setOnClickListener(this);
-        binding.tvDestination.setOnClickListener(this);
-        binding.tvCarType.setOnClickListener(this);
-        binding.ivPhoneDelete.setOnClickListener(this);
-        binding.tvSubmit.setOnClickListener(this);
-        binding.includeHead.tvHeadRight.setOnClickListener(this);
-        binding.etPhone.addTextChangedListener(new TextWatcher() {
+        binding.tickerView.setPreferredScrollingDirection(TickerView.ScrollingDirection.UP);
+        binding.imageViewFirst.setOnClickListener(this);
+        binding.textViewSecond.setOnClickListener(this);
+        binding.textViewThird.setOnClickListener(this);
+        binding.textViewFirst.setOnClickListener(this);
+        binding.textViewFourth.setOnClickListener(this);
+        binding.imageViewSecond.setOnClickListener(this);
+        binding.textViewFifth.setOnClickListener(this);
+        binding.appTopWhiteLayout.subtitleText.setOnClickListener(this);
+        binding.editTextSecond.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -169,9 +169,9 @@ public class InquireLogisticsActivity extends MVPBaseActivity<InquireLogisticsVi
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // The clear button shows only while there is text.
                 if (TextUtils.isEmpty(s)) {
-                    binding.ivPhoneDelete.setVisibility(View.GONE);
+                    binding.imageViewSecond.setVisibility(View.GONE);
                 } else {
-                    binding.ivPhoneDelete.setVisibility(View.VISIBLE);
+                    binding.imageViewSecond.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -260,13 +260,13 @@ public class InquireLogisticsActivity extends MVPBaseActivity<InquireLogisticsVi
         if (logicticsBean.getType() == 1) {
             String cityName = logicticsBean.getCityName();
             departureBean = logicticsBean;
-            binding.tvDeparture.setText(cityName);
-            binding.tvDeparture.setTextColor(Color.parseColor("#333333"));
+            binding.textViewThird.setText(cityName);
+            binding.textViewThird.setTextColor(Color.parseColor("#333333"));
         } else {
             String cityName = logicticsBean.getCityName();
             destinationBean = logicticsBean;
-            binding.tvDestination.setText(cityName);
-            binding.tvDestination.setTextColor(Color.parseColor("#333333"));
+            binding.textViewFirst.setText(cityName);
+            binding.textViewFirst.setTextColor(Color.parseColor("#333333"));
         }
     }
 
@@ -297,7 +297,7 @@ public class InquireLogisticsActivity extends MVPBaseActivity<InquireLogisticsVi
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.tv_submit:
+            case R.id.text4_2:
                 // Checks run in order and stop at the first failure, so only one toast shows.
                 if (departureBean == null || destinationBean == null) {
                     ToastUtil.show(getContext(), "请输入地址");
@@ -307,22 +307,22 @@ public class InquireLogisticsActivity extends MVPBaseActivity<InquireLogisticsVi
                     ToastUtil.show(getContext(), "请输入完整信息");
                     return;
                 }
-                if (TextUtils.isEmpty(binding.etCarNumber.getText().toString().trim())) {
+                if (TextUtils.isEmpty(binding.editTextFirst.getText().toString().trim())) {
                     ToastUtil.show(getContext(), "请输入完整信息");
                     return;
                 }
                 // The count must parse as an int at this point; zero is refused.
-                if (Integer.parseInt(binding.etCarNumber.getText().toString().trim()) == 0) {
+                if (Integer.parseInt(binding.editTextFirst.getText().toString().trim()) == 0) {
                     ToastUtil.show(getContext(), "汽车数量不能为0");
                     return;
                 }
-                if (TextUtils.isEmpty(binding.etPhone.getText().toString().trim())) {
+                if (TextUtils.isEmpty(binding.editTextSecond.getText().toString().trim())) {
                     ToastUtil.show(getContext(), "请输入完整信息");
                     return;
                 }
 
                 // 去掉电话中的空格
-                String replaceString = binding.etPhone.getText().toString().replaceAll(" ", "");
+                String replaceString = binding.editTextSecond.getText().toString().replaceAll(" ", "");
                 // Spaces are ignored for the length check, e.g. "123 4567 8901" counts as 11. The
                 // value sent is only trimmed, so any inner spaces remain.
                 if (replaceString.length() != 11) {
@@ -342,24 +342,24 @@ public class InquireLogisticsActivity extends MVPBaseActivity<InquireLogisticsVi
                 // Cities are sent by id, not by name.
                 params.put("departure_city", departureBean.getId());
                 params.put("destination_city", destinationBean.getId());
-                params.put("car_number", binding.etCarNumber.getText().toString().trim());
+                params.put("car_number", binding.editTextFirst.getText().toString().trim());
                 params.put("car_config", carConfigId);
-                params.put("mobile", binding.etPhone.getText().toString().trim());
+                params.put("mobile", binding.editTextSecond.getText().toString().trim());
                 DialogUtils.showLoadingDialog(getContext());
                 presenter.submitInquiry("https://api.example/Foreign1/PersonalAPI/logisticsQuery", params);
                 break;
-            case R.id.tv_head_right:// 查询记录
+            case R.id.subtitle_text_3:// 查询记录
                 startActivity(new Intent(getContext(), InquireLogisticsRecordActivity.class));
                 break;
-            case R.id.view_inquire_logistics_address_destination:
-            case R.id.view_inquire_logistics_address:
+            case R.id.tv_end_address:
+            case R.id.text_view_third:
                 // The city list may be absent, and the picker needs it.
                 if (cityAddressList == null) {
                     return;
                 }
                 Intent intent_1 = new Intent(getContext(), SelectLogisticsAddressActivity.class);
                 // ADDRESS is 2 from the destination row and 1 from the departure row.
-                if (v.getId() == R.id.view_inquire_logistics_address_destination) {
+                if (v.getId() == R.id.tv_end_address) {
                     intent_1.putExtra("ADDRESS", 2);
                 } else {
                     intent_1.putExtra("ADDRESS", 1);
@@ -367,10 +367,10 @@ public class InquireLogisticsActivity extends MVPBaseActivity<InquireLogisticsVi
                 intent_1.putExtra("ADDRESS_ARRAY_DETAIL", cityAddressList);
                 startActivity(intent_1);
                 break;
-            case R.id.l_inquire_logistics_car_type:
+            case R.id.text_view_fourth:
                 new SelectcarBrandActivity().launch(this);
                 break;
-            case R.id.iv_logistics_address_check:
+            case R.id.image_view_first:
                 // Swap only when both ends are set; both labels already have the dark colour then.
                 if (departureBean == null || destinationBean == null) {
                     return;
@@ -378,13 +378,13 @@ public class InquireLogisticsActivity extends MVPBaseActivity<InquireLogisticsVi
                 SelectCarLogicticsBean bean = departureBean;
                 departureBean = destinationBean;
                 destinationBean = bean;
-                binding.tvDeparture.setText(departureBean.getCityName());
-                binding.tvDestination.setText(destinationBean.getCityName());
+                binding.textViewThird.setText(departureBean.getCityName());
+                binding.textViewFirst.setText(destinationBean.getCityName());
                 break;
-            case R.id.iv_logistics_phone_delete:
-                binding.etPhone.setText("");
+            case R.id.image_view_second:
+                binding.editTextSecond.setText("");
                 break;
-            case R.id.tv_logistics_phone_register:
+            case R.id.tv_phone_other:
                 showCallDialog();
                 break;
         }
@@ -419,8 +419,8 @@ public class InquireLogisticsActivity extends MVPBaseActivity<InquireLogisticsVi
         // Only intents tagged fromPage "SelectCarType" update the car type and its config id.
         if (StringUtil.isNotEmpty(intent.getStringExtra("fromPage")) && "SelectCarType".equals(intent.getStringExtra("fromPage"))) {
             String carName = intent.getStringExtra("name");
-            binding.tvCarType.setText(carName);
-            binding.tvCarType.setTextColor(Color.parseColor("#333333"));
+            binding.textViewFourth.setText(carName);
+            binding.textViewFourth.setTextColor(Color.parseColor("#333333"));
             carConfigId = intent.getStringExtra("config_id");
         }
     }

@@ -18,6 +18,6 @@ public class InquireLogisticsOkActivity extends MVPBaseActivity {
         super.onCreate(savedInstanceState);
         ActivityInquireLogisticsOkBinding binding = ActivityInquireLogisticsOkBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        binding.includeHead.tvHeadTitle.setText("我要发车");
+        binding.appTopWhiteLayout.titleText.setText("我要发车");
     }
 }

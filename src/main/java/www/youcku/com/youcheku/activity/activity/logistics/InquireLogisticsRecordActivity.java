@@ -61,7 +61,7 @@ public class InquireLogisticsRecordActivity extends MVPBaseActivity<InquireLogis
     private int page = 1;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = ActivityInquireLogisticsRecordBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
@@ -73,8 +73,8 @@ public class InquireLogisticsRecordActivity extends MVPBaseActivity<InquireLogis
             EventBus.getDefault().register(this);
         }
 
-        binding.layoutEmpty.ivEmpty.setImageResource(R.drawable.no_expert_order);
-        binding.layoutEmpty.tvEmpty.setText("没有相关记录");
+        binding.vehicleNotFoundLayout.vehicleImage.setImageResource(R.drawable.no_expert_order);
+        binding.vehicleNotFoundLayout.messageText.setText("没有相关记录");
 
 
         initViews();
@@ -89,7 +89,7 @@ public class InquireLogisticsRecordActivity extends MVPBaseActivity<InquireLogis
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
@@ -122,26 +122,26 @@ public class InquireLogisticsRecordActivity extends MVPBaseActivity<InquireLogis
 
     @SuppressLint("NonConstantResourceId")
     private void initViews() {
+        binding.imageView.setOnClickListener(this);
         binding.textView.setOnClickListener(this);
-        binding.tvClear.setOnClickListener(this);
 
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        binding.recordList.setLayoutManager(new LinearLayoutManager(this));
         adapter = new InquireLogisticsRecordAdapter(details);
         adapter.setListener(this::onItemButtonClick);
-        binding.recyclerView.setAdapter(adapter);
+        binding.recordList.setAdapter(adapter);
         DividerItemDecoration itemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
         itemDecoration.setDrawable(DateUtil.getDrawable(R.drawable.divider_shape));
-        binding.recyclerView.addItemDecoration(itemDecoration);
+        binding.recordList.addItemDecoration(itemDecoration);
 
-        binding.recyclerView.setPullRefreshEnabled(true);
-        binding.recyclerView.setLoadingMoreEnabled(true);
+        binding.recordList.setPullRefreshEnabled(true);
+        binding.recordList.setLoadingMoreEnabled(true);
         View footerView = LayoutInflater.from(this).inflate(R.layout.view_list_footer, null, false);
         footerView.setPadding(0, 14, 1, 39);
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the footer spans the full width.
         footerView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
-        binding.recyclerView.setFootView(footerView, new LoadMoreFooterCallback() {
+        binding.recordList.setFootView(footerView, new LoadMoreFooterCallback() {
             @Override
-            public void onStateChanged(View footer, boolean isComplete) {
+            public void onSetNoMore(View footer, boolean isComplete) {
                 if (isComplete) {
                     footer.findViewById(R.id.iv_progress).setVisibility(View.GONE);
                     footer.findViewById(R.id.tv_complete).setVisibility(View.VISIBLE);
@@ -158,24 +158,24 @@ public class InquireLogisticsRecordActivity extends MVPBaseActivity<InquireLogis
             }
 
             @Override
-            public void onShow(View footer) {
+            public void onLoadingMore(View footer) {
                 footer.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onHide(View footer) {
+            public void onLoadMoreComplete(View footer) {
                 // INVISIBLE rather than GONE keeps the footer's space, so the list does not jump
                 // when the footer hides.
                 footer.setVisibility(View.INVISIBLE);
             }
         });
-        binding.recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
+        binding.recordList.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
                 page = 1;
                 // The list is made visible again here because a 125 status or a successful clear
                 // hides it.
-                binding.recyclerView.setVisibility(View.VISIBLE);
+                binding.recordList.setVisibility(View.VISIBLE);
                 requestRecords();
             }
 
@@ -195,14 +195,14 @@ public class InquireLogisticsRecordActivity extends MVPBaseActivity<InquireLogis
     public void onClick(View v) {
         switch (v.getId()) {
 
-            case R.id.textView: {
+            case R.id.image_view: {
                 Context context = getContext();
                 Intent intent = new Intent(context, SearchInquireLogisticsRecordActivity.class);
                 startActivity(intent);
             }
             break;
 
-            case R.id.tv_clear: {
+            case R.id.tv_delete_all: {
                 DialogUtils.showConfirmDialog(getContext(), "温馨提示", "是否确认清空当前物流查询记录", "取消",
                         "确定", new DialogUtils.ConfirmListener() {
                             @Override
@@ -329,7 +329,7 @@ public class InquireLogisticsRecordActivity extends MVPBaseActivity<InquireLogis
     @Override
     public void onRecordsLoaded(HttpResponse response) {
         DialogUtils.dismissLoadingDialog();
-        binding.recyclerView.refreshComplete();
+        binding.recordList.refreshComplete();
         switch (response.status) {
             case 200: {
                 if (response instanceof HttpResponse.InquireLogisticsRecordData) {
@@ -339,11 +339,11 @@ public class InquireLogisticsRecordActivity extends MVPBaseActivity<InquireLogis
                     // resets page to 1 also drops rows already shown. Later pages append to the
                     // end.
                     if (page == 1) {
-                        binding.recyclerView.loadMoreComplete();
+                        binding.recordList.loadMoreComplete();
                         details.clear();
                         details.addAll(list);
                     } else {
-                        binding.recyclerView.loadMoreComplete();
+                        binding.recordList.loadMoreComplete();
                         details.addAll(list);
                     }
                     adapter.notifyDataSetChanged();
@@ -351,12 +351,12 @@ public class InquireLogisticsRecordActivity extends MVPBaseActivity<InquireLogis
             }
             break;
             case 144: {
-                binding.recyclerView.setNoMore(true);
+                binding.recordList.setNoMore(true);
             }
             break;
             case 125: {
-                binding.recyclerView.setVisibility(View.GONE);
-                binding.layoutEmpty.getRoot().setVisibility(View.VISIBLE);
+                binding.recordList.setVisibility(View.GONE);
+                binding.vehicleNotFoundLayout.getRoot().setVisibility(View.VISIBLE);
             }
             break;
             default:
@@ -436,8 +436,8 @@ public class InquireLogisticsRecordActivity extends MVPBaseActivity<InquireLogis
             // without reloading from the server.
             details.clear();
             adapter.notifyDataSetChanged();
-            binding.recyclerView.setVisibility(View.GONE);
-            binding.layoutEmpty.getRoot().setVisibility(View.VISIBLE);
+            binding.recordList.setVisibility(View.GONE);
+            binding.vehicleNotFoundLayout.getRoot().setVisibility(View.VISIBLE);
         } else {
             ToastUtil.showToast(getContext(), response.msg);
         }

@@ -154,7 +154,7 @@ public class SearchInquireLogisticsRecordActivity extends MVPBaseActivity<Logist
 				}
 			}
 		});
-		binding.imageView.setOnClickListener(view -> clearSearchText(view));
+		binding.imageView.setOnClickListener(v -> clearSearchText(v));
 
 		// The keyboard is requested 200 ms after setup, on the main thread.
 		new Handler(Looper.getMainLooper()).postDelayed(() -> showInputMethod(), 200);
