@@ -90,7 +90,7 @@ public class CarViolationPresenter extends BasePresenter<CarViolationView> {
         MultipartBody requestBody = builder.build();
 
         Request.Builder requestBuilder = new Request.Builder();
-        requestBuilder.body(requestBody);
+        requestBuilder.post(requestBody);
         // The request URL comes from the params map, so "url" is also sent as a form field. If it
         // is missing, this throws before any request is made.
         requestBuilder.url(Objects.requireNonNull(param.get("url")));

@@ -32,7 +32,7 @@ import unnamed.CarViolationView;
 import unnamed.DateUtil;
 import unnamed.DensityUtil;
 import unnamed.DialogUtils;
-import unnamed.InputTransformation;
+import unnamed.UpperCaseTransformation;
 import unnamed.JsonUtils;
 import unnamed.PermissionHelper;
 import unnamed.PreferenceUtil;
@@ -75,7 +75,7 @@ public class InquireCarViolationActivity extends MVPBaseActivity<CarViolationVie
         if (!TextUtils.isEmpty(engineNumber)) binding.editTextThird.setText(engineNumber);
         // Only the plate field gets this transformation. The submit path uppercases the plate
         // itself when building the request.
-        binding.editTextFirst.setTransformationMethod(new InputTransformation());
+        binding.editTextFirst.setTransformationMethod(new UpperCaseTransformation());
         addInputWatchers();
     }
 
@@ -316,7 +316,7 @@ public class InquireCarViolationActivity extends MVPBaseActivity<CarViolationVie
         HashMap<String, File> filesParams = new HashMap<>();
         filesParams.put("scan_pic", file);
 
-        presenter.uploadScan(params, filesParams);
+        presenter.postMultipart(params, filesParams);
     }
 
     public final void uploadScanFile(File file) {
@@ -329,7 +329,7 @@ public class InquireCarViolationActivity extends MVPBaseActivity<CarViolationVie
         HashMap<String, File> filesParams = new HashMap<>();
         filesParams.put("scan_pic", file);
 
-        presenter.uploadScan(params, filesParams);
+        presenter.postMultipart(params, filesParams);
     }
 
     @Override
