@@ -11,7 +11,7 @@ import www.youcku.com.youcheku.bean.HttpResponse;
  */
 public class InquireLogisticsPresenter extends BasePresenter<InquireLogisticsView> {
     public void loadInquiryInfo(String url, Map<String, String> params) {
-        HttpClient.sendPostForm(url, params, new LogisticsReply<HttpResponse.InquireLogisticsData>() {
+        HttpClient.sendPostForm(url, params, new TypedReply<HttpResponse.InquireLogisticsData>() {
             @Override
             void deliver(HttpResponse response) {
                 if (view != null) {
@@ -22,7 +22,7 @@ public class InquireLogisticsPresenter extends BasePresenter<InquireLogisticsVie
     }
 
     public void submitInquiry(String url, Map<String, String> params) {
-        HttpClient.sendPostForm(url, params, new LogisticsReply<HttpResponse.LogisticsQueryData>() {
+        HttpClient.sendPostForm(url, params, new TypedReply<HttpResponse.LogisticsQueryData>() {
             @Override
             void deliver(HttpResponse response) {
                 if (view != null) {
@@ -33,7 +33,7 @@ public class InquireLogisticsPresenter extends BasePresenter<InquireLogisticsVie
     }
 
     public void startQueryLog(String url, Map<String, String> params) {
-        HttpClient.sendPostForm(url, params, new LogisticsReply<HttpResponse>() {
+        HttpClient.sendPostForm(url, params, new TypedReply<HttpResponse>() {
             @Override
             void deliver(HttpResponse response) {
                 if (view != null) {

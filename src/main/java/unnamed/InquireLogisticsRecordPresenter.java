@@ -11,7 +11,7 @@ import www.youcku.com.youcheku.bean.HttpResponse;
  */
 public class InquireLogisticsRecordPresenter extends BasePresenter<InquireLogisticsRecordView> {
     public void getLogisticsQueryLog(String url, Map<String, String> params) {
-        HttpClient.sendPostForm(url, params, new LogisticsReply<HttpResponse.InquireLogisticsRecordData>() {
+        HttpClient.sendPostForm(url, params, new TypedReply<HttpResponse.InquireLogisticsRecordData>() {
             @Override
             void deliver(HttpResponse response) {
                 if (view != null) {
@@ -22,7 +22,7 @@ public class InquireLogisticsRecordPresenter extends BasePresenter<InquireLogist
     }
 
     public void deleteLogisticsQueryLog(String url, Map<String, String> params) {
-        HttpClient.sendPostForm(url, params, new LogisticsReply<HttpResponse>() {
+        HttpClient.sendPostForm(url, params, new TypedReply<HttpResponse>() {
             @Override
             void deliver(HttpResponse response) {
                 if (view != null) {
@@ -33,7 +33,7 @@ public class InquireLogisticsRecordPresenter extends BasePresenter<InquireLogist
     }
 
     public void ignoreLogisticsQueryLog(String url, Map<String, String> params) {
-        HttpClient.sendPostForm(url, params, new LogisticsReply<HttpResponse>() {
+        HttpClient.sendPostForm(url, params, new TypedReply<HttpResponse>() {
             @Override
             void deliver(HttpResponse response) {
                 if (view != null) {
@@ -44,7 +44,7 @@ public class InquireLogisticsRecordPresenter extends BasePresenter<InquireLogist
     }
 
     public void startLogisticsQueryLog(String url, Map<String, String> params) {
-        HttpClient.sendPostForm(url, params, new LogisticsReply<HttpResponse>() {
+        HttpClient.sendPostForm(url, params, new TypedReply<HttpResponse>() {
             @Override
             void deliver(HttpResponse response) {
                 if (view != null) {
@@ -55,7 +55,7 @@ public class InquireLogisticsRecordPresenter extends BasePresenter<InquireLogist
     }
 
     public void clearLogisticsQueryLog(String url, Map<String, String> params) {
-        HttpClient.sendPostForm(url, params, new LogisticsReply<HttpResponse>() {
+        HttpClient.sendPostForm(url, params, new TypedReply<HttpResponse>() {
             @Override
             void deliver(HttpResponse response) {
                 if (view != null) {

@@ -10,7 +10,7 @@ import www.youcku.com.youcheku.bean.HttpResponse;
  */
 public class LogisticsRecordPresenter extends BasePresenter<LogisticsRecordView> {
     public void queryRecords(String url, Map<String, String> params) {
-        HttpClient.sendPostForm(url, params, new LogisticsReply<HttpResponse.InquireLogisticsRecordData>() {
+        HttpClient.sendPostForm(url, params, new TypedReply<HttpResponse.InquireLogisticsRecordData>() {
             @Override
             void deliver(HttpResponse response) {
                 if (view != null) {
@@ -21,7 +21,7 @@ public class LogisticsRecordPresenter extends BasePresenter<LogisticsRecordView>
     }
 
     public void deleteRecord(String url, Map<String, String> params) {
-        HttpClient.sendPostForm(url, params, new LogisticsReply<HttpResponse>() {
+        HttpClient.sendPostForm(url, params, new TypedReply<HttpResponse>() {
             @Override
             void deliver(HttpResponse response) {
                 if (view != null) {
@@ -32,7 +32,7 @@ public class LogisticsRecordPresenter extends BasePresenter<LogisticsRecordView>
     }
 
     public void ignoreRecord(String url, Map<String, String> params) {
-        HttpClient.sendPostForm(url, params, new LogisticsReply<HttpResponse>() {
+        HttpClient.sendPostForm(url, params, new TypedReply<HttpResponse>() {
             @Override
             void deliver(HttpResponse response) {
                 if (view != null) {
@@ -43,7 +43,7 @@ public class LogisticsRecordPresenter extends BasePresenter<LogisticsRecordView>
     }
 
     public void startTransport(String url, Map<String, String> params) {
-        HttpClient.sendPostForm(url, params, new LogisticsReply<HttpResponse>() {
+        HttpClient.sendPostForm(url, params, new TypedReply<HttpResponse>() {
             @Override
             void deliver(HttpResponse response) {
                 if (view != null) {

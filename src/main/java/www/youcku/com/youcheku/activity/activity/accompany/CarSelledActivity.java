@@ -30,7 +30,7 @@ import unnamed.CarSelledPresenter;
 import unnamed.CarSelledView;
 import unnamed.DateUtil;
 import unnamed.DialogUtils;
-import unnamed.ImageLoaderUtil;
+import unnamed.ImageLoader;
 import unnamed.KeyboardUtil;
 import unnamed.PriceFormatUtils;
 import unnamed.ScreenUtil;
@@ -73,9 +73,9 @@ public class CarSelledActivity extends MVPBaseActivity<CarSelledView, CarSelledP
             return;
         }
 
-        ImageLoaderUtil.getInstance().loadImage(CarSelledActivity.this, binding.imageView, DateUtil.getImageUrl(accompanySell.car_pic_url), R.drawable.default_icon);
-        binding.textView8.setText(accompanySell.plate_number);
-        binding.textView9.setText("[" + accompanySell.location + "]" + accompanySell.type_name);
+        ImageLoader.getInstance().loadImage(CarSelledActivity.this, binding.imageView, DateUtil.getImageUrl(accompanySell.car_pic_url), R.drawable.default_icon);
+        binding.textView24.setText(accompanySell.plate_number);
+        binding.lastTextView.setText("[" + accompanySell.location + "]" + accompanySell.type_name);
 
         String km = accompanySell.kilometre;
         try {
@@ -86,19 +86,19 @@ public class CarSelledActivity extends MVPBaseActivity<CarSelledView, CarSelledP
         } catch (Exception e) {
             km = "0万公里 | ";
         }
-        binding.textView7.setText(accompanySell.license_reg_date + "上牌 | " + km + accompanySell.environmental_standards);
-        binding.textView3.setText(PriceFormatUtils.formatPrice(accompanySell.car_price, ""));
+        binding.textView22.setText(accompanySell.license_reg_date + "上牌 | " + km + accompanySell.environmental_standards);
+        binding.textView13.setText(PriceFormatUtils.formatPrice(accompanySell.car_price, ""));
         // Codes other than 1–4 leave textView1 at its layout default.
         if ("1".equals(accompanySell.inventory_status)) {
-            binding.textView1.setText("在售");
+            binding.textView10.setText("在售");
         } else if ("2".equals(accompanySell.inventory_status)) {
-            binding.textView1.setText("停售");
+            binding.textView10.setText("停售");
         } else if ("3".equals(accompanySell.inventory_status)) {
-            binding.textView1.setText("已售");
+            binding.textView10.setText("已售");
         } else if ("4".equals(accompanySell.inventory_status)) {
-            binding.textView1.setText("退库");
+            binding.textView10.setText("退库");
         }
-        binding.textView4.setText(accompanySell.length_time + "天");
+        binding.textView14.setText(accompanySell.length_time + "天");
 
         // The deal price starts as the listed car_price, so the required-price check passes unless
         // the user clears it.
@@ -111,7 +111,7 @@ public class CarSelledActivity extends MVPBaseActivity<CarSelledView, CarSelledP
             saleTime = DateUtil.formatDateTime(new Date(Long.parseLong(saleTime)));
             if (!TextUtils.isEmpty(saleTime)) {
                 String date_str = DateUtil.formatDateTime(new Date(Long.parseLong(saleTime)));
-                binding.textView2.setText(date_str);
+                binding.textView11.setText(date_str);
             }
         } else {
             // With no stored sale time, saleTime defaults to now in milliseconds. Submit then has
@@ -119,7 +119,7 @@ public class CarSelledActivity extends MVPBaseActivity<CarSelledView, CarSelledP
             // while picker picks show date and time.
             saleTime = System.currentTimeMillis() + "";
             String date_str = DateUtil.formatDate(new Date(System.currentTimeMillis()));
-            binding.textView2.setText(date_str);
+            binding.textView11.setText(date_str);
         }
     }
 
@@ -127,7 +127,7 @@ public class CarSelledActivity extends MVPBaseActivity<CarSelledView, CarSelledP
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.container:
+            case R.id.rl:
                 // The price and the sale-time label are required. The phone is optional, but if
                 // filled it must be 11 characters once spaces are removed. For example, "123 4567
                 // 8901" passes.
@@ -135,7 +135,7 @@ public class CarSelledActivity extends MVPBaseActivity<CarSelledView, CarSelledP
                     ToastUtil.showToast(CarSelledActivity.this, "请填写成交价");
                     return;
                 }
-                if (TextUtils.isEmpty(binding.textView2.getText().toString())) {
+                if (TextUtils.isEmpty(binding.textView11.getText().toString())) {
                     ToastUtil.showToast(CarSelledActivity.this, "请填写销售时间");
                     return;
                 }
@@ -168,7 +168,7 @@ public class CarSelledActivity extends MVPBaseActivity<CarSelledView, CarSelledP
                 presenter.submitOrder("https://www.carapp.example/Foreign1/HighQualityAPI/add_store_order", map);
                 break;
 
-            case R.id.text_view6: {
+            case R.id.textView21: {
                 KeyboardUtil.hideKeyboard(CarSelledActivity.this);
                 // A one-element array lets the lambdas below record the last picked date.
                 final Date[] date = new Date[1];
@@ -183,7 +183,7 @@ public class CarSelledActivity extends MVPBaseActivity<CarSelledView, CarSelledP
                 TimePickerBuilder pvTime = new TimePickerBuilder(getContext()
                         , (Date date1, View v1) -> {//选中事件回调
                     String date_str = DateUtil.formatDateTime(date1);
-                    binding.textView2.setText(date_str);
+                    binding.textView11.setText(date_str);
                     saleTime = date1.getTime() + "";
                     date[0] = date1;
                 });
@@ -205,7 +205,7 @@ public class CarSelledActivity extends MVPBaseActivity<CarSelledView, CarSelledP
                 pvTime.addOnCancelClickListener((view) -> {
                     if (date[0] != null) {
                         String date_str = DateUtil.formatDateTime(date[0]);
-                        binding.textView2.setText(date_str);
+                        binding.textView11.setText(date_str);
                         saleTime = date[0].getTime() + "";
                     }
                 });
@@ -246,7 +246,7 @@ public class CarSelledActivity extends MVPBaseActivity<CarSelledView, CarSelledP
         super.onCreate(savedInstanceState);
         binding = ActivityCarSellBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        binding.appTopLayout.tvTitle.setText("成交");
+        binding.appTopLayout.titleText.setText("成交");
 
         carId = getIntent().getStringExtra("id");
         if (TextUtils.isEmpty(carId)) {
@@ -263,7 +263,7 @@ public class CarSelledActivity extends MVPBaseActivity<CarSelledView, CarSelledP
             @SuppressLint("SetTextI18n")
             @Override
             public void afterTextChanged(Editable s) {
-                binding.textView5.setText(s.length() + "/200字");
+                binding.textView15.setText(s.length() + "/200字");
             }
 
             @Override
@@ -271,8 +271,8 @@ public class CarSelledActivity extends MVPBaseActivity<CarSelledView, CarSelledP
 
             }
         });
-        binding.textView6.setOnClickListener(CarSelledActivity.this);
-        binding.container.setOnClickListener(CarSelledActivity.this);
+        binding.textView21.setOnClickListener(CarSelledActivity.this);
+        binding.rl.setOnClickListener(CarSelledActivity.this);
 
         DialogUtils.showLoadingDialog(CarSelledActivity.this);
         HashMap<String, String> map = new HashMap<>();
@@ -304,7 +304,7 @@ public class CarSelledActivity extends MVPBaseActivity<CarSelledView, CarSelledP
      */
     private void applySelectedTime(Date selectedTime) {
         String date_str = DateUtil.formatDateTime(selectedTime);
-        binding.textView2.setText(date_str);
+        binding.textView11.setText(date_str);
         saleTime = selectedTime.getTime() + "";
     }
 }

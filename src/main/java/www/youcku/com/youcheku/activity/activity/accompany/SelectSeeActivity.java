@@ -54,7 +54,7 @@ public class SelectSeeActivity extends MVPBaseActivity<SelectSeeView, SelectSeeP
         super.onCreate(savedInstanceState);
         binding = ActivitySelectSeeBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        binding.appTopWhiteLayout.tvTitle.setText("选择车身颜色");
+        binding.appTopWhiteLayout.titleText.setText("选择车身颜色");
 
         DialogUtils.showLoadingDialog(SelectSeeActivity.this);
         HashMap<String, String> map = new HashMap<>();

@@ -42,10 +42,10 @@ public class SetCarPriceActivity extends MVPBaseActivity<SetCarPriceView, SetCar
         // Field mapping is fourth = price, third = cost, second = prepare_pay, first = other_pay.
         // submitPrice reads them back in the same order, so both places must change together.
         HttpResponse.AccompanyPrice data = ((HttpResponse.AccompanyPriceData) lm).data.cars_price;
-        binding.fourthEdit.setText(data.price);
-        binding.thirdEdit.setText(data.cost);
-        binding.secondEdit.setText(data.prepare_pay);
-        binding.firstEdit.setText(data.other_pay);
+        binding.etV4.setText(data.price);
+        binding.etV3.setText(data.cost);
+        binding.etV2.setText(data.prepare_pay);
+        binding.etV1.setText(data.other_pay);
     }
 
     @Override
@@ -53,7 +53,7 @@ public class SetCarPriceActivity extends MVPBaseActivity<SetCarPriceView, SetCar
         super.onCreate(savedInstanceState);
         binding = ActivitySetCarPriceBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        binding.topLayout.tvTitle.setText("调价");
+        binding.topLayout.titleText.setText("调价");
 
         carId = getIntent().getStringExtra("id");
         if (TextUtils.isEmpty(carId)) {
@@ -61,7 +61,7 @@ public class SetCarPriceActivity extends MVPBaseActivity<SetCarPriceView, SetCar
             return;
         }
 
-        binding.titleText.setOnClickListener(this::submitPrice);
+        binding.tvTitle.setOnClickListener(this::submitPrice);
 
         DialogUtils.showLoadingDialog(SetCarPriceActivity.this);
         HashMap<String, String> map = new HashMap<>();
@@ -78,10 +78,10 @@ public class SetCarPriceActivity extends MVPBaseActivity<SetCarPriceView, SetCar
         HashMap<String, String> map = new HashMap<>();
         map.put("uid", accessToken);
         map.put("id", carId);
-        map.put("price", binding.fourthEdit.getText().toString().trim());
-        map.put("cost", binding.thirdEdit.getText().toString().trim());
-        map.put("prepare_pay", binding.secondEdit.getText().toString().trim());
-        map.put("other_pay", binding.firstEdit.getText().toString().trim());
+        map.put("price", binding.etV4.getText().toString().trim());
+        map.put("cost", binding.etV3.getText().toString().trim());
+        map.put("prepare_pay", binding.etV2.getText().toString().trim());
+        map.put("other_pay", binding.etV1.getText().toString().trim());
         presenter.modifyPrice("https://www.carapp.example/Foreign1/PersonalAPI/carModifyPrice", map);
     }
 

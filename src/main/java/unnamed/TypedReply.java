@@ -5,10 +5,10 @@ import okhttp3.Request;
 import www.youcku.com.youcheku.bean.HttpResponse;
 
 /**
- * A logistics reply parsed into its HttpResponse type and handed on as it is; a failed request or
+ * A reply parsed into its HttpResponse type and handed on as it is; a failed request or
  * an empty body reaches the screen as an HttpResponse with status 404 and a message.
  */
-abstract class LogisticsReply<T extends HttpResponse> extends HttpClient.HttpCallback<T> {
+abstract class TypedReply<T extends HttpResponse> extends HttpClient.HttpCallback<T> {
     abstract void deliver(HttpResponse response);
 
     @Override
