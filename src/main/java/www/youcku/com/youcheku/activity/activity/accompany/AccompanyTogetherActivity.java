@@ -70,7 +70,7 @@ public class AccompanyTogetherActivity extends MVPBaseActivity implements View.O
 
         binding.contentLayout.setOnClickListener(this);
         binding.bottomLayout.setOnClickListener(this);
-        binding.topBar.tvTitle.setText("同步到其他平台");
+        binding.topBar.titleText.setText("同步到其他平台");
 
         itemId = getIntent().getStringExtra("id");
         // An empty or missing id closes the screen before any sync data is read.

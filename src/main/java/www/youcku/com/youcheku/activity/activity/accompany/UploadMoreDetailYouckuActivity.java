@@ -62,16 +62,16 @@ public class UploadMoreDetailYouckuActivity extends MVPBaseActivity<UploadDetail
         super.onCreate(savedInstanceState);
         binding = ActivityUploadMoreDetailYouckuBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        binding.includeTitle.tvTitle.setText("补充车辆信息");
+        binding.appTopLayout.titleText.setText("补充车辆信息");
 
         // Values from an earlier edit prefill the form. getToSocktdate must then hold epoch
         // milliseconds as digits, or parseLong throws.
         togetherInfo = (TogetherYoucku) getIntent().getSerializableExtra("youcku");
         if (togetherInfo != null) {
-            binding.tvDate.setText(DateUtil.formatDate(new Date(Long.parseLong(togetherInfo.getToSocktdate()))));
-            binding.tvDate.setTextColor(DateUtil.getColor(R.color.text_black_666));
-            binding.etDescription.setText(togetherInfo.getCarDetail());
-            binding.switchTogether.setChecked(togetherInfo.isTogetherYoucku());
+            binding.textView1.setText(DateUtil.formatDate(new Date(Long.parseLong(togetherInfo.getToSocktdate()))));
+            binding.textView1.setTextColor(DateUtil.getColor(R.color.text_black_666));
+            binding.editText.setText(togetherInfo.getCarDetail());
+            binding.switchButton.setChecked(togetherInfo.isTogetherYoucku());
         } else {
             togetherInfo = new TogetherYoucku();
         }
@@ -83,10 +83,10 @@ public class UploadMoreDetailYouckuActivity extends MVPBaseActivity<UploadDetail
         syncInfo = (HttpResponse.Totegether) getIntent().getSerializableExtra("you_synchro");
         if (syncInfo != null) {
             if ("2".equals(syncInfo.is_synchro)) {
-                binding.switchTogether.setChecked(true);
+                binding.switchButton.setChecked(true);
                 togetherInfo.setTogetherYoucku(true);
             } else {
-                binding.switchTogether.setChecked(false);
+                binding.switchButton.setChecked(false);
                 togetherInfo.setTogetherYoucku(false);
             }
         }
@@ -133,49 +133,49 @@ public class UploadMoreDetailYouckuActivity extends MVPBaseActivity<UploadDetail
         // editable, and the switch keeps its current state.
         if (TextUtils.isEmpty(carDetail.audit_status)) {
             if (!TextUtils.isEmpty(carDetail.warehousing_time)) {
-                binding.tvDate.setText(carDetail.warehousing_time);
-                binding.tvDate.setTextColor(DateUtil.getColor(R.color.text_black_666));
+                binding.textView1.setText(carDetail.warehousing_time);
+                binding.textView1.setTextColor(DateUtil.getColor(R.color.text_black_666));
                 if (!TextUtils.isEmpty(carDetail.warehousing_time_stamp)) {
                     // The server stamp is in seconds and is scaled to milliseconds to match the
                     // picker, e.g. 1700000000 becomes 1700000000000.
                     togetherInfo.setToSocktdate(PriceFormatUtils.multiply(carDetail.warehousing_time_stamp, "1000").toString());
                 }
             }
-            binding.etDescription.setText(carDetail.description);
+            binding.editText.setText(carDetail.description);
         } else {
             // Once audited, date and description are read-only. The arrow is hidden, and onClick
             // ignores taps on the date row.
-            binding.tvDate.setText(carDetail.warehousing_time);
-            binding.tvDate.setTextColor(DateUtil.getColor(R.color.text_black_666));
-            binding.ivDateArrow.setVisibility(View.GONE);
+            binding.textView1.setText(carDetail.warehousing_time);
+            binding.textView1.setTextColor(DateUtil.getColor(R.color.text_black_666));
+            binding.imageView.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(carDetail.warehousing_time_stamp)) {
                 togetherInfo.setToSocktdate(PriceFormatUtils.multiply(carDetail.warehousing_time_stamp, "1000").toString());
             }
-            binding.etDescription.setText(carDetail.description);
+            binding.editText.setText(carDetail.description);
             togetherInfo.setCarDetail(carDetail.description);
-            binding.etDescription.setFocusable(false);
+            binding.editText.setFocusable(false);
             // "1" means sync is off; any other value turns it on.
             if ("1".equals(carDetail.is_synchro)) {
-                binding.switchTogether.setChecked(false);
+                binding.switchButton.setChecked(false);
                 togetherInfo.setTogetherYoucku(false);
             } else {
-                binding.switchTogether.setChecked(true);
+                binding.switchButton.setChecked(true);
                 togetherInfo.setTogetherYoucku(true);
             }
             // Statuses "1" and "3" lock the form with no submit button, and "2" allows
             // resubmission. Other values leave the layout defaults.
             switch (carDetail.audit_status) {
                 case "1":
-                    binding.tvSubmit.setVisibility(View.GONE);
-                    binding.switchTogether.setEnabled(false);
+                    binding.textView3.setVisibility(View.GONE);
+                    binding.switchButton.setEnabled(false);
                     break;
                 case "3":
-                    binding.tvSubmit.setVisibility(View.GONE);
-                    binding.switchTogether.setEnabled(false);
+                    binding.textView3.setVisibility(View.GONE);
+                    binding.switchButton.setEnabled(false);
                     break;
                 case "2":
-                    binding.tvSubmit.setVisibility(View.VISIBLE);
-                    binding.switchTogether.setEnabled(true);
+                    binding.textView3.setVisibility(View.VISIBLE);
+                    binding.switchButton.setEnabled(true);
                     break;
             }
         }
@@ -251,8 +251,8 @@ public class UploadMoreDetailYouckuActivity extends MVPBaseActivity<UploadDetail
         if (oldDate[0] != null) {
             Date newDate = oldDate[0];
             String date = DateUtil.formatDate(newDate);
-            binding.tvDate.setText(date);
-            binding.tvDate.setTextColor(DateUtil.getColor(R.color.text_black_666));
+            binding.textView1.setText(date);
+            binding.textView1.setTextColor(DateUtil.getColor(R.color.text_black_666));
             togetherInfo.setToSocktdate(String.valueOf(newDate.getTime()));
         }
 
@@ -264,8 +264,8 @@ public class UploadMoreDetailYouckuActivity extends MVPBaseActivity<UploadDetail
      */
     private void showDate(Date date) {
         String showDate = DateUtil.formatDate(date);
-        binding.tvDate.setText(showDate);
-        binding.tvDate.setTextColor(DateUtil.getColor(R.color.text_black_666));
+        binding.textView1.setText(showDate);
+        binding.textView1.setTextColor(DateUtil.getColor(R.color.text_black_666));
         togetherInfo.setToSocktdate(String.valueOf(date.getTime()));
     }
 
@@ -274,19 +274,19 @@ public class UploadMoreDetailYouckuActivity extends MVPBaseActivity<UploadDetail
      */
     private void onDatePicked(Date[] oldDate, Date date, View v) {
         String newDate = DateUtil.formatDate(date);
-        binding.tvDate.setText(newDate);
-        binding.tvDate.setTextColor(DateUtil.getColor(R.color.text_black_666));
+        binding.textView1.setText(newDate);
+        binding.textView1.setTextColor(DateUtil.getColor(R.color.text_black_666));
         togetherInfo.setToSocktdate(String.valueOf(date.getTime()));
         oldDate[0] = date;
     }
 
     public final void initListeners() {
-        binding.layoutDate.setOnClickListener(this);
-        binding.tvSubmit.setOnClickListener(this);
+        binding.relativeLayout.setOnClickListener(this);
+        binding.textView3.setOnClickListener(this);
         // Keeps the model in step with the switch, including later setChecked calls that change
         // its state.
-        binding.switchTogether.setOnCheckedChangeListener((sc, b) -> togetherInfo.setTogetherYoucku(b));
-        binding.etDescription.addTextChangedListener(new TextWatcher() {
+        binding.switchButton.setOnCheckedChangeListener((sc, b) -> togetherInfo.setTogetherYoucku(b));
+        binding.editText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -295,7 +295,7 @@ public class UploadMoreDetailYouckuActivity extends MVPBaseActivity<UploadDetail
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Live character count of the description.
-                binding.tvDescriptionCount.setText(String.valueOf(s.length()));
+                binding.textView2.setText(String.valueOf(s.length()));
             }
 
             @Override
@@ -322,28 +322,28 @@ public class UploadMoreDetailYouckuActivity extends MVPBaseActivity<UploadDetail
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.b_blue_car_more_detail_date:
+            case R.id.relative_layout7:
                 // Audited records keep their date, so the picker is not opened.
                 if (carDetail != null && !TextUtils.isEmpty(carDetail.audit_status)) {
                     return;
                 }
                 showDatePicker();
                 break;
-            case R.id.tv_submit:
+            case R.id.text_view71:
                 // Date and description are both required; text that is only whitespace counts as
                 // empty.
-                if (TextUtils.isEmpty(binding.tvDate.getText().toString().trim())) {
+                if (TextUtils.isEmpty(binding.textView1.getText().toString().trim())) {
                     ToastUtil.show(getContext(), "请输入完整信息");
                     return;
                 }
-                if (TextUtils.isEmpty(binding.etDescription.getText().toString().trim())) {
+                if (TextUtils.isEmpty(binding.editText.getText().toString().trim())) {
                     ToastUtil.show(getContext(), "请输入完整信息");
                     return;
                 }
 
                 // Marks the model as edited before it is sent or handed back.
                 togetherInfo.setChange(true);
-                togetherInfo.setCarDetail(binding.etDescription.getText().toString().trim());
+                togetherInfo.setCarDetail(binding.editText.getText().toString().trim());
                 if (!TextUtils.isEmpty(carId)) {
                     HashMap<String, String> params = new HashMap<>();
                     params.put("uid", accessToken);
