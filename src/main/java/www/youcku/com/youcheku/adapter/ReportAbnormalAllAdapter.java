@@ -17,16 +17,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.bin.david.form.core.SmartTable;
+import com.bin.david.form.data.column.Column;
+import com.bin.david.form.data.format.bg.BaseBackgroundFormat;
+import com.bin.david.form.data.format.bg.IBackgroundFormat;
+import com.bin.david.form.data.style.FontStyle;
+import com.bin.david.form.data.table.TableData;
 
 import java.util.ArrayList;
 
-import unnamed.CellBackgroundFormat;
 import unnamed.DensityUtil;
-import unnamed.LabelPaintStyle;
 import unnamed.StringUtil;
-import unnamed.TableCanvasDrawer;
-import unnamed.af;
-import unnamed.vd;
 
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.bean.HttpResponse;
@@ -101,33 +101,33 @@ public class ReportAbnormalAllAdapter extends DelegateAdapter.Adapter<ReportAbno
 
         // The second arguments mirror the TableAbnormal properties filled in initTableData
         // (position, positionSon, positionSonSon), so keep them in step when renaming.
-        vd position1 = new vd<>("检测部位", "position");
-        position1.E(true);
-        vd position1son = new vd<>("检测项", "positionSon");
-        position1son.E(true);
-        vd position1sonson = new vd<>("检测结果", "positionSonSon");
-        af tableDatum = new af<>("", tableData, position1, position1son, position1sonson);
+        Column position1 = new Column<>("检测部位", "position");
+        position1.setAutoMerge(true);
+        Column position1son = new Column<>("检测项", "positionSon");
+        position1son.setAutoMerge(true);
+        Column position1sonson = new Column<>("检测结果", "positionSonSon");
+        TableData tableDatum = new TableData<>("", tableData, position1, position1son, position1sonson);
         TableViewHolder.getTable(holder).setTableData(tableDatum);
-        TableViewHolder.getTable(holder).getConfig().O(new CellBackgroundFormat(context.getResources().getColor(R.color.color_f3f4f6)));
-        TableViewHolder.getTable(holder).getConfig().R(new TableCanvasDrawer() {
+        TableViewHolder.getTable(holder).getConfig().setColumnTitleBackground(new BaseBackgroundFormat(context.getResources().getColor(R.color.color_f3f4f6)));
+        TableViewHolder.getTable(holder).getConfig().setContentBackground(new IBackgroundFormat() {
             @Override
-            public void draw(Canvas canvas, Rect rect, Paint paint) {
+            public void drawBackground(Canvas canvas, Rect rect, Paint paint) {
             }
         });
-        TableViewHolder.getTable(holder).getConfig().W(false);
-        TableViewHolder.getTable(holder).getConfig().X(false);
-        TableViewHolder.getTable(holder).getConfig().Y(false);
+        TableViewHolder.getTable(holder).getConfig().setShowYSequence(false);
+        TableViewHolder.getTable(holder).getConfig().setShowXSequence(false);
+        TableViewHolder.getTable(holder).getConfig().setShowTableTitle(false);
         // Table width is the screen width minus 24dp, e.g. 1080px at density 3 gives 1080 - 72 =
         // 1008px.
         int screenWidth = context.getResources().getDisplayMetrics().widthPixels;
-        TableViewHolder.getTable(holder).getConfig().T(screenWidth - DensityUtil.dp2px(context, 24.0F));
-        LabelPaintStyle labelPaintStyle = new LabelPaintStyle();
-        labelPaintStyle.setTextSizeRes(context, 15);
-        labelPaintStyle.setColor(context.getResources().getColor(R.color.average_gray_B));
-        TableViewHolder.getTable(holder).getConfig().S(labelPaintStyle);
-        TableViewHolder.getTable(holder).getConfig().P(labelPaintStyle);
-        TableViewHolder.getTable(holder).getConfig().Z(20);
-        TableViewHolder.getTable(holder).getConfig().Q(20);
+        TableViewHolder.getTable(holder).getConfig().setMinTableWidth(screenWidth - DensityUtil.dp2px(context, 24.0F));
+        FontStyle labelPaintStyle = new FontStyle();
+        labelPaintStyle.setTextSpSize(context, 15);
+        labelPaintStyle.setTextColor(context.getResources().getColor(R.color.average_gray_B));
+        TableViewHolder.getTable(holder).getConfig().setColumnTitleStyle(labelPaintStyle);
+        TableViewHolder.getTable(holder).getConfig().setContentStyle(labelPaintStyle);
+        TableViewHolder.getTable(holder).getConfig().setVerticalPadding(20);
+        TableViewHolder.getTable(holder).getConfig().setHorizontalPadding(20);
         //是否存在复检数据
         if (StringUtil.isNotEmpty(reDetectionState) && reportData != null
                 && reportData.re_detection_info != null) {

@@ -47,19 +47,20 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.
 
 import org.json.JSONObject;
 
+import com.bin.david.form.data.column.Column;
+import com.bin.david.form.data.format.bg.IBackgroundFormat;
+import com.bin.david.form.data.style.FontStyle;
+import com.bin.david.form.data.table.TableData;
+
 import unnamed.AnalyticsLogger;
 import unnamed.DensityUtil;
 import unnamed.DialogUtils;
 import unnamed.DrawableUtil;
-import unnamed.ItemHolder;
-import unnamed.LabelPaintStyle;
 import unnamed.ReportDetailPresenter;
 import unnamed.ReportDetailView;
 import unnamed.ReportDialog;
 import unnamed.ReportPicDialog;
 import unnamed.StringUtil;
-import unnamed.TableCanvasDrawer;
-import unnamed.TableData;
 import unnamed.ToastUtil;
 
 import www.youcku.com.youcheku.R;
@@ -607,9 +608,9 @@ public class ReportDetailSixthActivity extends MVPBaseActivity<ReportDetailView,
                     List<HttpResponse.DetestionReportSon> datas = currentGroup.getDetectionReport().son;
 
                     ArrayList<CarInfoBean.PicBean> beans = new ArrayList<>();
-                    ItemHolder<String> wbHolder = new ItemHolder<>("", "name");
+                    Column<String> wbHolder = new Column<>("", "name");
                     wbHolder.setFixed(true);
-                    ItemHolder<String> wholeHolder = new ItemHolder<>("", "src");
+                    Column<String> wholeHolder = new Column<>("", "src");
                     wholeHolder.setFixed(false);
                     for (int i = 0; i < datas.size(); i++) {
                         HttpResponse.DetestionReportSon sonTemp = datas.get(i);
@@ -638,14 +639,14 @@ public class ReportDetailSixthActivity extends MVPBaseActivity<ReportDetailView,
 
                     childHolder.table.setTableData(test);
                     // The drawer does nothing here, so no background is drawn behind the table.
-                    childHolder.table.getConfig().setCanvasDrawer(new TableCanvasDrawer() {
+                    childHolder.table.getConfig().setContentBackground(new IBackgroundFormat() {
                         @Override
-                        public void draw(Canvas canvas, Rect rect, Paint paint) {
+                        public void drawBackground(Canvas canvas, Rect rect, Paint paint) {
                         }
                     });
                     childHolder.table.getConfig().setShowYSequence(false);
                     childHolder.table.getConfig().setShowXSequence(false);
-                    childHolder.table.getConfig().setShowTitle(false);
+                    childHolder.table.getConfig().setShowTableTitle(false);
                     childHolder.table.getConfig().setShowHorizontalLine(false);
                     DisplayMetrics dm2 = getResources().getDisplayMetrics();
                     int width = dm2.widthPixels;
@@ -653,11 +654,11 @@ public class ReportDetailSixthActivity extends MVPBaseActivity<ReportDetailView,
                     // 1080 − 72 = 1008 px.
                     childHolder.table.getConfig().setMinTableWidth(width - DensityUtil.dp2px(ReportDetailSixthActivity.this, 24));
 
-                    LabelPaintStyle boldPaint = new LabelPaintStyle();
-                    boldPaint.setTextSizeRes(ReportDetailSixthActivity.this, 15);
-                    boldPaint.setColor(getResources().getColor(R.color.main_text_color));
+                    FontStyle boldPaint = new FontStyle();
+                    boldPaint.setTextSpSize(ReportDetailSixthActivity.this, 15);
+                    boldPaint.setTextColor(getResources().getColor(R.color.main_text_color));
 
-                    childHolder.table.getConfig().setTitleStyle(boldPaint);
+                    childHolder.table.getConfig().setColumnTitleStyle(boldPaint);
                     childHolder.table.getConfig().setContentStyle(boldPaint);
                     childHolder.table.getConfig().setVerticalPadding(20);
                     childHolder.table.getConfig().setHorizontalPadding(20);
