@@ -5,11 +5,13 @@
 package com.alibaba.android.vlayout;
 
 import android.graphics.Rect;
+import android.view.Gravity;
 
 public abstract class LayoutHelper {
     private Range<Integer> range = Range.create(-1, -1);
     private int itemCount;
     private int zIndex;
+    private int gravity = Gravity.NO_GRAVITY;
 
     public int getItemCount() {
         return itemCount;
@@ -33,6 +35,15 @@ public abstract class LayoutHelper {
 
     public void setZIndex(int zIndex) {
         this.zIndex = zIndex;
+    }
+
+    /** where an item narrower than its cell sits in it (Gravity.CENTER: in the middle) */
+    public void setGravity(int gravity) {
+        this.gravity = gravity;
+    }
+
+    public int getGravity() {
+        return gravity;
     }
 
     /** how many items share one row */

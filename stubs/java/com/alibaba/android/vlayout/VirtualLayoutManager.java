@@ -10,6 +10,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -110,6 +111,21 @@ public class VirtualLayoutManager extends GridLayoutManager {
             y = t;
         }
         return a / x * b;
+    }
+
+    /** an item narrower than its cell is centred in it when its section's gravity says so */
+    @Override
+    public void layoutDecoratedWithMargins(@NonNull View child, int left, int top, int right, int bottom) {
+        LayoutHelper helper = findLayoutHelperByPosition(getPosition(child));
+        if (helper != null && getOrientation() == VERTICAL
+                && (helper.getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK) == Gravity.CENTER_HORIZONTAL) {
+            int spans = ((LayoutParams) child.getLayoutParams()).getSpanSize();
+            int cell = (getWidth() - getPaddingLeft() - getPaddingRight()) * spans / getSpanCount();
+            int shift = Math.max(0, (cell - (right - left)) / 2);
+            left += shift;
+            right += shift;
+        }
+        super.layoutDecoratedWithMargins(child, left, top, right, bottom);
     }
 
     @Override
