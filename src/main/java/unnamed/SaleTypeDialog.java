@@ -2,6 +2,7 @@ package unnamed;
 
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 import com.bumptech.glide.Glide;
 
 import com.bumptech.glide.RequestManager;
@@ -636,9 +637,9 @@ public class SaleTypeDialog {
         }
     }
 
-    public final SpacingConfig createSpacingConfig() {
+    public final GridLayoutHelper createSpacingConfig() {
         // Returns a new instance on every call, so the chose adapters never share spacing state.
-        SpacingConfig spacing = new SpacingConfig(3);
+        GridLayoutHelper spacing = new GridLayoutHelper(3);
         spacing.setItemCount(2);
         spacing.setMargin(12, 0, 12, 0);
         spacing.setBgColor(Color.WHITE);

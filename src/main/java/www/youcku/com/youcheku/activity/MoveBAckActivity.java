@@ -146,7 +146,7 @@ public class MoveBAckActivity extends MVPBaseActivity {
             }
 
             @Override
-            public void onFileChooserMessage(String str) {
+            public void onFileNameReceived(String str) {
 
             }
         });
@@ -340,11 +340,11 @@ public class MoveBAckActivity extends MVPBaseActivity {
         super.onCreate(savedInstanceState);
         binding = ActivityMoveBackBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        binding.titleBar.titleLayout.setBackgroundResource(R.color.colorWhite);
+        binding.appTopLayout.getRoot().setBackgroundResource(R.color.colorWhite);
         Intent intent = getIntent();
         String title = intent.getStringExtra("title");
         type = intent.getIntExtra("type", 0);
-        binding.titleBar.tvTitle.setText(title);
+        binding.appTopLayout.titleText.setText(title);
         loadUrlWithHeaders();
         setupFileChooser();
 

@@ -73,9 +73,9 @@ public class ScanVinCameraActivity extends MVPBaseActivity implements SurfaceHol
     }
 
     public final void bindClickListeners() {
-        binding.ivFlash.setOnClickListener(v -> onFlashClick(v));
-        binding.ivTakePicture.setOnClickListener(v -> onFocusClick(v));
-        binding.ivAlbum.setOnClickListener(v -> onGalleryClick(v));
+        binding.firstImageView.setOnClickListener(v -> onFlashClick(v));
+        binding.thirdImageView.setOnClickListener(v -> onFocusClick(v));
+        binding.secondImageView.setOnClickListener(v -> onGalleryClick(v));
     }
 
     private void onFlashClick(View view) {
@@ -83,7 +83,7 @@ public class ScanVinCameraActivity extends MVPBaseActivity implements SurfaceHol
         switch (flashMode) {
             case 0:
                 flashMode = 1;
-                binding.ivFlash.setImageResource(R.mipmap.camera_flash_light);
+                binding.firstImageView.setImageResource(R.mipmap.camera_flash_light);
                 parameters.setFlashMode("torch");
                 camera.setParameters(parameters);
                 break;
@@ -91,13 +91,13 @@ public class ScanVinCameraActivity extends MVPBaseActivity implements SurfaceHol
                 flashMode = 2;
                 parameters.setFlashMode("auto");
                 camera.setParameters(parameters);
-                binding.ivFlash.setImageResource(R.mipmap.camera_flash_auto);
+                binding.firstImageView.setImageResource(R.mipmap.camera_flash_auto);
                 break;
             case 2:
                 flashMode = 0;
                 parameters.setFlashMode("off");
                 camera.setParameters(parameters);
-                binding.ivFlash.setImageResource(R.mipmap.camera_flash_off);
+                binding.firstImageView.setImageResource(R.mipmap.camera_flash_off);
                 break;
         }
     }

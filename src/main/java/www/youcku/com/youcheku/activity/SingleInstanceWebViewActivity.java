@@ -125,7 +125,7 @@ public class SingleInstanceWebViewActivity extends MVPBaseActivity implements Pr
     }
 
     @Override
-    public void onError(int errorCode) {
+    public void onPageError(int errorCode) {
         ToastUtil.showToast(SingleInstanceWebViewActivity.this, "onError: " + errorCode);
     }
 

@@ -54,11 +54,11 @@ public class ReportDescribeAdapter extends DelegateAdapter.Adapter<ReportDescrib
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        binding.levelText.setText(summary.getLevel());
-        binding.detectionTimeText.setText(summary.getDetection_time() + "检测");
-        binding.levelExplainText.setText(summary.getLevel_explain());
-        binding.carConditionText.setText(summary.getCar_condition());
-        binding.carDescText.setText(summary.getCar_desc());
+        binding.titleView.setText(summary.getLevel());
+        binding.dateDescribe.setText(summary.getDetection_time() + "检测");
+        binding.namePrice.setText(summary.getLevel_explain());
+        binding.titleDescribe.setText(summary.getCar_condition());
+        binding.titleName.setText(summary.getCar_desc());
         //绑定原数据
         bindOldData(summary);
     }
@@ -67,11 +67,11 @@ public class ReportDescribeAdapter extends DelegateAdapter.Adapter<ReportDescrib
      * Each field is marked independently, using its own "old data" value.
      */
     public final void bindOldData(ReportSummaryDescribeBean summary) {
-        bindOldDataView(binding.levelText, summary.getLevel_old_data());
-        bindOldDataView(binding.detectionTimeText, summary.getDetection_time_old_data());
-        bindOldDataView(binding.levelExplainText, summary.getLevel_explain_old_data());
-        bindOldDataView(binding.carConditionText, summary.getCar_condition_old_data());
-        bindOldDataView(binding.carDescText, summary.getCar_desc_old_data());
+        bindOldDataView(binding.titleView, summary.getLevel_old_data());
+        bindOldDataView(binding.dateDescribe, summary.getDetection_time_old_data());
+        bindOldDataView(binding.namePrice, summary.getLevel_explain_old_data());
+        bindOldDataView(binding.titleDescribe, summary.getCar_condition_old_data());
+        bindOldDataView(binding.titleName, summary.getCar_desc_old_data());
     }
 
     /**
@@ -104,7 +104,7 @@ public class ReportDescribeAdapter extends DelegateAdapter.Adapter<ReportDescrib
         context = parent.getContext();
         binding = ItemReportDescribeBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         //内容多可滚动显示
-        binding.levelExplainText.setMovementMethod(ScrollingMovementMethod.getInstance());
+        binding.namePrice.setMovementMethod(ScrollingMovementMethod.getInstance());
         return new ViewHolder(binding);
     }
 

@@ -131,6 +131,7 @@ public class ReportDetailAdapter extends ExpandableRecyclerViewAdapter<ReportDet
         public LinearLayout firstTagLayout;
         public TextView dateText;
         public TextView statusText;
+        public ImageView imageView;
         public ExpandListener listener;
 
 
@@ -160,6 +161,7 @@ public class ReportDetailAdapter extends ExpandableRecyclerViewAdapter<ReportDet
             tagIcon3 = itemView.findViewById(R.id.tag_icon_3);
             tagIcon4 = itemView.findViewById(R.id.tag_icon_4);
             remarkText = itemView.findViewById(R.id.remark_text);
+            imageView = itemView.findViewById(R.id.image_view);
             MagicIndicator magicIndicator=itemView.findViewById(R.id.progress_bar);
         }
 

@@ -108,9 +108,9 @@ public class SelectcarBrandActivity extends MVPBaseActivity<SelectCarTypeView, S
     }
 
     public final void setupIndexListener() {
-        sideBar.setIndexChangeListener(new SideBar.IndexChangeListener() {
+        sideBar.setIndexChangeListener(new SideBar.OnIndexChangeListener() {
             @Override
-            public void onChanged(String str) {
+            public void onIndexChanged(String str) {
                 scrollToSection(str);
             }
         });

@@ -359,7 +359,7 @@ public class SelectcarTypeActivity extends MVPBaseActivity<SelectCarTypeView, Se
      * Closes the loading dialog on failure as well, so it never stays open after an error.
      */
     @Override
-    public void showErrorMessage(String msg) {
+    public void onRequestError(String msg) {
         DialogUtils.dismissLoadingDialog();
         ToastUtil.showText(this, msg);
     }

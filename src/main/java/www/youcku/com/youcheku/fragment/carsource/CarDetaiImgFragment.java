@@ -50,8 +50,8 @@ public class CarDetaiImgFragment extends MVPBaseFragment  {
     /*********************
      *********************  只传入视频地址和车辆id 创建Fragment  ********
      **********************************************************/
-    public static CarDetaiImgFragment newInstance5(String videoUrl,
-                                                   String carId) {
+    public static CarDetaiImgFragment newVideoInstance(String videoUrl,
+                                                      String carId) {
         CarDetaiImgFragment fragment = new CarDetaiImgFragment();
         fragment.videoUrl = videoUrl;
         fragment.carId = carId;
