@@ -87,13 +87,13 @@ public class ReportSummaryAdapter extends DelegateAdapter.Adapter<ReportSummaryA
         // result or remark is non-empty. Its text is the result and the remark joined by a comma.
         if (StringUtil.isNotEmpty(reportId)) {
             if (StringUtil.isNotEmpty(carInfo.getRe_detection_remark()) || StringUtil.isNotEmpty(carInfo.getRe_detection_result())) {
-                holder.binding.headerLayout.setVisibility(View.VISIBLE);
+                holder.binding.titleLayout.setVisibility(View.VISIBLE);
                 holder.binding.tagText.setText(carInfo.getRe_detection_result() + "," + carInfo.getRe_detection_remark());
             } else {
-                holder.binding.headerLayout.setVisibility(View.GONE);
+                holder.binding.titleLayout.setVisibility(View.GONE);
             }
         } else {
-            holder.binding.headerLayout.setVisibility(View.GONE);
+            holder.binding.titleLayout.setVisibility(View.GONE);
         }
 
         // The level is shown with "评级" appended, and the view is hidden when the level is null or
@@ -114,9 +114,9 @@ public class ReportSummaryAdapter extends DelegateAdapter.Adapter<ReportSummaryA
      * summary bean.
      */
     public final void bindOldData(ReportSummaryBean bean, ItemReportSummaryBinding binding) {
-        bindOldDataRow(binding.dateText, binding.titleText, bean.getDescription_old_data());
-        bindOldDataRow(binding.countText, binding.amountText, bean.getSummary_old_data());
-        bindOldDataRow(binding.noteText, binding.detailText, bean.getRemark_old_data());
+        bindOldDataRow(binding.contentText, binding.valueText, bean.getDescription_old_data());
+        bindOldDataRow(binding.countText, binding.headerText, bean.getSummary_old_data());
+        bindOldDataRow(binding.noteText, binding.remarkText, bean.getRemark_old_data());
     }
 
     /**

@@ -197,42 +197,42 @@ public class CarConfigurationAdapter extends DelegateAdapter.Adapter<CarConfigur
 
                 switch (i) {
                     case 0:
-                        holder.binding.itemTwo.titleText.setText(((ChildText) groups.get(position).getItems().get(i)).getTitle());
+                        holder.binding.itemTwo.tvTitle.setText(((ChildText) groups.get(position).getItems().get(i)).getTitle());
                         // Values longer than 7 characters are cut to 7 and given "...". For
                         // example, "ABCDEFGHIJ" becomes "ABCDEFG...".
                         if (((ChildText) groups.get(position).getItems().get(i)).getValue().length() > 7) {
-                            holder.binding.itemTwo.subtitleText.setText(((ChildText) groups.get(position).getItems().get(i)).getValue().substring(0, 7) + "...");
+                            holder.binding.itemTwo.tvSubContent.setText(((ChildText) groups.get(position).getItems().get(i)).getValue().substring(0, 7) + "...");
                         } else {
-                            holder.binding.itemTwo.subtitleText.setText(((ChildText) groups.get(position).getItems().get(i)).getValue());
+                            holder.binding.itemTwo.tvSubContent.setText(((ChildText) groups.get(position).getItems().get(i)).getValue());
                         }
                         // This runs after the truncated text is set, so for icon rows bindChild
                         // replaces that subtitle.
                         bindChild((ChildText) groups.get(position).getItems().get(i), holder.binding.itemTwo);
                         break;
                     case 1:
-                        holder.binding.itemFour.titleText.setText(((ChildText) groups.get(position).getItems().get(i)).getTitle());
+                        holder.binding.itemFour.tvTitle.setText(((ChildText) groups.get(position).getItems().get(i)).getTitle());
                         if (((ChildText) groups.get(position).getItems().get(i)).getValue().length() > 7) {
-                            holder.binding.itemFour.subtitleText.setText(((ChildText) groups.get(position).getItems().get(i)).getValue().substring(0, 7) + "...");
+                            holder.binding.itemFour.tvSubContent.setText(((ChildText) groups.get(position).getItems().get(i)).getValue().substring(0, 7) + "...");
                         } else {
-                            holder.binding.itemFour.subtitleText.setText(((ChildText) groups.get(position).getItems().get(i)).getValue());
+                            holder.binding.itemFour.tvSubContent.setText(((ChildText) groups.get(position).getItems().get(i)).getValue());
                         }
                         bindChild((ChildText) groups.get(position).getItems().get(i), holder.binding.itemFour);
                         break;
                     case 2:
-                        holder.binding.itemThree.titleText.setText(((ChildText) groups.get(position).getItems().get(i)).getTitle());
+                        holder.binding.itemThree.tvTitle.setText(((ChildText) groups.get(position).getItems().get(i)).getTitle());
                         if (((ChildText) groups.get(position).getItems().get(i)).getValue().length() > 7) {
-                            holder.binding.itemThree.subtitleText.setText(((ChildText) groups.get(position).getItems().get(i)).getValue().substring(0, 7) + "...");
+                            holder.binding.itemThree.tvSubContent.setText(((ChildText) groups.get(position).getItems().get(i)).getValue().substring(0, 7) + "...");
                         } else {
-                            holder.binding.itemThree.subtitleText.setText(((ChildText) groups.get(position).getItems().get(i)).getValue());
+                            holder.binding.itemThree.tvSubContent.setText(((ChildText) groups.get(position).getItems().get(i)).getValue());
                         }
                         bindChild((ChildText) groups.get(position).getItems().get(i), holder.binding.itemThree);
                         break;
                     case 3:
-                        holder.binding.itemOne.titleText.setText(((ChildText) groups.get(position).getItems().get(i)).getTitle());
+                        holder.binding.itemOne.tvTitle.setText(((ChildText) groups.get(position).getItems().get(i)).getTitle());
                         if (((ChildText) groups.get(position).getItems().get(i)).getValue().length() > 7) {
-                            holder.binding.itemOne.subtitleText.setText(((ChildText) groups.get(position).getItems().get(i)).getValue().substring(0, 7) + "...");
+                            holder.binding.itemOne.tvSubContent.setText(((ChildText) groups.get(position).getItems().get(i)).getValue().substring(0, 7) + "...");
                         } else {
-                            holder.binding.itemOne.subtitleText.setText(((ChildText) groups.get(position).getItems().get(i)).getValue());
+                            holder.binding.itemOne.tvSubContent.setText(((ChildText) groups.get(position).getItems().get(i)).getValue());
                         }
                         bindChild((ChildText) groups.get(position).getItems().get(i), holder.binding.itemOne);
                         break;
@@ -253,34 +253,34 @@ public class CarConfigurationAdapter extends DelegateAdapter.Adapter<CarConfigur
                 String[] s = childText.getValue().split("#");
                 String left = s[0];
                 String right = s[1];
-                binding.valueText.setVisibility(View.VISIBLE);
-                binding.leftIcon.setVisibility(View.VISIBLE);
+                binding.tvContent.setVisibility(View.VISIBLE);
+                binding.imgLeft.setVisibility(View.VISIBLE);
                 if (left.contains("Y")) {
-                    Glide.with(context).load(R.drawable.icon_check_r).into(binding.leftIcon);
+                    Glide.with(context).load(R.drawable.icon_check_r).into(binding.imgLeft);
                 } else {
-                    Glide.with(context).load(R.drawable.icon_uncheck).into(binding.leftIcon);
+                    Glide.with(context).load(R.drawable.icon_uncheck).into(binding.imgLeft);
                 }
-                binding.subtitleText.setText("/ 后");
-                binding.rightIcon.setVisibility(View.VISIBLE);
+                binding.tvSubContent.setText("/ 后");
+                binding.imgRight.setVisibility(View.VISIBLE);
                 if (right.contains("Y")) {
-                    Glide.with(context).load(R.drawable.icon_check_r).into(binding.rightIcon);
+                    Glide.with(context).load(R.drawable.icon_check_r).into(binding.imgRight);
                 } else {
-                    Glide.with(context).load(R.drawable.icon_uncheck).into(binding.rightIcon);
+                    Glide.with(context).load(R.drawable.icon_uncheck).into(binding.imgRight);
                 }
             } else if (childText.isShowRight()) {
-                binding.valueText.setVisibility(View.INVISIBLE);
-                binding.leftIcon.setVisibility(View.INVISIBLE);
-                binding.rightIcon.setVisibility(View.VISIBLE);
-                binding.subtitleText.setText("");
+                binding.tvContent.setVisibility(View.INVISIBLE);
+                binding.imgLeft.setVisibility(View.INVISIBLE);
+                binding.imgRight.setVisibility(View.VISIBLE);
+                binding.tvSubContent.setText("");
                 if (childText.getValue().contains("Y")) {
-                    Glide.with(context).load(R.drawable.icon_check_r).into(binding.rightIcon);
+                    Glide.with(context).load(R.drawable.icon_check_r).into(binding.imgRight);
                 } else {
-                    Glide.with(context).load(R.drawable.icon_uncheck).into(binding.rightIcon);
+                    Glide.with(context).load(R.drawable.icon_uncheck).into(binding.imgRight);
                 }
             } else {
-                binding.valueText.setVisibility(View.INVISIBLE);
-                binding.leftIcon.setVisibility(View.INVISIBLE);
-                binding.rightIcon.setVisibility(View.INVISIBLE);
+                binding.tvContent.setVisibility(View.INVISIBLE);
+                binding.imgLeft.setVisibility(View.INVISIBLE);
+                binding.imgRight.setVisibility(View.INVISIBLE);
             }
         }
 

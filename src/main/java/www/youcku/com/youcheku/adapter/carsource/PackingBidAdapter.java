@@ -134,7 +134,7 @@ public class PackingBidAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             // 显示内容
             viewHolder.binding.text4.setText(item.getRemark());//标的简介
-            viewHolder.binding.text7.setText(item.getTitle());//打包拍标题
+            viewHolder.binding.text8.setText(item.getTitle());//打包拍标题
 
             //封面图 pic_surface 数组的第一个图
             List<String> pic_list = item.getPic_surface();
@@ -153,14 +153,14 @@ public class PackingBidAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     }
 
                     //加载图片
-                    ImageLoaderHelper.getInstance().loadImage(context, url_1, viewHolder.binding.image);
+                    ImageLoaderHelper.getInstance().loadImage(context, url_1, viewHolder.binding.image2);
                 } else {
                     //加载默认图
-                    Glide.with(context).load(2131492919).into(viewHolder.binding.image);
+                    Glide.with(context).load(2131492919).into(viewHolder.binding.image2);
                 }
             } else {
                 //加载默认图
-                Glide.with(context).load(2131492919).into(viewHolder.binding.image);
+                Glide.with(context).load(2131492919).into(viewHolder.binding.image2);
             }
 
 
@@ -248,10 +248,10 @@ public class PackingBidAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             viewHolder.binding.text6.setText(countSpan.toString());
             // Listeners are set again on every bind so a recycled row acts on the item it now
             // shows.
-            viewHolder.binding.contentLayout.setOnClickListener(v -> {
+            viewHolder.binding.rootLayout.setOnClickListener(v -> {
                 openDetail(item, v);  //整个行   设置点击事件
             });
-            viewHolder.binding.text1.setOnClickListener(v -> {
+            viewHolder.binding.text10.setOnClickListener(v -> {
                 showNotice(item, v);    //标的公告  设置点击事件
             });
             //显示竞拍状态
@@ -260,18 +260,18 @@ public class PackingBidAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // background. Modes 1 and 2 show the notice button, and modes 3 and 4 hide it.
             switch (mode) {
                 case 2:
-                    viewHolder.binding.text1.setVisibility(View.VISIBLE);
+                    viewHolder.binding.text10.setVisibility(View.VISIBLE);
                     break;
                 case 3:
-                    viewHolder.binding.text1.setVisibility(View.GONE);
+                    viewHolder.binding.text10.setVisibility(View.GONE);
                     break;
                 case 4:
-                    viewHolder.binding.text1.setVisibility(View.GONE);
+                    viewHolder.binding.text10.setVisibility(View.GONE);
                     viewHolder.binding.text2.setTextColor(Color.parseColor("#FF5760"));
                     viewHolder.binding.text2.setBackgroundResource(2131165409);
                     break;
                 case 1:
-                    viewHolder.binding.text1.setVisibility(View.VISIBLE);
+                    viewHolder.binding.text10.setVisibility(View.VISIBLE);
                     break;
             }
         }

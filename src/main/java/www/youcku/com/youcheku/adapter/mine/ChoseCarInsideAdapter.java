@@ -64,21 +64,21 @@ public class ChoseCarInsideAdapter extends RecyclerView.Adapter<ChoseCarInsideAd
      * so any other type leaves the value blank. A color of 0 keeps the layout's default color.
      */
     public final void addDualInfoRow(ViewHolder viewHolder, String title, Object value, int color1, int color2) {
-        LayoutOrderOhterInfoBinding binding1 = LayoutOrderOhterInfoBinding.inflate(LayoutInflater.from(context), viewHolder.binding.carItem.titleLayout, true);
+        LayoutOrderOhterInfoBinding binding1 = LayoutOrderOhterInfoBinding.inflate(LayoutInflater.from(context), viewHolder.binding.carItem.layoutFirst, true);
 
-        LayoutOrderOhterInfoBinding binding2 = LayoutOrderOhterInfoBinding.inflate(LayoutInflater.from(context), viewHolder.binding.carItem.valueLayout, true);
-        binding1.textSecondary.setText(title);
+        LayoutOrderOhterInfoBinding binding2 = LayoutOrderOhterInfoBinding.inflate(LayoutInflater.from(context), viewHolder.binding.carItem.layoutSecond, true);
+        binding1.textPrimary.setText(title);
         if (value instanceof String) {
-            binding2.textSecondary.setText((String) value);
+            binding2.textPrimary.setText((String) value);
         }
         if (value instanceof Spanned) {
-            binding2.textSecondary.setText((Spanned) value);
+            binding2.textPrimary.setText((Spanned) value);
         }
         if (color1 != 0) {
-            binding2.textSecondary.setTextColor(color1);
+            binding2.textPrimary.setTextColor(color1);
         }
         if (color2 != 0) {
-            binding1.textSecondary.setTextColor(color2);
+            binding1.textPrimary.setTextColor(color2);
         }
 
     }
@@ -116,44 +116,44 @@ public class ChoseCarInsideAdapter extends RecyclerView.Adapter<ChoseCarInsideAd
         // when longer than 2 characters. For example, "ABCD" and "XY123" give "[AB XY]".
         if (carItemBean.getLocation() != null && carItemBean.getLocation().length() > 2) {
             if (carItemBean.getPlate_number() != null && carItemBean.getPlate_number().length() > 2) {
-                holder.binding.carItem.typeNameText.setText("[" + carItemBean.getLocation().substring(0, 2)
+                holder.binding.carItem.textSixth.setText("[" + carItemBean.getLocation().substring(0, 2)
                         + " " + carItemBean.getPlate_number().substring(0, 2) + "]" + carItemBean.getType_name());
             } else {
-                holder.binding.carItem.typeNameText.setText(carItemBean.getType_name());
-                holder.binding.carItem.typeNameText.setText("[" + carItemBean.getLocation().substring(0, 2) + "]" + carItemBean.getType_name());
+                holder.binding.carItem.textSixth.setText(carItemBean.getType_name());
+                holder.binding.carItem.textSixth.setText("[" + carItemBean.getLocation().substring(0, 2) + "]" + carItemBean.getType_name());
 
             }
         } else if (carItemBean.getPlate_number() != null && carItemBean.getPlate_number().length() > 2) {
-            holder.binding.carItem.typeNameText.setText("[" + carItemBean.getPlate_number().substring(0, 2) + "]" + carItemBean.getType_name());
+            holder.binding.carItem.textSixth.setText("[" + carItemBean.getPlate_number().substring(0, 2) + "]" + carItemBean.getType_name());
 
         } else {
-            holder.binding.carItem.typeNameText.setText(carItemBean.getType_name());
+            holder.binding.carItem.textSixth.setText(carItemBean.getType_name());
         }
-        holder.binding.carItem.typeNameText.setText(carItemBean.getType_name());
+        holder.binding.carItem.textSixth.setText(carItemBean.getType_name());
 
-        holder.binding.carItem.dealPriceText.setText("¥" + carItemBean.getDeal_price());
+        holder.binding.carItem.textTwelfth.setText("¥" + carItemBean.getDeal_price());
 
         String mention_fee = carItemBean.getMention_fee();
         if (StringUtil.isNotEmpty(mention_fee)) {
             // A fee is hidden only when it is empty or exactly "0.00". "0" or "0.0" would still be
             // shown.
             if (!"0.00".equals(mention_fee)) {
-                holder.binding.carItem.mentionFeeText.setText("提档费 ¥" + mention_fee);
+                holder.binding.carItem.textNinth.setText("提档费 ¥" + mention_fee);
             } else {
-                holder.binding.carItem.feeLayout.setVisibility(View.GONE);
+                holder.binding.carItem.layoutThird.setVisibility(View.GONE);
             }
         } else {
-            holder.binding.carItem.feeLayout.setVisibility(View.GONE);
+            holder.binding.carItem.layoutThird.setVisibility(View.GONE);
         }
         String delivery_fee = carItemBean.getDelivery_fee();
         if (StringUtil.isNotEmpty(delivery_fee)) {
             if (!"0.00".equals(delivery_fee)) {
-                holder.binding.carItem.deliveryFeeText.setText("物流费 ¥" + delivery_fee);
+                holder.binding.carItem.textEighth.setText("物流费 ¥" + delivery_fee);
             } else {
-                holder.binding.carItem.feeLayout.setVisibility(View.GONE);
+                holder.binding.carItem.layoutThird.setVisibility(View.GONE);
             }
         } else {
-            holder.binding.carItem.feeLayout.setVisibility(View.GONE);
+            holder.binding.carItem.layoutThird.setVisibility(View.GONE);
         }
 
 
@@ -221,9 +221,9 @@ public class ChoseCarInsideAdapter extends RecyclerView.Adapter<ChoseCarInsideAd
                     replace.substring(replace.length() - 6, replace.length());
             replace = masked;
         }
-        holder.binding.carItem.vinText.setText(replace);
+        holder.binding.carItem.textThirteenth.setText(replace);
 
-        holder.binding.carItem.plateNumberText.setText(carItemBean.getPlate_number());
+        holder.binding.carItem.textFourth.setText(carItemBean.getPlate_number());
 
         RequestOptions builder = new RequestOptions();
         builder.placeholder(R.mipmap.bg_default);
@@ -236,7 +236,7 @@ public class ChoseCarInsideAdapter extends RecyclerView.Adapter<ChoseCarInsideAd
         RequestManager imageRequestBuilder2 = Glide.with(context);
         imageRequestBuilder2.setDefaultRequestOptions(builder);
         imageRequestBuilder2.load(picUrl)
-                .into(holder.binding.carItem.carImage);
+                .into(holder.binding.carItem.radiusImage);
 
 
         //如果不是成交、退车状态，显示待支付车款

@@ -143,7 +143,7 @@ public class ChoseCarFragment extends MVPLazyLoadFragment<ChoseCarToPayView, Cho
     }
 
     @Override
-    public void onBecomeVisible() {
+    public void initLazyView() {
 
     }
 
@@ -304,7 +304,7 @@ public class ChoseCarFragment extends MVPLazyLoadFragment<ChoseCarToPayView, Cho
             ToastUtil.showWarning(getActivity(), "该车已结清");
             return;
         }
-        holder.rvList.smoothScrollToPosition(position);
+        holder.innerList.smoothScrollToPosition(position);
         showPopSoft(1, beanList, orderDeatailBeans, carInfoBean);
     }
 
@@ -317,7 +317,7 @@ public class ChoseCarFragment extends MVPLazyLoadFragment<ChoseCarToPayView, Cho
         } else if ("2".equals(sign_status)) {
             ToastUtil.showToast(getActivity(), "该车已结清");
         } else {
-            holder.rvList.smoothScrollToPosition(position);
+            holder.innerList.smoothScrollToPosition(position);
             showPopSoft(2, beanList, orderDeatailBeans, carInfoBean);
         }
     }
@@ -336,7 +336,7 @@ public class ChoseCarFragment extends MVPLazyLoadFragment<ChoseCarToPayView, Cho
                     ToastUtil.showWarning(getContext(), "提交限制上限100台");
                     return;
                 }
-                viewHolders.iv_check_imaeg.setImageResource(R.drawable.select_icon);
+                viewHolders.imageView.setImageResource(R.drawable.select_icon);
 
                 if (selectMap != null) {
                     selectMap.put(carInfoBean.getCar_id(), carInfoBean);
@@ -361,18 +361,18 @@ public class ChoseCarFragment extends MVPLazyLoadFragment<ChoseCarToPayView, Cho
                 }
                 orderDeatailBeans.setCheck(childrenSelect);
                 if (childrenSelect) {
-                    holder.iv_check_parent.setImageResource(R.drawable.select_icon);
+                    holder.carImage.setImageResource(R.drawable.select_icon);
                 } else {
-                    holder.iv_check_parent.setImageResource(R.drawable.unselect_icon);
+                    holder.carImage.setImageResource(R.drawable.unselect_icon);
                 }
 
             } else {
-                viewHolders.iv_check_imaeg.setImageResource(R.drawable.unselect_icon);
+                viewHolders.imageView.setImageResource(R.drawable.unselect_icon);
 
                 // Removing any car unchecks the parent. Sibling cars stay selected.
                 if (orderDeatailBeans.isCheck()) {//是否已选中
                     orderDeatailBeans.setCheck(false);
-                    holder.iv_check_parent.setImageResource(R.drawable.unselect_icon);
+                    holder.carImage.setImageResource(R.drawable.unselect_icon);
                 }
                 selectMap.remove(carInfoBean.getCar_id());
                 orderMap.remove(carInfoBean.getCar_id());
@@ -400,7 +400,7 @@ public class ChoseCarFragment extends MVPLazyLoadFragment<ChoseCarToPayView, Cho
                 selectMap.remove(carInfoBean.getCar_id());
                 orderMap.remove(carInfoBean.getCar_id());
             }
-            holder.iv_check_parent.setImageResource(R.drawable.unselect_icon);
+            holder.carImage.setImageResource(R.drawable.unselect_icon);
         } else {//未选中时全选，要求每辆车都已填写金额
             for (OrderBean.OrderDataBean.CarInfoBean carInfoBean : order_data) {
                 if (StringUtil.isEmpty(carInfoBean.getPayPrice())) {
@@ -427,7 +427,7 @@ public class ChoseCarFragment extends MVPLazyLoadFragment<ChoseCarToPayView, Cho
                 orderDeatailBean.setCar_info(carInfoBeanLists);
                 orderMap.put(carInfoBean.getCar_id(), orderDeatailBean);
             }
-            holder.iv_check_parent.setImageResource(R.drawable.select_icon);//显示选中
+            holder.carImage.setImageResource(R.drawable.select_icon);//显示选中
         }
         hetPrice();
         adapter.notifyDataSetChanged();
@@ -591,9 +591,9 @@ public class ChoseCarFragment extends MVPLazyLoadFragment<ChoseCarToPayView, Cho
         footView.setPadding(0, 14, 1, 39);
         footView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
         recyclerView.addItemDecoration(new RecyclerViewDivider(getActivity(), DividerItemDecoration.VERTICAL, 10, getActivity().getResources().getColor(R.color.my_advert_remove)));
-        recyclerView.addFootView(footView, new LoadMoreFooterCallback() {
+        recyclerView.setFootView(footView, new LoadMoreFooterCallback() {
             @Override
-            public void onStateChanged(View view, boolean isEnd) {
+            public void onSetNoMore(View view, boolean isEnd) {
                 if (isEnd) {//结束
                     view.findViewById(R.id.loading_layout).setVisibility(View.GONE);
                     view.findViewById(R.id.tv_order_end).setVisibility(View.VISIBLE);
@@ -608,12 +608,12 @@ public class ChoseCarFragment extends MVPLazyLoadFragment<ChoseCarToPayView, Cho
             }
 
             @Override
-            public void onFooterShown(View view) {
+            public void onLoadingMore(View view) {
                 view.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onFooterHidden(View view) {
+            public void onLoadMoreComplete(View view) {
                 view.setVisibility(View.GONE);
             }
         });
@@ -1014,12 +1014,12 @@ public class ChoseCarFragment extends MVPLazyLoadFragment<ChoseCarToPayView, Cho
                                 if (orderDeatailBeans == null) {
                                     return;
                                 }
-                                holder.tv_car_type.setText(orderDeatailBeans.getOrder_type());
-                                holder.tv_car_time.setText(orderDeatailBeans.getAdd_time());
+                                holder.carTitle.setText(orderDeatailBeans.getOrder_type());
+                                holder.statusText.setText(orderDeatailBeans.getAdd_time());
                                 if (orderDeatailBeans.isCheck()) {
-                                    holder.iv_check_parent.setImageResource(R.drawable.select_icon);
+                                    holder.carImage.setImageResource(R.drawable.select_icon);
                                 } else {
-                                    holder.iv_check_parent.setImageResource(R.drawable.unselect_icon);
+                                    holder.carImage.setImageResource(R.drawable.unselect_icon);
                                 }
 
                                 List<OrderBean.OrderDataBean.CarInfoBean> beanLists = orderDeatailBeans.getCar_info();
@@ -1030,25 +1030,25 @@ public class ChoseCarFragment extends MVPLazyLoadFragment<ChoseCarToPayView, Cho
                                         super.onBindViewHolder(viewHolders, positions);
                                         final OrderBean.OrderDataBean.CarInfoBean carInfoBean = beanLists.get(positions);
                                         if (selectMap.get(carInfoBean.getCar_id()) != null) {
-                                            viewHolders.iv_check_imaeg.setImageResource(R.drawable.select_icon);
+                                            viewHolders.imageView.setImageResource(R.drawable.select_icon);
                                         } else {
-                                            viewHolders.iv_check_imaeg.setImageResource(R.drawable.unselect_icon);
+                                            viewHolders.imageView.setImageResource(R.drawable.unselect_icon);
                                         }
                                         viewHolders.itemView.setOnClickListener(v -> {
                                         });
-                                        viewHolders.iv_check_imaeg.setOnClickListener(v -> {
+                                        viewHolders.imageView.setOnClickListener(v -> {
                                             handleItemClick(carInfoBean, viewHolders, holder, orderDeatailBeans, beanLists, v);
                                         });
-                                        viewHolders.tv_input_price.setOnClickListener(v -> {
+                                        viewHolders.priceText.setOnClickListener(v -> {
                                             handlePriceClick(carInfoBean, beanLists, orderDeatailBeans, holder, positions, v);
                                         });
-                                        viewHolders.tv_input_amount.setOnClickListener(v -> {
+                                        viewHolders.transferText.setOnClickListener(v -> {
                                             handleAmountClick(carInfoBean, beanLists, orderDeatailBeans, holder, positions, v);
                                         });
                                     }
                                 };
 
-                                holder.iv_check_parent.setOnClickListener(v -> {
+                                holder.carImage.setOnClickListener(v -> {
                                     handleCheckClick(orderDeatailBeans, holder, v);
                                 });
 
@@ -1056,9 +1056,9 @@ public class ChoseCarFragment extends MVPLazyLoadFragment<ChoseCarToPayView, Cho
                                 // Inner list scrolling is turned off, so it lays out inside the
                                 // outer list.
                                 linearLayoutManager.setCanScroll(false);
-                                holder.rvList.setLayoutManager(linearLayoutManager);
-                                holder.rvList.setHasFixedSize(true);
-                                holder.rvList.setAdapter(adapter);
+                                holder.innerList.setLayoutManager(linearLayoutManager);
+                                holder.innerList.setHasFixedSize(true);
+                                holder.innerList.setAdapter(adapter);
                             }
                         };
                         recyclerView.setAdapter(adapter);
