@@ -379,7 +379,7 @@ public class MsgCenterAdapter extends RecyclerView.Adapter<MsgCenterAdapter.View
                         // The local flag is set before MsgActivity is told, so a rebind of this
                         // row already draws it as read.
                         bean.setIs_read("1");
-                        activity.markOneRead(bean.getId());
+                        activity.oneUpdate(bean.getId());
                         return;
                     }
                 }

@@ -62,6 +62,9 @@ public final class ActivityActivityDetailBinding implements ViewBinding {
   @NonNull
   public final TextView text4;
 
+  @NonNull
+  public final TextView text5;
+
   /**
    * This field is a CountdownView, although the neighbouring text fields are TextViews, so callers
    * get the countdown API through it.
@@ -76,11 +79,14 @@ public final class ActivityActivityDetailBinding implements ViewBinding {
   public final TextView text8;
 
   @NonNull
+  public final View lineView;
+
+  @NonNull
   public final View topIconContainer;
 
   /**
-   * Parameters follow the lookup order in bind. frameContainer, containerLayout, statusBar,
-   * textBg1, text5 and lineView are checked to exist but not stored.
+   * Parameters follow the lookup order in bind. frameContainer, containerLayout, statusBar
+   * and textBg1 are checked to exist but not stored.
    */
   public ActivityActivityDetailBinding(@NonNull ConstraintLayout rootView,
       @NonNull FrameLayout frameContainer, @NonNull RadiusImageView avatarImage,
@@ -104,9 +110,11 @@ public final class ActivityActivityDetailBinding implements ViewBinding {
     this.text2 = text2;
     this.text3 = text3;
     this.text4 = text4;
+    this.text5 = text5;
     this.text6 = text6;
     this.text7 = text7;
     this.text8 = text8;
+    this.lineView = lineView;
     this.topIconContainer = topIconContainer;
   }
 

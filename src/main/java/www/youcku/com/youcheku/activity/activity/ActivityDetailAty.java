@@ -507,7 +507,7 @@ public class ActivityDetailAty extends MVPBaseActivity<ActivityCarView, Activity
         if (pricePopup != null && pricePopup.isShowing()) {
             pricePopup.dismiss();
             // The divider is hidden here and again before the sort popup is shown.
-            binding.divider.setVisibility(View.INVISIBLE);
+            binding.lineView.setVisibility(View.INVISIBLE);
         }
 
         // 如果排序弹窗显示，隐藏排序弹窗
@@ -579,7 +579,7 @@ public class ActivityDetailAty extends MVPBaseActivity<ActivityCarView, Activity
         }
 
         // 隐藏分隔线并显示弹窗
-        binding.divider.setVisibility(View.INVISIBLE);
+        binding.lineView.setVisibility(View.INVISIBLE);
         sortPopup.showAsDropDown(binding.layout4, 0, 0);
     }
 
@@ -632,10 +632,10 @@ public class ActivityDetailAty extends MVPBaseActivity<ActivityCarView, Activity
             // list shows it.
             if (errCode == 200 && beans != null) {
                 adapter.setItems(beans);
-                binding.carNotFound.emptyImage.setVisibility(View.GONE);
+                binding.carNotFound.contentLayout.setVisibility(View.GONE);
             } else {
                 adapter.clearItems();
-                binding.carNotFound.emptyImage.setVisibility(View.VISIBLE);
+                binding.carNotFound.contentLayout.setVisibility(View.VISIBLE);
             }
             binding.recyclerView.refreshComplete();
         } else {
@@ -692,22 +692,22 @@ public class ActivityDetailAty extends MVPBaseActivity<ActivityCarView, Activity
         // end, and after the end only "已结束" is shown, with no new countdown.
         updateCountdown();
         //倒计时
-        binding.countdownView.setOnCountdownEndListener(cv -> updateCountdown());
+        binding.text6.setOnCountdownEndListener(cv -> updateCountdown());
     }
 
     //更新活动倒计时,并显示活动时间
     public final void updateCountdown() {
         // Because of ">=", the exact start instant still shows "后开始" with 0 ms remaining.
         if (Long.parseLong(activityDetail.getStart_time()) * 1000L >= System.currentTimeMillis()) {
-            binding.text6.setText("后开始");
+            binding.text7.setText("后开始");
             // The remaining time is in milliseconds. For example, a start 90 seconds ahead gives
             // 90000.
-            binding.countdownView.start(Long.parseLong(activityDetail.getStart_time()) * 1000L - System.currentTimeMillis());
+            binding.text6.start(Long.parseLong(activityDetail.getStart_time()) * 1000L - System.currentTimeMillis());
         } else if (Long.parseLong(activityDetail.getEnd_time()) * 1000L > System.currentTimeMillis()) {
-            binding.text6.setText("后结束");
-            binding.countdownView.start(Long.parseLong(activityDetail.getEnd_time()) * 1000L - System.currentTimeMillis());
+            binding.text7.setText("后结束");
+            binding.text6.start(Long.parseLong(activityDetail.getEnd_time()) * 1000L - System.currentTimeMillis());
         } else {
-            binding.text6.setText("已结束");
+            binding.text7.setText("已结束");
         }
     }
 
@@ -759,10 +759,10 @@ public class ActivityDetailAty extends MVPBaseActivity<ActivityCarView, Activity
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (binding.countdownView != null) {
+        if (binding.text6 != null) {
             // The listener is cleared first so updateCountdown cannot run on a destroyed activity.
-            binding.countdownView.setOnCountdownEndListener(null);
-            binding.countdownView.stop();
+            binding.text6.setOnCountdownEndListener(null);
+            binding.text6.stop();
         }
     }
 

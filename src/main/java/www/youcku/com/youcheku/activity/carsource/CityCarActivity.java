@@ -50,7 +50,7 @@ public class CityCarActivity extends MVPBaseActivity<CityCarView, CityCarPresent
         backButton = findViewById(R.id.iv_search);
         backButton.setVisibility(View.VISIBLE);
         titleView.setText("同城好车");
-        cityId = userInfo.getCityId();
+        cityId = application.getSelectedAreaId();
         initRecyclerView();
         backButton.setOnClickListener(this::onSearchClicked);
     }
@@ -76,9 +76,9 @@ public class CityCarActivity extends MVPBaseActivity<CityCarView, CityCarPresent
         footView.setPadding(0,14,1,39);
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
         footView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
-        recyclerView.addFootView(footView, new LoadMoreFooterCallback() {
+        recyclerView.setFootView(footView, new LoadMoreFooterCallback() {
             @Override
-            public void onStateChanged(View view, boolean isNoMore) {
+            public void onSetNoMore(View view, boolean isNoMore) {
                 if (isNoMore) {
                     view.findViewById(R.id.pb_loading).setVisibility(View.GONE);
                     view.findViewById(R.id.img_flag).setVisibility(View.VISIBLE);
@@ -96,12 +96,12 @@ public class CityCarActivity extends MVPBaseActivity<CityCarView, CityCarPresent
             }
 
             @Override
-            public void onShow(View view) {
+            public void onLoadingMore(View view) {
                 view.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onHide(View view) {
+            public void onLoadMoreComplete(View view) {
                 // INVISIBLE keeps the footer's height, so the list does not jump.
                 view.setVisibility(View.INVISIBLE);
             }

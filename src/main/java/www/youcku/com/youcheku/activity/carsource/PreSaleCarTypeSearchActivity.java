@@ -95,7 +95,7 @@ public class PreSaleCarTypeSearchActivity extends MVPBaseActivity<PreSaleCarType
         footView.setPadding(0, 14, 1, 39);
         RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
         footView.setLayoutParams(params);
-        resultList.u(footView, new LoadMoreFooterCallback() {
+        resultList.setFootView(footView, new LoadMoreFooterCallback() {
             @Override
             public void onSetNoMore(View footerView, boolean mRefreshFlag) {
                 // The finished text and side images are only shown when mRefreshFlag is true;
@@ -118,12 +118,12 @@ public class PreSaleCarTypeSearchActivity extends MVPBaseActivity<PreSaleCarType
                 footerView.setVisibility(View.GONE);
             }
         });
-        // The a() override advances the page and onRefresh resets it to 1. Both re-read the
+        // The onLoadMore override advances the page and onRefresh resets it to 1. Both re-read the
         // trimmed text box, so text typed but not submitted becomes the query of the next page or
         // refresh.
-        resultList.setLoadingListener(new XRecyclerView.d() {
+        resultList.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 page++;
                 search(searchInput.getText().toString().trim());
             }
@@ -196,8 +196,8 @@ public class PreSaleCarTypeSearchActivity extends MVPBaseActivity<PreSaleCarType
         // The progress bar is hidden in every case.
         switch (baseBean.getStatus()) {
             case 200:
-                resultList.t();
-                resultList.r();
+                resultList.refreshComplete();
+                resultList.loadMoreComplete();
 
                 resultList.setVisibility(View.VISIBLE);
                 contentLayout.setVisibility(View.GONE);
@@ -222,7 +222,7 @@ public class PreSaleCarTypeSearchActivity extends MVPBaseActivity<PreSaleCarType
 
                 break;
             case 144:
-                resultList.t();
+                resultList.refreshComplete();
                 resultList.setNoMore(true);
                 break;
             case 125:

@@ -76,7 +76,7 @@ public class SearchCityCarActivity extends MVPBaseActivity<CityCarView, CityCarP
 		// Defaults to 0 when absent. Only type 0 adds the isCity flag when opening a car's detail.
 		searchType = getIntent().getIntExtra("search_type", 0);
 		// Given to the adapter and sent as city_id, but only when not empty.
-		cityId = userInfo.getCityId();
+		cityId = application.getSelectedAreaId();
 
 		recyclerView = findViewById(R.id.rv_city_car);
 		searchInput = findViewById(R.id.et_car_search);
@@ -131,9 +131,9 @@ public class SearchCityCarActivity extends MVPBaseActivity<CityCarView, CityCarP
 				RecyclerView.LayoutParams.WRAP_CONTENT);
 		footer.setLayoutParams(params);
 		// 设置加载更多的底部视图
-		recyclerView.u(footer, new LoadMoreFooterCallback() {
+		recyclerView.setFootView(footer, new LoadMoreFooterCallback() {
 			@Override
-			public void onLoadStateChanged(View footerView, boolean hasNoMoreData) {
+			public void onSetNoMore(View footerView, boolean hasNoMoreData) {
 				if (hasNoMoreData) {
 					footerView.findViewById(R.id.pb_loading_flag).setVisibility(View.GONE);
 					footerView.findViewById(R.id.iv_ribbon_left).setVisibility(View.VISIBLE);
@@ -148,17 +148,17 @@ public class SearchCityCarActivity extends MVPBaseActivity<CityCarView, CityCarP
 			}
 
 			@Override
-			public void onShow(View footerView) {
+			public void onLoadingMore(View footerView) {
 				footerView.setVisibility(View.VISIBLE);
 			}
 
 			@Override
-			public void onHide(View footerView) {
+			public void onLoadMoreComplete(View footerView) {
 				// INVISIBLE rather than GONE, so the footer keeps its space in the list.
 				footerView.setVisibility(View.INVISIBLE);
 			}
 		});
-		recyclerView.setLoadingListener(new XRecyclerView.d() {
+		recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
 			@Override
 			public void onRefresh() {
 				// A refresh starts again from the first page, so the result replaces the list.
@@ -168,7 +168,7 @@ public class SearchCityCarActivity extends MVPBaseActivity<CityCarView, CityCarP
 
 			// 加载下一页
 			@Override
-			public void a() {
+			public void onLoadMore() {
 				page++;
 				reloadCarList();
 			}
@@ -238,18 +238,18 @@ public class SearchCityCarActivity extends MVPBaseActivity<CityCarView, CityCarP
 				}
 				// Page 1 replaces the current cars; later pages are added to the end.
 				if (page == 1) {
-					recyclerView.t();
-					recyclerView.r();
+					recyclerView.refreshComplete();
+					recyclerView.loadMoreComplete();
 					adapter.replaceCars(cars);
 				} else {
 					adapter.appendCars(cars);
-					recyclerView.r();
+					recyclerView.loadMoreComplete();
 				}
 				break;
 			case 125: // 没有数据，给提示即可
 				if (page == 1) {
-					recyclerView.t();
-					recyclerView.r();
+					recyclerView.refreshComplete();
+					recyclerView.loadMoreComplete();
 					// A ViewStub can be inflated only once and throws on a second call. After
 					// that, setVisibility on the stub shows the view it already inflated.
 					try {
@@ -259,13 +259,13 @@ public class SearchCityCarActivity extends MVPBaseActivity<CityCarView, CityCarP
 					}
 					adapter.clearCars();
 				} else {
-					recyclerView.r();
+					recyclerView.loadMoreComplete();
 					ToastUtil.showWarning(this, "没有符合条件的数据！");
 				}
 				break;
 			case 144: // 加载完了，没有数据了
-				recyclerView.t();
-				recyclerView.r();
+				recyclerView.refreshComplete();
+				recyclerView.loadMoreComplete();
 				ToastUtil.showInfo(this, "没有更多的数据了");
 				break;
 			default:

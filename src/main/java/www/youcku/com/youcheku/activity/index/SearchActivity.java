@@ -334,9 +334,9 @@ public class SearchActivity extends MVPBaseActivity<DataView, DataPresenter>
         footerLayout.setPadding(0, 14, 1, 39);
         footerLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT
                 , ViewGroup.LayoutParams.WRAP_CONTENT));
-        resultList.addHeaderView(footerLayout, new LoadMoreFooterCallback() {
+        resultList.setFootView(footerLayout, new LoadMoreFooterCallback() {
             @Override
-            public void onStateChanged(View footerView, boolean isLoadFinished) {
+            public void onSetNoMore(View footerView, boolean isLoadFinished) {
                 if (isLoadFinished) {
                     footerView.findViewById(R.id.ll_load_more_hold).setVisibility(View.GONE);
                     footerView.findViewById(R.id.iv_logo_1).setVisibility(View.VISIBLE);
@@ -347,12 +347,12 @@ public class SearchActivity extends MVPBaseActivity<DataView, DataPresenter>
             }
 
             @Override
-            public void onShow(View footerView) {
+            public void onLoadingMore(View footerView) {
                 footerView.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onHide(View footerView) {
+            public void onLoadMoreComplete(View footerView) {
                 footerView.setVisibility(View.GONE);
             }
         });

@@ -69,7 +69,7 @@ public class MsgActivity extends MVPBaseActivity<MsgView, RequestPresenter5> imp
         setContentView(binding.getRoot());
 
         binding.appTopLayout.titleText.setText("消息中心");
-        binding.appTopLayout.rightText.setVisibility(View.VISIBLE);
+        binding.appTopLayout.subtitleText.setVisibility(View.VISIBLE);
         // Dismissed in onMsgListResult once the first page answers.
         DialogUtils.showLoadingDialog(this);
 
@@ -80,9 +80,9 @@ public class MsgActivity extends MVPBaseActivity<MsgView, RequestPresenter5> imp
         footView.setPadding(0, 14, 1, 39);
         footView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
 
-        binding.recyclerView.addFooterView(footView, new LoadMoreFooterCallback() {
+        binding.recyclerView.setFootView(footView, new LoadMoreFooterCallback() {
             @Override
-            public void onLoadStateChanged(View footerView, boolean isComplete) {
+            public void onSetNoMore(View footerView, boolean isComplete) {
                 // Only isComplete changes the footer. A false value leaves the completion views as
                 // they are.
                 if (isComplete) {
@@ -94,12 +94,12 @@ public class MsgActivity extends MVPBaseActivity<MsgView, RequestPresenter5> imp
             }
 
             @Override
-            public void onShow(View footerView) {
+            public void onLoadingMore(View footerView) {
                 footerView.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onHide(View footerView) {
+            public void onLoadMoreComplete(View footerView) {
                 footerView.setVisibility(View.GONE);
             }
         });
@@ -138,10 +138,10 @@ public class MsgActivity extends MVPBaseActivity<MsgView, RequestPresenter5> imp
         // mark-all button gets a click listener only when the count is not "0".
         if ("0".equals(tm_noReadMsg)) {
             // 文字变灰色
-            binding.appTopLayout.rightText.setTextColor(Color.parseColor("#99000000"));
+            binding.appTopLayout.subtitleText.setTextColor(Color.parseColor("#99000000"));
         } else {
-            binding.appTopLayout.rightText.setTextColor(Color.parseColor("#000000"));
-            binding.appTopLayout.rightText.setOnClickListener(v -> {
+            binding.appTopLayout.subtitleText.setTextColor(Color.parseColor("#000000"));
+            binding.appTopLayout.subtitleText.setOnClickListener(v -> {
                 // The count is read again on each click because it may have reached "0" since the
                 // listener was set.
                 UserData.UserInfoBean userinfo1 = application.getUserInfo();
@@ -264,8 +264,8 @@ public class MsgActivity extends MVPBaseActivity<MsgView, RequestPresenter5> imp
                 // be sent again. The count becomes "0".
                 if ("all".equals(msgId)) {
                     // 一键已读 改为不可用状态
-                    binding.appTopLayout.rightText.setTextColor(Color.parseColor("#99FFFFFF"));
-                    binding.appTopLayout.rightText.setOnClickListener(null);
+                    binding.appTopLayout.subtitleText.setTextColor(Color.parseColor("#99FFFFFF"));
+                    binding.appTopLayout.subtitleText.setOnClickListener(null);
                     msgAdapter.markAsRead(msgId);
                     if (userinfo != null) {
                         userinfo.setUnReadMsg("0");
@@ -314,7 +314,7 @@ public class MsgActivity extends MVPBaseActivity<MsgView, RequestPresenter5> imp
         }
 
         if ("0".equals(tmpUnRead)) {
-            binding.appTopLayout.rightText.setTextColor(Color.parseColor("#99FFFFFF"));
+            binding.appTopLayout.subtitleText.setTextColor(Color.parseColor("#99FFFFFF"));
         }
     }
 

@@ -35,7 +35,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.
 import unnamed.AnalyticsLogger;
 import unnamed.DateUtil;
 import unnamed.DensityUtil;
-import unnamed.ItemCallback;
+import unnamed.TabSwitchCallback;
 import unnamed.OptionLabels;
 
 import www.youcku.com.youcheku.adapter.TabFragmentPagerAdapter;
@@ -85,7 +85,7 @@ public class IndexCarLayoutAdapter extends DelegateAdapter.Adapter<IndexCarLayou
      * them before the row is created.
      */
     public String keyword;
-    public ItemCallback callback;
+    public TabSwitchCallback callback;
     public List<CarList.CarListBean> carListBeans;
     public List<CarList.PreSaleConfigData> preSaleConfigs;
     public CarList.AuctionDataBean auctionData;
@@ -102,7 +102,7 @@ public class IndexCarLayoutAdapter extends DelegateAdapter.Adapter<IndexCarLayou
         this.auctionData = auctionData;
     }
 
-    public void setCallback(ItemCallback callback) {
+    public void setCallback(TabSwitchCallback callback) {
         this.callback = callback;
     }
 

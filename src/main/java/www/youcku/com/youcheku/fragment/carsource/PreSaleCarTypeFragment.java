@@ -108,9 +108,9 @@ public class PreSaleCarTypeFragment extends MVPBaseFragment<PreSaleCarTypeView, 
 
         recyclerView.addItemDecoration(new RecyclerViewDivider(getActivity(), 1,
                 DensityUtil.dp2px(Objects.requireNonNull(getContext()), 10.0F), Objects.requireNonNull(getActivity()).getResources().getColor(R.color.bg_color_safe)));
-        recyclerView.addFooterView(refreshView, new LoadMoreFooterCallback() {
+        recyclerView.setFootView(refreshView, new LoadMoreFooterCallback() {
             @Override
-            public void onStateChange(View footerView, boolean isComplete) {
+            public void onSetNoMore(View footerView, boolean isComplete) {
 
                 if (isComplete) {
                     // 加载完成
@@ -130,12 +130,12 @@ public class PreSaleCarTypeFragment extends MVPBaseFragment<PreSaleCarTypeView, 
             }
 
             @Override
-            public void onShow(View headerView) {
+            public void onLoadingMore(View headerView) {
                 headerView.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onHide(View headerView) {
+            public void onLoadMoreComplete(View headerView) {
                 headerView.setVisibility(View.GONE);
             }
         });

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import unnamed.ImageLoaderHelper;
-import unnamed.NumberFormatter;
+import unnamed.NumberFormatUtil;
 import unnamed.TabSwitchCallback;
 
 import www.youcku.com.youcheku.R;
@@ -121,7 +121,7 @@ public class IndexCarTypeFragment extends MVPBaseFragment {
 						// Converts to units of 万 (ten thousand): "125000" becomes 12.5 before it
 						// is formatted with "0.00".
 						amount *= 0.0001;
-						text = NumberFormatter.format(amount, "0.00");
+						text = NumberFormatUtil.format(amount, "0.00");
 						text = "<font  <b><big>" + text + "</big></b></font> <font> <small>万</small></font>";
 					} catch (Exception e) {
 						// A null or non-numeric amount throws above and is shown as the raw

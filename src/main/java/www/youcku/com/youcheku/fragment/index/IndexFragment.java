@@ -299,7 +299,7 @@ public class IndexFragment extends MVPBaseFragment<IndexView, IndexPresenter>
     }
 
     public final void attachRefreshContent() {
-        refreshLayout.attachRecyclerView(recyclerView);
+        refreshLayout.setContentView(recyclerView);
     }
 
     public final void initRefreshLayout() {
@@ -313,7 +313,7 @@ public class IndexFragment extends MVPBaseFragment<IndexView, IndexPresenter>
 
         refreshLayout.setOnRefreshListener(new RefreshLayout.OnRefreshListener() {
             @Override
-            public void onRefreshStart(View contentView) {
+            public void onRefreshing(View contentView) {
                 headerView.setVisibility(View.VISIBLE);
                 //开始刷新 执行
                 TextView hint = contentView.findViewById(R.id.slide_to_refresh_hint);
@@ -321,7 +321,7 @@ public class IndexFragment extends MVPBaseFragment<IndexView, IndexPresenter>
             }
 
             @Override
-            public void onRefreshComplete(View contentView) {
+            public void onRefreshFinished(View contentView) {
                 headerView.setVisibility(View.INVISIBLE);
                 TextView hint = contentView.findViewById(R.id.slide_to_refresh_hint);
                 hint.setText("刷新完成");

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import unnamed.MoreListener;
+import unnamed.TabSwitchCallback;
 
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.adapter.IndexCarLayoutAdapter;
@@ -29,13 +29,13 @@ public class OldCarFragment extends MVPBaseFragment {
     public AutoViewPaper viewPaper;
     public int paperIndex;
     public List<CarList.CarListBean> carListBeans;
-    public MoreListener moreListener;
+    public TabSwitchCallback moreListener;
 
     /**
      * The pager, index, list and listener are set directly on the instance; the Bundle passed to
      * setArguments carries no values.
      */
-    public static OldCarFragment newInstance(int paperIndex, AutoViewPaper viewPaper, List<CarList.CarListBean> carListBeans, MoreListener moreListener) {
+    public static OldCarFragment newInstance(int paperIndex, AutoViewPaper viewPaper, List<CarList.CarListBean> carListBeans, TabSwitchCallback moreListener) {
         OldCarFragment recyclerFragment = new OldCarFragment();
         Bundle args = new Bundle();
         recyclerFragment.viewPaper = viewPaper;
@@ -95,7 +95,7 @@ public class OldCarFragment extends MVPBaseFragment {
                 if (OldCarFragment.this.moreListener != null) {
                     // Always asks the listener for more with 1. Nothing happens if no listener was
                     // passed.
-                    OldCarFragment.this.moreListener.onLoadMore(1);
+                    OldCarFragment.this.moreListener.onTabSelected(1);
                 }
 
 

@@ -68,7 +68,7 @@ public class PreSaleOrderFragment extends MVPLazyLoadFragment<PreSaleOrderView, 
     recyclerView.addItemDecoration(new RecyclerViewDivider(getActivity(), 1, 10, Objects.requireNonNull(getActivity()).getResources().getColor(R.color.bg_page)));
     recyclerView.setFootView(view, new LoadMoreFooterCallback() {
       @Override
-      public void onNoMoreChanged(View loadMoreView, boolean hasNoMore) {
+      public void onSetNoMore(View loadMoreView, boolean hasNoMore) {
         // When there are no more pages, the spinner is swapped for the end icon and the finished
         // text, and this is reversed otherwise.
         if(hasNoMore){
