@@ -6,7 +6,7 @@ import okhttp3.Request;
 
 import www.youcku.com.youcheku.bean.BaseBean;
 
-public class LoginDataPresenter extends BasePresenter<LoginDataView> {
+public class LoginDataPresenter extends BasePresenter<EditPreSaleOrderView> {
 
     public void requestData(String url, Map<String, String> params) {
         HttpClient.sendPostForm(url, params, new HttpClient.HttpCallback<BaseBean<String>>() {
@@ -21,7 +21,7 @@ public class LoginDataPresenter extends BasePresenter<LoginDataView> {
                     baseBean.setStatus(404);
                 }
                 if (view != null) {
-                    ((LoginDataView) view).onDataResult(baseBean);
+                    view.onOrderSubmitted(baseBean);
                 }
             }
 
@@ -33,7 +33,7 @@ public class LoginDataPresenter extends BasePresenter<LoginDataView> {
                 baseBean.setMsg("服务器异常");
                 baseBean.setStatus(404);
                 if (view != null) {
-                    ((LoginDataView) view).onDataResult(baseBean);
+                    view.onOrderSubmitted(baseBean);
                 }
             }
         });

@@ -1,6 +1,6 @@
 package unnamed;
 
-import java.util.HashMap;
+import java.util.Map;
 import java.util.List;
 
 import okhttp3.Request;
@@ -13,7 +13,7 @@ import www.youcku.com.youcheku.bean.PreSaleCarTypeBean;
  * handles one bean shape.
  */
 public class PreSaleCarTypePresenter2 extends BasePresenter<PreSaleCarTypeView2> {
-    @Override public void attachView(PreSaleCarTypeView iView) {
+    @Override public void attachView(PreSaleCarTypeView2 iView) {
         super.attachView(iView);
         view = iView;
     }
@@ -54,7 +54,7 @@ public class PreSaleCarTypePresenter2 extends BasePresenter<PreSaleCarTypeView2>
     /**
      * The map is sent as form fields. Results and failures go to showPreSaleCarTypes.
      */
-    public void loadPreSaleCarTypes(String url, HashMap<String, String> map) {
+    public void loadPreSaleCarTypes(String url, Map<String, String> map) {
         HttpClient.sendPostForm(url, map,
                 new HttpClient.HttpCallback<BaseBean<List<PreSaleCarTypeBean>>>() {
                     @Override public void onFailure(Request tc, Exception e) {

@@ -15,7 +15,7 @@ import org.json.JSONException;
  */
 public class SearchHistory {
     public enum HistoryType {
-        MainSearch
+        MainSearch, PreSaleSearch
     }
 
     public static final int MAX_SIZE = 10;

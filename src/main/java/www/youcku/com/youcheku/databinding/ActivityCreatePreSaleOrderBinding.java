@@ -15,6 +15,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import www.youcku.com.youcheku.R;
+
 import www.youcku.com.youcheku.view.RadiusImageView;
 
 /**
@@ -61,6 +63,43 @@ public final class ActivityCreatePreSaleOrderBinding implements ViewBinding {
   @NonNull
   public final TextView totalText;
 
+  /** The order form's own views, which the screen reads by id; bind() does not look them up. */
+  @NonNull
+  public final Button btAdd;
+
+  @NonNull
+  public final Button btMinus;
+
+  @NonNull
+  public final Button btSubmit;
+
+  @NonNull
+  public final ImageView ivCar;
+
+  @NonNull
+  public final ImageView ivClose;
+
+  @NonNull
+  public final TextView tvAdviceCarColor;
+
+  @NonNull
+  public final TextView tvAdviceCity;
+
+  @NonNull
+  public final TextView tvCount;
+
+  @NonNull
+  public final TextView tvOrderPrice;
+
+  @NonNull
+  public final TextView tvPayWay;
+
+  @NonNull
+  public final TextView tvSalePrice;
+
+  @NonNull
+  public final TextView tvTypeName;
+
   /**
    * Takes every view that bind requires, including the root twice: once as rootView and once as
    * rootLayout. Only some of them are kept as fields.
@@ -89,6 +128,18 @@ public final class ActivityCreatePreSaleOrderBinding implements ViewBinding {
     this.rentTypeText = rentTypeText;
     this.realOrderTypeText = realOrderTypeText;
     this.totalText = totalText;
+    this.btAdd = rootView.findViewById(R.id.bt_add);
+    this.btMinus = rootView.findViewById(R.id.bt_minus);
+    this.btSubmit = rootView.findViewById(R.id.bt_submit);
+    this.ivCar = rootView.findViewById(R.id.iv_car);
+    this.ivClose = rootView.findViewById(R.id.iv_close);
+    this.tvAdviceCarColor = rootView.findViewById(R.id.tv_advice_car_color);
+    this.tvAdviceCity = rootView.findViewById(R.id.tv_advice_city);
+    this.tvCount = rootView.findViewById(R.id.tv_count);
+    this.tvOrderPrice = rootView.findViewById(R.id.tv_order_price);
+    this.tvPayWay = rootView.findViewById(R.id.tv_pay_way);
+    this.tvSalePrice = rootView.findViewById(R.id.tv_sale_price);
+    this.tvTypeName = rootView.findViewById(R.id.tv_type_name);
   }
 
   @Override

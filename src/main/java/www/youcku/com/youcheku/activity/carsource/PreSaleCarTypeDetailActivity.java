@@ -276,7 +276,7 @@ public class PreSaleCarTypeDetailActivity extends MVPBaseActivity<CarDetailView3
                 binding.rightLayout.setOnClickListener(v -> onFocusClick(car_config, v));
             }
             // 初始设置
-            binding.topInclude.backIcon.setOnClickListener(v -> onShareClick(car_config, data, v));
+            binding.topInclude.shareButton.setOnClickListener(v -> onShareClick(car_config, data, v));
             binding.leftLayout.setOnClickListener(v -> onCallClick(data, v));
             binding.priceText.setOnClickListener(v -> onOrderClick(car_config, v));
 
@@ -486,8 +486,8 @@ public class PreSaleCarTypeDetailActivity extends MVPBaseActivity<CarDetailView3
                                 layoutManager.scrollToPositionWithOffset(index + 1, binding.topInclude.getRoot().getHeight());
                                 break;
                         }
-                        binding.topInclude.magicIndicator.onPageSelected(index);
-                        binding.topInclude.magicIndicator.onPageScrolled(index, 0.0f, 0);
+                        binding.topInclude.tabIndicator.onPageSelected(index);
+                        binding.topInclude.tabIndicator.onPageScrolled(index, 0.0f, 0);
 
                     }
                 });
@@ -505,7 +505,7 @@ public class PreSaleCarTypeDetailActivity extends MVPBaseActivity<CarDetailView3
                 return linePagerIndicator;
             }
         });
-        binding.topInclude.magicIndicator.setNavigator(commonNavigator);
+        binding.topInclude.tabIndicator.setNavigator(commonNavigator);
         LinearLayout titleContainer = commonNavigator.getTitleContainer();
         titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
         titleContainer.setDividerPadding(DensityUtil.dipToPx(this, 15.0));
@@ -612,16 +612,16 @@ public class PreSaleCarTypeDetailActivity extends MVPBaseActivity<CarDetailView3
                     scrollOffset = 0;
                 }
                 if (titleBarOpaque) {
-                    binding.topInclude.titleBar.setBackgroundResource(R.drawable.nav_border_bottom);
-                    binding.topInclude.backIcon.setImageResource(R.mipmap.icon_share_black);
-                    binding.topInclude.magicIndicator.setVisibility(View.VISIBLE);
+                    binding.topInclude.getRoot().setBackgroundResource(R.drawable.nav_border_bottom);
+                    binding.topInclude.shareButton.setImageResource(R.mipmap.icon_share_black);
+                    binding.topInclude.tabIndicator.setVisibility(View.VISIBLE);
                     binding.topInclude.getRoot().setBackgroundColor(Color.WHITE);
-                    binding.topInclude.magicIndicator.onPageSelected(currentTab);
-                    binding.topInclude.magicIndicator.onPageScrolled(currentTab, 0.0f, 0);
+                    binding.topInclude.tabIndicator.onPageSelected(currentTab);
+                    binding.topInclude.tabIndicator.onPageScrolled(currentTab, 0.0f, 0);
                 } else {
-                    binding.topInclude.titleBar.setBackgroundResource(R.drawable.nav_no_border);
-                    binding.topInclude.backIcon.setImageResource(R.mipmap.icon_share);
-                    binding.topInclude.magicIndicator.setVisibility(View.INVISIBLE);
+                    binding.topInclude.getRoot().setBackgroundResource(R.drawable.nav_no_border);
+                    binding.topInclude.shareButton.setImageResource(R.mipmap.icon_share);
+                    binding.topInclude.tabIndicator.setVisibility(View.INVISIBLE);
                     binding.topInclude.getRoot().setBackground(null);
                 }
             }

@@ -36,7 +36,7 @@ import unnamed.KeyboardUtil;
 import unnamed.LoadMoreFooterCallback;
 import unnamed.PreSaleCarTypePresenter2;
 import unnamed.PreSaleCarTypeView2;
-import unnamed.SearchHistoryManager;
+import unnamed.SearchHistory;
 import unnamed.TagAdapter;
 import unnamed.ToastUtil;
 
@@ -264,7 +264,7 @@ public class PreSaleCarTypeSearchActivity extends MVPBaseActivity<PreSaleCarType
                         public void onBindViewHolder(VLinearLayoutAdapter.LinearViewHolder holder, int position) {
                             super.onBindViewHolder(holder, position);
                             holder.titleView.setText("热门搜索");
-                            holder.moreView.setVisibility(View.INVISIBLE);
+                            holder.divider.setVisibility(View.INVISIBLE);
                         }
                     };
                     // Three-column grid with one cell per hot term. The horizontal and vertical
@@ -280,7 +280,7 @@ public class PreSaleCarTypeSearchActivity extends MVPBaseActivity<PreSaleCarType
                             // Binds only positions inside the list captured when the adapter was
                             // built.
                             if (hotList.size() != 0 && position >= 0 && position < hotList.size()) {
-                                holder.nameText.setText(hotList.get(position));
+                                holder.label.setText(hotList.get(position));
                                 holder.itemView.setOnClickListener(view -> onHotTagClick(view, hotList.get(position)));
                             }
                         }
@@ -298,9 +298,9 @@ public class PreSaleCarTypeSearchActivity extends MVPBaseActivity<PreSaleCarType
     }
 
     private void openPreSaleSearch(View view) {
-        // Tags are reloaded from the store after the history page call, so the flow layout matches
-        // its current contents.
-        SearchHistoryManager.getInstance().openSearchPage(this, SearchHistoryManager.SearchHistoryType.PreSaleSearch);
+        // Clears the pre-sale history; the tags are reloaded from the store, so the flow layout
+        // matches its current contents.
+        SearchHistory.getInstance().clear(this, SearchHistory.HistoryType.PreSaleSearch);
         loadHistoryTags();
     }
 
@@ -389,7 +389,7 @@ public class PreSaleCarTypeSearchActivity extends MVPBaseActivity<PreSaleCarType
 
         // 加入搜索历史
 
-        SearchHistoryManager.getInstance().saveSearch(this, SearchHistoryManager.SearchHistoryType.PreSaleSearch, condition);
+        SearchHistory.getInstance().save(this, SearchHistory.HistoryType.PreSaleSearch, condition);
         loadHistoryTags();
 
         KeyboardUtil.hideKeyboard(this);
@@ -400,7 +400,7 @@ public class PreSaleCarTypeSearchActivity extends MVPBaseActivity<PreSaleCarType
      * same list, so tag positions index straight into it.
      */
     public final void loadHistoryTags() {
-        List<String> historyList = SearchHistoryManager.getInstance().getHistory(this, SearchHistoryManager.SearchHistoryType.PreSaleSearch);
+        List<String> historyList = SearchHistory.getInstance().load(this, SearchHistory.HistoryType.PreSaleSearch);
 
         historyTags.setMaxSelectCount(9);
         historyTags.setAdapter(new TagAdapter(historyList) {

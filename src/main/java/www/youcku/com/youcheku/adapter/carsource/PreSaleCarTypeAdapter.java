@@ -103,8 +103,8 @@ public class PreSaleCarTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         //若列表内容为空则先显示空列表界面
         if (holder instanceof EmptyViewHolder) {
             EmptyViewHolder emptyViewHolder = (EmptyViewHolder) holder;
-            emptyViewHolder.textView.setText("暂无车型信息");
-            emptyViewHolder.imageView.setImageResource(2131493052);
+            emptyViewHolder.message.setText("暂无车型信息");
+            emptyViewHolder.icon.setImageResource(2131493052);
         } else if (holder instanceof PreSaleCarTypeAdapter.ViewHolder) {
             //列表为空或位置不在列表内时直接跳出
             if ((null == items || items.size() < 0) || (position < 0) || position >= items.size()) {

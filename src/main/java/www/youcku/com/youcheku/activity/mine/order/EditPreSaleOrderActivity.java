@@ -65,28 +65,28 @@ public class EditPreSaleOrderActivity extends MVPBaseActivity<EditPreSaleOrderVi
             // submitOrder use preSaleBean without a null check.
             return;
         } else {
-            binding.textTwo.setText(preSaleBean.getCity());
-            binding.textOne.setText(preSaleBean.getTypeName());
-            binding.textFive.setText(preSaleBean.getCount() + "台");
+            binding.tvChooseAppointmentTime.setText(preSaleBean.getCity());
+            binding.tvBottomNumber.setText(preSaleBean.getTypeName());
+            binding.tvNavStopBis.setText(preSaleBean.getCount() + "台");
             StringBuilder s = new StringBuilder();
             s.append("共<font color='#FF4444'> ").append(preSaleBean.getCount()).append("</font> 台车");
             // The flags overload of Html.fromHtml exists only from API 24; older devices need the
             // single-argument form.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                binding.textTen.setText(Html.fromHtml(s.toString(), Html.FROM_HTML_MODE_LEGACY));
+                binding.tvShopSet.setText(Html.fromHtml(s.toString(), Html.FROM_HTML_MODE_LEGACY));
             } else {
-                binding.textTen.setText(Html.fromHtml(s.toString()));
+                binding.tvShopSet.setText(Html.fromHtml(s.toString()));
             }
-            binding.textEight.setText(preSaleBean.getPayWay());
-            binding.textSeven.setText("￥" + preSaleBean.getPayMoney());
-            binding.textSix.setText("￥" + preSaleBean.getPayMoney());
-            binding.textThree.setText(preSaleBean.getColor());
-            binding.textEleven.setText("￥" + preSaleBean.getOrderPrice());
-            binding.textNine.setText(preSaleBean.getSalePrice());
+            binding.tvOther.setText(preSaleBean.getPayWay());
+            binding.tvShopStartTime.setText("￥" + preSaleBean.getPayMoney());
+            binding.tvOpenTime.setText("￥" + preSaleBean.getPayMoney());
+            binding.tvDepositState.setText(preSaleBean.getColor());
+            binding.tvNumber.setText("￥" + preSaleBean.getOrderPrice());
+            binding.tvShopName.setText(preSaleBean.getSalePrice());
             if (!TextUtils.isEmpty(preSaleBean.getPic())) {
                 RequestOptions imageOptions = new RequestOptions();
                 imageOptions.placeholder(R.drawable.placeholder_square);
-                ImageLoaderHelper.getInstance().display(this, preSaleBean.getPic(), binding.radiusImageView, imageOptions);
+                ImageLoaderHelper.getInstance().display(this, preSaleBean.getPic(), binding.shopPic, imageOptions);
             }
         }
         bindClickListeners();
@@ -95,7 +95,7 @@ public class EditPreSaleOrderActivity extends MVPBaseActivity<EditPreSaleOrderVi
 
     public final void bindClickListeners() {
         topBarBinding.badgeImage.setOnClickListener(this::onBackClicked);
-        binding.textFour.setOnClickListener(this::onConfirmClicked);
+        binding.tvLookOrder.setOnClickListener(this::onConfirmClicked);
 
     }
 
@@ -192,7 +192,7 @@ public class EditPreSaleOrderActivity extends MVPBaseActivity<EditPreSaleOrderVi
         //提交订单
         Map<String, String> params = new HashMap<>();
         // Amounts and count are sent as the strings carried in the bean, without reformatting.
-        params.put("uid", uid);
+        params.put("uid", accessToken);
         params.put("password", password);
         params.put("config_id", preSaleBean.getCarConfigId());
         params.put("city_id", preSaleBean.getCityId());

@@ -124,12 +124,12 @@ public class PreSaleOrderDetailActivity extends MVPBaseActivity<OrderDetailView,
         }
         loadOrderDetail();
         CustomLinearLayoutManager allocationLayoutManager = new CustomLinearLayoutManager(this);
-        allocationLayoutManager.setScrollEnabled(false);
+        allocationLayoutManager.setCanScroll(false);
         allocationRecyclerView.setLayoutManager(allocationLayoutManager);
         allocationRecyclerView.setHasFixedSize(true);
         allocationRecyclerView.addItemDecoration(new RecyclerViewDivider(this, LinearLayoutManager.VERTICAL, getResources().getDimensionPixelOffset(R.dimen.main_padding_5m), Color.WHITE));
         final CustomLinearLayoutManager infoLayoutManager = new CustomLinearLayoutManager(this);
-        infoLayoutManager.setScrollEnabled(false);
+        infoLayoutManager.setCanScroll(false);
         infoRecyclerView.setLayoutManager(infoLayoutManager);
         infoRecyclerView.setHasFixedSize(true);
         infoRecyclerView.addItemDecoration(new RecyclerViewDivider(this, LinearLayoutManager.VERTICAL, getResources().getDimensionPixelOffset(R.dimen.main_padding_5m), Color.WHITE));
@@ -223,8 +223,8 @@ public class PreSaleOrderDetailActivity extends MVPBaseActivity<OrderDetailView,
      * 展开更多分配信息
      */
     private void expandAllocations(View view) {
-        if (allocationAdapter != null && allocationAdapter.isCollapsed()) {
-            allocationAdapter.expandAll();
+        if (allocationAdapter != null && allocationAdapter.canLoadMore()) {
+            allocationAdapter.showAll();
             moreAllocationText.setVisibility(View.GONE);
         }
     }
@@ -233,8 +233,8 @@ public class PreSaleOrderDetailActivity extends MVPBaseActivity<OrderDetailView,
      * 展开更多车辆信息
      */
     private void expandInfos(View view) {
-        if (infoAdapter != null && infoAdapter.isCollapsed()) {
-            infoAdapter.expandAll();
+        if (infoAdapter != null && infoAdapter.hasMoreItems()) {
+            infoAdapter.showAll();
             moreInfoText.setVisibility(View.GONE);
         }
     }
@@ -529,7 +529,7 @@ public class PreSaleOrderDetailActivity extends MVPBaseActivity<OrderDetailView,
                         allocationAdapter = new PreSaleOrderInsideAdapter(this, status, preSaleAllocationList);
                         allocationRecyclerView.setAdapter(allocationAdapter);
                     } else {
-                        allocationAdapter.setData(detailBean.getPre_sale_allocation());
+                        allocationAdapter.setAllAllocations(detailBean.getPre_sale_allocation());
                         allocationAdapter.notifyDataSetChanged();
                     }
                 } else {
@@ -551,7 +551,7 @@ public class PreSaleOrderDetailActivity extends MVPBaseActivity<OrderDetailView,
                     infoAdapter = new PreSaleOrderInsideTypeAdapter(this, status, preSaleInfoList);
                     infoRecyclerView.setAdapter(infoAdapter);
                 } else {
-                    infoAdapter.setData(preSaleInfoList);
+                    infoAdapter.setAllItems(preSaleInfoList);
                     infoAdapter.notifyDataSetChanged();
                 }
             } catch (Exception e) {
@@ -630,7 +630,7 @@ public class PreSaleOrderDetailActivity extends MVPBaseActivity<OrderDetailView,
             }
         });
         payButton.setOnClickListener((v) -> submitContractPassword(codeInputView, v));
-        codeInputView.showKeyboard();
+        codeInputView.requestInputFocus();
         popupWindow.setAnimationStyle(R.style.PayWindow);
         final WindowManager.LayoutParams params = this.getWindow().getAttributes();
         params.alpha = 0.6f;
@@ -684,7 +684,7 @@ public class PreSaleOrderDetailActivity extends MVPBaseActivity<OrderDetailView,
             }
         });
         payButton.setOnClickListener((v) -> submitPayPassword(codeInputView, orderId, v));
-        codeInputView.showKeyboard();
+        codeInputView.requestInputFocus();
         popupWindow.setAnimationStyle(R.style.PayWindow);
         final WindowManager.LayoutParams params = this.getWindow().getAttributes();
         params.alpha = 0.6f;
