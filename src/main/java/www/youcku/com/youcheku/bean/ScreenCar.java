@@ -126,6 +126,15 @@ public class ScreenCar {
         private String type_name;
         private boolean select;
 
+        public UsageBean() {
+        }
+
+        /** A choice of the filter by its label, selected or not. */
+        public UsageBean(String type_name, boolean select) {
+            this.type_name = type_name;
+            this.select = select;
+        }
+
         public String getType_id() {
             return type_id;
         }
@@ -155,6 +164,15 @@ public class ScreenCar {
         private String type_id;
         private String type_name;
         private boolean select;
+
+        public WarrantyBean() {
+        }
+
+        /** A choice of the filter by its label, selected or not. */
+        public WarrantyBean(String type_name, boolean select) {
+            this.type_name = type_name;
+            this.select = select;
+        }
 
         public String getType_id() {
             return type_id;

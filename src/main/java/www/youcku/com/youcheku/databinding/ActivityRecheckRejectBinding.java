@@ -3,6 +3,7 @@ package www.youcku.com.youcheku.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -36,6 +37,16 @@ public final class ActivityRecheckRejectBinding implements ViewBinding {
   @NonNull
   public final TextView textView2;
 
+  /** The screen's buttons, which it reads by id; bind() does not look them up. */
+  @NonNull
+  public final Button btnApplyCheck;
+
+  @NonNull
+  public final Button btnDeutchCar;
+
+  @NonNull
+  public final Button btnReturn1;
+
   /**
    * bind passes the same object as both rootView and rootView1.
    */
@@ -49,6 +60,9 @@ public final class ActivityRecheckRejectBinding implements ViewBinding {
     this.layout2 = layout2;
     this.textView = textView;
     this.textView2 = textView2;
+    this.btnApplyCheck = rootView.findViewById(R.id.btn_apply_check);
+    this.btnDeutchCar = rootView.findViewById(R.id.btn_deutch_car);
+    this.btnReturn1 = rootView.findViewById(R.id.btn_return_1);
   }
 
   @Override

@@ -37,9 +37,9 @@ public class CarInfoActivity extends MVPBaseActivity {
         // A non-empty re_detection_id extra selects the recheck title. This runs before parsing,
         // so the title is set even when the car data fails.
         if (isFromReport) {
-            binding.topBar.titleText.setText("车辆复检信息");
+            binding.top.titleText.setText("车辆复检信息");
         } else {
-            binding.topBar.titleText.setText("车辆详细信息");
+            binding.top.titleText.setText("车辆详细信息");
         }
 
         // A missing or malformed extra makes Gson return null or throw, so the first getter fails;
@@ -75,9 +75,9 @@ public class CarInfoActivity extends MVPBaseActivity {
             // content layout is collapsed.
             if (StringUtil.isNotEmpty(carInfoBean.getExpect_time())) {
                 binding.infoText30.setText(carInfoBean.getExpect_time());//预计过户时间
-                binding.contentLayout.setVisibility(View.VISIBLE);
+                binding.root.setVisibility(View.VISIBLE);
             } else {
-                binding.contentLayout.setVisibility(View.GONE);
+                binding.root.setVisibility(View.GONE);
             }
             
             // 处理修改数据并添加红色标注和原值展示功能

@@ -62,10 +62,10 @@ public class CarReportImageActivity extends MVPBaseActivity<CarReportImageView,C
         binding = ActivityCarReportImageBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         StatusBarUtil.setStatusBarLight(this, false);
-        binding.appTopWhiteLayout.titleView.setText("车辆检测照片");
-        binding.appTopWhiteLayout.titleView.setTextColor(Color.WHITE);
-        binding.appTopWhiteLayout.rootLayout.setBackgroundColor(Color.parseColor("#151419"));
-        binding.appTopWhiteLayout.backIcon.setImageResource(R.mipmap.icon_back_leading);
+        binding.appTopLayout.titleText.setText("车辆检测照片");
+        binding.appTopLayout.titleText.setTextColor(Color.WHITE);
+        binding.appTopLayout.getRoot().setBackgroundColor(Color.parseColor("#151419"));
+        binding.appTopLayout.iconImage.setImageResource(R.mipmap.icon_back_leading);
 
 
         Intent intent = getIntent();
@@ -80,7 +80,7 @@ public class CarReportImageActivity extends MVPBaseActivity<CarReportImageView,C
             return;
         }
 
-        binding.cycleView.backButton.setOnClickListener(this::onBackClicked);
+        binding.appTopLayout.iconImage.setOnClickListener(this::onBackClicked);
     }
 
     /**

@@ -3,6 +3,7 @@ package www.youcku.com.youcheku.activity.carsource;
 import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.signature.ObjectKey;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.RequestOptions;
 
@@ -56,7 +57,6 @@ import unnamed.PriorityTask;
 import unnamed.DensityUtil;
 import unnamed.VideoCompressor;
 import unnamed.DialogUtils;
-import unnamed.SignatureKey;
 import unnamed.BitmapUtil;
 import unnamed.DateUtil;
 import unnamed.ToastUtil;
@@ -158,8 +158,8 @@ public class RecheckRejectActivity extends MVPBaseActivity<RecheckRejectView, Re
         TransferInfoBean.picBean videoPic = new TransferInfoBean.picBean("", videoName, "1");
         videos.add(videoPic);
 
-        setupPictureGrid(binding.rvPictures);
-        setupVideoGrid(binding.rvVideos, videos);
+        setupPictureGrid(binding.layout1);
+        setupVideoGrid(binding.layout2, videos);
     }
 
     /**
@@ -471,7 +471,7 @@ public class RecheckRejectActivity extends MVPBaseActivity<RecheckRejectView, Re
                         }
 
                         RequestOptions imageOptions = new RequestOptions();
-                        imageOptions.signature(new SignatureKey(signture));
+                        imageOptions.signature(new ObjectKey(signture));
                         imageOptions.placeholder(2131165291);
 
                         RequestManager builder2 = Glide.with(RecheckRejectActivity.this);

@@ -102,7 +102,7 @@ public class ReportDetailNewActivity extends MVPBaseActivity<ReportDetailView, R
         // The same params map is reused on every tap. put overwrites is_accept, so repeated taps
         // do not add duplicates.
         params.put("is_accept","1");
-        presenter.postAcceptReDetection(url , params);
+        presenter.acceptReDetection(url , params);
     }
 
     private void openRecheckReject(View v){
@@ -117,7 +117,7 @@ public class ReportDetailNewActivity extends MVPBaseActivity<ReportDetailView, R
     }
 
     @Override
-    public void onReportResponse(HttpResponse httpResponse) {
+    public void onDetailLoaded(HttpResponse httpResponse) {
         DialogUtils.dismissLoadingDialog();
         if (httpResponse.status != 200) {
             // String.valueOf turns a null msg into the text "null" instead of throwing.
@@ -142,7 +142,7 @@ public class ReportDetailNewActivity extends MVPBaseActivity<ReportDetailView, R
         } else {
             url = "https://www.carapp.example/Foreign1/HighQualityAPI/public_car_detection?uid=" + accessToken + "&car_id=" + carId;
         }
-        // The loading dialog shown here is dismissed in onReportResponse.
+        // The loading dialog shown here is dismissed in onDetailLoaded.
         DialogUtils.showLoadingDialog(this);
         presenter.loadDetail(url);
     }
@@ -286,7 +286,7 @@ public class ReportDetailNewActivity extends MVPBaseActivity<ReportDetailView, R
         // Created once per detail adapter. All picture grids under it share these placeholder
         // options.
         placeholderOptions = new RequestOptions();
-        placeholderOptions.setPlaceholderRes(R.mipmap.icon_quesheng_bg);
+        placeholderOptions.placeholder(R.mipmap.icon_quesheng_bg);
 
         BaseLayoutHelper adapterConfig = new LinearLayoutHelper();
         adapterConfig.setItemCount(1);
@@ -443,13 +443,13 @@ public class ReportDetailNewActivity extends MVPBaseActivity<ReportDetailView, R
                 }
                 holder.setListener(new ReportDetailAdapter.GroupContentViewHolder.ExpandListener() {
                     @Override
-                    public void onUnchecked() {
+                    public void onCollapse() {
                         holder.arrowIcon.setImageResource(R.mipmap.icon_xiala_xia2);
                         group.setChose(false);
                     }
 
                     @Override
-                    public void onChecked() {
+                    public void onExpand() {
                         holder.arrowIcon.setImageResource(R.mipmap.icon_shouqi_shang2);
                         group.setChose(true);
                     }

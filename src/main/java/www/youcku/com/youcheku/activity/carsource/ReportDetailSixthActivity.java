@@ -109,7 +109,7 @@ public class ReportDetailSixthActivity extends MVPBaseActivity<ReportDetailView,
         super.onCreate(savedInstanceState);
         binding = ActivityReportDetailSixthBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        binding.appTopWhiteLayout.tvTitle.setText("检测报告详情");
+        binding.appTopWhiteLayout.titleText.setText("检测报告详情");
 
         carId = getIntent().getStringExtra("car_id");
         String vin = getIntent().getStringExtra("vin");
@@ -135,13 +135,13 @@ public class ReportDetailSixthActivity extends MVPBaseActivity<ReportDetailView,
         // The original report needs only uid and car_id.
         if (StringUtil.isNotEmpty(reDetectionId)) {
             //是重新检测的报告
-            url = "https://www.carsource.example/Foreign1/HighQualityAPI/public_car_detection?uid=" + uid + "&car_id=" + carId + "&re_detection_id=" + reDetectionId + "&detection_id=" + detectionId + "&is_re_detection=" + isReDetection + "&type=" + reportType + "&car_order_id=" + carOrderId;
+            url = "https://www.carsource.example/Foreign1/HighQualityAPI/public_car_detection?uid=" + accessToken + "&car_id=" + carId + "&re_detection_id=" + reDetectionId + "&detection_id=" + detectionId + "&is_re_detection=" + isReDetection + "&type=" + reportType + "&car_order_id=" + carOrderId;
         } else {
             //原检测报告
-            url = "https://www.carsource.example/Foreign1/HighQualityAPI/public_car_detection?uid=" + uid + "&car_id=" + carId;
+            url = "https://www.carsource.example/Foreign1/HighQualityAPI/public_car_detection?uid=" + accessToken + "&car_id=" + carId;
         }
         DialogUtils.showLoadingDialog(this);
-        presenter.requestCarDetection(url);
+        presenter.loadDetail(url);
     }
 
     @Override
@@ -159,9 +159,9 @@ public class ReportDetailSixthActivity extends MVPBaseActivity<ReportDetailView,
     public final void bindActions() {
         DialogUtils.showLoadingDialog(this);
         // uid and car_id travel in the query string, and uid is also sent in the form body.
-        String postUrl = "https://www.carsource.example/Foreign1/OrderAPI/acceptReDetection?uid=" + uid + "&car_id=" + carId;
+        String postUrl = "https://www.carsource.example/Foreign1/OrderAPI/acceptReDetection?uid=" + accessToken + "&car_id=" + carId;
         HashMap<String, String> formData = new HashMap<>();
-        formData.put("uid", uid);
+        formData.put("uid", accessToken);
         formData.put("type", reportType);
         formData.put("car_order_id", carOrderId);
 
@@ -270,7 +270,7 @@ public class ReportDetailSixthActivity extends MVPBaseActivity<ReportDetailView,
         }
         LinearLayoutHelper config = new LinearLayoutHelper();
         config.setItemCount(1);
-        config.setMargin(2);
+        config.setMarginBottom(2);
         describeAdapter = new ReportDescribeAdapter(this, config, bean);
     }
 
@@ -993,7 +993,7 @@ public class ReportDetailSixthActivity extends MVPBaseActivity<ReportDetailView,
                 // so it can open at that picture.
                 if (images != null && images.size() != 0 && images.get(position) != null
                         && StringUtil.isNotEmpty(images.get(position).getSrc())) {
-                    String carDetectionUrl = "https://www.carsource.example/Foreign1/Detection/getDetectionPic?uid=" + uid + "&car_id=" + carId;
+                    String carDetectionUrl = "https://www.carsource.example/Foreign1/Detection/getDetectionPic?uid=" + accessToken + "&car_id=" + carId;
                     Intent intent = new Intent(ReportDetailSixthActivity.this, CarReportImageActivity.class);
                     intent.putExtra("url", carDetectionUrl);
                     intent.putExtra("positionUrl", images.get(position).getSrc());
@@ -1004,8 +1004,8 @@ public class ReportDetailSixthActivity extends MVPBaseActivity<ReportDetailView,
 
         // The cycle view's own page and tip views stay hidden. The title view and indicator show
         // the position instead.
-        cycleView.pageView.setVisibility(View.GONE);
-        cycleView.tipView.setVisibility(View.GONE);
+        cycleView.indexText.setVisibility(View.GONE);
+        cycleView.descText.setVisibility(View.GONE);
         cycleView.setBackgroundColor(Color.parseColor("#fbfbff"));
         cycleView.setCycle_T(CarReportImageCycleView.CycleType.CYCLE_VIEW_NORMAL);
         // navigatorTitles and urls are the same length, one entry per picture.

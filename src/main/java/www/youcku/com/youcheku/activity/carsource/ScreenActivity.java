@@ -69,7 +69,7 @@ public class ScreenActivity extends MVPBaseActivity<CarScreenView, SomeInfoPrese
 
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_car_source_list_screen);
         initView();
@@ -86,7 +86,7 @@ public class ScreenActivity extends MVPBaseActivity<CarScreenView, SomeInfoPrese
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
     }
 

@@ -79,6 +79,7 @@ public class ImgGridLayoutAdapter extends DelegateAdapter.Adapter<ImgGridLayoutA
         public TextView countText;
         public ImageView tagImage;
         public ImageView arrowImage;
+        public ImageView badgeImage;
 
         public MainViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -86,7 +87,7 @@ public class ImgGridLayoutAdapter extends DelegateAdapter.Adapter<ImgGridLayoutA
             titleText = itemView.findViewById(R.id.grid_title_text);
             rightImage = itemView.findViewById(R.id.right_image);
             container = itemView.findViewById(R.id.container);
-            ImageView badgeImage = itemView.findViewById(R.id.badge_image);
+            badgeImage = itemView.findViewById(R.id.badge_image);
             countText = itemView.findViewById(R.id.count_text);
             LinearLayout bottomLayout = itemView.findViewById(R.id.bottom_layout);
             tagImage = itemView.findViewById(R.id.tag_image);

@@ -218,7 +218,7 @@ public class CarSourceItemFragment extends MVPBaseFragment<ResultView3, ServerQu
     public void onQueryResult(int code, Object result) {
         networkErrorLayout.setVisibility(View.GONE);
         loadingLayout.setVisibility(View.GONE);
-        refreshLayout.stopRefreshing();
+        refreshLayout.stopRefresh();
         // On failure the list is replaced by an adapter with no data, so rows from an earlier load
         // go away. A message containing "failed to connect to" gets the fixed server warning; any
         // other text is shown as it is.

@@ -152,11 +152,11 @@ public class OldCarSourceFragment extends MVPBaseFragment {
         final List<Fragment> fragmentList = new ArrayList<>();
         final List<String> titles = new ArrayList<>();
         if (type == 0) {
-            preSaleFragment = PreSaleCarTypeFragment.newInstance(0);
+            preSaleFragment = PreSaleCarTypeFragment.newInstance14(0);
             fragmentList.add(preSaleFragment);
             titles.add("预售车型");
         } else if (type == 1) {
-            carSourceFragment = CarSourceItemFragment.newInstance(0);
+            carSourceFragment = CarSourceItemFragment.newInstance8(0);
             fragmentList.add(carSourceFragment);
             titles.add("在库车辆");
         }
