@@ -99,6 +99,7 @@ import www.youcku.com.youcheku.bean.BaseBean;
 import www.youcku.com.youcheku.bean.CarBasicConigBean;
 import www.youcku.com.youcheku.bean.CarDetailBeanType2;
 import www.youcku.com.youcheku.bean.CarDetailBeanType3;
+import www.youcku.com.youcheku.bean.ThirdPartyReport;
 import www.youcku.com.youcheku.bean.CarDetailBeanType4;
 import www.youcku.com.youcheku.bean.CarDetailBeanType5;
 import www.youcku.com.youcheku.bean.CarInfoBean;
@@ -455,7 +456,7 @@ public class CarDetailActivity extends MVPBaseActivity<CarDetailView2,CarFavorit
     // 数据结果
     // =====================================================
     @Override
-    public void onDetailLoaded(int code, Object data) {
+    public void onCarInfoResult(int code, Object data) {
         if (code != 200) {
             ToastUtil.showToast(this, data.toString());
             DialogUtils.dismissLoadingDialog();
@@ -495,7 +496,7 @@ public class CarDetailActivity extends MVPBaseActivity<CarDetailView2,CarFavorit
     public boolean isFollowed;
 
     @Override
-    public void onAddToCartSuccess(BaseBean<String> model) {
+    public void onFollowStatus(BaseBean<String> model) {
         // Marks the car as not in the cart. The cached count goes down and is written back, the
         // button offers adding again, and the other screens are told about -1. cartStatus 0 makes
         // the next tap open the order dialog.
@@ -509,7 +510,7 @@ public class CarDetailActivity extends MVPBaseActivity<CarDetailView2,CarFavorit
     }
 
     @Override
-    public void onRemoveFromCartSuccess(BaseBean<String> model) {
+    public void onSubmitResult(BaseBean<String> model) {
         // Marks the car as in the cart. The count goes up, the button offers removal, and +1 is
         // posted. cartStatus 1 makes the next tap send the removal request.
         cartCount++;
@@ -527,13 +528,13 @@ public class CarDetailActivity extends MVPBaseActivity<CarDetailView2,CarFavorit
     }
 
     @Override
-    public void onCartCheckResult(int type, String msg) {
+    public void onCartRegionUpdated(int type, Object msg) {
         if (type == 200) {
             // Type 0 opens the sale type dialog in checkout mode, which leads to EditOrderActivity
             // rather than the cart request.
             openCartOrder(0,cartParams);
         }else {
-            ToastUtil.showToast(YouCheKuApplication.getAppContext(), msg);
+            ToastUtil.showToast(YouCheKuApplication.getAppContext(), String.valueOf(msg));
         }
     }
 
@@ -560,7 +561,7 @@ public class CarDetailActivity extends MVPBaseActivity<CarDetailView2,CarFavorit
         }
     }
     @Override
-    public void onSellTypeLoaded(int code, Object data) {
+    public void onCarDetailResult(int code, Object data) {
         if (code != 200) {
             if (code == 404) {
                 ToastUtil.showErrorToast(this, data.toString());
@@ -587,7 +588,7 @@ public class CarDetailActivity extends MVPBaseActivity<CarDetailView2,CarFavorit
         DialogUtils.dismissLoadingDialog();
     }
     @Override
-    public void onTelLoaded(int code, Object data) {
+    public void onCarOrderResult(int code, Object data) {
         if (code != 200) {
             ToastUtil.showErrorToast(this,data.toString());
             return;
@@ -1064,7 +1065,7 @@ public class CarDetailActivity extends MVPBaseActivity<CarDetailView2,CarFavorit
         layoutConfig.setItemCount(1);
         layoutConfig.setDividerHeight(2);
         configAdapter = new CarConfigurationAdapter(this);
-        configAdapter.setData(groups);
+        configAdapter.setGroups(groups);
         configAdapter.setListener((view, position, item) -> onConfigItemClick(view, position, item));
     }
 
@@ -1073,7 +1074,7 @@ public class CarDetailActivity extends MVPBaseActivity<CarDetailView2,CarFavorit
         intent.putExtra("position", position);
         // Hands over all groups plus the tapped position, so the detail screen can open at that
         // entry.
-        intent.putParcelableArrayListExtra("CONFIG_DATA", configAdapter.getData());
+        intent.putParcelableArrayListExtra("CONFIG_DATA", configAdapter.getGroups());
         startActivity(intent);
     }
 
@@ -1128,11 +1129,11 @@ public class CarDetailActivity extends MVPBaseActivity<CarDetailView2,CarFavorit
                 if (StringUtil.isNotEmpty(reDetectionId) &&
                         (StringUtil.isNotEmpty(car_info.getRe_detection_remark()) ||
                                 StringUtil.isNotEmpty(car_info.getRe_detection_result()))) {
-                    holder.binding.reDetectionLayout.setVisibility(View.VISIBLE);
-                    holder.binding.tvReDetectionResult.setText(car_info.getRe_detection_result());
-                    holder.binding.tvReDetectionRemark.setText(car_info.getRe_detection_remark());
+                    holder.binding.body.setVisibility(View.VISIBLE);
+                    holder.binding.noticeDescribe.setText(car_info.getRe_detection_result());
+                    holder.binding.namePrice.setText(car_info.getRe_detection_remark());
                 } else {
-                    holder.binding.reDetectionLayout.setVisibility(View.GONE);
+                    holder.binding.body.setVisibility(View.GONE);
                 }
             }
         };
@@ -1366,7 +1367,7 @@ public class CarDetailActivity extends MVPBaseActivity<CarDetailView2,CarFavorit
     }
 
     private void onServiceClick(View v) {
-        // Does nothing until the number from onTelLoaded has arrived.
+        // Does nothing until the number from onCarOrderResult has arrived.
         if (tel != null) {
             callDialogOnService();
         }
@@ -1380,8 +1381,8 @@ public class CarDetailActivity extends MVPBaseActivity<CarDetailView2,CarFavorit
             return;
         }
         // Guest accounts are blocked. When user info is null, the action goes ahead.
-        if (app.getUserInfo() != null) {
-            if ("游客".equals(app.getUserInfo().getRole_desc())) {
+        if (application.getUserInfo() != null) {
+            if ("游客".equals(application.getUserInfo().getRole_desc())) {
                 ToastUtil.showToast(YouCheKuApplication.getAppContext(), getResources().getString(R.string.toast_no_access));
                 return;
             }
@@ -1392,7 +1393,7 @@ public class CarDetailActivity extends MVPBaseActivity<CarDetailView2,CarFavorit
         if (cartStatus == 0) {
             openCartOrder(1,cartParams);
         }else {
-            presenter.removeFromCart("https://www.carsource.example/Foreign1/ActivityControlAPI/del_shopping_cart", accessToken,carId);
+            presenter.checkFollowStatus("https://www.carsource.example/Foreign1/ActivityControlAPI/del_shopping_cart", accessToken,carId);
         }
 
     }
@@ -1476,14 +1477,14 @@ public class CarDetailActivity extends MVPBaseActivity<CarDetailView2,CarFavorit
             ToastUtil.showToast(YouCheKuApplication.getAppContext(), "该车辆暂未定价，不可下单");
             return;
         }
-        if (app.getUserInfo() != null) {
-            if ("游客".equals(app.getUserInfo().getRole_desc())) {
+        if (application.getUserInfo() != null) {
+            if ("游客".equals(application.getUserInfo().getRole_desc())) {
                 ToastUtil.showToast(YouCheKuApplication.getAppContext(), getResources().getString(R.string.toast_no_access));
                 return;
             }
         }
 
-        presenter.updateCartRegion("https://www.carsource.example/Foreign1/ActivityControlAPI/activity_car_order_rule", accessToken, carId,"",app.getSelectedAreaId());
+        presenter.updateCartRegion("https://www.carsource.example/Foreign1/ActivityControlAPI/activity_car_order_rule", accessToken, carId,"",application.getSelectedAreaId());
     }
 
     private void onCallClick(View v) {
@@ -1499,7 +1500,7 @@ public class CarDetailActivity extends MVPBaseActivity<CarDetailView2,CarFavorit
             presenter.unfollowCar("https://www.carsource.example/Foreign1/ActivityControlAPI/cancel_follow_car",accessToken,carId);
         }else {
             // Following needs the user's organ id. Unfollowing does not check user info.
-            if (app.getUserInfo() == null) {
+            if (application.getUserInfo() == null) {
                 ToastUtil.showToast(CarDetailActivity.this, "无法获取用户信息");
                 return;
             }
@@ -1507,9 +1508,9 @@ public class CarDetailActivity extends MVPBaseActivity<CarDetailView2,CarFavorit
             if (isCity) {
                 // The fourth argument is the same-city flag: "1" for same-city cars and "0"
                 // otherwise.
-                presenter.followCar("https://www.carsource.example/Foreign1/ActivityControlAPI/follow_car",accessToken,carId, "1",app.getUserInfo().getOrgan_id());
+                presenter.followCar("https://www.carsource.example/Foreign1/ActivityControlAPI/follow_car",accessToken,carId, "1",application.getUserInfo().getOrgan_id());
             }else {
-                presenter.followCar("https://www.carsource.example/Foreign1/ActivityControlAPI/follow_car",accessToken,carId, "0",app.getUserInfo().getOrgan_id());
+                presenter.followCar("https://www.carsource.example/Foreign1/ActivityControlAPI/follow_car",accessToken,carId, "0",application.getUserInfo().getOrgan_id());
             }
             Analytics.recordEvent("二手车-关注",carId);
         }
@@ -1574,19 +1575,19 @@ public class CarDetailActivity extends MVPBaseActivity<CarDetailView2,CarFavorit
     }
 
     public final void openCartOrder(int type,HashMap<String,String> params) {
-        // The sale type dialog needs the sell types from onSellTypeLoaded, which is requested only
+        // The sale type dialog needs the sell types from onCarDetailResult, which is requested only
         // when logged in. Without user info it returns silently.
         if (sellTypeBean == null) {
             ToastUtil.showWarningToast(this,"付款方式获取失败");
             return;
         }
-        if (app.getUserInfo() == null) {
+        if (application.getUserInfo() == null) {
             return;
         }
         SaleTypeDialog saleTypeDialog = new SaleTypeDialog(CarDetailActivity.this);
         saleTypeDialog.setExtraInfo(params);
         saleTypeDialog.setSellTypeBean(sellTypeBean);
-        saleTypeDialog.setRoleDesc(app.getUserInfo().getRole_desc());
+        saleTypeDialog.setUserType(application.getUserInfo().getRole_desc());
         saleTypeDialog.show();
         saleTypeDialog.setListener(name -> addToCartOrEdit(type,saleTypeDialog,name));
     }
@@ -1630,7 +1631,7 @@ public class CarDetailActivity extends MVPBaseActivity<CarDetailView2,CarFavorit
                     map.put("add_type","3");
                     break;
             }
-            presenter.requestData("https://www.carsource.example/Foreign1/ActivityControlAPI/add_shopping_cart", map);
+            presenter.submitForm("https://www.carsource.example/Foreign1/ActivityControlAPI/add_shopping_cart", map);
             // Only the cart path dismisses the dialog here. The checkout path leaves it open under
             // EditOrderActivity.
             saleTypeDialog.dismiss();
@@ -1727,7 +1728,7 @@ public class CarDetailActivity extends MVPBaseActivity<CarDetailView2,CarFavorit
         }else {
             if (result.getCar_info() != null) {
                 if (result.getCar_info().getSummary() != null) {
-                    String third_party_report = result.getCar_info().getSummary().getThird_party_report();
+                    ThirdPartyReport third_party_report = result.getCar_info().getSummary().getThird_party_report();
                     reportLayoutAdapter.setThirdPartyReport(third_party_report);
                 }
             }
@@ -1750,7 +1751,7 @@ public class CarDetailActivity extends MVPBaseActivity<CarDetailView2,CarFavorit
         }else {
             if (result.getCar_info() != null) {
                 if (result.getCar_info().getSummary() != null) {
-                    String third_party_report = result.getCar_info().getSummary().getThird_party_report();
+                    ThirdPartyReport third_party_report = result.getCar_info().getSummary().getThird_party_report();
                     reportLayoutAdapter.setThirdPartyReport(third_party_report);
                 }
             }
@@ -1773,7 +1774,7 @@ public class CarDetailActivity extends MVPBaseActivity<CarDetailView2,CarFavorit
         }else {
             if (result.getCar_info() != null) {
                 if (result.getCar_info().getSummary() != null) {
-                    String third_party_report = result.getCar_info().getSummary().getThird_party_report();
+                    ThirdPartyReport third_party_report = result.getCar_info().getSummary().getThird_party_report();
                     reportLayoutAdapter.setThirdPartyReport(third_party_report);
                 }
             }
@@ -1796,7 +1797,7 @@ public class CarDetailActivity extends MVPBaseActivity<CarDetailView2,CarFavorit
         }else {
             if (result.getCar_info() != null) {
                 if (result.getCar_info().getSummary() != null) {
-                    String third_party_report = result.getCar_info().getSummary().getThird_party_report();
+                    ThirdPartyReport third_party_report = result.getCar_info().getSummary().getThird_party_report();
                     reportLayoutAdapter.setThirdPartyReport(third_party_report);
                 }
             }
