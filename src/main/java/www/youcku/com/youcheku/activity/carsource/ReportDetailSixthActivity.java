@@ -59,7 +59,6 @@ import unnamed.DrawableUtil;
 import unnamed.ReportDetailPresenter;
 import unnamed.ReportDetailView;
 import unnamed.ReportDialog;
-import unnamed.ReportPicDialog;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
 
@@ -410,7 +409,7 @@ public class ReportDetailSixthActivity extends MVPBaseActivity<ReportDetailView,
                             ReportDetailNewGroup attachmentGroup = new ReportDetailNewGroup(detectionReport.position, list);
                             attachmentGroup.setDetectionReport(detectionReport);
                             datas.add(attachmentGroup);
-                            new ReportPicDialog.Builder(ReportDetailSixthActivity.this, datas).build().show();
+                            new ReportDialog.ReportDialogBuilder(ReportDetailSixthActivity.this, datas, 2).createDialog().show();
                         } else {
                             ToastUtil.showToast(ReportDetailSixthActivity.this, "原检测报告中此处无异常");
                         }
@@ -512,7 +511,7 @@ public class ReportDetailSixthActivity extends MVPBaseActivity<ReportDetailView,
             }
 
             @Override
-            public void bindChildView(ChildContentViewHolder childHolder, int position, ExpandableGroup p, int index) {
+            public void onBindChildViewHolder(ChildContentViewHolder childHolder, int position, ExpandableGroup p, int index) {
                 String groupName = p.getTitle();
 
                 ReportDetailNewGroup currentGroup = null;
@@ -668,10 +667,10 @@ public class ReportDetailSixthActivity extends MVPBaseActivity<ReportDetailView,
             }
 
             @Override
-            public void bindGroupView(GroupContentViewHolder holder, int position, ExpandableGroup p) {
+            public void onBindGroupViewHolder(GroupContentViewHolder holder, int position, ExpandableGroup p) {
 
 
-                super.bindGroupView(holder, position, p);
+                super.onBindGroupViewHolder(holder, position, p);
                 // Any exception thrown after this point ends binding of the group without notice.
                 // Views set before the failure keep their values.
                 try {
@@ -685,7 +684,7 @@ public class ReportDetailSixthActivity extends MVPBaseActivity<ReportDetailView,
                     } else {
                         holder.valueIcon.setImageResource(R.mipmap.xiangxia);
                     }
-                    holder.setToggleListener(new GroupContentViewHolder.ToggleListener() {
+                    holder.setListener(new GroupContentViewHolder.ToggleListener() {
                         @Override
                         public void onCollapse() {
                             holder.valueIcon.setImageResource(R.mipmap.xiangxia);
