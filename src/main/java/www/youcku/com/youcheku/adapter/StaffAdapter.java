@@ -49,39 +49,39 @@ public class StaffAdapter extends RecyclerView.Adapter<StaffAdapter.StaffViewHol
         switch (bean.getLegal_review_status()) {
             case "1":
                 holder.binding.dissolve.setVisibility(View.VISIBLE);
-                holder.binding.relativesPosition.setVisibility(View.GONE);
+                holder.binding.position.setVisibility(View.GONE);
                 break;
             case "2":
                 holder.binding.dissolve.setVisibility(View.GONE);
-                holder.binding.relativesPosition.setVisibility(View.VISIBLE);
-                holder.binding.relativesPosition.setText("解除关系");
+                holder.binding.position.setVisibility(View.VISIBLE);
+                holder.binding.position.setText("解除关系");
                 break;
             case "3":
                 holder.binding.dissolve.setVisibility(View.GONE);
-                holder.binding.relativesPosition.setVisibility(View.VISIBLE);
-                holder.binding.relativesPosition.setText("已拒绝");
+                holder.binding.position.setVisibility(View.VISIBLE);
+                holder.binding.position.setText("已拒绝");
                 break;
         }
         if (("1").equals(bean.getRole())) {
             holder.binding.dissolve.setVisibility(View.GONE);
-            holder.binding.relativesPosition.setText("解除关系");
-            holder.binding.relativesPosition.setTextColor(ContextCompat.getColor(context, R.color.text_alpha_80_white));
+            holder.binding.position.setText("解除关系");
+            holder.binding.position.setTextColor(ContextCompat.getColor(context, R.color.text_alpha_80_white));
         }
-        // The role label goes into position. Role "1" also shows the unbind text in the muted
+        // The role label goes into relativesPosition. Role "1" also shows the unbind text in the muted
         // colour. Roles outside "1" to "3" keep the recycled view's label.
         switch (bean.getRole()) {
             case "1":
                 holder.binding.dissolve.setVisibility(View.GONE);
-                holder.binding.relativesPosition.setVisibility(View.VISIBLE);
-                holder.binding.relativesPosition.setText("解除关系");
-                holder.binding.relativesPosition.setTextColor(ContextCompat.getColor(context, R.color.text_alpha_80_white));
-                holder.binding.position.setText("法人");
+                holder.binding.position.setVisibility(View.VISIBLE);
+                holder.binding.position.setText("解除关系");
+                holder.binding.position.setTextColor(ContextCompat.getColor(context, R.color.text_alpha_80_white));
+                holder.binding.relativesPosition.setText("法人");
                 break;
             case "2":
-                holder.binding.position.setText("运营者");
+                holder.binding.relativesPosition.setText("运营者");
                 break;
             case "3":
-                holder.binding.position.setText("普通员工");
+                holder.binding.relativesPosition.setText("普通员工");
                 break;
         }
         holder.binding.name.setText(bean.getMember_name());
@@ -89,7 +89,7 @@ public class StaffAdapter extends RecyclerView.Adapter<StaffAdapter.StaffViewHol
         holder.itemView.setOnClickListener(v -> {
             onItemClick(position, bean, v);
         });
-        holder.binding.relativesPosition.setOnClickListener(v -> {
+        holder.binding.position.setOnClickListener(v -> {
             onUnbindClick(position, bean, v);
         });
         holder.binding.say.setOnClickListener(v -> {

@@ -35,8 +35,8 @@ public class NewCarOrderInsideAdapter extends RecyclerView.Adapter<NewCarOrderIn
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         NewCarOrder.DataBean.NewCarsBean car = cars.get(position);
-        holder.binding.itemCar.typeName.setText(car.getType_name());
-        holder.binding.itemCar.dealPrice.setText("¥" + car.getDeal_price());
+        holder.binding.layoutCar.textSixth.setText(car.getType_name());
+        holder.binding.layoutCar.textTwelfth.setText("¥" + car.getDeal_price());
 
         String delivery_fee = car.getDelivery_fee();
         // Only an empty value, "0.00" or "0" counts as no fee, so "0.0" would still be shown.
@@ -46,18 +46,18 @@ public class NewCarOrderInsideAdapter extends RecyclerView.Adapter<NewCarOrderIn
 
             // Delivery and plate fee share feeLayout: either one absent hides it, and neither else
             // branch makes it visible again.
-            holder.binding.itemCar.feeLayout.setVisibility(View.GONE);
+            holder.binding.layoutCar.layoutThird.setVisibility(View.GONE);
         } else {
-            holder.binding.itemCar.deliveryFee.setText("物流费 ¥" + delivery_fee);
+            holder.binding.layoutCar.textEighth.setText("物流费 ¥" + delivery_fee);
         }
 
         String on_plate_fee = car.getOn_plate_fee();
         if (StringUtil.isEmpty(on_plate_fee) ||
                 "0.00".equals(on_plate_fee) ||
                 "0".equals(on_plate_fee)) {
-            holder.binding.itemCar.feeLayout.setVisibility(View.GONE);
+            holder.binding.layoutCar.layoutThird.setVisibility(View.GONE);
         } else {
-            holder.binding.itemCar.onPlateFee.setText("上牌押金 ¥" + on_plate_fee);
+            holder.binding.layoutCar.textNinth.setText("上牌押金 ¥" + on_plate_fee);
         }
 
         String other_fee = car.getOther_fee();
@@ -65,15 +65,15 @@ public class NewCarOrderInsideAdapter extends RecyclerView.Adapter<NewCarOrderIn
                 "0.00".equals(other_fee) ||
                 "0".equals(other_fee)) {
             // Unlike the two fees above, this view's visibility is set in both branches.
-            holder.binding.itemCar.otherFee.setVisibility(View.GONE);
+            holder.binding.layoutCar.textEleventh.setVisibility(View.GONE);
         } else {
-            holder.binding.itemCar.otherFee.setVisibility(View.VISIBLE);
-            holder.binding.itemCar.otherFee.setText("其他费用 ¥" + other_fee);
+            holder.binding.layoutCar.textEleventh.setVisibility(View.VISIBLE);
+            holder.binding.layoutCar.textEleventh.setText("其他费用 ¥" + other_fee);
         }
-        holder.binding.itemCar.carNum.setText("x" + car.getCar_num() + "台");
+        holder.binding.layoutCar.textSecond.setText("x" + car.getCar_num() + "台");
 
-        holder.binding.itemCar.carColor.setText(car.getColor());
-        holder.binding.itemCar.carColor.setVisibility(View.VISIBLE);
+        holder.binding.layoutCar.textThird.setText(car.getColor());
+        holder.binding.layoutCar.textThird.setVisibility(View.VISIBLE);
 
         //去掉图片地址中的签名参数
         String picUrl = car.getPic();
@@ -85,7 +85,7 @@ public class NewCarOrderInsideAdapter extends RecyclerView.Adapter<NewCarOrderIn
         if (temp.length > 0) {
             wholePicSrc = temp[0];
         }
-        ImageLoaderHelper.getInstance().load(context, wholePicSrc, holder.binding.itemCar.carImage);
+        ImageLoaderHelper.getInstance().load(context, wholePicSrc, holder.binding.layoutCar.radiusImage);
     }
 
     @NonNull

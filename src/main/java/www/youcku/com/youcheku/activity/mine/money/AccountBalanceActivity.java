@@ -60,23 +60,23 @@ public class AccountBalanceActivity extends MVPBaseActivity<BalanceView, Account
             // New-car keeps the layout's default notes and leaves the loca and divider rows
             // visible.
             case 3:
-                binding.ttvName.setText("优车库新车专属转账账号");
-                binding.tv015.setText("新车账户");
+                binding.text3.setText("优车库新车专属转账账号");
+                binding.text4.setText("新车账户");
                 break;
             case 2:
-                binding.ttvName.setText("优车库竞拍账户");
-                binding.tv015.setText("竞拍账户");
+                binding.text3.setText("优车库竞拍账户");
+                binding.text4.setText("竞拍账户");
                 binding.text1.setText("二手车账户、竞拍账户余额不通用，请转账时转入对应的账户中。");
                 binding.text2.setText("竞拍转账后请上传付款凭证，我司财务核对付款信息后将为您充值。");
-                binding.loca.setVisibility(View.GONE);
+                binding.recodeTipImage.setVisibility(View.GONE);
                 binding.divider.setVisibility(View.GONE);
                 break;
             case 1:
-                binding.ttvName.setText("优车库二手车账户");
-                binding.tv015.setText("二手车账户");
+                binding.text3.setText("优车库二手车账户");
+                binding.text4.setText("二手车账户");
                 binding.text1.setText("二手车账户、竞拍账户余额不通用，请转账时转入对应的账户中。");
                 binding.text2.setText("二手车账户转账后请上传付款凭证，我司财务核对付款信息后将为您充值。");
-                binding.loca.setVisibility(View.GONE);
+                binding.recodeTipImage.setVisibility(View.GONE);
                 binding.divider.setVisibility(View.GONE);
                 break;
         }
@@ -85,10 +85,10 @@ public class AccountBalanceActivity extends MVPBaseActivity<BalanceView, Account
         Typeface typeface = Typeface.createFromAsset(getAssets(), "numberFont.ttf");
         // The same asset font is applied to every amount field. A missing asset makes
         // createFromAsset throw during onCreate.
-        binding.tvBalance.setTypeface(typeface);
-        binding.tv014.setTypeface(typeface);
-        binding.tv013.setTypeface(typeface);
-        binding.tv012.setTypeface(typeface);
+        binding.text5.setTypeface(typeface);
+        binding.text6.setTypeface(typeface);
+        binding.text7.setTypeface(typeface);
+        binding.text8.setTypeface(typeface);
 
         loadAccountBalance();
         bindListeners();
@@ -105,13 +105,13 @@ public class AccountBalanceActivity extends MVPBaseActivity<BalanceView, Account
     }
 
     public final void bindListeners() {
-        binding.layout.setOnRefreshListener(this::onRefresh);
-        binding.tv10.setOnClickListener(this::copyAccountNumber);
-        binding.tvCopyAccountName.setOnClickListener(this::copyCompanyAccountName);
-        binding.tvCash.setOnClickListener(this::openCashWithdrawal);
-        binding.tvBillStatement.setOnClickListener(this::openBillingStatement);
-        binding.tvHistoryFrozen.setOnClickListener(this::openFrozenAccount);
-        binding.ivBack.setOnClickListener(this::onBackClick);
+        binding.refreshLayout.setOnRefreshListener(this::onRefresh);
+        binding.text10.setOnClickListener(this::copyAccountNumber);
+        binding.text18.setOnClickListener(this::copyCompanyAccountName);
+        binding.text19.setOnClickListener(this::openCashWithdrawal);
+        binding.text20.setOnClickListener(this::openBillingStatement);
+        binding.text22.setOnClickListener(this::openFrozenAccount);
+        binding.rightArrowImage.setOnClickListener(this::onBackClick);
 
         String tip = "如上传付款凭证后长时间未到账，请拨打客服热线400-123-4567为您处理。";
         SpannableString s = new SpannableString(tip);
@@ -131,8 +131,8 @@ public class AccountBalanceActivity extends MVPBaseActivity<BalanceView, Account
             }
         }, 22, 34, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Without LinkMovementMethod the ClickableSpan is drawn but never receives taps.
-        binding.tvTip.setMovementMethod(LinkMovementMethod.getInstance());
-        binding.tvTip.setText(s);
+        binding.text9.setMovementMethod(LinkMovementMethod.getInstance());
+        binding.text9.setText(s);
     }
 
     private void onRefresh(RefreshLayout layout) {
@@ -148,14 +148,14 @@ public class AccountBalanceActivity extends MVPBaseActivity<BalanceView, Account
 
     private void copyCompanyAccountName(View v) {
         ClipboardManager clip = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-        ClipData clipData = ClipData.newPlainText("simple text", binding.tv11.getText().toString());
+        ClipData clipData = ClipData.newPlainText("simple text", binding.text11.getText().toString());
         clip.setPrimaryClip(clipData);
         ToastUtil.showSuccess(this, "复制成功");
     }
 
     private void openCashWithdrawal(View v) {
         Intent intent = new Intent(this, CashWithdrawalActivity.class);
-        intent.putExtra("balance", binding.tvBalance.getText().toString().trim());
+        intent.putExtra("balance", binding.text5.getText().toString().trim());
         intent.putExtra("type", accountType);
         // Request code 119 is matched in onActivityResult to reload the balance after a
         // withdrawal.
@@ -225,7 +225,7 @@ public class AccountBalanceActivity extends MVPBaseActivity<BalanceView, Account
     @Override
     public void onBalanceResult(int code, AccountBalanceBean bean) {
         DialogUtils.dismissLoadingDialog();
-        binding.layout.finishRefresh();
+        binding.refreshLayout.finishRefresh();
         // 401 and 404 only show a toast. Other codes change nothing beyond dismissing the loading
         // dialog.
         switch (code) {
@@ -233,9 +233,9 @@ public class AccountBalanceActivity extends MVPBaseActivity<BalanceView, Account
                 AccountBalanceBean.DataBean data = bean.getData();
                 if (data != null) {
                     String balance = data.getBalance();
-                    binding.tvBalance.setText(balance);
+                    binding.text5.setText(balance);
                     String frozenBalance = data.getFrozen_balance();
-                    binding.tv013.setText(frozenBalance);
+                    binding.text7.setText(frozenBalance);
                     accountNumber = data.getOrgan_account();
                     // A number shorter than 10 characters, or a null one, throws in substring. The
                     // catch then shows the raw value ungrouped.
@@ -250,24 +250,24 @@ public class AccountBalanceActivity extends MVPBaseActivity<BalanceView, Account
                             // The two-argument fromHtml exists only from API 24; older devices use
                             // the one-argument form.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                                binding.tvAccountNumber.setText(Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY));
+                                binding.text23.setText(Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY));
                             } else {
-                                binding.tvAccountNumber.setText(Html.fromHtml(text));
+                                binding.text23.setText(Html.fromHtml(text));
                             }
                         } else {
-                            binding.tvAccountNumber.setText(DateUtil.groupChars(accountNumber, 4));
+                            binding.text23.setText(DateUtil.groupChars(accountNumber, 4));
                         }
                     } catch (Exception e) {
-                        binding.tvAccountNumber.setText(accountNumber);
+                        binding.text23.setText(accountNumber);
                     }
-                    binding.tvBankName.setText(data.getBank_name());
-                    binding.tv11.setText(data.getCompany_account_name());
-                    binding.tv014.setText(data.getCustomer_paid_total_amount());
-                    binding.tv012.setText(data.getCustomer_paid_car_total_amount());
+                    binding.text24.setText(data.getBank_name());
+                    binding.text11.setText(data.getCompany_account_name());
+                    binding.text6.setText(data.getCustomer_paid_total_amount());
+                    binding.text8.setText(data.getCustomer_paid_car_total_amount());
                 } else {
                     // A 200 response without data shows a zero balance and the server message. The
                     // other fields keep their previous values.
-                    binding.tvBalance.setText("0.00");
+                    binding.text5.setText("0.00");
                     ToastUtil.showWarning(this, bean.getMsg());
                 }
                 break;

@@ -59,27 +59,27 @@ public class AllAccountActivity extends MVPBaseActivity<AccountBalanceView, Acco
         binding = ActivityAllAccountBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        binding.layoutUsedCar.tvAccountName.setText("二手车账户 >");
-        binding.layoutNewCar.tvAccountName.setText("新车账户 >");
-        binding.layoutNewCar.ivAccount.setImageResource(R.mipmap.ic_newcar_account);
-        binding.layoutAuction.tvAccountName.setText("竞拍账户 >");
-        binding.layoutAuction.ivAccount.setImageResource(R.mipmap.ic_auction_account);
+        binding.accountFirst.nameText.setText("二手车账户 >");
+        binding.accountSecond.nameText.setText("新车账户 >");
+        binding.accountSecond.avatarImage.setImageResource(R.mipmap.ic_newcar_account);
+        binding.accountThird.nameText.setText("竞拍账户 >");
+        binding.accountThird.avatarImage.setImageResource(R.mipmap.ic_auction_account);
 
         //设置数字字体
         Typeface typeface = Typeface.createFromAsset(getAssets(), "numberFont.ttf");
-        binding.layoutNewCar.tvPaidTotal.setTypeface(typeface);
-        binding.layoutNewCar.tvFrozenBalance.setTypeface(typeface);
-        binding.layoutNewCar.tvPaidCarTotal.setTypeface(typeface);
-        binding.layoutNewCar.tvBalance.setTypeface(typeface);
-        binding.layoutAuction.tvPaidTotal.setTypeface(typeface);
-        binding.layoutAuction.tvFrozenBalance.setTypeface(typeface);
-        binding.layoutAuction.tvPaidCarTotal.setTypeface(typeface);
-        binding.layoutAuction.tvBalance.setTypeface(typeface);
-        binding.layoutUsedCar.tvPaidTotal.setTypeface(typeface);
-        binding.layoutUsedCar.tvFrozenBalance.setTypeface(typeface);
-        binding.layoutUsedCar.tvPaidCarTotal.setTypeface(typeface);
-        binding.layoutUsedCar.tvBalance.setTypeface(typeface);
-        binding.tvAllBalance.setTypeface(typeface);
+        binding.accountSecond.valueText.setTypeface(typeface);
+        binding.accountSecond.subtitleText.setTypeface(typeface);
+        binding.accountSecond.noteText.setTypeface(typeface);
+        binding.accountSecond.titleText.setTypeface(typeface);
+        binding.accountThird.valueText.setTypeface(typeface);
+        binding.accountThird.subtitleText.setTypeface(typeface);
+        binding.accountThird.noteText.setTypeface(typeface);
+        binding.accountThird.titleText.setTypeface(typeface);
+        binding.accountFirst.valueText.setTypeface(typeface);
+        binding.accountFirst.subtitleText.setTypeface(typeface);
+        binding.accountFirst.noteText.setTypeface(typeface);
+        binding.accountFirst.titleText.setTypeface(typeface);
+        binding.titleText.setTypeface(typeface);
 
         // The tip dialog opens on every visit until the checkbox is ticked, which stores notips =
         // 1. The tips button shows it regardless.
@@ -97,12 +97,12 @@ public class AllAccountActivity extends MVPBaseActivity<AccountBalanceView, Acco
     }
 
     public final void bindListeners() {
-        binding.tvPaymentVoucher.setOnClickListener(this::openPaymentVoucher);
-        binding.ivBack.setOnClickListener(this::onBackClick);
-        binding.layoutAuction.llAccount.setOnClickListener(this::onAuctionAccountClick);
-        binding.layoutUsedCar.llAccount.setOnClickListener(this::onUsedCarAccountClick);
-        binding.layoutNewCar.llAccount.setOnClickListener(this::onNewCarAccountClick);
-        binding.tvTips.setOnClickListener(this::onTipClick);
+        binding.imageRight.setOnClickListener(this::openPaymentVoucher);
+        binding.imageLeft.setOnClickListener(this::onBackClick);
+        binding.accountThird.cardView.setOnClickListener(this::onAuctionAccountClick);
+        binding.accountFirst.cardView.setOnClickListener(this::onUsedCarAccountClick);
+        binding.accountSecond.cardView.setOnClickListener(this::onNewCarAccountClick);
+        binding.listLayout.setOnClickListener(this::onTipClick);
     }
 
     public final void loadAccountBalance() {
@@ -175,11 +175,11 @@ public class AllAccountActivity extends MVPBaseActivity<AccountBalanceView, Acco
             // Exactly "0" and "0.0" print as " 0.00" with a leading space. Any other value is
             // printed with two decimals, for example "1234.5" becomes "1234.50".
             if ("0".equals(allBalance) || "0.0".equals(allBalance)) {
-                binding.tvAllBalance.setText(" 0.00");
+                binding.titleText.setText(" 0.00");
             } else {
                 DecimalFormat df = new DecimalFormat("#0.00");
                 BigDecimal bigDecimal = new BigDecimal(allBalance);
-                binding.tvAllBalance.setText(df.format(bigDecimal.doubleValue()));
+                binding.titleText.setText(df.format(bigDecimal.doubleValue()));
             }
 
             List<AllAccountBalanceBean.AccountDataBean> list = bean.getAccount_data();
@@ -190,10 +190,10 @@ public class AllAccountActivity extends MVPBaseActivity<AccountBalanceView, Acco
                     switch (accountDataBean.getAccount_type()) {
                         //二手车
                         case 1:
-                            binding.layoutUsedCar.tvBalance.setText(accountDataBean.getBalance());
-                            binding.layoutUsedCar.tvFrozenBalance.setText(accountDataBean.getFrozen_balance());
-                            binding.layoutUsedCar.tvPaidCarTotal.setText(accountDataBean.getCustomer_paid_car_total_amount());
-                            binding.layoutUsedCar.tvPaidTotal.setText(accountDataBean.getCustomer_paid_total_amount());
+                            binding.accountFirst.titleText.setText(accountDataBean.getBalance());
+                            binding.accountFirst.subtitleText.setText(accountDataBean.getFrozen_balance());
+                            binding.accountFirst.noteText.setText(accountDataBean.getCustomer_paid_car_total_amount());
+                            binding.accountFirst.valueText.setText(accountDataBean.getCustomer_paid_total_amount());
                             break;
                         //新车
                         case 3:
@@ -201,20 +201,20 @@ public class AllAccountActivity extends MVPBaseActivity<AccountBalanceView, Acco
                             // method. Entries listed after it in account_data are then not
                             // applied.
                             if (BlankUtils.isEmpty(accountDataBean.getBalance())) {
-                                binding.layoutNewCar.getRoot().setVisibility(View.GONE);
+                                binding.accountSecond.getRoot().setVisibility(View.GONE);
                                 return;
                             }
-                            binding.layoutNewCar.tvBalance.setText(accountDataBean.getBalance());
-                            binding.layoutNewCar.tvFrozenBalance.setText(accountDataBean.getFrozen_balance());
-                            binding.layoutNewCar.tvPaidCarTotal.setText(accountDataBean.getCustomer_paid_car_total_amount());
-                            binding.layoutNewCar.tvPaidTotal.setText(accountDataBean.getCustomer_paid_total_amount());
+                            binding.accountSecond.titleText.setText(accountDataBean.getBalance());
+                            binding.accountSecond.subtitleText.setText(accountDataBean.getFrozen_balance());
+                            binding.accountSecond.noteText.setText(accountDataBean.getCustomer_paid_car_total_amount());
+                            binding.accountSecond.valueText.setText(accountDataBean.getCustomer_paid_total_amount());
                             break;
                         //竞拍
                         case 2:
-                            binding.layoutAuction.tvBalance.setText(accountDataBean.getBalance());
-                            binding.layoutAuction.tvFrozenBalance.setText(accountDataBean.getFrozen_balance());
-                            binding.layoutAuction.tvPaidCarTotal.setText(accountDataBean.getCustomer_paid_car_total_amount());
-                            binding.layoutAuction.tvPaidTotal.setText(accountDataBean.getCustomer_paid_total_amount());
+                            binding.accountThird.titleText.setText(accountDataBean.getBalance());
+                            binding.accountThird.subtitleText.setText(accountDataBean.getFrozen_balance());
+                            binding.accountThird.noteText.setText(accountDataBean.getCustomer_paid_car_total_amount());
+                            binding.accountThird.valueText.setText(accountDataBean.getCustomer_paid_total_amount());
                             break;
                     }
                 }

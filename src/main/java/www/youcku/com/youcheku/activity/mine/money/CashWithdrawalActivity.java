@@ -153,7 +153,7 @@ public class CashWithdrawalActivity extends MVPBaseActivity<CashWithdrawalView, 
         String second = binding.etInputAgreement.getText().toString().trim();
         String noteText = binding.tvShowCarMsg.getText().toString().trim();
         // Submit needs an amount, a remark, a loaded card and an amount within balance. The note
-        // text is compared with the exact string that onBankCardsResult writes when there is no
+        // text is compared with the exact string that onListResult writes when there is no
         // card, so both must stay in step.
         binding.tvNextStepTips.setEnabled(first.length() > 0
                 && second.length() > 0

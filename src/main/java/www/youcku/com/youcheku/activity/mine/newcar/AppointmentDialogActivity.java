@@ -150,7 +150,7 @@ public class AppointmentDialogActivity extends MVPDialogActivity<StatusView, Sta
                 params.put("num", quantityEdit.getText().toString());
                 params.put("province", provinceId);
                 params.put("city", cityId);
-                // Dismissed in onApplyResult on both success and failure.
+                // Dismissed in onStatusResult on both success and failure.
                 DialogUtils.showLoadingDialog(this);
                 presenter.requestStatus("https://www.carshop.example/Foreign1/HighQualityAPI/new_car_apply_add", params);
                 break;
