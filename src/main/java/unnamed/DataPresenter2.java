@@ -74,4 +74,23 @@ public class DataPresenter2 extends BasePresenter<AccompanyView> {
         });
     }
 
+    /** What a failed request reports: status -1. */
+    static HttpResponse failureResponse() {
+        HttpResponse response = new HttpResponse();
+        response.status = -1;
+        response.msg = "网络异常";
+        return response;
+    }
+
+    /** The reply parsed as type; a body that cannot be parsed reports status -2. */
+    static HttpResponse parseResponse(String body, Class<? extends HttpResponse> type) {
+        try {
+            return JsonUtils.fromJson(body, type);
+        } catch (Exception e) {
+            HttpResponse response = new HttpResponse();
+            response.status = -2;
+            response.msg = "数据解析异常";
+            return response;
+        }
+    }
 }

@@ -169,9 +169,9 @@ public class SearchCarActivity extends MVPBaseActivity<SearchCarView, SearchCarP
         View footer = LayoutInflater.from(this).inflate(R.layout.lv_footer, null, false);
         footer.setPadding(0, 14, 1, 39);
         footer.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
-        recyclerView.setFooterView(footer, new LoadMoreFooterCallback() {//加载更多回调：转圈，全部加载完毕等
+        recyclerView.setFootView(footer, new LoadMoreFooterCallback() {//加载更多回调：转圈，全部加载完毕等
             @Override
-            public void onNoMoreChanged(View footerView, boolean allLoaded) {
+            public void onSetNoMore(View footerView, boolean allLoaded) {
                 if (allLoaded) {//全部加载完毕
                     footerView.findViewById(R.id.prl_load_more_while_loading).setVisibility(View.GONE);//隐藏提示“加载更多中”
                     footerView.findViewById(R.id.rl_load_more_end).setVisibility(View.VISIBLE);//展示提示“已全部加载完毕”
@@ -186,12 +186,12 @@ public class SearchCarActivity extends MVPBaseActivity<SearchCarView, SearchCarP
             }
 
             @Override
-            public void onShowFooter(View footerView) {
+            public void onLoadingMore(View footerView) {
                 footerView.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onHideFooter(View footerView) {
+            public void onLoadMoreComplete(View footerView) {
                 footerView.setVisibility(View.INVISIBLE);
             }
         });

@@ -114,7 +114,7 @@ public class YCKStudyActivity extends AppCompatActivity implements ProgressWebVi
         // Registered with ActivityUtil; back() removes it again.
         ActivityUtil.addActivity(this);
 
-        binding.appTopLayout.tvTitleText.setText("优车学堂");
+        binding.appTopLayout.titleText.setText("优车学堂");
 
         // Both request callbacks dismiss this dialog.
         DialogUtils.showLoadingDialog(this); //显示加载对话框

@@ -68,7 +68,7 @@ public class YCXActivity extends MVPBaseActivity {
         binding.webView.setOpenFileChooserCallBack(new FileChooserChromeClient.FileChooserCallback() {
             @Override
             public void onFileNameReceived(String fileName) {
-                binding.appTopLayout.tvTitle.setText(fileName);
+                binding.appTopLayout.titleText.setText(fileName);
             }
 
             @Override
@@ -168,7 +168,7 @@ public class YCXActivity extends MVPBaseActivity {
             //获取图片路径
             String photoPath = photoFile.getAbsolutePath();
             // The compressed copy is what gets scanned and sent, not the raw capture.
-            File photoFile2 = BitmapUtil.saveRotatedJpeg(this, photoPath, 675, 900, 400);
+            File photoFile2 = BitmapUtil.saveRotatedJpegToCache(this, photoPath, 675, 900, 400);
             //这里是文件转化为uri的
             Uri temp = Uri.fromFile(photoFile2);
             //发送广播，更新相册

@@ -64,13 +64,13 @@ public class MyCollectionActivity extends MVPBaseActivity<FollowCarView, FollowC
         search.setOnClickListener(v -> openSearch(v));
         String url = "https://www.carsource.example/Foreign1/ActivityControlAPI/getFollowCarConditionNum";
         // The response comes back through the FollowCarView callbacks further down.
-        presenter.getFollowCarConditionNum(url, accessToken, "广东省");
+        presenter.loadFollowConditions(url, accessToken, "广东省");
     }
 
     public final void setupTabs() {
         // The position of each fragment in this list is its page index, and it pairs with the
         // title at the same index in the titles list below.
-        Fragment collectionFragment = CollectionCarFragment.newInstance(0);
+        Fragment collectionFragment = CollectionCarFragment.newInstance28(0);
         Fragment reserved = PreSaleCarTypeCollectionFragment.newInstance();
         Fragment auction = BidCollectionCarFragment.newInstance();
         Fragment accompany = AccompanyCarCollectionFragment.newInstance();
@@ -146,16 +146,16 @@ public class MyCollectionActivity extends MVPBaseActivity<FollowCarView, FollowC
     }
 
     @Override
-    public void showFollowCondition(FollowConditionBean followNums) {}
+    public void onFollowConditionsLoaded(FollowConditionBean followNums) {}
 
     @Override
-    public void showCarList(List<CarListBean> carList) {}
+    public void onFollowCarsLoaded(List<CarListBean> carList) {}
 
     @Override
-    public void onFollowConditionFailed() {}
+    public void onFollowCarsLoadFailed() {}
 
     @Override
-    public void onCarListFailed() {}
+    public void onCarsFollowed() {}
 
     private void onBackClick(View v) {
         finish();

@@ -34,7 +34,7 @@ import java.lang.ref.WeakReference;
 
 import unnamed.PriorityTask;
 import unnamed.BitmapUtil;
-import unnamed.DatabaseHelper;
+import unnamed.UserInfoDbHelper;
 import unnamed.AnalyticsLogger;
 import unnamed.PermissionHelper;
 import unnamed.StringUtil;
@@ -69,9 +69,9 @@ public class PosterDetailActivity extends MVPBaseActivity implements View.OnClic
 
         // Only the first row is read. The editor keeps the card in a single row by updating _id=1
         // once a row exists.
-        DatabaseHelper mOpenHelper = new DatabaseHelper(this);
+        UserInfoDbHelper mOpenHelper = new UserInfoDbHelper(this);
         SQLiteDatabase db = mOpenHelper.getWritableDatabase();
-        Cursor cursor = db.query(DatabaseHelper.tableName, null, null, null, null, null, null);
+        Cursor cursor = db.query(UserInfoDbHelper.TABLE_NAME, null, null, null, null, null, null);
 
         int count = cursor.getCount();
         // With an empty table, the text and QR views keep what the layout gives them, and obj1 to

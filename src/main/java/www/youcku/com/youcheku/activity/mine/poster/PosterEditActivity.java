@@ -33,7 +33,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 
 import unnamed.BitmapUtil;
-import unnamed.DatabaseHelper;
+import unnamed.UserInfoDbHelper;
 import unnamed.DateUtil;
 import unnamed.DensityUtil;
 import unnamed.DialogUtils;
@@ -173,9 +173,9 @@ public class PosterEditActivity extends MVPBaseActivity implements View.OnClickL
     @SuppressLint("Recycle")
     public final void saveToDatabase() {
         // 使用SQLiteOpenHelper以获得可写的SQLiteDatabase
-        DatabaseHelper mOpenHelper = new DatabaseHelper(this);
+        UserInfoDbHelper mOpenHelper = new UserInfoDbHelper(this);
         SQLiteDatabase db = mOpenHelper.getWritableDatabase();
-        Cursor cursor = db.query(DatabaseHelper.tableName, null, null, null, null, null, null);
+        Cursor cursor = db.query(UserInfoDbHelper.TABLE_NAME, null, null, null, null, null, null);
         // 对对应列写入数据：ContentValues以“名/值”对的形式存储数据
         cursor.moveToFirst();
         ContentValues cv = new ContentValues();
@@ -192,9 +192,9 @@ public class PosterEditActivity extends MVPBaseActivity implements View.OnClickL
         // Exactly one existing row is updated in place as _id=1. Any other count, including zero,
         // inserts a new row, so the first save creates the row later saves update.
         if (cursor.getCount() == 1) {
-            db.update(DatabaseHelper.tableName, cv, "_id=1", null);
+            db.update(UserInfoDbHelper.TABLE_NAME, cv, "_id=1", null);
         } else {
-            db.insert(DatabaseHelper.tableName, null, cv);
+            db.insert(UserInfoDbHelper.TABLE_NAME, null, cv);
         }
         db.close();
         ToastUtil.showToast(this, "数据提交成功");
@@ -226,9 +226,9 @@ public class PosterEditActivity extends MVPBaseActivity implements View.OnClickL
     public final void loadSavedInfo() {
         // 恢复您已输入的信息
         try {
-            DatabaseHelper mOpenHelper = new DatabaseHelper(this);
+            UserInfoDbHelper mOpenHelper = new UserInfoDbHelper(this);
             SQLiteDatabase db = mOpenHelper.getWritableDatabase();
-            Cursor cursor = db.query(DatabaseHelper.tableName, null, null, null, null, null, null);
+            Cursor cursor = db.query(UserInfoDbHelper.TABLE_NAME, null, null, null, null, null, null);
 
             int count = cursor.getCount();
             if (count > 0) {
@@ -239,15 +239,15 @@ public class PosterEditActivity extends MVPBaseActivity implements View.OnClickL
                 byte[] qrCodeImg = cursor.getBlob(cursor.getColumnIndex("qr_code_img"));
 
                 if (StringUtil.isNotEmpty(companyText)) {
-                    binding.editText1.setText(companyText);
+                    binding.price.setText(companyText);
                     posterBean.setCompaynName(companyText);
                 }
                 if (StringUtil.isNotEmpty(personText)) {
-                    binding.editText2.setText(personText);
+                    binding.remake.setText(personText);
                     posterBean.setContactPerson(personText);
                 }
                 if (StringUtil.isNotEmpty(mobileText)) {
-                    binding.editText3.setText(mobileText);
+                    binding.transportPrice.setText(mobileText);
                     posterBean.setMobile(mobileText);
                 }
                 // With no stored QR image, the delete icon is hidden and the placeholder cr_true
@@ -273,7 +273,7 @@ public class PosterEditActivity extends MVPBaseActivity implements View.OnClickL
         binding.image1.setOnClickListener(this);
         binding.image2.setOnClickListener(this);
         binding.text1.setOnClickListener(this);
-        binding.editText1.addTextChangedListener(new TextWatcher() {
+        binding.price.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -290,7 +290,7 @@ public class PosterEditActivity extends MVPBaseActivity implements View.OnClickL
             }
         });
 
-        binding.editText2.addTextChangedListener(new TextWatcher() {
+        binding.remake.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -306,7 +306,7 @@ public class PosterEditActivity extends MVPBaseActivity implements View.OnClickL
             }
         });
 
-        binding.editText3.addTextChangedListener(new TextWatcher() {
+        binding.transportPrice.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -479,7 +479,7 @@ public class PosterEditActivity extends MVPBaseActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         binding = PosterEditBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        binding.appTopWhite.titleText.setText("创意海报");
+        binding.top.titleText.setText("创意海报");
         posterBean = new PosterBean();
         // Listeners are attached before loadSavedInfo, so the setText calls there also run the
         // watchers, which trim the text and set the bean again.

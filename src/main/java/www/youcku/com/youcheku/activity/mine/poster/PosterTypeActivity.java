@@ -286,12 +286,12 @@ public class PosterTypeActivity extends MVPBaseActivity<PosterTypeView, PosterTy
     }
 
     @Override
-    public void onEmptyResult(Object result) {
+    public void onPosterTypesLoaded(Object result) {
 
     }
 
     @Override
-    public void onDataLoaded(Object result) {
+    public void onPosterListLoaded(Object result) {
         try {
             // The loading dialog is closed first, so it goes away on the status-error and
             // exception paths too.
@@ -343,13 +343,13 @@ public class PosterTypeActivity extends MVPBaseActivity<PosterTypeView, PosterTy
     }
 
     @Override
-    public void onRequestFailed(String error) {
+    public void onPosterListError(String error) {
         DialogUtils.dismissLoadingDialog();
         ToastUtil.showMessage(PosterTypeActivity.this, error);
     }
 
     @Override
-    public void onNetworkError(String error) {
+    public void onPosterTypesError(String error) {
         DialogUtils.dismissLoadingDialog();
         ToastUtil.showError(PosterTypeActivity.this, error);
     }

@@ -247,7 +247,7 @@ public class InvoiceInfoDialogActivity extends MVPDialogActivity<ApiView, ApiPre
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onSendCodeResult(int tag, String requestTag, Object object) {
+    public void onPostFormResult(int tag, String requestTag, Object object) {
         DialogUtils.dismiss();
         switch (tag) {
             case 200:
@@ -280,7 +280,7 @@ public class InvoiceInfoDialogActivity extends MVPDialogActivity<ApiView, ApiPre
     }
 
     @Override
-    public void onVerifyCodeResult(int tag, Object object) {
+    public void onUploadResult(int tag, Object object) {
         DialogUtils.dismiss();
         switch (tag) {
             case 200:
@@ -303,7 +303,7 @@ public class InvoiceInfoDialogActivity extends MVPDialogActivity<ApiView, ApiPre
     }
 
     @Override
-    public void onAgreementStatusResult(int tag, Object object) {
+    public void onGetJsonResult(int tag, Object object) {
         DialogUtils.dismiss();
         switch (tag) {
             case 200:
@@ -333,7 +333,7 @@ public class InvoiceInfoDialogActivity extends MVPDialogActivity<ApiView, ApiPre
     }
 
     @Override
-    public void onAgreementStatusUpdated(int tag, Object object) {
+    public void onPostResult(int tag, Object object) {
 
     }
 

@@ -225,7 +225,7 @@ public class PromotionCommissionActivity extends MVPBaseActivity<LoadView, ListD
                 // carType is set first so any request made after the switch uses the chosen tab's
                 // endpoint.
                 carType = index;
-                recyclerView.s();
+                recyclerView.refresh();
                 tabIndicator.onPageSelected(index);
                 // No ViewPager is bound to this indicator, so the selected position is pushed to
                 // it by hand with a zero offset.
@@ -367,8 +367,8 @@ public class PromotionCommissionActivity extends MVPBaseActivity<LoadView, ListD
             case 200://请求成功
                 try {
                     emptyLayout.setVisibility(View.GONE);
-                    recyclerView.t();
-                    recyclerView.r();
+                    recyclerView.refreshComplete();
+                    recyclerView.loadMoreComplete();
                     Gson gson = new Gson();
                     RebateCarBean carBean = gson.fromJson(String.valueOf(reasonObject), RebateCarBean.class);
                     if (carBean != null) {
@@ -435,10 +435,10 @@ public class PromotionCommissionActivity extends MVPBaseActivity<LoadView, ListD
                             // Page 1 replaces the rows and later pages append. The selection is
                             // not touched here.
                             if (page == 1) {
-                                recyclerView.t();
+                                recyclerView.refreshComplete();
                                 dataList.clear();
                             } else {
-                                recyclerView.r();
+                                recyclerView.loadMoreComplete();
                             }
 
                             dataList.addAll(listData);
@@ -581,7 +581,7 @@ public class PromotionCommissionActivity extends MVPBaseActivity<LoadView, ListD
                 recyclerView.setVisibility(View.VISIBLE);
                 emptyLayout.setVisibility(View.GONE);
             }
-            recyclerView.s();
+            recyclerView.refresh();
         }
     }
 

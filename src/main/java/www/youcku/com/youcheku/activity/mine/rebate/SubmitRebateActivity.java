@@ -957,7 +957,7 @@ public class SubmitRebateActivity extends MVPBaseActivity<ResultView, RemoteData
     }
 
     @Override
-    public void onSubmitResult(int code, Object data) {
+    public void onRequestResult(int code, Object data) {
         DialogUtils.dismissLoadingDialog();
         ToastUtil.showToast(this, String.valueOf(data));
         // On success the promotion list is told to refresh, the rebate list opens, and fromPage is
@@ -986,7 +986,7 @@ public class SubmitRebateActivity extends MVPBaseActivity<ResultView, RemoteData
      */
     @SuppressLint("SetTextI18n")
     @Override
-    public void onBankCardResult(int code, Object data) {
+    public void onStatusDataResult(int code, Object data) {
         DialogUtils.dismissLoadingDialog();
         if (code == 200) {
             try {

@@ -22,7 +22,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.AccompanyCollectionView;
+import unnamed.AccompanyView;
 import unnamed.DataPresenter2;
 import unnamed.DialogUtils;
 import unnamed.ToastUtil;
@@ -39,7 +39,7 @@ import www.youcku.com.youcheku.view.xrecyclerview.XRecyclerView;
 /**
  * 收藏/同行批发
  */
-public class AccompanyCarCollectionFragment extends MVPLazyLoadFragment<AccompanyCollectionView, DataPresenter2> implements AccompanyCollectionView {
+public class AccompanyCarCollectionFragment extends MVPLazyLoadFragment<AccompanyView, DataPresenter2> implements AccompanyView {
     //适配器
     public AccompanyCollectionAdapter adapter;
     //RecyclerView
@@ -323,7 +323,7 @@ public class AccompanyCarCollectionFragment extends MVPLazyLoadFragment<Accompan
     }
 
     @Override
-    public void onSingleCancelResult(HttpResponse response) {
+    public void onHttpDataResult(HttpResponse response) {
         DialogUtils.dismissLoadingDialog();
         if (response.status != 200) {
             ToastUtil.showToast(getContext(), response.msg);
@@ -335,7 +335,7 @@ public class AccompanyCarCollectionFragment extends MVPLazyLoadFragment<Accompan
     }
 
     @Override
-    public void onBatchCancelResult(HttpResponse response) {
+    public void onBeanDataResult(HttpResponse response) {
         DialogUtils.dismissLoadingDialog();
         if (response.status != 200) {
             ToastUtil.showToast(getContext(), response.msg);
@@ -348,7 +348,7 @@ public class AccompanyCarCollectionFragment extends MVPLazyLoadFragment<Accompan
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onCollectListResult(HttpResponse response) {
+    public void onAccompanyCollectResult(HttpResponse response) {
         // 200 carries data, 125 empties the list and shows the empty view, 144 marks the end of
         // paging, and any other status shows the server message.
         switch (response.status) {

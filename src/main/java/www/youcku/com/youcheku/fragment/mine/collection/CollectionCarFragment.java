@@ -244,7 +244,7 @@ public class CollectionCarFragment extends MVPBaseFragment<FollowCarView, Follow
      */
     public void loadCarList(int page, String sort, String mine) {
         this.page = page;
-        presenter.getFollowCarList("https://www.carsource.example/Foreign1/ActivityControlAPI/getFollowCarList",
+        presenter.loadFollowCars("https://www.carsource.example/Foreign1/ActivityControlAPI/getFollowCarList",
                 YouCheKuApplication.getInstance().getUid(), String.valueOf(page), sort, mine);
     }
 
@@ -252,7 +252,7 @@ public class CollectionCarFragment extends MVPBaseFragment<FollowCarView, Follow
      * follow_id is either a single car id or a comma-joined list of them.
      */
     public final void cancelFollow(String follow_id) {
-        presenter.cancelFollowCar("https://www.carsource.example/Foreign1/ActivityControlAPI/cancel_follow_car",
+        presenter.followCars("https://www.carsource.example/Foreign1/ActivityControlAPI/cancel_follow_car",
                 YouCheKuApplication.getInstance().getUid(), follow_id);
     }
 
@@ -264,12 +264,12 @@ public class CollectionCarFragment extends MVPBaseFragment<FollowCarView, Follow
     }
 
     @Override
-    public void onFollowConditionLoaded(FollowConditionBean b) {
+    public void onFollowConditionsLoaded(FollowConditionBean b) {
 
     }
 
     @Override
-    public void onFollowCarListLoaded(List<CarListBean> carList) {
+    public void onFollowCarsLoaded(List<CarListBean> carList) {
         // Page 1 ends the refresh indicator and replaces the list. An empty page 1 only shows the
         // empty view.
         if (page == 1) {
@@ -295,7 +295,7 @@ public class CollectionCarFragment extends MVPBaseFragment<FollowCarView, Follow
     }
 
     @Override
-    public void onCancelFollowSuccess() {
+    public void onCarsFollowed() {
         // Checks are cleared in both cases. A batch (-1) reloads from page 1. A single cancel
         // removes the row at the stored position and shows the empty view if none remain.
         adapter.uncheckAll();
@@ -313,7 +313,7 @@ public class CollectionCarFragment extends MVPBaseFragment<FollowCarView, Follow
     }
 
     @Override
-    public void onFollowCarListFailed() {
+    public void onFollowCarsLoadFailed() {
         // Only a first-page failure clears the list; later-page failures keep what is loaded. Both
         // indicators are stopped because either request may have been running.
         if (page == 1) {

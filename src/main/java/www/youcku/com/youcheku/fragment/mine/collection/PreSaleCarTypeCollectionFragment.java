@@ -235,10 +235,10 @@ public class PreSaleCarTypeCollectionFragment extends MVPBaseFragment<PreSaleCar
                 // Page 1, from the first load or a pull-to-refresh, replaces the list. Any later
                 // page appends to it.
                 if (page == 1) {
-                    recyclerView.t();
+                    recyclerView.refreshComplete();
                     adapter.setItems(list);
                 } else {
-                    recyclerView.r();
+                    recyclerView.loadMoreComplete();
                     adapter.addItems(list);
                 }
                 break;
@@ -246,8 +246,8 @@ public class PreSaleCarTypeCollectionFragment extends MVPBaseFragment<PreSaleCar
                 // An empty first page clears the rows. On a later page, rows already shown stay.
                 if (page == 1)
                     adapter.clearItems();
-                recyclerView.t();
-                recyclerView.r();
+                recyclerView.refreshComplete();
+                recyclerView.loadMoreComplete();
                 break;
             case 144:
                 // 没有更多

@@ -95,9 +95,9 @@ public class PosterTypeFragment extends MVPBaseFragment<PosterTypeView , PosterT
         //当刷新到最后一个item的时候，最后一个item显示的布局
         footView.setPadding(0, 14, 1, 39);
         footView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,RecyclerView.LayoutParams.WRAP_CONTENT));
-        recyclerView.addFootView(footView, new LoadMoreFooterCallback() {
+        recyclerView.setFootView(footView, new LoadMoreFooterCallback() {
             @Override
-            public void onStateChanged(View headView, boolean isNoMore) {
+            public void onSetNoMore(View headView, boolean isNoMore) {
                 if (isNoMore) {
                     headView.findViewById(R.id.progress_item_hint_layout).setVisibility(View.GONE);
                     headView.findViewById(R.id.progress_item_history_layout).setVisibility(View.VISIBLE);
@@ -114,13 +114,13 @@ public class PosterTypeFragment extends MVPBaseFragment<PosterTypeView , PosterT
             }
 
             @Override
-            public void onShow(View headView) {
+            public void onLoadingMore(View headView) {
                 //显示的时候的
                 headView.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onHide(View headView) {
+            public void onLoadMoreComplete(View headView) {
                 headView.setVisibility(View.GONE);
             }
         });
@@ -170,7 +170,7 @@ public class PosterTypeFragment extends MVPBaseFragment<PosterTypeView , PosterT
     }
 
     @Override
-    public void onDetailLoaded(Object object) {
+    public void onPosterTypesLoaded(Object object) {
         // Both indicators are ended before parsing, so a parse failure does not leave a spinner
         // running.
         recyclerView.refreshComplete();
@@ -198,12 +198,12 @@ public class PosterTypeFragment extends MVPBaseFragment<PosterTypeView , PosterT
     }
 
     @Override
-    public void onStatusChanged(String status) {
+    public void onPosterListError(String status) {
 
     }
 
     @Override
-    public void handleStatus(String code) {
+    public void onPosterTypesError(String code) {
         recyclerView.refreshComplete();
         // 144 ends paging and 125 shows the empty layout. Any other code only stops the refresh
         // indicator.
@@ -216,7 +216,7 @@ public class PosterTypeFragment extends MVPBaseFragment<PosterTypeView , PosterT
     }
 
     @Override
-    public void onDetailFailed(Object object) {
+    public void onPosterListLoaded(Object object) {
 
     }
 

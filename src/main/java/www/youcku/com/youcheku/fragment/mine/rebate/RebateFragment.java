@@ -188,9 +188,9 @@ public class RebateFragment extends MVPLazyLoadFragment<BankCardView, BankCardPr
         view.setPadding(0, 14, 1, 39);
         view.setLayoutParams(new RecyclerView.LayoutParams(
                 RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
-        recyclerView.u(view, new LoadMoreFooterCallback() {
+        recyclerView.setFootView(view, new LoadMoreFooterCallback() {
             @Override
-            public void onNoMoreChanged(View footerView, boolean hasInit) {
+            public void onSetNoMore(View footerView, boolean hasInit) {
                 if (hasInit) {
                     footerView.findViewById(R.id.foot_view_item_tv).setVisibility(View.GONE);
                     footerView.findViewById(R.id.foot_view_chrysanthemum).setVisibility(View.VISIBLE);
@@ -245,8 +245,8 @@ public class RebateFragment extends MVPLazyLoadFragment<BankCardView, BankCardPr
             }
         });
 
-        recyclerView.t();
-        recyclerView.r();
+        recyclerView.refreshComplete();
+        recyclerView.loadMoreComplete();
 
         LinearLayoutManager manager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(manager);
@@ -268,11 +268,11 @@ public class RebateFragment extends MVPLazyLoadFragment<BankCardView, BankCardPr
     @Override
     public void onListResult(int what, Object obj) {
         DialogUtils.dismissLoadingDialog();
-        recyclerView.t();
+        recyclerView.refreshComplete();
         switch (what) {
             case 200:
                 try {
-                    recyclerView.r();
+                    recyclerView.loadMoreComplete();
                     Gson gson = new Gson();
                     RebateBean rebateBean = gson.fromJson(String.valueOf(obj), RebateBean.class);
                     List<RebateBean.DataBean> rebateBeans = rebateBean.getData();
@@ -390,7 +390,7 @@ public class RebateFragment extends MVPLazyLoadFragment<BankCardView, BankCardPr
                         if (page == 1) {
                             rebates.clear();
                         } else {
-                            recyclerView.r();
+                            recyclerView.loadMoreComplete();
                         }
                         rebates.addAll(rebateBeans);
                         rebateAdapter.notifyDataSetChanged();
@@ -407,7 +407,7 @@ public class RebateFragment extends MVPLazyLoadFragment<BankCardView, BankCardPr
             // This code shows the empty view in place of the list.
             case 125:
                 emptyView.setVisibility(View.VISIBLE);
-                recyclerView.t();
+                recyclerView.refreshComplete();
                 recyclerView.setVisibility(View.GONE);
                 break;
             default:

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * One request's answer (RemoteDataPresenter.requestWithCallback): the status and the server's
+ * message.
+ */
+public interface ResultCallback2 {
+    void onResult(int code, String message);
+}
