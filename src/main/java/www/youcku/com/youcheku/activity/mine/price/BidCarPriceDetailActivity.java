@@ -390,7 +390,7 @@ public class BidCarPriceDetailActivity extends MVPBaseActivity<BidCarPriceDetail
         DialogUtils.dismissLoadingDialog();
         ToastUtil.showToast(BidCarPriceDetailActivity.this, msg);
         if (state == 200) {
-            shareDialog.dismissDialog();
+            shareDialog.dismiss();
             binding.sixthText.setText("￥" + quotePrice);
             setResult(RESULT_CANCELED, new Intent());
         }
@@ -1141,7 +1141,7 @@ public class BidCarPriceDetailActivity extends MVPBaseActivity<BidCarPriceDetail
             case R.id.item_six_state:
                 if (shareDialog == null)
                     shareDialog = new QuotePriceDialog(this, price -> submitQuote(price));
-                shareDialog.showDialog();
+                shareDialog.show();
                 break;
         }
     }
