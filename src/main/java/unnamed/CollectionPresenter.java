@@ -14,20 +14,20 @@ import www.youcku.com.youcheku.bean.PackingBidBean;
  */
 public class CollectionPresenter extends BasePresenter<BidCollectionView> {
 
-    public void requestList(int type, String url) {
-        if (type == 2) {
+    public void requestList(int listType, String url) {
+        if (listType == 2) {
             HttpClient.get(url, new HttpClient.HttpCallback<PackingBidBean>() {
                 @Override
                 public void onFailure(Request call, Exception e) {
                     if (view != null) {
-                        view.onBidListLoaded(type, null, null);
+                        view.onBidListLoaded(listType, null, null);
                     }
                 }
 
                 @Override
                 public void onSuccess(PackingBidBean bean) {
                     if (view != null) {
-                        view.onBidListLoaded(type, null, bean);
+                        view.onBidListLoaded(listType, null, bean);
                     }
                 }
             });
@@ -36,14 +36,14 @@ public class CollectionPresenter extends BasePresenter<BidCollectionView> {
                 @Override
                 public void onFailure(Request call, Exception e) {
                     if (view != null) {
-                        view.onBidListLoaded(type, null, null);
+                        view.onBidListLoaded(listType, null, null);
                     }
                 }
 
                 @Override
                 public void onSuccess(NormalBidBean bean) {
                     if (view != null) {
-                        view.onBidListLoaded(type, bean, null);
+                        view.onBidListLoaded(listType, bean, null);
                     }
                 }
             });

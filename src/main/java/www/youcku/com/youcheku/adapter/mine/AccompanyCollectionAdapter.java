@@ -73,7 +73,7 @@ public class AccompanyCollectionAdapter extends RecyclerView.Adapter<CarListView
     }
 
     @Override
-    public int getSlideWidth(RecyclerView.ViewHolder viewHolder) {
+    public int getSwipeWidth(RecyclerView.ViewHolder viewHolder) {
 
         View itemView = viewHolder.itemView;
 
@@ -195,21 +195,21 @@ public class AccompanyCollectionAdapter extends RecyclerView.Adapter<CarListView
         // Expired entries are never passed to the listener on a row tap.
         if ("1".equals(collectDetail.is_effect)) return;
 
-        listener.onClick(v, position, collectDetail);
+        listener.onItemClick(v, position, collectDetail);
     }
 
     private void onCancelClick(int position, HttpResponse.AccompanyCollectDetail collectDetail, View v) {
 
         if (listener == null) return;
 
-        listener.onClick(v, position, collectDetail);
+        listener.onItemClick(v, position, collectDetail);
     }
 
     private void onCheckClick(int position, View v) {
 
         if (listener == null) return;
 
-        listener.onClick(v, position, collectionList.get(position));
+        listener.onItemClick(v, position, collectionList.get(position));
     }
 
     private void onCheckedChanged(int position, CompoundButton buttonView, boolean isChecked) {

@@ -49,12 +49,14 @@ public class BankCardListAdapter extends RecyclerView.Adapter<BankCardListAdapte
         public ImageView icon;
         public TextView typeText;
         public TextView dateText;
+        public TextView priceText;
+        public TextView plateText;
 
         public BusinessViewHolder(View itemView) {
             super(itemView);
             TextView remarkText = itemView.findViewById(R.id.remark_text);
-            TextView priceText = itemView.findViewById(R.id.price_text);
-            TextView plateText = itemView.findViewById(R.id.plate_view);
+            priceText = itemView.findViewById(R.id.price_text);
+            plateText = itemView.findViewById(R.id.plate_view);
             statusText = itemView.findViewById(R.id.status_view);
             icon = itemView.findViewById(R.id.icon);
             typeText = itemView.findViewById(R.id.type_view);

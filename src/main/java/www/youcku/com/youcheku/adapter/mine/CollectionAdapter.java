@@ -211,12 +211,12 @@ public  class CollectionAdapter extends RecyclerView.Adapter<CarListViewHolder> 
 
         if (bean!=null){
             if ("1".equals(bean.getIs_warranty())){
-                holder.warrantyTag.setVisibility(View.VISIBLE);
+                holder.badge.setVisibility(View.VISIBLE);
             }else {
-                holder.warrantyTag.setVisibility(View.GONE);
+                holder.badge.setVisibility(View.GONE);
             }
         }else {
-            holder.warrantyTag.setVisibility(View.GONE);
+            holder.badge.setVisibility(View.GONE);
         }
 
         // 编辑模式，显示checkbox
@@ -237,9 +237,9 @@ public  class CollectionAdapter extends RecyclerView.Adapter<CarListViewHolder> 
             onCheckChanged(position, buttonView, isChecked);
         });
 
-        holder.actionButton.setOnClickListener(v -> onActionClick(position, v));
+        holder.status.setOnClickListener(v -> onActionClick(position, v));
 
-        holder.itemLayout.setOnClickListener(v -> onSameCityClick(bean, position, v));
+        holder.container.setOnClickListener(v -> onSameCityClick(bean, position, v));
 
         //指导价
         String guidance_price = bean.getSales_guidance_price();
@@ -257,9 +257,9 @@ public  class CollectionAdapter extends RecyclerView.Adapter<CarListViewHolder> 
 
         // FROM_HTML_MODE_LEGACY needs API 24 (N). Older versions use the single-argument form.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            holder.guidancePriceText.setText(Html.fromHtml(guidance_price_text, Html.FROM_HTML_MODE_LEGACY));
+            holder.plateNumber.setText(Html.fromHtml(guidance_price_text, Html.FROM_HTML_MODE_LEGACY));
         } else {
-            holder.guidancePriceText.setText(Html.fromHtml(guidance_price_text));
+            holder.plateNumber.setText(Html.fromHtml(guidance_price_text));
         }
 
         //基本信息 公里数
@@ -290,58 +290,58 @@ public  class CollectionAdapter extends RecyclerView.Adapter<CarListViewHolder> 
         }
 
         //上牌时间+公里数+排放标准
-        holder.infoText.setText(time_text + " | " + kilometre_text + " | " + bean.getEnvironmental_standards());
+        holder.vin.setText(time_text + " | " + kilometre_text + " | " + bean.getEnvironmental_standards());
 
 
         //折扣
-        holder.discountText.setVisibility(View.GONE);
+        holder.dealer.setVisibility(View.GONE);
         //分期购
-        holder.installmentText.setVisibility(View.GONE);
+        holder.location.setVisibility(View.GONE);
 
         // Same-city rows show a fixed tag and hide status. The rest go through sale and shelf
         // status.
         if ("1".equals(bean.getIs_same_city())) {
-            holder.statusText.setVisibility(View.GONE);
-            holder.tagText.setVisibility(View.VISIBLE);
-            holder.tagText.setText("同城好车");
+            holder.date.setVisibility(View.GONE);
+            holder.rebate.setVisibility(View.VISIBLE);
+            holder.rebate.setText("同城好车");
         } else {
             bindSaleStatus(bean,holder);
         }
 
         //车型标题
         if (bean.getLocation() == null || "".equals(bean.getLocation())) {
-            holder.titleText.setText(bean.getType_name());
+            holder.price.setText(bean.getType_name());
         } else {
             if (bean.getPlate_number() == null || "".equals(bean.getPlate_number())) {
                 // substring(0, 2) requires location, and plate where used, to have at least two
                 // characters.
-                holder.titleText.setText("[" + bean.getLocation().substring(0, 2) + "] " + bean.getType_name());
+                holder.price.setText("[" + bean.getLocation().substring(0, 2) + "] " + bean.getType_name());
             } else {
-                holder.titleText.setText("[" + bean.getLocation().substring(0, 2) + " " + bean.getPlate_number().substring(0, 2) + "] " + bean.getType_name());
+                holder.price.setText("[" + bean.getLocation().substring(0, 2) + " " + bean.getPlate_number().substring(0, 2) + "] " + bean.getType_name());
             }
         }
 
         //车牌号
-        holder.plateNumberText.setText(bean.getPlate_number());
+        holder.registration.setText(bean.getPlate_number());
 
         // The drop text shows price minus guidance price only when it is positive. For example
         // "150000.00" and "148000.00" give "¥2000.00". Both values must parse as BigDecimal, or
         // this throws.
         BigDecimal dealerPriceDifference = new BigDecimal(bean.getPrice()).subtract(new BigDecimal(bean.getSales_guidance_price()));
         if(dealerPriceDifference.compareTo(new BigDecimal("0"))>0){
-            holder.priceDropText.setVisibility(View.VISIBLE);
-            holder.priceDropText.setText("比关注时降价" + "¥" + new BigDecimal(bean.getPrice()).subtract( new BigDecimal(bean.getSales_guidance_price()) ).toString());
+            holder.mileage.setVisibility(View.VISIBLE);
+            holder.mileage.setText("比关注时降价" + "¥" + new BigDecimal(bean.getPrice()).subtract( new BigDecimal(bean.getSales_guidance_price()) ).toString());
         }else{
-            holder.priceDropText.setVisibility(View.GONE);
+            holder.mileage.setVisibility(View.GONE);
         }
         //图片
-        ImageLoaderHelper.getInstance().loadImage(context, bean.getPic_surface_1(), holder.carImage);
+        ImageLoaderHelper.getInstance().loadImage(context, bean.getPic_surface_1(), holder.photo);
 
         //推荐标签
-        holder.saleTagsLayout.removeAllViews();
+        holder.tagFlow.removeAllViews();
 
         if (bean.getSale_tags() != null) {
-            holder.saleTagsLayout.setVisibility(View.VISIBLE);
+            holder.tagFlow.setVisibility(View.VISIBLE);
 
             for (int i = 0; i < bean.getSale_tags().size(); i++) {
 
@@ -363,7 +363,7 @@ public  class CollectionAdapter extends RecyclerView.Adapter<CarListViewHolder> 
                 }else {
                     textView.setText(bean.getSale_tags().get(i));
                 }
-                holder.saleTagsLayout.addView(textView);
+                holder.tagFlow.addView(textView);
 
                 if(i>=2){
                     return;
@@ -371,7 +371,7 @@ public  class CollectionAdapter extends RecyclerView.Adapter<CarListViewHolder> 
             }
 
         }else {
-            holder.saleTagsLayout.setVisibility(View.GONE);
+            holder.tagFlow.setVisibility(View.GONE);
         }
     }
 
@@ -382,15 +382,15 @@ public  class CollectionAdapter extends RecyclerView.Adapter<CarListViewHolder> 
         int shift = bean.getIs_usercenter_shift();
         switch (shift) {
             case 1:
-                holder.statusText.setText("待上架");
-                holder.statusText.setVisibility(View.VISIBLE);
+                holder.date.setText("待上架");
+                holder.date.setVisibility(View.VISIBLE);
                 break;
             case 3:
-                holder.statusText.setText("已下架");
-                holder.statusText.setVisibility(View.VISIBLE);
+                holder.date.setText("已下架");
+                holder.date.setVisibility(View.VISIBLE);
                 break;
             default:
-                holder.statusText.setVisibility(View.GONE);
+                holder.date.setVisibility(View.GONE);
                 break;
         }
     }
@@ -405,25 +405,25 @@ public  class CollectionAdapter extends RecyclerView.Adapter<CarListViewHolder> 
         if ("0".equals(bean.getIs_sold())) {
             switch (bean.getPre_sale()) {
                 case 0:
-                    holder.tagText.setVisibility(View.GONE);
-                    holder.statusText.setText("已失效");
-                    holder.statusText.setVisibility(View.VISIBLE);
+                    holder.rebate.setVisibility(View.GONE);
+                    holder.date.setText("已失效");
+                    holder.date.setVisibility(View.VISIBLE);
                     break;
                 case 1:
-                    holder.tagText.setText(context.getResources().getString(2131689687));
-                    holder.tagText.setVisibility(View.VISIBLE);
+                    holder.rebate.setText(context.getResources().getString(2131689687));
+                    holder.rebate.setVisibility(View.VISIBLE);
                     bindShelfStatus(bean,holder);
                     break;
                 case 2:
-                    holder.statusText.setVisibility(View.GONE);
-                    holder.tagText.setVisibility(View.GONE);
+                    holder.date.setVisibility(View.GONE);
+                    holder.rebate.setVisibility(View.GONE);
                     bindShelfStatus(bean,holder);
                     break;
             }
         } else {
-            holder.tagText.setVisibility(View.GONE);
-            holder.statusText.setText(context.getResources().getString(2131689686));
-            holder.statusText.setVisibility(View.VISIBLE);
+            holder.rebate.setVisibility(View.GONE);
+            holder.date.setText(context.getResources().getString(2131689686));
+            holder.date.setVisibility(View.VISIBLE);
         }
     }
 

@@ -58,7 +58,7 @@ public class NewCarCollectionAdapter extends RecyclerView.Adapter<CarListViewHol
     }
 
     @Override
-    public View findItemView(float x, float y) {
+    public View findChildViewUnder(float x, float y) {
         // recyclerView is set in onAttachedToRecyclerView, so these callbacks need the adapter to
         // be attached first.
         return recyclerView.findChildViewUnder(x, y);

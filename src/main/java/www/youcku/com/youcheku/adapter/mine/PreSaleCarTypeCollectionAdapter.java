@@ -55,7 +55,7 @@ public class PreSaleCarTypeCollectionAdapter extends RecyclerView.Adapter<Recycl
 
     private void onItemClick(int position, View view) {
         if (listener != null) {
-            listener.onClick(view, position, carTypes.get(position));
+            listener.onItemClick(view, position, carTypes.get(position));
         }
     }
 
@@ -65,7 +65,7 @@ public class PreSaleCarTypeCollectionAdapter extends RecyclerView.Adapter<Recycl
 
     private void onDetailClick(int position, View view) {
         if (listener != null) {
-            listener.onClick(view, position, carTypes.get(position));
+            listener.onItemClick(view, position, carTypes.get(position));
         }
     }
 

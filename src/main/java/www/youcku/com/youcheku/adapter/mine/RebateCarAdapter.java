@@ -118,7 +118,7 @@ public class RebateCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // Options are applied before load so the placeholder goes with this request. The url
             // is loaded even when empty.
             RequestManager builder = Glide.with(context);
-            builder.apply(options);
+            builder.setDefaultRequestOptions(options);
             builder.load(url).into(carViewHolder.carImage);
         }
 

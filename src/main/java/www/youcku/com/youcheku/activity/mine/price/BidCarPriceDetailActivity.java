@@ -134,15 +134,15 @@ public class BidCarPriceDetailActivity extends MVPBaseActivity<BidCarPriceDetail
                 new boolean[]{false, false, false, true},
                 new DialogUtils.PopupClickListener() {
                     @Override
-                    public void onFirstOptionClick() {
+                    public void onTopClick() {
                     }
 
                     @Override
-                    public void onSecondOptionClick() {
+                    public void onMiddleClick() {
                     }
 
                     @Override
-                    public void onThirdOptionClick() {
+                    public void onBottomClick() {
                         WxShareHelper hb = WxShareHelper.getInstance(BidCarPriceDetailActivity.this);
                         if (hb.isInstalled() && hb.isTimelineSupported()) {
                             HashMap<String, String> map = new HashMap<>();
@@ -162,7 +162,7 @@ public class BidCarPriceDetailActivity extends MVPBaseActivity<BidCarPriceDetail
                     }
 
                     @Override
-                    public void onFourthOptionClick() {
+                    public void onExtraClick() {
                     }
                 });
     }
@@ -208,14 +208,14 @@ public class BidCarPriceDetailActivity extends MVPBaseActivity<BidCarPriceDetail
      */
     private void onNestedScrollChanged(NestedScrollView view1, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         if (scrollY > DensityUtil.dip2px(BidCarPriceDetailActivity.this, 570.0F)) {
-            binding.carDetailTop.titleLeftBtn.setBackgroundResource(2131492873);
-            binding.carDetailTop.shareBtn.setImageResource(2131493122);
-            binding.carDetailTop.magicIndicator.setVisibility(View.VISIBLE);
+            binding.carDetailTop.backButton.setBackgroundResource(2131492873);
+            binding.carDetailTop.shareButton.setImageResource(2131493122);
+            binding.carDetailTop.tabIndicator.setVisibility(View.VISIBLE);
             binding.carDetailTop.getRoot().setBackgroundColor(Color.WHITE);
         } else {
-            binding.carDetailTop.shareBtn.setImageResource(2131493126);
-            binding.carDetailTop.titleLeftBtn.setBackgroundResource(2131492905);
-            binding.carDetailTop.magicIndicator.setVisibility(View.INVISIBLE);
+            binding.carDetailTop.shareButton.setImageResource(2131493126);
+            binding.carDetailTop.backButton.setBackgroundResource(2131492905);
+            binding.carDetailTop.tabIndicator.setVisibility(View.INVISIBLE);
             binding.carDetailTop.getRoot().setBackground(null);
         }
         int selection = 0;
@@ -237,8 +237,8 @@ public class BidCarPriceDetailActivity extends MVPBaseActivity<BidCarPriceDetail
             }
         }
         // Both indicator calls get the same index, so the tab row follows the scroll position.
-        binding.carDetailTop.magicIndicator.onPageSelected(selection);
-        binding.carDetailTop.magicIndicator.onPageScrolled(selection, 0.0F, 0);
+        binding.carDetailTop.tabIndicator.onPageSelected(selection);
+        binding.carDetailTop.tabIndicator.onPageScrolled(selection, 0.0F, 0);
 
     }
 
@@ -272,8 +272,8 @@ public class BidCarPriceDetailActivity extends MVPBaseActivity<BidCarPriceDetail
         binding.scrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (view1, scrollX, scrollY, oldScrollX, oldScrollY) -> {
             onNestedScrollChanged(view1, scrollX, scrollY, oldScrollX, oldScrollY);
         });
-        binding.carDetailTop.titleLeftBtn.setOnClickListener(this);
-        binding.countdown.f(900L, (cv, remainTime) -> {
+        binding.carDetailTop.backButton.setOnClickListener(this);
+        binding.countdown.setOnCountdownIntervalListener(900L, (cv, remainTime) -> {
             onCountdownTick(cv, remainTime);
         });
         binding.countdown.setOnCountdownEndListener(cv -> {
@@ -287,8 +287,8 @@ public class BidCarPriceDetailActivity extends MVPBaseActivity<BidCarPriceDetail
      * the title and image are set.
      */
     public final void showShareButton() {
-        binding.carDetailTop.shareBtn.setVisibility(View.VISIBLE);
-        binding.carDetailTop.shareBtn.setOnClickListener(view -> showSharePopup(view));
+        binding.carDetailTop.shareButton.setVisibility(View.VISIBLE);
+        binding.carDetailTop.shareButton.setOnClickListener(view -> showSharePopup(view));
     }
 
 
@@ -850,14 +850,14 @@ public class BidCarPriceDetailActivity extends MVPBaseActivity<BidCarPriceDetail
                             binding.scrollView.fullScroll(NestedScrollView.FOCUS_DOWN);
                             break;
                     }
-                    binding.carDetailTop.magicIndicator.onPageSelected(pos);
-                    binding.carDetailTop.magicIndicator.onPageScrolled(pos, 0.0F, 0);
+                    binding.carDetailTop.tabIndicator.onPageSelected(pos);
+                    binding.carDetailTop.tabIndicator.onPageScrolled(pos, 0.0F, 0);
                 });
                 badgePagerTitleView.setInnerPagerTitleView(simplePagerTitleView);
                 return badgePagerTitleView;
             }
         });
-        binding.carDetailTop.magicIndicator.setNavigator(navigator);
+        binding.carDetailTop.tabIndicator.setNavigator(navigator);
         LinearLayout titleContainer = navigator.getTitleContainer();
         titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
     }

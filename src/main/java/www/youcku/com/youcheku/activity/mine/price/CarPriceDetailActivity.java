@@ -90,8 +90,8 @@ public class CarPriceDetailActivity extends MVPBaseActivity<CarPriceView,CarPric
             ToastUtil.showToast(this, "似乎与互联网断开了连接");
             return;
         }
-        binding.titleBar.tvTitle.setText("车商报价");
-        binding.titleBar.commonMore.setVisibility(View.VISIBLE);
+        binding.detailTopView.titleText.setText("车商报价");
+        binding.detailTopView.shareButton.setVisibility(View.VISIBLE);
         initListeners();
         loadCarInfo();
     }
@@ -123,16 +123,16 @@ public class CarPriceDetailActivity extends MVPBaseActivity<CarPriceView,CarPric
         // icons and a visible title. At or above it the bar is transparent with white icons and no
         // title.
         if (scrollY > 248) {
-            binding.titleBar.btnBack.setBackgroundResource(R.drawable.bg_cd8d3e_r11);
-            binding.titleBar.commonMore.setImageResource(R.drawable.icon_more_black);
-            binding.titleBar.getRoot().setBackgroundColor(0xffffffff);
-            binding.titleBar.tvTitle.setVisibility(View.VISIBLE);
+            binding.detailTopView.backButton.setBackgroundResource(R.drawable.bg_cd8d3e_r11);
+            binding.detailTopView.shareButton.setImageResource(R.drawable.icon_more_black);
+            binding.detailTopView.getRoot().setBackgroundColor(0xffffffff);
+            binding.detailTopView.titleText.setVisibility(View.VISIBLE);
         } else
         {
-            binding.titleBar.btnBack.setBackgroundResource(R.drawable.bg_cbe000000_r11);
-            binding.titleBar.commonMore.setImageResource(R.drawable.icon_more_white);
-            binding.titleBar.getRoot().setBackground(null);
-            binding.titleBar.tvTitle.setVisibility(View.GONE);
+            binding.detailTopView.backButton.setBackgroundResource(R.drawable.bg_cbe000000_r11);
+            binding.detailTopView.shareButton.setImageResource(R.drawable.icon_more_white);
+            binding.detailTopView.getRoot().setBackground(null);
+            binding.detailTopView.titleText.setVisibility(View.GONE);
         }
     }
 
@@ -197,17 +197,17 @@ public class CarPriceDetailActivity extends MVPBaseActivity<CarPriceView,CarPric
         // keeps the same adapter across refreshes.
         if (tabAdapter == null) {
             tabAdapter = new TabFragmentPagerAdapter(getSupportFragmentManager(), fragments);
-            binding.layoutCarImg.viewPager.setAdapter(tabAdapter);
+            binding.carImgItemLayout.viewPager.setAdapter(tabAdapter);
         } else
         {
             tabAdapter.setFragments(fragments);
         }
         // With a single tab the indicator is hidden and no navigator is built.
         if (titles.size() == 1) {
-            binding.layoutCarImg.magicIndicator.setVisibility(View.GONE);
+            binding.carImgItemLayout.indicator.setVisibility(View.GONE);
         } else
         {
-            binding.layoutCarImg.magicIndicator.setVisibility(View.VISIBLE);
+            binding.carImgItemLayout.indicator.setVisibility(View.VISIBLE);
             CommonNavigator commonNavigator = new CommonNavigator(this);
             commonNavigator.setAdjustMode(true);
             commonNavigator.setAdapter(new CommonNavigatorAdapter() {
@@ -253,7 +253,7 @@ public class CarPriceDetailActivity extends MVPBaseActivity<CarPriceView,CarPric
                 }
 
                 private void selectItem(int index, View view) {
-                    binding.layoutCarImg.viewPager.setCurrentItem(index);
+                    binding.carImgItemLayout.viewPager.setCurrentItem(index);
                 }
 
                 @Override
@@ -261,8 +261,8 @@ public class CarPriceDetailActivity extends MVPBaseActivity<CarPriceView,CarPric
                     return null;
                 }
             });
-            binding.layoutCarImg.magicIndicator.setNavigator(commonNavigator);
-            ViewPagerHelper.bind(binding.layoutCarImg.magicIndicator, binding.layoutCarImg.viewPager);
+            binding.carImgItemLayout.indicator.setNavigator(commonNavigator);
+            ViewPagerHelper.bind(binding.carImgItemLayout.indicator, binding.carImgItemLayout.viewPager);
         }
 
     }
@@ -422,17 +422,17 @@ public class CarPriceDetailActivity extends MVPBaseActivity<CarPriceView,CarPric
             pb.append("￥");
         }
         pb.append(quoteCarChild.getQuote_price());
-        binding.tvPrice.setText(pb.toString());
-        binding.tvRecommendPrice.setText("新车指导价：" + quoteCarChild.getRecommend_price() + "万");
-        binding.tvTypeName.setText(quoteCarChild.getType_name());
+        binding.tvPriceHome.setText(pb.toString());
+        binding.tvPkMonthPay.setText("新车指导价：" + quoteCarChild.getRecommend_price() + "万");
+        binding.lastTextView.setText(quoteCarChild.getType_name());
         // Status "1" shows the countdown, the day label and the quote button. Any other status
         // hides them and shows the ended text.
         if ("1".equals(quoteCarChild.getStatus())) {
-            binding.countdownView.setVisibility(View.VISIBLE);
-            binding.tvQuotePrice.setVisibility(View.VISIBLE);
-            binding.tvDay.setVisibility(View.VISIBLE);
-            binding.tvQuoteStatus.setVisibility(View.VISIBLE);
-            binding.tvQuoteStatus.setText("后报价结束");
+            binding.carPkTime.setVisibility(View.VISIBLE);
+            binding.tvPkPay.setVisibility(View.VISIBLE);
+            binding.tvPkTimeItem.setVisibility(View.VISIBLE);
+            binding.tvPkNum.setVisibility(View.VISIBLE);
+            binding.tvPkNum.setText("后报价结束");
             long time = 0;
             try {
                 // quote_time is read as seconds. A missing or non-numeric value leaves 0.
@@ -453,20 +453,20 @@ public class CarPriceDetailActivity extends MVPBaseActivity<CarPriceView,CarPric
             }
             // API 24 added the flagged fromHtml. Older devices need the one-argument form.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                binding.tvDay.setText(Html.fromHtml(dayStr, Html.FROM_HTML_MODE_LEGACY));
+                binding.tvPkTimeItem.setText(Html.fromHtml(dayStr, Html.FROM_HTML_MODE_LEGACY));
             } else
             {
-                binding.tvDay.setText(Html.fromHtml(dayStr));
+                binding.tvPkTimeItem.setText(Html.fromHtml(dayStr));
             }
             // Seconds are converted to milliseconds, so 200000 becomes 200000000.
-            binding.countdownView.start(time * 1000);
+            binding.carPkTime.start(time * 1000);
         } else
         {
-            binding.tvQuotePrice.setVisibility(View.GONE);
-            binding.countdownView.setVisibility(View.GONE);
-            binding.tvDay.setVisibility(View.GONE);
-            binding.tvQuoteStatus.setVisibility(View.VISIBLE);
-            binding.tvQuoteStatus.setText("报价已结束");
+            binding.tvPkPay.setVisibility(View.GONE);
+            binding.carPkTime.setVisibility(View.GONE);
+            binding.tvPkTimeItem.setVisibility(View.GONE);
+            binding.tvPkNum.setVisibility(View.VISIBLE);
+            binding.tvPkNum.setText("报价已结束");
         }
     }
 
@@ -494,10 +494,10 @@ public class CarPriceDetailActivity extends MVPBaseActivity<CarPriceView,CarPric
         adapters.add(bottomOldAdapter);
         adapters.add(configAdapter);
         VirtualLayoutManager layoutManager = new VirtualLayoutManager(this);
-        binding.rvContent.setLayoutManager(layoutManager);
+        binding.carDetailButtons.setLayoutManager(layoutManager);
         DelegateAdapter delegateAdapter = new DelegateAdapter(layoutManager);
         delegateAdapter.setAdapters(adapters);
-        binding.rvContent.setAdapter(delegateAdapter);
+        binding.carDetailButtons.setAdapter(delegateAdapter);
     }
 
     @Override
@@ -509,7 +509,7 @@ public class CarPriceDetailActivity extends MVPBaseActivity<CarPriceView,CarPric
             // quoteDialog is non-null here because requestQuote is only reached from that dialog's
             // callback.
             quoteDialog.dismiss();
-            binding.tvPrice.setText("￥" + quotePrice);
+            binding.tvPriceHome.setText("￥" + quotePrice);
             // Result code 0 with an empty, non-null intent. A caller that, like onActivityResult
             // here, tests data for null will see a change.
             setResult(0,new Intent());
@@ -523,12 +523,12 @@ public class CarPriceDetailActivity extends MVPBaseActivity<CarPriceView,CarPric
         binding.scrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
             onScrollChanged(v, scrollX, scrollY, oldScrollX, oldScrollY);
         });
-        binding.titleBar.commonMore.setOnClickListener(this);
-        binding.tvQuotePrice.setOnClickListener(this);
-        binding.countdownView.f(900, (cv, remainTime) -> {
+        binding.detailTopView.shareButton.setOnClickListener(this);
+        binding.tvPkPay.setOnClickListener(this);
+        binding.carPkTime.setOnCountdownIntervalListener(900, (cv, remainTime) -> {
             onCountdownTick(cv, remainTime);
         });
-        binding.countdownView.setOnCountdownEndListener(cv -> {
+        binding.carPkTime.setOnCountdownEndListener(cv -> {
             onCountdownEnd(cv);
         });
     }
@@ -613,7 +613,7 @@ public class CarPriceDetailActivity extends MVPBaseActivity<CarPriceView,CarPric
                             HttpClient.sendPostForm(url, params, null);
                             // The title comes from the displayed model name. carImageUrl is null
                             // when the car has no pictures.
-                            shareHelper.shareMiniProgram(binding.tvTypeName.getText().toString(), "详细描述", "http://www.autotrade.example/Share/Tableau/getapk?name=yhc", "/packageCars/pages/quotes/quoteCarDetail/quoteCarDetail?id=" + id, "yck_car_price_detail", carImageUrl);
+                            shareHelper.shareMiniProgram(binding.lastTextView.getText().toString(), "详细描述", "http://www.autotrade.example/Share/Tableau/getapk?name=yhc", "/packageCars/pages/quotes/quoteCarDetail/quoteCarDetail?id=" + id, "yck_car_price_detail", carImageUrl);
                         }
                     }
                 });

@@ -162,7 +162,7 @@ public class RebateDetailActivity extends MVPBaseActivity<RebateDetailView, Reba
                                 super.onBindViewHolder(holder, position);
                                 //最后一项的按钮点击交给页面处理
                                 if (holder instanceof RebateCarAdapter.LastViewHolder) {
-                                    ((RebateCarAdapter.LastViewHolder) holder).actionView
+                                    ((RebateCarAdapter.LastViewHolder) holder).footerText
                                             .setOnClickListener(RebateDetailActivity.this);
                                 }
                             }

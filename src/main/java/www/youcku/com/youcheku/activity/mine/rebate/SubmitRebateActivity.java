@@ -692,14 +692,14 @@ public class SubmitRebateActivity extends MVPBaseActivity<ResultView, RemoteData
                         options.placeholder(R.mipmap.icon_car_def);
                         RequestManager builder = Glide.with(SubmitRebateActivity.this);
                         builder.setDefaultRequestOptions(options);
-                        builder.load(target).into(holder.picImage);
-                        holder.deleteButton.setOnClickListener(v -> {
+                        builder.load(target).into(holder.photo);
+                        holder.badge.setOnClickListener(v -> {
                             deletePic(bean, position, v);
                         });
-                        holder.deleteButton.setVisibility(View.VISIBLE);
+                        holder.badge.setVisibility(View.VISIBLE);
                     } else {
-                        holder.deleteButton.setVisibility(View.GONE);
-                        holder.picImage.setImageResource(R.mipmap.upload_icon);
+                        holder.badge.setVisibility(View.GONE);
+                        holder.photo.setImageResource(R.mipmap.upload_icon);
                     }
                     // A filled tile opens the preview. The empty placeholder opens the photo
                     // chooser.

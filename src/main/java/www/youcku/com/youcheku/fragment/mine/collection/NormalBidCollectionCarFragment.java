@@ -155,7 +155,7 @@ public class NormalBidCollectionCarFragment extends MVPLazyLoadFragment<BidColle
         if (holder.getItemViewType() == 0){
             if (adapter != null){
                 try {
-                    adapter.recycleHolder((CollectionBiddingAdapter.ViewHolder) holder);
+                    adapter.unregisterHolder((CollectionBiddingAdapter.ViewHolder) holder);
                 }catch (Exception e){
                     e.printStackTrace();
                 }
@@ -237,10 +237,10 @@ public class NormalBidCollectionCarFragment extends MVPLazyLoadFragment<BidColle
                         if (page == 1) {//刷新
                             bidCars = new ArrayList<>();
                             bidCars.addAll(bids);
-                            adapter.setData(bidCars);//填充数据
+                            adapter.setBids(bidCars);//填充数据
                         }else {//加载下一页
                             recyclerView.loadMoreComplete();
-                            adapter.appendData(bids);
+                            adapter.addBids(bids);
                         }
                     }
                 }catch (Exception e){
@@ -259,7 +259,7 @@ public class NormalBidCollectionCarFragment extends MVPLazyLoadFragment<BidColle
                     adapter = new CollectionBiddingAdapter(getActivity(), bidCars);
                     recyclerView.setAdapter(adapter);
                 }else {
-                    adapter.setData(bidCars);
+                    adapter.setBids(bidCars);
                     adapter.notifyDataSetChanged();
                 }
                 break;
@@ -303,7 +303,7 @@ public class NormalBidCollectionCarFragment extends MVPLazyLoadFragment<BidColle
     public void onDestroy() {
         super.onDestroy();
         // The adapter exists only after a 200 or 125 response, hence the null check.
-        if (adapter != null) adapter.release();
+        if (adapter != null) adapter.stopTimer();
     }
 
     @Override

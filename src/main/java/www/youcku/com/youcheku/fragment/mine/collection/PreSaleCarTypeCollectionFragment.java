@@ -104,7 +104,7 @@ public class PreSaleCarTypeCollectionFragment extends MVPBaseFragment<PreSaleCar
 
         adapter.setListener((v, pos, t) -> onItemChildClick(v, pos, t));
 
-        recyclerView.setLoadingListener(new XRecyclerView.d() {
+        recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
                 // Resetting to 1 makes the response replace the list instead of appending.
@@ -113,7 +113,7 @@ public class PreSaleCarTypeCollectionFragment extends MVPBaseFragment<PreSaleCar
             }
 
             @Override
-            public void a() {
+            public void onLoadMore() {
                 // The page number goes up before the request, so the response handler sees the
                 // page it asked for.
                 page++;

@@ -216,7 +216,7 @@ public class RebateFragment extends MVPLazyLoadFragment<BankCardView, BankCardPr
         });
 
         // 刷新和加载更多
-        recyclerView.setLoadingListener(new XRecyclerView.d() {
+        recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             // page is raised before the request, so the result handler sees a value above 1 and
             // appends.
             private void loadMore() {
@@ -238,7 +238,7 @@ public class RebateFragment extends MVPLazyLoadFragment<BankCardView, BankCardPr
             }
 
             @Override
-            public void a() {
+            public void onLoadMore() {
                 new Handler().postDelayed(() -> {
                     loadMore();
                 }, 1000);
