@@ -100,7 +100,7 @@ public class NewColletionCarFragment extends MVPLazyLoadFragment<NewCarCollectio
     }
 
     @Override
-    public View onCreateContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View createLazyView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_concerned_car, container, false);
     }
 
@@ -229,7 +229,15 @@ public class NewColletionCarFragment extends MVPLazyLoadFragment<NewCarCollectio
     }
 
     @Override
-    public void lazyLoad() {
+    public void initLazyView() {
+    }
+
+    @Override
+    public void onBecomeInvisible() {
+    }
+
+    @Override
+    public void loadData() {
         // Loads once when the fragment first becomes visible, then marks loading as started for
         // refreshIfPending.
         requestCollection();

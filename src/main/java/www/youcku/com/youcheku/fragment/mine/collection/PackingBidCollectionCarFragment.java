@@ -196,8 +196,8 @@ public class PackingBidCollectionCarFragment extends MVPLazyLoadFragment<BidColl
                                 if (position < 0 || position >= bidCars.size()) return;
                                 if (holder instanceof ViewHolder){
                                     ViewHolder itemHolder = (ViewHolder) holder;
-                                    itemHolder.binding.swipeLayout.setSwipeEnable(true);//打开删除
-                                    itemHolder.binding.cancelCollect.setOnClickListener(view-> openDetail(position, view));
+                                    itemHolder.binding.root.setSwipeEnable(true);//打开删除
+                                    itemHolder.binding.text10.setOnClickListener(view-> openDetail(position, view));
                                 }
                             }
 
