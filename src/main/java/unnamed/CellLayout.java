@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.bin.david.form.data.column.Column;
+
 public class CellLayout {
     public CellLayout parent;
     public int priority;
     public int weight;
-    public TableItem payload;
+    public Column payload;
     public int count;
     public int depth;
 
