@@ -199,7 +199,7 @@ public class StoreManagementPresenter extends BasePresenter<StoreManagementView>
                 } else {
                     // Decoding and logging happen on the callback thread. Only JSON parsing and
                     // the view call are posted to the main thread.
-                    final String responseDecoder = ResponseDecoder.decode(responseStr);
+                    final String responseDecoder = JsonUtil.decode(responseStr);
                     Logger3.debug(tag, "onResponse: " + responseDecoder);
 
                     mainHandler.post(() -> {

@@ -98,7 +98,7 @@ public class PeerWholesaleAdapter extends RecyclerView.Adapter<PeerWholesaleAdap
     private void onItemClick(LinearViewHolder holder, int position, PeerWholesaleBean.DataBeanX.DataBean bean,
                              View view) {
         // setListener must be called before a row is tapped, since a null listener throws here.
-        listener.onCarClick(holder.itemView, position, bean);
+        listener.onItemClick(holder.itemView, position, bean);
     }
 
     @SuppressLint({"SetTextI18n", "CheckResult"})

@@ -82,7 +82,7 @@ public class StoreScreenTopLinearLayoutAdapter extends DelegateAdapter.Adapter<S
             seekBar.setSeekBarMode(2);
             // Range 0 to 12 with step 1 gives 13 stops, and the selection starts at the full span.
             seekBar.setRange(0, 12f, 1.0f);
-            seekBar.setSelectedRange(0, 12f);
+            seekBar.setValue(0, 12f);
             seekBar.setProgressDefaultColor(Color.parseColor("#E5E5E5"));
             seekBar.setProgressColor(Color.parseColor("#D8B54C"));
             seekBar.setProgressHeight(DensityUtil.dp2px(getContext(StoreScreenTopLinearLayoutAdapter.this), 12f));

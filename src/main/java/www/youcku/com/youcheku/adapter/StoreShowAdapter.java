@@ -174,7 +174,7 @@ public class StoreShowAdapter extends RecyclerView.Adapter<StoreShowAdapter.Line
     }
 
     private void onItemClick(LinearViewHolder holder, int position, StoreShowCarList.DataBeanX.DataBean carList, View view) {
-        listener.onClick(holder.itemView, position, carList);
+        listener.onItemClick(holder.itemView, position, carList);
     }
 
     @NonNull

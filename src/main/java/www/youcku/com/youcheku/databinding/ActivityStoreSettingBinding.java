@@ -87,6 +87,9 @@ public final class ActivityStoreSettingBinding implements ViewBinding {
   @NonNull
   public final TextView bottomText;
 
+  @NonNull
+  public final TextView tipText;
+
   /**
    * Of the 37 arguments only twenty are stored. oneLayout through fourLayout, fiveLayout,
    * headerLayout, statusBarHeightView, contentText, titleText, tipText and the seven line views
@@ -129,6 +132,7 @@ public final class ActivityStoreSettingBinding implements ViewBinding {
     this.plusLayout = plusLayout;
     this.appTopWhiteLayoutAppTopWhiteLayout = appTopWhiteLayoutAppTopWhiteLayout;
     this.bottomText = bottomText;
+    this.tipText = tipText;
   }
 
   @Override

@@ -319,7 +319,7 @@ public class ComplainActivity extends MVPBaseActivity<ComplainView, ComplainPres
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         File file = BitmapUtil.createPictureFile(ComplainActivity.this);
                         if (file != null) {
-                            Bitmap bitmap = DrawableUtil.decodeBitmap(resultPhotos.get(i).a, ComplainActivity.this);
+                            Bitmap bitmap = DrawableUtil.decodeBitmap(resultPhotos.get(i).uri, ComplainActivity.this);
                             if (bitmap != null) {
                                 BitmapUtil.saveBitmap(bitmap, file.getAbsolutePath());
                                 // The bitmap is recycled only after saving and must not be used
@@ -332,7 +332,7 @@ public class ComplainActivity extends MVPBaseActivity<ComplainView, ComplainPres
                             }
                         }
                     } else {
-                        CycleBean cycleBean = new CycleBean(resultPhotos.get(i).c, "图片" + i, "", "");
+                        CycleBean cycleBean = new CycleBean(resultPhotos.get(i).path, "图片" + i, "", "");
                         cycleList.add(cycleBean);
                     }
                 }

@@ -115,7 +115,7 @@ public class NewBusinessActivity extends MVPBaseActivity<NewBusinessView, NewBus
 		foot.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
 		binding.recyclerView.setFootView(foot, new LoadMoreFooterCallback() {
 			@Override
-			public void onStateChanged(View rootView, boolean loadComplete) {
+			public void onSetNoMore(View rootView, boolean loadComplete) {
 				if (loadComplete) {
 					rootView.findViewById(R.id.recyclerview_footer_loading_view).setVisibility(View.GONE);
 					rootView.findViewById(R.id.recyclerview_footer_divide_1_view).setVisibility(View.VISIBLE);
@@ -130,12 +130,12 @@ public class NewBusinessActivity extends MVPBaseActivity<NewBusinessView, NewBus
 			}
 
 			@Override
-			public void onShow(View rootView) {
+			public void onLoadingMore(View rootView) {
 				rootView.setVisibility(View.VISIBLE);
 			}
 
 			@Override
-			public void onHide(View rootView) {
+			public void onLoadMoreComplete(View rootView) {
 				// INVISIBLE keeps the footer's space in the layout, where GONE would collapse it.
 				rootView.setVisibility(View.INVISIBLE);
 			}
@@ -277,8 +277,8 @@ public class NewBusinessActivity extends MVPBaseActivity<NewBusinessView, NewBus
 		setContentView(binding.getRoot());
 
 		binding.appTopLayout.titleText.setText("新商机");
-		binding.vehicleNotFound.notFoundImage.setBackgroundResource(R.drawable.icon_vehicle_not_found);
-		binding.vehicleNotFound.notFoundText.setText("当前暂无新商机");
+		binding.vehicleNotFound.vehicleImage.setBackgroundResource(R.drawable.icon_vehicle_not_found);
+		binding.vehicleNotFound.messageText.setText("当前暂无新商机");
 
 		initRecyclerView();
 

@@ -180,7 +180,7 @@ public class StoreManagementActivity extends MVPBaseActivity<StoreManagementView
             ArrayList<Photo> resultPhotos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
             if (resultPhotos != null && resultPhotos.size() > 0) {
                 // Only the first returned photo is cropped; any others are ignored.
-                cropImage(resultPhotos.get(0).a);
+                cropImage(resultPhotos.get(0).uri);
             }
         } else if (requestCode == 162) {
             InputStream imageStream;

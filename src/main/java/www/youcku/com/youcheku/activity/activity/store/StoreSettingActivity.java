@@ -87,23 +87,23 @@ public class StoreSettingActivity extends MVPBaseActivity<StoreSettingView, Stor
     //初始化标题与门店信息
     @SuppressLint("CheckResult")
     public final void initData() {
-        binding.titleBar.tvTitle.setText("门店设置");
-        binding.titleBar.tvRight.setText("编辑");
-        binding.titleBar.tvRight.setVisibility(View.VISIBLE);
-        binding.titleBar.tvRight.setTextColor(Color.BLACK);
+        binding.appTopWhiteLayoutAppTopWhiteLayout.titleText.setText("门店设置");
+        binding.appTopWhiteLayoutAppTopWhiteLayout.subtitleText.setText("编辑");
+        binding.appTopWhiteLayoutAppTopWhiteLayout.subtitleText.setVisibility(View.VISIBLE);
+        binding.appTopWhiteLayoutAppTopWhiteLayout.subtitleText.setTextColor(Color.BLACK);
         // The screen opens read-only, with the save button hidden until Edit.
         setEnable(false);
-        binding.btnSave.setVisibility(View.GONE);
+        binding.bottomText.setVisibility(View.GONE);
         // App-specific external dir. The fixed names avatar.jpg and outside.jpg are saved under
         // it.
         storageDir = getExternalFilesDir(null).getPath();
         StoreManagementBean bean = (StoreManagementBean) getIntent().getSerializableExtra("store_management_bean");
         if (bean != null && bean.getData() != null) {
-            binding.etStoreName.setText(bean.getData().getName());
-            binding.etContactName.setText(bean.getData().getContact_name());
-            binding.etContactWay.setText(bean.getData().getContact_way());
-            binding.etAddress.setText(bean.getData().getAddress());
-            binding.etIntroduce.setText(bean.getData().getIntroduce());
+            binding.oneText.setText(bean.getData().getName());
+            binding.twoText.setText(bean.getData().getContact_name());
+            binding.threeText.setText(bean.getData().getContact_way());
+            binding.fourText.setText(bean.getData().getAddress());
+            binding.fiveText.setText(bean.getData().getIntroduce());
             RequestOptions options = new RequestOptions();
             options.placeholder(2131492946);
             String avatar_url = bean.getData().getAvatar_url();
@@ -122,7 +122,7 @@ public class StoreSettingActivity extends MVPBaseActivity<StoreSettingView, Stor
                 }
                 RequestManager imageRequestBuilder2 = Glide.with(StoreSettingActivity.this);
                 imageRequestBuilder2.setDefaultRequestOptions(options);
-                imageRequestBuilder2.load(url).into(binding.ivAvatar);
+                imageRequestBuilder2.load(url).into(binding.avatarImage);
             }
             if (store_image != null) {
                 String[] split = store_image.split("\\?OSSAccessKeyId");
@@ -134,7 +134,7 @@ public class StoreSettingActivity extends MVPBaseActivity<StoreSettingView, Stor
                 }
                 RequestManager imageRequestBuilder2 = Glide.with(StoreSettingActivity.this);
                 imageRequestBuilder2.setDefaultRequestOptions(options);
-                imageRequestBuilder2.load(url).into(binding.ivStoreImage);
+                imageRequestBuilder2.load(url).into(binding.plusImage);
             }
         }
     }
@@ -143,15 +143,15 @@ public class StoreSettingActivity extends MVPBaseActivity<StoreSettingView, Stor
     public final void submitStore() {
         // Name, contact and phone are required and are checked in that order. The first empty one
         // shows a toast and returns before the loading dialog, so there is nothing to dismiss.
-        if (StringUtil.isEmpty(StringUtil.getText(binding.etStoreName))) {
+        if (StringUtil.isEmpty(StringUtil.getText(binding.oneText))) {
             ToastUtil.showToast(StoreSettingActivity.this, "企业名称不能为空");
             return;
         }
-        if (StringUtil.isEmpty(StringUtil.getText(binding.etContactName))) {
+        if (StringUtil.isEmpty(StringUtil.getText(binding.twoText))) {
             ToastUtil.showToast(StoreSettingActivity.this, "联系人不能为空");
             return;
         }
-        if (StringUtil.isEmpty(StringUtil.getText(binding.etContactWay))) {
+        if (StringUtil.isEmpty(StringUtil.getText(binding.threeText))) {
             ToastUtil.showToast(StoreSettingActivity.this, "联系电话不能为空");
             return;
         }
@@ -162,11 +162,11 @@ public class StoreSettingActivity extends MVPBaseActivity<StoreSettingView, Stor
         params.put("uid", accessToken);
         params.put("token", userId);
         // An empty field is sent as "", so every key is always present in params.
-        params.put("name", StringUtil.isNotEmpty(StringUtil.getText(binding.etStoreName)) ? StringUtil.getText(binding.etStoreName) : "");
-        params.put("contact_name", StringUtil.isNotEmpty(StringUtil.getText(binding.etContactName)) ? StringUtil.getText(binding.etContactName) : "");
-        params.put("contact_way", StringUtil.isNotEmpty(StringUtil.getText(binding.etContactWay)) ? StringUtil.getText(binding.etContactWay) : "");
-        params.put("address", StringUtil.isNotEmpty(StringUtil.getText(binding.etAddress)) ? StringUtil.getText(binding.etAddress) : "");
-        params.put("introduce", StringUtil.isNotEmpty(StringUtil.getText(binding.etIntroduce)) ? StringUtil.getText(binding.etIntroduce) : "");
+        params.put("name", StringUtil.isNotEmpty(StringUtil.getText(binding.oneText)) ? StringUtil.getText(binding.oneText) : "");
+        params.put("contact_name", StringUtil.isNotEmpty(StringUtil.getText(binding.twoText)) ? StringUtil.getText(binding.twoText) : "");
+        params.put("contact_way", StringUtil.isNotEmpty(StringUtil.getText(binding.threeText)) ? StringUtil.getText(binding.threeText) : "");
+        params.put("address", StringUtil.isNotEmpty(StringUtil.getText(binding.fourText)) ? StringUtil.getText(binding.fourText) : "");
+        params.put("introduce", StringUtil.isNotEmpty(StringUtil.getText(binding.fiveText)) ? StringUtil.getText(binding.fiveText) : "");
 
         HashMap<String, File> filesMap = new HashMap<>();
         // Only images picked and saved in this session go into filesMap. A null file leaves its
@@ -192,11 +192,11 @@ public class StoreSettingActivity extends MVPBaseActivity<StoreSettingView, Stor
                 ToastUtil.showToast(StoreSettingActivity.this, "保存成功");
                 // On success the screen returns to read-only mode. Removing the image listeners
                 // keeps the pickers closed until Edit is tapped again.
-                binding.btnSave.setVisibility(View.GONE);
+                binding.bottomText.setVisibility(View.GONE);
                 setEnable(false);
                 setVisible(View.GONE);
-                binding.llAvatar.setOnClickListener(null);
-                binding.ivStoreImage.setOnClickListener(null);
+                binding.avatarImage.setOnClickListener(null);
+                binding.plusImage.setOnClickListener(null);
                 // Result code 1 with an empty intent is returned to the caller.
                 setResult(1, new Intent());
             } catch (Exception e) {
@@ -217,46 +217,46 @@ public class StoreSettingActivity extends MVPBaseActivity<StoreSettingView, Stor
     @SuppressLint("NonConstantResourceId")
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.iv_online_number_clear:
-                binding.etStoreName.setText("");
+            case R.id.one_image:
+                binding.oneText.setText("");
                 break;
-            case R.id.iv_sold_number_clear:
-                binding.etContactName.setText("");
+            case R.id.two_image:
+                binding.twoText.setText("");
                 break;
-            case R.id.iv_other_number_clear:
-                binding.etContactWay.setText("");
+            case R.id.three_image:
+                binding.threeText.setText("");
                 break;
-            case R.id.iv_weight_clear: //清空地址
-                binding.etAddress.setText("");
+            case R.id.four_image: //清空地址
+                binding.fourText.setText("");
                 break;
-            case R.id.iv_aa:
-                binding.etIntroduce.setText("");
+            case R.id.five_image:
+                binding.fiveText.setText("");
                 break;
-            case R.id.ll_save_store: //保存商铺信息
+            case R.id.bottom_text: //保存商铺信息
                 submitStore();
                 break;
-            case R.id.iv_enterprise_logo:
+            case R.id.plus_image:
                 // mode must be set before the popup opens, because the crop step and its result
                 // read it later. Here 2 marks the store image.
                 mode = 2;
                 showPicPopup();
                 break;
-            case R.id.tv_right: //编辑模式
+            case R.id.subtitle_text_3: //编辑模式
                 // Image taps, save and the clear icons get their listeners only here, so they do
                 // nothing before Edit is tapped.
-                binding.llAvatar.setOnClickListener(StoreSettingActivity.this);
-                binding.ivStoreImage.setOnClickListener(StoreSettingActivity.this);
-                binding.btnSave.setOnClickListener(StoreSettingActivity.this);
-                binding.btnSave.setVisibility(View.VISIBLE);
+                binding.avatarImage.setOnClickListener(StoreSettingActivity.this);
+                binding.plusImage.setOnClickListener(StoreSettingActivity.this);
+                binding.bottomText.setOnClickListener(StoreSettingActivity.this);
+                binding.bottomText.setVisibility(View.VISIBLE);
                 setEnable(true);
-                binding.ivStoreNameClear.setOnClickListener(this);
-                binding.ivContactNameClear.setOnClickListener(this);
-                binding.ivContactWayClear.setOnClickListener(this);
-                binding.ivAddressClear.setOnClickListener(this);
-                binding.ivIntroduceClear.setOnClickListener(this);
+                binding.oneImage.setOnClickListener(this);
+                binding.twoImage.setOnClickListener(this);
+                binding.threeImage.setOnClickListener(this);
+                binding.fourImage.setOnClickListener(this);
+                binding.fiveImage.setOnClickListener(this);
                 setVisible(View.VISIBLE);
                 break;
-            case R.id.iv_bg_logo:
+            case R.id.avatar_image_3:
                 // 1 marks the avatar; see the mode field comment.
                 mode = 1;
                 showPicPopup();
@@ -269,7 +269,7 @@ public class StoreSettingActivity extends MVPBaseActivity<StoreSettingView, Stor
         // Scrolls to the content's full height, i.e. the bottom, whenever address or introduction
         // gains focus.
         if (hasFocus) {
-            binding.scrollView.smoothScrollTo(0, binding.llContent.getHeight());
+            binding.scrollView.smoothScrollTo(0, binding.rootLayout.getHeight());
         }
     }
 
@@ -277,23 +277,23 @@ public class StoreSettingActivity extends MVPBaseActivity<StoreSettingView, Stor
      * Toggles all five input fields together.
      */
     public final void setEnable(boolean enable){
-        binding.etStoreName.setEnabled(enable);
-        binding.etContactName.setEnabled(enable);
-        binding.etContactWay.setEnabled(enable);
-        binding.etIntroduce.setEnabled(enable);
-        binding.etAddress.setEnabled(enable);
+        binding.oneText.setEnabled(enable);
+        binding.twoText.setEnabled(enable);
+        binding.threeText.setEnabled(enable);
+        binding.fiveText.setEnabled(enable);
+        binding.fourText.setEnabled(enable);
     }
 
     /**
      * The clear icons and the edit tip always share one visibility.
      */
     public final void setVisible(int visible){
-        binding.ivStoreNameClear.setVisibility(visible);
-        binding.ivContactNameClear.setVisibility(visible);
-        binding.ivContactWayClear.setVisibility(visible);
-        binding.ivAddressClear.setVisibility(visible);
-        binding.ivIntroduceClear.setVisibility(visible);
-        binding.ivEditTip.setVisibility(visible);
+        binding.oneImage.setVisibility(visible);
+        binding.twoImage.setVisibility(visible);
+        binding.threeImage.setVisibility(visible);
+        binding.fourImage.setVisibility(visible);
+        binding.fiveImage.setVisibility(visible);
+        binding.editView.setVisibility(visible);
     }
 
     //保存头像文件
@@ -309,7 +309,7 @@ public class StoreSettingActivity extends MVPBaseActivity<StoreSettingView, Stor
                 //显示图片
                 RequestManager imageRequestBuilder2 = Glide.with(StoreSettingActivity.this);
                 imageRequestBuilder2.setDefaultRequestOptions(options);
-                imageRequestBuilder2.load(bitmap).into(binding.ivAvatar);
+                imageRequestBuilder2.load(bitmap).into(binding.avatarImage);
                 //将头像文件保存
                 avatarFile = BitmapUtil.saveBitmapToFile(storageDir, "avatar.jpg", bitmap);
             } catch (Exception e) {
@@ -330,8 +330,8 @@ public class StoreSettingActivity extends MVPBaseActivity<StoreSettingView, Stor
                 //显示图片
                 RequestManager imageRequestBuilder2 = Glide.with(StoreSettingActivity.this);
                 imageRequestBuilder2.setDefaultRequestOptions(options);
-                imageRequestBuilder2.load(bitmap).into(binding.ivStoreImage);
-                binding.tvStoreImageTip.setVisibility(View.VISIBLE);
+                imageRequestBuilder2.load(bitmap).into(binding.plusImage);
+                binding.tipText.setVisibility(View.VISIBLE);
                 //将门店图片保存
                 storeImageFile = BitmapUtil.saveBitmapToFile(storageDir, "outside.jpg", bitmap);
             } catch (Exception e) {
@@ -532,7 +532,7 @@ public class StoreSettingActivity extends MVPBaseActivity<StoreSettingView, Stor
         // button, even if no image comes of it.
         if (resultCode != 0 && data != null) {
             DialogUtils.showProgressDialog(StoreSettingActivity.this, "加载图片耗费时间较长,请耐心等待...");
-            binding.btnSave.setVisibility(View.VISIBLE);
+            binding.bottomText.setVisibility(View.VISIBLE);
             switch (requestCode) {
                 case CHOICE_FROM_CAMERA_REQUEST_CODE:
                 case CHOICE_FROM_ALBUM_REQUEST_CODE:
@@ -591,15 +591,15 @@ public class StoreSettingActivity extends MVPBaseActivity<StoreSettingView, Stor
 
     //设置编辑按钮、输入框焦点与清空按钮显示的监听
     public final void initListener() {
-        binding.titleBar.tvRight.setOnClickListener(this);
+        binding.appTopWhiteLayoutAppTopWhiteLayout.subtitleText.setOnClickListener(this);
 
         // Clear icons start hidden. Afterwards the text watchers may show or hide each icon on
         // every text change, whether or not edit mode is on.
         setVisible(View.GONE);
-        binding.etIntroduce.setOnFocusChangeListener(this::onFocusScroll);
-        binding.etAddress.setOnFocusChangeListener(this::onFocusScroll);
+        binding.fiveText.setOnFocusChangeListener(this::onFocusScroll);
+        binding.fourText.setOnFocusChangeListener(this::onFocusScroll);
 
-        binding.etStoreName.addTextChangedListener(new TextWatcher() {
+        binding.oneText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -608,9 +608,9 @@ public class StoreSettingActivity extends MVPBaseActivity<StoreSettingView, Stor
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (TextUtils.isEmpty(s)) {
-                    binding.ivStoreNameClear.setVisibility(View.GONE);
+                    binding.oneImage.setVisibility(View.GONE);
                 } else {
-                    binding.ivStoreNameClear.setVisibility(View.VISIBLE);
+                    binding.oneImage.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -619,7 +619,7 @@ public class StoreSettingActivity extends MVPBaseActivity<StoreSettingView, Stor
 
             }
         });
-        binding.etContactName.addTextChangedListener(new TextWatcher() {
+        binding.twoText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -628,9 +628,9 @@ public class StoreSettingActivity extends MVPBaseActivity<StoreSettingView, Stor
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (TextUtils.isEmpty(s)) {
-                    binding.ivContactNameClear.setVisibility(View.GONE);
+                    binding.twoImage.setVisibility(View.GONE);
                 } else {
-                    binding.ivContactNameClear.setVisibility(View.VISIBLE);
+                    binding.twoImage.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -639,7 +639,7 @@ public class StoreSettingActivity extends MVPBaseActivity<StoreSettingView, Stor
 
             }
         });
-        binding.etContactWay.addTextChangedListener(new TextWatcher() {
+        binding.threeText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -648,9 +648,9 @@ public class StoreSettingActivity extends MVPBaseActivity<StoreSettingView, Stor
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (TextUtils.isEmpty(s)) {
-                    binding.ivContactWayClear.setVisibility(View.GONE);
+                    binding.threeImage.setVisibility(View.GONE);
                 } else {
-                    binding.ivContactWayClear.setVisibility(View.VISIBLE);
+                    binding.threeImage.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -660,7 +660,7 @@ public class StoreSettingActivity extends MVPBaseActivity<StoreSettingView, Stor
             }
         });
 
-        binding.etIntroduce.addTextChangedListener(new TextWatcher() {
+        binding.fiveText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -669,9 +669,9 @@ public class StoreSettingActivity extends MVPBaseActivity<StoreSettingView, Stor
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (TextUtils.isEmpty(s)) {
-                    binding.ivIntroduceClear.setVisibility(View.GONE);
+                    binding.fiveImage.setVisibility(View.GONE);
                 } else {
-                    binding.ivIntroduceClear.setVisibility(View.VISIBLE);
+                    binding.fiveImage.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -680,7 +680,7 @@ public class StoreSettingActivity extends MVPBaseActivity<StoreSettingView, Stor
 
             }
         });
-        binding.etAddress.addTextChangedListener(new TextWatcher() {
+        binding.fourText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -689,9 +689,9 @@ public class StoreSettingActivity extends MVPBaseActivity<StoreSettingView, Stor
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (TextUtils.isEmpty(s)) {
-                    binding.ivAddressClear.setVisibility(View.GONE);
+                    binding.fourImage.setVisibility(View.GONE);
                 } else {
-                    binding.ivAddressClear.setVisibility(View.VISIBLE);
+                    binding.fourImage.setVisibility(View.VISIBLE);
                 }
             }
 

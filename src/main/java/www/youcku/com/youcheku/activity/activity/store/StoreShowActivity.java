@@ -44,6 +44,7 @@ import unnamed.OptionLabels;
 import unnamed.StoreShowView;
 import unnamed.StoreShowPresenter;
 
+import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.activity.activity.accompany.AccompanyCarDetailActivity;
 import www.youcku.com.youcheku.activity.mine.SelectcarBrandActivity;
 import www.youcku.com.youcheku.adapter.StoreShowAdapter;
@@ -137,7 +138,7 @@ public class StoreShowActivity extends MVPBaseActivity<StoreShowView, StoreShowP
         contactWayText = (TextView) findViewById(2131233435);
         RelativeLayout contactDivider = (RelativeLayout) findViewById(2131232402);
         addressText = (TextView) findViewById(2131233396);
-        findViewById(androidx.media.R.id.line1);
+        findViewById(R.id.line1);
         introduceText = (TextView) findViewById(2131233164);
         RelativeLayout toolbarLayout = (RelativeLayout) findViewById(2131232284);
         ImageView searchArea = (ImageView) findViewById(2131231373);
@@ -249,7 +250,7 @@ public class StoreShowActivity extends MVPBaseActivity<StoreShowView, StoreShowP
         footerView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
         carRecyclerView.setFootView(footerView, new LoadMoreFooterCallback() {
             @Override
-            public void onStateChanged(View footerView, boolean isNoMore) {
+            public void onSetNoMore(View footerView, boolean isNoMore) {
                 if (isNoMore) {
                     footerView.findViewById(2131231740).setVisibility(View.GONE);
                     footerView.findViewById(2131234159).setVisibility(View.VISIBLE);
@@ -264,12 +265,12 @@ public class StoreShowActivity extends MVPBaseActivity<StoreShowView, StoreShowP
             }
 
             @Override
-            public void onShow(View footerView) {
+            public void onLoadingMore(View footerView) {
                 footerView.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onHide(View footerView) {
+            public void onLoadMoreComplete(View footerView) {
                 footerView.setVisibility(View.INVISIBLE);
             }
         });
@@ -660,7 +661,7 @@ public class StoreShowActivity extends MVPBaseActivity<StoreShowView, StoreShowP
             } else {
                 carRecyclerView.refreshComplete();
                 // setNoMore(true) switches the footer to its "loaded" state through
-                // onStateChanged.
+                // onSetNoMore.
                 carRecyclerView.setNoMore(true);
             }
         } else {
