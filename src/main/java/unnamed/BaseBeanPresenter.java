@@ -2,6 +2,9 @@ package unnamed;
 
 import java.util.HashMap;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+
 import okhttp3.Request;
 
 import www.youcku.com.youcheku.bean.BaseBean;
@@ -73,4 +76,31 @@ public class BaseBeanPresenter extends BasePresenter<BaseBeanView> {
         });
     }
 
+    /** What the car page shows when the server cannot be reached. */
+    private HttpResponse.AcompanySellData createEmptyData() {
+        HttpResponse.AcompanySellData data = new HttpResponse.AcompanySellData();
+        data.status = 404;
+        data.msg = "无法连接服务器";
+        return data;
+    }
+
+    /** The reply as type; a reply that is not one comes as status 404 with a message. */
+    private <T extends HttpResponse> T parseData(String json, Class<T> type) {
+        try {
+            T data = new Gson().fromJson(json, type);
+            if (data != null) {
+                return data;
+            }
+        } catch (JsonParseException e) {
+            // reported below
+        }
+        try {
+            T data = type.getDeclaredConstructor().newInstance();
+            data.status = 404;
+            data.msg = "数据解析错误";
+            return data;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }

@@ -22,6 +22,10 @@ public interface CarListView extends ViewRef {
     default void onRequestResult(int code, Object data) {
     }
 
+    /** CarListPresenter2's check before a car's detail opens. */
+    default void onCarDetailResult(int code, Object data) {
+    }
+
     default void onCarListLoaded(int status, CarListBeanByConfig cars) {
     }
 

@@ -68,6 +68,12 @@ public final class ActivityPeerWholesaleBinding implements ViewBinding {
   @NonNull
   public final View viewTop;
 
+  @NonNull
+  public final RelativeLayout fifthLayout;
+
+  @NonNull
+  public final View spacerView;
+
   /**
    * Twenty-four views come in but fifteen are kept. fifthLayout is required but not stored while
    * fifthText is; appBar, tab, topLayout, searchLayout, imageView, statusBarHeightView, labelText
@@ -99,6 +105,8 @@ public final class ActivityPeerWholesaleBinding implements ViewBinding {
     this.fifthText = fifthText;
     this.sixthText = sixthText;
     this.viewTop = viewTop;
+    this.fifthLayout = fifthLayout;
+    this.spacerView = spacerView;
   }
 
   @Override

@@ -146,14 +146,14 @@ public class PeerWholesaleActivity extends MVPBaseActivity<CarListView, CarListP
         // Runs on every dismissal, including outside touches and dismiss() after a sort choice, so
         // the flag is set each time.
         sortPopupShowing = true;
-        binding.textView5.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.shangxiajiantou, 0);
+        binding.fifthText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.shangxiajiantou, 0);
         binding.spacerView.setVisibility(View.INVISIBLE);
         DateUtil.animateAlpha(binding.spacerView, 1f, 0f);
     }
 
     private void onPriceDismiss() {
         pricePopupShowing = true;
-        binding.textView3.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.shangxiajiantou, 0);
+        binding.thirdText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.shangxiajiantou, 0);
         binding.spacerView.setVisibility(View.INVISIBLE);
         DateUtil.animateAlpha(binding.spacerView, 1f, 0f);
     }
@@ -201,7 +201,7 @@ public class PeerWholesaleActivity extends MVPBaseActivity<CarListView, CarListP
             }
         }
         // The label update and reload run even when the map is missing.
-        binding.textView1.setText(cityName);
+        binding.firstText.setText(cityName);
         DialogUtils.showLoadingDialog(this);
         loadCarList();
     }
@@ -220,7 +220,7 @@ public class PeerWholesaleActivity extends MVPBaseActivity<CarListView, CarListP
         }
     }
     @Override
-    public void onDataLoaded(int requestCode, Object data) {
+    public void onRequestResult(int requestCode, Object data) {
         switch (requestCode) {
             case 200:
                 try {
@@ -416,7 +416,7 @@ public class PeerWholesaleActivity extends MVPBaseActivity<CarListView, CarListP
         sortPopup.dismiss();
         binding.spacerView.setVisibility(View.INVISIBLE);
         DateUtil.animateAlpha(binding.spacerView, 1f, 0f);
-        binding.textView5.setText(label);
+        binding.fifthText.setText(label);
         sortOrder = orderKey;
         loadCarList();
     }
@@ -428,7 +428,7 @@ public class PeerWholesaleActivity extends MVPBaseActivity<CarListView, CarListP
     public final void onPriceSelected(String label, String value) {
         priceRange = value;
         binding.recyclerView.setVisibility(View.VISIBLE);
-        binding.textView3.setText(label);
+        binding.thirdText.setText(label);
         pricePopup.dismiss();
         binding.spacerView.setVisibility(View.INVISIBLE);
         DateUtil.animateAlpha(binding.spacerView, 1f, 0f);
@@ -440,9 +440,9 @@ public class PeerWholesaleActivity extends MVPBaseActivity<CarListView, CarListP
      * own arrow to the up state.
      */
     public final void resetFilterIcons() {
-        binding.textView5.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.shangxiajiantou, 0);
-        binding.textView3.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.shangxiajiantou, 0);
-        binding.textView2.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.shangxiajiantou, 0);
+        binding.fifthText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.shangxiajiantou, 0);
+        binding.thirdText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.shangxiajiantou, 0);
+        binding.secondText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.shangxiajiantou, 0);
     }
 
     @Override
@@ -532,10 +532,10 @@ public class PeerWholesaleActivity extends MVPBaseActivity<CarListView, CarListP
                 } else {
                     initSortPopup();
                 }
-                binding.textView5.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.classify_shang, 0);
+                binding.fifthText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.classify_shang, 0);
                 // These labels must match those passed to onSortSelected. Any other label, such as
                 // 里程最少, highlights the default row.
-                String currentSortText = binding.textView5.getText().toString().trim();
+                String currentSortText = binding.fifthText.getText().toString().trim();
                 if ("智能排序".equals(currentSortText)) {
                     highlightSortIcon(smartSortIcon, mileageSortIcon, defaultSortIcon, newestSortIcon);
                     highlightSortText(smartSortText, mileageSortText, defaultSortText, newestSortText);
@@ -573,10 +573,10 @@ public class PeerWholesaleActivity extends MVPBaseActivity<CarListView, CarListP
                 } else {
                     initPricePopup();
                 }
-                binding.textView3.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.classify_shang, 0);
+                binding.thirdText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.classify_shang, 0);
                 // The labels must match those passed to onPriceSelected. Anything else, such as
                 // 价格, highlights the any-price row.
-                String priceLabel = binding.textView3.getText().toString().trim();
+                String priceLabel = binding.thirdText.getText().toString().trim();
                 if ("5万以下".equals(priceLabel)) {
                     highlightPriceText(under5wText, range5To10wText, range10To15wText, range15To20wText, over20wText, anyPriceText);
                     highlightPriceLayout(under5wLayout, range5To10wLayout, range10To15wLayout, range15To20wLayout, over20wLayout, anyPriceLayout);
@@ -649,8 +649,8 @@ public class PeerWholesaleActivity extends MVPBaseActivity<CarListView, CarListP
         binding.firstLayout.setOnClickListener(this);
         binding.secondLayout.setOnClickListener(this);
         binding.thirdLayout.setOnClickListener(this);
-        binding.textView1.setOnClickListener(this);
-        binding.textView6.setOnClickListener(this);
+        binding.firstText.setOnClickListener(this);
+        binding.sixthText.setOnClickListener(this);
         binding.fifthLayout.setOnClickListener(this);
 
         allSelectMap = new HashMap<>(); // 记录所有筛选选项
@@ -733,11 +733,11 @@ public class PeerWholesaleActivity extends MVPBaseActivity<CarListView, CarListP
                 // no-filter background.
                 int count = DateUtil.countFilters(filterJson);
                 if (0 == count) {
-                    binding.textView4.setBackgroundResource(R.mipmap.no_screenqq);
-                    binding.textView4.setText("");
+                    binding.fourthText.setBackgroundResource(R.mipmap.no_screenqq);
+                    binding.fourthText.setText("");
                 } else {
-                    binding.textView4.setBackgroundResource(R.drawable.half_roundqq);
-                    binding.textView4.setText(count + "");
+                    binding.fourthText.setBackgroundResource(R.drawable.half_roundqq);
+                    binding.fourthText.setText(count + "");
                 }
                 // A refresh always restarts from page 1.
                 pageIndex = 1;
@@ -809,8 +809,8 @@ public class PeerWholesaleActivity extends MVPBaseActivity<CarListView, CarListP
         String fromPage = intent.getStringExtra("fromPage");
         // Only a return from SelectCarType changes the model label and configId.
         if (StringUtil.isNotEmpty(fromPage) && "SelectCarType".equals(fromPage)) {
-            binding.textView2.setText(name);
-            binding.textView2.setTextColor(Color.parseColor("#333333"));
+            binding.secondText.setText(name);
+            binding.secondText.setTextColor(Color.parseColor("#333333"));
             configId = intent.getStringExtra("config_id");
         }
         // Reloads on every new intent.
@@ -830,9 +830,9 @@ public class PeerWholesaleActivity extends MVPBaseActivity<CarListView, CarListP
         // Seeds the map with the current city so the city picker opens with it selected.
         selectedCityMap.put(cityName, cityId);
         if(StringUtil.isNotEmpty(cityName)){
-            binding.textView1.setText(cityName);}
+            binding.firstText.setText(cityName);}
         else{
-            binding.textView1.setText(  "全国");}
+            binding.firstText.setText(  "全国");}
         initData();
     }
 }

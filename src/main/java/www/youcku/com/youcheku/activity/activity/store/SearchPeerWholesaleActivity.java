@@ -53,13 +53,13 @@ public class SearchPeerWholesaleActivity extends MVPBaseActivity<CarListView, Ca
 	 */
 	public int page = 1;
 	/**
-	 * Holds the tapped item's id between checkCarDetail and the openCarDetail callback.
+	 * Holds the tapped item's id between checkCarDetail and the onCarDetailResult callback.
 	 */
 	public String carId;
 
 
 	/**
-	 * Items with an empty id do nothing. carId is set before the check, because openCarDetail
+	 * Items with an empty id do nothing. carId is set before the check, because onCarDetailResult
 	 * reads only this field and ignores its arguments.
 	 */
 	private void onItemClick(View view, int position, Object object) {
@@ -76,13 +76,13 @@ public class SearchPeerWholesaleActivity extends MVPBaseActivity<CarListView, Ca
 
 	private boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
 		if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-			String keyword = binding.searchWhiteTopLayout.searchEdit.getText().toString().trim();
+			String keyword = binding.searchWhiteTopLayout.editText.getText().toString().trim();
 			// A blank keyword still consumes the search action but sends no request.
 			if ("".equals(keyword)) {
 				return true;
 			}
 			//隐藏键盘
-			((InputMethodManager) binding.searchWhiteTopLayout.searchEdit.getContext().getSystemService(Context.INPUT_METHOD_SERVICE))
+			((InputMethodManager) binding.searchWhiteTopLayout.editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE))
 					.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
 			page = 1;
@@ -166,14 +166,14 @@ public class SearchPeerWholesaleActivity extends MVPBaseActivity<CarListView, Ca
 	}
 
 	@Override
-	public void openCarDetail(int resultCode, Object url) {
+	public void onCarDetailResult(int resultCode, Object url) {
 		Intent intent = new Intent(this, AccompanyCarDetailActivity.class);
 		intent.putExtra("car_id", carId);
 		startActivity(intent);
 	}
 
 	private void clearInput(View view) {
-		binding.searchWhiteTopLayout.searchEdit.setText("");
+		binding.searchWhiteTopLayout.editText.setText("");
 	}
 
 	@Override
@@ -193,7 +193,7 @@ public class SearchPeerWholesaleActivity extends MVPBaseActivity<CarListView, Ca
 		foot.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
 		binding.recyclerView.setFootView(foot, new LoadMoreFooterCallback() {
 			@Override
-			public void onStateChanged(View rootView, boolean loadComplete) {
+			public void onSetNoMore(View rootView, boolean loadComplete) {
 				if (loadComplete) {
 					rootView.findViewById(R.id.recyclerview_footer_loading_view).setVisibility(View.GONE);
 					rootView.findViewById(R.id.recyclerview_footer_divide_1_view).setVisibility(View.VISIBLE);
@@ -208,12 +208,12 @@ public class SearchPeerWholesaleActivity extends MVPBaseActivity<CarListView, Ca
 			}
 
 			@Override
-			public void onShow(View rootView) {
+			public void onLoadingMore(View rootView) {
 				rootView.setVisibility(View.VISIBLE);
 			}
 
 			@Override
-			public void onHide(View rootView) {
+			public void onLoadMoreComplete(View rootView) {
 				rootView.setVisibility(View.INVISIBLE);
 			}
 		});
@@ -224,18 +224,18 @@ public class SearchPeerWholesaleActivity extends MVPBaseActivity<CarListView, Ca
 				page++;
 				// Load-more and refresh use whatever is in the search box now, not the keyword of
 				// the last submitted search.
-				requestSearch(binding.searchWhiteTopLayout.searchEdit.getText().toString().trim());
+				requestSearch(binding.searchWhiteTopLayout.editText.getText().toString().trim());
 			}
 
 			@Override
 			public void onRefresh() {
 				page = 1;
-				requestSearch(binding.searchWhiteTopLayout.searchEdit.getText().toString().trim());
+				requestSearch(binding.searchWhiteTopLayout.editText.getText().toString().trim());
 			}
 		});
 
-		binding.searchWhiteTopLayout.searchEdit.setOnEditorActionListener((textView, i, keyEvent) -> SearchPeerWholesaleActivity.this.onEditorAction(textView, i, keyEvent));
-		binding.searchWhiteTopLayout.searchEdit.addTextChangedListener(new TextWatcher() {
+		binding.searchWhiteTopLayout.editText.setOnEditorActionListener((textView, i, keyEvent) -> SearchPeerWholesaleActivity.this.onEditorAction(textView, i, keyEvent));
+		binding.searchWhiteTopLayout.editText.addTextChangedListener(new TextWatcher() {
 			@Override
 			public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -252,13 +252,13 @@ public class SearchPeerWholesaleActivity extends MVPBaseActivity<CarListView, Ca
 				// The clear button shows only when the text holds at least one non-whitespace
 				// character.
 				if (text != null && text.trim().length() > 0) {
-					binding.searchWhiteTopLayout.clearButton.setVisibility(View.VISIBLE);
+					binding.searchWhiteTopLayout.imageView.setVisibility(View.VISIBLE);
 				} else {
-					binding.searchWhiteTopLayout.clearButton.setVisibility(View.GONE);
+					binding.searchWhiteTopLayout.imageView.setVisibility(View.GONE);
 				}
 			}
 		});
-		binding.searchWhiteTopLayout.clearButton.setOnClickListener(view -> SearchPeerWholesaleActivity.this.clearInput(view));
-		KeyboardUtil.showSoftInput(this, binding.searchWhiteTopLayout.searchEdit);
+		binding.searchWhiteTopLayout.imageView.setOnClickListener(view -> SearchPeerWholesaleActivity.this.clearInput(view));
+		KeyboardUtil.showSoftInput(this, binding.searchWhiteTopLayout.editText);
 	}
 }

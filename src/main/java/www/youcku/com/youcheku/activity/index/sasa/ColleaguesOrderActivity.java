@@ -115,7 +115,7 @@ public class ColleaguesOrderActivity extends MVPBaseActivity {
         // Needs binding to be inflated first, since it reads the pager and indicator from it.
         initTabs();
 
-        binding.searchBinding.iconImage.setOnClickListener(view -> {
+        binding.layoutSearch.contentLayout.setOnClickListener(view -> {
             openSearch(view);
         });
     }

@@ -66,7 +66,7 @@ public class ColleaguesOrderDetailActivity extends MVPBaseActivity<ColleaguesOrd
         final String url = "https://www.carhub.example/Foreign1/HighQualityAPI/store_order_details?uid=" + accessToken + "&store_order_id=" + orderId;
         presenter.loadBaseBean(url);
 
-        binding.backImage.setOnClickListener(view -> {
+        binding.ivImage.setOnClickListener(view -> {
             onBackClicked(view);
         });
     }
@@ -93,61 +93,61 @@ public class ColleaguesOrderDetailActivity extends MVPBaseActivity<ColleaguesOrd
         // different labels in each branch.
         if (accessToken.equals(detail.getBuyer_id())) {
             //购买订单
-            binding.priceText.setText("下单时间：");
-            binding.titleText.setText(DateUtil.formatDate(detail.getAdd_time(), "yyyy-MM-dd HH:mm:ss"));
-            binding.amountText.setVisibility(View.GONE);
-            binding.remarkText.setVisibility(View.GONE);
-            binding.phoneText.setText("商家姓名：");
-            binding.nameText.setText("商家电话：");
-            binding.dateText.setText(detail.getContact_name());
-            binding.statusText.setText(detail.getContact_way());
+            binding.tvTime.setText("下单时间：");
+            binding.tvTitles.setText(DateUtil.formatDate(detail.getAdd_time(), "yyyy-MM-dd HH:mm:ss"));
+            binding.tvAmount.setVisibility(View.GONE);
+            binding.tvAddress.setVisibility(View.GONE);
+            binding.tvCompany.setText("商家姓名：");
+            binding.tvAgency.setText("商家电话：");
+            binding.tvDevice.setText(detail.getContact_name());
+            binding.tvOrderState.setText(detail.getContact_way());
             // Captured for the listener. A tap on the detail row dials this number: the seller in
             // the buyer view, the buyer in the seller view.
             final String tel = detail.getContact_way();
-            binding.detailLayout.setOnClickListener(view -> {
+            binding.headerLayout.setOnClickListener(view -> {
                 callSeller(tel, view);
             });
         } else {
             //售出订单
-            binding.priceText.setText("创建时间：");
-            binding.titleText.setText(DateUtil.formatDate(detail.getAdd_time(), "yyyy-MM-dd HH:mm:ss"));
-            binding.amountText.setVisibility(View.VISIBLE);
-            binding.remarkText.setText(DateUtil.formatDate(detail.getSale_time(), "yyyy-MM-dd HH:mm:ss"));
-            binding.dateText.setText(detail.getBuyer_name());
+            binding.tvTime.setText("创建时间：");
+            binding.tvTitles.setText(DateUtil.formatDate(detail.getAdd_time(), "yyyy-MM-dd HH:mm:ss"));
+            binding.tvAmount.setVisibility(View.VISIBLE);
+            binding.tvAddress.setText(DateUtil.formatDate(detail.getSale_time(), "yyyy-MM-dd HH:mm:ss"));
+            binding.tvDevice.setText(detail.getBuyer_name());
             final String tel = detail.getBuyer_tel();
-            binding.statusText.setText(tel);
-            binding.detailLayout.setOnClickListener(view -> {
+            binding.tvOrderState.setText(tel);
+            binding.headerLayout.setOnClickListener(view -> {
                 callSeller(tel, view);
             });
         }
 
         //订单编号
-        binding.mileageText.setText(detail.getOrder_sn());
-        binding.addressText.setText(detail.getRemark());
+        binding.tvOrderNumber.setText(detail.getOrder_sn());
+        binding.tvRemark.setText(detail.getRemark());
         // Both location and plate are cut to their first two characters only when each is longer
         // than two. Example: "ABCD" and "XY1234" give "[AB XY]" followed by the type name. A
         // location of two characters or fewer shows the type name alone.
         if (detail.getLocation() != null && detail.getLocation().length() > 2) {
             if (detail.getPlate_number() != null && detail.getPlate_number().length() > 2) {
-                binding.carItemBinding.sixthText.setText("[" + detail.getLocation().substring(0, 2) + " " + detail.getPlate_number().substring(0, 2) + "]" + detail.getType_name());
+                binding.includeItem.carCity.setText("[" + detail.getLocation().substring(0, 2) + " " + detail.getPlate_number().substring(0, 2) + "]" + detail.getType_name());
             } else {
-                binding.carItemBinding.sixthText.setText("[" + detail.getLocation() + "]" + detail.getType_name());
+                binding.includeItem.carCity.setText("[" + detail.getLocation() + "]" + detail.getType_name());
             }
         } else {
-            binding.carItemBinding.sixthText.setText(detail.getType_name());
+            binding.includeItem.carCity.setText(detail.getType_name());
         }
-        binding.carItemBinding.thirdText.setText(detail.getPlate_number());
-        ImageLoader.getInstance().display(this, binding.carItemBinding.image, DateUtil.toAbsoluteUrl(detail.getCar_pic_url()), 2131492919);
+        binding.includeItem.price.setText(detail.getPlate_number());
+        ImageLoader.getInstance().display(this, binding.includeItem.imageCar, DateUtil.toAbsoluteUrl(detail.getCar_pic_url()), 2131492919);
 
         // Mileage is shown in kilometres exactly as returned, with no conversion.
-        binding.carItemBinding.secondText.setText(detail.getLicense_reg_date() + "上牌 | " + detail.getKilometre()
+        binding.includeItem.parameter.setText(detail.getLicense_reg_date() + "上牌 | " + detail.getKilometre()
                 + "公里 | " + detail.getEnvironmental_standards());
         CharSequence char1 = PriceFormatUtils.format(detail.getCar_price(), "");
-        binding.carItemBinding.firstText.setText(char1);
-        binding.carItemBinding.getRoot().setOnClickListener(v -> openCarDetail(detail, v));
+        binding.includeItem.carModel.setText(char1);
+        binding.includeItem.getRoot().setOnClickListener(v -> openCarDetail(detail, v));
 
         // The fourth and fifth slots of the shared car item are not used on this page.
-        binding.carItemBinding.fifthText.setVisibility(View.GONE);
-        binding.carItemBinding.fourthText.setVisibility(View.GONE);
+        binding.includeItem.configure.setVisibility(View.GONE);
+        binding.includeItem.myPrice.setVisibility(View.GONE);
     }
 }

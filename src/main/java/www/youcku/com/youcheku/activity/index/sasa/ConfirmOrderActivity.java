@@ -39,9 +39,9 @@ public class ConfirmOrderActivity extends MVPBaseActivity<BaseBeanView, BaseBean
         if (data == null) return;
         // Binds the car item views that sit inside this screen's root layout.
         ColleaguesCarItemBinding carItemBinding = ColleaguesCarItemBinding.bind(binding.getRoot());
-        ImageLoader.getInstance().display(this, carItemBinding.image, DateUtil.toAbsoluteUrl(data.car_pic_url), 2131492919);
-        carItemBinding.thirdText.setText(data.plate_number);
-        carItemBinding.sixthText.setText("[" + data.location + "]" + data.type_name);
+        ImageLoader.getInstance().display(this, carItemBinding.imageCar, DateUtil.toAbsoluteUrl(data.car_pic_url), 2131492919);
+        carItemBinding.price.setText(data.plate_number);
+        carItemBinding.carCity.setText("[" + data.location + "]" + data.type_name);
         String kilometre = data.kilometre;
         String mileage;
         try {
@@ -52,27 +52,27 @@ public class ConfirmOrderActivity extends MVPBaseActivity<BaseBeanView, BaseBean
         } catch (Exception e) {
             mileage = "0万公里" + " | ";
         }
-        carItemBinding.secondText.setText(data.license_reg_date + "上牌 | " + mileage + data.environmental_standards);
+        carItemBinding.parameter.setText(data.license_reg_date + "上牌 | " + mileage + data.environmental_standards);
         CharSequence char1 = PriceFormatUtils.format(data.car_price, "");
-        carItemBinding.firstText.setText(char1);
-        // Any other inventory status leaves fifthText as the layout sets it.
+        carItemBinding.carModel.setText(char1);
+        // Any other inventory status leaves the sale state as the layout sets it.
         if ("1".equals(data.inventory_status)) {
-            carItemBinding.fifthText.setText("在售");
+            carItemBinding.configure.setText("在售");
         } else if ("2".equals(data.inventory_status)) {
-            carItemBinding.fifthText.setText("停售");
+            carItemBinding.configure.setText("停售");
         } else if ("3".equals(data.inventory_status)) {
-            carItemBinding.fifthText.setText("已售");
+            carItemBinding.configure.setText("已售");
         } else if ("4".equals(data.inventory_status)) {
-            carItemBinding.fifthText.setText("退库");
+            carItemBinding.configure.setText("退库");
         }
-        carItemBinding.fourthText.setText(data.length_time + "天");
+        carItemBinding.myPrice.setText(data.length_time + "天");
 
         // The submit bar shows the raw price string, not the formatted one above.
         binding.submitText.setText("￥" + data.car_price);
     }
 
     private void submitOrder(View view) {
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("uid", accessToken);
         params.put("store_cars_id", carId);
         params.put("store_management_id", storeManagementId);
@@ -103,7 +103,7 @@ public class ConfirmOrderActivity extends MVPBaseActivity<BaseBeanView, BaseBean
         }
         DialogUtils.showLoadingDialog(getContext());
 
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("uid", accessToken);
         params.put("id", carId);
         presenter.loadAcompanySell("https://www.carhub.example/Foreign1/PersonalAPI/carSoldPage", params);
@@ -134,7 +134,7 @@ public class ConfirmOrderActivity extends MVPBaseActivity<BaseBeanView, BaseBean
     }
 
     @Override
-    public void onCarSoldPageResult(HttpResponse t) {
+    public void showSellData(HttpResponse t) {
         DialogUtils.dismissLoadingDialog();
         if (t.status != 200) {
             ToastUtil.showToast(getContext(), t.msg);
@@ -150,7 +150,7 @@ public class ConfirmOrderActivity extends MVPBaseActivity<BaseBeanView, BaseBean
     }
 
     @Override
-    public void onSubmitResult(BaseBean bean) {
+    public void showBean(BaseBean bean) {
         DialogUtils.dismissLoadingDialog();
         ToastUtil.showToast(this, bean.getMsg());
         // Every status except 404 opens the result page with that status and message, then closes

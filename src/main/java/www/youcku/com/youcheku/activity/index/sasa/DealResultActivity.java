@@ -33,7 +33,7 @@ public class DealResultActivity extends MVPBaseActivity {
         status = getIntent().getIntExtra("status", 404);
         if (status != 200) {
             binding.bottomLayout.setVisibility(View.GONE);
-            binding.topLayout.setVisibility(View.VISIBLE);
+            binding.resultLayout.setVisibility(View.VISIBLE);
             String msg = getIntent().getStringExtra("msg");
             binding.titleText.setText(msg);
             binding.contentLayout.setBackgroundResource(2131493062);
