@@ -57,6 +57,10 @@ public final class ActivityComplainBinding implements ViewBinding {
   @NonNull
   public final TextView wordCountText;
 
+  /** The submit button (send_text). */
+  @NonNull
+  public final TextView countText;
+
   /**
    * Receives every view that bind requires to exist. Only the fields assigned below can be reached
    * afterwards; the other arguments are checked for presence and then dropped.
@@ -72,7 +76,7 @@ public final class ActivityComplainBinding implements ViewBinding {
       @NonNull TextView titleText, @NonNull TextView chooseReasonText,
       @NonNull TextView colleaguesText, @NonNull TextView customerText,
       @NonNull TextView topText, @NonNull TextView typeText, @NonNull TextView submitText,
-      @NonNull TextView wordCountText) {
+      @NonNull TextView wordCountText, @NonNull TextView countText) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
     this.typeLayout = typeLayout;
@@ -85,6 +89,7 @@ public final class ActivityComplainBinding implements ViewBinding {
     this.typeText = typeText;
     this.submitText = submitText;
     this.wordCountText = wordCountText;
+    this.countText = countText;
   }
 
   @Override
@@ -264,13 +269,19 @@ public final class ActivityComplainBinding implements ViewBinding {
         break missingId;
       }
 
+      id = www.youcku.com.youcheku.R.id.send_text;
+      TextView countText = rootView.findViewById(id);
+      if (countText == null) {
+        break missingId;
+      }
+
       // The cast runs only after every lookup has succeeded, so a missing view is reported before
       // a wrong root type.
       return new ActivityComplainBinding((ConstraintLayout) rootView, bottomLayout, contentLayout,
           typeLayout, titleLayout, lineView, inputText, photoImage1, photoImage2, photoImage3,
           photoImage4, photoImage5, photoLayout, reasonLayout, photoList, statusBar, titleText,
           chooseReasonText, colleaguesText, customerText, topText, typeText, submitText,
-          wordCountText);
+          wordCountText, countText);
     }
     // Only the first missing view in lookup order is reported, because the views after it are
     // never looked up.

@@ -87,7 +87,7 @@ public class ComplainActivity extends MVPBaseActivity<ComplainView, ComplainPres
             public void afterTextChanged(Editable s) {
             }
         });
-        binding.lastComplainLayout.setOnClickListener(ComplainActivity.this::openComplainProgress);
+        binding.contentLayout.setOnClickListener(ComplainActivity.this::openComplainProgress);
     }
 
     //初始化适配器
@@ -99,7 +99,7 @@ public class ComplainActivity extends MVPBaseActivity<ComplainView, ComplainPres
         binding.photoList.setAdapter(adapter);
         // Created here so it exists before any picker result or adapter callback arrives.
         cycleList = new ArrayList<>();
-        binding.hintText.setText("相关截图(不超过10张)");
+        binding.submitText.setText("相关截图(不超过10张)");
     }
 
     public final void requestLastComplain() {
@@ -266,18 +266,18 @@ public class ComplainActivity extends MVPBaseActivity<ComplainView, ComplainPres
             if (data instanceof HttpResponse.LastComplainData) {
                 lastComplain = ((HttpResponse.LastComplainData) data).data;
                 if (lastComplain != null && !TextUtils.isEmpty(lastComplain.id)) {
-                    binding.lastComplainLayout.setVisibility(View.VISIBLE);
-                    binding.submitText.setText(lastComplain.description);
+                    binding.contentLayout.setVisibility(View.VISIBLE);
+                    binding.topText.setText(lastComplain.description);
                     // Without an order number, the order and vehicle block is hidden.
                     if (TextUtils.isEmpty(lastComplain.order_no)) {
-                        binding.contentLayout.setVisibility(View.GONE);
+                        binding.typeLayout.setVisibility(View.GONE);
                     } else {
-                        binding.contentLayout.setVisibility(View.VISIBLE);
+                        binding.typeLayout.setVisibility(View.VISIBLE);
                         binding.typeText.setText("订单号：" + lastComplain.order_no);
-                        binding.titleText.setText("车辆：" + lastComplain.plate_number);
+                        binding.customerText.setText("车辆：" + lastComplain.plate_number);
                     }
                 } else {
-                    binding.lastComplainLayout.setVisibility(View.GONE);
+                    binding.contentLayout.setVisibility(View.GONE);
                 }
             }
         } else {

@@ -25,7 +25,7 @@ import java.util.List;
 import unnamed.DialogUtils;
 import unnamed.DateUtil;
 import unnamed.PhotoPickerHelper;
-import unnamed.PickerDialog;
+import unnamed.ListSelectDialog;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.YkInfoPresenter;
@@ -51,7 +51,7 @@ public class SupplementActivity extends MVPBaseActivity<YkInfoView, YkInfoPresen
     public final RequestOptions requestOptions = new RequestOptions();
 
     // 0：相册，1：拍照
-    private void onPhotoPicked(PickerDialog picker, String item, int pos){
+    private void onPhotoPicked(ListSelectDialog picker, String item, int pos){
         switch (pos){
             case 0:
                 PhotoPickerHelper.openActivityPicker(SupplementActivity.this, 1, 2);
@@ -121,7 +121,7 @@ public class SupplementActivity extends MVPBaseActivity<YkInfoView, YkInfoPresen
                 refreshSubmitState();
                 break;
             default:
-                binding.statusLayout.setVisibility(View.GONE);
+                binding.relativeLayoutSecond.setVisibility(View.GONE);
                 canSubmit = true;
                 refreshSubmitState();
                 break;
@@ -283,7 +283,7 @@ public class SupplementActivity extends MVPBaseActivity<YkInfoView, YkInfoPresen
         binding.imageFour.setOnClickListener(this);
         binding.imageTwo.setOnClickListener(this);
         binding.textSix.setOnClickListener(this);
-        binding.topBar.ivBack.setOnClickListener(this);
+        binding.topBar.iconImage.setOnClickListener(this);
     }
 
     public final void showBankCardDialog() {
@@ -302,12 +302,12 @@ public class SupplementActivity extends MVPBaseActivity<YkInfoView, YkInfoPresen
     }
 
     public final void showPhotoPicker() {
-        PickerDialog dialog = new PickerDialog(this);
+        ListSelectDialog dialog = new ListSelectDialog(this);
         dialog.setListener((item, pos) -> onPhotoPicked(dialog, item, pos));
         List<String> items = new ArrayList<>();
         items.add("相册");
         items.add("拍照");
-        dialog.setItems(items);
+        dialog.setOptions(items);
         dialog.show();
     }
 
@@ -383,7 +383,7 @@ public class SupplementActivity extends MVPBaseActivity<YkInfoView, YkInfoPresen
                 if (data != null){
                     ArrayList<Photo> resultPhotos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
                     if (resultPhotos != null && resultPhotos.size() != 0) {
-                        showIdCardPic(resultPhotos.get(0).c);
+                        showIdCardPic(resultPhotos.get(0).path);
                     }
                 }
                 break;
@@ -457,7 +457,7 @@ public class SupplementActivity extends MVPBaseActivity<YkInfoView, YkInfoPresen
         setContentView(binding.getRoot());
         boolean hasVerifyPerson = getIntent().getBooleanExtra("INTENT_HAS_VERIFY_PERSON", false);
         bankComplete = getIntent().getStringExtra("bankIsComplete");
-        binding.topBar.tvTitle.setText("补充资料");
+        binding.topBar.titleText.setText("补充资料");
         if (!hasVerifyPerson){
             showAuthRequiredDialog();
             return;

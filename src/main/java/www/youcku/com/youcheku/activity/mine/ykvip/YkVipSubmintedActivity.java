@@ -24,8 +24,8 @@ public class YkVipSubmintedActivity extends MVPBaseActivity {
         super.onCreate(savedInstanceState);
         binding = ActivityYkVipSubmintedBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        binding.appTopWhiteLayout.tvTitle.setText("提交成功");
-        binding.primaryText.setOnClickListener(this::onHomeClick);
-        binding.secondaryText.setOnClickListener(this::onCloseClick);
+        binding.appTopWhiteLayout.titleText.setText("提交成功");
+        binding.successText.setOnClickListener(this::onHomeClick);
+        binding.secondText.setOnClickListener(this::onCloseClick);
     }
 }

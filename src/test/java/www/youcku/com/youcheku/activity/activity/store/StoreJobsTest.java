@@ -1,0 +1,140 @@
+package www.youcku.com.youcheku.activity.activity.store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.google.gson.Gson;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Collections;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+import www.youcku.com.youcheku.application.YouCheKuApplication;
+import www.youcku.com.youcheku.bean.StoreManagementBean;
+
+/**
+ * The dealer's store (3.14 #2, #5, #6) against the stand-in server: editing and saving the store's
+ * settings, its statistics with the bar chart of cars per type, and the business leads; a nameless
+ * store is not saved, no types show the empty chart, no leads the not-found page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StoreJobsTest {
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(0);
+        YouCheKuApplication.getInstance().setUid("28615");
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        YouCheKuApplication.getInstance().setUid(null);
+        server.shutdown();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 2000 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private RecordedRequest received(String path) throws InterruptedException {
+        for (RecordedRequest request; (request = server.server.takeRequest(1, TimeUnit.SECONDS)) != null; ) {
+            if (request.getPath().startsWith(path)) return request;
+        }
+        return null;
+    }
+
+    private StoreSettingActivity openSettings() throws Exception {
+        String reply = new String(Files.readAllBytes(Paths.get(server.dataDir.getPath(), "Foreign1/HighQualityAPI/get_store_management.json")), "UTF-8");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StoreSettingActivity.class)
+                .putExtra("store_management_bean", new Gson().fromJson(reply, StoreManagementBean.class));
+        StoreSettingActivity activity = Robolectric.buildActivity(StoreSettingActivity.class, intent).setup().get();
+        activity.binding.appTopWhiteLayoutAppTopWhiteLayout.subtitleText.performClick();   // 编辑
+        return activity;
+    }
+
+    @Test
+    public void editsAndSavesTheStoreSettings() throws Exception {
+        StoreSettingActivity activity = openSettings();
+        assertEquals("明达二手车行", activity.binding.oneText.getText().toString());
+        assertTrue(activity.binding.oneText.isEnabled());
+        assertEquals(View.VISIBLE, activity.binding.bottomText.getVisibility());
+
+        activity.binding.oneText.setText("明达精品二手车");
+        activity.binding.bottomText.performClick();   // 保存
+        await(() -> activity.binding.bottomText.getVisibility() == View.GONE);
+        String body = received("/Foreign1/HighQualityAPI/save_store_data").getBody().readUtf8();
+        assertTrue(body, body.contains("明达精品二手车") && body.contains("13800138000"));
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.binding.oneText.isEnabled());
+        assertEquals(1, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void aStoreWithoutANameIsNotSaved() throws Exception {
+        StoreSettingActivity activity = openSettings();
+        activity.binding.oneImage.performClick();   // clears the name
+        assertEquals("", activity.binding.oneText.getText().toString());
+        activity.binding.bottomText.performClick();
+        assertEquals("企业名称不能为空", ShadowToast.getTextOfLatestToast());
+        assertNull(received("/Foreign1/HighQualityAPI/save_store_data"));
+    }
+
+    @Test
+    public void statisticsShowCountsAndCarsPerType() throws Exception {
+        StoreDataStatisticsActivity activity = Robolectric.buildActivity(StoreDataStatisticsActivity.class).setup().get();
+        await(() -> activity.barChart.getData() != null);
+        assertEquals("18", activity.inventoryNumView.getText().toString());
+        assertEquals("46", activity.soldNumView.getText().toString());
+        assertEquals("64", activity.followNumView.getText().toString());
+        assertEquals(3, activity.barChart.getData().getDataSetByIndex(0).getEntryCount());
+        assertEquals(View.GONE, activity.emptyLayout.getVisibility());
+
+        server.answer("/Foreign1/HighQualityAPI/store_data_statistic", 200, "获取成功",
+                Collections.singletonMap("type_statistic", Collections.emptyList()));
+        StoreDataStatisticsActivity empty = Robolectric.buildActivity(StoreDataStatisticsActivity.class).setup().get();
+        await(() -> empty.emptyLayout.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, empty.barChart.getVisibility());
+    }
+
+    @Test
+    public void businessLeadsAreListedByDay() throws Exception {
+        NewBusinessActivity activity = Robolectric.buildActivity(NewBusinessActivity.class).setup().get();
+        await(() -> activity.details.size() > 0);
+        assertTrue(received("/Foreign1/HighQualityAPI/new_business_opportunities").getBody().readUtf8().contains("page=1"));
+        assertEquals(2, activity.details.size());
+        assertEquals("2", activity.binding.thirdText.getText().toString());
+        assertEquals("9", activity.binding.secondText.getText().toString());
+        assertEquals("57", activity.binding.firstText.getText().toString());
+        assertEquals("13912345678", activity.details.get(0).mobile);
+
+        server.answer("/Foreign1/HighQualityAPI/new_business_opportunities", 125, "暂无商机", null);
+        NewBusinessActivity none = Robolectric.buildActivity(NewBusinessActivity.class).setup().get();
+        await(() -> none.binding.recyclerView.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, none.binding.vehicleNotFound.getRoot().getVisibility());
+    }
+}
