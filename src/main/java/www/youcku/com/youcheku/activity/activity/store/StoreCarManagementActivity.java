@@ -158,10 +158,10 @@ public class StoreCarManagementActivity extends MVPBaseActivity<StoreCarManageme
      */
     public final void loadCarList() {
         HashMap<String, String> map = new HashMap<>();
-        map.put("uid", uid);
+        map.put("uid", accessToken);
         map.put("url", "https://carshop.example/Foreign1/PersonalAPI/carManagementList");
         map.put("page", "" + pageNumber);
-        map.put("token", token);
+        map.put("token", userId);
         String mileageStart = this.mileageStart;
         // A null value, a start of "0" and an end of "all" all mean no bound and are sent as empty
         // strings. For example, start "0" and end "5" send "" and "5".
@@ -497,11 +497,11 @@ public class StoreCarManagementActivity extends MVPBaseActivity<StoreCarManageme
                                     adapter = new StoreManageMentAdapter(this, new LinearLayoutHelper(), storeCars);
                                     carList.setAdapter(adapter);
                                 } else {
-                                    adapter.setData(storeCars);
+                                    adapter.setStoreCars(storeCars);
                                 }
                             } else {
                                 carList.loadMoreComplete();
-                                adapter.addData(storeCars);
+                                adapter.addCars(storeCars);
                             }
                         } else {
                             ToastUtil.showToast(this, "\u6570\u636e\u89e3\u6790\u9519\u8bef");
@@ -527,7 +527,7 @@ public class StoreCarManagementActivity extends MVPBaseActivity<StoreCarManageme
                 badgeLayout.setVisibility(View.GONE);
             }
             if (adapter != null) {
-                adapter.setData(new ArrayList<>());
+                adapter.setStoreCars(new ArrayList<>());
             }
         }
         DialogUtils.dismissLoading();

@@ -172,7 +172,7 @@ public class ContractJobsTest {
         activity.submitButton.performClick();
         assertEquals("没有合同编号", ShadowToast.getTextOfLatestToast());
 
-        server.answer("/Foreign1/ContractAPI/get_esign_tel_code", 300, "今日验证码次数已用完", null);
+        server.answer("/Foreign1/ContractAPI/get_esign_tel_code", 400, "今日验证码次数已用完", null);
         ContractActivity other = Robolectric.buildActivity(ContractActivity.class,
                 new Intent(intent).putExtra("contract_number", "HT20241211001")).setup().get();
         other.submitButton.performClick();

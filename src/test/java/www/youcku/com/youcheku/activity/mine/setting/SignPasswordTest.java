@@ -107,7 +107,7 @@ public class SignPasswordTest {
         assertEquals(106, shadowOf(activity).getResultCode());
         assertFalse(signPasswordSet());
 
-        server.answer("/Foreign1/PersonalAPI/check_member_idcard", 300, "身份证号与实名信息不符", null);
+        server.answer("/Foreign1/PersonalAPI/check_member_idcard", 400, "身份证号与实名信息不符", null);
         ForgetSignPswActivity refused = Robolectric.buildActivity(ForgetSignPswActivity.class).setup().get();
         refused.et_realname.setText("张明");
         refused.et_idCard.setText("440301199001019999");
