@@ -301,9 +301,9 @@ public class PackingBiddingFragment extends MVPLazyLoadFragment {
         refreshView.setPadding(0, 14, 1, 39);
         RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
         refreshView.setLayoutParams(layoutParams);
-        recyclerView.addFooterView(refreshView, new LoadMoreFooterCallback() {
+        recyclerView.setFootView(refreshView, new LoadMoreFooterCallback() {
             @Override
-            public void onStateChange(View footerView, boolean isComplete) {
+            public void onSetNoMore(View footerView, boolean isComplete) {
 
                 // true shows the "已加载完毕" text. false shows "正在加载" and hides the completion view.
                 if (isComplete) {
@@ -324,12 +324,12 @@ public class PackingBiddingFragment extends MVPLazyLoadFragment {
             }
 
             @Override
-            public void onShow(View headerView) {
+            public void onLoadingMore(View headerView) {
                 headerView.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onHide(View headerView) {
+            public void onLoadMoreComplete(View headerView) {
                 headerView.setVisibility(View.GONE);
             }
         });

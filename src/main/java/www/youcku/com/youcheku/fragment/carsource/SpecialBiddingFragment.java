@@ -183,9 +183,9 @@ public class SpecialBiddingFragment extends MVPLazyLoadFragment {
 		footerView.setPadding(0, 14, 1, 39);
 		footerView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams
 				.WRAP_CONTENT));
-		recyclerView.addFootView(footerView, new LoadMoreFooterCallback() {
+		recyclerView.setFootView(footerView, new LoadMoreFooterCallback() {
 			@Override
-			public void onStateChanged(View view, boolean isComplete) {
+			public void onSetNoMore(View view, boolean isComplete) {
 				if (isComplete) {
 					view.findViewById(R.id.footer_loadlayout).setVisibility(View.GONE);
 					view.findViewById(R.id.footer_loadcomplete).setVisibility(View.VISIBLE);
@@ -200,12 +200,12 @@ public class SpecialBiddingFragment extends MVPLazyLoadFragment {
 			}
 			
 			@Override
-			public void onShow(View loadMoreView) {
+			public void onLoadingMore(View loadMoreView) {
 				loadMoreView.setVisibility(View.VISIBLE);
 			}
 			
 			@Override
-			public void onHide(View loadMoreView) {
+			public void onLoadMoreComplete(View loadMoreView) {
 				loadMoreView.setVisibility(View.GONE);
 			}
 		});

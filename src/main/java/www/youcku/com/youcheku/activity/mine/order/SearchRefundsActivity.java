@@ -107,8 +107,8 @@ public class SearchRefundsActivity extends MVPBaseActivity<NetworkStatusView, Ne
         customFootView.setPadding(0, 14, 1, 39);
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the footer spans the list width.
         customFootView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
-        recyclerView.addFootView(customFootView, new LoadMoreFooterCallback() {
-            @Override public void onLoadComplete(View footView, boolean isEnd) {
+        recyclerView.setFootView(customFootView, new LoadMoreFooterCallback() {
+            @Override public void onSetNoMore(View footView, boolean isEnd) {
                 // Only the finished state is drawn here: the spinner is hidden and the end text
                 // and lines are shown.
                 if (isEnd) {
@@ -120,11 +120,11 @@ public class SearchRefundsActivity extends MVPBaseActivity<NetworkStatusView, Ne
                 }
             }
 
-            @Override public void showFooter(View view) {
+            @Override public void onLoadingMore(View view) {
                 view.setVisibility(View.VISIBLE);
             }
 
-            @Override public void hideFooter(View view) {
+            @Override public void onLoadMoreComplete(View view) {
                 view.setVisibility(View.GONE);
             }
         });

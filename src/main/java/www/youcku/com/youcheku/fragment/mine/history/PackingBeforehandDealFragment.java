@@ -120,7 +120,7 @@ public class PackingBeforehandDealFragment extends MVPLazyLoadFragment<BidCollec
                 getActivity(), LinearLayoutManager.VERTICAL,
                 DensityUtil.dip2px(Objects.requireNonNull(getContext()),10),
                 Objects.requireNonNull(getActivity()).getResources().getColor(R.color.grey_line_color)));
-        recyclerView.u(headerView, new LoadMoreFooterCallback() {
+        recyclerView.setFootView(headerView, new LoadMoreFooterCallback() {
             @Override
             public void onSetNoMore(View view, boolean b) {
                 if (b) {//没有更多数据
@@ -148,7 +148,7 @@ public class PackingBeforehandDealFragment extends MVPLazyLoadFragment<BidCollec
                 view.setVisibility(View.GONE);
             }
         });
-        recyclerView.setLoadingListener(new XRecyclerView.d() {
+        recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             private void loadMore()
             {
                 // page is raised before the request, so the next 200 result sees a page above 1
@@ -166,7 +166,7 @@ public class PackingBeforehandDealFragment extends MVPLazyLoadFragment<BidCollec
             }
 
             @Override
-            public void a() {
+            public void onLoadMore() {
                 // The no-argument Handler uses the calling thread's Looper. The request runs 1000
                 // ms later.
                 Handler handler = new Handler();
@@ -179,8 +179,8 @@ public class PackingBeforehandDealFragment extends MVPLazyLoadFragment<BidCollec
                 handler.postDelayed(this::refresh, 1000);
             }
         });
-        recyclerView.t();
-        recyclerView.r();
+        recyclerView.refreshComplete();
+        recyclerView.loadMoreComplete();
         // This vertical, non-reversed layout manager replaces the one set at the top of this
         // method.
         XRecyclerView recyclerView = this.recyclerView;
@@ -198,7 +198,7 @@ public class PackingBeforehandDealFragment extends MVPLazyLoadFragment<BidCollec
     {
         // The dialog is dismissed before the null check, so even a null result closes it.
         DialogUtils.dismissLoadingDialog();
-        recyclerView.t();
+        recyclerView.refreshComplete();
         if(packingBidBean != null)
         {
             int code = packingBidBean.getStatus();
@@ -215,7 +215,7 @@ public class PackingBeforehandDealFragment extends MVPLazyLoadFragment<BidCollec
                             ArrayList<PackingBidBean.DataDTO> auctionList = new ArrayList<>(data);
                             adapter = new PackingBidAdapter(getActivity(), 4, auctionList);
                             recyclerView.setAdapter(adapter);
-                            recyclerView.r();
+                            recyclerView.loadMoreComplete();
                         }
                         else
                         {
@@ -224,7 +224,7 @@ public class PackingBeforehandDealFragment extends MVPLazyLoadFragment<BidCollec
                                 ArrayList<PackingBidBean.DataDTO> auctionList = new ArrayList<>(data);
                                 adapter.setData(auctionList);
                             } else {
-                                recyclerView.r();
+                                recyclerView.loadMoreComplete();
                                 adapter.appendData(data);
                             }
                         }

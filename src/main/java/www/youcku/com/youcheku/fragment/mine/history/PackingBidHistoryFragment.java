@@ -119,7 +119,7 @@ public class PackingBidHistoryFragment extends MVPLazyLoadFragment<BidCollection
                 getActivity(), LinearLayoutManager.VERTICAL,
                 DensityUtil.dip2px(getActivity(),10),
                 getActivity().getResources().getColor(R.color.grey_line_color)));
-        recyclerView.u(headerView, new LoadMoreFooterCallback() {
+        recyclerView.setFootView(headerView, new LoadMoreFooterCallback() {
             @Override
             public void onSetNoMore(View view, boolean b) {
                 if (b) {//没有更多数据
@@ -147,7 +147,7 @@ public class PackingBidHistoryFragment extends MVPLazyLoadFragment<BidCollection
                 view.setVisibility(View.GONE);
             }
         });
-        recyclerView.setLoadingListener(new XRecyclerView.d() {
+        recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             private void loadMore()
             {
                 // page is raised before the request, so the URL asks for the next page and the
@@ -165,7 +165,7 @@ public class PackingBidHistoryFragment extends MVPLazyLoadFragment<BidCollection
             }
 
             @Override
-            public void a() {
+            public void onLoadMore() {
                 // The no-argument Handler uses the calling thread's Looper. The request runs 1000
                 // ms later.
                 Handler handler = new Handler();
@@ -178,8 +178,8 @@ public class PackingBidHistoryFragment extends MVPLazyLoadFragment<BidCollection
                 handler.postDelayed(this::refresh, 1000);
             }
         });
-        recyclerView.t();
-        recyclerView.r();
+        recyclerView.refreshComplete();
+        recyclerView.loadMoreComplete();
         // This vertical, non-reversed layout manager replaces the one set at the top of this
         // method.
         XRecyclerView recyclerView = this.recyclerView;
@@ -197,7 +197,7 @@ public class PackingBidHistoryFragment extends MVPLazyLoadFragment<BidCollection
     {
         // The dialog is dismissed before the null check, so even a null result closes it.
         DialogUtils.dismissLoadingDialog();
-        recyclerView.t();
+        recyclerView.refreshComplete();
         if(packingBidBean != null)
         {
             int code = packingBidBean.getStatus();
@@ -218,7 +218,7 @@ public class PackingBidHistoryFragment extends MVPLazyLoadFragment<BidCollection
                             ArrayList<PackingBidBean.DataDTO> auctionList = new ArrayList<>(data);
                             adapter = new PackingBidAdapter(getActivity(), 3, auctionList);
                             recyclerView.setAdapter(adapter);
-                            recyclerView.r();
+                            recyclerView.loadMoreComplete();
                         }
                         else
                         {
@@ -227,7 +227,7 @@ public class PackingBidHistoryFragment extends MVPLazyLoadFragment<BidCollection
                                 ArrayList<PackingBidBean.DataDTO> auctionList = new ArrayList<>(data);
                                 adapter.setData(auctionList);
                             } else {
-                                recyclerView.r();
+                                recyclerView.loadMoreComplete();
                                 adapter.appendData(data);
                             }
                         }

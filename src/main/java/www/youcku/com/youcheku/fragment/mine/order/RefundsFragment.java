@@ -146,17 +146,17 @@ public class RefundsFragment extends MVPLazyLoadFragment<NetworkStatusView, Netw
         xRecyclerView.addItemDecoration(new RecyclerViewDivider(getActivity(), LinearLayoutManager.VERTICAL, 10, Objects.requireNonNull(getActivity()).getResources().getColor(2131034284)));
         xRecyclerView.setFootView(footView, new LoadMoreFooterCallback() {
             @Override
-            public void onShow(View loadingMoreFooterView) {
+            public void onLoadingMore(View loadingMoreFooterView) {
                 loadingMoreFooterView.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onHide(View loadingMoreFooterView) {
+            public void onLoadMoreComplete(View loadingMoreFooterView) {
                 loadingMoreFooterView.setVisibility(View.GONE);
             }
 
             @Override
-            public void onStateChange(View loadingMoreFooterView, boolean noMore) {
+            public void onSetNoMore(View loadingMoreFooterView, boolean noMore) {
                 // noMore true switches the footer to its finished look with 已加载完毕. false restores
                 // the loading look with 正在加载.
                 if(noMore) {

@@ -155,9 +155,9 @@ public class BidOrderFragment extends MVPLazyLoadFragment<BidOrderView, BidOrder
         footView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,RecyclerView.LayoutParams.WRAP_CONTENT));
         //添加布局中间的线
         recyclerView.addItemDecoration(new RecyclerViewDivider(getActivity(),LinearLayoutManager.VERTICAL,10,Objects.requireNonNull(getActivity()).getResources().getColor(R.color.background)));
-        recyclerView.addFootView(footView, new LoadMoreFooterCallback() {
+        recyclerView.setFootView(footView, new LoadMoreFooterCallback() {
             @Override
-            public void onStateChanged(View headView, boolean isNoMore) {
+            public void onSetNoMore(View headView, boolean isNoMore) {
                 if (isNoMore) {
                     headView.findViewById(R.id.progress_item_hint_layout).setVisibility(View.GONE);
                     headView.findViewById(R.id.progress_item_history_layout).setVisibility(View.VISIBLE);
@@ -175,13 +175,13 @@ public class BidOrderFragment extends MVPLazyLoadFragment<BidOrderView, BidOrder
             }
 
             @Override
-            public void onShow(View headView) {
+            public void onLoadingMore(View headView) {
                 //显示的时候的
                 headView.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onHide(View headView) {
+            public void onLoadMoreComplete(View headView) {
                 headView.setVisibility(View.GONE);
             }
         });
