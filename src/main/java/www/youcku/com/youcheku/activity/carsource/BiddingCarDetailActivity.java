@@ -80,7 +80,7 @@ import okhttp3.WebSocket;
 
 import unnamed.PriorityTask;
 import unnamed.Analytics;
-import unnamed.TextAnimator;
+import unnamed.PriceTextAnimator;
 import unnamed.DensityUtil;
 import unnamed.CarDetailView;
 import unnamed.CarDetailPresenter;
@@ -185,7 +185,7 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<CarDetailView, Car
 
     private CarLightSpotAdapter createLightSpotAdapter(List<LightSpotBean> lightSpotBeanList) {
         CarLightSpotAdapter lightSpotAdapter = new CarLightSpotAdapter(this);
-        lightSpotAdapter.setData(lightSpotBeanList);
+        lightSpotAdapter.updateSpots(lightSpotBeanList);
         return lightSpotAdapter;
     }
 
@@ -1120,8 +1120,8 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<CarDetailView, Car
         DialogUtils.showShareDialog(this, shareView, true, new DialogUtils.ShareListener() {
             @Override
             public void onShareWechat() {
-                if (shareHelper.isWxInstalled()) {
-                    shareHelper.shareWebPage(shareUrl, "车拍网-竞拍车辆", type_name + "，快来看看吧~", pic_url, 0, "jingpaizhuanchang");
+                if (shareHelper.isInstalled()) {
+                    shareHelper.shareWebpage(shareUrl, "车拍网-竞拍车辆", type_name + "，快来看看吧~", pic_url, 0, "jingpaizhuanchang");
                 }
             }
 
@@ -1152,15 +1152,15 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<CarDetailView, Car
 
             @Override
             public void onShareMiniProgram() {
-                if (shareHelper.isWxInstalled() && shareHelper.isWxAppSupportApi()) {
+                if (shareHelper.isInstalled() && shareHelper.isTimelineSupported()) {
                     shareHelper.shareMiniProgram(type_name, "", shareUrl, "/packageCars/pages/bidCarDetail/bidCarDetail?car_id=" + carId + "&auction_id=" + auctionId, "yck_jp_detail", pic_url);
                 }
             }
 
             @Override
             public void onShareMoments() {
-                if (shareHelper.isWxInstalled() && shareHelper.isWxAppSupportApi()) {
-                    shareHelper.shareWebPage(shareUrl, "车拍网-竞拍车辆", type_name + "，车拍网竞拍中", pic_url, 1, "jingpaizhuanchang");
+                if (shareHelper.isInstalled() && shareHelper.isTimelineSupported()) {
+                    shareHelper.shareWebpage(shareUrl, "车拍网-竞拍车辆", type_name + "，车拍网竞拍中", pic_url, 1, "jingpaizhuanchang");
                 }
             }
         });
@@ -1596,7 +1596,7 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<CarDetailView, Car
             tabText.add("手续");
         }
         if (!TextUtils.isEmpty(carInfoBean.getVideo())) {
-            fragmentList.add(CarDetaiImgFragment.newVideoInstance(carInfoBean.getVideo(), carInfoBean.getId()));
+            fragmentList.add(CarDetaiImgFragment.newInstance5(carInfoBean.getVideo(), carInfoBean.getId()));
             tabText.add("视频");
         }
         // On reloads the existing pager adapter gets the new fragments instead of a new adapter.
@@ -2052,7 +2052,7 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<CarDetailView, Car
                     soundPool.setOnLoadCompleteListener((sp, sampleId, status1) -> {
                         sp.play(soundId, 1, 1, 0, 0, 1);
                     });
-                    TextAnimator.animateText(priceText, price);
+                    PriceTextAnimator.setText(priceText, price);
                 } else {
                     priceText.setText(price);
                 }

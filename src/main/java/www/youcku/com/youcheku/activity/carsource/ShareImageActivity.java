@@ -261,13 +261,13 @@ public class ShareImageActivity extends MVPBaseActivity<DetailView, DetailPresen
 		// Nothing happens when canShare is false.
 		Bitmap image = DrawableUtil.viewToBitmap(scrollView);
 		if (v.getId() == R.id.tv_share_wx_auto) {
-			if (shareHelper.canShare()) {
+			if (shareHelper.isInstalled()) {
 				Analytics.onEvent("微信分享");
 				// The mode argument is 0 on the WeChat button path and 1 on the other button.
 				shareHelper.shareImage(image, 0);
 			}
 		} else {
-			if (shareHelper.canShare()) {
+			if (shareHelper.isInstalled()) {
 				Analytics.onEvent("朋友圈分享");
 				shareHelper.shareImage(image, 1);
 			}

@@ -56,7 +56,7 @@ public class BiddingFragment extends MVPBaseFragment<BiddingView, BiddingPresent
      *************************************************************************************************/
 
     // 创建Fragment实例
-    public static BiddingFragment newInstance4() {
+    public static BiddingFragment newInstance() {
         // 创建Fragment实例
         BiddingFragment fragment = new BiddingFragment();
         // 传递参数

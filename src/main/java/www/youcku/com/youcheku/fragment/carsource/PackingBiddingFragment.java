@@ -53,7 +53,7 @@ public class PackingBiddingFragment extends MVPLazyLoadFragment {
      */
     private int page = 1;
 
-    public static PackingBiddingFragment newInstance13() {
+    public static PackingBiddingFragment newInstance() {
         PackingBiddingFragment fragment = new PackingBiddingFragment();
         Bundle args = new Bundle();
         fragment.setArguments(args);
