@@ -163,4 +163,39 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailView> {
         });
     }
 
+    /**
+     * The used-car order: a GET of params' "url". 200 hands over the data object; 406 (the order
+     * is gone) hands over "406", any other status its msg, a failure a message.
+     */
+    public void getOrderDetail(Map<String, String> params) {
+        HttpClient.get(params.get("url"), new HttpClient.HttpCallback<String>() {
+
+            @Override
+            public void onFailure(Request httpCall, Exception e) {
+                if (view != null) {
+                    view.onOrderDetailError("无法连接服务器");
+                }
+            }
+
+            @Override
+            public void onSuccess(String response) {
+                try {
+                    JSONObject obj = new JSONObject(response);
+                    int status = obj.getInt("status");
+                    if (view == null) {
+                        return;
+                    }
+                    if (status == 200) {
+                        view.onOrderDetailLoaded(obj.getJSONObject("data"));
+                    } else {
+                        view.onOrderDetailError(status == 406 ? "406" : obj.optString("msg"));
+                    }
+                } catch (JSONException e) {
+                    if (view != null) {
+                        view.onOrderDetailError("数据获取异常，请稍后再试");
+                    }
+                }
+            }
+        });
+    }
 }

@@ -20,7 +20,7 @@ public interface OrderDetailView extends ViewRef {
     default void onPreSaleDetailResult(BaseBean<PreSaleOrderDetailBean> result) {
     }
 
-    /** The used-car order screen's own detail; OrderDetailPresenter has no request for it yet. */
+    /** The used-car order screen's own detail (getOrderDetail). */
     default void onOrderDetailLoaded(Object response) {
     }
 
