@@ -17,7 +17,8 @@ import www.youcku.com.youcheku.R;
 /**
  * Binding for R.layout.refund_item, one refund in the refund list: its header (title, time,
  * status), the car (picture, type, plate) and the amounts (price, fees, refund) with the cancel
- * button, as RefundAdapter's holder looks them up.
+ * button, as RefundAdapter's holder looks them up; the car and its fees sit in the included
+ * single-car block (carInfo), which the list hides for a refund without a car.
  */
 public final class RefundItemBinding implements ViewBinding {
   @NonNull
@@ -74,6 +75,9 @@ public final class RefundItemBinding implements ViewBinding {
   @NonNull
   public final LinearLayout detailLayout;
 
+  @NonNull
+  public final RefundCarInfoBinding carInfo;
+
   private RefundItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView imgRightTag,
       @NonNull RelativeLayout layout,
       @NonNull TextView tvCarRefundTitle,
@@ -90,7 +94,8 @@ public final class RefundItemBinding implements ViewBinding {
       @NonNull TextView tvLogisticsFee,
       @NonNull TextView tvRefundCancel,
       @NonNull TextView tvPriceTitle,
-      @NonNull LinearLayout detailLayout) {
+      @NonNull LinearLayout detailLayout,
+      @NonNull RefundCarInfoBinding carInfo) {
     this.rootView = rootView;
     this.imgRightTag = imgRightTag;
     this.layout = layout;
@@ -109,6 +114,7 @@ public final class RefundItemBinding implements ViewBinding {
     this.tvRefundCancel = tvRefundCancel;
     this.tvPriceTitle = tvPriceTitle;
     this.detailLayout = detailLayout;
+    this.carInfo = carInfo;
   }
 
   @Override
@@ -151,6 +157,7 @@ public final class RefundItemBinding implements ViewBinding {
         rootView.findViewById(R.id.tv_logistics_fee),
         rootView.findViewById(R.id.tv_refund_cancel),
         rootView.findViewById(R.id.tv_price_title),
-        rootView.findViewById(R.id.detail_layout));
+        rootView.findViewById(R.id.detail_layout),
+        RefundCarInfoBinding.bind(rootView.findViewById(R.id.car_info)));
   }
 }

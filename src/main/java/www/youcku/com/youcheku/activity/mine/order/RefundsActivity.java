@@ -96,7 +96,7 @@ public class RefundsActivity extends MVPBaseActivity {
         if (requestCode == 107 || resultCode == 107 || requestCode == 115) {
             if (currentFragment != null) {
                 viewPager.setCurrentItem(0);
-                currentFragment.refreshIfLoaded();
+                currentFragment.refreshList();
             }
         }
 

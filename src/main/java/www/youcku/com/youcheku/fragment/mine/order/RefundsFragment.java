@@ -364,7 +364,7 @@ public class RefundsFragment extends MVPLazyLoadFragment<NetworkStatusView, Netw
                                     holder.binding.carInfo.carLayout.setVisibility(View.GONE);
                                     for(int i = 0; i < dataBean.getIntention_details().size(); i++) {
                                         CarFareAppNoCarBean noCarBean = dataBean.getIntention_details().get(i);
-                                        View clearFareView = LayoutInflater.from(RefundsFragment.this.mContext).inflate(2131427772, null);
+                                        View clearFareView = LayoutInflater.from(RefundsFragment.this.getContext()).inflate(2131427772, null);
                                         TextView typeText = clearFareView.findViewById(2131233105);
                                         TextView colorText = clearFareView.findViewById(2131232998);
                                         ImageView carImage = clearFareView.findViewById(2131231599);
@@ -382,7 +382,7 @@ public class RefundsFragment extends MVPLazyLoadFragment<NetworkStatusView, Netw
                                         paymentTime.setVisibility(View.GONE);
                                         TextView apTimeText = clearFareView.findViewById(2131233050);
                                         apTimeText.setVisibility(View.GONE);
-                                        RequestManager builder = Glide.with(RefundsFragment.this.mContext);
+                                        RequestManager builder = Glide.with(RefundsFragment.this.getContext());
                                         builder.setDefaultRequestOptions(requestOptions);
                                         builder.load(dataBean.getIntention_details().get(i).getPic()).into(carImage);
 
@@ -406,60 +406,60 @@ public class RefundsFragment extends MVPLazyLoadFragment<NetworkStatusView, Netw
                                     if(srt.length > 0) {
                                         short_pic_main = srt[0];
                                     }
-                                    RequestManager builder = Glide.with(RefundsFragment.this.mContext);
+                                    RequestManager builder = Glide.with(RefundsFragment.this.getContext());
                                     builder.setDefaultRequestOptions(requestOptions);
-                                    builder.load(short_pic_main).into(holder.arrowImage);
+                                    builder.load(short_pic_main).into(holder.arrowIcon);
                                     // Fees depend on orderType: 1 shows 提档费 and 物流费, 2 shows 服务费
                                     // and 交付费, 3 shows only 其他费用. feeLine is hidden when either
                                     // fee is blank, and always for orderType 3.
                                     if(orderType == 1) {
                                         String transferFee = dataBean.getMention_fee();
                                         if(!(BlankUtils.isBlank(transferFee))) {
-                                            holder.firstFeeText.setVisibility(View.VISIBLE);
-                                            holder.firstFeeText.setText("提档费 ¥" + transferFee);
+                                            holder.refundText.setVisibility(View.VISIBLE);
+                                            holder.refundText.setText("提档费 ¥" + transferFee);
                                         } else {
-                                            holder.firstFeeText.setVisibility(View.GONE);
+                                            holder.refundText.setVisibility(View.GONE);
                                             holder.binding.carInfo.feeLine.setVisibility(View.GONE);
                                         }
                                         String deliveryFee = dataBean.getDelivery_fee();
                                         if(!(BlankUtils.isBlank(deliveryFee))) {
-                                            holder.secondFeeText.setVisibility(View.VISIBLE);
-                                            holder.secondFeeText.setText("物流费 ¥" + deliveryFee);
+                                            holder.noteText.setVisibility(View.VISIBLE);
+                                            holder.noteText.setText("物流费 ¥" + deliveryFee);
                                         } else {
                                             holder.binding.carInfo.feeLine.setVisibility(View.GONE);
-                                            holder.secondFeeText.setVisibility(View.GONE);
+                                            holder.noteText.setVisibility(View.GONE);
                                         }
                                     } else if(orderType == 2) {
                                         String handling = dataBean.getService_charge();
                                         if(!(BlankUtils.isBlank(handling))) {
-                                            holder.firstFeeText.setVisibility(View.VISIBLE);
-                                            holder.firstFeeText.setText("服务费 ¥" + handling);
+                                            holder.refundText.setVisibility(View.VISIBLE);
+                                            holder.refundText.setText("服务费 ¥" + handling);
                                         } else {
-                                            holder.firstFeeText.setVisibility(View.GONE);
+                                            holder.refundText.setVisibility(View.GONE);
                                             holder.binding.carInfo.feeLine.setVisibility(View.GONE);
                                         }
 
                                         String cartType = dataBean.getHand_price();
                                         if(!(BlankUtils.isBlank(cartType))) {
-                                            holder.secondFeeText.setVisibility(View.VISIBLE);
-                                            holder.secondFeeText.setText("交付费 ¥" + cartType);
+                                            holder.noteText.setVisibility(View.VISIBLE);
+                                            holder.noteText.setText("交付费 ¥" + cartType);
                                         } else {
-                                            holder.secondFeeText.setVisibility(View.GONE);
+                                            holder.noteText.setVisibility(View.GONE);
                                             holder.binding.carInfo.feeLine.setVisibility(View.GONE);
                                         }
                                     } else if(orderType == 3) {
                                         String otherFee = dataBean.getOther_fee();
                                         holder.binding.carInfo.feeLine.setVisibility(View.GONE);
                                         if(!(BlankUtils.isBlank(otherFee))) {
-                                            holder.firstFeeText.setVisibility(View.VISIBLE);
-                                            holder.firstFeeText.setText("其他费用 ¥" + otherFee);
+                                            holder.refundText.setVisibility(View.VISIBLE);
+                                            holder.refundText.setText("其他费用 ¥" + otherFee);
                                         } else {
-                                            holder.firstFeeText.setVisibility(View.GONE);
+                                            holder.refundText.setVisibility(View.GONE);
                                         }
-                                        holder.secondFeeText.setVisibility(View.GONE);
+                                        holder.noteText.setVisibility(View.GONE);
                                     }
                                 }
-                                holder.bidText.setText("¥" + dataBean.getAmount());
+                                holder.reasonText.setText("¥" + dataBean.getAmount());
                                 String vin = dataBean.getVin();
                                 if(vin != null) {
                                     int length = vin.length();
@@ -471,7 +471,7 @@ public class RefundsFragment extends MVPLazyLoadFragment<NetworkStatusView, Netw
                                         // shown as it is.
                                         vin = vin.substring(0, 4) + "****" + vin.substring(length - 6, length);
                                     }
-                                    holder.vinText.setText(vin);
+                                    holder.infoText.setText(vin);
                                 }
                                 int isGray = dataBean.getIs_gray();
                                 if(orderType == 3) {
@@ -479,10 +479,10 @@ public class RefundsFragment extends MVPLazyLoadFragment<NetworkStatusView, Netw
                                 } else {
                                     // orderType 3 leaves statusText as the previous bind set it.
                                     // Other types show the plate number there.
-                                    holder.statusText.setText(dataBean.getPlate_number());
+                                    holder.timeText.setText(dataBean.getPlate_number());
                                 }
 
-                                holder.auctionTypeText.setText(dataBean.getRefund_status());
+                                holder.titleText.setText(dataBean.getRefund_status());
                                 String tagStatus = dataBean.getStatus();
                                 // status must not be null, since a switch on a null String throws
                                 // NullPointerException. "1" shows 取消退款 only for orderType 1 and 3.
@@ -526,34 +526,34 @@ public class RefundsFragment extends MVPLazyLoadFragment<NetworkStatusView, Netw
                                 // In both branches, arrowImage is also loaded here from the full
                                 // pic_main through DateUtil.formatImageUrl, after the load issued
                                 // above.
-                                ImageLoader.getInstance().loadImage(getContext(), holder.arrowImage, DateUtil.formatImageUrl(dataBean.getPic_main()),
+                                ImageLoader.getInstance().loadImage(getContext(), holder.arrowIcon, DateUtil.formatImageUrl(dataBean.getPic_main()),
                                         2131492919);
 
                                 String orderTypeText = dataBean.getOrder_type();
-                                holder.orderTypeLabel.setText(orderTypeText);
+                                holder.headerText.setText(orderTypeText);
                                 // The label is set even when order_type is null. bidImage changes
                                 // only for the listed names; other names keep the image from the
                                 // previous bind.
                                 if(orderTypeText != null) {
                                     switch(orderTypeText) {
                                         case "一口价":
-                                            holder.bidImage.setVisibility(View.VISIBLE);
-                                            holder.bidImage.setBackgroundResource(2131165889);
+                                            holder.statusIcon.setVisibility(View.VISIBLE);
+                                            holder.statusIcon.setBackgroundResource(2131165889);
                                             break;
                                         case "竞价":
                                         case "竞拍":
-                                            holder.bidImage.setVisibility(View.VISIBLE);
-                                            holder.bidImage.setBackgroundResource(2131165456);
+                                            holder.statusIcon.setVisibility(View.VISIBLE);
+                                            holder.statusIcon.setBackgroundResource(2131165456);
                                             break;
                                         case "加盟":
-                                            holder.bidImage.setVisibility(View.VISIBLE);
-                                            holder.bidImage.setBackgroundResource(2131165833);
+                                            holder.statusIcon.setVisibility(View.VISIBLE);
+                                            holder.statusIcon.setBackgroundResource(2131165833);
                                             break;
                                         case "批售":
                                         case "竞标":
                                         case "预售":
-                                            holder.bidImage.setVisibility(View.VISIBLE);
-                                            holder.bidImage.setBackgroundResource(2131165947);
+                                            holder.statusIcon.setVisibility(View.VISIBLE);
+                                            holder.statusIcon.setBackgroundResource(2131165947);
                                             break;
                                     }
                                 }
