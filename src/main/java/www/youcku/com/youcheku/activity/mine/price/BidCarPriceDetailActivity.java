@@ -516,7 +516,7 @@ public class BidCarPriceDetailActivity extends MVPBaseActivity<BidCarPriceDetail
         }
         final List<Fragment> fragments = new ArrayList<>();
         final ArrayList titles = new ArrayList<>();
-        fragments.add(CarDetaiImgFragment.newImageInstance(0, carInfo.getVideo(), carInfo.getType_name(), "", "", carInfo.getId(), firstTitle, firstImg));
+        fragments.add(CarDetaiImgFragment.newInstanceFull(0, carInfo.getVideo(), carInfo.getType_name(), "", "", carInfo.getId(), firstTitle, firstImg));
         titles.add("图片");
         List<CarInfoBean.PicBean> pic_paper = carInfo.getPic_paper();
         if (pic_paper != null && pic_paper.size() > 0) {
@@ -528,7 +528,7 @@ public class BidCarPriceDetailActivity extends MVPBaseActivity<BidCarPriceDetail
                 secondImg.add(newImgUrl);
                 secondTitle.add(p.getName());
             }
-            fragments.add(CarDetaiImgFragment.newImageInstance(1, carInfo.getVideo(), carInfo.getType_name(), "", "", carInfo.getId(), secondTitle, secondImg));
+            fragments.add(CarDetaiImgFragment.newInstanceFull(1, carInfo.getVideo(), carInfo.getType_name(), "", "", carInfo.getId(), secondTitle, secondImg));
             titles.add("手续");
         }
         if (!TextUtils.isEmpty(carInfo.getVideo())) {
@@ -875,7 +875,7 @@ public class BidCarPriceDetailActivity extends MVPBaseActivity<BidCarPriceDetail
             @Override
             public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
                 super.onBindViewHolder(holder, position);
-                holder.binding.bottomView.setVisibility(View.GONE);
+                holder.binding.body.setVisibility(View.GONE);
             }
         };
     }
