@@ -161,6 +161,7 @@ public final class StubServer {
             case "/Foreign1/MemberAPI/get_IC_tel":
                 return icCode(path, params);
             case "/Foreign1/MemberAPI/registered_sms":
+            case "/Foreign1/PersonalAPI/bankCard4Factors":
                 return session(path);
             case "/Foreign1/MemberAPI/code_login":
                 return codeLogin(request, path, params);
