@@ -37,7 +37,7 @@ public class UsedCarJobsTest {
     private final Screen screen = new Screen();
 
     /** Records what a used-car presenter reported last, as the used-car screens get it. */
-    static class Screen implements CarDetailView2, CarScreenView, ReportDetailView, CarListView {
+    static class Screen implements CarDetailView2, CarScreenView, ReportDetailView, CarListView, ResultView3 {
         Integer code;
         Object result;
         Boolean followed;
@@ -58,6 +58,7 @@ public class UsedCarJobsTest {
         @Override public void onDetailLoaded(HttpResponse response) { got(response.status, response); }
         @Override public void onAcceptResult(int code, Object result) { got(code, result); }
         @Override public void onCarListLoaded(int status, CarListBeanByConfig cars) { got(status, cars); }
+        @Override public void onQueryResult(int code, Object result) { got(code, result); }
 
         @Override
         public Context getContext() {
@@ -80,6 +81,18 @@ public class UsedCarJobsTest {
         await(() -> screen.code != null);
         screen.code = null;
         return (T) screen.result;
+    }
+
+    @Test
+    public void modelsComeInLetterSectionsWithTheirCarCounts() throws Exception {
+        ServerQueryPresenter presenter = new ServerQueryPresenter();
+        presenter.attachView(screen);
+        presenter.loadFromServer(HOST + "HighQualityAPI/get_car_config_list?uid=1001&linkage_id=all");
+        JSONObject models = reply();
+        org.json.JSONArray sections = models.getJSONArray("config_arr");
+        assertEquals("*", sections.getJSONObject(0).getString("mark"));
+        assertEquals("D", sections.getJSONObject(2).getString("mark"));
+        assertEquals(2, sections.getJSONObject(2).getJSONArray("info").getJSONObject(0).getJSONArray("brand_info").length());
     }
 
     @Test
@@ -135,12 +148,12 @@ public class UsedCarJobsTest {
         HashMap<String, String> filter = new HashMap<>();
         filter.put("uid", "1001");
         filter.put("usage", "2");
-        presenter.loadWithParams(HOST + "PersonalAPI/screen_cars", filter);
-        assertEquals("128", reply());
+        presenter.loadWithParams(HOST + "HighQualityAPI/index_cars_data", filter);
+        assertEquals("3", reply());
 
         // no cars: the count is 0, not a message
-        server.answer("/Foreign1/PersonalAPI/screen_cars", 125, "暂无数据", null);
-        presenter.loadWithParams(HOST + "PersonalAPI/screen_cars", filter);
+        server.answer("/Foreign1/HighQualityAPI/index_cars_data", 125, "暂无数据", null);
+        presenter.loadWithParams(HOST + "HighQualityAPI/index_cars_data", filter);
         assertEquals(0, (int) (Integer) reply());
     }
 

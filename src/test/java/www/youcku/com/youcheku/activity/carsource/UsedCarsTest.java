@@ -2,6 +2,7 @@ package www.youcku.com.youcheku.activity.carsource;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static unnamed.HttpClientTest.await;
 
 import android.content.Intent;
@@ -116,6 +117,34 @@ public class UsedCarsTest {
 
         assertEquals(2, pages.getAdapter().getCount());
         assertEquals("外观", screen.detectionList.get(0).getPosition());
+    }
+
+    @Test
+    public void filterOpensOnTheCurrentChoicesAndCountsTheirCars() throws Exception {
+        Intent intent = intent(ScreenActivity.class, "carAge", "0-all", "carMileage", "0-all", "all_select",
+                "{\"appearance_color_list\":[\"2\"],\"environmental_standards\":[\"国六\"],\"usage\":\"0\","
+                        + "\"is_warranty\":\"all\",\"province_id\":[],\"city_id\":[],\"plate_number\":[],"
+                        + "\"config_id\":\"all\",\"brand\":\"all\",\"car_age\":\"0-all\",\"warehouse_id\":\"all\",\"kilometre\":\"0-all\"}");
+        ScreenActivity screen = open(ScreenActivity.class, intent);
+        TextView count = screen.findViewById(R.id.car_count_tv);
+        await(() -> count.getText().toString().startsWith("查看3"));
+
+        assertEquals("查看3辆车 >", count.getText().toString());
+        server.server.takeRequest();
+        String asked = server.server.takeRequest().getBody().readUtf8();
+        assertTrue(asked, java.net.URLDecoder.decode(asked, "UTF-8").contains("\"appearance_color_list\":[\"2\"]"));
+    }
+
+    @Test
+    public void inspectionPicturesComeAsATabPerSectionThatHasAny() {
+        CarReportImageActivity screen = open(CarReportImageActivity.class, intent(CarReportImageActivity.class,
+                "url", "https://www.carsource.example/Foreign1/Detection/getDetectionPic?uid=1001&car_id=58231",
+                "positionUrl", "https://oss.carmarket.example/detection/58231/b1.jpg"));
+        await(() -> screen.images != null);
+
+        assertEquals(3, screen.images.size());
+        assertEquals("骨架", screen.images.get(2).getTitle());
+        assertEquals("右前纵梁", screen.images.get(2).getName());
     }
 
     @Test
