@@ -24,6 +24,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 import www.youcku.com.youcheku.bean.CarList;
+import www.youcku.com.youcheku.bean.ActivityLikeCarBean;
+import www.youcku.com.youcheku.bean.ActivityBean;
+import www.youcku.com.youcheku.bean.BaseBean;
 
 /**
  * The home tab's feed, the same-city cars and the message centre as their presenters fetch them
@@ -37,7 +40,7 @@ public class HomePresentersTest {
     private final Screen screen = new Screen();
 
     /** records what a presenter reports, as the home tab, the city cars and the message centre get it */
-    public static class Screen implements IndexView, CityCarView, MsgView, DataView {
+    public static class Screen implements IndexView, CityCarView, MsgView, DataView, ActivityListView {
         String callback;
         Integer code;
         Object result;
@@ -83,6 +86,16 @@ public class HomePresentersTest {
         @Override
         public void onFormResult(int code, Object data) {
             record("onFormResult", code, data, null);
+        }
+
+        @Override
+        public void onActivityListLoaded(int errCode, BaseBean<List<ActivityBean>> bean) {
+            record("onActivityListLoaded", errCode, bean, null);
+        }
+
+        @Override
+        public void onLikeCarsLoaded(int errCode, BaseBean<List<ActivityLikeCarBean>> bean) {
+            record("onLikeCarsLoaded", errCode, bean, null);
         }
 
         @Override
@@ -167,6 +180,34 @@ public class HomePresentersTest {
         assertEquals("onCarListResult", screen.callback);
         assertEquals(125, (int) screen.code);
         assertNull(screen.result);
+    }
+
+    @Test
+    public void campaignListAndTheCarsItSuggests() throws Exception {
+        ActivityListPresenter presenter = new ActivityListPresenter();
+        presenter.attachView(screen);
+        presenter.getActivityList(HOST + "ActivityControlAPI/get_activity_list", 28615, 1, 20, null, "440300");
+        awaitReply();
+        assertEquals("onActivityListLoaded", screen.callback);
+        assertEquals("58", ((BaseBean<List<ActivityBean>>) screen.result).getData().get(0).getId());
+        assertEquals("area_id=440300", java.net.URLDecoder.decode(server.server.takeRequest().getBody().readUtf8(), "UTF-8")
+                .replaceAll(".*(area_id=[^&]*).*", "$1"));
+
+        screen.code = null;
+        presenter.getLikeCars("28615", "深圳");
+        awaitReply();
+        assertEquals("onLikeCarsLoaded", screen.callback);
+        assertEquals("大众 朗逸 2019款 1.5L 自动舒适版",
+                ((BaseBean<List<ActivityLikeCarBean>>) screen.result).getData().get(0).getType_name());
+
+        // no server: the list gets 404 and nothing
+        screen.code = null;
+        server.shutdown();
+        presenter.getActivityList(HOST + "ActivityControlAPI/get_activity_list", 28615, 1, 20, null, null);
+        awaitReply();
+        assertEquals(404, (int) screen.code);
+        assertNull(screen.result);
+        server = StubServer.start(0);
     }
 
     @Test
