@@ -154,16 +154,16 @@ public class CarFareApplicationActivity extends MVPBaseActivity {
         // nothing.
         if (resultCode == 112) {
             if (defaultFragment != null) {
-                defaultFragment.refreshData();
+                defaultFragment.refreshIfLoaded();
             }
             int type = data.getIntExtra("type", 1);
             if (type == 2) {
                 if (type2Fragment != null) {
-                    type2Fragment.refreshData();
+                    type2Fragment.refreshIfLoaded();
                 }
             } else if (type == 1) {
                 if (type1Fragment != null) {
-                    type1Fragment.refreshData();
+                    type1Fragment.refreshIfLoaded();
                 }
             }
         }

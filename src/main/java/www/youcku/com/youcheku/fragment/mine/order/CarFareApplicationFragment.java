@@ -153,7 +153,7 @@ public class CarFareApplicationFragment extends MVPLazyLoadFragment<DataView, Re
     }
 
     @Override
-    public void onBecomeVisible() {
+    public void initLazyView() {
 
     }
 
@@ -517,14 +517,14 @@ public class CarFareApplicationFragment extends MVPLazyLoadFragment<DataView, Re
         // The confirm button is enabled only while the code input reports a complete code.
         payCode.setOnInputListener(new CodeInputView.InputListener() {
             @Override
-            public void onComplete(String code) {
+            public void onInputCompleted(String code) {
                 payButton.setEnabled(true);
                 payButton.setBackground(getActivity().getDrawable(R.drawable.shape_rect_orange));
                 payButton.setTextColor(getResources().getColor(R.color.white));
             }
 
             @Override
-            public void onIncomplete() {
+            public void onInputIncomplete() {
                 payButton.setEnabled(false);
                 payButton.setBackground(getActivity().getDrawable(R.drawable.shape_rect_gray));
                 payButton.setTextColor(getResources().getColor(R.color.bg_gray_ea));
@@ -648,12 +648,12 @@ public class CarFareApplicationFragment extends MVPLazyLoadFragment<DataView, Re
                                     // clearing the action layout so repeated binds do not stack
                                     // views.
                                     holder.actionLayout.setVisibility(View.VISIBLE);
-                                    holder.binding.itemContent.flCarInfo.setVisibility(View.GONE);
+                                    holder.binding.carInfo.layout.setVisibility(View.GONE);
                                     List<CarFareAppNoCarBean> intention_details = dataBean.getIntention_details();
                                     for (int i = 0; i < intention_details.size(); i++) {
                                         CarFareAppNoCarBean noCarBean = intention_details
                                                 .get(i);
-                                        View noCarView = LayoutInflater.from(CarFareApplicationFragment.this.mContext)
+                                        View noCarView = LayoutInflater.from(CarFareApplicationFragment.this.getContext())
                                                 .inflate(R.layout.layout_app_payment_no_car, null);
                                         // 无车状态增加的节点
                                         TextView tvTypeName = noCarView.findViewById(R.id.tv_model_name);
@@ -669,7 +669,7 @@ public class CarFareApplicationFragment extends MVPLazyLoadFragment<DataView, Re
                                         }
                                         noCarView.findViewById(R.id.tv_car_count).setVisibility(View.GONE);
                                         noCarView.findViewById(R.id.tv_bond).setVisibility(View.GONE);
-                                        RequestManager builder = Glide.with(CarFareApplicationFragment.this.mContext);
+                                        RequestManager builder = Glide.with(CarFareApplicationFragment.this.getContext());
                                         builder.setDefaultRequestOptions(requestOptions);
                                         builder.load(dataBean.getIntention_details().get(i).getPic()).into(noCarImage);
                                         tvTypeName.setText(noCarBean.getType_name());
@@ -680,7 +680,7 @@ public class CarFareApplicationFragment extends MVPLazyLoadFragment<DataView, Re
                                         holder.actionLayout.addView(noCarView);
                                     }
                                 } else {
-                                    holder.binding.itemContent.flCarInfo.setVisibility(View.VISIBLE);
+                                    holder.binding.carInfo.layout.setVisibility(View.VISIBLE);
                                     holder.actionLayout.setVisibility(View.GONE);
                                     // Keeps only the part of the image URL before
                                     // "?OSSAccessKeyId". Example: "a.jpg?OSSAccessKeyId=x" becomes
@@ -693,7 +693,7 @@ public class CarFareApplicationFragment extends MVPLazyLoadFragment<DataView, Re
                                             pic = replacePic[0];
                                         }
                                     }
-                                    RequestManager builder        = Glide.with(CarFareApplicationFragment.this.mContext);
+                                    RequestManager builder        = Glide.with(CarFareApplicationFragment.this.getContext());
                                     builder.setDefaultRequestOptions(requestOptions);
                                     builder.load(pic).into(holder.thumbnail);
                                 }
@@ -743,7 +743,7 @@ public class CarFareApplicationFragment extends MVPLazyLoadFragment<DataView, Re
 
                                 holder.timeText.setText(dataBean.getRecord_time());
                                 holder.priceText.setText(dataBean.getType_name());
-                                holder.titleText.setText(dataBean.getOrder_type());
+                                holder.typeText.setText(dataBean.getOrder_type());
                                 holder.countText.setText("¥" + dataBean.getDeal_price());
 
 
@@ -756,14 +756,14 @@ public class CarFareApplicationFragment extends MVPLazyLoadFragment<DataView, Re
                                         holder.dateText.setText("提档费 ¥" + mentionFee);
                                     } else {
                                         holder.dateText.setVisibility(View.GONE);
-                                        holder.binding.itemContent.feeLine.setVisibility(View.GONE);
+                                        holder.binding.carInfo.divider.setVisibility(View.GONE);
                                     }
                                     String floatFee = dataBean.getDelivery_fee();
                                     if (!BlankUtils.isBlank(floatFee)) {
                                         holder.amountText.setVisibility(View.VISIBLE);
                                         holder.amountText.setText("物流费 ¥" + floatFee);
                                     } else {
-                                        holder.binding.itemContent.feeLine.setVisibility(View.GONE);
+                                        holder.binding.carInfo.divider.setVisibility(View.GONE);
                                         holder.amountText.setVisibility(View.GONE);
                                     }
                                     // A transfer_type of "11" with deposit info adds a deposit
@@ -797,7 +797,7 @@ public class CarFareApplicationFragment extends MVPLazyLoadFragment<DataView, Re
                                         holder.dateText.setVisibility(View.VISIBLE);
                                         holder.dateText.setText("服务费 ¥" + serviceCharge);
                                     } else {
-                                        holder.binding.itemContent.feeLine.setVisibility(View.GONE);
+                                        holder.binding.carInfo.divider.setVisibility(View.GONE);
                                         holder.dateText.setVisibility(View.GONE);
                                     }
                                     String handprice = dataBean.getHand_price();
@@ -806,12 +806,12 @@ public class CarFareApplicationFragment extends MVPLazyLoadFragment<DataView, Re
                                         holder.amountText.setVisibility(View.VISIBLE);
                                         holder.amountText.setText("交付费 ¥" + handprice);
                                     } else {
-                                        holder.binding.itemContent.feeLine.setVisibility(View.GONE);
+                                        holder.binding.carInfo.divider.setVisibility(View.GONE);
                                         holder.amountText.setVisibility(View.GONE);
                                     }
                                 } else if (orderType == 3) {
 
-                                    holder.binding.itemContent.feeLine.setVisibility(View.GONE);
+                                    holder.binding.carInfo.divider.setVisibility(View.GONE);
 
                                     if (!BlankUtils.isBlank(dataBean.getOther_fee())) {
 
@@ -868,12 +868,12 @@ public class CarFareApplicationFragment extends MVPLazyLoadFragment<DataView, Re
                                         vinSuffix = vin.substring(vinLength - 6, vinLength);
                                         vin = vinPrefix + vinSuffix;
                                     }
-                                    holder.vinText.setVisibility(View.VISIBLE);
-                                    holder.vinText.setText(vin);
+                                    holder.noteText.setVisibility(View.VISIBLE);
+                                    holder.noteText.setText(vin);
 
 
                                 } else {
-                                    holder.vinText.setVisibility(View.GONE);
+                                    holder.noteText.setVisibility(View.GONE);
 
                                 }
                                 holder.noteText.setText(dataBean.getPlate_number());
@@ -1064,28 +1064,28 @@ public class CarFareApplicationFragment extends MVPLazyLoadFragment<DataView, Re
     /** 往条目的附加信息区添加一行(标签与数值)*/
     public final void bindInfoRow(CarFareApplicationAdapter.ViewHolder holder, String label, Object value, int valueColor, int labelColor) {
         LayoutOrderOhterInfoBinding labelBinding = LayoutOrderOhterInfoBinding.inflate(LayoutInflater.from(getContext()),
-                holder.binding.itemContent.llOtherInfoLabel, true);
+                holder.binding.carInfo.layoutFirst, true);
         LayoutOrderOhterInfoBinding valueBinding = LayoutOrderOhterInfoBinding.inflate(LayoutInflater.from(getContext()),
-                holder.binding.itemContent.llOtherInfoValue, true);
-        labelBinding.tvInfo.setText(label);
+                holder.binding.carInfo.layoutSecond, true);
+        labelBinding.textPrimary.setText(label);
         if (value instanceof String) {
-            valueBinding.tvInfo.setText((String) value);
+            valueBinding.textPrimary.setText((String) value);
         }
         if (value instanceof Spanned) {
-            valueBinding.tvInfo.setText((Spanned) value);
+            valueBinding.textPrimary.setText((Spanned) value);
         }
         if (valueColor != 0) {
-            valueBinding.tvInfo.setTextColor(valueColor);
+            valueBinding.textPrimary.setTextColor(valueColor);
         }
         if (labelColor != 0) {
-            labelBinding.tvInfo.setTextColor(labelColor);
+            labelBinding.textPrimary.setTextColor(labelColor);
         }
     }
 
     /** 清除条目的附加信息行*/
     public final void clearHolderViews(CarFareApplicationAdapter.ViewHolder holder) {
-        holder.binding.itemContent.llOtherInfoLabel.removeAllViews();
-        holder.binding.itemContent.llOtherInfoValue.removeAllViews();
+        holder.binding.carInfo.layoutFirst.removeAllViews();
+        holder.binding.carInfo.layoutSecond.removeAllViews();
     }
 
     @Override
