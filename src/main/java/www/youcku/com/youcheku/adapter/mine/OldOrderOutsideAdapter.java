@@ -409,18 +409,18 @@ public class OldOrderOutsideAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     if (car_info == null || car_info.size() == 0 || position < 0 || position >= car_info.size())
                         return;
                     holder.itemView.setOnClickListener(view -> openOrderDetail(bean, view));
-                    holder.binding.allocationButton.setOnClickListener(view -> openAllocationDialog(car_info, position, bean, view));
-                    holder.binding.payTransferButton.setOnClickListener(view -> openPayTransferDialog(car_info, position, bean, view));
-                    holder.binding.amountDetailsButton.setOnClickListener(view -> openAmountDetails(bean, car_info, position, view));
+                    holder.binding.orderCarLabel.setOnClickListener(view -> openAllocationDialog(car_info, position, bean, view));
+                    holder.binding.orderCarName.setOnClickListener(view -> openPayTransferDialog(car_info, position, bean, view));
+                    holder.binding.orderCarNum.setOnClickListener(view -> openAmountDetails(bean, car_info, position, view));
                     // When is_gray is 1, the refund button is greyed and has no click handler.
                     if (bean.getIs_gray() == 1) {
-                        holder.binding.refundButton.setTextColor(Color.parseColor("#BFBFBF"));
-                        holder.binding.refundButton.setBackgroundResource(R.drawable.bg_gray_line_24);
-                        holder.binding.refundButton.setOnClickListener(null);
+                        holder.binding.orderCarPrice.setTextColor(Color.parseColor("#BFBFBF"));
+                        holder.binding.orderCarPrice.setBackgroundResource(R.drawable.bg_gray_line_24);
+                        holder.binding.orderCarPrice.setOnClickListener(null);
                     } else {
-                        holder.binding.refundButton.setTextColor(Color.parseColor("#666666"));
-                        holder.binding.refundButton.setBackgroundResource(R.drawable.bg_line_24);
-                        holder.binding.refundButton.setOnClickListener(view -> openRefundsApplication(car_info, position, view));
+                        holder.binding.orderCarPrice.setTextColor(Color.parseColor("#666666"));
+                        holder.binding.orderCarPrice.setBackgroundResource(R.drawable.bg_line_24);
+                        holder.binding.orderCarPrice.setOnClickListener(view -> openRefundsApplication(car_info, position, view));
                     }
 
                 }

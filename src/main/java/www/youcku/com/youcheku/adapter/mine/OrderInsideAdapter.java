@@ -114,7 +114,7 @@ public class OrderInsideAdapter extends RecyclerView.Adapter<OrderInsideAdapter.
             vin = vin.substring(0, 4) + "****" +
                     vin.substring(vinLength - 6);
         }
-        holder.binding.carInfo.feeText.setText(vin);
+        holder.binding.carInfo.tvSelfAmount.setText(vin);
         holder.vinText.setText(vin);
         holder.priceText.setText("¥" + carInfo.getDeal_price());
         if (!BlankUtils.isBlank(carInfo.getDelivery_fee())) {
@@ -135,8 +135,8 @@ public class OrderInsideAdapter extends RecyclerView.Adapter<OrderInsideAdapter.
         // bindRow leaves the value text untouched because null is neither String nor Spanned.
         if (!"".equals(carInfo.getChoice())) {
             bindRow(
-                    holder.binding.carInfo.choiceName,
-                    holder.binding.carInfo.choiceValue,
+                    holder.binding.carInfo.tvCarAddress,
+                    holder.binding.carInfo.tvName,
                     "选择"
                     , carInfo.getChoice(),
                     ContextCompat.getColor(context, R.color.colorTitle),
@@ -144,16 +144,16 @@ public class OrderInsideAdapter extends RecyclerView.Adapter<OrderInsideAdapter.
         }
         if (!"".equals(carInfo.getName())) {
             bindRow(
-                    holder.binding.carInfo.payWayName,
-                    holder.binding.carInfo.payWayValue,
+                    holder.binding.carInfo.tvTotalAmount,
+                    holder.binding.carInfo.tvServiceRemark,
                     "付款方式"
                     , carInfo.getName(),
                     ContextCompat.getColor(context, R.color.colorTitle),
                     ContextCompat.getColor(context, R.color.colorAccent));
         }
         bindRow(
-                holder.binding.carInfo.pickTimeName,
-                holder.binding.carInfo.pickTimeValue,
+                holder.binding.carInfo.tvServiceTime,
+                holder.binding.carInfo.tvCarTime,
                 "提车时间"
                 , "下单后" + carInfo.getExpect_pick_day() + "天",
                 ContextCompat.getColor(context, R.color.colorTitle),
@@ -163,24 +163,24 @@ public class OrderInsideAdapter extends RecyclerView.Adapter<OrderInsideAdapter.
         // it is.
         if (StringUtil.isNotEmpty(carInfo.getPick_way()) && "1".equals(carInfo.getPick_way())) {
             bindRow(
-                    holder.binding.carInfo.pickWayName,
-                    holder.binding.carInfo.pickWayValue,
+                    holder.binding.carInfo.tvCarOrderId,
+                    holder.binding.carInfo.tvKm,
                     "提车方式"
                     , "自提",
                     ContextCompat.getColor(context, R.color.colorTitle),
                     ContextCompat.getColor(context, R.color.colorAccent));
         } else if (StringUtil.isNotEmpty(carInfo.getPick_way()) && "2".equals(carInfo.getPick_way())) {
             bindRow(
-                    holder.binding.carInfo.pickWayName,
-                    holder.binding.carInfo.pickWayValue,
+                    holder.binding.carInfo.tvCarOrderId,
+                    holder.binding.carInfo.tvKm,
                     "提车方式"
                     , "委托物流",
                     ContextCompat.getColor(context, R.color.colorTitle),
                     ContextCompat.getColor(context, R.color.colorAccent));
         } else {
             bindRow(
-                    holder.binding.carInfo.pickWayName,
-                    holder.binding.carInfo.pickWayValue,
+                    holder.binding.carInfo.tvCarOrderId,
+                    holder.binding.carInfo.tvKm,
                     "提车方式"
                     , carInfo.getPick_way(),
                     ContextCompat.getColor(context, R.color.colorTitle),
@@ -273,9 +273,9 @@ public class OrderInsideAdapter extends RecyclerView.Adapter<OrderInsideAdapter.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // The two-argument fromHtml exists from API 24; older releases only have the
             // single-argument form.
-            holder.binding.text1.setText(android.text.Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY));
+            holder.binding.publishPrice.setText(android.text.Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY));
         } else {
-            holder.binding.text1.setText(android.text.Html.fromHtml(text));
+            holder.binding.publishPrice.setText(android.text.Html.fromHtml(text));
         }
 
         // 过户保证金
@@ -290,8 +290,8 @@ public class OrderInsideAdapter extends RecyclerView.Adapter<OrderInsideAdapter.
                 if (!BlankUtils.isBlank(deposit)) {
                     if (StringUtil.isNotEmpty(carInfo.getIs_deposit()) && "1".equals(carInfo.getIs_deposit())) {
                         bindRow(
-                                holder.binding.carInfo.depositName,
-                                holder.binding.carInfo.depositValue,
+                                holder.binding.carInfo.tvPhone,
+                                holder.binding.carInfo.tvCount,
                                 "过户保证金"
                                 , "¥" + deposit + " (该车已申请免押)",
                                 ContextCompat.getColor(context, R.color.colorTitle),
@@ -300,16 +300,16 @@ public class OrderInsideAdapter extends RecyclerView.Adapter<OrderInsideAdapter.
                         String unfrostAmount = ownershipTransferDepositInfo.getUnfrostAmount();
                         if (!BlankUtils.isBlank(unfrostAmount)) {
                             bindRow(
-                                    holder.binding.carInfo.depositName,
-                                    holder.binding.carInfo.depositValue,
+                                    holder.binding.carInfo.tvPhone,
+                                    holder.binding.carInfo.tvCount,
                                     "过户保证金"
                                     , "¥" + deposit + " (已退¥" + unfrostAmount + ")",
                                     ContextCompat.getColor(context, R.color.colorTitle),
                                     ContextCompat.getColor(context, R.color.colorAccent));
                         } else {
                             bindRow(
-                                    holder.binding.carInfo.depositName,
-                                    holder.binding.carInfo.depositValue,
+                                    holder.binding.carInfo.tvPhone,
+                                    holder.binding.carInfo.tvCount,
                                     "过户保证金"
                                     , "¥" + deposit + " (已支付¥" + ownershipTransferDepositInfo.getFrozenAmount() + ")",
                                     ContextCompat.getColor(context, R.color.colorTitle),
@@ -324,10 +324,10 @@ public class OrderInsideAdapter extends RecyclerView.Adapter<OrderInsideAdapter.
         if (StringUtil.isNotEmpty(carInfo.getIsShowOwnershipDepositButton()) && "1".equals(carInfo.getIsShowOwnershipDepositButton()) && !mode.equals("5")) {
             // The condition tests mode only after the flag is "1", so mode.equals is reached only
             // then.
-            holder.binding.carInfo.ownershipDepositButton.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); // 添加下划线
-            holder.binding.carInfo.ownershipDepositButton.setVisibility(View.VISIBLE);
+            holder.binding.carInfo.spareText5.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); // 添加下划线
+            holder.binding.carInfo.spareText5.setVisibility(View.VISIBLE);
         }else {
-            holder.binding.carInfo.ownershipDepositButton.setVisibility(View.GONE);
+            holder.binding.carInfo.spareText5.setVisibility(View.GONE);
         }
     }
 
@@ -432,8 +432,8 @@ public class OrderInsideAdapter extends RecyclerView.Adapter<OrderInsideAdapter.
             pickWayLayout = itemView.findViewById(R.id.pickWayLayout);
             returnText = itemView.findViewById(R.id.returnText);
             certificateText = itemView.findViewById(R.id.certificateText);
-            // Refers to the same view as binding.carInfo.ownershipDepositButton.
-            ownershipButton = binding.carInfo.ownershipDepositButton;
+            // Refers to the same view as binding.carInfo.spareText5.
+            ownershipButton = binding.carInfo.spareText5;
         }
     }
 }

@@ -81,9 +81,9 @@ public class OrderOutsideCarAdapter extends RecyclerView.Adapter<OrderOutsideCar
         // attaching both, so the columns stay aligned row by row.
         LayoutOrderOhterInfoBinding orderOhterInfoLeftBinding = LayoutOrderOhterInfoBinding.inflate(LayoutInflater.from(context), holder.binding.carInfo.layoutFirst, true);
         LayoutOrderOhterInfoBinding orderOhterInfoRightBinding = LayoutOrderOhterInfoBinding.inflate(LayoutInflater.from(context), holder.binding.carInfo.layoutSecond, true);
-        TextView labelText = orderOhterInfoLeftBinding.textSecondary;
+        TextView labelText = orderOhterInfoLeftBinding.textPrimary;
         labelText.setText(labelStr);
-        TextView valueTextView = orderOhterInfoRightBinding.textSecondary;
+        TextView valueTextView = orderOhterInfoRightBinding.textPrimary;
         // Only String and Spanned values are shown. Any other type leaves the value text as
         // inflated.
         if (value instanceof String) {
@@ -149,18 +149,18 @@ public class OrderOutsideCarAdapter extends RecyclerView.Adapter<OrderOutsideCar
         if (orderType != null) {
             switch (orderType) {
                 case "1":
-                    holder.binding.topLayout.setVisibility(View.VISIBLE);
-                    holder.binding.text2.setVisibility(View.VISIBLE);
+                    holder.binding.container.setVisibility(View.VISIBLE);
+                    holder.binding.orderCarName.setVisibility(View.VISIBLE);
                     break;
                 case "2":
-                    holder.binding.topLayout.setVisibility(View.VISIBLE);
-                    holder.binding.text2.setVisibility(View.GONE);
+                    holder.binding.container.setVisibility(View.VISIBLE);
+                    holder.binding.orderCarName.setVisibility(View.GONE);
                     break;
                 case "4":
-                    holder.binding.topLayout.setVisibility(View.GONE);
+                    holder.binding.container.setVisibility(View.GONE);
                     break;
                 case "5":
-                    holder.binding.topLayout.setVisibility(View.GONE);
+                    holder.binding.container.setVisibility(View.GONE);
                     break;
             }
         }
@@ -199,15 +199,15 @@ public class OrderOutsideCarAdapter extends RecyclerView.Adapter<OrderOutsideCar
         // is_transfer 1 labels text4 for viewing and 2 for uploading. Any other value hides it.
         switch (itemBean.getIs_transfer()) {
             case 1:
-                holder.binding.text4.setVisibility(View.VISIBLE);
-                holder.binding.text4.setText("查看凭证");
+                holder.binding.orderCarPrice.setVisibility(View.VISIBLE);
+                holder.binding.orderCarPrice.setText("查看凭证");
                 break;
             case 2:
-                holder.binding.text4.setVisibility(View.VISIBLE);
-                holder.binding.text4.setText("上传凭证");
+                holder.binding.orderCarPrice.setVisibility(View.VISIBLE);
+                holder.binding.orderCarPrice.setText("上传凭证");
                 break;
             default:
-                holder.binding.text4.setVisibility(View.GONE);
+                holder.binding.orderCarPrice.setVisibility(View.GONE);
                 break;
         }
 
@@ -219,12 +219,12 @@ public class OrderOutsideCarAdapter extends RecyclerView.Adapter<OrderOutsideCar
                 // A returned car gets one row with an empty label and loses the text1 to text3
                 // buttons.
                 addInfoRow(holder, "", "该车已退车", ContextCompat.getColor(context, R.color.color_hint), ContextCompat.getColor(context, R.color.label_color));
-                holder.binding.text2.setVisibility(View.GONE);
-                holder.binding.text3.setVisibility(View.GONE);
-                holder.binding.text1.setVisibility(View.GONE);
+                holder.binding.orderCarName.setVisibility(View.GONE);
+                holder.binding.orderCarNum.setVisibility(View.GONE);
+                holder.binding.orderCarLabel.setVisibility(View.GONE);
                 break;
             case "2":// 已结清
-                holder.binding.text2.setVisibility(View.GONE);
+                holder.binding.orderCarName.setVisibility(View.GONE);
                 // A settled car shows the deal price as its total, with the settled tag rendered
                 // blue through HTML.
                 addInfoRow(holder, "总费用", Html.fromHtml("¥" + itemBean.getDeal_price() + "<font color=\"blue\">(已结清)</font>"), 0, ContextCompat.getColor(context, R.color.label_color));
@@ -264,21 +264,21 @@ public class OrderOutsideCarAdapter extends RecyclerView.Adapter<OrderOutsideCar
 
         // 是否显示过户保证金按钮
         if (StringUtil.isNotEmpty(itemBean.getIsShowOwnershipDepositButton()) && "1".equals(itemBean.getIsShowOwnershipDepositButton())) {
-            holder.binding.text5.setVisibility(View.VISIBLE);
+            holder.binding.orderCarTransport.setVisibility(View.VISIBLE);
         } else {
-            holder.binding.text5.setVisibility(View.GONE);
+            holder.binding.orderCarTransport.setVisibility(View.GONE);
         }
 
         // Set on every bind, whatever text4's visibility.
-        holder.binding.text4.setOnClickListener(v -> openTransferDocument(itemBean, v));
+        holder.binding.orderCarPrice.setOnClickListener(v -> openTransferDocument(itemBean, v));
 
         // 是否显示车辆详情按钮
         if (StringUtil.isNotEmpty(itemBean.getRe_detection_id())) {
-            holder.binding.text6.setVisibility(View.VISIBLE);
+            holder.binding.orderPaychannel.setVisibility(View.VISIBLE);
             // The car detail button appears only when a re-detection id exists.
-            holder.binding.text6.setOnClickListener(v -> openCarDetail(itemBean, v));
+            holder.binding.orderPaychannel.setOnClickListener(v -> openCarDetail(itemBean, v));
         } else {
-            holder.binding.text6.setVisibility(View.GONE);
+            holder.binding.orderPaychannel.setVisibility(View.GONE);
         }
     }
 

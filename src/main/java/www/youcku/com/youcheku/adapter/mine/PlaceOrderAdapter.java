@@ -51,26 +51,26 @@ public class PlaceOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      */
     private void onHeaderClick(int position, View view) {
         if (listener != null) {
-            listener.onClick(view, position, null);
+            listener.onItemClick(view, position, null);
         }
     }
 
     private void onExtraClick(int position, View view) {
         if (listener != null) {
-            listener.onClick(view, position, null);
+            listener.onItemClick(view, position, null);
         }
     }
 
     private void onCarClick(int position, View view) {
         if (listener != null) {
             // Shifts by one to skip the header, so adapter position 3 reports car index 2.
-            listener.onClick(view, position - 1, carList.get(position - 1));
+            listener.onItemClick(view, position - 1, carList.get(position - 1));
         }
     }
 
     private void onRecommendClick(int position, View view) {
         if (listener != null) {
-            listener.onClick(view, position - 1, recommendList.get(position - 1));
+            listener.onItemClick(view, position - 1, recommendList.get(position - 1));
         }
     }
 

@@ -95,7 +95,7 @@ public class EditOrderActivity extends MVPBaseActivity<OrderView, OrderPresenter
         setContentView(bindingLocal.getRoot());
 
         topBinding = AppTopWhiteLayoutBinding.bind(bindingLocal.getRoot());
-        topBinding.title.setText("确认订单");
+        topBinding.titleText.setText("确认订单");
 
         requestMemberInfo();
     }
@@ -388,22 +388,22 @@ public class EditOrderActivity extends MVPBaseActivity<OrderView, OrderPresenter
 
     // 处理点击事件监听
     public final void bindClickListeners() {
-        topBinding.back.setOnClickListener(this::closeActivity);
-        bindingLocal.tvConfirm.setOnClickListener(this::onConfirmClick);
+        topBinding.arrowImage.setOnClickListener(this::closeActivity);
+        bindingLocal.textOne.setOnClickListener(this::onConfirmClick);
     }
 
     // 处理RecyclerView
     public final void initRecyclerView() {
-        bindingLocal.rvOrder.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        bindingLocal.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
         // 分割线
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
         dividerItemDecoration.setDrawable(Objects.requireNonNull(ContextCompat.getDrawable(this, R.drawable.shp_line_height_1dp_f8f8f8)));
 
-        bindingLocal.rvOrder.addItemDecoration(dividerItemDecoration);
+        bindingLocal.recyclerView.addItemDecoration(dividerItemDecoration);
 
         adapter = new EditOrderAdapter(this, groupedCars);
-        bindingLocal.rvOrder.setAdapter(adapter);
+        bindingLocal.recyclerView.setAdapter(adapter);
     }
 
     // 读取intent数据
@@ -496,20 +496,20 @@ public class EditOrderActivity extends MVPBaseActivity<OrderView, OrderPresenter
         // FROM_HTML_MODE_LEGACY exists only from API 24. Older devices use the single-argument
         // form.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            bindingLocal.tvTotalPrice.setText(Html.fromHtml(fromHtml, Html.FROM_HTML_MODE_LEGACY));
+            bindingLocal.textTemple.setText(Html.fromHtml(fromHtml, Html.FROM_HTML_MODE_LEGACY));
         } else {
-            bindingLocal.tvTotalPrice.setText(Html.fromHtml(fromHtml));
+            bindingLocal.textTemple.setText(Html.fromHtml(fromHtml));
 
         }
 
-        bindingLocal.tvGuidePrice.setText("¥" + guidePrice.toString());
+        bindingLocal.textPhone.setText("¥" + guidePrice.toString());
 
         if (BlankUtils.isEmpty(mDepositCount + "") && BlankUtils.isEmpty(depositFee.toString())) {
             if (hasDeposit) {
                 showDepositFee(depositFee, mDepositCount);
             } else {
-                bindingLocal.tvDepositTitle.setVisibility(View.GONE);
-                bindingLocal.tvDepositFee.setVisibility(View.GONE);
+                bindingLocal.textCarAddress.setVisibility(View.GONE);
+                bindingLocal.textOrderTime.setVisibility(View.GONE);
             }
         } else {
             showDepositFee(depositFee, mDepositCount);
@@ -635,13 +635,13 @@ public class EditOrderActivity extends MVPBaseActivity<OrderView, OrderPresenter
      */
     @SuppressLint("SetTextI18n")
     public final void showDepositFee(BigDecimal depositFee, int mDepositCount) {
-        bindingLocal.tvDepositTitle.setVisibility(View.VISIBLE);
-        bindingLocal.tvDepositFee.setVisibility(View.VISIBLE);
+        bindingLocal.textCarAddress.setVisibility(View.VISIBLE);
+        bindingLocal.textOrderTime.setVisibility(View.VISIBLE);
 
-        bindingLocal.tvDepositTitle.setText("过户保证金(" + mDepositCount + "台)");
-        bindingLocal.tvDepositFee.setText("¥" + depositFee.toString());
+        bindingLocal.textCarAddress.setText("过户保证金(" + mDepositCount + "台)");
+        bindingLocal.textOrderTime.setText("¥" + depositFee.toString());
 
-        bindingLocal.tvDepositTitle.setOnClickListener(this::showDepositNotice);
+        bindingLocal.textCarAddress.setOnClickListener(this::showDepositNotice);
     }
 
     // 处理点击查看过户保证金说明

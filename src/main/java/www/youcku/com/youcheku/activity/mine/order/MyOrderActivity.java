@@ -125,11 +125,11 @@ public class MyOrderActivity extends MVPBaseActivity {
 
     public final void initViewPager(int status) {
         List<Fragment> fragmentList = new ArrayList<>();
-        fragmentOne = MyOrderFragment.newInstance44(1);
-        fragmentTwo = MyOrderFragment.newInstance44(2);
-        fragmentThree = MyOrderFragment.newInstance44(3);
-        fragmentFour = MyOrderFragment.newInstance44(4);
-        fragmentFive = MyOrderFragment.newInstance44(5);
+        fragmentOne = MyOrderFragment.newInstance(1);
+        fragmentTwo = MyOrderFragment.newInstance(2);
+        fragmentThree = MyOrderFragment.newInstance(3);
+        fragmentFour = MyOrderFragment.newInstance(4);
+        fragmentFive = MyOrderFragment.newInstance(5);
         fragmentList.add(fragmentOne);
         fragmentList.add(fragmentTwo);
         fragmentList.add(fragmentThree);

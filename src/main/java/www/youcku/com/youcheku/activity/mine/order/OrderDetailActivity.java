@@ -454,10 +454,10 @@ public class OrderDetailActivity extends MVPBaseActivity<OrderDetailView, OrderD
                         OrderBean.OrderDataBean.CarInfoBean bean = carsList.get(position);
                         //复检标签
                         if (StringUtil.isNotEmpty(bean.getRe_detection_id())) {
-                            holder.binding.reDetectionTag.setVisibility(View.VISIBLE);
-                            holder.binding.reDetectionTag.setOnClickListener(view -> openCarDetailRedetectOne(bean, status, view));
+                            holder.binding.publishPriceExplain.setVisibility(View.VISIBLE);
+                            holder.binding.publishPriceExplain.setOnClickListener(view -> openCarDetailRedetectOne(bean, status, view));
                         } else {
-                            holder.binding.reDetectionTag.setVisibility(View.GONE);
+                            holder.binding.publishPriceExplain.setVisibility(View.GONE);
                         }
 
                         //车辆item

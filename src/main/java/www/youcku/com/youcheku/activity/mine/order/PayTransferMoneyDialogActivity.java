@@ -33,7 +33,7 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-import unnamed.OrderPresenter;
+import unnamed.PayTransferPresenter;
 import unnamed.DialogUtils;
 import unnamed.CustomDialog;
 import unnamed.DateUtil;
@@ -56,7 +56,7 @@ import www.youcku.com.youcheku.view.CodeInputView;
 /**
  * 过户保证金  -  支付过户保证金
  */
-public class PayTransferMoneyDialogActivity extends MVPDialogActivity<PayTransferView, OrderPresenter> implements PayTransferView {
+public class PayTransferMoneyDialogActivity extends MVPDialogActivity<PayTransferView, PayTransferPresenter> implements PayTransferView {
 
     /**
      * Both amounts start as "0.00" so the BigDecimal comparisons parse before any response

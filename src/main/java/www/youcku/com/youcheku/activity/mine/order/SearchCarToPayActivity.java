@@ -45,7 +45,7 @@ import unnamed.ChoseCarToPayView;
 import unnamed.DateUtil;
 import unnamed.KeyboardUtil;
 import unnamed.LoadMoreFooterCallback;
-import unnamed.PayProgressDialog;
+import unnamed.PaymentProgressDialog;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import org.greenrobot.eventbus.EventBus;
@@ -118,7 +118,7 @@ public class SearchCarToPayActivity extends MVPBaseActivity<ChoseCarToPayView, C
      * Set from the progress dialog to stop sending further cars.
      */
     public boolean stop;
-    public PayProgressDialog mPayProgressDialog;
+    public PaymentProgressDialog mPayProgressDialog;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -449,7 +449,7 @@ public class SearchCarToPayActivity extends MVPBaseActivity<ChoseCarToPayView, C
 
         mSure.setOnClickListener(v -> confirmPayment(mEdtPassword, popupWindow, v));
 
-        mEdtPassword.showSoftInput();
+        mEdtPassword.requestInputFocus();
 
         popupWindow.setAnimationStyle(R.style.MenuAnimationFadeD);
         popupWindow.setOutsideTouchable(false);
@@ -469,25 +469,25 @@ public class SearchCarToPayActivity extends MVPBaseActivity<ChoseCarToPayView, C
             return;
         }
 
-        mPayProgressDialog = new PayProgressDialog(getContext());
+        mPayProgressDialog = new PaymentProgressDialog(getContext());
         // The progress dialog cannot be dismissed with back, so only its stop path ends the chain
         // early.
         mPayProgressDialog.setCancelable(false);
-        mPayProgressDialog.setOnPayListener(new PayProgressDialog.OnPayListener() {
+        mPayProgressDialog.setCallback(new PaymentProgressDialog.Callback() {
             @Override
-            public void onStop() {
+            public void onPaymentCancelled() {
                 stop = true;
             }
 
             @Override
-            public void onCheckFail() {
+            public void onPaymentFinished() {
                 // Opens the list of failed cars, then reloads the search results.
                 PayFailCarActivity.start(SearchCarToPayActivity.this, mFailOrderDatas);
                 mChoseCarList.refresh();
             }
 
             @Override
-            public void onFinish() {
+            public void onPaymentClosed() {
                 mChoseCarList.refresh();
             }
         });
@@ -592,7 +592,7 @@ public class SearchCarToPayActivity extends MVPBaseActivity<ChoseCarToPayView, C
                                     return;
                                 }
                                 holder.carTitle.setText(orderDataBean.getOrder_type());
-                                holder.price.setText(orderDataBean.getAdd_time());
+                                holder.priceText.setText(orderDataBean.getAdd_time());
                                 if (orderDataBean.isCheck()) {
                                     holder.carImage.setImageResource(R.drawable.car_p);
                                 } else {
@@ -838,7 +838,7 @@ public class SearchCarToPayActivity extends MVPBaseActivity<ChoseCarToPayView, C
             if (mPayProgressDialog != null) {
                 // Finished is set both when every car has been sent and when the chain was
                 // stopped. In both cases no request is outstanding.
-                mPayProgressDialog.setFinished(true);
+                mPayProgressDialog.setCompleted(true);
             }
         }
 

@@ -40,8 +40,8 @@ import unnamed.DateUtil;
 import unnamed.DialogUtils;
 import unnamed.KeyboardUtil;
 import unnamed.LoadMoreFooterCallback;
-import unnamed.OrderListPresenter;
-import unnamed.OrderListView;
+import unnamed.MyOrderPresenter;
+import unnamed.MyOrderView;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
 
@@ -56,7 +56,7 @@ import www.youcku.com.youcheku.view.xrecyclerview.XRecyclerView;
 /**
  * 订单搜索
  */
-public class SearchOrderActivity extends MVPBaseActivity<OrderListView, OrderListPresenter> implements OrderListView {
+public class SearchOrderActivity extends MVPBaseActivity<MyOrderView, MyOrderPresenter> implements MyOrderView {
     public ImageView           cleanIv;
     public EditText            searchEt;
     public XRecyclerView       recyclerView;
@@ -179,7 +179,7 @@ public class SearchOrderActivity extends MVPBaseActivity<OrderListView, OrderLis
         progressBar.setVisibility(View.VISIBLE);
         // The query is always re-read from the text box, so refresh and load-more use the current
         // text rather than the text of the last submitted search.
-        String url = "https://www.shop.example/Foreign1/PersonalAPI/order_list?uid=" + uid + "&page=" + page + "&condition=" + condition;
+        String url = "https://www.shop.example/Foreign1/PersonalAPI/order_list?uid=" + accessToken + "&page=" + page + "&condition=" + condition;
         presenter.getOrderList(url);
     }
 
@@ -207,7 +207,7 @@ public class SearchOrderActivity extends MVPBaseActivity<OrderListView, OrderLis
         if (holder.getItemViewType() == 0) {
             if (adapter != null) {
                 try {
-                    adapter.releaseHolder(((OldOrderOutsideAdapter.ViewHolder) holder));
+                    adapter.unregisterHolder(((OldOrderOutsideAdapter.ViewHolder) holder));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -269,8 +269,8 @@ public class SearchOrderActivity extends MVPBaseActivity<OrderListView, OrderLis
                                 if (position >= 0 && position < orderBeanList.size()) {
                                     holder.itemView.setOnClickListener(view -> openOrderDetail(orderBeanList, position, view));
                                     OldOrderOutsideAdapter.ViewHolder viewHolder = (OldOrderOutsideAdapter.ViewHolder) holder;
-                                    viewHolder.rejectView.setOnClickListener(view -> showRejectDialog(orderBeanList, position, view));
-                                    viewHolder.confirmView.setOnClickListener(view -> onConfirmClick(orderBeanList, position, fromJson, view));
+                                    viewHolder.footerText.setOnClickListener(view -> showRejectDialog(orderBeanList, position, view));
+                                    viewHolder.headerText.setOnClickListener(view -> onConfirmClick(orderBeanList, position, fromJson, view));
                                 }
                             }
 
@@ -297,7 +297,7 @@ public class SearchOrderActivity extends MVPBaseActivity<OrderListView, OrderLis
                                         HashMap<String, String> map = new HashMap<>();
                                         OrderBean.OrderDataBean bean = orderBeanList.get(position);
                                         String order_id = bean.getOrder_id();
-                                        map.put("uid", uid);
+                                        map.put("uid", accessToken);
                                         // The same endpoint serves both actions. Type "2" rejects,
                                         // while type "1" in submitConfirm confirms and also sends
                                         // the entered code.
@@ -396,7 +396,7 @@ public class SearchOrderActivity extends MVPBaseActivity<OrderListView, OrderLis
         CodeInputView cpfpi = (CodeInputView) v.findViewById(R.id.confirm_popup_code_input);
         cpfpi.setOnInputListener(new CodeInputView.InputListener() {
             @Override
-            public void onComplete(String num) {
+            public void onInputCompleted(String num) {
                 // The confirm button is enabled only once the code input reports a complete code,
                 // and disabled again when it becomes incomplete.
                 confirm_tv.setEnabled(true);
@@ -405,14 +405,14 @@ public class SearchOrderActivity extends MVPBaseActivity<OrderListView, OrderLis
             }
 
             @Override
-            public void onIncomplete() {
+            public void onInputIncomplete() {
                 confirm_tv.setEnabled(false);
                 confirm_tv.setBackground(getDrawable(R.drawable.confirm_current_shape));
                 confirm_tv.setTextColor(getResources().getColor(R.color.colorD9));
             }
         });
         confirm_tv.setOnClickListener(App522tvClick -> submitConfirm(cpfpi, order_id, App522tvClick));
-        cpfpi.requestInput();
+        cpfpi.requestInputFocus();
         // The popup is created once and reused. Showing it dims the activity window to 0.6 alpha,
         // and the dismiss listener restores 1.0.
         if (null == confirmPopup) {
@@ -462,7 +462,7 @@ public class SearchOrderActivity extends MVPBaseActivity<OrderListView, OrderLis
      */
     private void submitConfirm(CodeInputView cpfpi, String order_id, View v) {
         HashMap<String, String> map1 = new HashMap<>();
-        map1.put("uid", uid);
+        map1.put("uid", accessToken);
         map1.put("type", "1");
         map1.put("sign_password", cpfpi.getPhoneCode());
         map1.put("order_id", order_id);

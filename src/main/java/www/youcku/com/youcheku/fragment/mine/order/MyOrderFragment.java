@@ -252,7 +252,7 @@ public class MyOrderFragment extends MVPLazyLoadFragment<MyOrderView, MyOrderPre
         final CodeInputView codeInputView = headerView.findViewById(2131231067);
         codeInputView.setOnInputListener(new CodeInputView.InputListener() {
             @Override
-            public void onInputComplete(String code) {
+            public void onInputCompleted(String code) {
                 // The input callbacks can fire after the fragment has detached. Resource lookups
                 // are skipped when there is no activity.
                 if (MyOrderFragment.this.getActivity() != null) {
