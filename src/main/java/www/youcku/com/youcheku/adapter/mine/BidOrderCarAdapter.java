@@ -54,9 +54,9 @@ public class BidOrderCarAdapter extends RecyclerView.Adapter<BidOrderCarAdapter.
         // of exactly 2 characters gets no prefix.
         if (carInfo.getLocation() != null && carInfo.getPlate_number() != null && carInfo.getLocation().length() > 2 && carInfo.getPlate_number().length() > 2) {
             String firstTwoCharacters = carInfo.getLocation().substring(0, 2) + " " + carInfo.getPlate_number().substring(0, 2);
-            viewHolder.binding.carInfo.modelText.setText("[" + firstTwoCharacters + "]" + carInfo.getType_name());
+            viewHolder.binding.carInfo.tvTitle.setText("[" + firstTwoCharacters + "]" + carInfo.getType_name());
         } else {
-            viewHolder.binding.carInfo.modelText.setText(carInfo.getType_name());
+            viewHolder.binding.carInfo.tvTitle.setText(carInfo.getType_name());
         }
 
         // vinText holds carInfo.statusText, so this line shows the deal price.
@@ -66,20 +66,20 @@ public class BidOrderCarAdapter extends RecyclerView.Adapter<BidOrderCarAdapter.
         String rightText = carInfo.getHand_price();
         // Empty, "0.00" and "0" all count as no fee. Other zero forms such as "0.0" are displayed.
         if (StringUtil.isEmpty(rightText) || "0.00".equals(rightText) || "0".equals(rightText)) {
-            viewHolder.binding.carInfo.dividerView.setVisibility(View.GONE);
+            viewHolder.binding.carInfo.v.setVisibility(View.GONE);
         } else {
-            viewHolder.binding.carInfo.originalPriceText.setText("交付费 ¥" + rightText);
+            viewHolder.binding.carInfo.tvTotalPrice.setText("交付费 ¥" + rightText);
         }
 
         // The two fees share one divider, and either fee missing hides it.
         if (StringUtil.isEmpty(leftText) || "0.00".equals(leftText) || "0".equals(leftText)) {
-            viewHolder.binding.carInfo.dividerView.setVisibility(View.GONE);
+            viewHolder.binding.carInfo.v.setVisibility(View.GONE);
         } else {
-            viewHolder.binding.carInfo.priceText.setText("服务费 ¥" + leftText);
+            viewHolder.binding.carInfo.tvPrice.setText("服务费 ¥" + leftText);
         }
         if ("1".equals(carInfo.getIs_deposit())) {
-            viewHolder.binding.carInfo.leftArrow.setVisibility(View.VISIBLE);
-            viewHolder.binding.carInfo.leftArrow.setImageResource(R.mipmap.button_icon_detailed);
+            viewHolder.binding.carInfo.imgLeftTag.setVisibility(View.VISIBLE);
+            viewHolder.binding.carInfo.imgLeftTag.setImageResource(R.mipmap.button_icon_detailed);
         }
         // Status codes "1" to "5" toggle the deposit layout and price text. Any other value leaves
         // both as they were.
@@ -137,7 +137,7 @@ public class BidOrderCarAdapter extends RecyclerView.Adapter<BidOrderCarAdapter.
         // shows the paid and remaining rows.
         switch (carInfo.getSign_status()) {
             case 1:
-                showInfoRow(viewHolder.binding.carInfo.phoneText, viewHolder.binding.carInfo.remarkText,
+                showInfoRow(viewHolder.binding.carInfo.tvPhone, viewHolder.binding.carInfo.tvServiceRemark,
                         "", "该车已退车", ContextCompat.getColor(context, R.color.color_ff4444),
                         ContextCompat.getColor(context, R.color.text_color_666666));
                 viewHolder.actionText.setVisibility(View.VISIBLE);
@@ -145,21 +145,21 @@ public class BidOrderCarAdapter extends RecyclerView.Adapter<BidOrderCarAdapter.
             case 2:
                 viewHolder.actionText.setVisibility(View.VISIBLE);
                 viewHolder.binding.priceText.setVisibility(View.GONE);
-                showInfoRow(viewHolder.binding.carInfo.phoneText, viewHolder.binding.carInfo.remarkText,
+                showInfoRow(viewHolder.binding.carInfo.tvPhone, viewHolder.binding.carInfo.tvServiceRemark,
                         "总费用", Html.fromHtml("¥" + carInfo.getDeal_price() + "<font color=\"blue\">(已结清)</font>"),
                         0, ContextCompat.getColor(context, R.color.text_color_666666));
                 break;
             default:
                 viewHolder.actionText.setVisibility(View.GONE);
-                showInfoRow(viewHolder.binding.carInfo.phoneText, viewHolder.binding.carInfo.remarkText,
+                showInfoRow(viewHolder.binding.carInfo.tvPhone, viewHolder.binding.carInfo.tvServiceRemark,
                         "已付车款", "¥" + carInfo.getAmount_paid(), 0, ContextCompat.getColor(context, R.color.text_color_666666));
-                showInfoRow(viewHolder.binding.carInfo.orderNumberText, viewHolder.binding.carInfo.totalText,
+                showInfoRow(viewHolder.binding.carInfo.tvCarOrderId, viewHolder.binding.carInfo.tvTotalAmount,
                         "待支付车款", "¥" + carInfo.getRemaining_allocation_amount(),
                         ContextCompat.getColor(context, R.color.color_ff4444), ContextCompat.getColor(context, R.color.text_color_666666));
                 break;
         }
         // The transfer-certificate row is shown for every sign status.
-        showInfoRow(viewHolder.binding.carInfo.dateText, viewHolder.binding.carInfo.countText,
+        showInfoRow(viewHolder.binding.carInfo.tvCarTime, viewHolder.binding.carInfo.tvCount,
                 "过户凭证", carInfo.getInformation_status(), 0,
                 ContextCompat.getColor(context, R.color.text_color_666666));
         // 0 offers upload, and any other value offers viewing.
@@ -202,16 +202,16 @@ public class BidOrderCarAdapter extends RecyclerView.Adapter<BidOrderCarAdapter.
         public ViewHolder(BidOrderOutsideCarItemBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
-            plateText = binding.carInfo.brandText;//车辆车牌
-            ImageView ivArrow = binding.carInfo.rightArrow;
-            carImage = binding.carInfo.carImage; //车辆图片
-            TextView typeText = binding.carInfo.modelText;
-            vinText = binding.carInfo.statusText;
-            statusText = binding.carInfo.feeText;
+            plateText = binding.carInfo.tvYear;//车辆车牌
+            ImageView ivArrow = binding.carInfo.imgRightTag;
+            carImage = binding.carInfo.imgCar; //车辆图片
+            TextView typeText = binding.carInfo.tvTitle;
+            vinText = binding.carInfo.tvCarState;
+            statusText = binding.carInfo.tvSelfAmount;
             depositLayout = binding.contentLayout;
             paidText = binding.timeText;
             actionText = binding.statusText;
-            ImageView rightArrow = binding.carInfo.leftArrow;
+            ImageView rightArrow = binding.carInfo.imgLeftTag;
         }
     }
 

@@ -59,7 +59,7 @@ public class BidOrderDetailAdapter extends RecyclerView.Adapter<BidOrderDetailAd
         if (StringUtil.isNotEmpty(carsBean.getIs_deposit())) {
             // Only is_deposit "1" shows the left arrow.
             if ("1".equals(carsBean.getIs_deposit())) {
-                viewHolder.binding.carInfo.leftArrow.setVisibility(View.VISIBLE);
+                viewHolder.binding.carInfo.imgLeftTag.setVisibility(View.VISIBLE);
             }
         }
         //拍品车辆型号
@@ -85,7 +85,7 @@ public class BidOrderDetailAdapter extends RecyclerView.Adapter<BidOrderDetailAd
         if (vinLength > 6) {
             vinStr = vinStr.substring(0, 4) + "****" + vinStr.substring(vinLength - 6, vinLength);
         }
-        viewHolder.binding.carInfo.feeText.setText(vinStr);
+        viewHolder.binding.carInfo.tvSelfAmount.setText(vinStr);
         viewHolder.vinText.setText(vinStr);
         //车辆总费用
         viewHolder.priceText.setText("¥" + carsBean.getDeal_price());
@@ -93,10 +93,10 @@ public class BidOrderDetailAdapter extends RecyclerView.Adapter<BidOrderDetailAd
         String leftText = carsBean.getHand_price();
         // Empty, "0.00" and "0" leave the delivery fee text unset.
         if (!StringUtil.isEmpty(leftText) && !"0.00".equals(leftText) && !"0".equals(leftText)) {
-            viewHolder.binding.carInfo.priceText.setText("交付费：¥" + leftText);
+            viewHolder.binding.carInfo.tvPrice.setText("交付费：¥" + leftText);
         }
         // The divider is hidden on every bind in this adapter.
-        viewHolder.binding.carInfo.dividerView.setVisibility(View.GONE);
+        viewHolder.binding.carInfo.v.setVisibility(View.GONE);
         viewHolder.plateText.setText(carsBean.getPlate_number());
         // Codes "2" and "3" hide paidText, which is the outer priceText. Values other than "1" to
         // "5" change nothing.
@@ -150,7 +150,7 @@ public class BidOrderDetailAdapter extends RecyclerView.Adapter<BidOrderDetailAd
             viewHolder.certText.setVisibility(View.VISIBLE);
             // The returned-car notice has an empty title, and this branch shows no certificate
             // row.
-            showInfoRow(viewHolder.binding.carInfo.addressText, viewHolder.binding.carInfo.discountText,
+            showInfoRow(viewHolder.binding.carInfo.tvCarAddress, viewHolder.binding.carInfo.tvKm,
                     "", "该车已退车", ContextCompat.getColor(context, R.color.color_ff4444),
                     ContextCompat.getColor(context, R.color.text_color_666666));
             viewHolder.binding.priceText.setVisibility(View.GONE);
@@ -160,24 +160,24 @@ public class BidOrderDetailAdapter extends RecyclerView.Adapter<BidOrderDetailAd
             viewHolder.binding.priceText.setVisibility(View.GONE);
             // The settled branch shows the total with "(已结清)" in blue, followed by the certificate
             // row.
-            showInfoRow(viewHolder.binding.carInfo.addressText, viewHolder.binding.carInfo.discountText,
+            showInfoRow(viewHolder.binding.carInfo.tvCarAddress, viewHolder.binding.carInfo.tvKm,
                     "总费用", Html.fromHtml("¥" + carsBean.getDeal_price() + "<font color=\"blue\">(已结清)</font>"),
                     0, ContextCompat.getColor(context, R.color.text_color_666666));
-            showInfoRow(viewHolder.binding.carInfo.orderNumberText, viewHolder.binding.carInfo.totalText,
+            showInfoRow(viewHolder.binding.carInfo.tvCarOrderId, viewHolder.binding.carInfo.tvTotalAmount,
                     "过户凭证", carsBean.getInformation_status(), 0,
                     ContextCompat.getColor(context, R.color.text_color_666666));
         } else {
             viewHolder.certText.setVisibility(View.GONE);
             // The unpaid branch shows paid, remaining and certificate rows. The remaining amount
             // is in red.
-            showInfoRow(viewHolder.binding.carInfo.nameText, viewHolder.binding.carInfo.timeText,
+            showInfoRow(viewHolder.binding.carInfo.tvName, viewHolder.binding.carInfo.tvServiceTime,
                     "已付车款", "¥" + carsBean.getAmount_paid(),
                     0, ContextCompat.getColor(context, R.color.text_color_666666));
-            showInfoRow(viewHolder.binding.carInfo.phoneText, viewHolder.binding.carInfo.remarkText,
+            showInfoRow(viewHolder.binding.carInfo.tvPhone, viewHolder.binding.carInfo.tvServiceRemark,
                     "待支付车款", "¥" + carsBean.getRemaining_allocation_amount(),
                     ContextCompat.getColor(context, R.color.color_ff4444),
                     ContextCompat.getColor(context, R.color.text_color_666666));
-            showInfoRow(viewHolder.binding.carInfo.orderNumberText, viewHolder.binding.carInfo.totalText,
+            showInfoRow(viewHolder.binding.carInfo.tvCarOrderId, viewHolder.binding.carInfo.tvTotalAmount,
                     "过户凭证", carsBean.getInformation_status(), 0,
                     ContextCompat.getColor(context, R.color.text_color_666666));
         }
@@ -193,7 +193,7 @@ public class BidOrderDetailAdapter extends RecyclerView.Adapter<BidOrderDetailAd
             viewHolder.binding.mileageText.setText(Html.fromHtml(str));
         }
         // The tags row is hidden on every bind in this adapter.
-        viewHolder.binding.carInfo.tagsLayout.setVisibility(View.GONE);
+        viewHolder.binding.carInfo.llCarInfoInclude.setVisibility(View.GONE);
     }
 
     @NonNull
@@ -235,17 +235,17 @@ public class BidOrderDetailAdapter extends RecyclerView.Adapter<BidOrderDetailAd
         public ViewHolder(BidOrderOutsideCarItemBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
-            plateText = binding.carInfo.brandText;//车辆车牌
-            ImageView ivArrow = binding.carInfo.rightArrow;
-            carImage = binding.carInfo.carImage;
-            typeText = binding.carInfo.modelText;
-            priceText = binding.carInfo.statusText;
-            vinText = binding.carInfo.feeText;
+            plateText = binding.carInfo.tvYear;//车辆车牌
+            ImageView ivArrow = binding.carInfo.imgRightTag;
+            carImage = binding.carInfo.imgCar;
+            typeText = binding.carInfo.tvTitle;
+            priceText = binding.carInfo.tvCarState;
+            vinText = binding.carInfo.tvSelfAmount;
             depositLayout = binding.contentLayout;
             paidText = binding.priceText;
             actionText = binding.timeText;
             certText = binding.statusText;
-            ImageView ivLeftArrow = binding.carInfo.leftArrow;
+            ImageView ivLeftArrow = binding.carInfo.imgLeftTag;
         }
     }
 

@@ -275,17 +275,17 @@ public class BidOrderOutsideAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     // The re-detection button only shows when a re-detection id is present. It is
                     // set to GONE otherwise, which also clears recycled rows.
                     if (StringUtil.isNotEmpty(carInfoBean.getRe_detection_id())) {
-                        holder.binding.reDetectionView.setVisibility(View.VISIBLE);
-                        holder.binding.reDetectionView.setOnClickListener(v -> openCarDetail(carInfoBean, v));
+                        holder.binding.statusText.setVisibility(View.VISIBLE);
+                        holder.binding.statusText.setOnClickListener(v -> openCarDetail(carInfoBean, v));
                     } else {
-                        holder.binding.reDetectionView.setVisibility(View.GONE);
+                        holder.binding.statusText.setVisibility(View.GONE);
                     }
 
                     // Tapping anywhere on a car row opens the whole order, not the single car.
                     holder.itemView.setOnClickListener(v -> openBidOrderDetail(dataBean, v));
 
                     // 车辆分配
-                    holder.binding.allocationView.setOnClickListener(v -> openAllocation(carInfoList, position, dataBean, v));
+                    holder.binding.locationText.setOnClickListener(v -> openAllocation(carInfoList, position, dataBean, v));
                     // 过户资料
                     holder.actionText.setOnClickListener(v -> openTransfer(carInfoList, position, dataBean, v));
                     // 结款明细

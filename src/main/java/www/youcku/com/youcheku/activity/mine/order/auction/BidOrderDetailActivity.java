@@ -455,10 +455,10 @@ public class BidOrderDetailActivity extends MVPBaseActivity<BidOrderDetailView, 
 
                         String re_detection_id = carBean.getRe_detection_id();
                         if (StringUtil.isNotEmpty(re_detection_id)) {
-                            holder.binding.reDetectionText.setVisibility(View.VISIBLE);
-                            holder.binding.reDetectionText.setOnClickListener((v) -> openReDetection(carBean, v));
+                            holder.binding.statusText.setVisibility(View.VISIBLE);
+                            holder.binding.statusText.setOnClickListener((v) -> openReDetection(carBean, v));
                         } else {
-                            holder.binding.reDetectionText.setVisibility(View.GONE);
+                            holder.binding.statusText.setVisibility(View.GONE);
                         }
 
                         //车辆详情
