@@ -24,7 +24,7 @@ public class TransferDetailPresenter extends BasePresenter<TransferDetailView> {
             public void onSuccess(String responseString){
                 HttpResponse.NewCarTransferInforDetailData newCarTransferInforDetailData;
                 try {
-                    newCarTransferInforDetailData = GsonUtils.fromJson(responseString, HttpResponse.NewCarTransferInforDetailData.class);
+                    newCarTransferInforDetailData = JsonUtils.fromJson(responseString, HttpResponse.NewCarTransferInforDetailData.class);
                 }catch (Exception e){
                     newCarTransferInforDetailData = new HttpResponse.NewCarTransferInforDetailData();
                     // Status -2 marks a parse failure, apart from codes the server sends.

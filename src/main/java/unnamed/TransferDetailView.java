@@ -3,7 +3,8 @@ package unnamed;
 import www.youcku.com.youcheku.bean.HttpResponse;
 
 /**
- * What TransferDetailPresenter reports: the new car's transfer information.
+ * What TransferDetailPresenter reports to the new-car transfer documents page: the documents (the
+ * parsed reply; status -2 when it did not parse, a bean with no status when the request failed).
  */
 public interface TransferDetailView extends ViewRef {
     void onTransferDetailResult(HttpResponse.NewCarTransferInforDetailData data);

@@ -71,7 +71,7 @@ public class TransferImagePresenter extends BasePresenter<TransferView> {
                 bean.setStatus(404);
                 bean.setMsg("无法上传图片");
                 if (view != null) {
-                    view.onOssConfigResult(404, bean);
+                    view.onOssTokenResult(404, bean);
                 }
             }
 
@@ -79,7 +79,7 @@ public class TransferImagePresenter extends BasePresenter<TransferView> {
             public void onSuccess(OssBean ossBean) {
                 if (ossBean != null) {
                     if (view != null) {
-                        view.onOssConfigResult(ossBean.getStatus(), ossBean);
+                        view.onOssTokenResult(ossBean.getStatus(), ossBean);
                     }
                 } else {
                     OssBean bean = new OssBean();
@@ -88,7 +88,7 @@ public class TransferImagePresenter extends BasePresenter<TransferView> {
                     if (view != null) {
                         // A null response gives 404 with a null config, so the view must handle a
                         // null config.
-                        view.onOssConfigResult(404, null);
+                        view.onOssTokenResult(404, null);
                     }
                 }
             }
@@ -96,7 +96,7 @@ public class TransferImagePresenter extends BasePresenter<TransferView> {
     }
 
     //请求过户信息详情
-    public void loadTransferDetail(String url, HashMap<String, String> params) {
+    public void loadTransferDetail(String url, Map<String, String> params) {
         HttpClient.getWithParams(url, params, new HttpClient.HttpCallback<String>() {
             @Override
             public void onFailure(Request call, Exception e) {
@@ -127,7 +127,7 @@ public class TransferImagePresenter extends BasePresenter<TransferView> {
     }
 
     //删除图片
-    public void removeTransferPic(String url, HashMap<String, String> params) {
+    public void removeTransferPic(String url, Map<String, String> params) {
         HttpClient.getWithParams(url, params, new HttpClient.HttpCallback<String>() {
             @Override
             public void onFailure(Request call, Exception e) {

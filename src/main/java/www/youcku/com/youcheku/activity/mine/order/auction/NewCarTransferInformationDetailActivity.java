@@ -247,12 +247,12 @@ public class NewCarTransferInformationDetailActivity
                                     // An empty path means no image yet. The cell shows the upload
                                     // placeholder and gets no click handler.
                                     if (TextUtils.isEmpty(path)) {
-                                        holder.picImage.setVisibility(View.GONE);
-                                        holder.uploadImage.setVisibility(View.VISIBLE);
-                                        holder.uploadImage.setImageResource(R.drawable.upload_new);
+                                        holder.leftImage.setVisibility(View.GONE);
+                                        holder.rightImage.setVisibility(View.VISIBLE);
+                                        holder.rightImage.setImageResource(R.drawable.upload_new);
                                     } else {
-                                        holder.picImage.setVisibility(View.VISIBLE);
-                                        holder.uploadImage.setVisibility(View.GONE);
+                                        holder.leftImage.setVisibility(View.VISIBLE);
+                                        holder.rightImage.setVisibility(View.GONE);
                                         if (StringUtil.isNotEmpty(path)) {
                                             // Cuts the path at its OSSAccessKeyId parameter so
                                             // only the base URL is loaded, e.g.
@@ -267,13 +267,13 @@ public class NewCarTransferInformationDetailActivity
                                         RequestManager builder =
                                                 Glide.with(NewCarTransferInformationDetailActivity.this);
                                         builder.setDefaultRequestOptions(ops);
-                                        builder.load(path).into(holder.picImage);
+                                        builder.load(path).into(holder.leftImage);
                                         // Lock "1" hides the unlocked mark. Any other value,
                                         // including null, shows it.
                                         if ("1".equals(item.getLock())) {
-                                            holder.unlockedMark.setVisibility(View.GONE);
+                                            holder.tagImage.setVisibility(View.GONE);
                                         } else {
-                                            holder.unlockedMark.setVisibility(View.VISIBLE);
+                                            holder.tagImage.setVisibility(View.VISIBLE);
                                         }
                                         holder.itemView.setOnClickListener(view -> {
                                             // 仅在有图片地址时打开预览

@@ -56,7 +56,7 @@ import unnamed.PriorityTask;
 import unnamed.TransferImagePresenter;
 import unnamed.DensityUtil;
 import unnamed.DialogUtils;
-import unnamed.SignatureKey;
+import com.bumptech.glide.signature.ObjectKey;
 import unnamed.ScreenUtil;
 import unnamed.BitmapUtil;
 import unnamed.DateUtil;
@@ -271,10 +271,10 @@ public class NewCarUploadTransferInformationActivity extends MVPBaseActivity<Tra
                 }
                 String path = picBean.getPath();
                 if (StringUtil.isNotEmpty(path)) {
-                    holder.addView.setVisibility(View.GONE);
+                    holder.rightImage.setVisibility(View.GONE);
                     Uri pictureUri = picBean.getUri();
                     if (pictureUri != null) {
-                        Glide.with(NewCarUploadTransferInformationActivity.this).load(pictureUri).into(holder.imageView);
+                        Glide.with(NewCarUploadTransferInformationActivity.this).load(pictureUri).into(holder.leftImage);
                     } else {
                         String ossToken = "";
                         String[] replace = path.split("\\?OSSAccessKeyId");
@@ -283,15 +283,15 @@ public class NewCarUploadTransferInformationActivity extends MVPBaseActivity<Tra
                             ossToken = replace[1];
                         }
                         RequestOptions options = new RequestOptions();
-                        options.signature(new SignatureKey(ossToken));
+                        options.signature(new ObjectKey(ossToken));
                         options.placeholder(R.drawable.image_place_rect);
                         RequestManager requestBuilder = Glide.with(NewCarUploadTransferInformationActivity.this);
                         requestBuilder.setDefaultRequestOptions(options);
-                        requestBuilder.load(path).into(holder.imageView);
+                        requestBuilder.load(path).into(holder.leftImage);
                     }
-                    holder.imageView.setVisibility(View.VISIBLE);
-                    holder.deleteView.setVisibility(View.VISIBLE);
-                    holder.deleteView.setOnClickListener(v -> {
+                    holder.leftImage.setVisibility(View.VISIBLE);
+                    holder.arrowImage.setVisibility(View.VISIBLE);
+                    holder.arrowImage.setOnClickListener(v -> {
                         currentPics = list;
                         picPosition = position;
                         Map<String, String> requestParams = new HashMap<>();
@@ -307,18 +307,18 @@ public class NewCarUploadTransferInformationActivity extends MVPBaseActivity<Tra
                     // keeps the delete button, and any other value shows the lock icon instead.
                     // Empty add slots are always created with "1".
                     if ("1".equals(picBean.getLock())) {
-                        holder.deleteView.setVisibility(View.VISIBLE);
-                        holder.lockView.setVisibility(View.GONE);
+                        holder.arrowImage.setVisibility(View.VISIBLE);
+                        holder.tagImage.setVisibility(View.GONE);
                     } else {
-                        holder.deleteView.setVisibility(View.GONE);
-                        holder.lockView.setVisibility(View.VISIBLE);
+                        holder.arrowImage.setVisibility(View.GONE);
+                        holder.tagImage.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    holder.imageView.setVisibility(View.GONE);
-                    holder.coverView.setVisibility(View.GONE);
-                    holder.deleteView.setVisibility(View.GONE);
-                    holder.tagView.setVisibility(View.GONE);
-                    holder.addView.setVisibility(View.VISIBLE);
+                    holder.leftImage.setVisibility(View.GONE);
+                    holder.badgeImage.setVisibility(View.GONE);
+                    holder.arrowImage.setVisibility(View.GONE);
+                    holder.countText.setVisibility(View.GONE);
+                    holder.rightImage.setVisibility(View.VISIBLE);
                 }
                 holder.itemView.setOnClickListener(v -> {
                     // The upload needs the token from fetchOssConfig. Until that has arrived, a
@@ -481,7 +481,7 @@ public class NewCarUploadTransferInformationActivity extends MVPBaseActivity<Tra
     }
 
     @Override
-    public void onPicUploadResult(int status, String msg, String data) {
+    public void onUploadResult(int status, String msg, String data) {
         DialogUtils.dismissWaitDialog();
         ToastUtil.showMessage(NewCarUploadTransferInformationActivity.this, msg);
         if (status != 200) {
@@ -659,7 +659,7 @@ public class NewCarUploadTransferInformationActivity extends MVPBaseActivity<Tra
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onTransferDetailLoaded(HttpResponse.NewCarTransferInforDetailData dest) {
+    public void onTransferDetailResult(HttpResponse.NewCarTransferInforDetailData dest) {
         DialogUtils.dismissLoadingDialog();
         // If the detail request fails, the list adapter is never built and the screen stays empty.
         if (dest.status != 200) {
@@ -693,7 +693,7 @@ public class NewCarUploadTransferInformationActivity extends MVPBaseActivity<Tra
     }
 
     @Override
-    public void onCityLoaded(int status, Object dest) {
+    public void onCityResult(int status, Object dest) {
         if (status != 200) {
             ToastUtil.showWarning(this, dest.toString());
         } else {
@@ -715,7 +715,7 @@ public class NewCarUploadTransferInformationActivity extends MVPBaseActivity<Tra
 
 
     @Override
-    public void onSubmitResult(int status, BaseBean baseBean) {
+    public void onPostFormResult(int status, BaseBean baseBean) {
         DialogUtils.dismissLoadingDialog();
         if (status == 200) {
             if (isOldCar) {
@@ -780,7 +780,7 @@ public class NewCarUploadTransferInformationActivity extends MVPBaseActivity<Tra
         // positions 0, 2, 4 and so on.
         for (int i = 0, increaseCount = 0; i < groupTexts.size(); i++) {
             TransferInfoGroupText group = groupTexts.get(i);
-            adapter.expandGroup(i + increaseCount);
+            adapter.toggleGroup(i + increaseCount);
             increaseCount = increaseCount + group.getItemCount();
         }
         return adapter;
@@ -1042,7 +1042,7 @@ public class NewCarUploadTransferInformationActivity extends MVPBaseActivity<Tra
     }
 
     @Override
-    public void onPicRemoved(HttpResponse truck) {
+    public void onRemovePicResult(HttpResponse truck) {
         DialogUtils.dismissLoadingDialog();
         if (truck.status != 200) {
             ToastUtil.showMessage(NewCarUploadTransferInformationActivity.this, truck.msg);

@@ -31,8 +31,8 @@ import java.util.List;
 import unnamed.DialogUtils;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
-import unnamed.TransferInformationPresenter;
-import unnamed.TransferInformationView;
+import unnamed.TransferPresenter;
+import unnamed.TransferView;
 
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.activity.WebViewActivity;
@@ -50,7 +50,7 @@ import www.youcku.com.youcheku.view.MaxRecyclerView;
 /**
  * 过户资料详情
  */
-public class TransferInformationDetailActivity extends MVPBaseActivity<TransferInformationView, TransferInformationPresenter> implements View.OnClickListener, TransferInformationView {
+public class TransferInformationDetailActivity extends MVPBaseActivity<TransferView, TransferPresenter> implements View.OnClickListener, TransferView {
 	
 	public TextView titleText, statusText, remarkText, exampleButton, uploadButton, transferTypeText, businessTypeText, locationText;
 	public RecyclerView recyclerView;
