@@ -1596,7 +1596,7 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<CarDetailView, Car
             tabText.add("手续");
         }
         if (!TextUtils.isEmpty(carInfoBean.getVideo())) {
-            fragmentList.add(CarDetaiImgFragment.newInstance5(carInfoBean.getVideo(), carInfoBean.getId()));
+            fragmentList.add(CarDetaiImgFragment.newVideoInstance(carInfoBean.getVideo(), carInfoBean.getId()));
             tabText.add("视频");
         }
         // On reloads the existing pager adapter gets the new fragments instead of a new adapter.

@@ -356,12 +356,10 @@ public class PackingBidCarDetailActivity extends MVPBaseActivity<CarDetailView2,
         });
     }
 
-    @Override
     public void onDataResult(int code, Object obj) {
 
     }
 
-    @Override
     public void onServicePhoneResult(int code, Object obj) {
         // On failure obj is used only through toString. On success it must be a JSONObject holding
         // tel.
@@ -416,18 +414,18 @@ public class PackingBidCarDetailActivity extends MVPBaseActivity<CarDetailView2,
      * @param message
      */
     @Override
-    public void onOrderRuleResult(int code, String message) {
+    public void onCartRegionUpdated(int code, Object message) {
         // A successful order-rule reply opens the sale-type dialog with sub 0, which leads to
         // EditOrderActivity instead of the cart.
         if (code == 200) {
             addToCart(0, requestParams);
         } else {
-            ToastUtil.showToast(YouCheKuApplication.getAppContext(), message);
+            ToastUtil.showToast(YouCheKuApplication.getAppContext(), String.valueOf(message));
         }
     }
 
     @Override
-    public void onRemoveCartSuccess(BaseBean<String> data) {
+    public void onFollowStatus(BaseBean<String> data) {
         //移除购物车中的车辆
         cartCount--;
         PreferenceUtil.putInt(getContext(), OptionLabels.shoppingNumKey, cartCount);
@@ -438,7 +436,7 @@ public class PackingBidCarDetailActivity extends MVPBaseActivity<CarDetailView2,
     }
 
     @Override
-    public void onAddCartSuccess(BaseBean<String> data) {
+    public void onSubmitResult(BaseBean<String> data) {
         //添加购物车成功
         cartCount++;
         PreferenceUtil.putInt(getContext(), OptionLabels.shoppingNumKey, cartCount);
@@ -448,7 +446,6 @@ public class PackingBidCarDetailActivity extends MVPBaseActivity<CarDetailView2,
         EventBus.getDefault().post(new CartChangeEvent(1));
     }
 
-    @Override
     public void onSellTypeResult(int code, Object obj) {
         // Only a 404 is shown to the user; other failure codes are silent. The loading dialog is
         // dismissed on every path.
@@ -1034,11 +1031,11 @@ public class PackingBidCarDetailActivity extends MVPBaseActivity<CarDetailView2,
                 // The re-detection block needs a re-detection id and at least one of remark or
                 // result. It is hidden in every other case because bound views are reused.
                 if (StringUtil.isNotEmpty(PackingBidCarDetailActivity.this.reDetectionId) && (StringUtil.isNotEmpty(carInfoBean.getRe_detection_remark()) || StringUtil.isNotEmpty(carInfoBean.getRe_detection_result()))) {
-                    holder.binding.reDetectionLayout.setVisibility(View.VISIBLE);
-                    holder.binding.reDetectionResultText.setText(carInfoBean.getRe_detection_result());
-                    holder.binding.reDetectionRemarkText.setText(carInfoBean.getRe_detection_remark());
+                    holder.binding.body.setVisibility(View.VISIBLE);
+                    holder.binding.noticeDescribe.setText(carInfoBean.getRe_detection_result());
+                    holder.binding.namePrice.setText(carInfoBean.getRe_detection_remark());
                 } else {
-                    holder.binding.reDetectionLayout.setVisibility(View.GONE);
+                    holder.binding.body.setVisibility(View.GONE);
                 }
 
             }
@@ -1155,8 +1152,8 @@ public class PackingBidCarDetailActivity extends MVPBaseActivity<CarDetailView2,
      * @param carInfoBean
      */
     public void bindCycleView(String salePrice, String franchisePriceStr, CarInfoBean carInfoBean) {
-        List<String> picNames = new ArrayList<>();
-        List<String> picList = new ArrayList<>();
+        ArrayList<String> picNames = new ArrayList<>();
+        ArrayList<String> picList = new ArrayList<>();
 
         List<CarInfoBean.PicBean> picture = carInfoBean.getPic();
         // A missing pic list gives an empty carousel. Sources and names stay index-aligned.
@@ -1664,9 +1661,9 @@ public View lookCarView;
             Map<String, String> map = new HashMap<>();
             map.put("uid", accessToken);
             map.put("car_id", carId);
-            map.put("expect_day", String.valueOf(saleTypeDialog.getExpectDay()));//期望提车日
-            map.put("pick_way", String.valueOf(saleTypeDialog.getPickWay()));
-            map.put("condition_name_title", !StringUtil.isEmpty(saleTypeDialog.getConditionNameTitle()) ? saleTypeDialog.getConditionNameTitle() : "");
+            map.put("expect_day", String.valueOf(saleTypeDialog.getDayOffset()));//期望提车日
+            map.put("pick_way", String.valueOf(saleTypeDialog.getPayMode()));
+            map.put("condition_name_title", !StringUtil.isEmpty(saleTypeDialog.getSelectedName()) ? saleTypeDialog.getSelectedName() : "");
             map.put("commission_type_id", !StringUtil.isEmpty(saleTypeDialog.getCommissionTypeId()) ? saleTypeDialog.getCommissionTypeId() : "");
 
             // Optional payment fields are sent only when not empty.
@@ -1675,14 +1672,14 @@ public View lookCarView;
             if (StringUtil.isNotEmpty(first_amount)) map.put("first_pay", first_amount);
 
             // add_type is sent only for values 1 to 3. Any other value leaves it out.
-            switch (saleTypeDialog.getAddType()){
+            switch (saleTypeDialog.getSellType()){
                 case 1: map.put("add_type", "1"); break;
                 case 2: map.put("add_type", "2"); break;
                 case 3: map.put("add_type", "3"); break;
             }
-            ((CarFavoritePresenter) presenter).requestData(addShoppingCart, map);
+            ((CarFavoritePresenter) presenter).submitForm(addShoppingCart, map);
 
-            saleTypeDialog.close();
+            saleTypeDialog.dismiss();
 
         } else {
             /*
@@ -1690,11 +1687,11 @@ public View lookCarView;
              */
             // 跳转到编辑订单界面
             Intent intent = new Intent(PackingBidCarDetailActivity.this, EditOrderActivity.class);
-            intent.putExtra("map", saleTypeDialog.getParams());
-            intent.putExtra("type", "" + saleTypeDialog.getAddType());
-            intent.putExtra("expect_pick_day", "" + saleTypeDialog.getExpectDay());
-            intent.putExtra("pick_way", "" + saleTypeDialog.getPickWay());
-            intent.putExtra("condition_name_title", saleTypeDialog.getConditionNameTitle());
+            intent.putExtra("map", saleTypeDialog.getExtraInfo());
+            intent.putExtra("type", "" + saleTypeDialog.getSellType());
+            intent.putExtra("expect_pick_day", "" + saleTypeDialog.getDayOffset());
+            intent.putExtra("pick_way", "" + saleTypeDialog.getPayMode());
+            intent.putExtra("condition_name_title", saleTypeDialog.getSelectedName());
             intent.putExtra("sellNameBean", conditionDataBean);
             intent.putExtra("license_reg_date", licenseRegDate);
             intent.putExtra("color_name", colorName);

@@ -190,7 +190,7 @@ public class PackingBeforehandDealFragment extends MVPLazyLoadFragment<BidCollec
     }
 
     @Override
-    public void onBidResult(int code, NormalBidBean normalBidBean, PackingBidBean packingBidBean) {
+    public void onBidListLoaded(int code, NormalBidBean normalBidBean, PackingBidBean packingBidBean) {
         onBidsLoaded(packingBidBean);
     }
 
@@ -259,17 +259,17 @@ public class PackingBeforehandDealFragment extends MVPLazyLoadFragment<BidCollec
     }
 
     @Override
-    public void onBidListRefresh() {
+    public void onBecomeInvisible() {
 
     }
 
     @Override
-    public void onError(int code, String msg) {
+    public void onActionResult(int code, String msg) {
 
     }
 
     @Override
-    public void onBidListCleared() {
+    public void initLazyView() {
 
     }
 
@@ -277,6 +277,6 @@ public class PackingBeforehandDealFragment extends MVPLazyLoadFragment<BidCollec
     {
         String url = "https://www.carsource.example/Foreign1/AuctionAPI/beforehand_deal?uid=" + YouCheKuApplication.getInstance().getUid()
                 + "&type=2";
-        presenter.requestBidList(2, url);
+        presenter.requestList(2, url);
     }
 }

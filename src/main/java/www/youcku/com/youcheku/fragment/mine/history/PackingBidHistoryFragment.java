@@ -189,7 +189,7 @@ public class PackingBidHistoryFragment extends MVPLazyLoadFragment<BidCollection
     }
 
     @Override
-    public void onBidResult(int code, NormalBidBean normalBidBean, PackingBidBean packingBidBean) {
+    public void onBidListLoaded(int code, NormalBidBean normalBidBean, PackingBidBean packingBidBean) {
         onBidsLoaded(packingBidBean);
     }
 
@@ -265,17 +265,17 @@ public class PackingBidHistoryFragment extends MVPLazyLoadFragment<BidCollection
     }
 
     @Override
-    public void onBidListRefresh() {
+    public void onBecomeInvisible() {
 
     }
 
     @Override
-    public void onError(int code, String msg) {
+    public void onActionResult(int code, String msg) {
 
     }
 
     @Override
-    public void onBidListCleared() {
+    public void initLazyView() {
 
     }
 
@@ -284,6 +284,6 @@ public class PackingBidHistoryFragment extends MVPLazyLoadFragment<BidCollection
         // For page 3 the URL ends in "&page=3&type=2", after the current user's uid.
         String url = "https://www.carsource.example/Foreign1/AuctionAPI/auction_history?uid=" + YouCheKuApplication.getInstance().getUid()
                 + "&page=" + page + "&type=2";
-        presenter.requestBidList(2, url);
+        presenter.requestList(2, url);
     }
 }
