@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
+import unnamed.DialogUtils;
 import www.youcku.com.youcheku.adapter.mine.RefundAdapter;
 import www.youcku.com.youcheku.application.YouCheKuApplication;
 import www.youcku.com.youcheku.fragment.mine.order.RefundsFragment;
@@ -49,6 +50,8 @@ public class RefundsActivityTest {
     @After
     public void stopServer() throws Exception {
         YouCheKuApplication.getInstance().setUid(null);
+        // the loading dialog is one for the whole app, built on the screen that first showed it
+        DialogUtils.loadingDialog = null;
         server.shutdown();
     }
 
