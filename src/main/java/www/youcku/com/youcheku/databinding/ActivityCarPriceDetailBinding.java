@@ -59,6 +59,9 @@ public final class ActivityCarPriceDetailBinding implements ViewBinding {
   @NonNull
   public final TextView lastTextView;
 
+  @NonNull
+  public final TextView tvQuotePrice;
+
   public ActivityCarPriceDetailBinding(@NonNull RelativeLayout rootView,
       @NonNull MaxRecyclerView carDetailButtons, @NonNull CarImgItemLayoutBinding carImgItemLayout,
       @NonNull CountdownView carPkTime, @NonNull ImageView cekuICon,
@@ -67,7 +70,8 @@ public final class ActivityCarPriceDetailBinding implements ViewBinding {
       @NonNull RelativeLayout downPayment, @NonNull NestedScrollView scrollView,
       @NonNull TextView tvPayCeku, @NonNull TextView tvPkMonthPay, @NonNull TextView tvPkNum,
       @NonNull TextView tvPkPay, @NonNull TextView tvPkTime, @NonNull TextView tvPkTimeItem,
-      @NonNull TextView tvPriceHome, @NonNull TextView lastTextView) {
+      @NonNull TextView tvPriceHome, @NonNull TextView lastTextView,
+      @NonNull TextView tvQuotePrice) {
     this.rootView = rootView;
     this.carDetailButtons = carDetailButtons;
     this.carImgItemLayout = carImgItemLayout;
@@ -80,6 +84,7 @@ public final class ActivityCarPriceDetailBinding implements ViewBinding {
     this.tvPkTimeItem = tvPkTimeItem;
     this.tvPriceHome = tvPriceHome;
     this.lastTextView = lastTextView;
+    this.tvQuotePrice = tvQuotePrice;
   }
 
   @Override
@@ -232,12 +237,18 @@ public final class ActivityCarPriceDetailBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_quote_price;
+      TextView tvQuotePrice = rootView.findViewById(id);
+      if (tvQuotePrice == null) {
+        break missingId;
+      }
+
       // The cast requires the layout's root to be a RelativeLayout; any other root type throws
       // ClassCastException here.
       return new ActivityCarPriceDetailBinding((RelativeLayout) rootView, carDetailButtons,
           binding_carImgItemLayout, carPkTime, cekuICon, detailBottom, detailCard,
           binding_detailTopView, discountHead, downPayment, scrollView, tvPayCeku, tvPkMonthPay,
-          tvPkNum, tvPkPay, tvPkTime, tvPkTimeItem, tvPriceHome, lastTextView);
+          tvPkNum, tvPkPay, tvPkTime, tvPkTimeItem, tvPriceHome, lastTextView, tvQuotePrice);
     }
     // Turns the ID into its resource name, so the message names the view instead of showing a bare
     // int.

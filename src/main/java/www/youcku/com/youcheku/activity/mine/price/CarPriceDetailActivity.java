@@ -429,7 +429,7 @@ public class CarPriceDetailActivity extends MVPBaseActivity<CarPriceView,CarPric
         // hides them and shows the ended text.
         if ("1".equals(quoteCarChild.getStatus())) {
             binding.carPkTime.setVisibility(View.VISIBLE);
-            binding.tvPkPay.setVisibility(View.VISIBLE);
+            binding.tvQuotePrice.setVisibility(View.VISIBLE);
             binding.tvPkTimeItem.setVisibility(View.VISIBLE);
             binding.tvPkNum.setVisibility(View.VISIBLE);
             binding.tvPkNum.setText("后报价结束");
@@ -462,7 +462,7 @@ public class CarPriceDetailActivity extends MVPBaseActivity<CarPriceView,CarPric
             binding.carPkTime.start(time * 1000);
         } else
         {
-            binding.tvPkPay.setVisibility(View.GONE);
+            binding.tvQuotePrice.setVisibility(View.GONE);
             binding.carPkTime.setVisibility(View.GONE);
             binding.tvPkTimeItem.setVisibility(View.GONE);
             binding.tvPkNum.setVisibility(View.VISIBLE);
@@ -524,7 +524,7 @@ public class CarPriceDetailActivity extends MVPBaseActivity<CarPriceView,CarPric
             onScrollChanged(v, scrollX, scrollY, oldScrollX, oldScrollY);
         });
         binding.detailTopView.shareButton.setOnClickListener(this);
-        binding.tvPkPay.setOnClickListener(this);
+        binding.tvQuotePrice.setOnClickListener(this);
         binding.carPkTime.setOnCountdownIntervalListener(900, (cv, remainTime) -> {
             onCountdownTick(cv, remainTime);
         });
