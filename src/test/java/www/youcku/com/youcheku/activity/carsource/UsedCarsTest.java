@@ -148,6 +148,26 @@ public class UsedCarsTest {
     }
 
     @Test
+    public void carInfoMarksWhatTheReDetectionChangedAndShowsTheOriginal() {
+        Intent intent = intent(CarInfoActivity.class, "re_detection_id", "9001", "mCarInfoBean",
+                "{\"plate_number\":\"粤A·6N2**\",\"vin\":\"LFV3A23C6L3000001\",\"vin_old_data\":\"LFV3A23C6L3000009\","
+                        + "\"appearance_color_offical\":\"极地白\",\"transfer_time\":\"--\"}");
+        CarInfoActivity screen = open(CarInfoActivity.class, intent);
+
+        assertEquals("车辆复检信息", screen.binding.top.titleText.getText().toString());
+        assertEquals("粤A·6N2**", screen.binding.infoText14.getText().toString());
+        assertEquals("未约定过户时间", screen.binding.infoText20.getText().toString());
+        assertEquals(View.GONE, screen.binding.root.getVisibility());
+        // the changed VIN is red and opens the original; the plate, unchanged, is left as it is
+        assertEquals(android.graphics.Color.parseColor("#FF4444"), screen.binding.infoText23.getCurrentTextColor());
+        assertTrue(screen.binding.infoText24.getCompoundDrawables()[2] != null);
+        assertTrue(screen.binding.infoText14.getCompoundDrawables()[2] == null);
+        screen.binding.infoText24.performClick();
+        android.app.Dialog original = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(original.isShowing());
+    }
+
+    @Test
     public void missingIdsAndRefusalsShowAMessageAndNothingElse() {
         // no car id: the report screen says so and asks nothing
         ReportType3Activity noCar = open(ReportType3Activity.class, intent(ReportType3Activity.class));
