@@ -168,6 +168,20 @@ public class UsedCarsTest {
     }
 
     @Test
+    public void reDetectionReportIsAcceptedFromItsBar() throws Exception {
+        ReportDetailNewActivity screen = open(ReportDetailNewActivity.class, intent(ReportDetailNewActivity.class,
+                "car_id", "58231", "re_detection_id", "9001", "detection_id", "7001", "type", "2", "car_order_id", "66"));
+        await(() -> screen.acceptLayout.getVisibility() == View.VISIBLE);
+
+        screen.acceptButton.performClick();
+        await(() -> screen.acceptLayout.getVisibility() == View.GONE);
+        server.server.takeRequest();
+        String accepted = server.server.takeRequest().getBody().readUtf8();
+        assertTrue(accepted, accepted.contains("is_accept=1") && accepted.contains("car_order_id=66"));
+        assertEquals("已接受复检结果", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void missingIdsAndRefusalsShowAMessageAndNothingElse() {
         // no car id: the report screen says so and asks nothing
         ReportType3Activity noCar = open(ReportType3Activity.class, intent(ReportType3Activity.class));
