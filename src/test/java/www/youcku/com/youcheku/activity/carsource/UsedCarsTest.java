@@ -182,6 +182,20 @@ public class UsedCarsTest {
     }
 
     @Test
+    public void contestingAReDetectionAsksForANewOneAndCloses() throws Exception {
+        RecheckRejectActivity screen = open(RecheckRejectActivity.class, intent(RecheckRejectActivity.class,
+                "car_id", "58231", "car_order_id", "66", "type", "2"));
+        screen.findViewById(R.id.btn_apply_check).performClick();
+        await(screen::isFinishing);
+
+        okhttp3.mockwebserver.RecordedRequest first = server.server.takeRequest();
+        okhttp3.mockwebserver.RecordedRequest second = server.server.takeRequest();
+        okhttp3.mockwebserver.RecordedRequest apply = first.getPath().contains("acceptReDetection") ? first : second;
+        String asked = apply.getBody().readUtf8();
+        assertTrue(asked, asked.contains("is_accept=2") && asked.contains("car_order_id=66"));
+    }
+
+    @Test
     public void missingIdsAndRefusalsShowAMessageAndNothingElse() {
         // no car id: the report screen says so and asks nothing
         ReportType3Activity noCar = open(ReportType3Activity.class, intent(ReportType3Activity.class));
