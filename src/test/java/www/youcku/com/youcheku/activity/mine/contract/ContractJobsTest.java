@@ -88,6 +88,19 @@ public class ContractJobsTest {
         assertEquals("order", list.getStringExtra("contract_list_type"));
     }
 
+    /** A type's list: its first tab asks for the type's contracts and lists them. */
+    @Test
+    public void aTypesListShowsItsContracts() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyContractActivity.class)
+                .putExtra("contract_list_type", "franchiser_league");
+        MyContractActivity activity = Robolectric.buildActivity(MyContractActivity.class, intent).setup().get();
+        MyContractFragment first = activity.firstFragment;
+        await(() -> first.adapter != null);
+        String path = received("/Foreign1/ContractAPI/new_contract_list").getPath();
+        assertTrue(path, path.contains("contract_status=1") && path.contains("contract_list_type=franchiser_league") && path.contains("page=1"));
+        assertEquals(2, first.adapter.getItemCount());
+    }
+
     private static MyContractTypeAdapter.ContractTypeViewHolder bind(MyContractTypeActivity activity, int position) {
         MyContractTypeAdapter.ContractTypeViewHolder holder = activity.adapter.onCreateViewHolder(activity.binding.recyclerView, 0);
         activity.adapter.onBindViewHolder(holder, position);
