@@ -101,6 +101,26 @@ public class ContractJobsTest {
         assertEquals(2, first.adapter.getItemCount());
     }
 
+    /** Searching a type's contracts by keyword lists the matches; no match shows the empty page. */
+    @Test
+    public void searchListsMatchingContracts() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchContractActivity.class)
+                .putExtra("contract_list_type", "franchiser_league");
+        SearchContractActivity activity = Robolectric.buildActivity(SearchContractActivity.class, intent).setup().get();
+        activity.searchEdit.setText("HT2024");
+        activity.doSearch(activity.searchEdit.getText().toString());   // the keyboard's search key
+        await(() -> activity.adapter != null);
+        assertTrue(received("/Foreign1/ContractAPI/new_contract_list").getPath().contains("contract_list_type=franchiser_league&page=1&search=HT2024"));
+        assertEquals(2, activity.adapter.getItemCount());
+        assertEquals(View.VISIBLE, activity.recyclerView.getVisibility());
+
+        server.answer("/Foreign1/ContractAPI/new_contract_list", 125, "暂无数据", "0");
+        activity.doSearch("ZZ");
+        await(() -> activity.recyclerView.getVisibility() == View.INVISIBLE);
+        assertEquals(View.INVISIBLE, activity.recyclerView.getVisibility());
+        assertNull("the empty page took the stub's place", activity.emptyViewStub.getParent());
+    }
+
     private static MyContractTypeAdapter.ContractTypeViewHolder bind(MyContractTypeActivity activity, int position) {
         MyContractTypeAdapter.ContractTypeViewHolder holder = activity.adapter.onCreateViewHolder(activity.binding.recyclerView, 0);
         activity.adapter.onBindViewHolder(holder, position);
