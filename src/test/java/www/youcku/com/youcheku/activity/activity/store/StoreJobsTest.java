@@ -117,8 +117,9 @@ public class StoreJobsTest {
         server.answer("/Foreign1/HighQualityAPI/store_data_statistic", 200, "获取成功",
                 Collections.singletonMap("type_statistic", Collections.emptyList()));
         StoreDataStatisticsActivity empty = Robolectric.buildActivity(StoreDataStatisticsActivity.class).setup().get();
-        await(() -> empty.emptyLayout.getVisibility() == View.VISIBLE);
+        await(() -> empty.barChart.getVisibility() == View.GONE);
         assertEquals(View.GONE, empty.barChart.getVisibility());
+        assertEquals(View.VISIBLE, empty.emptyLayout.getVisibility());
     }
 
     @Test
