@@ -65,14 +65,14 @@ public class BidCarDetailInfoLayoutAdapter extends DelegateAdapter.Adapter<BidCa
     if (!TextUtils.isEmpty(plateNumberOldData) && plateNumberOldData.length() >= 2) {
       plateNumberOldData = plateNumberOldData.substring(0, 2) + "牌";
     }
-    setOldDataRow(binding.plateNumberHeadText, binding.plateNumberText, plateNumberOldData);
-    setOldDataRow(binding.productionDateHeadText, binding.productionDateText, bean.getProduction_date_old_data());
-    setOldDataRow(binding.colorHeadText, binding.colorText, bean.getAppearance_color_offical_old_data());
-    setOldDataRow(binding.licenseRegDateHeadText, binding.licenseRegDateText, bean.getLicense_reg_date_old_data());
-    setOldDataRow(binding.locationHeadText, binding.locationText, bean.getLocation_old_data());
-    setOldDataRow(binding.usageHeadText, binding.usageText, bean.getUsage_name_old_data());
-    setOldDataRow(binding.insuranceHeadText, binding.insuranceText, bean.getInsurance_valid_date_old_data());
-    setOldDataRow(binding.inspectionHeadText, binding.inspectionText, bean.getInspection_valid_date_old_data());
+    setOldDataRow(binding.textField11, binding.textField12, plateNumberOldData);
+    setOldDataRow(binding.textField30, binding.textField29, bean.getProduction_date_old_data());
+    setOldDataRow(binding.textField33, binding.textField34, bean.getAppearance_color_offical_old_data());
+    setOldDataRow(binding.textField15, binding.textField16, bean.getLicense_reg_date_old_data());
+    setOldDataRow(binding.textField9, binding.textField10, bean.getLocation_old_data());
+    setOldDataRow(binding.textField17, binding.textField18, bean.getUsage_name_old_data());
+    setOldDataRow(binding.textField35, binding.textField36, bean.getInsurance_valid_date_old_data());
+    setOldDataRow(binding.textField5, binding.textField6, bean.getInspection_valid_date_old_data());
 
     // Mileage is flagged only when old data exists. It uses the same 0.0001 scale as the current
     // value, e.g. "85000" gives "8.50万公里". An unparsable value is still flagged, as "0万公里".
@@ -85,21 +85,21 @@ public class BidCarDetailInfoLayoutAdapter extends DelegateAdapter.Adapter<BidCa
       } catch (Exception e) {
 
       }
-      setOldDataRow(binding.kilometreHeadText, binding.kilometreText, result + "万公里");
+      setOldDataRow(binding.textField7, binding.textField8, result + "万公里");
     }
-    setOldDataRow(binding.environmentalHeadText, binding.environmentalText, bean.getEnvironmental_standards_old_data());
-    setOldDataRow(binding.belongNatureHeadText, binding.belongNatureText, bean.getBelong_nature_old_data());
-    setOldDataRow(binding.companyTypeHeadText, binding.companyTypeText, bean.getCompany_type_old_data());
-    setOldDataRow(binding.registerLicenseHeadText, binding.registerLicenseText, bean.getIs_register_license_old_data());
-    setOldDataRow(binding.mortgageHeadText, binding.mortgageText, bean.getIs_mortgage_old_data());
-    setOldDataRow(binding.transferTimesHeadText, binding.transferTimesText, bean.getTransfer_times_old_data());
-    setOldDataRow(binding.drivingLicenseHeadText, binding.drivingLicenseText, bean.getDriving_license_status_old_data());
-    setOldDataRow(binding.scrapTypeHeadText, binding.scrapTypeText, bean.getScrap_type_old_data());
+    setOldDataRow(binding.textField13, binding.textField14, bean.getEnvironmental_standards_old_data());
+    setOldDataRow(binding.textField23, binding.textField24, bean.getBelong_nature_old_data());
+    setOldDataRow(binding.textField1, binding.textField2, bean.getCompany_type_old_data());
+    setOldDataRow(binding.textField19, binding.textField20, bean.getIs_register_license_old_data());
+    setOldDataRow(binding.textField28, binding.textField27, bean.getIs_mortgage_old_data());
+    setOldDataRow(binding.textField3, binding.textField4, bean.getTransfer_times_old_data());
+    setOldDataRow(binding.textField26, binding.textField25, bean.getDriving_license_status_old_data());
+    setOldDataRow(binding.textField31, binding.textField32, bean.getScrap_type_old_data());
 
     // "%" is appended only after the non-empty check, so an empty old SOC never becomes a bare "%"
     // row.
     if (StringUtil.isNotEmpty(bean.getBattery_soc_old_data())) {
-      setOldDataRow(binding.batterySocHeadText, binding.batterySocText, bean.getBattery_soc_old_data() + "%");
+      setOldDataRow(binding.textField21, binding.textField22, bean.getBattery_soc_old_data() + "%");
     }
   }
 
@@ -114,20 +114,20 @@ public class BidCarDetailInfoLayoutAdapter extends DelegateAdapter.Adapter<BidCa
     String plate_number = carInfo.getPlate_number();
     if (!TextUtils.isEmpty(plate_number) && plate_number.length() >= 2) {
       plate_number = plate_number.substring(0, 2) + "牌";
-      holder.binding.plateNumberText.setText(plate_number);
+      holder.binding.textField12.setText(plate_number);
     } else {
-      holder.binding.plateNumberText.setText(plate_number);
+      holder.binding.textField12.setText(plate_number);
     }
 
     // Production date and colour keep their previous or default text when empty, unlike the fields
     // below, which are always overwritten.
     String production_date = carInfo.getProduction_date();
     if (!TextUtils.isEmpty(production_date)) {
-      holder.binding.productionDateText.setText(production_date);
+      holder.binding.textField29.setText(production_date);
     }
     String appearance_color_offical = carInfo.getAppearance_color_offical();
     if (!TextUtils.isEmpty(appearance_color_offical)) {
-      holder.binding.colorText.setText(appearance_color_offical);
+      holder.binding.textField34.setText(appearance_color_offical);
     }
 
     String kilometre = carInfo.getKilometre();
@@ -140,17 +140,17 @@ public class BidCarDetailInfoLayoutAdapter extends DelegateAdapter.Adapter<BidCa
 
     }
 
-    holder.binding.kilometreText.setText(result + "万公里");
-    holder.binding.locationText.setText(carInfo.getLocation());
-    holder.binding.usageText.setText(carInfo.getUsage_name());
-    holder.binding.licenseRegDateText.setText(carInfo.getLicense_reg_date());
-    holder.binding.environmentalText.setText(carInfo.getEnvironmental_standards());
-    holder.binding.inspectionText.setText(carInfo.getInspection_valid_date());
-    holder.binding.insuranceText.setText(carInfo.getInsurance_valid_date());
-    holder.binding.companyTypeText.setText(carInfo.getCompany_type());//公司性质
-    holder.binding.registerLicenseText.setText(carInfo.getIs_register_license());//是否登记证
-    holder.binding.mortgageText.setText(carInfo.getIs_mortgage());//是否抵押
-    holder.binding.scrapTypeText.setText(carInfo.getScrap_type());//车辆性质
+    holder.binding.textField8.setText(result + "万公里");
+    holder.binding.textField10.setText(carInfo.getLocation());
+    holder.binding.textField18.setText(carInfo.getUsage_name());
+    holder.binding.textField16.setText(carInfo.getLicense_reg_date());
+    holder.binding.textField14.setText(carInfo.getEnvironmental_standards());
+    holder.binding.textField6.setText(carInfo.getInspection_valid_date());
+    holder.binding.textField36.setText(carInfo.getInsurance_valid_date());
+    holder.binding.textField2.setText(carInfo.getCompany_type());//公司性质
+    holder.binding.textField20.setText(carInfo.getIs_register_license());//是否登记证
+    holder.binding.textField27.setText(carInfo.getIs_mortgage());//是否抵押
+    holder.binding.textField32.setText(carInfo.getScrap_type());//车辆性质
 
     Date date = new Date();
     String nowDate = new SimpleDateFormat("yyyy-MM-dd").format(date);
@@ -158,35 +158,35 @@ public class BidCarDetailInfoLayoutAdapter extends DelegateAdapter.Adapter<BidCa
     // red otherwise.
     boolean before = DateUtil.isAfter(carInfo.getInspection_valid_date(), nowDate);//是否年检在有效期内
     if (before) {
-      holder.binding.inspectionText.setTextColor(Color.parseColor("#000000"));
+      holder.binding.textField6.setTextColor(Color.parseColor("#000000"));
     } else {
-      holder.binding.inspectionText.setTextColor(Color.parseColor("#F83330"));
+      holder.binding.textField6.setTextColor(Color.parseColor("#F83330"));
     }
     // "--" is kept black without any date comparison.
     if ("--".equals(carInfo.getInsurance_valid_date())) {//保险是黑色
-      holder.binding.insuranceText.setTextColor(Color.parseColor("#000000"));
+      holder.binding.textField36.setTextColor(Color.parseColor("#000000"));
     } else {
       boolean before1 = DateUtil.isAfter(carInfo.getInsurance_valid_date(), nowDate);//是否保险在有效期内
 
       if (before1) {
-        holder.binding.insuranceText.setTextColor(Color.parseColor("#000000"));
+        holder.binding.textField36.setTextColor(Color.parseColor("#000000"));
       } else {
-        holder.binding.insuranceText.setTextColor(Color.parseColor("#F83330"));
+        holder.binding.textField36.setTextColor(Color.parseColor("#F83330"));
       }
     }
 
-    holder.binding.belongNatureText.setText(carInfo.getBelong_nature());
-    holder.binding.transferTimesText.setText(carInfo.getTransfer_times());
-    holder.binding.drivingLicenseText.setText(carInfo.getDriving_license_status());
+    holder.binding.textField24.setText(carInfo.getBelong_nature());
+    holder.binding.textField4.setText(carInfo.getTransfer_times());
+    holder.binding.textField25.setText(carInfo.getDriving_license_status());
 
     // SOC is shown only for is_new_energy "1" with a non-empty value. INVISIBLE still reserves the
     // row's space, unlike GONE.
     if (StringUtil.isNotEmpty(carInfo.getIs_new_energy()) && "1".equals(carInfo.getIs_new_energy())
         && StringUtil.isNotEmpty(carInfo.getBattery_soc())) {
-      holder.binding.batterySocLayout.setVisibility(View.VISIBLE);
-      holder.binding.batterySocText.setText(carInfo.getBattery_soc() + "%");
+      holder.binding.sectionLayout.setVisibility(View.VISIBLE);
+      holder.binding.textField22.setText(carInfo.getBattery_soc() + "%");
     } else {
-      holder.binding.batterySocLayout.setVisibility(View.INVISIBLE);
+      holder.binding.sectionLayout.setVisibility(View.INVISIBLE);
     }
 
     bindOldData(carInfo, holder.binding);
