@@ -1,0 +1,86 @@
+package www.youcku.com.youcheku.activity.mine.order.auction;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+import unnamed.DialogUtils;
+import www.youcku.com.youcheku.application.YouCheKuApplication;
+import www.youcku.com.youcheku.fragment.mine.order.ChoseCarFragment;
+
+/**
+ * Picking the cars of auction orders to pay (job 3.9 #3): the auction orders waiting for payment
+ * listed from their own endpoint; then an empty list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BidChoseCarToPayActivityTest {
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(0);
+        YouCheKuApplication.getInstance().setUid("28615");
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        YouCheKuApplication.getInstance().setUid(null);
+        DialogUtils.loadingDialog = null;
+        server.shutdown();
+    }
+
+    private static ChoseCarFragment open() throws InterruptedException {
+        BidChoseCarToPayActivity activity = Robolectric.buildActivity(BidChoseCarToPayActivity.class).setup().get();
+        ChoseCarFragment picker = null;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ChoseCarFragment) picker = (ChoseCarFragment) fragment;
+        }
+        for (int i = 0; i < 2000 && picker.adapter == null && picker.emptyLayout.getVisibility() != android.view.View.VISIBLE; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return picker;
+    }
+
+    @Test
+    public void auctionOrdersWaitingForPaymentAreListed() throws Exception {
+        ChoseCarFragment picker = open();
+        assertEquals("/Foreign1/AuctionAPI/auction_batch_business_order_list?uid=28615&from=1&page=1",
+                received("/Foreign1/AuctionAPI/auction_batch_business_order_list").getPath());
+        assertEquals(1, picker.orderLists.size());
+        assertEquals("竞拍", picker.orderLists.get(0).getOrder_type());
+        assertEquals(2, picker.orderLists.get(0).getCar_info().size());
+    }
+
+    @Test
+    public void noAuctionOrdersShowTheEmptyView() throws Exception {
+        server.answer("/Foreign1/AuctionAPI/auction_batch_business_order_list", 125, "暂无数据", null);
+        ChoseCarFragment picker = open();
+        assertEquals(android.view.View.VISIBLE, picker.emptyLayout.getVisibility());
+        assertNull(picker.adapter);
+    }
+
+    private RecordedRequest received(String path) throws InterruptedException {
+        for (RecordedRequest request; (request = server.server.takeRequest(1, TimeUnit.SECONDS)) != null; ) {
+            if (request.getPath().startsWith(path)) return request;
+        }
+        throw new AssertionError("the stand-in did not receive " + path);
+    }
+}
