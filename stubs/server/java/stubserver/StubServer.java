@@ -47,7 +47,7 @@ import okhttp3.mockwebserver.SocketPolicy;
  * <li>{@code /Foreign1/<Controller>/<action>} (GET or POST) answers with the data file
  * {@code stubs/server/data/Foreign1/<Controller>/<action>.json}, an envelope
  * {@code {"status":200,"msg":"...","data":...}}.</li>
- * <li>{@code MemberAPI/get_IC_tel} and {@code registered_sms} set the PHPSESSID cookie and {@code code_login} requires it
+ * <li>{@code MemberAPI/get_IC_tel}, {@code registered_sms} and {@code AuthAPI/send_mobile_code} set the PHPSESSID cookie and {@code code_login} requires it
  * back; {@code MemberAPI/user_login} checks the password: the 3DES (key from
  * {@code EncryptionLibUtil.getKey(now)}) of the lower-case MD5 of the user's password in
  * {@code data/users.json}.</li>
@@ -162,6 +162,7 @@ public final class StubServer {
                 return icCode(path, params);
             case "/Foreign1/MemberAPI/registered_sms":
             case "/Foreign1/PersonalAPI/bankCard4Factors":
+            case "/Foreign1/AuthAPI/send_mobile_code":
                 return session(path);
             case "/Foreign1/MemberAPI/code_login":
                 return codeLogin(request, path, params);

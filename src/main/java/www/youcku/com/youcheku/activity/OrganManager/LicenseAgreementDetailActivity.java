@@ -96,7 +96,7 @@ public class LicenseAgreementDetailActivity extends MVPBaseActivity<AuthPactView
 
     private void initView() {
         //授权协议详情
-        binding.topBar.title.setText("授权协议详情");
+        binding.top.titleText.setText("授权协议详情");
     }
 
     /**
@@ -137,8 +137,8 @@ public class LicenseAgreementDetailActivity extends MVPBaseActivity<AuthPactView
                 // 已过期
                 setEditEnabled(false);
                 binding.imageView.setVisibility(View.GONE);
-                binding.labelFifteen.setText("续签");
-                binding.labelFive.setText("过期时间");
+                binding.tvLabel15.setText("续签");
+                binding.tvLabel5.setText("过期时间");
                 setWorkTimeVisible(true);
                 setInvalidTimeVisible(true);
                 break;
@@ -146,35 +146,35 @@ public class LicenseAgreementDetailActivity extends MVPBaseActivity<AuthPactView
             case "4": {
                 // 已作废
                 setEditEnabled(false);
-                binding.labelFifteen.setVisibility(View.GONE);
+                binding.tvLabel15.setVisibility(View.GONE);
                 binding.imageView.setVisibility(View.GONE);
                 setWorkTimeVisible(false);
                 setInvalidTimeVisible(true);
-                binding.labelFive.setText("作废时间");
+                binding.tvLabel5.setText("作废时间");
                 break;
             }
             case "3": {
                 // 已驳回
                 setReviewReasonVisible(true);
                 setEditEnabled(false);
-                binding.labelFifteen.setVisibility(View.GONE);
+                binding.tvLabel15.setVisibility(View.GONE);
                 binding.imageView.setVisibility(View.GONE);
-                binding.labelTen.setText(bean.getReview_reason());
+                binding.tvLabel10.setText(bean.getReview_reason());
                 setWorkTimeVisible(false);
                 setInvalidTimeVisible(true);
-                binding.labelFive.setText("驳回时间");
+                binding.tvLabel5.setText("驳回时间");
                 break;
             }
             case "1": {
                 setInvalidTimeVisible(false);
                 setWorkTimeVisible(false);
-                binding.labelFifteen.setText("修改快递信息");
+                binding.tvLabel15.setText("修改快递信息");
                 binding.imageView.setVisibility(View.VISIBLE);
                 setEditEnabled(true);
                 break;
             }
             case "2": {
-                binding.labelFifteen.setText("修改快递信息");
+                binding.tvLabel15.setText("修改快递信息");
                 binding.imageView.setVisibility(View.VISIBLE);
                 setEditEnabled(true);
                 setInvalidTimeVisible(true);
@@ -182,7 +182,7 @@ public class LicenseAgreementDetailActivity extends MVPBaseActivity<AuthPactView
                 break;
             }
         }
-        binding.labelOne.setText(bean.getStatus_show());
+        binding.tvLabel1.setText(bean.getStatus_show());
         // 解析时间戳对应的时间
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         // 添加时间
@@ -190,79 +190,79 @@ public class LicenseAgreementDetailActivity extends MVPBaseActivity<AuthPactView
             // Timestamps arrive as seconds in a string and are scaled to milliseconds, so "60"
             // becomes 60000 ms. An empty string skips the field; null or non-numeric text makes
             // Long.parseLong throw. Formatting uses the device's default time zone.
-            binding.labelSixteen.setText(sdf.format(new Date(Long.parseLong(bean.getAdd_time()) * 1000L)));
+            binding.tvLabel16.setText(sdf.format(new Date(Long.parseLong(bean.getAdd_time()) * 1000L)));
         }
         // 生效时间
         if (!"".equals(bean.getWork_time())) {
-            binding.labelEight.setText(sdf.format(new Date(Long.parseLong(bean.getWork_time()) * 1000L)));
+            binding.tvLabel8.setText(sdf.format(new Date(Long.parseLong(bean.getWork_time()) * 1000L)));
         }
         // 失效时间
         if (!"".equals(bean.getInvalid_time())) {
-            binding.labelSix.setText(sdf.format(new Date(Long.parseLong(bean.getInvalid_time()) * 1000L)));
+            binding.tvLabel6.setText(sdf.format(new Date(Long.parseLong(bean.getInvalid_time()) * 1000L)));
         }
         //显示电子签章
         if ("1".equals(bean.getSign_button())) {
             // This runs after the status switch, so a sign button value of "1" hides both the
             // effective and expiry rows even for statuses 2 and 5, which showed them.
-            binding.labelFourteen.setVisibility(View.VISIBLE);
+            binding.tvLabel14.setVisibility(View.VISIBLE);
 
             setWorkTimeVisible(false);
             setInvalidTimeVisible(false);
         } else {
-            binding.labelFourteen.setVisibility(View.GONE);
+            binding.tvLabel14.setVisibility(View.GONE);
         }
         // 被授权人姓名
-        binding.labelEleven.setText(bean.getMember_name());
+        binding.tvLabel11.setText(bean.getMember_name());
         // 被授权人手机号
-        binding.labelTwelve.setText(DateUtil.maskMobile(bean.getMember_mobile()));
+        binding.tvLabel12.setText(DateUtil.maskMobile(bean.getMember_mobile()));
         // 身份证号
-        binding.labelThree.setText(DateUtil.maskIdCard(bean.getMember_card_id()));
+        binding.tvLabel3.setText(DateUtil.maskIdCard(bean.getMember_card_id()));
         // 授权单据备注
-        binding.labelNine.setText(bean.getRemark());
+        binding.tvLabel9.setText(bean.getRemark());
         // 快递公司
         if ("".equals(bean.getExpress_name())) {
             // Statuses 1 and 2 get an input prompt as the hint; other statuses are read-only and
             // show "未填写" instead.
             if ("1".equals(bean.getPact_status()) || "2".equals(bean.getPact_status())) {
-                binding.firstEditText.setHint("请输入快递公司名称");
+                binding.editText1.setHint("请输入快递公司名称");
             } else {
-                binding.firstEditText.setHint("未填写");
+                binding.editText1.setHint("未填写");
             }
         } else {
-            binding.firstEditText.setText(bean.getExpress_name());
+            binding.editText1.setText(bean.getExpress_name());
         }
         // 快递单号
         if ("".equals(bean.getExpress_no())) {
             if ("1".equals(bean.getPact_status()) || "2".equals(bean.getPact_status())) {
-                binding.secondEditText.setHint("请输入快递单号");
+                binding.editText2.setHint("请输入快递单号");
             } else {
-                binding.secondEditText.setHint("未填写");
+                binding.editText2.setHint("未填写");
             }
         } else {
-            binding.secondEditText.setText(bean.getExpress_no());
+            binding.editText2.setText(bean.getExpress_no());
         }
         // 收件人姓名
         if ("".equals(bean.getAccept_name())) {
             if ("1".equals(bean.getPact_status()) || "2".equals(bean.getPact_status())) {
-                binding.thirdEditText.setHint("请输入接收人姓名");
+                binding.editText3.setHint("请输入接收人姓名");
             } else {
-                binding.thirdEditText.setHint("未填写");
+                binding.editText3.setHint("未填写");
             }
         } else {
-            binding.thirdEditText.setText(bean.getAccept_name());
+            binding.editText3.setText(bean.getAccept_name());
         }
         // 预计到达时间
         if ("".equals(bean.getPre_arrive_time())) {
             if ("1".equals(bean.getPact_status()) || "2".equals(bean.getPact_status())) {
-                binding.labelTwo.setHint("请选择预计到达时间");
+                binding.tvLabel2.setHint("请选择预计到达时间");
             } else {
-                binding.labelTwo.setHint("未填写");
+                binding.tvLabel2.setHint("未填写");
             }
         } else {
             SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy-MM-dd");
             // The expected arrival is shown as a date only; the time part of the seconds value is
             // dropped.
-            binding.labelTwo.setText(sdf2.format(new Date(Long.parseLong(bean.getPre_arrive_time()) * 1000L)));
+            binding.tvLabel2.setText(sdf2.format(new Date(Long.parseLong(bean.getPre_arrive_time()) * 1000L)));
         }
         //电子版授权协议，重新加载时先清空旧数据
         cycleList.clear();
@@ -271,9 +271,9 @@ public class LicenseAgreementDetailActivity extends MVPBaseActivity<AuthPactView
                 cycleList.add(new CycleBean(bean.getPic().get(i), String.valueOf(i), "", ""));
             }
             imgAdapter.updateImages(cycleList);
-            binding.labelSeven.setVisibility(View.VISIBLE);
+            binding.tvLabel7.setVisibility(View.VISIBLE);
         } else {
-            binding.labelSeven.setVisibility(View.GONE);
+            binding.tvLabel7.setVisibility(View.GONE);
         }
     }
 
@@ -295,13 +295,13 @@ public class LicenseAgreementDetailActivity extends MVPBaseActivity<AuthPactView
      */
     public final void setEditEnabled(boolean enabled) {
         if (enabled) {
-            binding.firstEditText.setEnabled(true);
-            binding.secondEditText.setEnabled(true);
-            binding.thirdEditText.setEnabled(true);
+            binding.editText1.setEnabled(true);
+            binding.editText2.setEnabled(true);
+            binding.editText3.setEnabled(true);
         } else {
-            binding.firstEditText.setEnabled(false);
-            binding.secondEditText.setEnabled(false);
-            binding.thirdEditText.setEnabled(false);
+            binding.editText1.setEnabled(false);
+            binding.editText2.setEnabled(false);
+            binding.editText3.setEnabled(false);
         }
     }
 
@@ -310,11 +310,11 @@ public class LicenseAgreementDetailActivity extends MVPBaseActivity<AuthPactView
      */
     public final void setWorkTimeVisible(boolean visible) {
         if (visible) {
-            binding.labelFour.setVisibility(View.VISIBLE);
-            binding.labelEight.setVisibility(View.VISIBLE);
+            binding.tvLabel4.setVisibility(View.VISIBLE);
+            binding.tvLabel8.setVisibility(View.VISIBLE);
         } else {
-            binding.labelFour.setVisibility(View.GONE);
-            binding.labelEight.setVisibility(View.GONE);
+            binding.tvLabel4.setVisibility(View.GONE);
+            binding.tvLabel8.setVisibility(View.GONE);
         }
     }
 
@@ -323,11 +323,11 @@ public class LicenseAgreementDetailActivity extends MVPBaseActivity<AuthPactView
      */
     public final void setInvalidTimeVisible(boolean visible) {
         if (visible) {
-            binding.labelFive.setVisibility(View.VISIBLE);
-            binding.labelSix.setVisibility(View.VISIBLE);
+            binding.tvLabel5.setVisibility(View.VISIBLE);
+            binding.tvLabel6.setVisibility(View.VISIBLE);
         } else {
-            binding.labelFive.setVisibility(View.GONE);
-            binding.labelSix.setVisibility(View.GONE);
+            binding.tvLabel5.setVisibility(View.GONE);
+            binding.tvLabel6.setVisibility(View.GONE);
         }
     }
 
@@ -336,7 +336,7 @@ public class LicenseAgreementDetailActivity extends MVPBaseActivity<AuthPactView
      */
     private void setupListeners() {
         //修改快递信息，续签
-        binding.labelFifteen.setOnClickListener(new ViewClickListener() {
+        binding.tvLabel15.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View v) {
                 // The details are not loaded yet, or the load failed, so there is no status or
@@ -349,28 +349,28 @@ public class LicenseAgreementDetailActivity extends MVPBaseActivity<AuthPactView
                 if ("2".equals(licenseBean.getPact_status()) || "1".equals(licenseBean.getPact_status())) {
 
                     String arriveTime;
-                    if ("".equals(binding.firstEditText.getText().toString())) {
+                    if ("".equals(binding.editText1.getText().toString())) {
                         ToastUtil.show(LicenseAgreementDetailActivity.this, "请输入快递公司名称");
                         return;
                     }
 
-                    if ("".equals(binding.secondEditText.getText().toString())) {
+                    if ("".equals(binding.editText2.getText().toString())) {
                         ToastUtil.show(LicenseAgreementDetailActivity.this, "请输入快递单号");
                         return;
                     }
-                    if ("".equals(binding.thirdEditText.getText().toString())) {
+                    if ("".equals(binding.editText3.getText().toString())) {
                         ToastUtil.show(LicenseAgreementDetailActivity.this, "请输入收件人姓名");
                         return;
                     }
                     // Rejects an empty date or the literal "未填写"; any other text is treated as a
                     // yyyy-MM-dd date.
-                    if ("未填写".equals(binding.labelTwo.getText().toString()) || "".equals(binding.labelTwo.getText().toString())) {
+                    if ("未填写".equals(binding.tvLabel2.getText().toString()) || "".equals(binding.tvLabel2.getText().toString())) {
                         ToastUtil.show(LicenseAgreementDetailActivity.this, "请选择到达时间");
                         return;
                     } else {
                         try {
                             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-                            Date d = sdf.parse(binding.labelTwo.getText().toString());
+                            Date d = sdf.parse(binding.tvLabel2.getText().toString());
                             // The picked date is parsed as local midnight and sent as seconds
                             // since the epoch (milliseconds divided by 1000). A parse failure
                             // sends an empty string instead of stopping the submit.
@@ -381,7 +381,7 @@ public class LicenseAgreementDetailActivity extends MVPBaseActivity<AuthPactView
                         }
                         // The presenter takes express name, receiver name, then tracking number,
                         // so the third edit text is passed before the second.
-                        presenter.modifyExpressInfo(accessToken, authPactId, licenseBean.getExpress_id(), binding.firstEditText.getText().toString(), binding.thirdEditText.getText().toString(), binding.secondEditText.getText().toString(), arriveTime);
+                        presenter.modifyExpressInfo(accessToken, authPactId, licenseBean.getExpress_id(), binding.editText1.getText().toString(), binding.editText3.getText().toString(), binding.editText2.getText().toString(), arriveTime);
                     }
                 } else if ("5".equals(licenseBean.getPact_status())) {
                     //去续签
@@ -397,9 +397,9 @@ public class LicenseAgreementDetailActivity extends MVPBaseActivity<AuthPactView
             }
         });
         //预计到达时间
-        binding.labelTwo.setOnClickListener(this::onPreArriveTimeClick);
+        binding.tvLabel2.setOnClickListener(this::onPreArriveTimeClick);
         //签署
-        binding.labelFourteen.setOnClickListener(this::onSignClick);
+        binding.tvLabel14.setOnClickListener(this::onSignClick);
     }
 
 
@@ -513,7 +513,7 @@ public class LicenseAgreementDetailActivity extends MVPBaseActivity<AuthPactView
         // Must stay in the same yyyy-MM-dd pattern that the submit handler parses back.
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
         String dateString = formatter.format(date);
-        binding.labelTwo.setText(dateString);
+        binding.tvLabel2.setText(dateString);
     }
 
     /**
@@ -783,11 +783,11 @@ public class LicenseAgreementDetailActivity extends MVPBaseActivity<AuthPactView
      */
     public final void setReviewReasonVisible(boolean visible) {
         if (visible) {
-            binding.labelThirteen.setVisibility(View.VISIBLE);
-            binding.labelTen.setVisibility(View.VISIBLE);
+            binding.tvLabel13.setVisibility(View.VISIBLE);
+            binding.tvLabel10.setVisibility(View.VISIBLE);
         } else {
-            binding.labelThirteen.setVisibility(View.GONE);
-            binding.labelTen.setVisibility(View.GONE);
+            binding.tvLabel13.setVisibility(View.GONE);
+            binding.tvLabel10.setVisibility(View.GONE);
         }
     }
 
