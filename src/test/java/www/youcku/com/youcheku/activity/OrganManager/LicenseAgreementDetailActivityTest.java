@@ -72,7 +72,7 @@ public class LicenseAgreementDetailActivityTest {
         a.binding.editText2.setText("SF1402876549999");
         ClickFilter.lastClickTime = 0;
         a.binding.tvLabel15.performClick();
-        String sent = URLDecoder.decode(received("/Foreign1/AuthAPI/auth_pact_express").getBody().readUtf8(), "UTF-8");
+        String sent = URLDecoder.decode(received("/Foreign1/AuthAPI/auth_pact_express").getBody().clone().readUtf8(), "UTF-8");
         assertTrue(sent, sent.contains("express_no=SF1402876549999") && sent.contains("accept_name=李娜")
                 && sent.contains("auth_pact_id=3107"));
         for (int i = 0; i < 2000 && !"修改成功".equals(ShadowToast.getTextOfLatestToast()); i++) {

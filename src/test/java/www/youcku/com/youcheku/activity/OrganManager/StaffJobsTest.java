@@ -97,7 +97,7 @@ public class StaffJobsTest {
         detail.binding.managerText.performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         findText(confirm.getWindow().getDecorView(), "确认").performClick();
-        String body = received("/Foreign1/AuthAPI/legal_person_operate").getBody().readUtf8();
+        String body = received("/Foreign1/AuthAPI/legal_person_operate").getBody().clone().readUtf8();
         assertTrue(body, body.contains("operate_type=3") && body.contains("id=902"));
         for (int i = 0; i < 2000 && !detail.isFinishing(); i++) {
             Thread.sleep(10);

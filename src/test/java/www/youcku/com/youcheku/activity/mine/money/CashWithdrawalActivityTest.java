@@ -81,7 +81,7 @@ public class CashWithdrawalActivityTest {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ((CodeInputView) popup.getContentView().findViewById(R.id.input_code_view)).inputEditText.setText("135790");
         popup.getContentView().findViewById(R.id.dialog_sub_title).performClick();
-        String sent = received("/Foreign1/PersonalAPI/account_drawing").getBody().readUtf8();
+        String sent = received("/Foreign1/PersonalAPI/account_drawing").getBody().clone().readUtf8();
         assertTrue(sent, sent.contains("amount=126000.00") && sent.contains("uid=28615")
                 && sent.contains("organ_bank_id=" + a.selectedBankId));
         assertTrue("the sign password goes encrypted", sent.contains("sign_password=") && !sent.contains("135790"));

@@ -97,7 +97,7 @@ public class NewCarBookingJobsTest {
         assertEquals("广东省-深圳市", ((TextView) a.findViewById(R.id.tv_appointment_dialog_city)).getText().toString());
 
         a.findViewById(R.id.tv_appointment_dialog_submit).performClick();
-        String sent = received("/Foreign1/HighQualityAPI/new_car_apply_add").getBody().readUtf8();
+        String sent = received("/Foreign1/HighQualityAPI/new_car_apply_add").getBody().clone().readUtf8();
         assertTrue(sent, sent.contains("num=3") && sent.contains("city=440300") && sent.contains("province=440000")
                 && sent.contains("n_c_id=560") && sent.contains("config_id=10231"));
         idleUntil(a::isFinishing);

@@ -102,7 +102,7 @@ public class AccountSettingsJobsTest {
         a.binding.nameText.performClick();
         findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         assertEquals("实体二手车商家", a.binding.nameText.getText().toString());
-        String sent = URLDecoder.decode(received("/Foreign1/MemberAPI/perfect_info").getBody().readUtf8(), "UTF-8");
+        String sent = URLDecoder.decode(received("/Foreign1/MemberAPI/perfect_info").getBody().clone().readUtf8(), "UTF-8");
         assertTrue(sent, sent.contains("organ_status=1") && sent.contains("account_id=28615"));
         assertEquals("身份信息审核中，暂不能修改", await(ShadowToast::getTextOfLatestToast));
     }
@@ -124,7 +124,7 @@ public class AccountSettingsJobsTest {
         dialog.bind.tvStartGet.performClick();
         RecordedRequest cancel = received("/Foreign1/MemberAPI/user_cancellation");
         assertEquals(dialog.getToken(), cancel.getHeader("Cookie"));
-        String body = cancel.getBody().readUtf8();
+        String body = cancel.getBody().clone().readUtf8();
         assertTrue(body, body.contains("code=246810") && body.contains("uid=28615"));
         assertNotNull(await(() -> ShadowDialog.getLatestDialog() == null ? null
                 : findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "您的账号已成功注销")));
