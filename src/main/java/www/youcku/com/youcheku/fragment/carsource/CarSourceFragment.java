@@ -115,7 +115,7 @@ public class CarSourceFragment extends MVPBaseFragment implements View.OnClickLi
         // checks in setTab and onPageSelected.
         presaleFragment = OldCarSourceFragment.newInstance(0);
         usedCarFragment = OldCarSourceFragment.newInstance(1);
-        biddingFragment = BiddingFragment.newInstance4();
+        biddingFragment = BiddingFragment.newInstance();
         list.add(presaleFragment);
         list.add(usedCarFragment);
         list.add(biddingFragment);
