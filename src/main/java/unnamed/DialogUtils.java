@@ -401,12 +401,12 @@ public class DialogUtils {
         textBtn.setOnClickListener(v -> window.dismiss());
     }
 
-    public static void showTipDialog(Context context, int icon, String title, String text, String content) {
+    public static void showTipDialog(Context context, int gravity, String title, String text, String content) {
         Dialog dialog;
         TipDialogBuilder builder = new TipDialogBuilder(context);
         builder.setTitle(title);
         builder.setMessage(text);
-        builder.setIcon(icon);
+        builder.setGravity(gravity);
         // The button only closes the dialog, and no callback reaches the caller.
         builder.setButton(content, (dialog1, which) -> {
             if (dialog1 != null) {

@@ -190,8 +190,14 @@ public class TipDialog {
 	 */
 	public static class TipDialogBuilder extends CustomAlertDialog.AlertDialogBuilder {
 
+		public int gravity;
+
 		public TipDialogBuilder(Context context) {
 			super(context);
+		}
+
+		public void setGravity(int gravity) {
+			this.gravity = gravity;
 		}
 
 		public void setButton(String text, DialogInterface.OnClickListener listener) {
@@ -201,7 +207,7 @@ public class TipDialog {
 		@Override
 		public Dialog build() {
 			final TipDialog tip = new TipDialog((Activity) context);
-			tip.setTexts(title, message, "");
+			tip.setTextsStyled(title, message, "", 0f, false, gravity);
 			tip.footerView.setVisibility(View.GONE);
 			tip.setIconVisible(icon != 0);
 			if (icon != 0) {

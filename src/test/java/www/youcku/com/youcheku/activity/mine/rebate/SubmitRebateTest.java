@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.app.Dialog;
 import android.os.Looper;
+import android.view.Gravity;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -102,5 +105,16 @@ public class SubmitRebateTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(InvoiceInfoDialogActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("3021", next.getStringExtra("organ_bank_id"));
+    }
+
+    @Test
+    public void theInvoiceNoticeOpensWithItsTextToTheStart() throws Exception {
+        SubmitRebateActivity activity = open();
+        activity.findViewById(R.id.notice_textview).performClick();
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertTrue(notice.isShowing());
+        TextView message = notice.findViewById(R.id.tv_dialog_message);
+        assertTrue(message.getText().toString().contains("2%"));
+        assertEquals(Gravity.START, message.getGravity() & Gravity.START);
     }
 }
