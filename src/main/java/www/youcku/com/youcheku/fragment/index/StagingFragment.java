@@ -138,10 +138,10 @@ public class StagingFragment extends MVPLazyLoadFragment<StagingView, StagingPre
         // Puts a 10-unit divider between rows. requireNonNull throws if the fragment has no
         // activity.
         recyclerView.addItemDecoration(new RecyclerViewDivider(getActivity(), LinearLayoutManager.VERTICAL, 10, Objects.requireNonNull(getActivity()).getResources().getColor(R.color.backgrounds)));
-        recyclerView.addFootView(footerView, new LoadMoreFooterCallback() {
+        recyclerView.setFootView(footerView, new LoadMoreFooterCallback() {
 
             @Override
-            public void updateFooter(View view, boolean complete) {
+            public void onSetNoMore(View view, boolean complete) {
                 // When complete, it hides the spinner and shows the go image, the go text and
                 // "已加载完毕". Otherwise it shows the spinner and "正在加载".
                 if (complete) {
@@ -158,12 +158,12 @@ public class StagingFragment extends MVPLazyLoadFragment<StagingView, StagingPre
             }
 
             @Override
-            public void showFooter(View view) {
+            public void onLoadingMore(View view) {
                 view.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void hideFooter(View view) {
+            public void onLoadMoreComplete(View view) {
                 view.setVisibility(View.GONE);
             }
         });
@@ -206,7 +206,7 @@ public class StagingFragment extends MVPLazyLoadFragment<StagingView, StagingPre
     }
 
     @Override
-    public void onBecomeVisible() {
+    public void initLazyView() {
 
     }
 

@@ -208,7 +208,7 @@ public class AddStagingActivity extends MVPBaseActivity<StagingView, ProfileUplo
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             File file = BitmapUtil.createPictureFile(AddStagingActivity.this);
                             if (file != null) {
-                                Bitmap bitmap = BitmapUtil.getBitmapFromUri(photo.a, AddStagingActivity.this);
+                                Bitmap bitmap = BitmapUtil.getBitmapFromUri(photo.uri, AddStagingActivity.this);
                                 if (bitmap != null) {
                                     BitmapUtil.saveBitmap(bitmap, file.getAbsolutePath());
                                     bitmap.recycle();
@@ -219,7 +219,7 @@ public class AddStagingActivity extends MVPBaseActivity<StagingView, ProfileUplo
                             // Below Android 10 a re-encoded JPEG is written to the cache
                             // directory, named by the current time string.
                             File compressFile = new File(BitmapUtil.getCachePath(AddStagingActivity.this), DateUtil.getCurrentTimeString() + ".jpg");
-                            BitmapUtil.saveRotatedJpeg(photo.c, compressFile.getPath(), 480, 800, 1024);
+                            BitmapUtil.saveRotatedJpeg(photo.path, compressFile.getPath(), 480, 800, 1024);
                             path = compressFile.getPath();
                         }
 

@@ -66,9 +66,9 @@ public class SearchStagingActivity extends MVPBaseActivity<SearchStagingView, Se
         RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         rootView.setLayoutParams(params);
 
-        listView.setFooterView(rootView, new LoadMoreFooterCallback() {
+        listView.setFootView(rootView, new LoadMoreFooterCallback() {
             @Override
-            public void onStateChanged(View view, boolean complete) {
+            public void onSetNoMore(View view, boolean complete) {
                 // Only the completed state changes the footer, swapping the spinner for the
                 // "已加载完毕" message.
                 if (complete) {
@@ -81,12 +81,12 @@ public class SearchStagingActivity extends MVPBaseActivity<SearchStagingView, Se
             }
 
             @Override
-            public void onShow(View view) {
+            public void onLoadingMore(View view) {
                 view.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onHide(View view) {
+            public void onLoadMoreComplete(View view) {
                 view.setVisibility(View.GONE);
             }
         });
