@@ -233,7 +233,7 @@ public class InquireLogisticsRecordActivity extends MVPBaseActivity<InquireLogis
     private void onItemButtonClick(View view, int position, Object data) {
         HttpResponse.InquireLogisticsRecordDetail detail = (HttpResponse.InquireLogisticsRecordDetail) data;
         switch (view.getId()) {
-            case R.id.tv_delete: {
+            case R.id.detailButton: {
                 deletePosition = position;
                 if (position >= 0) {
                     HashMap<String, String> map = new HashMap<>();
@@ -244,7 +244,7 @@ public class InquireLogisticsRecordActivity extends MVPBaseActivity<InquireLogis
                 }
             }
             break;
-            case R.id.tv_start: {
+            case R.id.transportButton: {
                 transportPosition = position;
                 if (position >= 0) {
                     HashMap<String, String> map = new HashMap<>();
@@ -255,7 +255,7 @@ public class InquireLogisticsRecordActivity extends MVPBaseActivity<InquireLogis
                 }
             }
             break;
-            case R.id.tv_ignore: {
+            case R.id.ignoreButton: {
                 ignorePosition = position;
                 if (position >= 0) {
                     HashMap<String, String> map = new HashMap<>();
@@ -266,7 +266,7 @@ public class InquireLogisticsRecordActivity extends MVPBaseActivity<InquireLogis
                 }
             }
             break;
-            case R.id.tv_call: {
+            case R.id.actionButton: {
                 ignorePosition = position;
                 // The call button also marks the record ignored, but only when it is not already
                 // "2". This request shows no loading dialog. The call dialog is shown whether or
