@@ -1,0 +1,83 @@
+package www.youcku.com.youcheku.activity.activity.accompany;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+/**
+ * Setting a managed car's prices (3.15 #5) against the stand-in server: the current prices fill
+ * the form, the changed ones are posted and the screen closes; a refusal keeps the edits.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SetCarPriceActivityTest {
+    private StubServer server;
+    private SetCarPriceActivity activity;
+
+    @Before
+    public void open() throws Exception {
+        server = StubServer.start(0);
+        Intent intent = new Intent().putExtra("id", "7081");
+        activity = Robolectric.buildActivity(SetCarPriceActivity.class, intent).setup().get();
+        await(() -> activity.binding.etV4.getText().length() > 0);
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.shutdown();
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 2000 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    private String received(String path) throws InterruptedException {
+        for (RecordedRequest request; (request = server.server.takeRequest(20, TimeUnit.SECONDS)) != null; ) {
+            if (request.getPath().split("\\?")[0].equals(path)) return request.getBody().readUtf8();
+        }
+        throw new AssertionError("no request for " + path);
+    }
+
+    @Test
+    public void postsTheChangedPrices() throws Exception {
+        assertEquals("15.80", activity.binding.etV4.getText().toString());
+        assertEquals("13.50", activity.binding.etV3.getText().toString());
+        activity.binding.etV4.setText("15.20");
+        activity.binding.tvTitle.performClick();
+        String body = received("/Foreign1/PersonalAPI/carModifyPrice");
+        assertTrue(body, body.contains("id=7081") && body.contains("price=15.20") && body.contains("cost=13.50"));
+        await(activity::isFinishing);
+    }
+
+    @Test
+    public void aRefusalKeepsTheEdits() throws Exception {
+        server.answer("/Foreign1/PersonalAPI/carModifyPrice", 201, "售价不能低于成本", null);
+        activity.binding.etV4.setText("9.00");
+        activity.binding.tvTitle.performClick();
+        await(() -> "售价不能低于成本".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.isFinishing());
+        assertEquals("9.00", activity.binding.etV4.getText().toString());
+    }
+}
