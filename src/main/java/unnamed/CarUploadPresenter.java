@@ -13,6 +13,10 @@ import com.alibaba.sdk.android.oss.model.ResumableUploadResult;
 
 import java.util.HashMap;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import okhttp3.Request;
 
 import www.youcku.com.youcheku.application.YouCheKuApplication;
@@ -90,8 +94,8 @@ public class CarUploadPresenter extends BasePresenter<CarUploadView> {
                     // moved to the main scheduler. view is checked again inside because it can
                     // change before that task runs.
                     Observable.just("1")
-                            .observeOn(MainSchedulers.getMainScheduler())
-                            .subscribeOn(BackgroundSchedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribeOn(Schedulers.io())
                             .subscribe(s -> {
                                 if (view != null) {
                                     // initialImages is passed back so the view knows which file
@@ -108,8 +112,8 @@ public class CarUploadPresenter extends BasePresenter<CarUploadView> {
             public void onFailure(ResumableUploadRequest request, ClientException clientException, ServiceException serviceException) {
                 if (view != null) {
                     Observable.just("1")
-                            .observeOn(MainSchedulers.getMainScheduler())
-                            .subscribeOn(BackgroundSchedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribeOn(Schedulers.io())
                             .subscribe(s -> {
                                 if (view != null) {
                                     view.onUploadResult(401, initialImages + "上传失败", "");

@@ -1,14 +1,16 @@
 package unnamed;
 
 import java.util.HashMap;
+import java.util.function.Consumer;
 
 import org.json.JSONObject;
 
 import okhttp3.Request;
+import www.youcku.com.youcheku.bean.BaseBean;
 
 /**
  * A page of the store's cars (carManagementList), filtered and sorted, or by keyword. Each form
- * carries its request address under "url".
+ * carries its request address under "url". Also the unsubmitted cars' page and a car's deletion.
  */
 public class StoreCarManagementPresenter extends BasePresenter<StoreCarManagementView> {
 
@@ -20,7 +22,30 @@ public class StoreCarManagementPresenter extends BasePresenter<StoreCarManagemen
         post(params, true);
     }
 
-    private void post(HashMap<String, String> params, final boolean search) {
+    /** The unsubmitted cars' page, reported as onCarListResult. */
+    public void loadCarList(HashMap<String, String> params) {
+        post(params, null);
+    }
+
+    /** Deletes a store car; the reply (or 404 when the server cannot be reached) goes to done. */
+    public void deleteStoreCar(String url, HashMap<String, String> params, final Consumer<BaseBean> done) {
+        HttpClient.sendPostForm(url, params, new HttpClient.HttpCallback<BaseBean>() {
+            @Override
+            public void onSuccess(BaseBean response) {
+                done.accept(response);
+            }
+
+            @Override
+            public void onFailure(Request request, Exception e) {
+                BaseBean bean = new BaseBean();
+                bean.setStatus(404);
+                bean.setMsg("无法连接服务器");
+                done.accept(bean);
+            }
+        });
+    }
+
+    private void post(HashMap<String, String> params, final Boolean search) {
         HttpClient.sendPostForm(params.get("url"), params, new HttpClient.HttpCallback<String>() {
             @Override
             public void onSuccess(String response) {
@@ -42,7 +67,9 @@ public class StoreCarManagementPresenter extends BasePresenter<StoreCarManagemen
                 if (view == null) {
                     return;
                 }
-                if (search) {
+                if (search == null) {
+                    view.onCarListResult(code, data);
+                } else if (search) {
                     view.onStoreCarListResult(code, data);
                 } else {
                     view.onResult(code, data);

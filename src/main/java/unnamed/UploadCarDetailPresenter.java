@@ -8,6 +8,8 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Objects;
 
+import com.google.gson.Gson;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -240,5 +242,37 @@ public class UploadCarDetailPresenter extends BasePresenter<UploadCarDetailView>
             }
 
         });
+    }
+
+    /** The reply parsed as type; unparsable or empty, a 404 with "数据解析错误". */
+    private <T extends HttpResponse> T parseResult(String data, Class<T> type) {
+        try {
+            T result = new Gson().fromJson(data, type);
+            if (result != null) {
+                return result;
+            }
+        } catch (Exception ignored) {
+        }
+        T fail = newResult(type);
+        fail.msg = "数据解析错误";
+        return fail;
+    }
+
+    /** A 404 "无法连接服务器" of the type the caller expects (the empty array carries it). */
+    @SafeVarargs
+    private final <T extends HttpResponse> T failureResult(T... type) {
+        T fail = newResult((Class<T>) type.getClass().getComponentType());
+        fail.msg = "无法连接服务器";
+        return fail;
+    }
+
+    private static <T extends HttpResponse> T newResult(Class<T> type) {
+        try {
+            T result = type.getDeclaredConstructor().newInstance();
+            result.status = 404;
+            return result;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

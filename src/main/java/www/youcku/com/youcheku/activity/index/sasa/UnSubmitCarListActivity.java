@@ -135,7 +135,7 @@ public class UnSubmitCarListActivity extends MVPBaseActivity<StoreCarManagementV
                     adapter = new UnSubmitCarAdapter(this, new ArrayList<StoreCarManagementBean.DataBean.StoreCarsBean>());
                     binding.recyclerView.setAdapter(adapter);
                 } else {
-                    adapter.setData(new ArrayList<StoreCarManagementBean.DataBean.StoreCarsBean>());
+                    adapter.setCars(new ArrayList<StoreCarManagementBean.DataBean.StoreCarsBean>());
                 }
                 break;
             }
@@ -168,14 +168,14 @@ public class UnSubmitCarListActivity extends MVPBaseActivity<StoreCarManagementV
                             adapter = new UnSubmitCarAdapter(this, carData);
                             binding.recyclerView.setAdapter(adapter);
                         } else {
-                            adapter.setData(carData);
+                            adapter.setCars(carData);
                         }
                         // The delete listener is bound only on page 1 and captures that page's
                         // list. The position it receives is later used to remove from this list.
                         adapter.setListener((view, position, item) -> onDeleteClick(carData, view, position, item));
                     } else {
                         binding.recyclerView.loadMoreComplete();
-                        adapter.addData(carData);
+                        adapter.addCars(carData);
                     }
                 } catch (Exception e) {
                     ToastUtil.showToast(this,"数据解析错误");

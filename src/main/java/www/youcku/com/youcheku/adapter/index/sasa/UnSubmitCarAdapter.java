@@ -71,7 +71,7 @@ public class UnSubmitCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     @Override
-    public int getItemWidth(RecyclerView.ViewHolder viewHolder) {
+    public int getSwipeWidth(RecyclerView.ViewHolder viewHolder) {
         // Uses the declared layout width of the second child, not its measured width, so that
         // child needs a fixed size. Rows that are not a LinearLayout, such as the empty view, give
         // 0.
