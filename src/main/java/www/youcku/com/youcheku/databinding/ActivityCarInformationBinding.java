@@ -58,10 +58,22 @@ public final class ActivityCarInformationBinding implements ViewBinding {
   public final TextView textView13;
 
   @NonNull
+  public final TextView textView2;
+
+  @NonNull
   public final TextView textView3;
 
   @NonNull
+  public final TextView textView4;
+
+  @NonNull
   public final TextView textView5;
+
+  @NonNull
+  public final TextView textView6;
+
+  @NonNull
+  public final TextView textView7;
 
   @NonNull
   public final TextView textView8;
@@ -94,8 +106,12 @@ public final class ActivityCarInformationBinding implements ViewBinding {
     this.textView10 = textView10;
     this.textView11 = textView11;
     this.textView13 = textView13;
+    this.textView2 = textView2;
     this.textView3 = textView3;
+    this.textView4 = textView4;
     this.textView5 = textView5;
+    this.textView6 = textView6;
+    this.textView7 = textView7;
     this.textView8 = textView8;
   }
 

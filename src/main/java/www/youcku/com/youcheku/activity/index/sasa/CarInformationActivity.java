@@ -54,7 +54,7 @@ import unnamed.LabelPickerDialog;
 import unnamed.PermissionHelper;
 import unnamed.PhotoPickerHelper;
 import unnamed.StringUtil;
-import unnamed.TaskDispatcher;
+import unnamed.TaskExecutor;
 import unnamed.ToastUtil;
 
 import www.youcku.com.youcheku.R;
@@ -328,7 +328,7 @@ public class CarInformationActivity extends MVPBaseActivity<CarUploadView, CarUp
 
             }
         };
-        TaskDispatcher.getInstance().execute(backgroundTask);
+        TaskExecutor.getInstance().execute(backgroundTask);
     }
 
     /**
@@ -592,12 +592,12 @@ public class CarInformationActivity extends MVPBaseActivity<CarUploadView, CarUp
                         if (sonSonBeans != null && sonSonBeans.size() > 0) {
                             if (groupViewHolder.binding.recyclerView.getVisibility() != View.VISIBLE) {
                                 groupViewHolder.binding.recyclerView.setVisibility(View.VISIBLE);
-                                groupViewHolder.binding.arrowImage.setImageResource(2131492924);
+                                groupViewHolder.binding.imageView.setImageResource(2131492924);
                             }
                         } else {
                             if (groupViewHolder.binding.recyclerView.getVisibility() != View.VISIBLE) {
                                 groupViewHolder.binding.recyclerView.setVisibility(View.VISIBLE);
-                                groupViewHolder.binding.arrowImage.setImageResource(2131492924);
+                                groupViewHolder.binding.imageView.setImageResource(2131492924);
                             }
                         }
                     }
@@ -616,7 +616,7 @@ public class CarInformationActivity extends MVPBaseActivity<CarUploadView, CarUp
                 // A default position of 0 shows no child list and leaves the row without a click
                 // handler. Any other position builds a fresh nested adapter on every bind.
                 if (defaultPos == 0) {
-                    groupViewHolder.binding.arrowImage.setVisibility(View.INVISIBLE);
+                    groupViewHolder.binding.imageView.setVisibility(View.INVISIBLE);
                     groupViewHolder.binding.recyclerView.setVisibility(View.GONE);
                     groupViewHolder.itemView.setOnClickListener(null);
                 } else {
@@ -629,13 +629,13 @@ public class CarInformationActivity extends MVPBaseActivity<CarUploadView, CarUp
                             // titles are shown in orange with the picture grid. Otherwise the row
                             // reads "完好" in grey and the grid is hidden.
                             if (!TextUtils.isEmpty(text)) {
-                                linearViewHolder.binding.valueText.setText(text);
-                                linearViewHolder.binding.valueText.setTextColor(Color.parseColor("#F86B0D"));
+                                linearViewHolder.binding.secondTextView.setText(text);
+                                linearViewHolder.binding.secondTextView.setTextColor(Color.parseColor("#F86B0D"));
                                 bindPicGrid(sonSonBean, linearViewHolder);
                             } else {
-                                linearViewHolder.binding.valueText.setTextColor(Color.parseColor("#666666"));
-                                linearViewHolder.binding.container.setVisibility(View.GONE);
-                                linearViewHolder.binding.valueText.setText("完好");
+                                linearViewHolder.binding.secondTextView.setTextColor(Color.parseColor("#666666"));
+                                linearViewHolder.binding.secondLayout.setVisibility(View.GONE);
+                                linearViewHolder.binding.secondTextView.setText("完好");
                             }
                         }
 
@@ -659,7 +659,7 @@ public class CarInformationActivity extends MVPBaseActivity<CarUploadView, CarUp
                         }
 
                         public final void bindPicGrid(CarInformationBean.SonSonBean sonSonBean, LinearViewHolder linearViewHolder) {
-                            linearViewHolder.binding.container.setVisibility(View.VISIBLE);
+                            linearViewHolder.binding.secondLayout.setVisibility(View.VISIBLE);
                             // 定义列数
                             GridLayoutManager gridLayoutManager = new GridLayoutManager(CarInformationActivity.this, 4);
                             linearViewHolder.binding.recyclerView.addItemDecoration(new GridItemDecoration(10, 4));
@@ -765,11 +765,11 @@ public class CarInformationActivity extends MVPBaseActivity<CarUploadView, CarUp
                             // grid of the selected son (CarInformationPicViewHolder). The group
                             // arrow is shown for the first kind and hidden for the second.
                             if (holder instanceof LinearViewHolder) {
-                                groupViewHolder.binding.arrowImage.setVisibility(View.VISIBLE);
+                                groupViewHolder.binding.imageView.setVisibility(View.VISIBLE);
                                 LinearViewHolder linearViewHolder = (LinearViewHolder) holder;
-                                linearViewHolder.binding.detailLayout.setVisibility(View.VISIBLE);
+                                linearViewHolder.binding.firstLayout.setVisibility(View.VISIBLE);
                                 CarInformationBean.SonSonBean sonSonBean = sonSonBeans.get(position);
-                                linearViewHolder.binding.titleText.setText(sonSonBean.getTitle());
+                                linearViewHolder.binding.firstTextView.setText(sonSonBean.getTitle());
                                 List<CarInformationBean.sonSonSonBean> sonSonSonBeans = sonSonBean.getSon();
                                 // Items without detail options get only their title and no click
                                 // handler.
@@ -798,12 +798,12 @@ public class CarInformationActivity extends MVPBaseActivity<CarUploadView, CarUp
 
                                 });
                             } else if (holder instanceof CarInformationPicViewHolder) {
-                                groupViewHolder.binding.arrowImage.setVisibility(View.GONE);
+                                groupViewHolder.binding.imageView.setVisibility(View.GONE);
                                 // 定义列数
                                 GridLayoutManager gridLayoutManager = new GridLayoutManager(CarInformationActivity.this, 4);
                                 CarInformationPicViewHolder pictureViewHolder = (CarInformationPicViewHolder) holder;
-                                pictureViewHolder.binding.recyclerView.addItemDecoration(new GridItemDecoration(10, 4));
-                                pictureViewHolder.binding.recyclerView.setLayoutManager(gridLayoutManager);
+                                pictureViewHolder.binding.picList.addItemDecoration(new GridItemDecoration(10, 4));
+                                pictureViewHolder.binding.picList.setLayoutManager(gridLayoutManager);
                                 List<String> pics = parentSon.getPic();
                                 UploadCarInformationPicAdapter uploadCarInformationPicAdapter = new UploadCarInformationPicAdapter(CarInformationActivity.this, pics) {
                                     @Override
@@ -885,7 +885,7 @@ public class CarInformationActivity extends MVPBaseActivity<CarUploadView, CarUp
                                         }
                                     }
                                 };
-                                pictureViewHolder.binding.recyclerView.setAdapter(uploadCarInformationPicAdapter);
+                                pictureViewHolder.binding.picList.setAdapter(uploadCarInformationPicAdapter);
                             }
                         }
                     };
@@ -908,20 +908,20 @@ public class CarInformationActivity extends MVPBaseActivity<CarUploadView, CarUp
                             }
                             if (groupViewHolder.binding.recyclerView.getVisibility() != View.VISIBLE) {
                                 groupViewHolder.binding.recyclerView.setVisibility(View.VISIBLE);
-                                groupViewHolder.binding.arrowImage.setImageResource(2131492924);
+                                groupViewHolder.binding.imageView.setImageResource(2131492924);
                             } else {
                                 groupViewHolder.binding.recyclerView.setVisibility(View.GONE);
-                                groupViewHolder.binding.arrowImage.setImageResource(2131492910);
+                                groupViewHolder.binding.imageView.setImageResource(2131492910);
                             }
                         }
                     });
                 }
-                groupViewHolder.binding.labelView.setLabels(sonBeans, (label, labelPosition, son) -> son.getTitle());
-                groupViewHolder.binding.labelView.setSelects(new int[]{defaultPos});
-                groupViewHolder.binding.labelView.setOnLabelClickListener((textView, label, childPosition) -> {
+                groupViewHolder.binding.labelsView.setLabels(sonBeans, (label, labelPosition, son) -> son.getTitle());
+                groupViewHolder.binding.labelsView.setSelects(new int[]{defaultPos});
+                groupViewHolder.binding.labelsView.setOnLabelClickListener((textView, label, childPosition) -> {
                     onLabelSelected(group, groupViewHolder, parentSon, sonBeans, position, textView, label, childPosition);
                 });
-                groupViewHolder.binding.titleText.setText(group.getTitle());
+                groupViewHolder.binding.titleView.setText(group.getTitle());
             }
         };
 
@@ -1193,7 +1193,7 @@ public class CarInformationActivity extends MVPBaseActivity<CarUploadView, CarUp
                             ToastUtil.show(CarInformationActivity.this, "无法获取文件");
                         }
                     };
-                    TaskDispatcher.getInstance().execute(backgroundTask);
+                    TaskExecutor.getInstance().execute(backgroundTask);
 
                 }
                 break;
