@@ -28,7 +28,7 @@ import www.youcku.com.youcheku.bean.SubmitResultBean;
 
 /**
  * Managed cars (area 3.15) as the accompany screens' presenters do each job against the stand-in
- * server: the unsubmitted cars and deleting one (#8), a car's condition items, upload token and
+ * server: the unsubmitted cars and deleting one (#8), a car's detail, follow, shelving and bargain (#4), a car's condition items, upload token and
  * saving them (#3), the upload form's replies (#1); then the refusals and failures they report.
  * (The screens come into the build with the store and main screens they open.)
  */
@@ -41,7 +41,7 @@ public class AccompanyJobsTest {
     private Object result;
 
     /** Records what the accompany presenters report, as their screens get it. */
-    private class Screen implements StoreCarManagementView, CarUploadView, UploadCarDetailView {
+    private class Screen implements StoreCarManagementView, CarUploadView, UploadCarDetailView, EmployeeDetailView {
         void got(int code, Object result) {
             AccompanyJobsTest.this.code = code;
             AccompanyJobsTest.this.result = result;
@@ -57,6 +57,11 @@ public class AccompanyJobsTest {
         @Override public void showUploadDetail(HttpResponse response) { got(response.status, response); }
         @Override public void showUploadResult(int status, String data) { got(status, data); }
         @Override public void showUploadSource(HttpResponse response) { got(response.status, response); }
+        @Override public void onCarDetailLoaded(HttpResponse response) { got(response.status, response); }
+        @Override public void onSubmitResult(HttpResponse response) { got(response.status, response); }
+        @Override public void onFollowResult(HttpResponse response) { got(response.status, response); }
+        @Override public void onUnfollowResult(HttpResponse response) { got(response.status, response); }
+        @Override public void onActionResult(HttpResponse response) { got(response.status, response); }
         @Override public Context getContext() { return RuntimeEnvironment.getApplication(); }
     }
 
@@ -81,7 +86,7 @@ public class AccompanyJobsTest {
     @SuppressWarnings("unchecked")
     private <T> T reply(int expected) {
         await(() -> code != null);
-        assertEquals(String.valueOf(result), expected, (int) code);
+        assertEquals(result instanceof HttpResponse ? ((HttpResponse) result).msg : String.valueOf(result), expected, (int) code);
         T got = (T) result;
         code = null;
         result = null;
@@ -176,5 +181,28 @@ public class AccompanyJobsTest {
         server.answer("/Foreign1/PersonalAPI/postScan", 201, "识别失败", null);
         presenter.uploadImages(form("url", API + "PersonalAPI/postScan", "uid", "28615"), new HashMap<>());
         assertEquals("识别失败", reply(201));
+    }
+
+    @Test
+    public void carDetailThenFollowShelveAndBargain() throws Exception {
+        EmployeeDetailPresenter presenter = new EmployeeDetailPresenter();
+        presenter.attachView(screen);
+        presenter.requestAccompanyDetail(API + "PersonalAPI/carManagementDetails", form("uid", "28615", "id", "70816"));
+        HttpResponse.AccompanyCarDetail car = this.<HttpResponse.AccompanyCarDetailData>reply(200).data.store_cars;
+        assertEquals("粤A·7H2L9", car.plate_number);
+        assertEquals("1", car.upload_people);
+
+        presenter.requestFollow(API + "HighQualityAPI/follow_store_car", form("uid", "28615", "car_id", "70816"));
+        assertEquals("关注成功", this.<HttpResponse>reply(200).msg);
+        presenter.requestCarShelf(API + "PersonalAPI/carShelf", form("uid", "28615", "id", "70816", "is_shift", "1"));
+        reply(200);
+        assertEquals(true, sent("/Foreign1/PersonalAPI/carShelf").contains("is_shift=1"));
+        // A refused bargain and an unreachable server reach the screen with their reason.
+        server.answer("/Foreign1/HighQualityAPI/store_bargain", 201, "报价低于底价", null);
+        presenter.requestBargain(API + "HighQualityAPI/store_bargain", form("uid", "28615", "car_id", "70816", "price", "9"));
+        assertEquals("报价低于底价", this.<HttpResponse>reply(201).msg);
+        server.fail("/Foreign1/HighQualityAPI/cancel_store_car");
+        presenter.requestUnfollow(API + "HighQualityAPI/cancel_store_car", form("uid", "28615", "car_ids", "70816"));
+        assertEquals("无法连接服务器", this.<HttpResponse>reply(404).msg);
     }
 }

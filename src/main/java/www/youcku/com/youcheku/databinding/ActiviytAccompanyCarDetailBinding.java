@@ -61,6 +61,19 @@ public final class ActiviytAccompanyCarDetailBinding implements ViewBinding {
   @NonNull
   public final TextView yearText;
 
+  /** The uploader's action bar (shelve, set the price) and the other dealers' bar (follow, bargain). */
+  @NonNull
+  public LinearLayout firstLayout;
+
+  @NonNull
+  public LinearLayout secondLayout;
+
+  @NonNull
+  public TextView locationText;
+
+  @NonNull
+  public TextView priceText;
+
   public ActiviytAccompanyCarDetailBinding(@NonNull RelativeLayout rootView,
       @NonNull RecyclerView allocationsRecyclerView, @NonNull View topDivider,
       @NonNull LinearLayout contactLayout, @NonNull LinearLayout contentLayout,
@@ -233,10 +246,22 @@ public final class ActiviytAccompanyCarDetailBinding implements ViewBinding {
 
       // rootLayout is passed as both the root and the rootLayout argument. Both refer to the same
       // object.
-      return new ActiviytAccompanyCarDetailBinding(rootLayout, allocationsRecyclerView,
+      ActiviytAccompanyCarDetailBinding binding = new ActiviytAccompanyCarDetailBinding(rootLayout, allocationsRecyclerView,
           topDivider, contactLayout, contentLayout, detailImageLayout, mileageLayout,
           topImageLayout, rootLayout, binding_top, carDetailTitle, colorText, emissionText,
           gearboxText, mileageText, modelText, ownerText, phoneText, yearText, bottomDivider);
+      id = R.id.first_layout;
+      binding.firstLayout = rootView.findViewById(id);
+      id = R.id.second_layout;
+      binding.secondLayout = rootView.findViewById(id);
+      id = R.id.id_0cba; // the shelve button's pinned id, as onClick reads it
+      binding.locationText = rootView.findViewById(id);
+      id = R.id.id_0c49; // the set-price button's pinned id, as onClick reads it
+      binding.priceText = rootView.findViewById(id);
+      if (binding.firstLayout == null || binding.secondLayout == null || binding.locationText == null || binding.priceText == null) {
+        break missingId;
+      }
+      return binding;
     }
     // id still holds the lookup that returned null, so its resource name identifies the missing
     // view.

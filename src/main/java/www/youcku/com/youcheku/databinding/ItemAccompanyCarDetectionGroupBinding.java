@@ -3,7 +3,9 @@ package www.youcku.com.youcheku.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -13,14 +15,22 @@ import www.youcku.com.youcheku.R;
 
 /**
  * View binding for item_accompany_car_detection_group (a group row of the accompany car's
- * detection list): only its root LinearLayout.
+ * detection list): titleText, statusText.
  */
 public final class ItemAccompanyCarDetectionGroupBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 
-    public ItemAccompanyCarDetectionGroupBinding(@NonNull LinearLayout rootView) {
+    @NonNull
+    public final TextView titleText;
+
+    @NonNull
+    public final TextView statusText;
+
+    public ItemAccompanyCarDetectionGroupBinding(@NonNull LinearLayout rootView, @NonNull TextView titleText, @NonNull TextView statusText) {
         this.rootView = rootView;
+        this.titleText = titleText;
+        this.statusText = statusText;
     }
 
     @Override
@@ -40,9 +50,11 @@ public final class ItemAccompanyCarDetectionGroupBinding implements ViewBinding 
 
     @NonNull
     public static ItemAccompanyCarDetectionGroupBinding bind(@NonNull View rootView) {
-        if (rootView == null) {
-            throw new NullPointerException("rootView");
+        TextView titleText = rootView.findViewById(R.id.title_text);
+        TextView statusText = rootView.findViewById(R.id.status_text);
+        if (titleText == null || statusText == null) {
+            throw new NullPointerException("Missing required view in item_accompany_car_detection_group");
         }
-        return new ItemAccompanyCarDetectionGroupBinding((LinearLayout) rootView);
+        return new ItemAccompanyCarDetectionGroupBinding((LinearLayout) rootView, titleText, statusText);
     }
 }

@@ -160,7 +160,7 @@ public class AccompanyCarDetailActivity extends MVPBaseActivity<EmployeeDetailVi
         }
 
         layoutManager = new VirtualLayoutManager(this);
-        binding.recyclerView.setLayoutManager(layoutManager);
+        binding.allocationsRecyclerView.setLayoutManager(layoutManager);
         setupListeners();
         loadCarDetail();//加载车辆详情信息接口
     }
@@ -265,7 +265,7 @@ public class AccompanyCarDetailActivity extends MVPBaseActivity<EmployeeDetailVi
 
                 DelegateAdapter delegateAdapter = new DelegateAdapter(layoutManager);
                 delegateAdapter.setAdapters(adapters);
-                binding.recyclerView.setAdapter(delegateAdapter);
+                binding.allocationsRecyclerView.setAdapter(delegateAdapter);
             }
         }
     }
@@ -340,7 +340,7 @@ public class AccompanyCarDetailActivity extends MVPBaseActivity<EmployeeDetailVi
      * 设置RecyclerView滚动事件监听器切换标题栏样式，并设置底部按钮的点击监听
      */
     public final void setupListeners() {
-        binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        binding.allocationsRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -375,19 +375,19 @@ public class AccompanyCarDetailActivity extends MVPBaseActivity<EmployeeDetailVi
                     isTitleShown = false;
                 }
                 // 已滚动到顶部
-                if (!binding.recyclerView.canScrollVertically(-1)) {
+                if (!binding.allocationsRecyclerView.canScrollVertically(-1)) {
                     isTitleShown = false;
                     scrollY = 0;
                 }
                 if (isTitleShown) {
-                    binding.carDetailTop.backImage.setBackgroundResource(2131492877);
-                    binding.carDetailTop.getRoot().setBackgroundColor(Color.WHITE);
-                    binding.carDetailTop.titleText.setText("车辆详情");
-                    binding.carDetailTop.titleText.setVisibility(View.VISIBLE);
+                    binding.top.backButton.setBackgroundResource(2131492877);
+                    binding.top.getRoot().setBackgroundColor(Color.WHITE);
+                    binding.top.titleText.setText("车辆详情");
+                    binding.top.titleText.setVisibility(View.VISIBLE);
                 } else {
-                    binding.carDetailTop.backImage.setBackgroundResource(2131492905);
-                    binding.carDetailTop.getRoot().setBackground(null);
-                    binding.carDetailTop.titleText.setVisibility(View.GONE);
+                    binding.top.backButton.setBackgroundResource(2131492905);
+                    binding.top.getRoot().setBackground(null);
+                    binding.top.titleText.setVisibility(View.GONE);
                 }
             }
         });
@@ -788,7 +788,7 @@ public class AccompanyCarDetailActivity extends MVPBaseActivity<EmployeeDetailVi
                 CarDetectionGroup group = groups.get(i);
                 // Only groups flagged 1 start expanded.
                 if (group.getIsSelect() == 1) {
-                    detectionAdapter.expandGroup(i + off);
+                    detectionAdapter.toggleGroup(i + off);
                     off += group.getItemCount();
                 }
             }

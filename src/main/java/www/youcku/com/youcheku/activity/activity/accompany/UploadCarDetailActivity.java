@@ -603,7 +603,7 @@ public class UploadCarDetailActivity extends MVPBaseActivity<UploadCarDetailView
             EventBus.getDefault().register(this);
         }
 
-        binding.titleView.titleText.setText("上传车源");
+        binding.appTopLayout.titleText.setText("上传车源");
         // local path
         storageDir = getExternalFilesDir(null).getPath();
         // get id
