@@ -190,7 +190,7 @@ public class HomePresentersTest {
         awaitReply();
         assertEquals("onActivityListLoaded", screen.callback);
         assertEquals("58", ((BaseBean<List<ActivityBean>>) screen.result).getData().get(0).getId());
-        assertEquals("area_id=440300", java.net.URLDecoder.decode(server.server.takeRequest().getBody().readUtf8(), "UTF-8")
+        assertEquals("area_id=440300", java.net.URLDecoder.decode(server.server.takeRequest().getBody().clone().readUtf8(), "UTF-8")
                 .replaceAll(".*(area_id=[^&]*).*", "$1"));
 
         screen.code = null;

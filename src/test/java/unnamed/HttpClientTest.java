@@ -67,7 +67,7 @@ public class HttpClientTest {
         assertEquals("28615", ((JSONObject) loginCalls.get("onDataResult")[1]).getJSONObject("data").getString("uid"));
         RecordedRequest post = received("/Foreign1/MemberAPI/user_login");
         assertEquals("POST", post.getMethod());
-        assertTrue(post.getBody().readUtf8().contains("account=13800138000"));
+        assertTrue(post.getBody().clone().readUtf8().contains("account=13800138000"));
     }
 
     @Test

@@ -104,7 +104,7 @@ public class NewCarJobsTest {
         for (RecordedRequest r; (r = server.server.takeRequest(10, TimeUnit.SECONDS)) != null; ) {
             if (!r.getPath().startsWith(path)) continue;
             Map<String, String> sent = new HashMap<>();
-            for (String pair : r.getBody().readUtf8().split("&")) {
+            for (String pair : r.getBody().clone().readUtf8().split("&")) {
                 String[] kv = pair.split("=", 2);
                 sent.put(URLDecoder.decode(kv[0]), kv.length > 1 ? URLDecoder.decode(kv[1]) : "");
             }

@@ -104,7 +104,7 @@ public class PreSaleJobsTest {
     private Map<String, String> sentForm() throws InterruptedException {
         RecordedRequest request = server.server.takeRequest();
         Map<String, String> sent = new HashMap<>();
-        for (String pair : request.getBody().readUtf8().split("&")) {
+        for (String pair : request.getBody().clone().readUtf8().split("&")) {
             String[] kv = pair.split("=", 2);
             sent.put(java.net.URLDecoder.decode(kv[0]), java.net.URLDecoder.decode(kv.length > 1 ? kv[1] : ""));
         }

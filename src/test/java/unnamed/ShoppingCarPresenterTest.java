@@ -107,7 +107,7 @@ public class ShoppingCarPresenterTest {
         presenter.checkOrderRule(HOST + "ActivityControlAPI/activity_car_order_rule", "28615", "331875,331902", "", "197");
         await(() -> screen.code != null);
         assertEquals(200, (int) screen.code);
-        String body = URLDecoder.decode(received("/Foreign1/ActivityControlAPI/activity_car_order_rule").getBody().readUtf8(), "UTF-8");
+        String body = URLDecoder.decode(received("/Foreign1/ActivityControlAPI/activity_car_order_rule").getBody().clone().readUtf8(), "UTF-8");
         assertTrue(body, body.contains("ids=331875,331902") && body.contains("city_id=197") && body.contains("uid=28615"));
         assertFalse(body, body.contains("province"));
 

@@ -131,7 +131,7 @@ public class UsedCarsTest {
 
         assertEquals("查看3辆车 >", count.getText().toString());
         server.server.takeRequest();
-        String asked = server.server.takeRequest().getBody().readUtf8();
+        String asked = server.server.takeRequest().getBody().clone().readUtf8();
         assertTrue(asked, java.net.URLDecoder.decode(asked, "UTF-8").contains("\"appearance_color_list\":[\"2\"]"));
     }
 
@@ -176,7 +176,7 @@ public class UsedCarsTest {
         screen.acceptButton.performClick();
         await(() -> screen.acceptLayout.getVisibility() == View.GONE);
         server.server.takeRequest();
-        String accepted = server.server.takeRequest().getBody().readUtf8();
+        String accepted = server.server.takeRequest().getBody().clone().readUtf8();
         assertTrue(accepted, accepted.contains("is_accept=1") && accepted.contains("car_order_id=66"));
         assertEquals("已接受复检结果", ShadowToast.getTextOfLatestToast());
     }
@@ -191,7 +191,7 @@ public class UsedCarsTest {
         okhttp3.mockwebserver.RecordedRequest first = server.server.takeRequest();
         okhttp3.mockwebserver.RecordedRequest second = server.server.takeRequest();
         okhttp3.mockwebserver.RecordedRequest apply = first.getPath().contains("acceptReDetection") ? first : second;
-        String asked = apply.getBody().readUtf8();
+        String asked = apply.getBody().clone().readUtf8();
         assertTrue(asked, asked.contains("is_accept=2") && asked.contains("car_order_id=66"));
     }
 

@@ -78,7 +78,7 @@ public class ComplainJobsTest {
         activity.binding.inputText.setText("物流延误三天，车辆到店时电瓶亏电");
         activity.binding.countText.performClick();
         await(() -> activity.binding.inputText.getText().length() == 0);
-        String body = received("/Foreign1/PersonalAPI/addComplain").getBody().readUtf8();
+        String body = received("/Foreign1/PersonalAPI/addComplain").getBody().clone().readUtf8();
         assertTrue(body, body.contains("物流延误三天，车辆到店时电瓶亏电") && body.contains("28615"));
         assertEquals("投诉已提交，我们会尽快处理", ShadowToast.getTextOfLatestToast());
         Intent progress = shadowOf(activity).getNextStartedActivity();
@@ -96,7 +96,7 @@ public class ComplainJobsTest {
         ComplainFragment pending = (ComplainFragment) activity.fragments.get(0);
         await(() -> pending.adapter.getItemCount() > 0);
         assertEquals(2, pending.adapter.getItemCount());
-        assertTrue(received("/Foreign1/PersonalAPI/getComplainList").getBody().readUtf8().contains("uid=28615"));
+        assertTrue(received("/Foreign1/PersonalAPI/getComplainList").getBody().clone().readUtf8().contains("uid=28615"));
     }
 
     @Test

@@ -87,7 +87,7 @@ public class StoreJobsTest {
         activity.binding.oneText.setText("明达精品二手车");
         activity.binding.bottomText.performClick();   // 保存
         await(() -> activity.binding.bottomText.getVisibility() == View.GONE);
-        String body = received("/Foreign1/HighQualityAPI/save_store_data").getBody().readUtf8();
+        String body = received("/Foreign1/HighQualityAPI/save_store_data").getBody().clone().readUtf8();
         assertTrue(body, body.contains("明达精品二手车") && body.contains("13800138000"));
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.binding.oneText.isEnabled());
@@ -126,7 +126,7 @@ public class StoreJobsTest {
     public void businessLeadsAreListedByDay() throws Exception {
         NewBusinessActivity activity = Robolectric.buildActivity(NewBusinessActivity.class).setup().get();
         await(() -> activity.details.size() > 0);
-        assertTrue(received("/Foreign1/HighQualityAPI/new_business_opportunities").getBody().readUtf8().contains("page=1"));
+        assertTrue(received("/Foreign1/HighQualityAPI/new_business_opportunities").getBody().clone().readUtf8().contains("page=1"));
         assertEquals(2, activity.details.size());
         assertEquals("2", activity.binding.thirdText.getText().toString());
         assertEquals("9", activity.binding.secondText.getText().toString());

@@ -141,13 +141,13 @@ public class ContractJobsTest {
 
         activity.submitButton.performClick();
         await(() -> activity.smsCodeDialog != null);
-        String ask = received("/Foreign1/ContractAPI/get_esign_tel_code").getBody().readUtf8();
+        String ask = received("/Foreign1/ContractAPI/get_esign_tel_code").getBody().clone().readUtf8();
         assertTrue(ask, ask.contains("contract_number=HT20241211001") && ask.contains("contract_type=franchiser_league"));
         assertEquals("已向您认证的手机号1380******000发送验证短信", activity.smsCodeDialog.messageView.getText().toString());
 
         signWithCode(activity.smsCodeDialog, "246810");
         await(() -> activity.submitButton.getVisibility() == View.GONE);
-        String sign = received("/Foreign1/ContractAPI/SignContract").getBody().readUtf8();
+        String sign = received("/Foreign1/ContractAPI/SignContract").getBody().clone().readUtf8();
         assertTrue(sign, sign.contains("code=246810") && sign.contains("sign_type=2"));
         assertEquals(210, shadowOf(activity).getResultCode());
     }
@@ -182,17 +182,17 @@ public class ContractJobsTest {
         activity.onFinish();   // the page has loaded: its buttons act
         activity.tvConfirm.performClick();
         await(() -> activity.smsDialog != null);
-        assertTrue(received("/Foreign1/ContractAPI/get_esign_tel_code").getBody().readUtf8().contains("contract_type=sales_statement"));
+        assertTrue(received("/Foreign1/ContractAPI/get_esign_tel_code").getBody().clone().readUtf8().contains("contract_type=sales_statement"));
         signWithCode(activity.smsDialog, "246810");
         await(() -> activity.tvConfirm.getVisibility() == View.GONE);
-        String sign = received("/Foreign1/ContractAPI/SignContract").getBody().readUtf8();
+        String sign = received("/Foreign1/ContractAPI/SignContract").getBody().clone().readUtf8();
         assertTrue(sign, sign.contains("code=246810") && sign.contains("sign_type=2"));
         assertEquals(210, shadowOf(activity).getResultCode());
 
         SalesStatementActivity atOnce = Robolectric.buildActivity(SalesStatementActivity.class,
                 new Intent(intent).putExtra("sign_type", 1)).setup().get();
         await(() -> shadowOf(atOnce).getResultCode() == 210);
-        sign = received("/Foreign1/ContractAPI/SignContract").getBody().readUtf8();
+        sign = received("/Foreign1/ContractAPI/SignContract").getBody().clone().readUtf8();
         assertTrue(sign, sign.contains("sign_type=1") && !sign.contains("code="));
     }
 

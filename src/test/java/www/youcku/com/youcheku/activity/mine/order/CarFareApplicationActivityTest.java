@@ -93,7 +93,7 @@ public class CarFareApplicationActivityTest {
         ShadowToast.reset();
         confirm.performClick();
 
-        String body = URLDecoder.decode(received("/Foreign1/PersonalAPI/pay_order_cars_confirm").getBody().readUtf8(), "UTF-8");
+        String body = URLDecoder.decode(received("/Foreign1/PersonalAPI/pay_order_cars_confirm").getBody().clone().readUtf8(), "UTF-8");
         // the sign password goes out encrypted by the keyboard, never as typed
         assertTrue(body, body.matches(".*sign_password=[^&]+.*") && !body.contains("135790"));
         assertTrue(body, body.contains("audit_status=1"));

@@ -128,7 +128,7 @@ public class RebatesTest {
 
         row.remarkText.performClick();
         confirm("撤销佣金单");
-        assertTrue(received("/Foreign1/PersonalAPI/cancelRebate").getBody().readUtf8().contains("id=7101"));
+        assertTrue(received("/Foreign1/PersonalAPI/cancelRebate").getBody().clone().readUtf8().contains("id=7101"));
         await(() -> ShadowToast.showedToast("撤销成功"));
     }
 
@@ -146,7 +146,7 @@ public class RebatesTest {
 
         activity.findViewById(R.id.textView_cancelRetreatMoney).performClick();
         confirm("撤销佣金单");
-        assertTrue(received("/Foreign1/PersonalAPI/cancelRebate").getBody().readUtf8().contains("id=7101"));
+        assertTrue(received("/Foreign1/PersonalAPI/cancelRebate").getBody().clone().readUtf8().contains("id=7101"));
         await(activity::isFinishing);
     }
 
@@ -193,11 +193,11 @@ public class RebatesTest {
         assertEquals("请先获取验证码", ShadowToast.getTextOfLatestToast());
 
         activity.findViewById(R.id.send_code_text).performClick();
-        assertTrue(received("/Foreign1/PersonalAPI/bankCard4Factors").getBody().readUtf8().contains("mobileNo=13800138000"));
+        assertTrue(received("/Foreign1/PersonalAPI/bankCard4Factors").getBody().clone().readUtf8().contains("mobileNo=13800138000"));
         await(() -> ShadowToast.showedToast("验证码已发送，请注意查收"));
 
         activity.findViewById(R.id.submit_text).performClick();
-        String body = received("/Foreign1/PersonalAPI/verifyBankMobileCode").getBody().readUtf8();
+        String body = received("/Foreign1/PersonalAPI/verifyBankMobileCode").getBody().clone().readUtf8();
         assertTrue(body, body.contains("flowId=FLOW20241215093011") && body.contains("authcode=246810"));
         await(activity::isFinishing);
     }

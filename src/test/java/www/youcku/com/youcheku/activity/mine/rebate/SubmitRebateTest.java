@@ -89,7 +89,7 @@ public class SubmitRebateTest {
         SubmitRebateActivity activity = open();
         activity.findViewById(R.id.no_invoice_radio).performClick();
         activity.findViewById(R.id.submit_button).performClick();
-        String body = received("/Foreign1/PersonalAPI/commitOrganRebate").getBody().readUtf8();
+        String body = received("/Foreign1/PersonalAPI/commitOrganRebate").getBody().clone().readUtf8();
         assertTrue(body, body.contains("2400") && body.contains("88101") && body.contains("3021"));
         await(() -> ShadowToast.showedToast("提交成功"));
         Intent next = shadowOf(activity).getNextStartedActivity();

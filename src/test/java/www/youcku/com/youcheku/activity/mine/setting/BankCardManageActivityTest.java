@@ -92,7 +92,7 @@ public class BankCardManageActivityTest {
         list.setAdapter(null);
         other.priceView.performClick();
         RecordedRequest post = received("/Foreign1/PersonalAPI/set_common_organ_bank");
-        assertTrue(post.getBody().readUtf8().contains("bank_id=3022"));
+        assertTrue(post.getBody().clone().readUtf8().contains("bank_id=3022"));
         // the reply reloads the list
         awaitAdapter(list);
         received("/Foreign1/PersonalAPI/organ_bank_list");

@@ -99,7 +99,7 @@ public class DeleteBankCardActivityTest {
         list.setAdapter(null);
         yes.performClick();
 
-        String body = received("/Foreign1/PersonalAPI/delete_organ_bank").getBody().readUtf8();
+        String body = received("/Foreign1/PersonalAPI/delete_organ_bank").getBody().clone().readUtf8();
         assertTrue(body, body.contains("bank_id=3022"));
         assertEquals(2, awaitRows(list).size());
         assertEquals(100, shadowOf(activity).getResultCode());

@@ -91,7 +91,7 @@ public class EditBankCardActivityTest {
         shadow.receiveResult(branchChooser, 111, new Intent().putExtra("SUBBRANCH_NAME", "招商银行深圳科技园支行"));
 
         activity.findViewById(2131231968).performClick();
-        String body = received("/Foreign1/PersonalAPI/updateOrganBankInfo").getBody().readUtf8();
+        String body = received("/Foreign1/PersonalAPI/updateOrganBankInfo").getBody().clone().readUtf8();
         assertTrue(body, body.contains("bankCode=308") && body.contains("id=3022") && body.contains("isCommon=0"));
         for (int i = 0; i < 2000 && !activity.isFinishing(); i++) {
             Thread.sleep(10);

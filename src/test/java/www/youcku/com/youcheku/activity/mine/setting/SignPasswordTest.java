@@ -76,7 +76,7 @@ public class SignPasswordTest {
 
         activity.tv_submit.performClick();
         await(activity::isFinishing);
-        String body = received("/Foreign1/PersonalAPI/set_sign_password").getBody().readUtf8();
+        String body = received("/Foreign1/PersonalAPI/set_sign_password").getBody().clone().readUtf8();
         assertTrue(body, body.contains("uid=28615") && body.contains("sign_password=") && body.contains("again_sign_password="));
         assertFalse("the password goes encrypted", body.contains("135790"));
         assertEquals(108, shadowOf(activity).getResultCode());
@@ -102,7 +102,7 @@ public class SignPasswordTest {
         activity.et_idCard.setText("440301199001011234");
         activity.tv_submit.performClick();
         await(activity::isFinishing);
-        String body = received("/Foreign1/PersonalAPI/check_member_idcard").getBody().readUtf8();
+        String body = received("/Foreign1/PersonalAPI/check_member_idcard").getBody().clone().readUtf8();
         assertTrue(body, body.contains("id_card=440301199001011234"));
         assertEquals(106, shadowOf(activity).getResultCode());
         assertFalse(signPasswordSet());

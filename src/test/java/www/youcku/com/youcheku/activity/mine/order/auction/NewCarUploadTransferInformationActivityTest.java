@@ -71,7 +71,7 @@ public class NewCarUploadTransferInformationActivityTest {
         assertEquals("广东省-广州市", activity.regionText.getText().toString());
 
         activity.submitView.performClick();
-        String body = URLDecoder.decode(received("/Foreign1/NewCarAPI/submit_transfer").getBody().readUtf8(), "UTF-8");
+        String body = URLDecoder.decode(received("/Foreign1/NewCarAPI/submit_transfer").getBody().clone().readUtf8(), "UTF-8");
         assertTrue(body, body.contains("id=5302") && body.contains("business_type=2") && body.contains("transfer_type=1")
                 && body.contains("province=19") && body.contains("city=196"));
         await(activity::isFinishing);

@@ -74,7 +74,7 @@ public class UploadTransferInformationActivityTest {
         assertEquals("外迁过户", activity.transferTypeView.getText().toString());
 
         activity.submitButton.performClick();
-        String body = URLDecoder.decode(received("/Foreign1/AuctionAPI/submit_transfer").getBody().readUtf8(), "UTF-8");
+        String body = URLDecoder.decode(received("/Foreign1/AuctionAPI/submit_transfer").getBody().clone().readUtf8(), "UTF-8");
         assertTrue(body, body.contains("id=4107") && body.contains("business_type=1") && body.contains("transfer_type=2")
                 && body.contains("province=19") && body.contains("city=197"));
         await(activity::isFinishing);
