@@ -125,6 +125,7 @@ public class RefundsActivityTest {
 
         server.answer("/Foreign1/PersonalAPI/refund_list", 400, "参数错误", null);
         list = openList();
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("参数错误", ShadowToast.getTextOfLatestToast());
         assertEquals(null, list.adapter);
     }
