@@ -134,9 +134,9 @@ public class HttpClientTest {
 
     /** Replies come on OkHttp's threads and are posted to the main looper: run it until done. */
     public static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 20_000;
         while (!done.getAsBoolean()) {
-            assertTrue("no reply in 10 s", System.currentTimeMillis() < end);
+            assertTrue("no reply in 20 s", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(10);

@@ -167,6 +167,14 @@ public class UsedCarsTest {
         assertTrue(original.isShowing());
     }
 
+    /** The body of the first request sent to the given action. */
+    private String sent(String action) throws InterruptedException {
+        for (okhttp3.mockwebserver.RecordedRequest r; (r = server.server.takeRequest(5, java.util.concurrent.TimeUnit.SECONDS)) != null; ) {
+            if (r.getPath().contains(action)) return r.getBody().clone().readUtf8();
+        }
+        throw new AssertionError("nothing sent to " + action);
+    }
+
     @Test
     public void reDetectionReportIsAcceptedFromItsBar() throws Exception {
         ReportDetailNewActivity screen = open(ReportDetailNewActivity.class, intent(ReportDetailNewActivity.class,
@@ -175,8 +183,7 @@ public class UsedCarsTest {
 
         screen.acceptButton.performClick();
         await(() -> screen.acceptLayout.getVisibility() == View.GONE);
-        server.server.takeRequest();
-        String accepted = server.server.takeRequest().getBody().clone().readUtf8();
+        String accepted = sent("acceptReDetection");
         assertTrue(accepted, accepted.contains("is_accept=1") && accepted.contains("car_order_id=66"));
         assertEquals("已接受复检结果", ShadowToast.getTextOfLatestToast());
     }
@@ -188,10 +195,7 @@ public class UsedCarsTest {
         screen.findViewById(R.id.btn_apply_check).performClick();
         await(screen::isFinishing);
 
-        okhttp3.mockwebserver.RecordedRequest first = server.server.takeRequest();
-        okhttp3.mockwebserver.RecordedRequest second = server.server.takeRequest();
-        okhttp3.mockwebserver.RecordedRequest apply = first.getPath().contains("acceptReDetection") ? first : second;
-        String asked = apply.getBody().clone().readUtf8();
+        String asked = sent("acceptReDetection");
         assertTrue(asked, asked.contains("is_accept=2") && asked.contains("car_order_id=66"));
     }
 
