@@ -2,10 +2,6 @@ package unnamed;
 
 import java.util.HashMap;
 
-import org.json.JSONObject;
-
-import okhttp3.Request;
-
 /**
  * Peer wholesale: a page of the peers' cars by city, price, brand and sort, or by keyword
  * (store_car_list), and the check before a car's detail opens (view_store_car). Each form carries
@@ -31,33 +27,15 @@ public class CarListPresenter2 extends BasePresenter<CarListView> {
     }
 
     private void post(HashMap<String, String> params, final boolean detail) {
-        HttpClient.sendPostForm(params.get("url"), params, new HttpClient.HttpCallback<String>() {
-            @Override
-            public void onSuccess(String response) {
-                try {
-                    JSONObject object = new JSONObject(response);
-                    int status = object.getInt("status");
-                    report(status, status == 200 ? object : object.getString("msg"));
-                } catch (Exception e) {
-                    report(404, "数据解析错误");
-                }
+        HttpClient.sendPostForm(params.get("url"), params, JsonReply.byStatus((code, data) -> {
+            if (view == null) {
+                return;
             }
-
-            @Override
-            public void onFailure(Request request, Exception e) {
-                report(404, "无法连接服务器");
+            if (detail) {
+                view.onCarDetailResult(code, data);
+            } else {
+                view.onRequestResult(code, data);
             }
-
-            private void report(int code, Object data) {
-                if (view == null) {
-                    return;
-                }
-                if (detail) {
-                    view.onCarDetailResult(code, data);
-                } else {
-                    view.onRequestResult(code, data);
-                }
-            }
-        });
+        }));
     }
 }
