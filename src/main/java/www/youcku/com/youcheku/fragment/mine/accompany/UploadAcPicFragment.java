@@ -93,7 +93,7 @@ public class UploadAcPicFragment extends MVPBaseFragment<UploadAcPicView, Upload
     public TextView title;
     public TextView hint;
 
-    public static UploadAcPicFragment newInstance22(String type, ArrayList<UploadBean> uploadBeans, String id, String auditStatus) {
+    public static UploadAcPicFragment newInstance(String type, ArrayList<UploadBean> uploadBeans, String id, String auditStatus) {
         UploadAcPicFragment f = new UploadAcPicFragment();
         Bundle args = new Bundle();
         args.putString("type", type);
@@ -177,24 +177,24 @@ public class UploadAcPicFragment extends MVPBaseFragment<UploadAcPicView, Upload
                 // An empty URL marks the add slot: only the add icon is shown and the delete
                 // button is hidden.
                 if (TextUtils.isEmpty(bean.getUrl())) {
-                    holder.binding.ivDelete.setVisibility(View.GONE);
-                    holder.binding.ivPicture.setVisibility(View.GONE);
-                    holder.binding.ivAdd.setVisibility(View.VISIBLE);
+                    holder.binding.secondPdfImg.setVisibility(View.GONE);
+                    holder.binding.secondPic.setVisibility(View.GONE);
+                    holder.binding.firstImg.setVisibility(View.VISIBLE);
                     Glide.with(context).load(R.mipmap.img_maijia_shouyin_shagnchuan_new)
-                            .into(holder.binding.ivAdd);
+                            .into(holder.binding.firstImg);
                 } else {
-                    holder.binding.ivDelete.setVisibility(View.VISIBLE);
-                    holder.binding.ivPicture.setVisibility(View.VISIBLE);
-                    holder.binding.ivAdd.setVisibility(View.GONE);
-                    ImageLoader.getInstance().displayImage(UploadAcPicFragment.this.getContext(), holder.binding.ivPicture, bean.getUrl(), R.drawable.ic_default);
+                    holder.binding.secondPdfImg.setVisibility(View.VISIBLE);
+                    holder.binding.secondPic.setVisibility(View.VISIBLE);
+                    holder.binding.firstImg.setVisibility(View.GONE);
+                    ImageLoader.getInstance().displayImage(UploadAcPicFragment.this.getContext(), holder.binding.secondPic, bean.getUrl(), R.drawable.ic_default);
                 }
                 // Listeners are rebound on every bind, so each one captures the bean and position
                 // current at that bind.
-                holder.binding.ivDelete.setOnClickListener(v -> {
+                holder.binding.secondPdfImg.setOnClickListener(v -> {
                     onDeleteClick(bean, v);
                         }
                 );
-                holder.binding.layoutPicture.setOnClickListener(v -> {
+                holder.binding.picRelative.setOnClickListener(v -> {
                     onPicClick(bean, position, v);
                 });
             }

@@ -39,7 +39,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.PriorityTask;
-import unnamed.ImageDisplayer;
+import unnamed.ImageLoader;
 import unnamed.UploadPhotoPresenter;
 import unnamed.DensityUtil;
 import unnamed.JsonUtils;
@@ -228,30 +228,30 @@ public class UploadPhotoIdFragment extends MVPBaseFragment<UploadPhotoView, Uplo
                 super.onBindViewHolder(holder, position);
 
                 UploadBean uploadBean = uploadList.get(position);
-                holder.binding.tvName.setText(uploadBean.getName());
+                holder.binding.uploadTitle.setText(uploadBean.getName());
                 // Views are recycled, so the default background is reset on every bind before the
                 // "add" one may replace it.
-                Glide.with(context).load(R.drawable.bg1).into(holder.binding.ivBackground);
+                Glide.with(context).load(R.drawable.bg1).into(holder.binding.firstImg);
                 if ("add".equals(uploadBean.getKey())) {
-                    holder.binding.ivDelete.setVisibility(View.GONE);
-                    holder.binding.ivPhoto.setVisibility(View.VISIBLE);
-                    Glide.with(context).load(R.drawable.bg_add).into(holder.binding.ivBackground);
+                    holder.binding.secondPdfImg.setVisibility(View.GONE);
+                    holder.binding.secondPic.setVisibility(View.VISIBLE);
+                    Glide.with(context).load(R.drawable.bg_add).into(holder.binding.firstImg);
                 } else if (TextUtils.isEmpty(uploadBean.getUrl())) {
-                    holder.binding.ivDelete.setVisibility(View.GONE);
-                    holder.binding.ivPhoto.setVisibility(View.GONE);
+                    holder.binding.secondPdfImg.setVisibility(View.GONE);
+                    holder.binding.secondPic.setVisibility(View.GONE);
                 } else {
-                    holder.binding.ivPhoto.setVisibility(View.VISIBLE);
-                    holder.binding.ivDelete.setVisibility(View.VISIBLE);
+                    holder.binding.secondPic.setVisibility(View.VISIBLE);
+                    holder.binding.secondPdfImg.setVisibility(View.VISIBLE);
                     if (uploadBean.getUri() != null) {
-                        Glide.with(context).load(uploadBean.getUri()).into(holder.binding.ivPhoto);
+                        Glide.with(context).load(uploadBean.getUri()).into(holder.binding.secondPic);
                     } else {
-                        ImageDisplayer.getInstance().loadImage(getContext(), holder.binding.ivPhoto, uploadBean.getUrl(), R.drawable.blank_200);
+                        ImageLoader.getInstance().loadImage(getContext(), holder.binding.secondPic, uploadBean.getUrl(), R.drawable.blank_200);
                     }
                 }
 
-                holder.binding.ivDelete.setOnClickListener(v -> onDeleteClick(uploadBean, v));
+                holder.binding.secondPdfImg.setOnClickListener(v -> onDeleteClick(uploadBean, v));
 
-                holder.binding.layoutItem.setOnClickListener(v -> onItemClick(uploadBean, position, v));
+                holder.binding.picRelative.setOnClickListener(v -> onItemClick(uploadBean, position, v));
             }
         };
         binding.recyclerView.setAdapter(adapter);
