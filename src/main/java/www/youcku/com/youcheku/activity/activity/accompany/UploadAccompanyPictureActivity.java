@@ -80,8 +80,8 @@ public class UploadAccompanyPictureActivity extends MVPBaseActivity {
         setContentView(binding.getRoot());
 
         binding.topBar.titleText.setText("照片管理");
-        binding.topBar.rightText.setText("保存");
-        binding.topBar.rightText.setVisibility(View.VISIBLE);
+        binding.topBar.subtitleText.setText("保存");
+        binding.topBar.subtitleText.setVisibility(View.VISIBLE);
 
         // When offline, setup stops here. No intent values are read, no pager is built and Save
         // gets no listener, so all three fragment fields stay null.
@@ -97,7 +97,7 @@ public class UploadAccompanyPictureActivity extends MVPBaseActivity {
         // The starting page comes from the extra "positin" and defaults to 0, the first page.
         initViewPager(getIntent().getIntExtra("positin", 0));
 
-        binding.topBar.rightText.setOnClickListener(this::onSaveClicked);
+        binding.topBar.subtitleText.setOnClickListener(this::onSaveClicked);
     }
 
     private void onSaveClicked(View view) {
@@ -145,11 +145,11 @@ public class UploadAccompanyPictureActivity extends MVPBaseActivity {
             }
 
             private void onTabClick(int index, View view) {
-                binding.pager.setCurrentItem(index);
+                binding.viewPager.setCurrentItem(index);
             }
         });
         binding.indicator.setNavigator(commonNavigator);
-        ViewPagerHelper.bind(binding.indicator, binding.pager);
+        ViewPagerHelper.bind(binding.indicator, binding.viewPager);
     }
 
     public final void initViewPager(int index) {
@@ -166,9 +166,9 @@ public class UploadAccompanyPictureActivity extends MVPBaseActivity {
         TabFragmentPagerAdapter adapter = new TabFragmentPagerAdapter(getSupportFragmentManager(), fragmentList);
         // The adapter must be set before initIndicator, because bind ties the indicator to this
         // pager's pages. Selecting the start page after that lets the indicator follow it.
-        binding.pager.setAdapter(adapter);
+        binding.viewPager.setAdapter(adapter);
         initIndicator();
-        binding.pager.setCurrentItem(index);
+        binding.viewPager.setCurrentItem(index);
     }
 
     /**
@@ -192,7 +192,7 @@ public class UploadAccompanyPictureActivity extends MVPBaseActivity {
         // Only request codes 1 and 2 are forwarded. They go to the page visible now, which need
         // not be the page that started the request. The cases follow fragmentList order.
         if (requestCode == 1 || requestCode == 2) {
-            int currentIndex = binding.pager.getCurrentItem();
+            int currentIndex = binding.viewPager.getCurrentItem();
             switch (currentIndex) {
                 case 0:
                     picAndVideoFragment.onActivityResult(requestCode, resultCode, data);
@@ -212,7 +212,7 @@ public class UploadAccompanyPictureActivity extends MVPBaseActivity {
 
         // Every permission result goes to the page visible now, using the same index order as
         // fragmentList.
-        int currentIndex = binding.pager.getCurrentItem();
+        int currentIndex = binding.viewPager.getCurrentItem();
         switch (currentIndex) {
             case 0:
                 picAndVideoFragment.onRequestPermissionsResult(requestCode, permissions, grantResults);

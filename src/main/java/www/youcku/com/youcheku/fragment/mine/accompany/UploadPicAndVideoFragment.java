@@ -140,7 +140,7 @@ public class UploadPicAndVideoFragment extends MVPBaseFragment<UploadPicAndVideo
      * The argument keys here must match the ones read back in onCreate. A null uploadBeans list is
      * tolerated, because onViewCreated replaces it with an empty list.
      */
-    public static UploadPicAndVideoFragment newInstance24(String type, String status, String id, String videoPath, ArrayList<UploadBean> uploadBeans) {
+    public static UploadPicAndVideoFragment newInstance(String type, String status, String id, String videoPath, ArrayList<UploadBean> uploadBeans) {
         UploadPicAndVideoFragment fragment = new UploadPicAndVideoFragment();
         Bundle args = new Bundle();
         //保存数据
@@ -170,9 +170,9 @@ public class UploadPicAndVideoFragment extends MVPBaseFragment<UploadPicAndVideo
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = FragmentUploadPicVideoBinding.inflate(getLayoutInflater());
-        // itemBinding is the included video tile. firstLayout is its delete button, secondLayout
-        // is its tap area and thirdImage is its thumbnail.
-        itemBinding = ItemUploadAccompanyBinding.bind(binding.accompanyBinding.getRoot());
+        // itemBinding is the included video tile. pdfLayout is its delete button, picRelative
+        // is its tap area and secondPic is its thumbnail.
+        itemBinding = ItemUploadAccompanyBinding.bind(binding.itemUploadAccompany.getRoot());
         return binding.getRoot();
     }
 
@@ -316,9 +316,9 @@ public class UploadPicAndVideoFragment extends MVPBaseFragment<UploadPicAndVideo
      */
     public void setupPhotoGrid() {
         if (!TextUtils.isEmpty(videoPath)) {
-            itemBinding.thirdImage.setVisibility(View.VISIBLE);
-            itemBinding.secondImage.setVisibility(View.VISIBLE);
-            itemBinding.firstLayout.setVisibility(View.VISIBLE);
+            itemBinding.secondPic.setVisibility(View.VISIBLE);
+            itemBinding.secondPdfImg.setVisibility(View.VISIBLE);
+            itemBinding.pdfLayout.setVisibility(View.VISIBLE);
 
             //去除url中的签名参数
             String[] split = videoPath.split("\\?OSSAccessKeyId");
@@ -326,13 +326,13 @@ public class UploadPicAndVideoFragment extends MVPBaseFragment<UploadPicAndVideo
                 videoPath = split[0];
             }
 
-            DateUtil.loadImage(getActivity(), itemBinding.thirdImage, videoPath);
+            DateUtil.loadImage(getActivity(), itemBinding.secondPic, videoPath);
         } else {
-            Glide.with(Objects.requireNonNull(getActivity())).load(2131492866).into(itemBinding.firstImage);
+            Glide.with(Objects.requireNonNull(getActivity())).load(2131492866).into(itemBinding.firstImg);
         }
 
-        itemBinding.firstLayout.setOnClickListener(this::onDeleteClick);
-        itemBinding.secondLayout.setOnClickListener(this::onVideoClick);
+        itemBinding.pdfLayout.setOnClickListener(this::onDeleteClick);
+        itemBinding.picRelative.setOnClickListener(this::onVideoClick);
 
         //3列显示
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 3);
@@ -349,45 +349,45 @@ public class UploadPicAndVideoFragment extends MVPBaseFragment<UploadPicAndVideo
                 // is removed on delete.
                 final UploadBean bean = uploadList.get(position);
                 //设置标题
-                holder.binding.hintText.setText(bean.getName());
+                holder.binding.uploadTitle.setText(bean.getName());
 
                 // The section title is shown only above the first cell.
                 if (position == 0) {
-                    holder.binding.titleText.setVisibility(View.VISIBLE);
+                    holder.binding.title.setVisibility(View.VISIBLE);
                 } else {
-                    holder.binding.titleText.setVisibility(View.GONE);
+                    holder.binding.title.setVisibility(View.GONE);
                 }
 
                 //设置图片
-                holder.binding.firstImage.setImageResource(DateUtil.getImageResId(bean.getKey()));
+                holder.binding.firstImg.setImageResource(DateUtil.getImageResId(bean.getKey()));
                 //添加图标
                 if ("add".equals(bean.getKey())) {
                     //默认添加
-                    holder.binding.firstLayout.setVisibility(View.GONE);
-                    holder.binding.thirdImage.setVisibility(View.VISIBLE);
-                    Glide.with(context).load(2131492866).into(holder.binding.firstImage);
+                    holder.binding.pdfLayout.setVisibility(View.GONE);
+                    holder.binding.secondPic.setVisibility(View.VISIBLE);
+                    Glide.with(context).load(2131492866).into(holder.binding.firstImg);
                 } else {
                     // An empty fixed slot shows neither a delete button nor a thumbnail.
                     if (TextUtils.isEmpty(bean.getUrl())) {
-                        holder.binding.firstLayout.setVisibility(View.GONE);
-                        holder.binding.thirdImage.setVisibility(View.GONE);
+                        holder.binding.pdfLayout.setVisibility(View.GONE);
+                        holder.binding.secondPic.setVisibility(View.GONE);
                     } else {
-                        holder.binding.thirdImage.setVisibility(View.VISIBLE);
-                        holder.binding.firstLayout.setVisibility(View.VISIBLE);
+                        holder.binding.secondPic.setVisibility(View.VISIBLE);
+                        holder.binding.pdfLayout.setVisibility(View.VISIBLE);
                         // A picked but not yet uploaded picture still carries its local Uri, so it
                         // is preferred over the url.
                         if (bean.getUri() != null) {
-                            Glide.with(context).load(bean.getUri()).into(holder.binding.thirdImage);
+                            Glide.with(context).load(bean.getUri()).into(holder.binding.secondPic);
                         } else {
-                            ImageLoader.getInstance().loadImage(getContext(), holder.binding.thirdImage, bean.getUrl(), 2131165811);
+                            ImageLoader.getInstance().loadImage(getContext(), holder.binding.secondPic, bean.getUrl(), 2131165811);
                         }
                     }
                 }
 
                 //删除功能
-                holder.binding.firstLayout.setOnClickListener(v -> deletePicture(bean, v));
+                holder.binding.pdfLayout.setOnClickListener(v -> deletePicture(bean, v));
                 //点击图片：查看或选取图片
-                holder.binding.secondLayout.setOnClickListener(v -> onPictureClick(bean, position, v));
+                holder.binding.picRelative.setOnClickListener(v -> onPictureClick(bean, position, v));
             }
 
             /**
@@ -480,13 +480,13 @@ public class UploadPicAndVideoFragment extends MVPBaseFragment<UploadPicAndVideo
             //视频上传结果
             DialogUtils.dismissWaitDialog();
             if (status == 200) {
-                itemBinding.firstLayout.setVisibility(View.VISIBLE);
-                itemBinding.thirdImage.setVisibility(View.VISIBLE);
-                itemBinding.secondImage.setVisibility(View.VISIBLE);
+                itemBinding.pdfLayout.setVisibility(View.VISIBLE);
+                itemBinding.secondPic.setVisibility(View.VISIBLE);
+                itemBinding.secondPdfImg.setVisibility(View.VISIBLE);
 
                 videoDeleted = false;
 
-                DateUtil.loadImage(getActivity(), itemBinding.thirdImage, videoPath);
+                DateUtil.loadImage(getActivity(), itemBinding.secondPic, videoPath);
             } else {
                 ToastUtil.showToast(getActivity(), msg);
             }
@@ -537,10 +537,10 @@ public class UploadPicAndVideoFragment extends MVPBaseFragment<UploadPicAndVideo
         if (response.status == 200) {
             if (deletingVideo) {
                 //点击删除按钮，操作的是视频
-                itemBinding.thirdImage.setVisibility(View.GONE);
-                itemBinding.secondImage.setVisibility(View.GONE);
-                itemBinding.firstLayout.setVisibility(View.GONE);
-                Glide.with(Objects.requireNonNull(getActivity())).load(2131492866).into(itemBinding.firstImage);
+                itemBinding.secondPic.setVisibility(View.GONE);
+                itemBinding.secondPdfImg.setVisibility(View.GONE);
+                itemBinding.pdfLayout.setVisibility(View.GONE);
+                Glide.with(Objects.requireNonNull(getActivity())).load(2131492866).into(itemBinding.firstImg);
 
                 videoPath = "";
                 videoName = "";
@@ -1007,10 +1007,10 @@ public class UploadPicAndVideoFragment extends MVPBaseFragment<UploadPicAndVideo
                 File file = new File(videoPath);
                 videoName = file.getName();
             } else {
-                itemBinding.thirdImage.setVisibility(View.GONE);
-                itemBinding.secondImage.setVisibility(View.GONE);
-                itemBinding.firstLayout.setVisibility(View.GONE);
-                Glide.with(Objects.requireNonNull(getActivity())).load(2131492866).into(itemBinding.firstImage);
+                itemBinding.secondPic.setVisibility(View.GONE);
+                itemBinding.secondPdfImg.setVisibility(View.GONE);
+                itemBinding.pdfLayout.setVisibility(View.GONE);
+                Glide.with(Objects.requireNonNull(getActivity())).load(2131492866).into(itemBinding.firstImg);
 
                 videoPath = "";
                 videoName = "";
