@@ -1,0 +1,217 @@
+package www.youcku.com.youcheku.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.Signature;
+import android.os.Looper;
+import android.util.Base64;
+
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowActivity;
+
+import okhttp3.mockwebserver.RecordedRequest;
+import stubserver.StubServer;
+import unnamed.ActivityUtil;
+import www.youcku.com.youcheku.activity.login.LoginActivity;
+import www.youcku.com.youcheku.activity.login.LoginTipActivity;
+import www.youcku.com.youcheku.application.YouCheKuApplication;
+import www.youcku.com.youcheku.service.SocketService;
+
+/**
+ * The start chain (JOBS.md "Start chain", 3.1 #1-#2, #6 and 3.2 #1) as a phone runs it, against the
+ * stand-in server: the launcher asks for consent on the first run and then opens the login screen;
+ * a password login reaches MainActivity, whose four tabs switch; an empty password is refused; a
+ * later launch refuses the app's signature; a forced logout returns to the login screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartChainTest {
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(0);
+        // a fresh process: no screens of earlier tests are open
+        ActivityUtil.finishAll();
+        bindableSocketService();
+    }
+
+    /** What the phone does on bindService: the socket service created and its binder handed over. */
+    static void bindableSocketService() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        SocketService service = Robolectric.buildService(SocketService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SocketService.class), service.onBind(null));
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.shutdown();
+    }
+
+    static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("USER_INFO", Context.MODE_PRIVATE);
+    }
+
+    static void run(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    static <T> T await(Callable<T> value) throws Exception {
+        for (int i = 0; i < 2000; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T v = value.call();
+            if (v != null && !Boolean.FALSE.equals(v)) {
+                return v;
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    RecordedRequest request(String path) throws Exception {
+        for (RecordedRequest r; (r = server.server.takeRequest(10, TimeUnit.SECONDS)) != null; ) {
+            if (r.getRequestUrl().encodedPath().endsWith(path)) {
+                return r;
+            }
+        }
+        throw new AssertionError("no request to " + path);
+    }
+
+    /** Whether the screens the app started from here include one of this class. */
+    static boolean opened(Activity activity, Class<? extends Activity> screen) {
+        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            if (screen.getName().equals(next.getComponent().getClassName())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static Intent started(Activity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertNotNull("nothing started", next);
+        return next;
+    }
+
+    @Test
+    public void firstRunAsksForConsentAndAgreeingOpensLogin() {
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        ShadowActivity.IntentForResult consent = shadowOf(welcome).getNextStartedActivityForResult();
+        assertEquals(LoginTipActivity.class.getName(), consent.intent.getComponent().getClassName());
+        assertEquals(231, consent.requestCode);
+
+        LoginTipActivity tip = Robolectric.buildActivity(LoginTipActivity.class, consent.intent).setup().get();
+        tip.agreeButton.performClick();
+        shadowOf(welcome).receiveResult(consent.intent, shadowOf(tip).getResultCode(), shadowOf(tip).getResultIntent());
+
+        assertFalse(prefs().getBoolean("isChangePrivate3", true));
+        assertEquals(LoginActivity.class.getName(), started(welcome).getComponent().getClassName());
+        assertTrue(welcome.isFinishing());
+    }
+
+    @Test
+    public void passwordLoginReachesMainWhoseFourTabsSwitch() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.binding.editText.setText("13800138000");
+        login.binding.securityEditText.setText("yck123456");
+        login.binding.checkBox.setChecked(true);
+        assertTrue(login.binding.labelOne.isEnabled());
+        login.binding.labelOne.performClick();
+
+        Intent main = await(() -> shadowOf(login).getNextStartedActivity());
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        String form = request("user_login").getBody().readUtf8();
+        assertTrue(form.contains("account=13800138000"));
+        assertFalse("the password goes encrypted", form.contains("yck123456"));
+        assertEquals("5f3c9a1e7b2d4c6e8a0f1b3d5e7c9a2b", prefs().getString("token", ""));
+        assertEquals("28615", prefs().getString("uid", ""));
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        run(1000);
+        for (int tab = 0; tab < 4; tab++) {
+            activity.binding.tabLayout.getChildAt(tab).performClick();
+            run(500);
+            assertEquals(tab, activity.binding.tabLayout.getCurrentItem());
+            assertTrue(activity.fragments.get(tab).isVisible());
+        }
+    }
+
+    @Test
+    public void aGuestTappingCartOrMineIsSentToLogin() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        run(500);
+        activity.binding.tabLayout.getChildAt(2).performClick();
+        run(500);
+        assertEquals(0, activity.binding.tabLayout.getCurrentItem());
+        assertTrue(opened(activity, LoginActivity.class));
+    }
+
+    @Test
+    public void anEmptyPasswordLeavesLoginDisabled() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.binding.editText.setText("13800138000");
+        login.binding.securityEditText.setText("");
+        login.binding.checkBox.setChecked(true);
+        assertFalse(login.binding.labelOne.isEnabled());
+        for (RecordedRequest r; (r = server.server.takeRequest(300, TimeUnit.MILLISECONDS)) != null; ) {
+            assertFalse(r.getPath().contains("user_login"));
+        }
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void aLaterLaunchRefusesTheAppsSignature() throws Exception {
+        installSigningCertificate();
+        prefs().edit().putBoolean("isChangePrivate3", false).putString("token", "t").apply();
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        run(3000);
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertEquals("请从官方渠道下载正版App", shadowOf(dialog).getMessage().toString());
+        assertNull(shadowOf(welcome).getNextStartedActivity());
+    }
+
+    @Test
+    public void aForcedLogoutClearsTheTokenAndOpensLogin() throws Exception {
+        prefs().edit().putString("token", "t").putString("uid", "28615").apply();
+        YouCheKuApplication.getInstance().setToken("t");
+        YouCheKuApplication.getInstance().setUid("28615");
+        server.answer("/Foreign1/PersonalAPI/get_member_info", 301, "您的账号已在其他设备登录", null);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> !prefs().contains("token"));
+        assertTrue(opened(activity, LoginActivity.class));
+    }
+
+    static void installSigningCertificate() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        try (InputStream in = StartChainTest.class.getResourceAsStream("/device-signing-cert.pem")) {
+            String pem = new String(in.readAllBytes(), StandardCharsets.US_ASCII);
+            byte[] certificate = Base64.decode(pem.replaceAll("-----[A-Z ]+-----|\\s", ""), Base64.DEFAULT);
+            shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                    new Signature[]{new Signature(certificate)};
+        }
+    }
+}
