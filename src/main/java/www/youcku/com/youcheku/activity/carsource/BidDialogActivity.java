@@ -439,7 +439,7 @@ public class BidDialogActivity extends MVPDialogActivity implements View.OnClick
 	@SuppressLint("NonConstantResourceId")
 	public void onClick(View view) {
 		switch (view.getId()) {
-			case R.id.subtitle_text:
+			case R.id.time_text:
 				finish();
 				break;
 
@@ -495,12 +495,12 @@ public class BidDialogActivity extends MVPDialogActivity implements View.OnClick
 				}
 				break;
 
-			case R.id.price_text:
+			case R.id.level_text:
 				Intent inten = new Intent(this, WebViewActivity.class);
 				inten.putExtra("url", "https://auction.example/Foreign1/MemberAPI/auction_protocol");
 				startActivity(inten);
 				break;
-			case R.id.balance_text:
+			case R.id.free_text:
 				// The flag is set before the block check. It decides which progress bar the socket
 				// events toggle and is sent as is_charge.
 				chargeFlag = "0";

@@ -1166,7 +1166,7 @@ public class IndexFragment extends MVPBaseFragment<IndexView, IndexPresenter>
                 startActivity(searchIntent);
 
                 break;
-            case R.id.tv_address:
+            case R.id.choose_mindful_mark_text:
                 openCityChooser();
                 break;
 

@@ -54,6 +54,7 @@ import unnamed.StringUtil;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.ToastUtil;
 
+import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.activity.VideoPlayActivity;
 import www.youcku.com.youcheku.activity.activity.logistics.InquireLogisticsActivity;
 import www.youcku.com.youcheku.activity.activity.store.StoreCarManagementActivity;
@@ -1172,7 +1173,7 @@ public class AccompanyCarDetailActivity extends MVPBaseActivity<EmployeeDetailVi
                 });
             }
             break;
-            case 2131233157: // 关注按钮
+            case R.id.mileage_text: // 关注按钮
                 toggleFollow();
                 break;
             case 2131232987:// 客服

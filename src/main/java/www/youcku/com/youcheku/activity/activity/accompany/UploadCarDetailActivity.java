@@ -1022,30 +1022,30 @@ public class UploadCarDetailActivity extends MVPBaseActivity<UploadCarDetailView
     public void onClick(View v) {
         switch (v.getId()) {
         // 车型
-        case R.id.relativeLayout2:
+        case R.id.layout2_2:
             new SelectcarBrandActivity().launch(this);
             break;
 
-        case R.id.imageView7: {
+        case R.id.image24: {
             binding.editText6.setText("");
             // vin
             break;
         }
         // 车辆日期
-        case R.id.relativeLayout12:
+        case R.id.layout17:
             showDatePicker(TimeFieldType.ON_CAR_TIME, false);
             break;
         // 年检日期
-        case R.id.relativeLayout8:
+        case R.id.layout12:
             showDatePicker(TimeFieldType.YEAR_TIME, true);
             break;
         // 交强险过期
-        case R.id.relativeLayout4:
+        case R.id.layout8:
             showDatePicker(TimeFieldType.SAFE_TIME, true);
             break;
 
         // 车辆状态
-        case R.id.relativeLayout5: {
+        case R.id.layout9: {
             List<PickBean> status = new ArrayList<>();
             PickBean carStatus = new PickBean();
             carStatus.setName("在售");
@@ -1065,7 +1065,7 @@ public class UploadCarDetailActivity extends MVPBaseActivity<UploadCarDetailView
             break;
         }
         // 上架状态
-        case R.id.relativeLayout7: {
+        case R.id.layout11: {
             List<PickBean> status = new ArrayList<>();
             PickBean carStatus = new PickBean();
             carStatus.setName("未上架");
@@ -1080,16 +1080,16 @@ public class UploadCarDetailActivity extends MVPBaseActivity<UploadCarDetailView
             PickerHelper.showPicker(this, binding.textView8, status);
             break;
         }
-        case R.id.imageView1:
+        case R.id.image4:
             binding.editText4.setText("");
             break;
 
-        case R.id.imageView3:
+        case R.id.image_view_fourth:
             binding.imageView3.setVisibility(View.GONE);
             break;
 
         // 车辆属地
-        case R.id.relativeLayout6: {
+        case R.id.layout10: {
             // City data is fetched once, on the first tap of either address row. After that the
             // cached lists are reused.
             if (provinces == null) {
@@ -1107,7 +1107,7 @@ public class UploadCarDetailActivity extends MVPBaseActivity<UploadCarDetailView
             break;
         }
         // 当前地址
-        case R.id.relativeLayout3: {
+        case R.id.layout6: {
             if (provinces == null) {
                 DialogUtils.showLoadingDialog(UploadCarDetailActivity.this);
                 HashMap<String, String> map = new HashMap<>();
@@ -1123,7 +1123,7 @@ public class UploadCarDetailActivity extends MVPBaseActivity<UploadCarDetailView
         }
 
         // 排放标准
-        case R.id.relativeLayout10: {
+        case R.id.layout14: {
             // The list comes from the must-pic request. It is null until that request succeeds.
             if (environmentalStandards == null || environmentalStandards.size() == 0) {
                 ToastUtil.showToast(UploadCarDetailActivity.this, "没有数据");
@@ -1141,7 +1141,7 @@ public class UploadCarDetailActivity extends MVPBaseActivity<UploadCarDetailView
             break;
         }
         // 过户次数
-        case R.id.relativeLayout11: {
+        case R.id.layout16: {
             List<PickBean> transfers = new ArrayList<>();
             // Inclusive bound, so there are 11 options, 0 through 10.
             for (int i = 0; i <= 10; i++) {
@@ -1155,7 +1155,7 @@ public class UploadCarDetailActivity extends MVPBaseActivity<UploadCarDetailView
             break;
         }
         // 是否整备
-        case R.id.relativeLayout14: {
+        case R.id.layout21: {
             List<PickBean> preparedness = new ArrayList<>();
             PickBean isOK = new PickBean();
             isOK.setName("是");
@@ -1169,7 +1169,7 @@ public class UploadCarDetailActivity extends MVPBaseActivity<UploadCarDetailView
             break;
         }
         // license
-        case R.id.relativeLayout9: {
+        case R.id.layout13: {
             List<PickBean> license = new ArrayList<>();
             PickBean isOK = new PickBean();
             isOK.setName("有");
@@ -1183,7 +1183,7 @@ public class UploadCarDetailActivity extends MVPBaseActivity<UploadCarDetailView
             break;
         }
         // certificate types
-        case R.id.relativeLayout13: {
+        case R.id.layout18: {
             List<PickBean> certificate = new ArrayList<>();
             PickBean isOK = new PickBean();
             isOK.setName("有");
@@ -1201,12 +1201,12 @@ public class UploadCarDetailActivity extends MVPBaseActivity<UploadCarDetailView
             break;
         }
         // scan vin
-        case R.id.imageView2: {
+        case R.id.image_view_third: {
             showPhotoPopup();
             break;
         }
         // photo upload
-        case R.id.relativeLayout16: {
+        case R.id.layout23: {
             Intent intent = new Intent(this, UploadAccompanyPictureActivity.class);
             intent.putExtra("video", videoPath);
             // When no pictures are held yet, the server's named template slots are sent so the
@@ -1240,7 +1240,7 @@ public class UploadCarDetailActivity extends MVPBaseActivity<UploadCarDetailView
             startActivity(intent);
             break;
         }
-        case R.id.relativeLayout17: {
+        case R.id.layout24: {
             Intent intent = new Intent(this, UploadAccompanyPictureActivity.class);
             if (carPics == null || carPics.size() == 0) {
                 if (picArrName != null) {
@@ -1269,7 +1269,7 @@ public class UploadCarDetailActivity extends MVPBaseActivity<UploadCarDetailView
             startActivity(intent);
             break;
         }
-        case R.id.relativeLayout18: {
+        case R.id.layout25: {
             Intent intent = new Intent(this, UploadAccompanyPictureActivity.class);
             if (carPics == null || carPics.size() == 0) {
                 if (picArrName != null) {
@@ -1298,7 +1298,7 @@ public class UploadCarDetailActivity extends MVPBaseActivity<UploadCarDetailView
             startActivity(intent);
             break;
         }
-        case R.id.relativeLayout20:
+        case R.id.bottom_layout:
             if (!"在售".equals(binding.textView6.getText().toString().trim())
                     && !"上架".equals(binding.textView8.getText().toString().trim())) {
                 ToastUtil.showToast(UploadCarDetailActivity.this, "在售-上架才可同步信息");
@@ -1311,7 +1311,7 @@ public class UploadCarDetailActivity extends MVPBaseActivity<UploadCarDetailView
             startActivity(youcku);
             break;
         // 苏宁易购
-        case R.id.relativeLayout15: {
+        case R.id.content_layout: {
             if (!"在售".equals(binding.textView6.getText().toString().trim())
                     && !"上架".equals(binding.textView8.getText().toString().trim())) {
                 ToastUtil.showToast(UploadCarDetailActivity.this, "在售且上架才可同步信息");
@@ -1328,13 +1328,13 @@ public class UploadCarDetailActivity extends MVPBaseActivity<UploadCarDetailView
             startActivity(suning);
             break;
         }
-        case R.id.relativeLayout1:
+        case R.id.layout1_3:
             Intent ebay = new Intent(this, SelectSeeActivity.class);
             startActivity(ebay);
             break;
 
         // 使用性质
-        case R.id.relativeLayout19: {
+        case R.id.layout26: {
             List<PickBean> integerList = new ArrayList<>();
             // The value is the array index as a string, the same form that populateCarDetail
             // parses back.
@@ -1349,7 +1349,7 @@ public class UploadCarDetailActivity extends MVPBaseActivity<UploadCarDetailView
         }
 
         // commit
-        case R.id.textView17: {
+        case R.id.text4_2: {
             // Checked first, so with no pictures the user gets this message before any field
             // message.
             if (credentialPicCount == 0 || carPicCount == 0) {

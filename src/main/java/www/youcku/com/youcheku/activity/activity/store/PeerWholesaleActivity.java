@@ -464,7 +464,7 @@ public class PeerWholesaleActivity extends MVPBaseActivity<CarListView, CarListP
             case R.id.newestsort:
                 onSortSelected(OptionLabels.carFieldKeysC[2], "最新发布");
                 break;
-            case R.id.first_layout:
+            case R.id.layout1:
                 if (sortPopup != null && sortPopup.isShowing()) {
                     sortPopup.dismiss();
                     binding.spacerView.setVisibility(View.INVISIBLE);
@@ -481,7 +481,7 @@ public class PeerWholesaleActivity extends MVPBaseActivity<CarListView, CarListP
                 // Open popups are closed first so they do not stay over the brand picker.
                 new SelectcarBrandActivity().launch(PeerWholesaleActivity.this);
                 break;
-            case R.id.fifth_layout:
+            case R.id.layout3:
                 if (sortPopup != null && sortPopup.isShowing()) {
                     sortPopup.dismiss();
                     binding.spacerView.setVisibility(View.INVISIBLE);
@@ -513,7 +513,7 @@ public class PeerWholesaleActivity extends MVPBaseActivity<CarListView, CarListP
                     e.printStackTrace();
                 }
                 break;
-            case R.id.fourth_layout:
+            case R.id.layout4:
                 if (pricePopup != null && pricePopup.isShowing()) {
                     pricePopup.dismiss();
                     binding.spacerView.setVisibility(View.INVISIBLE);
@@ -553,7 +553,7 @@ public class PeerWholesaleActivity extends MVPBaseActivity<CarListView, CarListP
                 binding.spacerView.setVisibility(View.VISIBLE);
                 DateUtil.animateAlpha(binding.spacerView, 0f, 1f);
                 break;
-            case R.id.third_layout:
+            case R.id.layout2:
                 if (sortPopup != null && sortPopup.isShowing()) {
                     sortPopup.dismiss();
                     binding.spacerView.setVisibility(View.INVISIBLE);
@@ -619,11 +619,11 @@ public class PeerWholesaleActivity extends MVPBaseActivity<CarListView, CarListP
             case R.id.more20w:
                 onPriceSelected("20万以上", "5");
                 break;
-            case R.id.iv_up:
+            case R.id.fifth_layout:
                 startActivity(new Intent(this, UploadCarDetailActivity.class));
                 break;
 
-            case R.id.text_city:
+            case R.id.first_text_5:
                 Intent intent1 = new Intent(this,
                         ChoseAddressActivity.class);
                 intent1.putExtra("isOnlyShowName",true);
@@ -636,7 +636,7 @@ public class PeerWholesaleActivity extends MVPBaseActivity<CarListView, CarListP
                 intent1.putExtra("carAddressSelect", selectedCityMap);
                 startActivityForResult(intent1, 224);
                 break;
-            case R.id.search:
+            case R.id.sixth_text:
                 Intent intent = new Intent(PeerWholesaleActivity.this, SearchPeerWholesaleActivity.class);
                 startActivity(intent);
                 break;

@@ -94,7 +94,7 @@ public class VerifyMobileCompleteActivity extends MVPBaseActivity implements Vie
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131231965:
+            case R.id.toolbar_back:
             case R.id.verifyMobileComplete_skip:
                 finishToLogin();
                 break;

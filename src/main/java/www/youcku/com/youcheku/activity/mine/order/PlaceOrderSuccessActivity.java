@@ -91,7 +91,7 @@ public class PlaceOrderSuccessActivity extends MVPBaseActivity<CarListView, CarL
         // button, or otherwise a tapped recommended car.
         adapter.setListener((view, itemId, baseBean) -> {
             int id = view.getId();
-            if (id == R.id.btn_order_detail) {
+            if (id == R.id.action1) {
                 if (isNewCar) {
                     NewCarOrderDetailActivity.startWithOrderId(getContext(), orderId);
                 } else {
@@ -106,7 +106,7 @@ public class PlaceOrderSuccessActivity extends MVPBaseActivity<CarListView, CarL
                         startActivity(intent);
                     }
                 }
-            } else if (id == R.id.btn_continue) {
+            } else if (id == R.id.action2) {
                 Intent intent = new Intent(this, MainActivity.class);
                 intent.putExtra("fromPage", "INDEX");
                 startActivity(intent);

@@ -1133,12 +1133,12 @@ public class BidCarPriceDetailActivity extends MVPBaseActivity<BidCarPriceDetail
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.titleLeftBtn:
+            case R.id.back_button:
                 exitPage();
                 break;
             // The quote dialog is created on first use and reused afterwards. Its callback routes
             // the entered price to submitQuote.
-            case R.id.item_six_state:
+            case R.id.twelfth_text:
                 if (shareDialog == null)
                     shareDialog = new QuotePriceDialog(this, price -> submitQuote(price));
                 shareDialog.show();

@@ -577,7 +577,7 @@ public class CarPriceDetailActivity extends MVPBaseActivity<CarPriceView,CarPric
                 quoteDialog.show();
             }
             break;
-            case R.id.common_more: {
+            case R.id.share_button: {
                 // Only the fourth flag is true, so of the four popup actions only onExtraClick is
                 // expected to be reachable. The other three callbacks do nothing.
                 DialogUtils.showPopupMenuWithVisibility(this, LayoutInflater.from(this).inflate(R.layout.popup_more_layout,null), new boolean[]{false, false, false, true}, new DialogUtils.PopupClickListener() {

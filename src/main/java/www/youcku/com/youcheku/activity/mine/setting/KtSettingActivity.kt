@@ -242,7 +242,7 @@ class KtSettingActivity : MVPBaseActivity<SettingView, SettingPresenter>(), Sett
                     override fun onNegative() {}
                 })
 
-            R.id.btn_cleanCache -> //清除缓存
+            R.id.layout_n3_2 -> //清除缓存
                 DialogUtils.showConfirmDialog(this, "清除缓存", "确定要清除" + binding.tvN3.text.toString().trim() + "缓存", "否", "是", object : DialogUtils.ConfirmListener {
                     override fun onPositive() {
                         binding.tvN3.text = ""
@@ -283,11 +283,11 @@ class KtSettingActivity : MVPBaseActivity<SettingView, SettingPresenter>(), Sett
                 startActivity(intent)
             }
 
-            R.id.tv_loginPsw -> { //修改密码
+            R.id.layout_n5 -> { //修改密码
                 intent = Intent(this, SetPasswordActivity::class.java)
                 startActivityForResult(intent, REQUEST_SET_PASSWORD)
             }
-            R.id.tv_signPsw ->  //修改签名密码
+            R.id.layout_n6 ->  //修改签名密码
             {
                 intent = Intent(this, SetSignPswActivity::class.java)
                 // The screen receives the current state, 1 for set and 0 for unset.

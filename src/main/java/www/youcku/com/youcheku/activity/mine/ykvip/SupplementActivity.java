@@ -422,7 +422,7 @@ public class SupplementActivity extends MVPBaseActivity<YkInfoView, YkInfoPresen
                 picIndex = 3;
                 clearIdCardPic();
                 break;
-            case R.id.back_image:
+            case R.id.icon_image_2:
                 if (canSubmit && !"5".equals(ykInfo.getLeague_status())) {
                     DialogUtils.showConfirmDialog(SupplementActivity.this, "温馨提示", "当前还未加入优客会员，中途退出将无法获得权益！", "取消", "确定", new DialogUtils.ConfirmListener() {
                         @Override

@@ -261,7 +261,7 @@ public class AccompanyCarCollectionFragment extends MVPLazyLoadFragment<Accompan
     private void onItemChildClick(View view, int position, Object object){
         // The action is chosen from the id of the child view that was clicked inside the row.
         switch (view.getId()) {
-            case R.id.checkbox:
+            case R.id.car_list_item_check:
                 //监听全选复选框的选中状态
                 if (adapter.isAllSelected()) {
                     selectAllIcon.setImageResource(R.drawable.is_choose);
@@ -270,7 +270,7 @@ public class AccompanyCarCollectionFragment extends MVPLazyLoadFragment<Accompan
                 }
                 selectAllText.setText("全选("+adapter.getSelectedItems().size()+")");
                 break;
-            case R.id.imageViewCollect:
+            case R.id.id_car_type:
                 //点击收藏图标，取消收藏
                 if(object instanceof HttpResponse.AccompanyCollectDetail){
                     // Saved before the request so the result handler knows which row to remove.
@@ -279,7 +279,7 @@ public class AccompanyCarCollectionFragment extends MVPLazyLoadFragment<Accompan
                     cancelCollect(detail.id);
                 }
                 break;
-            case R.id.ll_addCarList:
+            case R.id.car_list_item_container:
                 if(object instanceof HttpResponse.AccompanyCollectDetail){
                     HttpResponse.AccompanyCollectDetail detail = (HttpResponse.AccompanyCollectDetail) object;
                     Intent intent = new Intent(getContext(), AccompanyCarDetailActivity.class);

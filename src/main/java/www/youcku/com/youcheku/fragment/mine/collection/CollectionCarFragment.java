@@ -119,14 +119,14 @@ public class CollectionCarFragment extends MVPBaseFragment<FollowCarView, Follow
                     }
 
                     break;
-                case R.id.tv_delete_item:
+                case R.id.car_list_item_status:
                     if (o instanceof CarListBean) {
                         CarListBean carListBean = (CarListBean) o;
                         cancelFollow(carListBean.getCar_id());
                     }
 
                     break;
-                case R.id.im_select:
+                case R.id.car_list_item_check:
                     // A single row's checkbox changed, so the bottom-bar icon and count are
                     // brought back in line with the adapter.
                     if (adapter.isAllChecked()) {

@@ -398,7 +398,7 @@ public class NewColletionCarFragment extends MVPLazyLoadFragment<NewCarCollectio
         // delete tap records the position before requesting a single unfollow. A checkbox tap
         // syncs the select-all icon and count.
         switch (clickView.getId()) {
-            case R.id.rl_car_content:
+            case R.id.car_list_item_container:
                 if (o instanceof HttpResponse.NewCarCollectionDetail) {
                     HttpResponse.NewCarCollectionDetail detail = (HttpResponse.NewCarCollectionDetail) o;
                     if ("1".equals(detail.type)) {
@@ -408,14 +408,14 @@ public class NewColletionCarFragment extends MVPLazyLoadFragment<NewCarCollectio
                     }
                 }
                 break;
-            case R.id.tv_delete_item:
+            case R.id.id_car_type:
                 if (o instanceof HttpResponse.NewCarCollectionDetail) {
                     removePosition = CheckPosition;
                     unfollowCar((HttpResponse.NewCarCollectionDetail) o);
                 }
                 break;
 
-            case R.id.im_select:
+            case R.id.car_list_item_check:
                 if (adapter.isAllSelected()) {
                     selectAllIcon.setImageResource(R.mipmap.icon_complaint_list_check);
                 } else {

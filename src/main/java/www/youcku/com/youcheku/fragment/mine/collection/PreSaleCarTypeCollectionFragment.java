@@ -134,7 +134,7 @@ public class PreSaleCarTypeCollectionFragment extends MVPBaseFragment<PreSaleCar
         // removes exactly this row without reloading. Any later row tap overwrites it.
         selectedPosition = pos;
         switch (v.getId()) {
-            case R.id.iv_Selected:
+            case R.id.check_box:
                 // The header icon follows the adapter's all-selected state after one row's
                 // checkbox changes.
                 if (adapter.isAllSelected()) {
@@ -144,7 +144,7 @@ public class PreSaleCarTypeCollectionFragment extends MVPBaseFragment<PreSaleCar
                 }
                 selectAllText.setText("全选(" + adapter.getSelectedItems().size() + ")");
                 break;
-            case R.id.tv_delete:
+            case R.id.detail_button:
                 if (t instanceof PreSaleCarTypeBean) {
                     batchCancelFocus(((PreSaleCarTypeBean) t).getId());
                 }
