@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.mitatix.yckanalysis_library.bean.CarDetailEventBean;
@@ -14,12 +16,15 @@ import com.mitatix.yckanalysis_library.db.ClickEventTable;
 import com.mitatix.yckanalysis_library.db.SpecialClickEventTable;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.litepal.LitePal;
 
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.RecordedRequest;
+import www.youcku.com.youcheku.activity.carsource.CarDetailActivity;
 import unnamed.Analytics;
 import unnamed.AppConfig;
 import unnamed.LocalStore;
@@ -36,8 +41,9 @@ public class AnalyticsTest extends SignedInTest {
 
     @Test
     public void carDetailViewIsStoredThenSentAtTheNextDaysSignIn() throws Exception {
-        Analytics.onPageStart("二手车-详情", "c1");
-        Analytics.onPageEnd("二手车-详情", "c1");
+        // the used car's detail screen records its viewing from onResume to onPause
+        Intent intent = new Intent(context, CarDetailActivity.class).putExtra("car_id", "c1");
+        Robolectric.buildActivity(CarDetailActivity.class, intent).setup().pause();
         CarDetailEventBean stored = await(() -> LocalStore.getCarDetail(context, USER + "CAR_DETAIL"));
         assertEquals(1, stored.getCount());
         assertEquals("二手车-详情", stored.getCar_detail().get(0).getName());
@@ -46,10 +52,13 @@ public class AnalyticsTest extends SignedInTest {
         // signing in again the same day sends nothing
         UserInfoUtil.saveBaseData(user());
         Thread.sleep(200);
-        assertEquals(0, server.server.getRequestCount());
+        for (RecordedRequest r; (r = server.server.takeRequest(0, TimeUnit.SECONDS)) != null; )
+            assertFalse(r.getPath().startsWith("/Foreign1/StatisticsAPI/"));
 
         signInNextDay();
         RecordedRequest request = request();
+        while (!request.getPath().startsWith("/Foreign1/StatisticsAPI/"))
+            request = request();  // the detail screen's own requests
         assertEquals("/Foreign1/StatisticsAPI/report", request.getPath());
         Map<String, String> form = form(request);
         assertEquals("4", form.get("type"));
