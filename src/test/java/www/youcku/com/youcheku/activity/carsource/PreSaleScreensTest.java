@@ -1,0 +1,308 @@
+package www.youcku.com.youcheku.activity.carsource;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static unnamed.HttpClientTest.await;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.time.Duration;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+import unnamed.ActivityUtil;
+import unnamed.DialogUtils;
+import www.youcku.com.youcheku.R;
+import www.youcku.com.youcheku.activity.MainActivity;
+import www.youcku.com.youcheku.activity.mine.order.EditPreSaleOrderActivity;
+import www.youcku.com.youcheku.activity.mine.order.PreSaleOrderDetailActivity;
+import www.youcku.com.youcheku.activity.mine.order.PresaleOrderActivity;
+import www.youcku.com.youcheku.application.YouCheKuApplication;
+import www.youcku.com.youcheku.bean.UserData;
+import www.youcku.com.youcheku.view.CodeInputView;
+import www.youcku.com.youcheku.service.SocketService;
+
+/**
+ * Pre-sale (area 3.6) through its screens, against the stand-in server: the types on the car
+ * source tab, search, a type's detail and follow, an order made from it, the order list and an
+ * order's detail; then the refusals they rest on.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PreSaleScreensTest {
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(0);
+        ActivityUtil.finishAll();
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        SocketService service = Robolectric.buildService(SocketService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SocketService.class), service.onBind(null));
+        app.getSharedPreferences("USER_INFO", 0).edit().putString("token", "t").putString("uid", "28615").apply();
+        YouCheKuApplication.getInstance().setToken("t");
+        YouCheKuApplication.getInstance().setUid("28615");
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        YouCheKuApplication.getInstance().setUid(null);
+        YouCheKuApplication.getInstance().setToken(null);
+        YouCheKuApplication.getInstance().setUserInfo(null);
+        DialogUtils.loadingDialog = null;
+        server.shutdown();
+    }
+
+    private static void run(long millis) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    private static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    private RecordedRequest received(String action) throws InterruptedException {
+        for (RecordedRequest r; (r = server.server.takeRequest(5, TimeUnit.SECONDS)) != null; ) {
+            if (r.getPath().contains(action)) return r;
+        }
+        throw new AssertionError("nothing sent to " + action);
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static Intent next(Activity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertNotNull("nothing started", next);
+        return next;
+    }
+
+    @Test
+    public void typesAreListedOnTheCarSourceTabAndOneOpens() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        run(500);
+        main.binding.tabLayout.getChildAt(1).performClick();
+        run(500);
+        View page = main.carSourceFragment.presaleFragment.preSaleFragment.getView();
+        RecyclerView list = page.findViewById(R.id.xRecyclerView);
+        await(() -> {
+            layOut(list);
+            return findText(list, "凯美瑞") != null;
+        });
+        assertTrue(received("PreSaleOrderAPI/car_config_list").getBody().clone().readUtf8().contains("uid=28615"));
+
+        TextView first = findText(list, "凯美瑞");
+        assertNotNull(first);
+        ((View) first.getParent()).performClick();
+        Intent detail = next(main);
+        assertEquals(PreSaleCarTypeDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("501", detail.getStringExtra("info_id"));
+    }
+
+    private static UserData.UserInfoBean signedUser() {
+        UserData.UserInfoBean user = new UserData.UserInfoBean();
+        user.setOrgan_id("3017");
+        user.setIs_contract_sign_password(1);
+        YouCheKuApplication.getInstance().setUserInfo(user);
+        return user;
+    }
+
+    /** Confirms the picker shown last (its wheels left at the given positions). */
+    private static void pick(int... values) {
+        android.app.Dialog picker = ShadowDialog.getLatestDialog();
+        assertTrue(picker.isShowing());
+        View root = picker.getWindow().getDecorView();
+        java.util.List<android.widget.NumberPicker> wheels = new java.util.ArrayList<>();
+        collectWheels(root, wheels);
+        for (int i = 0; i < values.length; i++) wheels.get(i).setValue(values[i]);
+        findText(root, "确定").performClick();
+    }
+
+    private static void collectWheels(View view, java.util.List<android.widget.NumberPicker> into) {
+        if (view instanceof android.widget.NumberPicker) into.add((android.widget.NumberPicker) view);
+        else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectWheels(((ViewGroup) view).getChildAt(i), into);
+        }
+    }
+
+    @Test
+    public void searchShowsHotTypesAndTheTypesFound() throws Exception {
+        PreSaleCarTypeSearchActivity screen = Robolectric.buildActivity(PreSaleCarTypeSearchActivity.class).setup().get();
+        await(() -> screen.hotSearchList.getAdapter() != null);
+        layOut(screen.hotSearchList);
+        assertNotNull(findText(screen.hotSearchList, "雅阁"));
+
+        shadowOf(screen).setCurrentFocus(screen.searchInput);
+        screen.searchInput.setText("凯美瑞");
+        screen.searchInput.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        await(() -> screen.adapter != null);
+        String asked = java.net.URLDecoder.decode(received("PreSaleOrderAPI/car_config_list").getBody().clone().readUtf8(), "UTF-8");
+        assertTrue(asked, asked.contains("condition=凯美瑞") && asked.contains("page=1"));
+        assertEquals(View.VISIBLE, screen.resultList.getVisibility());
+        assertEquals(View.GONE, screen.contentLayout.getVisibility());
+        layOut(screen.resultList);
+        assertNotNull(findText(screen.resultList, "丰田 凯美瑞 2024款 2.0E 精英版"));
+        assertNotNull(findText(screen.historyTags, "凯美瑞"));
+    }
+
+    @Test
+    public void typeDetailIsFollowedAndOrdersFromIt() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PreSaleCarTypeDetailActivity.class).putExtra("info_id", "501");
+        PreSaleCarTypeDetailActivity screen = Robolectric.buildActivity(PreSaleCarTypeDetailActivity.class, intent).setup().get();
+        await(() -> screen.adapter.groups != null && !screen.adapter.groups.isEmpty());
+        assertTrue(received("car_config_info").getBody().clone().readUtf8().contains("info_id=501"));
+        assertEquals("关注", screen.binding.titleText.getText().toString());
+
+        screen.binding.rightLayout.performClick();
+        await(() -> "已关注".contentEquals(screen.binding.titleText.getText()));
+        assertTrue(received("PreSaleOrderAPI/focus_config").getBody().clone().readUtf8().contains("car_config_id=20411"));
+        assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
+
+        screen.binding.priceText.performClick();
+        Intent order = next(screen);
+        assertEquals(CreatePreSaleOrderDialogActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("501", order.getStringExtra("info_id"));
+        assertEquals("158800", order.getStringExtra("amount"));
+        assertEquals("5000", order.getStringExtra("advance_amount"));
+        assertEquals("20411", order.getStringExtra("car_config_id"));
+    }
+
+    private static Intent orderIntent() {
+        return new Intent(RuntimeEnvironment.getApplication(), CreatePreSaleOrderDialogActivity.class)
+                .putExtra("info_id", "501").putExtra("type_name", "丰田 凯美瑞 2024款 2.0E 精英版")
+                .putExtra("amount", "158800").putExtra("advance_amount", "5000").putExtra("car_config_id", "20411");
+    }
+
+    @Test
+    public void orderIsMadeWithColourCityCountAndPaymentPassword() throws Exception {
+        signedUser();
+        CreatePreSaleOrderDialogActivity dialog = Robolectric.buildActivity(CreatePreSaleOrderDialogActivity.class, orderIntent()).setup().get();
+        assertEquals("定金+尾款 | ￥5000+￥153800", dialog.binding.tvPayWay.getText().toString());
+        dialog.binding.tvAdviceCarColor.performClick();
+        await(() -> dialog.colorDatas != null);
+        pick(1);
+        assertEquals("曜石黑", dialog.binding.tvAdviceCarColor.getText().toString());
+        dialog.binding.tvAdviceCity.performClick();
+        await(() -> dialog.cityBeans != null);
+        pick(0, 1);
+        assertEquals("深圳市", dialog.binding.tvAdviceCity.getText().toString());
+        dialog.binding.btAdd.performClick();
+        assertEquals("2", dialog.binding.tvCount.getText().toString());
+        assertEquals("￥317600", dialog.binding.tvOrderPrice.getText().toString());
+
+        dialog.binding.btSubmit.performClick();
+        Intent confirm = next(dialog);
+        assertEquals(EditPreSaleOrderActivity.class.getName(), confirm.getComponent().getClassName());
+        EditPreSaleOrderActivity edit = Robolectric.buildActivity(EditPreSaleOrderActivity.class, confirm).setup().get();
+        assertEquals("2台", edit.binding.tvNavStopBis.getText().toString());
+        assertEquals("￥10000", edit.binding.tvOpenTime.getText().toString());
+        edit.binding.tvLookOrder.performClick();
+        CodeInputView code = edit.popupWindow.getContentView().findViewById(R.id.et_pw);
+        code.inputEditText.setText("135790");
+        edit.popupWindow.getContentView().findViewById(R.id.tvFinalSum).performClick();
+        await(edit::isFinishing);
+
+        String sent = java.net.URLDecoder.decode(received("confirm_pre_sale_order").getBody().clone().readUtf8(), "UTF-8");
+        assertTrue(sent, sent.contains("config_id=20411") && sent.contains("city_id=440300") && sent.contains("num=2")
+                && sent.contains("pay_amount=10000") && sent.contains("total_amount=317600") && sent.contains("color_outside=曜石黑"));
+        Intent detail = next(edit);
+        assertEquals(PreSaleOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("PS20241215000123", detail.getStringExtra("order_id"));
+        assertEquals("下单成功，请尽快支付定金", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void ordersAreListedUnderTheirTabAndOneOpens() throws Exception {
+        signedUser();
+        PresaleOrderActivity screen = Robolectric.buildActivity(PresaleOrderActivity.class).setup().get();
+        await(() -> screen.firstFragment.adapter != null && screen.firstFragment.orders.size() > 0);
+        String asked = received("PreSaleOrderAPI/order_list").getBody().clone().readUtf8();
+        assertTrue(asked, asked.contains("status=0") && asked.contains("organ_id=3017") && asked.contains("page=1"));
+        assertEquals(5, screen.binding.viewPager.getAdapter().getCount());
+        RecyclerView list = screen.firstFragment.recyclerView;
+        layOut(list);
+        // an order still within its time shows as waiting for confirmation
+        TextView status = findText(list, "待确认");
+        assertNotNull(status);
+
+        View row = status;
+        while (row.getParent() != list) row = (View) row.getParent();
+        row.performClick();
+        Intent detail = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(PreSaleOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("88101", detail.getStringExtra("order_id"));
+    }
+
+    @Test
+    public void orderDetailPaysTheDepositWithThePassword() throws Exception {
+        signedUser();
+        RuntimeEnvironment.getApplication().getSharedPreferences("USER_INFO", 0).edit().putBoolean("isSetSignPsw", true).apply();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PreSaleOrderDetailActivity.class).putExtra("order_id", "88101");
+        PreSaleOrderDetailActivity screen = Robolectric.buildActivity(PreSaleOrderDetailActivity.class, intent).setup().get();
+        await(() -> screen.detailBean != null);
+        assertEquals("待付定金", screen.statusText.getText().toString());
+        assertEquals("PS20241214000101", screen.orderNoText.getText().toString());
+        assertEquals(View.VISIBLE, screen.actionLayout.getVisibility());
+
+        screen.payButton.performClick();
+        View pay = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((CodeInputView) pay.findViewById(R.id.code_input)).inputEditText.setText("135790");
+        pay.findViewById(R.id.text_pay).performClick();
+        await(screen::isFinishing);
+        String sent = received("pay_amount").getBody().clone().readUtf8();
+        assertTrue(sent, sent.contains("order_id=88101") && sent.contains("password=") && !sent.contains("135790"));
+        assertEquals("定金支付成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(118, shadowOf(screen).getResultCode());
+    }
+    @Test
+    public void anOrderNeedsACityAndAColourAndAnEmptyListSaysSo() throws Exception {
+        CreatePreSaleOrderDialogActivity dialog = Robolectric.buildActivity(CreatePreSaleOrderDialogActivity.class, orderIntent()).setup().get();
+        dialog.binding.btMinus.performClick();
+        assertEquals("不能再少了", ShadowToast.getTextOfLatestToast());
+        dialog.binding.btSubmit.performClick();
+        assertEquals("请选择交付城市", ShadowToast.getTextOfLatestToast());
+        dialog.binding.tvAdviceCity.performClick();
+        await(() -> dialog.cityBeans != null);
+        pick(0, 0);
+        dialog.binding.btSubmit.performClick();
+        assertEquals("请选择车身颜色", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(dialog).getNextStartedActivity());
+
+        signedUser();
+        server.answer("/Foreign1/PreSaleOrderAPI/order_list", 125, "暂无数据", null);
+        PresaleOrderActivity orders = Robolectric.buildActivity(PresaleOrderActivity.class).setup().get();
+        await(() -> "暂无数据".equals(ShadowToast.getTextOfLatestToast()));
+        layOut(orders.firstFragment.recyclerView);
+        assertNotNull(findText(orders.firstFragment.recyclerView, "暂无订单"));
+    }
+}
