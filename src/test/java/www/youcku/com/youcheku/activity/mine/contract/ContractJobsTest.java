@@ -1,5 +1,9 @@
 package www.youcku.com.youcheku.activity.mine.contract;
 
+import android.graphics.Color;
+import android.widget.TextView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -99,6 +103,17 @@ public class ContractJobsTest {
         String path = received("/Foreign1/ContractAPI/new_contract_list").getPath();
         assertTrue(path, path.contains("contract_status=1") && path.contains("contract_list_type=franchiser_league") && path.contains("page=1"));
         assertEquals(2, first.adapter.getItemCount());
+
+        // the tab strip: a title's click turns the page, a swipe moves the highlight
+        CommonNavigator tabs = (CommonNavigator) activity.magicIndicator.getNavigator();
+        TextView second = (TextView) ((BadgePagerTitleView) tabs.getPagerTitleView(1)).getInnerPagerTitleView();
+        second.performClick();
+        assertEquals(1, activity.viewPager.getCurrentItem());
+        activity.viewPager.setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView third = (TextView) ((BadgePagerTitleView) tabs.getPagerTitleView(2)).getInnerPagerTitleView();
+        assertEquals(Color.parseColor("#34BF2C"), third.getCurrentTextColor());
+        assertEquals(Color.parseColor("#444444"), second.getCurrentTextColor());
     }
 
     /** Searching a type's contracts by keyword lists the matches; no match shows the empty page. */
