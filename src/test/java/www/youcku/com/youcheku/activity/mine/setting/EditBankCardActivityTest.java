@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -24,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 import www.youcku.com.youcheku.R;
@@ -81,8 +85,12 @@ public class EditBankCardActivityTest {
         assertEquals(6, bankChooser.getParcelableArrayListExtra("mBank").size());
         shadow.receiveResult(bankChooser, Activity.RESULT_OK, new Intent().putExtra("BANK_NAME", "招商银行").putExtra("typeCode", "308"));
 
-        // the province picker writes its choice here
-        ((TextView) activity.findViewById(R.id.city_text)).setText(activity.cities.get(2));
+        // the province picker: the third province turned to and confirmed
+        activity.findViewById(R.id.city_text).performClick();
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((NumberPicker) find(picker, NumberPicker.class, null)).setValue(2);
+        find(picker, TextView.class, "确定").performClick();
+        assertEquals("广东省", ((TextView) activity.findViewById(R.id.city_text)).getText().toString());
         activity.findViewById(R.id.subbranch_text).performClick();
         Intent branchChooser = shadow.getNextStartedActivity();
         assertEquals(ChoseSubbranchActivity.class.getName(), branchChooser.getComponent().getClassName());
@@ -111,5 +119,17 @@ public class EditBankCardActivityTest {
         activity.findViewById(2131231968).performClick();
         assertNull(received("/Foreign1/PersonalAPI/updateOrganBankInfo"));
         assertFalse(activity.isFinishing());
+    }
+
+    /** The first view of the type (with the text, when given) in the tree. */
+    static View find(View view, Class<?> type, String text) {
+        if (type.isInstance(view) && (text == null || text.equals(((TextView) view).getText().toString()))) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), type, text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }
