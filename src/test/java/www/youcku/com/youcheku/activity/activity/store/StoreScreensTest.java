@@ -1,0 +1,189 @@
+package www.youcku.com.youcheku.activity.activity.store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.HashMap;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+import unnamed.DialogUtils;
+import www.youcku.com.youcheku.R;
+import www.youcku.com.youcheku.activity.activity.accompany.AccompanyCarDetailActivity;
+import www.youcku.com.youcheku.application.YouCheKuApplication;
+
+/**
+ * The dealer's store screens (3.14 #1, #3, #4, #7) as a dealer uses them against the stand-in
+ * server: the store management page and its entries, the public store page with a price filter,
+ * the store's cars and their search, and the peer wholesale list by city, with search; each car
+ * row opens the managed car's detail.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StoreScreensTest {
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(0);
+        YouCheKuApplication.getInstance().setUid("28615");
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        YouCheKuApplication.getInstance().setUid(null);
+        DialogUtils.loadingDialog = null;
+        server.shutdown();
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 2000 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    private String received(String path) throws InterruptedException {
+        return received(path, "");
+    }
+
+    /** The first request to path, from those not yet looked at, whose query or form holds text. */
+    private String received(String path, String text) throws InterruptedException {
+        for (RecordedRequest request; (request = server.server.takeRequest(20, TimeUnit.SECONDS)) != null; ) {
+            String sent = request.getPath() + " " + request.getBody().clone().readUtf8();
+            if (request.getPath().startsWith(path) && sent.contains(text)) return sent;
+        }
+        throw new AssertionError("the stand-in did not receive " + path + " with " + text);
+    }
+
+    /** A list row as the list shows it: created in its parent and bound to its place. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    static View row(RecyclerView.Adapter adapter, ViewGroup parent, int position) {
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(parent, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    /** The user taps into a field: it takes the focus (Robolectric's activity reports it only when told). */
+    static void typeInto(Activity activity, View field) {
+        assertTrue(field.requestFocus());
+        shadowOf(activity).setCurrentFocus(field);
+    }
+
+    static Intent next(Activity activity, Class<?> screen) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    @Test
+    public void storeManagementShowsTheStoreAndOpensItsPages() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("USER_INFO", 0).edit().putBoolean("IS_AUDIT_DESC", true).commit();
+        StoreManagementActivity activity = Robolectric.buildActivity(StoreManagementActivity.class).setup().get();
+        android.widget.TextView name = activity.findViewById(R.id.store_management_tv_name);
+        await(() -> name.length() > 0);
+        assertTrue(received("/Foreign1/HighQualityAPI/add_store_data").contains("uid=28615"));
+        received("/Foreign1/HighQualityAPI/get_store_management");
+        assertEquals("明达二手车行", name.getText().toString());
+
+        activity.findViewById(R.id.store_management_car_management).performClick();
+        next(activity, StoreCarManagementActivity.class);
+        activity.findViewById(R.id.store_management_show).performClick();
+        next(activity, StoreShowActivity.class);
+        activity.findViewById(R.id.store_management_iv_avatar).performClick();
+        assertEquals("明达二手车行", ((www.youcku.com.youcheku.bean.StoreManagementBean) next(activity, StoreSettingActivity.class)
+                .getSerializableExtra("store_management_bean")).getData().getName());
+    }
+
+    @Test
+    public void publicStorePageFiltersByPriceAndOpensACar() throws Exception {
+        StoreShowActivity activity = Robolectric.buildActivity(StoreShowActivity.class).setup().get();
+        await(() -> activity.nameText.length() > 0 && activity.carAdapter != null);
+        assertEquals("明达二手车行", activity.nameText.getText().toString());
+        assertEquals("13800138000", activity.contactWayText.getText().toString());
+        assertEquals(2, activity.carAdapter.getItemCount());
+        received("/Foreign1/HighQualityAPI/get_store_cars");
+
+        activity.priceLayout.performClick();
+        assertTrue(activity.pricePopup.isShowing());
+        activity.price5To10Layout.performClick();
+        assertEquals("5-10万", activity.priceLabelText.getText().toString());
+        received("/Foreign1/HighQualityAPI/get_store_cars", "price=2");
+
+        row(activity.carAdapter, activity.carRecyclerView, 1).performClick();
+        assertEquals("70816", next(activity, AccompanyCarDetailActivity.class).getStringExtra("car_id"));
+    }
+
+    @Test
+    public void storeCarsAreListedSearchedAndOpened() throws Exception {
+        StoreCarManagementActivity activity = Robolectric.buildActivity(StoreCarManagementActivity.class).setup().get();
+        await(() -> activity.adapter != null);
+        assertTrue(received("/Foreign1/PersonalAPI/carManagementList").contains("inventory_status=0"));
+        assertTrue(activity.adapter.getItemCount() > 0);
+        row(activity.adapter, activity.carList, 0).performClick();
+        assertEquals("70816", next(activity, AccompanyCarDetailActivity.class).getStringExtra("car_id"));
+
+        activity.searchButton.performClick();
+        Intent search = next(activity, SearchStoreCarManagementActivity.class);
+        SearchStoreCarManagementActivity searching = Robolectric.buildActivity(SearchStoreCarManagementActivity.class, search).setup().get();
+        typeInto(searching, searching.searchInput);
+        searching.searchInput.setText("凯美瑞");
+        searching.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> searching.adapter != null);
+        received("/Foreign1/PersonalAPI/carManagementList", "keywords=%E5%87%AF%E7%BE%8E%E7%91%9E");
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("为您找到了"));
+    }
+
+    @Test
+    public void peerWholesaleByCityOpensACarAndSearches() throws Exception {
+        PeerWholesaleActivity activity = Robolectric.buildActivity(PeerWholesaleActivity.class).setup().get();
+        await(() -> activity.adapter != null);
+        assertEquals("为您找到了2辆车", ShadowToast.getTextOfLatestToast());
+        received("/Foreign1/HighQualityAPI/store_car_list");
+
+        activity.findViewById(R.id.first_text_5).performClick();
+        Intent chose = next(activity, www.youcku.com.youcheku.activity.index.ChoseAddressActivity.class);
+        HashMap<String, String> city = new HashMap<>();
+        city.put("广州", "440100");
+        shadowOf(activity).receiveResult(chose, 224, new Intent().putExtra("carAddressSelect", city).putExtra("SELECT_TYPE", 2));
+        assertTrue(received("/Foreign1/HighQualityAPI/store_car_list", "city_id=440100").contains("city_name=%E5%B9%BF%E5%B7%9E"));
+        assertEquals("广州", activity.binding.firstText.getText().toString());
+
+        await(() -> activity.adapter.getItemCount() > 0);
+        row(activity.adapter, activity.binding.recyclerView, 0).performClick();
+        assertTrue(received("/Foreign1/HighQualityAPI/view_store_car").contains("car_id=70815"));
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals("70815", next(activity, AccompanyCarDetailActivity.class).getStringExtra("car_id"));
+
+        activity.findViewById(R.id.sixth_text).performClick();
+        SearchPeerWholesaleActivity searching = Robolectric.buildActivity(SearchPeerWholesaleActivity.class,
+                next(activity, SearchPeerWholesaleActivity.class)).setup().get();
+        typeInto(searching, searching.binding.searchWhiteTopLayout.editText);
+        searching.binding.searchWhiteTopLayout.editText.setText("迈腾");
+        searching.binding.searchWhiteTopLayout.editText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> searching.adapter != null);
+        received("/Foreign1/HighQualityAPI/store_car_list", "keywords=%E8%BF%88%E8%85%BE");
+    }
+}
