@@ -86,9 +86,8 @@ public class ColleaguesOrderScreensTest {
         assertEquals("611", opened.getStringExtra("store_order_id"));
 
         ColleaguesOrderDetailActivity detail = Robolectric.buildActivity(ColleaguesOrderDetailActivity.class, opened).setup().get();
-        await(() -> detail.binding.tvOrderNumber.length() > 0);
+        await(() -> "TH20241210003".contentEquals(detail.binding.tvOrderNumber.getText()));
         assertTrue(received("/Foreign1/HighQualityAPI/store_order_details").contains("store_order_id=611"));
-        assertEquals("TH20241210003", detail.binding.tvOrderNumber.getText().toString());
         assertEquals("周五到店看车", detail.binding.tvRemark.getText().toString());
 
         activity.binding.layoutSearch.contentLayout.performClick();
