@@ -81,11 +81,11 @@ public class IndexFixLayoutAdapter extends DelegateAdapter.Adapter<IndexFixLayou
 
     public static class IndexFixViewHolder extends RecyclerView.ViewHolder{
         public StatusBarHeightView statusBarView;//上面的状态栏
-        public TextView titleText;//我的权益
-        public ImageView iconView;//右侧一个三角箭头
-        public RelativeLayout rootLayout;//权益的根布局
-        public TextView subtitleText;//多个权益
-        public LinearLayout contentLayout;//第二行的内容
+        public TextView titleText;//所在城市
+        public ImageView iconView;//消息图标
+        public RelativeLayout rootLayout;//消息入口
+        public TextView subtitleText;//未读消息数
+        public LinearLayout contentLayout;//搜索框
 
         /**
          * The header views are looked up by id from index_fix_item_view_holder.
@@ -95,13 +95,13 @@ public class IndexFixLayoutAdapter extends DelegateAdapter.Adapter<IndexFixLayou
             //上面的占位的状态栏
             statusBarView = itemView.findViewById(R.id.status_bar_height_view);
 
-            titleText = itemView.findViewById(R.id.choose_mindful_mark_text);
+            titleText = itemView.findViewById(R.id.tv_address);
             iconView = itemView.findViewById(R.id.right_arrow_index_mind);
 
-            rootLayout = itemView.findViewById(R.id.more_right_value_root_layout);
+            rootLayout = itemView.findViewById(R.id.cl_message);
             subtitleText = itemView.findViewById(R.id.index_mindful_value);
 
-            contentLayout = itemView.findViewById(R.id.index_mind_content_container);
+            contentLayout = itemView.findViewById(R.id.et_search_box);
         }
     }
 

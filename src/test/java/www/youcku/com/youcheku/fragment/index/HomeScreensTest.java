@@ -1,0 +1,180 @@
+package www.youcku.com.youcheku.fragment.index;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+import unnamed.ActivityUtil;
+import unnamed.DialogUtils;
+import www.youcku.com.youcheku.activity.MainActivity;
+import www.youcku.com.youcheku.activity.index.ChoseAddressActivity;
+import www.youcku.com.youcheku.adapter.CarAddressAdapter;
+import www.youcku.com.youcheku.adapter.CarAddressParentAdapter;
+import www.youcku.com.youcheku.adapter.IndexFixLayoutAdapter;
+import www.youcku.com.youcheku.adapter.index.IndexBidGridLayoutAdapter;
+import www.youcku.com.youcheku.application.YouCheKuApplication;
+import www.youcku.com.youcheku.service.SocketService;
+
+/**
+ * The home tab (3.3): the region's feed, the search, the service grid's shortcuts, the car
+ * previews and the partner pages, from MainActivity's first tab against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeScreensTest {
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(0);
+        ActivityUtil.finishAll();
+        // what the phone does on bindService: the socket service created and its binder handed over
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        SocketService service = Robolectric.buildService(SocketService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SocketService.class), service.onBind(null));
+        YouCheKuApplication.getInstance().setUid("28615");
+        YouCheKuApplication.getInstance().setToken("5f3c9a1e7b2d4c6e8a0f1b3d5e7c9a2b");
+        RuntimeEnvironment.getApplication().getSharedPreferences("USER_INFO", Context.MODE_PRIVATE).edit()
+                .putString("city", "深圳").putBoolean("needShowNewUiTipsDialog", false).apply();
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        YouCheKuApplication.getInstance().setUid(null);
+        YouCheKuApplication.getInstance().setToken(null);
+        YouCheKuApplication.getInstance().setUserInfo(null);
+        DialogUtils.loadingDialog = null;
+        server.shutdown();
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 2000 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    private RecordedRequest received(String action) throws InterruptedException {
+        return received(action, "");
+    }
+
+    /** The next request to action whose form holds part (the home tab may ask twice on start). */
+    private RecordedRequest received(String action, String part) throws InterruptedException {
+        for (RecordedRequest r; (r = server.server.takeRequest(10, TimeUnit.SECONDS)) != null; ) {
+            if (r.getPath().contains(action) && r.getBody().clone().readUtf8().contains(part)) return r;
+        }
+        throw new AssertionError("the stand-in did not receive " + action);
+    }
+
+    static void dump(View v, String indent) {
+        String t = v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "";
+        String id = v.getId() > 0x7f000000 ? v.getResources().getResourceEntryName(v.getId()) : "";
+        System.out.println(indent + v.getClass().getSimpleName() + " " + id + t + " " + v.getWidth() + "x" + v.getHeight() + " vis=" + v.getVisibility());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + "  ");
+    }
+
+    static RecyclerView.ViewHolder holderAt(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
+    private MainActivity openHome() throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> main.indexFragment.activityList != null);
+        return main;
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends RecyclerView.ViewHolder> T holder(RecyclerView list, Class<T> type) {
+        for (int p = 0; p < list.getAdapter().getItemCount(); p++) {
+            RecyclerView.ViewHolder h = holderAt(list, p);
+            if (type.isInstance(h)) return (T) h;
+        }
+        throw new AssertionError("no row of " + type.getSimpleName());
+    }
+
+    /** A row of an inner list bound by its own adapter, as the list would bind it. */
+    static RecyclerView.ViewHolder bind(RecyclerView list, int position) {
+        @SuppressWarnings("unchecked")
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(list, adapter.getItemViewType(position));
+        adapter.onBindViewHolder(holder, position);
+        return holder;
+    }
+
+    @Test
+    public void theRegionsFeedIsShownAndAnotherCityChosen() throws Exception {
+        MainActivity main = openHome();
+        IndexFragment home = main.indexFragment;
+        assertEquals("uid=28615&city_name=%E6%B7%B1%E5%9C%B3", received("index_list").getBody().readUtf8());
+        IndexFixLayoutAdapter.IndexFixViewHolder header = holder(home.recyclerView, IndexFixLayoutAdapter.IndexFixViewHolder.class);
+        assertEquals("深圳", header.titleText.getText().toString());
+        assertEquals("1辆车正在拍卖", holder(home.recyclerView, IndexBidGridLayoutAdapter.MainViewHolder.class).titleText.getText().toString());
+        assertEquals("440300", YouCheKuApplication.getInstance().getSelectedAreaId());
+
+        // the city chooser, opened from the header's city
+        header.titleText.performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(ChoseAddressActivity.class.getName(), asked.intent.getComponent().getClassName());
+        assertEquals("深圳", asked.intent.getStringExtra("city"));
+        ChoseAddressActivity chooser = Robolectric.buildActivity(ChoseAddressActivity.class, asked.intent).setup().get();
+        await(() -> chooser.recyclerView.getAdapter() != null);
+        assertEquals("选择城市", chooser.titleView.getText().toString());
+        RecyclerView guangdong = ((CarAddressParentAdapter.MyRecycleHolder) bind(chooser.recyclerView, 1)).recyclerView;
+        CarAddressAdapter.MyRecycleHolder guangzhou = (CarAddressAdapter.MyRecycleHolder) bind(guangdong, 1);
+        assertEquals("广州 208辆", guangzhou.nameView.getText().toString());
+        guangzhou.itemView.performClick();
+        assertTrue(chooser.isFinishing());
+        assertEquals(100, shadowOf(chooser).getResultCode());
+
+        shadowOf(main).receiveResult(asked.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        assertEquals("uid=28615&city_id=440100", received("index_list", "city_id").getBody().readUtf8());
+        await(() -> "广州".equals(holder(home.recyclerView, IndexFixLayoutAdapter.IndexFixViewHolder.class).titleText.getText().toString()));
+        assertEquals("广州", main.getCarAddress());
+    }
+
+    @Test
+    public void explore() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        IndexFragment home = main.indexFragment;
+        await(() -> home.activityList != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        System.out.println("REQ " + received("index_list").getBody().readUtf8());
+        RecyclerView rv = home.recyclerView;
+        for (int p = 0; p < rv.getAdapter().getItemCount(); p++) {
+            RecyclerView.ViewHolder h = holderAt(rv, p);
+            System.out.println("POS " + p + " " + (h == null ? null : h.getClass().getName()));
+            if (h != null && p < 12) dump(h.itemView, "   ");
+        }
+        System.out.println("CONFIG " + main.getConfigData());
+    }
+}
