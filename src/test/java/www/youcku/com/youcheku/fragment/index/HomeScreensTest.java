@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,7 +34,12 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 import unnamed.ActivityUtil;
 import unnamed.DialogUtils;
+import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.activity.MainActivity;
+import www.youcku.com.youcheku.activity.carsource.CarDetailActivity;
+import www.youcku.com.youcheku.activity.index.SearchActivity;
+import www.youcku.com.youcheku.adapter.HotSearchLayoutAdapter;
+import www.youcku.com.youcheku.adapter.IndexCarLayoutAdapter;
 import www.youcku.com.youcheku.activity.index.ChoseAddressActivity;
 import www.youcku.com.youcheku.adapter.CarAddressAdapter;
 import www.youcku.com.youcheku.adapter.CarAddressParentAdapter;
@@ -93,12 +99,6 @@ public class HomeScreensTest {
         throw new AssertionError("the stand-in did not receive " + action);
     }
 
-    static void dump(View v, String indent) {
-        String t = v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "";
-        String id = v.getId() > 0x7f000000 ? v.getResources().getResourceEntryName(v.getId()) : "";
-        System.out.println(indent + v.getClass().getSimpleName() + " " + id + t + " " + v.getWidth() + "x" + v.getHeight() + " vis=" + v.getVisibility());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + "  ");
-    }
 
     static RecyclerView.ViewHolder holderAt(RecyclerView list, int position) {
         list.scrollToPosition(position);
@@ -124,8 +124,12 @@ public class HomeScreensTest {
 
     /** A row of an inner list bound by its own adapter, as the list would bind it. */
     static RecyclerView.ViewHolder bind(RecyclerView list, int position) {
-        @SuppressWarnings("unchecked")
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        return bind(list.getAdapter(), list, position);
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    static RecyclerView.ViewHolder bind(RecyclerView.Adapter rows, RecyclerView list, int position) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) rows;
         RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(list, adapter.getItemViewType(position));
         adapter.onBindViewHolder(holder, position);
         return holder;
@@ -163,18 +167,45 @@ public class HomeScreensTest {
     }
 
     @Test
-    public void explore() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        IndexFragment home = main.indexFragment;
-        await(() -> home.activityList != null);
-        shadowOf(Looper.getMainLooper()).idle();
-        System.out.println("REQ " + received("index_list").getBody().readUtf8());
-        RecyclerView rv = home.recyclerView;
-        for (int p = 0; p < rv.getAdapter().getItemCount(); p++) {
-            RecyclerView.ViewHolder h = holderAt(rv, p);
-            System.out.println("POS " + p + " " + (h == null ? null : h.getClass().getName()));
-            if (h != null && p < 12) dump(h.itemView, "   ");
-        }
-        System.out.println("CONFIG " + main.getConfigData());
+    public void aKeywordIsSearchedFromHotWordsAndHistory() throws Exception {
+        MainActivity main = openHome();
+        holder(main.indexFragment.recyclerView, IndexFixLayoutAdapter.IndexFixViewHolder.class).contentLayout.performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), opened.getComponent().getClassName());
+
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, opened).setup().get();
+        await(() -> search.hotRecyclerView.getAdapter() != null);
+        HotSearchLayoutAdapter.MainViewHolder hot = holder(search.hotRecyclerView, HotSearchLayoutAdapter.MainViewHolder.class);
+        assertEquals("大众 朗逸 2019款 1.5L 自动舒适版", hot.label.getText().toString());
+
+        // a typed keyword, searched from the keyboard
+        // Robolectric tracks the focused view of a screen apart from its window: the typed-in field is it
+        shadowOf(search).setCurrentFocus(search.searchInput);
+        search.searchInput.setText("朗逸");
+        search.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecordedRequest asked = received("search_cars_data");
+        assertEquals("28615", asked.getRequestUrl().queryParameter("uid"));
+        assertEquals("朗逸", asked.getRequestUrl().queryParameter("condition"));
+        await(() -> search.carAdapter != null);
+        assertEquals(View.VISIBLE, search.resultList.getVisibility());
+        RecyclerView.ViewHolder car = bind(search.carAdapter, search.resultList, 0);
+        assertEquals("粤B·8K3**", ((IndexCarLayoutAdapter.LinearViewHolder) car).plateNumber.getText().toString());
+        car.itemView.performClick();
+        Intent detail = shadowOf(search).getNextStartedActivity();
+        assertEquals(CarDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("331875", detail.getStringExtra("car_id"));
+
+        // the keyword is kept as history, and tapping it searches again; a search that finds nothing
+        assertEquals("朗逸", ((TextView) search.historyFlowLayout.getChildAt(0).findViewById(R.id.tv_history_tag_item)).getText().toString());
+        server.answer("/Foreign1/HighQualityAPI/search_cars_data", 125, "暂无数据", null);
+        search.historyFlowLayout.getChildAt(0).performClick();
+        assertEquals("朗逸", received("search_cars_data").getRequestUrl().queryParameter("condition"));
+        await(() -> search.resultList.getVisibility() == View.INVISIBLE);
+        assertNotNull("the no-data page is shown", search.findViewById(R.id.image));
+
+        // the history cleared
+        search.searchButton.performClick();
+        assertEquals(0, search.historyFlowLayout.getChildCount());
     }
+
 }
