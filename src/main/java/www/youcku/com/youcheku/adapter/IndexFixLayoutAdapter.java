@@ -95,13 +95,13 @@ public class IndexFixLayoutAdapter extends DelegateAdapter.Adapter<IndexFixLayou
             //上面的占位的状态栏
             statusBarView = itemView.findViewById(R.id.status_bar_height_view);
 
-            titleText = itemView.findViewById(R.id.tv_address);
+            titleText = itemView.findViewById(R.id.choose_mindful_mark_text);
             iconView = itemView.findViewById(R.id.right_arrow_index_mind);
 
-            rootLayout = itemView.findViewById(R.id.cl_message);
+            rootLayout = itemView.findViewById(R.id.more_right_value_root_layout);
             subtitleText = itemView.findViewById(R.id.index_mindful_value);
 
-            contentLayout = itemView.findViewById(R.id.et_search_box);
+            contentLayout = itemView.findViewById(R.id.index_mind_content_container);
         }
     }
 

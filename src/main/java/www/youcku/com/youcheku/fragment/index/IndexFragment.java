@@ -1159,7 +1159,7 @@ public class IndexFragment extends MVPBaseFragment<IndexView, IndexPresenter>
             return;
         }
         switch (view.getId()) {
-            case R.id.et_search_box:
+            case R.id.index_mind_content_container:
             case R.id.iv_top_search:
                 Intent searchIntent = new Intent(getActivity(), SearchActivity.class);
 
@@ -1171,7 +1171,7 @@ public class IndexFragment extends MVPBaseFragment<IndexView, IndexPresenter>
                 break;
 
             // Messages need a login. Otherwise the login page opens instead.
-            case R.id.cl_message:
+            case R.id.more_right_value_root_layout:
 
                 YouCheKuApplication instance = YouCheKuApplication.getInstance();
                 boolean isLoggedIn = DateUtil.isLoggedIn(instance.getUid());
