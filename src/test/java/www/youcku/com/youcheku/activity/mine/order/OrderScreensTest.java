@@ -1,0 +1,186 @@
+package www.youcku.com.youcheku.activity.mine.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.net.URLDecoder;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+import unnamed.ActivityUtil;
+import unnamed.DialogUtils;
+import www.youcku.com.youcheku.R;
+import www.youcku.com.youcheku.activity.MainActivity;
+import www.youcku.com.youcheku.adapter.viewholder.ShopingCarListViewHolder;
+import www.youcku.com.youcheku.application.YouCheKuApplication;
+import www.youcku.com.youcheku.bean.CarListBean;
+import www.youcku.com.youcheku.fragment.shoppingcar.ShoppingCarFragment;
+import www.youcku.com.youcheku.service.SocketService;
+import www.youcku.com.youcheku.view.CodeInputView;
+
+/**
+ * Used-car orders through their screens (3.8 #1-#4, #6, #8) against the stand-in server: the cart
+ * tab's cars chosen and settled into an order, the order placed with the sign password and its
+ * success page; the order list, an order's detail, allocation and the transfer deposit.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OrderScreensTest {
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(0);
+        ActivityUtil.finishAll();
+        // what the phone does on bindService: the socket service created and its binder handed over
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SocketService.class),
+                Robolectric.buildService(SocketService.class).create().get().onBind(null));
+        YouCheKuApplication.getInstance().setUid("28615");
+        YouCheKuApplication.getInstance().setToken("5f3c9a1e7b2d4c6e8a0f1b3d5e7c9a2b");
+        RuntimeEnvironment.getApplication().getSharedPreferences("USER_INFO", Context.MODE_PRIVATE)
+                .edit().putBoolean("IS_AUDIT_DESC", true).commit();
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        YouCheKuApplication.getInstance().setUid(null);
+        YouCheKuApplication.getInstance().setToken(null);
+        // the loading dialog is one for the whole app, built on the screen that first showed it
+        DialogUtils.loadingDialog = null;
+        server.shutdown();
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 2000 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private RecordedRequest received(String path) throws InterruptedException {
+        // the looper runs meanwhile: a request may follow a reply delivered on the main thread
+        for (int i = 0; i < 2000; i++) {
+            RecordedRequest request = server.server.takeRequest(10, TimeUnit.MILLISECONDS);
+            if (request != null && request.getPath().startsWith(path)) return request;
+            if (request == null) shadowOf(Looper.getMainLooper()).idle();
+        }
+        throw new AssertionError("the stand-in did not receive " + path);
+    }
+
+    static String form(RecordedRequest request) throws Exception {
+        return URLDecoder.decode(request.getBody().clone().readUtf8(), "UTF-8");
+    }
+
+    static Intent started(Activity activity) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertNotNull("nothing started", next[0]);
+        return next[0];
+    }
+
+    /** The list laid out on a phone-sized screen, and the holders of its rows. */
+    static List<RecyclerView.ViewHolder> rows(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 6000);
+        List<RecyclerView.ViewHolder> holders = new ArrayList<>();
+        for (int c = 0; c < list.getChildCount(); c++) holders.add(list.getChildViewHolder(list.getChildAt(c)));
+        return holders;
+    }
+
+    /** A view of the topmost window that holds it: the pay-password popup is a window of its own. */
+    @SuppressWarnings("unchecked")
+    static View popupView(int id) throws Exception {
+        Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+        java.lang.reflect.Field views = global.getDeclaredField("mViews");
+        views.setAccessible(true);
+        List<View> roots = (List<View>) views.get(global.getMethod("getInstance").invoke(null));
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View found = roots.get(i).findViewById(id);
+            if (found != null) return found;
+        }
+        throw new AssertionError("no window holds view " + id);
+    }
+
+    static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void cartCarsAreSettledIntoAnOrderPlacedWithTheSignPassword() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.binding.tabLayout.getChildAt(2).performClick();
+        ShoppingCarFragment cart = main.shoppingCarFragment;
+        await(() -> cart.adapter != null && cart.adapter.getItemCount() > 0);
+        assertEquals("uid=28615", received("/Foreign1/ActivityControlAPI/shopping_cart_index").getRequestUrl().query());
+        List<RecyclerView.ViewHolder> rows = rows(cart.recyclerView);
+        assertEquals(2, rows.size());
+        ShopingCarListViewHolder first = (ShopingCarListViewHolder) rows.get(0);
+        assertTrue(first.carType.getText().toString(), first.carType.getText().toString().contains("大众 朗逸 2019款 1.5L 自动舒适版"));
+
+        cart.selectAllIcon.performClick();
+        assertEquals("全选(2)", cart.selectAllText.getText().toString());
+        cart.settleButton.performClick();
+        assertTrue(form(received("/Foreign1/ActivityControlAPI/activity_car_order_rule")).contains("ids=331875,331902"));
+        Intent order = started(main);
+        assertEquals(EditOrderActivity.class.getName(), order.getComponent().getClassName());
+        ArrayList<CarListBean> cars = order.getParcelableArrayListExtra("car_list");
+        assertEquals(2, cars.size());
+
+        EditOrderActivity edit = Robolectric.buildActivity(EditOrderActivity.class, order).setup().get();
+        await(() -> edit.adapter != null);
+        assertEquals("331875,331902", edit.carIds);
+        edit.bindingLocal.textOne.performClick();
+        CodeInputView code = (CodeInputView) popupView(R.id.pop_payment_input_password);
+        code.inputEditText.setText("135790");
+        popupView(R.id.pop_payment_bt_confirm).performClick();
+        String sent = form(received("/Foreign1/OrderAPI/confirmation_order"));
+        assertTrue(sent, sent.contains("\"car_ids\":\"331875,331902\"") && sent.contains("uid=28615"));
+
+        Intent success = started(edit);
+        assertEquals(PlaceOrderSuccessActivity.class.getName(), success.getComponent().getClassName());
+        assertEquals("50877", success.getStringExtra("order_id"));
+        assertTrue(success.getBooleanExtra("isShopingCar", false));
+        PlaceOrderSuccessActivity done = Robolectric.buildActivity(PlaceOrderSuccessActivity.class, success).setup().get();
+        await(() -> done.adapter.getItemCount() > 1);
+        List<RecyclerView.ViewHolder> page = rows(done.recommendList);
+        assertEquals("本田 思域 2020款 220TURBO CVT劲动版", findText(page.get(1).itemView, "本田 思域 2020款 220TURBO CVT劲动版").getText().toString());
+        // an order placed from the cart is followed up in the order list
+        findText(page.get(0).itemView, "查看订单").performClick();
+        assertEquals(MyOrderActivity.class.getName(), started(done).getComponent().getClassName());
+    }
+}
