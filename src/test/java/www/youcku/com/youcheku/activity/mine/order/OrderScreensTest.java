@@ -38,9 +38,13 @@ import unnamed.ActivityUtil;
 import unnamed.DialogUtils;
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.activity.MainActivity;
+import www.youcku.com.youcheku.activity.WebViewActivity;
+import www.youcku.com.youcheku.adapter.mine.OldOrderOutsideAdapter;
 import www.youcku.com.youcheku.adapter.viewholder.ShopingCarListViewHolder;
 import www.youcku.com.youcheku.application.YouCheKuApplication;
 import www.youcku.com.youcheku.bean.CarListBean;
+import www.youcku.com.youcheku.bean.UserData;
+import www.youcku.com.youcheku.fragment.mine.order.MyOrderFragment;
 import www.youcku.com.youcheku.fragment.shoppingcar.ShoppingCarFragment;
 import www.youcku.com.youcheku.service.SocketService;
 import www.youcku.com.youcheku.view.CodeInputView;
@@ -182,5 +186,96 @@ public class OrderScreensTest {
         // an order placed from the cart is followed up in the order list
         findText(page.get(0).itemView, "查看订单").performClick();
         assertEquals(MyOrderActivity.class.getName(), started(done).getComponent().getClassName());
+    }
+
+    @Test
+    public void orderListPaysAnOrderWithTheSignPasswordAndOpensItsDetail() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("USER_INFO", Context.MODE_PRIVATE)
+                .edit().putBoolean("isSetSignPsw", true).commit();
+        MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        MyOrderFragment all = orders.fragmentOne;
+        await(() -> all.adapter != null);
+        RecordedRequest list = received("/Foreign1/PersonalAPI/order_list");
+        assertEquals("uid=28615&type=1&from=2&page=1", list.getRequestUrl().query());
+        assertEquals(1, all.adapter.getItemCount());
+        OldOrderOutsideAdapter.ViewHolder row = (OldOrderOutsideAdapter.ViewHolder) all.adapter.onCreateViewHolder(all.recyclerView, 1);
+        all.adapter.onBindViewHolder(row, 0);
+        assertEquals("待付款", row.statusDescText.getText().toString());
+        assertEquals(2, row.carList.getAdapter().getItemCount());
+
+        row.headerText.performClick();
+        CodeInputView code = (CodeInputView) popupView(R.id.cv_dialog_code_psw);
+        code.inputEditText.setText("135790");
+        View confirm = popupView(R.id.tv_dialog_code_submit);
+        assertTrue(confirm.isEnabled());
+        confirm.performClick();
+        String sent = form(received("/Foreign1/PersonalAPI/confirmation_orders"));
+        assertTrue(sent, sent.contains("type=1") && sent.contains("order_id=50877") && sent.contains("sign_password="));
+        // a confirmed order reloads the list
+        received("/Foreign1/PersonalAPI/order_list");
+
+        row.itemView.performClick();
+        Intent detail = started(orders);
+        assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("50877", detail.getStringExtra("order_id"));
+        assertEquals("1102", detail.getStringExtra("organ_id"));
+    }
+
+    private OrderDetailActivity openDetail() throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class)
+                .putExtra("order_id", "50877").putExtra("organ_id", "1102");
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
+        await(() -> detail.nameText.getText().length() > 0 || ShadowToast.getTextOfLatestToast() != null);
+        return detail;
+    }
+
+    @Test
+    public void orderDetailIsConfirmedWithTheSignPassword() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("USER_INFO", Context.MODE_PRIVATE)
+                .edit().putBoolean("isSetSignPsw", true).commit();
+        OrderDetailActivity detail = openDetail();
+        assertEquals("uid=28615&order_id=50877&from=2", received("/Foreign1/PersonalAPI/order_details").getRequestUrl().query());
+        assertEquals("李娜", detail.nameText.getText().toString());
+        assertEquals("待确认", detail.statusDescText.getText().toString());
+        assertEquals("YCK20241213152041877", detail.orderNoText.getText().toString());
+        assertEquals(View.VISIBLE, detail.payButton.getVisibility());
+
+        detail.payButton.performClick();
+        CodeInputView code = (CodeInputView) popupView(R.id.civ_order_pay_sms_code);
+        code.inputEditText.setText("135790");
+        View confirm = popupView(R.id.tv_order_pay_confirm);
+        assertTrue(confirm.isEnabled());
+        confirm.performClick();
+        String sent = form(received("/Foreign1/PersonalAPI/confirmation_orders"));
+        assertTrue(sent, sent.contains("type=1") && sent.contains("order_id=50877") && sent.contains("sign_password="));
+        await(detail::isFinishing);
+        assertEquals("订单已确认", ShadowToast.getTextOfLatestToast());
+        assertEquals(118, shadowOf(detail).getResultCode());
+    }
+
+    @Test
+    public void orderContractIsSignedWithTheSignPasswordAndShown() throws Exception {
+        com.google.gson.JsonObject reply = com.google.gson.JsonParser.parseString(new String(java.nio.file.Files.readAllBytes(
+                new java.io.File(server.dataDir, "Foreign1/PersonalAPI/order_details.json").toPath()), "UTF-8")).getAsJsonObject();
+        com.google.gson.JsonObject data = reply.getAsJsonObject("data");
+        data.getAsJsonObject("order_data").addProperty("contract_status", 1);
+        server.answer("/Foreign1/PersonalAPI/order_details", 200, "获取成功", data);
+        server.answer("/Foreign1/ContractAPI/SignContract", 200, "签署成功", "https://esign.example/contract/HT20241213001877");
+        UserData.UserInfoBean user = new UserData.UserInfoBean();
+        user.setIs_contract_sign_password(1);
+        YouCheKuApplication.getInstance().setUserInfo(user);
+
+        OrderDetailActivity detail = openDetail();
+        assertEquals("未签署", detail.contractStatusText.getText().toString());
+        detail.contractActionText.performClick();
+        CodeInputView code = (CodeInputView) popupView(R.id.civ_order_pay_sms_code);
+        code.inputEditText.setText("135790");
+        popupView(R.id.tv_order_pay_confirm).performClick();
+        assertTrue(form(received("/Foreign1/ContractAPI/check_contarct_pwd")).contains("pwd="));
+        String sign = form(received("/Foreign1/ContractAPI/SignContract"));
+        assertTrue(sign, sign.contains("contract_number=HT20241213001877") && sign.contains("sign_type=1"));
+        Intent shown = started(detail);
+        assertEquals(WebViewActivity.class.getName(), shown.getComponent().getClassName());
+        assertEquals("https://esign.example/contract/HT20241213001877", shown.getStringExtra("url"));
     }
 }
