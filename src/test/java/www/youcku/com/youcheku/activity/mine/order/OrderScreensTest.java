@@ -40,6 +40,7 @@ import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.activity.MainActivity;
 import www.youcku.com.youcheku.activity.WebViewActivity;
 import www.youcku.com.youcheku.adapter.mine.OldOrderOutsideAdapter;
+import www.youcku.com.youcheku.adapter.mine.OrderInsideAdapter;
 import www.youcku.com.youcheku.adapter.viewholder.ShopingCarListViewHolder;
 import www.youcku.com.youcheku.application.YouCheKuApplication;
 import www.youcku.com.youcheku.bean.CarListBean;
@@ -69,7 +70,7 @@ public class OrderScreensTest {
         YouCheKuApplication.getInstance().setUid("28615");
         YouCheKuApplication.getInstance().setToken("5f3c9a1e7b2d4c6e8a0f1b3d5e7c9a2b");
         RuntimeEnvironment.getApplication().getSharedPreferences("USER_INFO", Context.MODE_PRIVATE)
-                .edit().putBoolean("IS_AUDIT_DESC", true).commit();
+                .edit().putBoolean("IS_AUDIT_DESC", true).putBoolean("isSetSignPsw", true).commit();
     }
 
     @After
@@ -190,8 +191,6 @@ public class OrderScreensTest {
 
     @Test
     public void orderListPaysAnOrderWithTheSignPasswordAndOpensItsDetail() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("USER_INFO", Context.MODE_PRIVATE)
-                .edit().putBoolean("isSetSignPsw", true).commit();
         MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
         MyOrderFragment all = orders.fragmentOne;
         await(() -> all.adapter != null);
@@ -231,8 +230,6 @@ public class OrderScreensTest {
 
     @Test
     public void orderDetailIsConfirmedWithTheSignPassword() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("USER_INFO", Context.MODE_PRIVATE)
-                .edit().putBoolean("isSetSignPsw", true).commit();
         OrderDetailActivity detail = openDetail();
         assertEquals("uid=28615&order_id=50877&from=2", received("/Foreign1/PersonalAPI/order_details").getRequestUrl().query());
         assertEquals("李娜", detail.nameText.getText().toString());
@@ -255,11 +252,7 @@ public class OrderScreensTest {
 
     @Test
     public void orderContractIsSignedWithTheSignPasswordAndShown() throws Exception {
-        com.google.gson.JsonObject reply = com.google.gson.JsonParser.parseString(new String(java.nio.file.Files.readAllBytes(
-                new java.io.File(server.dataDir, "Foreign1/PersonalAPI/order_details.json").toPath()), "UTF-8")).getAsJsonObject();
-        com.google.gson.JsonObject data = reply.getAsJsonObject("data");
-        data.getAsJsonObject("order_data").addProperty("contract_status", 1);
-        server.answer("/Foreign1/PersonalAPI/order_details", 200, "获取成功", data);
+        answerDetail("contract_status", 1);
         server.answer("/Foreign1/ContractAPI/SignContract", 200, "签署成功", "https://esign.example/contract/HT20241213001877");
         UserData.UserInfoBean user = new UserData.UserInfoBean();
         user.setIs_contract_sign_password(1);
@@ -277,5 +270,66 @@ public class OrderScreensTest {
         Intent shown = started(detail);
         assertEquals(WebViewActivity.class.getName(), shown.getComponent().getClassName());
         assertEquals("https://esign.example/contract/HT20241213001877", shown.getStringExtra("url"));
+    }
+
+    /** The order's detail as its data file has it, with one field of the order changed. */
+    private void answerDetail(String field, Object value) throws Exception {
+        com.google.gson.JsonObject data = com.google.gson.JsonParser.parseString(new String(java.nio.file.Files.readAllBytes(
+                new java.io.File(server.dataDir, "Foreign1/PersonalAPI/order_details.json").toPath()), "UTF-8"))
+                .getAsJsonObject().getAsJsonObject("data");
+        data.getAsJsonObject("order_data").add(field, new com.google.gson.Gson().toJsonTree(value));
+        server.answer("/Foreign1/PersonalAPI/order_details", 200, "获取成功", data);
+    }
+
+    @Test
+    public void carMoneyIsAllocatedFromTheBalanceWithTheSignPassword() throws Exception {
+        OrderDetailActivity detail = openDetail();
+        OrderInsideAdapter.ViewHolder car = detail.orderInsideAdapter.onCreateViewHolder(detail.recyclerView, 0);
+        detail.orderInsideAdapter.onBindViewHolder(car, 0);
+        car.statusText.performClick();
+        Intent intent = started(detail);
+        assertEquals(AllocationDialogActivity.class.getName(), intent.getComponent().getClassName());
+
+        AllocationDialogActivity allocate = Robolectric.buildActivity(AllocationDialogActivity.class, intent).setup().get();
+        await(() -> allocate.tv_balance_label.getText().length() > 0);
+        assertEquals("账户可用金额 ￥126000.00", allocate.tv_balance_label.getText().toString());
+        assertEquals("uid=28615&type=1", received("/Foreign1/PersonalAPI/personal_account").getRequestUrl().query());
+        allocate.et_money.setText("20000");
+        allocate.tv_submit.performClick();
+        CodeInputView code = (CodeInputView) popupView(R.id.phoneNumberCodeEditText);
+        code.inputEditText.setText("135790");
+        popupView(R.id.tv_confirm).performClick();
+        String sent = form(received("/Foreign1/personalAPI/pay_order_cars"));
+        assertTrue(sent, sent.contains("car_data=[{\"car_id\":\"73512\",\"order_cars_id\":\"91204\",\"amount\":\"20000\"}]")
+                && sent.contains("sign_password="));
+        await(allocate::isFinishing);
+        assertEquals("分配成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void transferDepositIsPaidWithTheSignPassword() throws Exception {
+        // a confirmed order: the deposit can be paid on its cars
+        answerDetail("status", "6");
+        OrderDetailActivity detail = openDetail();
+        OrderInsideAdapter.ViewHolder car = detail.orderInsideAdapter.onCreateViewHolder(detail.recyclerView, 0);
+        detail.orderInsideAdapter.onBindViewHolder(car, 0);
+        assertEquals(View.VISIBLE, car.ownershipButton.getVisibility());
+        car.ownershipButton.performClick();
+        Intent intent = started(detail);
+        assertEquals(PayTransferMoneyDialogActivity.class.getName(), intent.getComponent().getClassName());
+
+        PayTransferMoneyDialogActivity pay = Robolectric.buildActivity(PayTransferMoneyDialogActivity.class, intent).setup().get();
+        await(() -> pay.tvBalance.getText().toString().contains("126000.00"));
+        // the deposit still owed is filled in: 3000 less the 1000 already frozen
+        assertEquals("2000", pay.etAmount.getText().toString());
+        pay.tvPay.performClick();
+        CodeInputView code = (CodeInputView) popupView(R.id.code_input_view);
+        code.inputEditText.setText("135790");
+        popupView(R.id.tv_confirm).performClick();
+        String sent = form(received("/Foreign1/PersonalAPI/payOwnershipTransferDeposit"));
+        assertTrue(sent, sent.contains("orderCarId=91204") && sent.contains("amount=2000") && sent.contains("sign_password="));
+        await(pay::isFinishing);
+        assertEquals("过户保证金支付成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(226, shadowOf(pay).getResultCode());
     }
 }
