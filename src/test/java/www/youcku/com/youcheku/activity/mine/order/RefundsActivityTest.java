@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -32,6 +34,7 @@ import unnamed.DialogUtils;
 import www.youcku.com.youcheku.adapter.mine.RefundAdapter;
 import www.youcku.com.youcheku.application.YouCheKuApplication;
 import www.youcku.com.youcheku.fragment.mine.order.RefundsFragment;
+import www.youcku.com.youcheku.view.xrecyclerview.XRecyclerView;
 
 /**
  * Refunds of used-car orders (job 3.8 #10): the list of refunds, a refund's detail opened from its
@@ -79,6 +82,7 @@ public class RefundsActivityTest {
     @Test
     public void refundIsListedOpenedAndCancelled() throws Exception {
         RefundsFragment list = openList();
+        await(() -> list.adapter != null);  // the empty view shows until the rows come
         assertEquals("/Foreign1/PersonalAPI/refund_list?uid=28615&type_id=1&page=1",
                 received("/Foreign1/PersonalAPI/refund_list").getPath());
         assertEquals(2, list.adapter.getItemCount());
@@ -128,6 +132,33 @@ public class RefundsActivityTest {
         await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("参数错误", ShadowToast.getTextOfLatestToast());
         assertEquals(null, list.adapter);
+    }
+
+    /** Scrolled to its end, the list asks for the next page and adds its rows; a pull reloads the first page alone. */
+    @Test
+    public void theListsEndLoadsTheNextPageAndAPullReloadsTheFirst() throws Exception {
+        RefundsFragment list = openList();
+        await(() -> list.adapter != null);
+        received("/Foreign1/PersonalAPI/refund_list");
+        XRecyclerView rows = list.xRecyclerView;
+
+        // a list taller than its window, scrolled to its last row
+        rows.getLayoutParams().height = 40;
+        rows.requestLayout();
+        shadowOf(Looper.getMainLooper()).idle();
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        rows.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(received("/Foreign1/PersonalAPI/refund_list").getPath().endsWith("&page=2"));
+        await(() -> list.adapter.getItemCount() == 4);
+        assertEquals(4, list.adapter.getItemCount());
+
+        rows.refresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(received("/Foreign1/PersonalAPI/refund_list").getPath().endsWith("&page=1"));
+        await(() -> list.adapter.getItemCount() == 2);
+        assertEquals(2, list.adapter.getItemCount());
     }
 
     private static TextView findText(View view, String text) {
