@@ -108,7 +108,7 @@ public class CarSelledActivity extends MVPBaseActivity<CarSelledView, CarSelledP
 
 
         if (!TextUtils.isEmpty(accompanySell.sales_time)) {
-            saleTime = DateUtil.formatDateTime(new Date(Long.parseLong(saleTime)));
+            saleTime = accompanySell.sales_time;
             if (!TextUtils.isEmpty(saleTime)) {
                 String date_str = DateUtil.formatDateTime(new Date(Long.parseLong(saleTime)));
                 binding.textView11.setText(date_str);

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -14,25 +13,16 @@ import android.view.inputmethod.EditorInfo;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.HashMap;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
-import okhttp3.mockwebserver.RecordedRequest;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
-import unnamed.DialogUtils;
+import www.youcku.com.youcheku.StandInScreenTest;
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.activity.activity.accompany.AccompanyCarDetailActivity;
-import www.youcku.com.youcheku.application.YouCheKuApplication;
 
 /**
  * The dealer's store screens (3.14 #1, #3, #4, #7) as a dealer uses them against the stand-in
@@ -40,43 +30,7 @@ import www.youcku.com.youcheku.application.YouCheKuApplication;
  * the store's cars and their search, and the peer wholesale list by city, with search; each car
  * row opens the managed car's detail.
  */
-@RunWith(RobolectricTestRunner.class)
-public class StoreScreensTest {
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start(0);
-        YouCheKuApplication.getInstance().setUid("28615");
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        YouCheKuApplication.getInstance().setUid(null);
-        DialogUtils.loadingDialog = null;
-        server.shutdown();
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 2000 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
-    private String received(String path) throws InterruptedException {
-        return received(path, "");
-    }
-
-    /** The first request to path, from those not yet looked at, whose query or form holds text. */
-    private String received(String path, String text) throws InterruptedException {
-        for (RecordedRequest request; (request = server.server.takeRequest(20, TimeUnit.SECONDS)) != null; ) {
-            String sent = request.getPath() + " " + request.getBody().clone().readUtf8();
-            if (request.getPath().startsWith(path) && sent.contains(text)) return sent;
-        }
-        throw new AssertionError("the stand-in did not receive " + path + " with " + text);
-    }
+public class StoreScreensTest extends StandInScreenTest {
 
     /** A list row as the list shows it: created in its parent and bound to its place. */
     @SuppressWarnings({"unchecked", "rawtypes"})
@@ -90,12 +44,6 @@ public class StoreScreensTest {
     static void typeInto(Activity activity, View field) {
         assertTrue(field.requestFocus());
         shadowOf(activity).setCurrentFocus(field);
-    }
-
-    static Intent next(Activity activity, Class<?> screen) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return intent;
     }
 
     @Test

@@ -5,26 +5,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 import android.view.ViewGroup;
 
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
-import okhttp3.mockwebserver.RecordedRequest;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
-import unnamed.DialogUtils;
-import www.youcku.com.youcheku.application.YouCheKuApplication;
+import www.youcku.com.youcheku.StandInScreenTest;
 import www.youcku.com.youcheku.databinding.ActivityDealResultBinding;
 import www.youcku.com.youcheku.fragment.index.sasa.ColleaguesOrderFragment;
 
@@ -33,37 +23,7 @@ import www.youcku.com.youcheku.fragment.index.sasa.ColleaguesOrderFragment;
  * and its detail shown, the orders searched; a peer's car ordered with a remark and the deal's
  * result shown, a refused order shown as failed.
  */
-@RunWith(RobolectricTestRunner.class)
-public class ColleaguesOrderScreensTest {
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start(0);
-        YouCheKuApplication.getInstance().setUid("28615");
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        YouCheKuApplication.getInstance().setUid(null);
-        DialogUtils.loadingDialog = null;
-        server.shutdown();
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 2000 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
-    private String received(String path) throws InterruptedException {
-        for (RecordedRequest request; (request = server.server.takeRequest(20, TimeUnit.SECONDS)) != null; ) {
-            if (request.getPath().startsWith(path)) return request.getPath() + " " + request.getBody().clone().readUtf8();
-        }
-        throw new AssertionError("the stand-in did not receive " + path);
-    }
+public class ColleaguesOrderScreensTest extends StandInScreenTest {
 
     private static ActivityDealResultBinding shown(DealResultActivity deal) {
         return ActivityDealResultBinding.bind(((ViewGroup) deal.findViewById(android.R.id.content)).getChildAt(0));

@@ -1,0 +1,75 @@
+package www.youcku.com.youcheku;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+import unnamed.DialogUtils;
+import www.youcku.com.youcheku.application.YouCheKuApplication;
+
+/**
+ * The store and accompany screen tests' setting: the stand-in server started and the test user
+ * signed in; replies awaited on the main looper, requests read as the server received them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class StandInScreenTest {
+    protected StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(0);
+        YouCheKuApplication.getInstance().setUid("28615");
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        YouCheKuApplication.getInstance().setUid(null);
+        // the loading dialog is one for the whole app, built on the screen that first showed it
+        DialogUtils.loadingDialog = null;
+        server.shutdown();
+    }
+
+    protected static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 2000 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** The next request to path (its path and query, then its form), skipping the others. */
+    protected String received(String path) throws InterruptedException {
+        return received(path, "");
+    }
+
+    /** The next request to path whose query or form holds text. */
+    protected String received(String path, String text) throws InterruptedException {
+        for (RecordedRequest request; (request = server.server.takeRequest(20, TimeUnit.SECONDS)) != null; ) {
+            String sent = request.getPath() + " " + request.getBody().clone().readUtf8();
+            if (request.getPath().startsWith(path) && sent.contains(text)) return sent;
+        }
+        throw new AssertionError("the stand-in did not receive " + path + " with " + text);
+    }
+
+    /** The screen the activity started last, checked to be the one expected. */
+    protected static Intent next(Activity activity, Class<?> screen) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+}
