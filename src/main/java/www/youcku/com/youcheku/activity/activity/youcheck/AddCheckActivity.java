@@ -204,22 +204,22 @@ public class AddCheckActivity extends MVPBaseActivity<AddCheckView, AddCheckPres
             case R.id.back:
                 finish();
                 break;
-            case R.id.text1://选择城市
+            case R.id.text1_3://选择城市
                 showCityPicker();
                 break;
-            case R.id.text2:// 检测套餐
+            case R.id.tv_check_package:// 检测套餐
                 showDetectTypePicker();
                 break;
-            case R.id.text5:// 预约日期
+            case R.id.text5_2:// 预约日期
                 showDatePicker();
                 break;
-            case R.id.layout1:
+            case R.id.layout1_2:
                 startActivity(new Intent(this, YoucheckServiceTipActivity.class));
                 break;
-            case R.id.text4:// 提交预约
+            case R.id.text4_2:// 提交预约
                 submitAppoint();
                 break;
-            case R.id.text3: {//车型
+            case R.id.text3_2: {//车型
                 SelectcarBrandActivity selectcarBrandActivity = new SelectcarBrandActivity();
                 selectcarBrandActivity.launch(this);
                 break;
