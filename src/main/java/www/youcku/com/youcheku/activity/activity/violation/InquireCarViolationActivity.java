@@ -360,13 +360,13 @@ public class InquireCarViolationActivity extends MVPBaseActivity<CarViolationVie
     @Override
     @SuppressLint("NonConstantResourceId")
     public void onClick(View v) {
-        // The clear icons are paired by id: image_view_first clears the plate, image_view_second
+        // The clear icons are paired by id: image_view_first_2 clears the plate, image_view_second_2
         // the engine number, and image_view_third the VIN. image_view_fourth opens the scan menu.
         switch (v.getId()) {
-            case R.id.image_view_first:
+            case R.id.image_view_first_2:
                 binding.editTextFirst.setText("");
                 break;
-            case R.id.image_view_second:
+            case R.id.image_view_second_2:
                 binding.editTextThird.setText("");
                 break;
             case R.id.image_view_third:
@@ -378,7 +378,7 @@ public class InquireCarViolationActivity extends MVPBaseActivity<CarViolationVie
             case R.id.image_view_fifth:
                 binding.imageViewFourth.setVisibility(View.GONE);
                 break;
-            case R.id.text_view:
+            case R.id.text4_2:
                 // VIN, plate and engine number are checked in that order, and the first empty one
                 // stops with the same toast. Whitespace-only input passes this check but is then
                 // sent trimmed.
