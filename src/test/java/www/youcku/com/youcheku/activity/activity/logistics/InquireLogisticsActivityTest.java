@@ -60,7 +60,7 @@ public class InquireLogisticsActivityTest {
 
     private String received(String path) throws InterruptedException {
         for (RecordedRequest request; (request = server.server.takeRequest(20, TimeUnit.SECONDS)) != null; ) {
-            if (request.getPath().equals(path)) return request.getBody().readUtf8();
+            if (request.getPath().equals(path)) return request.getBody().clone().readUtf8();
         }
         throw new AssertionError("no request for " + path);
     }

@@ -82,7 +82,7 @@ public class InquireLogisticsRecordActivityTest {
         assertEquals("广州", row(0).departureView.getText().toString());
         assertEquals("¥2350.00", row(0).estimatedPriceView.getText().toString());
         row(0).transportButton.performClick();
-        assertTrue(received("/Foreign1/PersonalAPI/logisticsQueryLogStart").getBody().readUtf8().contains("log_id=90231"));
+        assertTrue(received("/Foreign1/PersonalAPI/logisticsQueryLogStart").getBody().clone().readUtf8().contains("log_id=90231"));
         await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(InquireLogisticsOkActivity.class.getName(), next.getComponent().getClassName());

@@ -54,7 +54,7 @@ public class YoucheckJobsTest {
 
     private String received(String path) throws Exception {
         for (RecordedRequest request; (request = server.server.takeRequest(20, TimeUnit.SECONDS)) != null; ) {
-            if (request.getPath().startsWith(path)) return URLDecoder.decode(request.getBody().readUtf8(), "UTF-8");
+            if (request.getPath().startsWith(path)) return URLDecoder.decode(request.getBody().clone().readUtf8(), "UTF-8");
         }
         throw new AssertionError("no request for " + path);
     }

@@ -109,7 +109,7 @@ public class StagingJobsTest {
 
         activity.drivingAnnualPath = "oss/annual.jpg";
         submit.performClick();
-        String body = URLDecoder.decode(URLDecoder.decode(received("/Foreign1/PonyFinance/clue_add").getBody().readUtf8(), "UTF-8"), "UTF-8");
+        String body = URLDecoder.decode(URLDecoder.decode(received("/Foreign1/PonyFinance/clue_add").getBody().clone().readUtf8(), "UTF-8"), "UTF-8");
         assertTrue(body, body.contains("customerName=赵敏") && body.contains("orgCode=YCK0001"));
         assertTrue(body, body.contains("{\"url\":\"oss\\/annual.jpg\",\"fileType\":\"04\"}"));
         await(activity::isFinishing);
