@@ -36,8 +36,9 @@ import www.youcku.com.youcheku.application.YouCheKuApplication;
 import www.youcku.com.youcheku.bean.UserData;
 
 /**
- * Verification (3.25 #1, #4): the status of each kind of verification, each row opening its
- * result; a personal verification under manual review withdrawn.
+ * Verification (3.25 #1, #4, #5, #6): the status of each kind of verification, each row opening its
+ * result; a personal verification under manual review withdrawn; a company verification withdrawn
+ * after a face check; the service opened once its agreements are accepted.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VerificationScreensTest {
@@ -130,5 +131,52 @@ public class VerificationScreensTest {
         assertTrue(body, body.contains("type=1") && body.contains("uid=28615"));
         await(() -> "撤销审核成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(213, shadowOf(a).getResultCode());
+    }
+
+    @Test
+    public void aCompanyVerificationIsWithdrawnAfterAFaceCheck() throws Exception {
+        LogOffVerifyActivity a = Robolectric.buildActivity(LogOffVerifyActivity.class,
+                new android.content.Intent().putExtra("organId", "1032")).setup().get();
+        assertEquals("13800138000", a.phoneView.getText().toString());
+        a.nameInput.setText("张明");
+        a.idCardInput.setText("4403011990030712");
+        a.submitButton.performClick();
+        assertEquals("身份证号码为18位", ShadowToast.getTextOfLatestToast());
+        a.idCardInput.setText("440301199003071234");
+        a.submitButton.performClick();
+        String body = URLDecoder.decode(received("/Foreign1/AuthAPI/withdraw_organ").getBody().clone().readUtf8(), "UTF-8");
+        assertTrue(body, body.contains("action=face_request") && body.contains("organ_id=1032") && body.contains("id_card=440301199003071234"));
+        await(() -> shadowOf(a).peekNextStartedActivity() != null);
+        android.content.Intent face = shadowOf(a).getNextStartedActivity();
+        assertEquals(www.youcku.com.youcheku.activity.MoveBAckActivity.class.getName(), face.getComponent().getClassName());
+        assertEquals("https://esign.youcku.example/face/auth?flowId=FL20261215001", face.getStringExtra("url"));
+        assertEquals(2, face.getIntExtra("type", 0));
+        assertEquals("张明", face.getStringExtra("name"));
+    }
+
+    @Test
+    public void theServiceIsOpenedOnlyAfterTheAgreementsAreAccepted() throws Exception {
+        QualificationOpenActivity a = Robolectric.buildActivity(QualificationOpenActivity.class,
+                new android.content.Intent().putExtra("mobile", "13800138000")).setup().get();
+        String body = URLDecoder.decode(received("/Foreign1/AuthAPI/auth_service_page").getBody().clone().readUtf8(), "UTF-8");
+        assertTrue(body, body.contains("type=1") && body.contains("uid=28615"));
+        TextView agreements = a.findViewById(www.youcku.com.youcheku.R.id.detail_title_right_text);
+        android.text.Spanned text = (android.text.Spanned) agreements.getText();
+        android.text.style.ClickableSpan[] links = text.getSpans(0, text.length(), android.text.style.ClickableSpan.class);
+        assertEquals(3, links.length);
+        links[1].onClick(agreements);
+        assertEquals("个人信息和人脸采集协议", shadowOf(a).getNextStartedActivity().getStringExtra("title"));
+
+        TextView agree = a.findViewById(www.youcku.com.youcheku.R.id.verify_open_agree_btn);
+        agree.performClick();
+        assertEquals("请阅读并勾选同意《认证服务协议》、《个人信息和人脸采集协议》及《数字证书使用协议》", ShadowToast.getTextOfLatestToast());
+        assertTrue(!a.isFinishing());
+        ((android.widget.CheckBox) a.findViewById(www.youcku.com.youcheku.R.id.verify_open_agree_check)).setChecked(true);
+        agree.performClick();
+        android.content.Intent personal = shadowOf(a).getNextStartedActivity();
+        assertEquals(QualificationPersonalActivity.class.getName(), personal.getComponent().getClassName());
+        assertEquals("13800138000", personal.getStringExtra("mobile"));
+        assertEquals(213, shadowOf(a).getResultCode());
+        assertTrue(a.isFinishing());
     }
 }
