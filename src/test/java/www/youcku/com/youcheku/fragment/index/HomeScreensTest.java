@@ -15,6 +15,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -36,6 +37,14 @@ import unnamed.ActivityUtil;
 import unnamed.DialogUtils;
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.activity.MainActivity;
+import www.youcku.com.youcheku.activity.WebViewActivity;
+import www.youcku.com.youcheku.activity.activity.violation.InquireCarViolationActivity;
+import www.youcku.com.youcheku.activity.carsource.CityCarActivity;
+import www.youcku.com.youcheku.activity.login.LoginActivity;
+import www.youcku.com.youcheku.adapter.CycleViewLayoutAdapter;
+import www.youcku.com.youcheku.adapter.index.EntranceAdapter;
+import www.youcku.com.youcheku.adapter.index.IndexVPGridLayoutAdapter;
+import www.youcku.com.youcheku.adapter.index.MenuViewPagerAdapter;
 import www.youcku.com.youcheku.activity.carsource.CarDetailActivity;
 import www.youcku.com.youcheku.activity.index.SearchActivity;
 import www.youcku.com.youcheku.adapter.HotSearchLayoutAdapter;
@@ -208,4 +217,83 @@ public class HomeScreensTest {
         assertEquals(0, search.historyFlowLayout.getChildCount());
     }
 
+    /** The grid cell named title, bound afresh as its page binds it. */
+    static EntranceAdapter.EntranceViewHolder cell(IndexVPGridLayoutAdapter grid, RecyclerView home, String title) {
+        ViewPager pages = ((IndexVPGridLayoutAdapter.MainViewHolder) holderAt(home, findPosition(home, grid))).viewPager;
+        for (View page : ((MenuViewPagerAdapter) pages.getAdapter()).views) {
+            RecyclerView cells = (RecyclerView) page;
+            for (int i = 0; i < cells.getAdapter().getItemCount(); i++) {
+                EntranceAdapter.EntranceViewHolder cell = (EntranceAdapter.EntranceViewHolder) bind(cells, i);
+                if (title.equals(cell.title.getText().toString())) return cell;
+            }
+        }
+        throw new AssertionError("no cell " + title);
+    }
+
+    static int findPosition(RecyclerView home, IndexVPGridLayoutAdapter grid) {
+        for (int p = 0; p < home.getAdapter().getItemCount(); p++) {
+            RecyclerView.ViewHolder h = holderAt(home, p);
+            if (h != null && h.getBindingAdapter() == grid) return p;
+        }
+        throw new AssertionError("grid not shown");
+    }
+
+    @Test
+    public void theServiceGridsOpenTheirTools() throws Exception {
+        MainActivity main = openHome();
+        IndexFragment home = main.indexFragment;
+
+        cell(home.entranceGridAdapter, home.recyclerView, "同城好车").itemView.performClick();
+        Intent cityCars = shadowOf(main).getNextStartedActivity();
+        assertEquals(CityCarActivity.class.getName(), cityCars.getComponent().getClassName());
+        assertEquals("深圳", cityCars.getStringExtra("city"));
+
+        cell(home.toolGridAdapter, home.recyclerView, "违章查询").itemView.performClick();
+        assertEquals(InquireCarViolationActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        // the auction cell turns to the car source tab's auctions
+        cell(home.entranceGridAdapter, home.recyclerView, "竞拍").itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, main.binding.tabLayout.getCurrentItem());
+
+        // a guest is sent to log in first
+        YouCheKuApplication.getInstance().setUid(null);
+        cell(home.toolGridAdapter, home.recyclerView, "物流查询").itemView.performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void thePartnerPagesOpenSigned() throws Exception {
+        MainActivity main = openHome();
+        IndexFragment home = main.indexFragment;
+        await(() -> YouCheKuApplication.getInstance().getUserInfo() != null);
+
+        // car loan: the partner's page, with the signed headers
+        cell(home.toolGridAdapter, home.recyclerView, "车商贷").itemView.performClick();
+        Intent loan = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), loan.getComponent().getClassName());
+        assertEquals("https://www.carmarket.example/Foreign1/CarBusinessLoanAPI/index?uid=28615", loan.getStringExtra("url"));
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, loan).setup().get();
+        assertEquals(loan.getStringExtra("url"), shadowOf(page.binding.webView).getLastLoadedUrl());
+        java.util.Map<String, String> headers = shadowOf(page.binding.webView).getLastAdditionalHttpHeaders();
+        assertEquals("5f3c9a1e7b2d4c6e8a0f1b3d5e7c9a2b", headers.get("token"));
+        assertEquals("APP", headers.get("source"));
+        assertTrue("the uid goes encrypted", headers.get("verifycode").length() > 0 && !headers.get("verifycode").equals("28615"));
+
+        // valuation: the partner's page for the user's phone
+        cell(home.toolGridAdapter, home.recyclerView, "优鉴值").itemView.performClick();
+        assertEquals("http://m.carvaluation.example/#/?phone=" + YouCheKuApplication.getInstance().getUserInfo().getMobile(),
+                shadowOf(main).getNextStartedActivity().getStringExtra("url"));
+
+        // fuel card: its address asked for first, from the banner
+        CycleViewLayoutAdapter.MainViewHolder banner = holder(home.recyclerView, CycleViewLayoutAdapter.MainViewHolder.class);
+        ViewPager bannerPages = (ViewPager) banner.bannerView.getChildAt(0);
+        bannerPages.setCurrentItem(2);
+        bannerPages.getChildAt(2).performClick();
+        assertEquals("28615", received("getBrightOilUrl").getRequestUrl().queryParameter("uid"));
+        await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent oil = shadowOf(main).getNextStartedActivity();
+        assertEquals("车主加油", oil.getStringExtra("title"));
+        assertEquals("https://oil.example/h5/index?channel=youcheku&uid=28615", oil.getStringExtra("url"));
+    }
 }
