@@ -37,6 +37,12 @@ import unnamed.ActivityUtil;
 import unnamed.DialogUtils;
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.activity.MainActivity;
+import www.youcku.com.youcheku.activity.MoveBAckActivity;
+import www.youcku.com.youcheku.activity.carsource.CarListActivity;
+import www.youcku.com.youcheku.activity.carsource.PreSaleCarTypeDetailActivity;
+import www.youcku.com.youcheku.adapter.IndexMessageNotifyAdapter;
+import www.youcku.com.youcheku.adapter.TabFragmentPagerAdapter;
+import www.youcku.com.youcheku.adapter.index.IndexCarTypeAdapter;
 import www.youcku.com.youcheku.activity.WebViewActivity;
 import www.youcku.com.youcheku.activity.activity.violation.InquireCarViolationActivity;
 import www.youcku.com.youcheku.activity.carsource.CityCarActivity;
@@ -295,5 +301,49 @@ public class HomeScreensTest {
         Intent oil = shadowOf(main).getNextStartedActivity();
         assertEquals("车主加油", oil.getStringExtra("title"));
         assertEquals("https://oil.example/h5/index?channel=youcheku&uid=28615", oil.getStringExtra("url"));
+    }
+    @Test
+    public void theNoticeTickerOpensTheLatestMessage() throws Exception {
+        MainActivity main = openHome();
+        IndexMessageNotifyAdapter.ViewHolder notice = holder(main.indexFragment.recyclerView, IndexMessageNotifyAdapter.ViewHolder.class);
+        assertEquals("您关注的车辆 大众 朗逸 2019款 已降价", notice.titleText.getText().toString());
+        assertEquals("12-15 10:20", notice.timeText.getText().toString());
+        notice.container.performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(MoveBAckActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("消息详情", opened.getStringExtra("title"));
+        MoveBAckActivity page = Robolectric.buildActivity(MoveBAckActivity.class, opened).setup().get();
+        assertEquals("https://www.carmarket.example/h5/message_detail?id=90211", shadowOf(page.binding.webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void thePreviewsOpenAPreSaleTypeAndAUsedCar() throws Exception {
+        MainActivity main = openHome();
+        www.youcku.com.youcheku.adapter.index.IndexCarLayoutAdapter.LinearViewHolder previews = holder(main.indexFragment.recyclerView, www.youcku.com.youcheku.adapter.index.IndexCarLayoutAdapter.LinearViewHolder.class);
+        TabFragmentPagerAdapter pages = (TabFragmentPagerAdapter) previews.viewPager.getAdapter();
+
+        // pre-sale first: a type with its price, opened
+        IndexCarTypeFragment preSale = (IndexCarTypeFragment) pages.getItem(0);
+        IndexCarTypeAdapter.LinearViewHolder type = holder(preSale.recyclerView, IndexCarTypeAdapter.LinearViewHolder.class);
+        assertEquals("本田 雅阁 2023款 260TURBO 精英版", type.name.getText().toString());
+        assertTrue(type.price.getText().toString(), type.price.getText().toString().startsWith("16.58"));
+        type.itemView.performClick();
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(PreSaleCarTypeDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("311", detail.getStringExtra("info_id"));
+
+        // the used cars' tab: a car opened, and all cars from the last row
+        previews.viewPager.setCurrentItem(1);
+        OldCarFragment used = (OldCarFragment) pages.getItem(1);
+        await(() -> used.recyclerView != null);
+        IndexCarLayoutAdapter.LinearViewHolder car = holder(used.recyclerView, IndexCarLayoutAdapter.LinearViewHolder.class);
+        assertEquals("粤B·8K3**", car.plateNumber.getText().toString());
+        car.itemView.performClick();
+        assertEquals("331875", shadowOf(main).getNextStartedActivity().getStringExtra("car_id"));
+        IndexCarLayoutAdapter.LastViewHolder all = holder(used.recyclerView, IndexCarLayoutAdapter.LastViewHolder.class);
+        assertEquals("查看全部车源", all.moreText.getText().toString());
+        all.itemView.performClick();
+        Intent list = shadowOf(main).getNextStartedActivity();
+        assertEquals(CarListActivity.class.getName(), list.getComponent().getClassName());
     }
 }
