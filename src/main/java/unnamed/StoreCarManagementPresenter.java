@@ -52,7 +52,13 @@ public class StoreCarManagementPresenter extends BasePresenter<StoreCarManagemen
                 try {
                     JSONObject object = new JSONObject(response);
                     int status = object.getInt("status");
-                    report(status, status == 200 ? object : object.getString("msg"));
+                    if (status == 125) {
+                        // an empty page still carries the count of unsubmitted cars, which the store's list shows
+                        JSONObject data = object.optJSONObject("data");
+                        report(status, data == null ? 0 : data.optInt("commit_count"));
+                    } else {
+                        report(status, status == 200 ? object : object.getString("msg"));
+                    }
                 } catch (Exception e) {
                     report(404, "数据解析错误");
                 }

@@ -28,7 +28,7 @@ import www.youcku.com.youcheku.activity.activity.accompany.AccompanyCarDetailAct
  * The dealer's store screens (3.14 #1, #3, #4, #7) as a dealer uses them against the stand-in
  * server: the store management page and its entries, the public store page with a price filter,
  * the store's cars and their search, and the peer wholesale list by city, with search; each car
- * row opens the managed car's detail.
+ * row opens the managed car's detail; an empty store list still shows the count of its drafts.
  */
 public class StoreScreensTest extends StandInScreenTest {
 
@@ -102,6 +102,15 @@ public class StoreScreensTest extends StandInScreenTest {
         await(() -> searching.adapter != null);
         received("/Foreign1/PersonalAPI/carManagementList", "keywords=%E5%87%AF%E7%BE%8E%E7%91%9E");
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("为您找到了"));
+    }
+
+    @Test
+    public void anEmptyStoreStillShowsItsDrafts() throws Exception {
+        server.answer("/Foreign1/PersonalAPI/carManagementList", 125, "暂无车辆", java.util.Collections.singletonMap("commit_count", 3));
+        StoreCarManagementActivity activity = Robolectric.buildActivity(StoreCarManagementActivity.class).setup().get();
+        await(() -> activity.emptyView.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, activity.badgeLayout.getVisibility());
+        assertTrue(activity.badgeText.getText().toString(), activity.badgeText.getText().toString().contains("3"));
     }
 
     @Test
