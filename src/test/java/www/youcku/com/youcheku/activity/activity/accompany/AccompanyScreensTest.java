@@ -47,7 +47,8 @@ import www.youcku.com.youcheku.fragment.mine.accompany.UploadAcPicFragment;
  * Managed cars (3.15 #1, #2, #4, #6, #7) through their screens against the stand-in server: the
  * uploader's car taken off the shelf and its price page opened, another dealer's car followed; a
  * sale recorded and its result shown, a wrong buyer's phone refused, an earlier sale's time kept;
- * a listing edited and resubmitted, a malformed price refused; the car synced to Youcku, which
+ * a new listing's VIN, plate and registration read from the licence photo (and not submitted
+ * without pictures), a listing edited and resubmitted, a malformed price refused; the car synced to Youcku, which
  * closes the sync page, a missing description refused; two other photos picked and put to the
  * stand-in OSS.
  */
@@ -131,6 +132,32 @@ public class AccompanyScreensTest extends StandInScreenTest {
 
         activity.binding.rl.performClick();
         assertTrue(received("/Foreign1/HighQualityAPI/add_store_order").contains("sale_time=1733900000"));
+    }
+
+    @Test
+    public void aNewListingReadsItsVinFromTheLicencePhoto() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        UploadCarDetailActivity activity = Robolectric.buildActivity(UploadCarDetailActivity.class).setup().get();
+        received("/Foreign1/PersonalAPI/get_pic_arr_name");
+
+        activity.findViewById(R.id.image_view_third).performClick();   // scan the driving licence
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_take_photo).performClick();
+        Intent camera = next(activity, www.youcku.com.youcheku.activity.ScanVinCameraActivity.class);
+        File shot = new File(RuntimeEnvironment.getApplication().getCacheDir(), "licence.jpg");
+        try (FileOutputStream out = new FileOutputStream(shot)) {
+            Bitmap.createBitmap(64, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", shot.getPath()));
+        assertTrue(received("/Foreign1/PersonalAPI/postScan").contains("name=\"scan_pic\"; filename=\"licence.jpg\""));
+        await(() -> activity.binding.editText6.length() > 0);
+        assertEquals("扫描完成", ShadowToast.getTextOfLatestToast());
+        assertEquals("LFV3A23C5K3012345", activity.binding.editText6.getText().toString());
+        assertEquals("粤B·3F7K2", activity.binding.editText4.getText().toString());
+        assertEquals("2019-06-18", activity.binding.textView14.getText().toString());
+
+        activity.findViewById(R.id.text4_2).performClick();
+        assertEquals("车辆图片和证件图片至少各上传一张", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
