@@ -172,6 +172,7 @@ public class BidOrderScreensTest {
     public void anEmptyListShowsTheEmptyPageAndAGoneOrderItsEmptyLayout() throws Exception {
         server.answer("/Foreign1/AuctionAPI/auction_order_list", 125, "暂无数据", null);
         BidOrderFragment list = openList(Robolectric.buildActivity(BidOrderActivity.class).setup().get());
+        await(() -> list.recyclerView.getVisibility() == View.GONE);  // the empty page shows from the start
         assertEquals(View.VISIBLE, list.emptyLayout.getVisibility());
         assertEquals(View.GONE, list.recyclerView.getVisibility());
         assertEquals(null, list.adapter);
