@@ -1,0 +1,167 @@
+package www.youcku.com.youcheku.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StubServer;
+import unnamed.ActivityUtil;
+import unnamed.DialogUtils;
+import www.youcku.com.youcheku.activity.carsource.PreSaleCarTypeDetailActivity;
+import www.youcku.com.youcheku.activity.mine.order.CarFareApplicationDetailActivity;
+import www.youcku.com.youcheku.application.YouCheKuApplication;
+
+/**
+ * The shell around the tabs (3.1 #3-#5, #7): the update prompt from the app's config, the
+ * announcement popup, push and deep-link routing, and a web page opened with the signed headers.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShellScreensTest {
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(0);
+        ActivityUtil.finishAll();
+        StartChainTest.bindableSocketService();
+        YouCheKuApplication.getInstance().setUid("28615");
+        YouCheKuApplication.getInstance().setToken("5f3c9a1e7b2d4c6e8a0f1b3d5e7c9a2b");
+        StartChainTest.prefs().edit().putString("city", "深圳").putBoolean("needShowNewUiTipsDialog", false).apply();
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        YouCheKuApplication.getInstance().setUid(null);
+        YouCheKuApplication.getInstance().setToken(null);
+        DialogUtils.loadingDialog = null;
+        server.shutdown();
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 2000 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    private RecordedRequest received(String action) throws InterruptedException {
+        for (RecordedRequest r; (r = server.server.takeRequest(10, TimeUnit.SECONDS)) != null; ) {
+            if (r.getPath().contains(action)) return r;
+        }
+        throw new AssertionError("the stand-in did not receive " + action);
+    }
+
+    static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The showing dialog that holds text. */
+    static Dialog dialogWith(String text) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && findText(dialog.getWindow().getDecorView(), text) != null) return dialog;
+        }
+        return null;
+    }
+
+    @Test
+    public void aNewerVersionInTheConfigPromptsTheUpdate() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(received("get_app_config").getPath().contains("uid=28615"));
+        await(() -> dialogWith("发现新版本，v3.8.2来啦！") != null);
+        Dialog update = dialogWith("发现新版本，v3.8.2来啦！");
+        assertNotNull(findText(update.getWindow().getDecorView(), "1.优化竞价列表刷新\n2.修复已知问题\n"));
+        // no app market on the phone: the download link opens
+        findText(update.getWindow().getDecorView(), "确定").performClick();
+        Intent download = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, download.getAction());
+        assertEquals("https://www.youcku.com/download/youcheku_3.8.2.apk", download.getDataString());
+    }
+
+    @Test
+    public void theAnnouncementPopsUpAndOpensItsPage() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(received("get_announce_message").getPath().endsWith("uid=28615"));
+        await(() -> dialogWith("春节期间竞价场次安排") != null);
+        Dialog announce = dialogWith("春节期间竞价场次安排");
+        assertNotNull(findText(announce.getWindow().getDecorView(), "2月9日至2月17日暂停竞价场次，2月18日起恢复正常。期间订单付款、过户照常办理。"));
+        findText(announce.getWindow().getDecorView(), "查看详情").performClick();
+        assertTrue(!announce.isShowing());
+        Intent page = null;
+        for (Intent next; (next = shadowOf(main).getNextStartedActivity()) != null; ) {
+            if (MoveBAckActivity.class.getName().equals(next.getComponent().getClassName())) page = next;
+        }
+        assertNotNull(page);
+        assertEquals("https://www.carmarket.example/h5/announce?id=362", page.getStringExtra("url"));
+        assertEquals("消息详情", page.getStringExtra("title"));
+        assertTrue(received("message_read").getPath().endsWith("uid=28615&message_id=362"));
+    }
+
+    @Test
+    public void aPushAndADeepLinkOpenTheirScreens() throws Exception {
+        Intent push = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("fromPage", "umeng")
+                .putExtra("type", "14").putExtra("account_type", "3").putExtra("id", "6021").putExtra("msg_id", "90301");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, push).setup().get();
+        Intent fare = null;
+        for (Intent next; (next = shadowOf(main).getNextStartedActivity()) != null; ) {
+            if (CarFareApplicationDetailActivity.class.getName().equals(next.getComponent().getClassName())) fare = next;
+        }
+        assertNotNull("the push opens the car fare application", fare);
+        assertEquals("6021", fare.getStringExtra("transfer_id"));
+        assertEquals("90301", fare.getStringExtra("msg_id"));
+        assertEquals(3, fare.getIntExtra("order_type", 0));
+
+        // a link to a pre-sale type while the app runs
+        main.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("youcheku://open?actionType=ycys&info_id=311")));
+        Intent type = shadowOf(main).getNextStartedActivity();
+        assertEquals(PreSaleCarTypeDetailActivity.class.getName(), type.getComponent().getClassName());
+        assertEquals("311", type.getStringExtra("info_id"));
+    }
+
+    @Test
+    public void aMessagesWebPageIsMarkedReadAndSigned() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
+                .putExtra("url", "https://www.carmarket.example/h5/notice?id=90211").putExtra("message_id", "90211").putExtra("title", "系统通知");
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        assertTrue(received("message_read").getPath().endsWith("uid=28615&message_id=90211"));
+        assertEquals("https://www.carmarket.example/h5/notice?id=90211", shadowOf(page.binding.webView).getLastLoadedUrl());
+        Map<String, String> headers = shadowOf(page.binding.webView).getLastAdditionalHttpHeaders();
+        assertEquals("90211", headers.get("message_id"));
+        assertEquals("5f3c9a1e7b2d4c6e8a0f1b3d5e7c9a2b", headers.get("token"));
+        assertEquals("android", headers.get("devicej"));
+        assertTrue(headers.get("secretcode").length() > 0);
+        page.onTitleChanged("页面标题");
+        assertEquals("系统通知", page.binding.titleBar.titleText.getText().toString());
+    }
+}
