@@ -30,7 +30,11 @@ public class ActivityListPresenter extends BasePresenter<ActivityListView> {
             @Override
             public void onFailure(Request call, Exception e) {
                 if (view != null) {
-                    view.onActivityListLoaded(404, null);
+                    // the screen tells a failure by the reply's msg
+                    BaseBean<List<ActivityBean>> failed = new BaseBean<>();
+                    failed.setStatus(404);
+                    failed.setMsg("无法连接服务器");
+                    view.onActivityListLoaded(404, failed);
                 }
             }
 

@@ -200,13 +200,13 @@ public class HomePresentersTest {
         assertEquals("大众 朗逸 2019款 1.5L 自动舒适版",
                 ((BaseBean<List<ActivityLikeCarBean>>) screen.result).getData().get(0).getType_name());
 
-        // no server: the list gets 404 and nothing
+        // no server: the list gets 404 and the message its screen shows
         screen.code = null;
         server.shutdown();
         presenter.getActivityList(HOST + "ActivityControlAPI/get_activity_list", 28615, 1, 20, null, null);
         awaitReply();
         assertEquals(404, (int) screen.code);
-        assertNull(screen.result);
+        assertEquals("无法连接服务器", ((BaseBean<?>) screen.result).getMsg());
         server = StubServer.start(0);
     }
 

@@ -115,4 +115,19 @@ public class CampaignScreensTest {
         assertEquals(CarDetailActivity.class.getName(), carDetail.getComponent().getClassName());
         assertEquals("331875", carDetail.getStringExtra("car_id"));
     }
+    @Test
+    public void anUnreachableOrRefusedListIsTold() throws Exception {
+        server.fail("/Foreign1/ActivityControlAPI/get_activity_list");
+        server.answer("/Foreign1/HighQualityAPI/hot_cars_data", 125, "暂无推荐", null);
+        ActivityListActivity list = Robolectric.buildActivity(ActivityListActivity.class).setup().get();
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("无法连接服务器", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, list.activityAdapter.getItemCount());
+        // no liked cars: their heading goes too
+        await(() -> list.delegateAdapter.getAdaptersCount() == 3);
+
+        server.answer("/Foreign1/ActivityControlAPI/get_activity_list", 400, "参数错误", null);
+        list.loadActivityList();
+        await(() -> "参数错误".equals(ShadowToast.getTextOfLatestToast()));
+    }
 }

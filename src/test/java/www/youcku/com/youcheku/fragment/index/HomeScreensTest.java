@@ -47,6 +47,7 @@ import www.youcku.com.youcheku.activity.WebViewActivity;
 import www.youcku.com.youcheku.activity.activity.violation.InquireCarViolationActivity;
 import www.youcku.com.youcheku.activity.carsource.CityCarActivity;
 import www.youcku.com.youcheku.activity.login.LoginActivity;
+import www.youcku.com.youcheku.activity.mine.MsgActivity;
 import www.youcku.com.youcheku.adapter.CycleViewLayoutAdapter;
 import www.youcku.com.youcheku.adapter.index.EntranceAdapter;
 import www.youcku.com.youcheku.adapter.index.IndexVPGridLayoutAdapter;
@@ -345,5 +346,19 @@ public class HomeScreensTest {
         all.itemView.performClick();
         Intent list = shadowOf(main).getNextStartedActivity();
         assertEquals(CarListActivity.class.getName(), list.getComponent().getClassName());
+    }
+    @Test
+    public void aRefusedFeedIsToldAndMessagesAskAGuestToLogIn() throws Exception {
+        server.answer("/Foreign1/HighQualityAPI/index_list", 400, "该地区暂未开通", null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> "该地区暂未开通".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, main.indexFragment.activityList);
+
+        IndexFixLayoutAdapter.IndexFixViewHolder header = holder(main.indexFragment.recyclerView, IndexFixLayoutAdapter.IndexFixViewHolder.class);
+        header.rootLayout.performClick();
+        assertEquals(MsgActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        YouCheKuApplication.getInstance().setUid(null);
+        header.rootLayout.performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }
