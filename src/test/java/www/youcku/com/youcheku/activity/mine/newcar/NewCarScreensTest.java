@@ -1,20 +1,19 @@
 package www.youcku.com.youcheku.activity.mine.newcar;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static www.youcku.com.youcheku.activity.mine.order.OrderScreensTest.await;
+import static www.youcku.com.youcheku.activity.mine.order.OrderScreensTest.form;
+import static www.youcku.com.youcheku.activity.mine.order.OrderScreensTest.popupView;
+import static www.youcku.com.youcheku.activity.mine.order.OrderScreensTest.started;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import java.net.URLDecoder;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -73,13 +72,6 @@ public class NewCarScreensTest {
         server.shutdown();
     }
 
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 2000 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     private RecordedRequest received(String path) throws InterruptedException {
         // the looper runs meanwhile: a request may follow a reply delivered on the main thread
         for (int i = 0; i < 2000; i++) {
@@ -88,31 +80,6 @@ public class NewCarScreensTest {
             if (request == null) shadowOf(Looper.getMainLooper()).idle();
         }
         throw new AssertionError("the stand-in did not receive " + path);
-    }
-
-    static String form(RecordedRequest request) throws Exception {
-        return URLDecoder.decode(request.getBody().clone().readUtf8(), "UTF-8");
-    }
-
-    static Intent started(Activity activity) throws InterruptedException {
-        Intent[] next = new Intent[1];
-        await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        assertNotNull("nothing started", next[0]);
-        return next[0];
-    }
-
-    /** A view of the topmost window that holds it: the password popups are windows of their own. */
-    @SuppressWarnings("unchecked")
-    static View popupView(int id) throws Exception {
-        Class<?> global = Class.forName("android.view.WindowManagerGlobal");
-        java.lang.reflect.Field views = global.getDeclaredField("mViews");
-        views.setAccessible(true);
-        List<View> roots = (List<View>) views.get(global.getMethod("getInstance").invoke(null));
-        for (int i = roots.size() - 1; i >= 0; i--) {
-            View found = roots.get(i).findViewById(id);
-            if (found != null) return found;
-        }
-        throw new AssertionError("no window holds view " + id);
     }
 
     @Test

@@ -82,7 +82,7 @@ public class OrderScreensTest {
         server.shutdown();
     }
 
-    static void await(BooleanSupplier done) throws InterruptedException {
+    public static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 2000 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
@@ -99,11 +99,11 @@ public class OrderScreensTest {
         throw new AssertionError("the stand-in did not receive " + path);
     }
 
-    static String form(RecordedRequest request) throws Exception {
+    public static String form(RecordedRequest request) throws Exception {
         return URLDecoder.decode(request.getBody().clone().readUtf8(), "UTF-8");
     }
 
-    static Intent started(Activity activity) throws InterruptedException {
+    public static Intent started(Activity activity) throws InterruptedException {
         Intent[] next = new Intent[1];
         await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         assertNotNull("nothing started", next[0]);
@@ -122,7 +122,7 @@ public class OrderScreensTest {
 
     /** A view of the topmost window that holds it: the pay-password popup is a window of its own. */
     @SuppressWarnings("unchecked")
-    static View popupView(int id) throws Exception {
+    public static View popupView(int id) throws Exception {
         Class<?> global = Class.forName("android.view.WindowManagerGlobal");
         java.lang.reflect.Field views = global.getDeclaredField("mViews");
         views.setAccessible(true);
