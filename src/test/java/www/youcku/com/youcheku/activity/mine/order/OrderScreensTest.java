@@ -374,4 +374,64 @@ public class OrderScreensTest {
         PayFailCarActivity list = Robolectric.buildActivity(PayFailCarActivity.class, failed).setup().get();
         assertEquals(2, list.adapter.getItemCount());
     }
+
+    @Test
+    public void cartSettlesNothingUnchosenAndARefusedRuleOpensNoOrder() throws Exception {
+        server.answer("/Foreign1/ActivityControlAPI/activity_car_order_rule", 125, "该车辆已下架，无法下单", null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.binding.tabLayout.getChildAt(2).performClick();
+        ShoppingCarFragment cart = main.shoppingCarFragment;
+        await(() -> cart.adapter != null && cart.adapter.getItemCount() > 0);
+        cart.settleButton.performClick();
+        assertEquals("请先选择一辆车", ShadowToast.getTextOfLatestToast());
+
+        cart.selectAllIcon.performClick();
+        cart.settleButton.performClick();
+        received("/Foreign1/ActivityControlAPI/activity_car_order_rule");
+        await(() -> "该车辆已下架，无法下单".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("该车辆已下架，无法下单", ShadowToast.getTextOfLatestToast());
+        for (Intent next; (next = shadowOf(main).getNextStartedActivity()) != null; ) {
+            assertTrue(!EditOrderActivity.class.getName().equals(next.getComponent().getClassName()));
+        }
+    }
+
+    @Test
+    public void orderDetailIsRejectedAfterAskingAndAWrongPasswordIsTold() throws Exception {
+        OrderDetailActivity detail = openDetail();
+        detail.rejectButton.performClick();
+        findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        String sent = form(received("/Foreign1/PersonalAPI/confirmation_orders"));
+        assertTrue(sent, sent.contains("type=2") && sent.contains("order_id=50877") && !sent.contains("sign_password"));
+        await(detail::isFinishing);
+        assertEquals(118, shadowOf(detail).getResultCode());
+
+        server.answer("/Foreign1/PersonalAPI/confirmation_orders", 502, "签署密码错误", null);
+        OrderDetailActivity again = openDetail();
+        again.payButton.performClick();
+        ((CodeInputView) popupView(R.id.civ_order_pay_sms_code)).inputEditText.setText("111111");
+        popupView(R.id.tv_order_pay_confirm).performClick();
+        received("/Foreign1/PersonalAPI/confirmation_orders");
+        await(() -> "签署密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("签署密码错误", ShadowToast.getTextOfLatestToast());
+        assertTrue(!again.isFinishing());
+    }
+
+    @Test
+    public void allocationNeedsAnAmountWithinWhatTheCarStillOwes() throws Exception {
+        OrderDetailActivity detail = openDetail();
+        OrderInsideAdapter.ViewHolder car = detail.orderInsideAdapter.onCreateViewHolder(detail.recyclerView, 0);
+        detail.orderInsideAdapter.onBindViewHolder(car, 0);
+        car.statusText.performClick();
+        AllocationDialogActivity allocate = Robolectric.buildActivity(AllocationDialogActivity.class, started(detail)).setup().get();
+        await(() -> allocate.tv_balance_label.getText().length() > 0);
+        allocate.tv_submit.performClick();
+        assertEquals("先输入分配金额", ShadowToast.getTextOfLatestToast());
+        // the car still owes 109100.00
+        allocate.et_money.setText("120000");
+        allocate.tv_submit.performClick();
+        assertEquals("温馨提示：付款金额不能高于还需分配金额", ShadowToast.getTextOfLatestToast());
+        for (RecordedRequest r; (r = server.server.takeRequest(300, TimeUnit.MILLISECONDS)) != null; ) {
+            assertTrue(r.getPath(), !r.getPath().contains("pay_order_cars"));
+        }
+    }
 }
