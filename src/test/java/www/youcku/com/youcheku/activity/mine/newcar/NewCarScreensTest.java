@@ -36,6 +36,7 @@ import www.youcku.com.youcheku.activity.mine.order.PlaceOrderSuccessActivity;
 import www.youcku.com.youcheku.adapter.mine.NewCarOrderOutsideAdapter;
 import www.youcku.com.youcheku.adapter.mine.OrderNewCarAdapter;
 import www.youcku.com.youcheku.application.YouCheKuApplication;
+import www.youcku.com.youcheku.bean.NewCarOrderDetailBean;
 import www.youcku.com.youcheku.bean.UserData;
 import www.youcku.com.youcheku.fragment.mine.order.NewCarOrderFragment;
 import www.youcku.com.youcheku.view.CodeInputView;
@@ -214,5 +215,57 @@ public class NewCarScreensTest {
         Intent detail = started(intentions);
         assertEquals(NewCarOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("4401", detail.getStringExtra("intention_id"));
+    }
+
+    private static NewCarEditOrderActivity openOrder(String price) {
+        NewCarOrderDetailBean car = new NewCarOrderDetailBean();
+        car.car_id = "88117";
+        car.type_name = "本田 雅阁 2024款 260TURBO 舒适版";
+        car.base_price = price;
+        java.util.ArrayList<NewCarOrderDetailBean> cars = new java.util.ArrayList<>();
+        cars.add(car);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewCarEditOrderActivity.class).putExtra("NewCarOrderDetailBeanS", cars);
+        return Robolectric.buildActivity(NewCarEditOrderActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void aCarWithoutAPriceOrAShortBalanceIsNotOrdered() throws Exception {
+        openOrder("-").submitView.performClick();
+        assertEquals("订单中包含无价格的新车不能下单", ShadowToast.getTextOfLatestToast());
+
+        // the balance is 126000.00
+        NewCarEditOrderActivity edit = openOrder("198000.00");
+        edit.submitView.performClick();
+        received("/Foreign1/PersonalAPI/personal_account");
+        await(() -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("账户余额不足，请先充值", shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals(null, edit.passwordPopup);
+    }
+
+    @Test
+    public void aRefusedCartAndAnEmptyOrderListAreShown() throws Exception {
+        server.answer("/Foreign1/NewCarAPI/add_cart", 125, "该车已售出", null);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InGarageNewCarDetailActivity.class).putExtra("car_id", "560");
+        InGarageNewCarDetailActivity car = Robolectric.buildActivity(InGarageNewCarDetailActivity.class, intent).setup().get();
+        await(() -> car.detail != null);
+        car.addCartButton.performClick();
+        received("/Foreign1/NewCarAPI/add_cart");
+        await(() -> "该车已售出".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("该车已售出", ShadowToast.getTextOfLatestToast());
+        assertEquals("加入购物车", car.addCartButton.getText().toString());
+
+        server.answer("/Foreign1/NewCarAPI/new_car_order_list", 125, "暂无订单", null);
+        InGarageNewCarOrderActivity orders = Robolectric.buildActivity(InGarageNewCarOrderActivity.class).setup().get();
+        received("/Foreign1/NewCarAPI/new_car_order_list");
+        NewCarOrderFragment[] first = new NewCarOrderFragment[1];
+        await(() -> {
+            for (androidx.fragment.app.Fragment f : orders.getSupportFragmentManager().getFragments()) {
+                if (f instanceof NewCarOrderFragment && "1".equals(((NewCarOrderFragment) f).orderStatus)
+                        && ((NewCarOrderFragment) f).recycler_view.getVisibility() == View.GONE) first[0] = (NewCarOrderFragment) f;
+            }
+            return first[0] != null;
+        });
+        assertEquals(View.VISIBLE, first[0].empty_layout.getVisibility());
+        assertEquals(null, first[0].adapter);
     }
 }

@@ -225,6 +225,7 @@ public class OrderScreensTest {
     }
 
     private OrderDetailActivity openDetail() throws InterruptedException {
+        ShadowToast.reset();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class)
                 .putExtra("order_id", "50877").putExtra("organ_id", "1102");
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
@@ -363,7 +364,7 @@ public class OrderScreensTest {
         // a refused car does not stop the next one
         received("/Foreign1/PersonalAPI/allocation_of_vehicles_cars");
 
-        await(() -> first.progressDialog.button.isEnabled());
+        await(() -> "查看失败车辆".contentEquals(first.progressDialog.button.getText()));
         assertEquals("查看失败车辆", first.progressDialog.button.getText().toString());
         first.progressDialog.button.performClick();
         Intent failed = started(activity);
