@@ -296,7 +296,7 @@ public class OrderScreensTest {
         assertEquals(AllocationDialogActivity.class.getName(), intent.getComponent().getClassName());
 
         AllocationDialogActivity allocate = Robolectric.buildActivity(AllocationDialogActivity.class, intent).setup().get();
-        await(() -> allocate.tv_balance_label.getText().length() > 0);
+        await(() -> allocate.tv_balance_label.getText().toString().contains("126000.00"));
         assertEquals("账户可用金额 ￥126000.00", allocate.tv_balance_label.getText().toString());
         assertEquals("uid=28615&type=1", received("/Foreign1/PersonalAPI/personal_account").getRequestUrl().query());
         allocate.et_money.setText("20000");
@@ -424,7 +424,7 @@ public class OrderScreensTest {
         detail.orderInsideAdapter.onBindViewHolder(car, 0);
         car.statusText.performClick();
         AllocationDialogActivity allocate = Robolectric.buildActivity(AllocationDialogActivity.class, started(detail)).setup().get();
-        await(() -> allocate.tv_balance_label.getText().length() > 0);
+        await(() -> allocate.tv_balance_label.getText().toString().contains("126000.00"));
         allocate.tv_submit.performClick();
         assertEquals("先输入分配金额", ShadowToast.getTextOfLatestToast());
         // the car still owes 109100.00
