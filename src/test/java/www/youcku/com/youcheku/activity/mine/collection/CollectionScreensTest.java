@@ -14,6 +14,9 @@ import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
+import org.robolectric.shadows.ShadowToast;
+import www.youcku.com.youcheku.fragment.mine.collection.PreSaleCarTypeCollectionFragment;
+import www.youcku.com.youcheku.fragment.mine.collection.AccompanyCarCollectionFragment;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -104,5 +107,55 @@ public class CollectionScreensTest {
         Intent search = shadowOf(a).getNextStartedActivity();
         assertEquals(SearchCarActivity.class.getName(), search.getComponent().getClassName());
         assertEquals(1, search.getIntExtra("search_type", 0));
+    }
+
+    @Test
+    public void followedWholesaleCarsAreOpenedAndUnfollowedOne() throws Exception {
+        MyCollectionActivity a = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
+        a.viewPager.setCurrentItem(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        AccompanyCarCollectionFragment found = null;
+        for (androidx.fragment.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof AccompanyCarCollectionFragment) found = (AccompanyCarCollectionFragment) f;
+        }
+        AccompanyCarCollectionFragment list = found;
+        await(() -> list.adapter != null);
+        assertTrue(received("/Foreign1/HighQualityAPI/follow_store_car_list").contains("uid=28615"));
+        assertEquals(2, list.adapter.getItemCount());
+        CarListViewHolder row = list.adapter.onCreateViewHolder(list.recyclerView, 0);
+        list.adapter.onBindViewHolder(row, 0);
+        row.container.performClick();
+        Intent detail = shadowOf(a).getNextStartedActivity();
+        assertEquals(www.youcku.com.youcheku.activity.activity.accompany.AccompanyCarDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("52011", detail.getStringExtra("car_id"));
+
+        row.carType.performClick();
+        assertTrue(received("/Foreign1/HighQualityAPI/cancel_store_car").contains("car_ids=52011"));
+        await(() -> list.adapter.getItemCount() == 1);
+        assertEquals("52088", list.collectList.get(0).id);
+    }
+
+    @Test
+    public void followedPreSaleTypesAreListedAndUnfollowedTogether() throws Exception {
+        MyCollectionActivity a = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
+        a.viewPager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        PreSaleCarTypeCollectionFragment types = null;
+        for (androidx.fragment.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PreSaleCarTypeCollectionFragment) types = (PreSaleCarTypeCollectionFragment) f;
+        }
+        PreSaleCarTypeCollectionFragment list = types;
+        await(() -> list.adapter.getItems() != null && list.adapter.getItems().size() == 1);
+        assertTrue(received("/Foreign1/PreSaleOrderAPI/focus_config_list").contains("uid=28615"));
+        assertEquals("大众 速腾 2024款 300TSI DSG超越版", list.adapter.getItems().get(0).getType_name());
+        list.editButton.performClick();
+        assertEquals(View.VISIBLE, list.bottomBar.getVisibility());
+        list.deleteText.performClick();
+        assertEquals("请先选择一辆车", ShadowToast.getTextOfLatestToast());
+        list.selectAllIcon.performClick();
+        assertEquals("全选(1)", list.selectAllText.getText().toString());
+        list.deleteText.performClick();
+        assertTrue(received("/Foreign1/PreSaleOrderAPI/batch_cancel_focus_config").contains("id=4401"));
+        await(() -> "取消关注成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

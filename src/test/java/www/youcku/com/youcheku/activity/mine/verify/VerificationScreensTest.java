@@ -179,4 +179,30 @@ public class VerificationScreensTest {
         assertEquals(213, shadowOf(a).getResultCode());
         assertTrue(a.isFinishing());
     }
+
+    @Test
+    public void theMemberSwitchesToTheirPersonalAccount() throws Exception {
+        www.youcku.com.youcheku.activity.login.UserAccountActivity a =
+                Robolectric.buildActivity(www.youcku.com.youcheku.activity.login.UserAccountActivity.class).setup().get();
+        await(() -> a.organRecycler.getAdapter() != null);
+        assertEquals("张明", a.realNameText.getText().toString());
+        www.youcku.com.youcheku.adapter.mine.UserAcoountAdapter adapter = (www.youcku.com.youcheku.adapter.mine.UserAcoountAdapter) a.organRecycler.getAdapter();
+        assertEquals(2, adapter.getItemCount());
+        www.youcku.com.youcheku.adapter.mine.UserAcoountAdapter.ViewHolder organ = adapter.onCreateViewHolder(a.organRecycler, 0);
+        adapter.onBindViewHolder(organ, 0);
+        assertEquals("深圳市明达二手车行", organ.name.getText().toString());
+        assertEquals("法人", organ.detail.getText().toString());
+        www.youcku.com.youcheku.adapter.mine.UserAcoountAdapter.ViewHolder personal = adapter.onCreateViewHolder(a.organRecycler, 0);
+        adapter.onBindViewHolder(personal, 1);
+        assertEquals("个人账号", personal.name.getText().toString());
+        personal.itemView.performClick();
+        String body = URLDecoder.decode(received("/Foreign1/PersonalAPI/change_organ_link").getBody().clone().readUtf8(), "UTF-8");
+        assertTrue(body, body.contains("organ_id=0") && body.contains("uid=28615"));
+        await(() -> shadowOf(a).peekNextStartedActivity() != null);
+        android.content.Intent main = shadowOf(a).getNextStartedActivity();
+        assertEquals(www.youcku.com.youcheku.activity.MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals("0", main.getStringExtra("organ_id"));
+        assertEquals("切换成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(a.isFinishing());
+    }
 }
