@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -26,7 +27,7 @@ import www.youcku.com.youcheku.activity.activity.accompany.AccompanyCarDetailAct
 
 /**
  * The dealer's store screens (3.14 #1, #3, #4, #7) as a dealer uses them against the stand-in
- * server: the store management page and its entries, the public store page with a price filter,
+ * server: the store management page and its entries, the store image picked, cropped and uploaded, the public store page with a price filter,
  * the store's cars and their search, and the peer wholesale list by city, with search; each car
  * row opens the managed car's detail; an empty store list still shows the count of its drafts.
  */
@@ -63,6 +64,39 @@ public class StoreScreensTest extends StandInScreenTest {
         activity.findViewById(R.id.store_management_iv_avatar).performClick();
         assertEquals("明达二手车行", ((www.youcku.com.youcheku.bean.StoreManagementBean) next(activity, StoreSettingActivity.class)
                 .getSerializableExtra("store_management_bean")).getData().getName());
+    }
+
+    @Test
+    public void theStoreImageIsPickedCroppedAndUploaded() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("USER_INFO", 0).edit().putBoolean("IS_AUDIT_DESC", true).commit();
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        StoreManagementActivity activity = Robolectric.buildActivity(StoreManagementActivity.class).setup().get();
+        received("/Foreign1/HighQualityAPI/get_store_management");
+
+        activity.findViewById(R.id.store_management_img).performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.bottom_pop_menu_layout_select_photo).performClick();
+        Intent album = shadowOf(activity).getNextStartedActivity();
+        java.io.File picked = new java.io.File(app.getCacheDir(), "shop.jpg");
+        byte[] jpeg;
+        try (java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream()) {
+            android.graphics.Bitmap.createBitmap(96, 48, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+            jpeg = out.toByteArray();
+        }
+        java.nio.file.Files.write(picked.toPath(), jpeg);
+        java.util.ArrayList<com.huantansheng.easyphotos.models.album.entity.Photo> photos = new java.util.ArrayList<>();
+        photos.add(new com.huantansheng.easyphotos.models.album.entity.Photo("shop.jpg", android.net.Uri.fromFile(picked), picked.getPath(), "image/jpeg"));
+        shadowOf(activity).receiveResult(album, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("keyOfEasyPhotosResult", photos));
+
+        Intent crop = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        android.net.Uri cropped = crop.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        shadowOf(app.getContentResolver()).registerInputStream(cropped, new java.io.ByteArrayInputStream(jpeg));
+        shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));   // the upload waits 200 ms after the crop
+        String sent = received("/Foreign1/HighQualityAPI/save_store_image");
+        assertTrue(sent, sent.contains("name=\"store_image\"; filename=\"outside.jpg\"") && sent.contains("28615"));
+        received("/Foreign1/HighQualityAPI/get_store_management");   // the page reloads with the new image
     }
 
     @Test
