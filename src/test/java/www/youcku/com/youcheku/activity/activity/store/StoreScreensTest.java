@@ -27,7 +27,7 @@ import www.youcku.com.youcheku.activity.activity.accompany.AccompanyCarDetailAct
 
 /**
  * The dealer's store screens (3.14 #1, #3, #4, #7) as a dealer uses them against the stand-in
- * server: the store management page and its entries, the store image picked, cropped and uploaded, the public store page with a price filter,
+ * server: the store management page and its entries, the store image picked, cropped and uploaded, the public store page with a price filter and a colour picked on its filter page,
  * the store's cars and their search, and the peer wholesale list by city, with search; each car
  * row opens the managed car's detail; an empty store list still shows the count of its drafts.
  */
@@ -116,6 +116,30 @@ public class StoreScreensTest extends StandInScreenTest {
 
         row(activity.carAdapter, activity.carRecyclerView, 1).performClick();
         assertEquals("70816", next(activity, AccompanyCarDetailActivity.class).getStringExtra("car_id"));
+
+        activity.screenLayout.performClick();   // 筛选: a colour picked on the filter page
+        Intent filter = next(activity, StoreShowScreenActivity.class);
+        StoreShowScreenActivity screen = Robolectric.buildActivity(StoreShowScreenActivity.class, filter).setup().get();
+        await(() -> screen.screenCar != null);
+        received("/Foreign1/PersonalAPI/screen_cars");
+        shadowOf(Looper.getMainLooper()).idle();
+        View white = find(screen.recyclerView, "白色");
+        while (!white.hasOnClickListeners()) white = (View) white.getParent();
+        white.performClick();
+        screen.confirmLayout.performClick();
+        assertTrue(screen.isFinishing());
+        shadowOf(activity).receiveResult(filter, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        received("/Foreign1/HighQualityAPI/get_store_cars", "appearance_color=%5B%222%22%5D");
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     @Test
