@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static unnamed.HttpClientTest.await;
 
-import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,13 +13,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.time.Duration;
-import java.util.concurrent.TimeUnit;
-
-import okhttp3.mockwebserver.RecordedRequest;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,9 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
-import unnamed.ActivityUtil;
-import unnamed.DialogUtils;
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.activity.MainActivity;
 import www.youcku.com.youcheku.activity.mine.order.EditPreSaleOrderActivity;
@@ -41,7 +29,6 @@ import www.youcku.com.youcheku.activity.mine.order.PresaleOrderActivity;
 import www.youcku.com.youcheku.application.YouCheKuApplication;
 import www.youcku.com.youcheku.bean.UserData;
 import www.youcku.com.youcheku.view.CodeInputView;
-import www.youcku.com.youcheku.service.SocketService;
 
 /**
  * Pre-sale (area 3.6) through its screens, against the stand-in server: the types on the car
@@ -49,70 +36,10 @@ import www.youcku.com.youcheku.service.SocketService;
  * order's detail; then the refusals they rest on.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PreSaleScreensTest {
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start(0);
-        ActivityUtil.finishAll();
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        SocketService service = Robolectric.buildService(SocketService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SocketService.class), service.onBind(null));
-        app.getSharedPreferences("USER_INFO", 0).edit().putString("token", "t").putString("uid", "28615").apply();
-        YouCheKuApplication.getInstance().setToken("t");
-        YouCheKuApplication.getInstance().setUid("28615");
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        YouCheKuApplication.getInstance().setUid(null);
-        YouCheKuApplication.getInstance().setToken(null);
-        YouCheKuApplication.getInstance().setUserInfo(null);
-        DialogUtils.loadingDialog = null;
-        server.shutdown();
-    }
-
-    private static void run(long millis) {
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    private static void layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-    }
-
-    private RecordedRequest received(String action) throws InterruptedException {
-        for (RecordedRequest r; (r = server.server.takeRequest(5, TimeUnit.SECONDS)) != null; ) {
-            if (r.getPath().contains(action)) return r;
-        }
-        throw new AssertionError("nothing sent to " + action);
-    }
-
-    private static TextView findText(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return (TextView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static Intent next(Activity activity) {
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertNotNull("nothing started", next);
-        return next;
-    }
-
+public class PreSaleScreensTest extends CarSourceScreens {
     @Test
     public void typesAreListedOnTheCarSourceTabAndOneOpens() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        run(500);
-        main.binding.tabLayout.getChildAt(1).performClick();
-        run(500);
+        MainActivity main = carSourceTab();
         View page = main.carSourceFragment.presaleFragment.preSaleFragment.getView();
         RecyclerView list = page.findViewById(R.id.xRecyclerView);
         await(() -> {
@@ -304,5 +231,19 @@ public class PreSaleScreensTest {
         await(() -> "暂无数据".equals(ShadowToast.getTextOfLatestToast()));
         layOut(orders.firstFragment.recyclerView);
         assertNotNull(findText(orders.firstFragment.recyclerView, "暂无订单"));
+    }
+    @Test
+    public void orderDetailRefusesTheOrderOnceConfirmed() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PreSaleOrderDetailActivity.class).putExtra("order_id", "88101");
+        PreSaleOrderDetailActivity screen = Robolectric.buildActivity(PreSaleOrderDetailActivity.class, intent).setup().get();
+        await(() -> screen.detailBean != null);
+        screen.refuseButton.performClick();
+        android.app.Dialog confirm = ShadowDialog.getLatestDialog();
+        assertNotNull(findText(confirm.getWindow().getDecorView(), "确认拒绝申请?"));
+        findText(confirm.getWindow().getDecorView(), "确定", true).performClick();
+        await(screen::isFinishing);
+        assertTrue(received("refuse_order").getBody().clone().readUtf8().contains("order_id=88101"));
+        assertEquals("已拒绝该订单", ShadowToast.getTextOfLatestToast());
+        assertEquals(118, shadowOf(screen).getResultCode());
     }
 }

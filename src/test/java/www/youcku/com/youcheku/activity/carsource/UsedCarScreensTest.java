@@ -6,22 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static unnamed.HttpClientTest.await;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,15 +26,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
-import unnamed.ActivityUtil;
-import unnamed.DialogUtils;
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.activity.MainActivity;
 import www.youcku.com.youcheku.activity.WebViewActivity;
 import www.youcku.com.youcheku.application.YouCheKuApplication;
 import www.youcku.com.youcheku.bean.UserData;
-import www.youcku.com.youcheku.service.SocketService;
 
 /**
  * Used cars (area 3.5) through the screens a dealer opens, against the stand-in server: the
@@ -47,90 +38,18 @@ import www.youcku.com.youcheku.service.SocketService;
  * and cart, the pushed recommendations and the auction rules; then the refusals they rest on.
  */
 @RunWith(RobolectricTestRunner.class)
-public class UsedCarScreensTest {
-    private StubServer server;
-
+public class UsedCarScreensTest extends CarSourceScreens {
     @Before
-    public void startServer() throws Exception {
-        server = StubServer.start(0);
-        ActivityUtil.finishAll();
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        SocketService service = Robolectric.buildService(SocketService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SocketService.class), service.onBind(null));
-        app.getSharedPreferences("USER_INFO", 0).edit().putString("token", "t").putString("uid", "28615").apply();
-        YouCheKuApplication.getInstance().setToken("t");
-        YouCheKuApplication.getInstance().setUid("28615");
+    public void signIn() {
         UserData.UserInfoBean user = new UserData.UserInfoBean();
         user.setOrgan_id("3017");
         YouCheKuApplication.getInstance().setUserInfo(user);
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        YouCheKuApplication.getInstance().setUid(null);
-        YouCheKuApplication.getInstance().setToken(null);
-        YouCheKuApplication.getInstance().setUserInfo(null);
-        DialogUtils.loadingDialog = null;
-        server.shutdown();
-    }
-
-    private static void run(long millis) {
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    private static void layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-    }
-
-    private RecordedRequest received(String action) throws InterruptedException {
-        for (RecordedRequest r; (r = server.server.takeRequest(5, TimeUnit.SECONDS)) != null; ) {
-            if (r.getPath().contains(action)) return r;
-        }
-        throw new AssertionError("nothing sent to " + action);
-    }
-
-    private static TextView findText(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return (TextView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static TextView button(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return (TextView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = button(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** The row of list that holds this view. */
     private static View rowOf(View view, View list) {
         while (view.getParent() != list) view = (View) view.getParent();
         return view;
-    }
-
-    private static Intent next(Activity activity) {
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertNotNull("nothing started", next);
-        return next;
-    }
-
-    private static MainActivity carSourceTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        run(500);
-        main.binding.tabLayout.getChildAt(1).performClick();
-        run(500);
-        return main;
     }
 
     @Test
@@ -201,7 +120,7 @@ public class UsedCarScreensTest {
         screen.callButton.performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertNotNull(findText(confirm.getWindow().getDecorView(), "确定呼叫：" + screen.tel));
-        button(confirm.getWindow().getDecorView(), "呼叫").performClick();
+        findText(confirm.getWindow().getDecorView(), "呼叫", true).performClick();
         Intent dial = next(screen);
         assertTrue(dial.getData().toString(), dial.getData().toString().contains(screen.tel));
     }
@@ -244,5 +163,27 @@ public class UsedCarScreensTest {
         rowOf(car, list).performClick();
         Intent detail = next(screen);
         assertEquals(CarDetailActivity.class.getName(), detail.getComponent().getClassName());
+    }
+    @Test
+    public void anEmptyListAFollowWithoutTheDealerAndMissingSellTypesAreTold() throws Exception {
+        server.answer("/Foreign1/HighQualityAPI/index_cars_data", 125, "暂无数据", null);
+        CarListActivity cars = Robolectric.buildActivity(CarListActivity.class).setup().get();
+        await(() -> cars.emptyView.getVisibility() == View.VISIBLE);
+        assertEquals("车辆列表", cars.titleText.getText().toString());
+
+        // without the dealer's information a car is not followed; without sell types nothing goes into the cart
+        YouCheKuApplication.getInstance().setUserInfo(null);
+        server.answer("/Foreign1/ActivityControlAPI/get_cart_sell_type_new", 125, "暂无付款方式", null);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CarDetailActivity.class).putExtra("car_id", "58231");
+        CarDetailActivity detail = Robolectric.buildActivity(CarDetailActivity.class, intent).setup().get();
+        await(() -> detail.tel != null && detail.followText.getText().length() > 0);
+        detail.followLayout.performClick();
+        assertEquals("无法获取用户信息", ShadowToast.getTextOfLatestToast());
+        detail.cartButton.performClick();
+        assertEquals("付款方式获取失败", ShadowToast.getTextOfLatestToast());
+        assertEquals("关注", detail.followText.getText().toString());
+        for (RecordedRequest r; (r = server.server.takeRequest(200, TimeUnit.MILLISECONDS)) != null; ) {
+            assertTrue(r.getPath(), !r.getPath().contains("follow_car") && !r.getPath().contains("add_shopping_cart"));
+        }
     }
 }
