@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.activity.MainActivity;
+import www.youcku.com.youcheku.activity.WebViewActivity;
 import www.youcku.com.youcheku.activity.mine.order.EditPreSaleOrderActivity;
 import www.youcku.com.youcheku.activity.mine.order.PreSaleOrderDetailActivity;
 import www.youcku.com.youcheku.activity.mine.order.PresaleOrderActivity;
@@ -245,5 +246,33 @@ public class PreSaleScreensTest extends CarSourceScreens {
         assertTrue(received("refuse_order").getBody().clone().readUtf8().contains("order_id=88101"));
         assertEquals("已拒绝该订单", ShadowToast.getTextOfLatestToast());
         assertEquals(118, shadowOf(screen).getResultCode());
+    }
+
+    @Test
+    public void orderDetailSignsItsContractWithTheSignPassword() throws Exception {
+        signedUser();
+        com.google.gson.JsonObject order = com.google.gson.JsonParser.parseString(new String(java.nio.file.Files.readAllBytes(
+                new java.io.File(server.dataDir, "Foreign1/PreSaleOrderAPI/order_info.json").toPath()), "UTF-8"))
+                .getAsJsonObject().getAsJsonObject("data");
+        order.getAsJsonObject("top_data").addProperty("contract_status", "1");
+        server.answer("/Foreign1/PreSaleOrderAPI/order_info", 200, "获取成功", order);
+        server.answer("/Foreign1/ContractAPI/SignContract", 200, "签署成功", "https://esign.example/contract/HT20241214000101");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PreSaleOrderDetailActivity.class).putExtra("order_id", "88101");
+        PreSaleOrderDetailActivity screen = Robolectric.buildActivity(PreSaleOrderDetailActivity.class, intent).setup().get();
+        await(() -> screen.detailBean != null);
+        assertEquals("未签署", screen.contractStatusText.getText().toString());
+
+        screen.contractActionText.performClick();
+        View sign = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((CodeInputView) sign.findViewById(R.id.code_input)).inputEditText.setText("135790");
+        sign.findViewById(R.id.text_pay).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult[] contract = new org.robolectric.shadows.ShadowActivity.IntentForResult[1];
+        await(() -> (contract[0] = shadowOf(screen).getNextStartedActivityForResult()) != null);
+        assertTrue(received("check_contarct_pwd").getBody().clone().readUtf8().contains("pwd="));
+        String signed = received("SignContract").getBody().clone().readUtf8();
+        assertTrue(signed, signed.contains("contract_number=HT20241214000101") && signed.contains("sign_type=1"));
+        assertEquals(WebViewActivity.class.getName(), contract[0].intent.getComponent().getClassName());
+        assertEquals("https://esign.example/contract/HT20241214000101", contract[0].intent.getStringExtra("url"));
+        assertEquals(210, contract[0].requestCode);
     }
 }
