@@ -1,13 +1,19 @@
 package www.youcku.com.youcheku.activity.carsource;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 
@@ -32,20 +38,26 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 import unnamed.DialogUtils;
 import www.youcku.com.youcheku.R;
+import www.youcku.com.youcheku.activity.MainActivity;
 import www.youcku.com.youcheku.adapter.carsource.NormalBiddingAdapter;
+import www.youcku.com.youcheku.adapter.carsource.PackingBidCarListAdapter;
 import www.youcku.com.youcheku.application.YouCheKuApplication;
 import www.youcku.com.youcheku.bean.AcutionBean;
 import www.youcku.com.youcheku.bean.BidCarDetailBean;
+import www.youcku.com.youcheku.fragment.carsource.BiddingFragment;
+import www.youcku.com.youcheku.fragment.carsource.NormalBiddingFragment;
 import www.youcku.com.youcheku.service.SocketService;
 
 /**
- * Auctions (area 3.7) against the stand-in, lists and bids over its bidding socket: a special
- * session's cars, a bid.
+ * Auctions (area 3.7) against the stand-in, lists and bids over its bidding socket: the hall's
+ * tabs, a special
+ * session's cars, a live car's detail and collecting it, a bundle auction, a bid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BiddingScreensTest {
@@ -131,6 +143,9 @@ public class BiddingScreensTest {
 
     @Test
     public void aBidRaisedByOneStepIsSentOverTheSocketAndItsAcceptanceClosesTheDialog() throws Exception {
+        // the dialog polls the live price: it stays where it is here
+        server.answer("/Foreign1/AuctionAPI/get_time_auction", 200, "获取成功",
+                new Gson().fromJson("{\"auction_id\":\"90412\",\"price\":\"71500\",\"status\":\"2\"}", Object.class));
         SentSocket socket = connect();
         Gson gson = new Gson();
         AcutionBean auction = gson.fromJson("{\"id\":\"90412\",\"car_id\":\"331875\",\"type\":\"1\",\"status\":\"2\","
@@ -163,6 +178,140 @@ public class BiddingScreensTest {
             assertEquals("出价成功", ShadowToast.getTextOfLatestToast());
             assertEquals(235, shadowOf(dialog).getResultCode());
             assertEquals("1", shadowOf(dialog).getResultIntent().getStringExtra("is_agreement"));
+        } finally {
+            controller.destroy();
+        }
+    }
+
+    @Test
+    public void liveCarDetailRefreshesItsPriceIsCollectedAndOpensItsBidsAndTheBid() throws Exception {
+        // the bidding manual was read today
+        RuntimeEnvironment.getApplication().getSharedPreferences("USER_INFO", Context.MODE_PRIVATE).edit()
+                .putLong("currentTimeMillis", System.currentTimeMillis()).commit();
+        server.answer("/Foreign1/AuctionAPI/collection_auction", 200, "收藏成功", null);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BiddingCarDetailActivity.class)
+                .putExtra("auction_id", "90412").putExtra("car_id", "331875");
+        ActivityController<BiddingCarDetailActivity> controller = Robolectric.buildActivity(BiddingCarDetailActivity.class, intent).setup();
+        BiddingCarDetailActivity detail = controller.get();
+        try {
+            TextView price = detail.findViewById(R.id.priceText);
+            TextView bid = detail.findViewById(R.id.bidButton);
+            TextView follow = detail.findViewById(R.id.followButton);
+            await(() -> "立即出价".equals(bid.getText().toString()));
+            assertEquals("/Foreign1/AuctionAPI/auction_car_detail?auction_id=90412&uid=28615",
+                    received("/Foreign1/AuctionAPI/auction_car_detail").getPath());
+            assertEquals("当前价", ((TextView) detail.findViewById(R.id.priceLabel)).getText().toString());
+            assertEquals("7.15", price.getText().toString());
+            assertEquals("5.60万公里", ((TextView) detail.findViewById(R.id.mileageText)).getText().toString());
+            assertEquals("关注", follow.getText().toString());
+
+            // a refresh brings the live price
+            detail.findViewById(R.id.refreshButton).performClick();
+            await(() -> "7.30".equals(price.getText().toString()));
+            assertEquals("/Foreign1/AuctionAPI/get_time_auction?uid=28615&auction_id=90412&type=1",
+                    received("/Foreign1/AuctionAPI/get_time_auction").getPath());
+            assertEquals("7.30", price.getText().toString());
+
+            // collecting the auction
+            follow.performClick();
+            await(() -> "已关注".equals(follow.getText().toString()));
+            String collect = received("/Foreign1/AuctionAPI/collection_auction").getBody().clone().readUtf8();
+            assertTrue(collect, collect.contains("status=1") && collect.contains("auction_id=90412") && collect.contains("uid=28615"));
+            assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+
+            // its bids, and a bid at the live price
+            detail.findViewById(R.id.detailButton).performClick();
+            Intent bids = shadowOf(detail).getNextStartedActivity();
+            assertEquals(BiddingDetailActivity.class.getName(), bids.getComponent().getClassName());
+            assertEquals("90412", bids.getStringExtra("auction_id"));
+            assertEquals("1", bids.getStringExtra("auction_type"));
+            bid.performClick();
+            ShadowActivity.IntentForResult bidding = shadowOf(detail).getNextStartedActivityForResult();
+            assertEquals(BidDialogActivity.class.getName(), bidding.intent.getComponent().getClassName());
+            assertEquals(235, bidding.requestCode);
+            assertEquals("331875", bidding.intent.getStringExtra("car_id"));
+            assertEquals("73000", ((AcutionBean) bidding.intent.getParcelableExtra("auction")).getMax_price());
+        } finally {
+            controller.destroy();
+        }
+    }
+
+    @Test
+    public void auctionHallCountsEachTabAndItsBiddingHallListsOverTheSocket() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        try {
+            // the main screen opens the bidding socket
+            await(() -> YouCheKuApplication.getInstance().getSocketConnectEvent() != null);
+            main.binding.tabLayout.getChildAt(1).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            main.carSourceFragment.viewPager.setCurrentItem(2);
+            BiddingFragment hall = main.carSourceFragment.biddingFragment;
+            await(() -> hall.bidCount != null);
+            assertEquals("/Foreign1/AuctionAPI/get_auction_car_sum?uid=28615",
+                    received("/Foreign1/AuctionAPI/get_auction_car_sum").getPath());
+            assertEquals("共12辆车", hall.binding.firstTabText.getText().toString());
+            assertEquals("共36辆车", hall.binding.secondTabText.getText().toString());
+            assertEquals("共5辆车", hall.binding.thirdTabText.getText().toString());
+
+            hall.binding.viewPager.setCurrentItem(1);
+            shadowOf(Looper.getMainLooper()).idle();
+            NormalBiddingFragment list = null;
+            for (Fragment fragment : hall.getChildFragmentManager().getFragments()) {
+                if (fragment instanceof NormalBiddingFragment) list = (NormalBiddingFragment) fragment;
+            }
+            NormalBiddingFragment hallList = list;
+            await(() -> hallList.adapter != null && hallList.adapter.bidCars != null);
+            assertEquals(2, hallList.adapter.getItemCount());
+            NormalBiddingAdapter.ViewHolder car = (NormalBiddingAdapter.ViewHolder) hallList.adapter.onCreateViewHolder(hallList.recyclerView, 1);
+            hallList.adapter.onBindViewHolder(car, 0);
+            assertEquals("大众 朗逸 2019款 1.5L 自动舒适版", car.typeNameText.getText().toString());
+            car.itemView.performClick();
+            Intent opened = shadowOf(main).getNextStartedActivity();
+            assertEquals(BiddingCarDetailActivity.class.getName(), opened.getComponent().getClassName());
+            assertEquals("90412", opened.getStringExtra("auction_id"));
+        } finally {
+            controller.destroy();
+        }
+    }
+
+    @Test
+    public void bundleAuctionShowsItsCarsOpensOneAndTakesABidForAll() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("USER_INFO", Context.MODE_PRIVATE).edit()
+                .putLong("currentTimeMillis", System.currentTimeMillis()).commit();
+        connect();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PackingBiddingDetailActivity.class).putExtra("baling_id", "7710");
+        ActivityController<PackingBiddingDetailActivity> controller = Robolectric.buildActivity(PackingBiddingDetailActivity.class, intent).setup();
+        PackingBiddingDetailActivity bundle = controller.get();
+        try {
+            TextView count = bundle.findViewById(R.id.tv_car_packing_detail_car_count);
+            await(() -> "2台".equals(count.getText().toString()));
+            assertEquals("/Foreign1/AuctionAPI/baling_details?baling_id=7710&uid=28615",
+                    received("/Foreign1/AuctionAPI/baling_details").getPath());
+            assertEquals("1000元", ((TextView) bundle.findViewById(R.id.tv_car_packing_detail_min_price)).getText().toString());
+            assertEquals("10000元", ((TextView) bundle.findViewById(R.id.tv_car_packing_detail_deposit)).getText().toString());
+            TextView bid = bundle.findViewById(R.id.btn_bidding);
+            assertEquals("立即出价", bid.getText().toString());
+
+            RecyclerView cars = bundle.findViewById(R.id.rv_car_list);
+            PackingBidCarListAdapter adapter = (PackingBidCarListAdapter) cars.getAdapter();
+            assertEquals(2, adapter.getItemCount());
+            PackingBidCarListAdapter.ViewHolder car = adapter.onCreateViewHolder(cars, 0);
+            adapter.onBindViewHolder(car, 0);
+            assertEquals("别克 英朗 2019款 18T 自动精英型", car.binding.text2.getText().toString());
+            assertEquals("车辆所在地：深圳", car.binding.text3.getText().toString());
+            car.itemView.performClick();
+            Intent opened = shadowOf(bundle).getNextStartedActivity();
+            assertEquals(PackingBidCarDetailActivity.class.getName(), opened.getComponent().getClassName());
+            assertEquals("331920", opened.getStringExtra("car_id"));
+            assertEquals("7710", opened.getStringExtra("auction_id"));
+
+            bid.performClick();
+            Intent bidding = shadowOf(bundle).getNextStartedActivity();
+            assertEquals(BidDialogActivity.class.getName(), bidding.getComponent().getClassName());
+            assertTrue(bidding.getBooleanExtra("isPacking", false));
+            assertEquals("7710", bidding.getStringExtra("auction_id"));
+            assertEquals("150000", ((AcutionBean) bidding.getParcelableExtra("auction")).getMax_price());
         } finally {
             controller.destroy();
         }
