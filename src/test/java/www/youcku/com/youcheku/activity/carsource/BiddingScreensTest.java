@@ -1,14 +1,19 @@
 package www.youcku.com.youcheku.activity.carsource;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -24,6 +29,7 @@ import java.util.function.BooleanSupplier;
 
 import okhttp3.Request;
 import okhttp3.WebSocket;
+import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 import okio.ByteString;
 
@@ -39,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -57,7 +64,8 @@ import www.youcku.com.youcheku.service.SocketService;
 /**
  * Auctions (area 3.7) against the stand-in, lists and bids over its bidding socket: the hall's
  * tabs, a special
- * session's cars, a live car's detail and collecting it, a bundle auction, a bid.
+ * session's cars, a live car's detail and collecting it, a bundle auction, a bid;
+ * then the bid's lower bound and five-fold check, and an auction not yet started.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BiddingScreensTest {
@@ -351,6 +359,76 @@ public class BiddingScreensTest {
             // screens stay subscribed to the app's event bus until they are destroyed
             controller.destroy();
         }
+    }
+
+    @Test
+    public void aBidStopsAtTheNextStepAndAFiveFoldBidIsAskedForFirst() throws Exception {
+        server.answer("/Foreign1/AuctionAPI/get_time_auction", 200, "获取成功",
+                new Gson().fromJson("{\"auction_id\":\"90412\",\"price\":\"71500\",\"status\":\"2\"}", Object.class));
+        SentSocket socket = connect();
+        AcutionBean auction = new Gson().fromJson("{\"type\":\"1\",\"status\":\"2\",\"max_price\":\"71500\",\"my_price\":\"0\","
+                + "\"min_add_price\":\"500\",\"service_type\":\"1\",\"service_fee\":\"800\",\"hand_price\":\"500\"}", AcutionBean.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BidDialogActivity.class)
+                .putExtra("car_id", "331875").putExtra("auction_id", "90412").putExtra("auction", auction);
+        ActivityController<BidDialogActivity> controller = Robolectric.buildActivity(BidDialogActivity.class, intent).setup();
+        BidDialogActivity dialog = controller.get();
+        try {
+            // one step above the current price is the least bid
+            dialog.binding.cancelButton.performClick();
+            assertEquals("不能再减啦，我们是有底线的！", ShadowToast.getTextOfLatestToast());
+            assertEquals("72,000", dialog.binding.inputEdit.getText().toString());
+
+            // five times the current price or more is asked for first; cancelling sends nothing
+            dialog.binding.inputEdit.setText("360000");
+            dialog.binding.balanceText.performClick();
+            Dialog ask = ShadowDialog.getLatestDialog();
+            assertTrue(ask.isShowing());
+            assertNotNull(findText(ask.getWindow().getDecorView(), "车辆当前价71,500元,确认出价360000元吗"));
+            findText(ask.getWindow().getDecorView(), "取消").performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(socket.sent.stream().noneMatch(text -> text.contains("auction_price_do")));
+            assertTrue(!dialog.isFinishing());
+        } finally {
+            controller.destroy();
+        }
+    }
+
+    @Test
+    public void anAuctionNotYetStartedTakesNoBidAndShowsNoBids() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("USER_INFO", Context.MODE_PRIVATE).edit()
+                .putLong("currentTimeMillis", System.currentTimeMillis()).commit();
+        String detail = new String(java.nio.file.Files.readAllBytes(
+                new java.io.File(server.dataDir, "Foreign1/AuctionAPI/auction_car_detail.json").toPath()), "UTF-8");
+        server.overrides.put("/Foreign1/AuctionAPI/auction_car_detail", new MockResponse()
+                .setBody(detail.replace("\"status\":\"2\",\"status_desc\":\"竞价中\"", "\"status\":\"1\",\"status_desc\":\"即将开始\"")
+                        .replace("\"show_time_desc\":3600", "\"show_time_desc\":90000")));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BiddingCarDetailActivity.class).putExtra("auction_id", "90412");
+        ActivityController<BiddingCarDetailActivity> controller = Robolectric.buildActivity(BiddingCarDetailActivity.class, intent).setup();
+        BiddingCarDetailActivity car = controller.get();
+        try {
+            TextView bid = car.findViewById(R.id.bidButton);
+            await(() -> "即将开始".equals(bid.getText().toString()));
+            assertEquals("起拍价", ((TextView) car.findViewById(R.id.priceLabel)).getText().toString());
+            assertEquals("6.80", ((TextView) car.findViewById(R.id.priceText)).getText().toString());
+            bid.performClick();
+            assertEquals("竞拍未开始", ShadowToast.getTextOfLatestToast());
+            car.findViewById(R.id.detailButton).performClick();
+            assertEquals("竞标出价阶段无法查看明细", ShadowToast.getTextOfLatestToast());
+            assertNull(shadowOf(car).getNextStartedActivity());
+        } finally {
+            controller.destroy();
+        }
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private RecordedRequest received(String path) throws InterruptedException {
