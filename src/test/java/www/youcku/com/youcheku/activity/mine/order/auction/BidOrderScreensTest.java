@@ -9,7 +9,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.PopupWindow;
+
+import androidx.fragment.app.Fragment;
 
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -31,14 +34,18 @@ import unnamed.DialogUtils;
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.activity.WebViewActivity;
 import www.youcku.com.youcheku.adapter.mine.BidOrderOutsideAdapter;
+import www.youcku.com.youcheku.adapter.mine.ChoseCarAdapter;
+import www.youcku.com.youcheku.adapter.mine.ChoseCarInsideAdapter;
 import www.youcku.com.youcheku.application.YouCheKuApplication;
 import www.youcku.com.youcheku.bean.UserData;
+import www.youcku.com.youcheku.fragment.mine.order.ChoseCarFragment;
 import www.youcku.com.youcheku.fragment.mine.order.auction.BidOrderFragment;
 import www.youcku.com.youcheku.view.CodeInputView;
 
 /**
- * Auction orders (jobs 3.9 #1, #2): the list of orders and a search, an order opened from its row
- * and confirmed with the sign password, its contract signed; then an empty list and a gone order.
+ * Auction orders (jobs 3.9 #1, #2, #3): the list of orders and a search, an order opened from its
+ * row and confirmed with the sign password, its contract signed, a car picked and paid; then an
+ * empty list and a gone order.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BidOrderScreensTest {
@@ -169,6 +176,44 @@ public class BidOrderScreensTest {
     }
 
     @Test
+    public void aCarOfAnAuctionOrderIsPickedWithItsAmountAndPaidWithTheSignPassword() throws Exception {
+        server.answer("/Foreign1/AuctionAPI/auction_pay_order_cars", 200, "支付成功", null);
+        BidChoseCarToPayActivity activity = Robolectric.buildActivity(BidChoseCarToPayActivity.class).setup().get();
+        ChoseCarFragment picker = null;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ChoseCarFragment) picker = (ChoseCarFragment) fragment;
+        }
+        ChoseCarFragment list = picker;
+        await(() -> list.adapter != null);
+        ChoseCarAdapter.ViewHolder order = list.adapter.onCreateViewHolder(list.recyclerView, 0);
+        list.adapter.onBindViewHolder(order, 0);
+        ChoseCarInsideAdapter cars = (ChoseCarInsideAdapter) order.innerList.getAdapter();
+        ChoseCarInsideAdapter.ViewHolder car = cars.onCreateViewHolder(order.innerList, 0);
+        cars.onBindViewHolder(car, 0);
+
+        // the amount to pay for the car, then the car picked
+        car.priceText.performClick();
+        // the keyboard comes up a moment after its popup
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        PopupWindow keyboard = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((EditText) keyboard.getContentView().findViewById(R.id.et_input_amount)).setText("30000");
+        keyboard.getContentView().findViewById(R.id.btn_action2).performClick();
+        car.imageView.performClick();
+        assertEquals("已选（1）", list.tvSelectCount.getText().toString());
+
+        // paid with the sign password
+        list.tvDialogNext.performClick();
+        PopupWindow pay = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((CodeInputView) pay.getContentView().findViewById(R.id.et_pop_pwd)).inputEditText.setText("135790");
+        pay.getContentView().findViewById(R.id.tv_dialog_next).performClick();
+        await(() -> list.successCount == 1);
+        String body = received("/Foreign1/AuctionAPI/auction_pay_order_cars").getBody().clone().readUtf8();
+        assertTrue(body, body.contains("car_id=73512") && body.contains("order_cars_id=91204") && body.contains("amount=30000.00"));
+        assertTrue("the sign password goes encrypted", body.contains("sign_password=") && !body.contains("135790"));
+        assertTrue(list.selectMap.isEmpty());
+    }
+
+    @Test
     public void anEmptyListShowsTheEmptyPageAndAGoneOrderItsEmptyLayout() throws Exception {
         server.answer("/Foreign1/AuctionAPI/auction_order_list", 125, "暂无数据", null);
         BidOrderFragment list = openList(Robolectric.buildActivity(BidOrderActivity.class).setup().get());
@@ -180,7 +225,8 @@ public class BidOrderScreensTest {
         server.answer("/Foreign1/AuctionAPI/auction_order_details", 406, "订单不存在", null);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BidOrderDetailActivity.class).putExtra("order_id", "60999");
         BidOrderDetailActivity detail = Robolectric.buildActivity(BidOrderDetailActivity.class, intent).setup().get();
-        await(() -> detail.emptyLayout.getVisibility() == View.VISIBLE);
+        // the empty layout shows from the start: the reply hides the order's page
+        await(() -> detail.scrollView.getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, detail.emptyLayout.getVisibility());
         assertEquals(View.GONE, detail.scrollView.getVisibility());
     }
