@@ -10,6 +10,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonParser;
+
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -27,6 +29,10 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 import unnamed.DialogUtils;
 import www.youcku.com.youcheku.activity.carsource.CarDetailActivity;
+import www.youcku.com.youcheku.activity.mine.SelectcarBrandActivity;
+import www.youcku.com.youcheku.activity.mine.SelectcarSeriesActivity;
+import www.youcku.com.youcheku.activity.mine.SelectcarTypeActivity;
+import www.youcku.com.youcheku.adapter.mine.SelectCarBrandAdapter;
 import www.youcku.com.youcheku.adapter.activity.ActivityListAdapter;
 import www.youcku.com.youcheku.adapter.activity.LikeGridAdapter;
 import www.youcku.com.youcheku.adapter.viewholder.CarListViewHolder;
@@ -129,5 +135,40 @@ public class CampaignScreensTest {
         server.answer("/Foreign1/ActivityControlAPI/get_activity_list", 400, "参数错误", null);
         list.loadActivityList();
         await(() -> "参数错误".equals(ShadowToast.getTextOfLatestToast()));
+    }
+    @Test
+    public void aCampaignsCarsAreNarrowedToACarTypePicked() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityDetailAty.class).putExtra("activityId", "58");
+        ActivityDetailAty detail = Robolectric.buildActivity(ActivityDetailAty.class, intent).setup().get();
+        await(() -> detail.adapter.getItemCount() > 0);
+
+        // the brand, series and type pickers, one after another
+        String brands = "/Foreign1/PersonalAPI/get_car_brand_series_type";
+        server.answer(brands, 200, "获取成功", JsonParser.parseString("[{\"mark\":\"D\",\"brand\":[{\"brandid\":\"12\",\"name\":\"大众\",\"logo\":\"\"}]}]"));
+        detail.binding.layout1.performClick();
+        Intent opened = shadowOf(detail).getNextStartedActivity();
+        SelectcarBrandActivity brand = Robolectric.buildActivity(SelectcarBrandActivity.class, opened).setup().get();
+        await(() -> brand.recyclerView.getAdapter() != null);
+        assertEquals("大众", ((SelectCarBrandAdapter.MyRecycleHolder) bind(brand.recyclerView.getAdapter(), brand.recyclerView, 0)).nameView.getText().toString());
+
+        server.answer(brands, 200, "获取成功", JsonParser.parseString("[{\"brandid\":\"12\",\"brand_name\":\"大众\",\"series_id\":\"301\",\"series_name\":\"朗逸\"}]"));
+        bind(brand.recyclerView.getAdapter(), brand.recyclerView, 0).itemView.performClick();
+        SelectcarSeriesActivity series = Robolectric.buildActivity(SelectcarSeriesActivity.class, shadowOf(brand).getNextStartedActivity()).setup().get();
+        await(() -> series.mRecycler.getAdapter() != null);
+        assertTrue(received("get_car_brand_series_type", "").getPath().contains("action_type=0"));
+        assertTrue(received("get_car_brand_series_type", "").getPath().contains("action_type=1&uid=28615&brand_id=12"));
+
+        server.answer(brands, 200, "获取成功", JsonParser.parseString("[{\"id\":\"10231\",\"type_name\":\"2019款 1.5L 自动舒适版\",\"year\":\"2019\",\"recommend_price\":\"9.99\"}]"));
+        bind(series.mRecycler.getAdapter(), series.mRecycler, 0).itemView.performClick();
+        SelectcarTypeActivity type = Robolectric.buildActivity(SelectcarTypeActivity.class, shadowOf(series).getNextStartedActivity()).setup().get();
+        await(() -> type.recyclerView.getAdapter() != null);
+        bind(type.recyclerView.getAdapter(), type.recyclerView, 0).itemView.performClick();
+
+        // back on the campaign, its cars asked for again of that type
+        Intent back = shadowOf(type).getNextStartedActivity();
+        assertEquals(ActivityDetailAty.class.getName(), back.getComponent().getClassName());
+        detail.onNewIntent(back);
+        assertEquals("2019款 1.5L 自动舒适版", detail.binding.text3.getText().toString());
+        assertTrue(received("activity_detail_car_list", "config_id=10231").getBody().readUtf8().contains("id=58"));
     }
 }
