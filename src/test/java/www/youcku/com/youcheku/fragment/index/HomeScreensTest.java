@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,6 +38,7 @@ import unnamed.ActivityUtil;
 import unnamed.DialogUtils;
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.activity.MainActivity;
+import www.youcku.com.youcheku.activity.NotNetWorkActivity;
 import www.youcku.com.youcheku.activity.MoveBAckActivity;
 import www.youcku.com.youcheku.activity.carsource.CarListActivity;
 import www.youcku.com.youcheku.activity.carsource.PreSaleCarTypeDetailActivity;
@@ -360,5 +362,28 @@ public class HomeScreensTest {
         YouCheKuApplication.getInstance().setUid(null);
         header.rootLayout.performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+    @Test
+    public void offlineTheHomeTabOffersTheNetworkSettings() throws Exception {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        IndexFragment home = main.indexFragment;
+        assertEquals(View.VISIBLE, home.networkError.getVisibility());
+        home.gotoNetworkSet.performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(NotNetWorkActivity.class.getName(), opened.getComponent().getClassName());
+        NotNetWorkActivity page = Robolectric.buildActivity(NotNetWorkActivity.class, opened).setup().get();
+        assertNotNull(findText(page.getWindow().getDecorView(), "设备没有网络"));
+    }
+    static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }
