@@ -223,6 +223,7 @@ public class BidOrderScreensTest {
         assertEquals(null, list.adapter);
 
         server.answer("/Foreign1/AuctionAPI/auction_order_details", 406, "订单不存在", null);
+        ShadowToast.reset();  // a toast ends the wait: the list's own must not
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BidOrderDetailActivity.class).putExtra("order_id", "60999");
         BidOrderDetailActivity detail = Robolectric.buildActivity(BidOrderDetailActivity.class, intent).setup().get();
         // the empty layout shows from the start: the reply hides the order's page
