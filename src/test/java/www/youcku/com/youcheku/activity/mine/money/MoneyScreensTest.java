@@ -200,4 +200,15 @@ public class MoneyScreensTest {
         assertTrue(body, body.contains("frozen_record_id=7710") && body.contains("order_id=880012") && body.contains("audit_status=2"));
         await(d::isFinishing);
     }
+
+    @Test
+    public void aMonthWithoutEntriesShowsTheEmptyPageAndZeroTotals() throws Exception {
+        server.answer("/Foreign1/PersonalAPI/account_log", 125, "暂无数据", null);
+        BillingStatementActivity a = Robolectric.buildActivity(BillingStatementActivity.class, new Intent().putExtra("type", 2)).setup().get();
+        await(() -> "入账 ¥0.00".equals(a.incomeText.getText().toString()));
+        assertEquals("出账 ¥0.00", a.expenditureText.getText().toString());
+        assertEquals(View.VISIBLE, a.emptyLayout.getVisibility());
+        assertEquals(View.INVISIBLE, a.recyclerView.getVisibility());
+        assertEquals(null, a.billingAdapter);
+    }
 }
