@@ -248,7 +248,7 @@ public class UploadMoreDetailSuningActivity extends MVPBaseActivity<UploadMoreDe
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.textView5://提交
+            case R.id.text_view71://提交
                 if (TextUtils.isEmpty(binding.textView4.getText().toString().trim())) {
                     ToastUtil.showToast(getContext(), "请输入完整信息");
                     return;
@@ -313,7 +313,7 @@ public class UploadMoreDetailSuningActivity extends MVPBaseActivity<UploadMoreDe
                     finish();
                 }
                 break;
-            case R.id.relativeLayout2://上牌地址
+            case R.id.relative_layout5://上牌地址
                 if (togetherInfo != null && !TextUtils.isEmpty(togetherInfo.audit_status)) {
                     return;
                 }
@@ -329,7 +329,7 @@ public class UploadMoreDetailSuningActivity extends MVPBaseActivity<UploadMoreDe
                     showAddressPicker(AddressType.ADDRESS_ON);
                 }
                 break;
-            case R.id.relativeLayout1://售卖地址
+            case R.id.relative_layout2://售卖地址
                 if (togetherInfo != null && !TextUtils.isEmpty(togetherInfo.audit_status)) {
                     return;
                 }

@@ -49,7 +49,7 @@ import www.youcku.com.youcheku.fragment.mine.accompany.UploadAcPicFragment;
  * sale recorded and its result shown, a wrong buyer's phone refused, an earlier sale's time kept;
  * a new listing's VIN, plate and registration read from the licence photo (and not submitted
  * without pictures), a listing edited and resubmitted, a malformed price refused; the car synced to Youcku, which
- * closes the sync page, a missing description refused; two other photos picked and put to the
+ * closes the sync page, a missing description refused, and to Suning, its missing years refused; two other photos picked and put to the
  * stand-in OSS.
  */
 public class AccompanyScreensTest extends StandInScreenTest {
@@ -209,6 +209,32 @@ public class AccompanyScreensTest extends StandInScreenTest {
         await(together::isFinishing);
         assertTrue(form.isFinishing());
         assertEquals("提交成功，等待审核", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theCarIsSyncedToSuning() throws Exception {
+        Intent intent = new Intent().putExtra("id", "70816").putExtra("count", "0").putExtra("car_type", "丰田 凯美瑞 2018款 2.0G 豪华版");
+        AccompanyTogetherActivity together = Robolectric.buildActivity(AccompanyTogetherActivity.class, intent).setup().get();
+        ActivityAccompanyTogetherBinding shown = ActivityAccompanyTogetherBinding.bind(((ViewGroup) together.findViewById(android.R.id.content)).getChildAt(0));
+        shown.bottomLayout.performClick();
+        UploadMoreDetailSuningActivity form = Robolectric.buildActivity(UploadMoreDetailSuningActivity.class,
+                next(together, UploadMoreDetailSuningActivity.class)).setup().get();
+        await(() -> form.binding.textView4.length() > 0);
+        assertTrue(received("/Foreign1/HighQualityAPI/get_suning_info").contains("car_id=70816"));
+        assertEquals("深圳市", form.binding.textView4.getText().toString());
+        assertEquals("16.80", form.binding.editText4.getText().toString());
+        form.binding.textView5.performClick();   // 提交, without the years
+        assertEquals("请输入完整信息", ShadowToast.getTextOfLatestToast());
+
+        form.binding.editText3.setText("5");
+        form.binding.editText2.setText("30");
+        form.binding.editText1.setText("一手车，4S店保养");
+        form.binding.textView5.performClick();
+        String sent = received("/Foreign1/HighQualityAPI/sys_third_data_info");
+        assertTrue(sent, sent.contains("car_id=70816") && sent.contains("nx=5") && sent.contains("cityCode=440300")
+                && sent.contains("saleCityCode=440100") && sent.contains("itemPrice=16.80"));
+        await(together::isFinishing);
+        assertEquals("提交成功，等待苏宁审核", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
