@@ -57,9 +57,17 @@ public abstract class StandInScreenTest {
         return received(path, "");
     }
 
-    /** The next request to path whose query or form holds text. */
+    /**
+     * The next request to path whose query or form holds text. The main looper runs meanwhile, so
+     * a reply that leads to the request reaches its screen.
+     */
     protected String received(String path, String text) throws InterruptedException {
-        for (RecordedRequest request; (request = server.server.takeRequest(20, TimeUnit.SECONDS)) != null; ) {
+        for (int i = 0; i < 2000; i++) {
+            RecordedRequest request = server.server.takeRequest(10, TimeUnit.MILLISECONDS);
+            if (request == null) {
+                shadowOf(Looper.getMainLooper()).idle();
+                continue;
+            }
             String sent = request.getPath() + " " + request.getBody().clone().readUtf8();
             if (request.getPath().startsWith(path) && sent.contains(text)) return sent;
         }
