@@ -168,6 +168,9 @@ public final class StubServer {
                 return codeLogin(request, path, params);
             case "/Foreign1/MemberAPI/user_login":
                 return userLogin(path, params);
+            case "/Foreign1/PersonalAPI/get_car_brand_series_type":
+                // one path for three lists: brands (action_type 0), a brand's series (1), a series' types (2)
+                return dataFile(path + "." + params.get("action_type"));
             default:
                 return dataFile(path);
         }
