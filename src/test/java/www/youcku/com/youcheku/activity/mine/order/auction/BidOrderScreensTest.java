@@ -77,7 +77,8 @@ public class BidOrderScreensTest {
 
     private BidOrderFragment openList(BidOrderActivity activity) throws InterruptedException {
         BidOrderFragment list = (BidOrderFragment) ((androidx.fragment.app.FragmentPagerAdapter) activity.viewPager.getAdapter()).getItem(0);
-        await(() -> list.adapter != null || list.emptyLayout.getVisibility() == View.VISIBLE);
+        // the empty page shows from the start: wait for the rows, or for the reply that hides the list
+        await(() -> list.adapter != null || list.recyclerView.getVisibility() == View.GONE);
         return list;
     }
 
