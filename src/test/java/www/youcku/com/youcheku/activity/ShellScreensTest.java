@@ -1,5 +1,6 @@
 package www.youcku.com.youcheku.activity;
 
+import static www.youcku.com.youcheku.StandInScreenTest.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -74,17 +75,6 @@ public class ShellScreensTest {
             if (r.getPath().contains(action)) return r;
         }
         throw new AssertionError("the stand-in did not receive " + action);
-    }
-
-    static TextView findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return (TextView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** The showing dialog that holds text. */

@@ -1,5 +1,6 @@
 package www.youcku.com.youcheku.activity.carsource;
 
+import static www.youcku.com.youcheku.StandInScreenTest.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -418,17 +419,6 @@ public class BiddingScreensTest {
         } finally {
             controller.destroy();
         }
-    }
-
-    private static TextView findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return (TextView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     private RecordedRequest received(String path) throws InterruptedException {

@@ -1,5 +1,6 @@
 package www.youcku.com.youcheku.fragment.index;
 
+import static www.youcku.com.youcheku.StandInScreenTest.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -375,15 +376,5 @@ public class HomeScreensTest {
         assertEquals(NotNetWorkActivity.class.getName(), opened.getComponent().getClassName());
         NotNetWorkActivity page = Robolectric.buildActivity(NotNetWorkActivity.class, opened).setup().get();
         assertNotNull(findText(page.getWindow().getDecorView(), "设备没有网络"));
-    }
-    static TextView findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return (TextView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }
