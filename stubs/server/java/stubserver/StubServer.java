@@ -46,7 +46,8 @@ import okhttp3.mockwebserver.SocketPolicy;
  * <ul>
  * <li>{@code /Foreign1/<Controller>/<action>} (GET or POST) answers with the data file
  * {@code stubs/server/data/Foreign1/<Controller>/<action>.json}, an envelope
- * {@code {"status":200,"msg":"...","data":...}}.</li>
+ * {@code {"status":200,"msg":"...","data":...}}, answered from what the request sent: a record
+ * picked by a parameter, a list narrowed and paged ({@link #dataFile(String, Map)}).</li>
  * <li>{@code MemberAPI/get_IC_tel}, {@code registered_sms} and {@code AuthAPI/send_mobile_code} set the PHPSESSID cookie and {@code code_login} requires it
  * back; {@code MemberAPI/user_login} checks the password: the 3DES (key from
  * {@code EncryptionLibUtil.getKey(now)}) of the lower-case MD5 of the user's password in
@@ -168,20 +169,102 @@ public final class StubServer {
                 return codeLogin(request, path, params);
             case "/Foreign1/MemberAPI/user_login":
                 return userLogin(path, params);
-            case "/Foreign1/PersonalAPI/get_car_brand_series_type":
-                // one path for three lists: brands (action_type 0), a brand's series (1), a series' types (2)
-                return dataFile(path + "." + params.get("action_type"));
             default:
-                return dataFile(path);
+                return dataFile(path, params);
         }
     }
 
     MockResponse dataFile(String path) throws IOException {
+        return dataFile(path, new HashMap<>());
+    }
+
+    /**
+     * The data file of path, answered from what the request sent. A file (or one of its records) of
+     * the form {@code {"key":"car_id","records":{"560":...,"561":...},"missing":...}} answers the
+     * record of the value sent for key (records nest: a record may be keyed again), else "missing"
+     * or 125 暂无数据. An envelope with {@code "narrow":{"keywords":"*","status":"status",
+     * "type":{"field":"type","all":"0"}}} keeps the rows of its data (data itself, or each list in
+     * data) whose field equals the value sent ("*": any text field holds it; an empty value or the
+     * "all" value keeps every row), then answers the page sent ({@code page}, rows
+     * {@code page_size} a page, 10 unless the request or the file says).
+     */
+    MockResponse dataFile(String path, Map<String, String> params) throws IOException {
         File file = new File(dataDir, path.substring(1) + ".json");
         if (!file.isFile()) {
             return envelope(404, "stub server: no data file " + file.getName() + " for " + path, null).setResponseCode(404);
         }
-        return json(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+        JsonElement answer = JsonParser.parseString(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+        while (answer.isJsonObject() && answer.getAsJsonObject().has("key")) {
+            JsonObject keyed = answer.getAsJsonObject();
+            JsonElement record = keyed.getAsJsonObject("records").get(String.valueOf(params.get(keyed.get("key").getAsString())));
+            answer = record != null ? record : keyed.has("missing") ? keyed.get("missing")
+                    : JsonParser.parseString("{\"status\":125,\"msg\":\"暂无数据\"}");
+        }
+        if (answer.isJsonObject() && answer.getAsJsonObject().has("narrow")) {
+            answer = narrow(answer.getAsJsonObject().deepCopy(), params);
+        }
+        return json(answer.toString());
+    }
+
+    static JsonObject narrow(JsonObject envelope, Map<String, String> params) {
+        JsonObject narrow = envelope.remove("narrow").getAsJsonObject();
+        JsonElement sizeGiven = envelope.remove("page_size");
+        String size = first(params, "page_size", "pagesize", "pageSize", "limit");
+        int pageSize = size != null ? Integer.parseInt(size) : sizeGiven != null ? sizeGiven.getAsInt() : 10;
+        String page = first(params, "page", "p");
+        int from = (page == null ? 0 : Math.max(Integer.parseInt(page) - 1, 0)) * pageSize;
+        JsonElement data = envelope.get("data");
+        if (data != null && data.isJsonArray()) {
+            envelope.add("data", rows(data.getAsJsonArray(), narrow, params, from, pageSize));
+        } else if (data != null && data.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> member : data.getAsJsonObject().entrySet()) {
+                if (member.getValue().isJsonArray()) {
+                    member.setValue(rows(member.getValue().getAsJsonArray(), narrow, params, from, pageSize));
+                }
+            }
+        }
+        return envelope;
+    }
+
+    static JsonArray rows(JsonArray rows, JsonObject narrow, Map<String, String> params, int from, int pageSize) {
+        JsonArray kept = new JsonArray();
+        for (JsonElement row : rows) {
+            if (row.isJsonObject() && kept(row.getAsJsonObject(), narrow, params)) {
+                kept.add(row);
+            }
+        }
+        JsonArray page = new JsonArray();
+        for (int i = from; i < kept.size() && i < from + pageSize; i++) {
+            page.add(kept.get(i));
+        }
+        return page;
+    }
+
+    static boolean kept(JsonObject row, JsonObject narrow, Map<String, String> params) {
+        for (Map.Entry<String, JsonElement> rule : narrow.entrySet()) {
+            String value = params.get(rule.getKey());
+            JsonElement all = rule.getValue().isJsonObject() ? rule.getValue().getAsJsonObject().get("all") : null;
+            if (value == null || value.isEmpty() || (all != null && all.getAsString().equals(value))) {
+                continue;
+            }
+            String field = rule.getValue().isJsonObject() ? rule.getValue().getAsJsonObject().get("field").getAsString()
+                    : rule.getValue().getAsString();
+            if ("*".equals(field) ? !row.toString().contains(value)
+                    : !row.has(field) || !row.get(field).isJsonPrimitive() || !value.equals(row.get(field).getAsString())) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    static String first(Map<String, String> params, String... names) {
+        for (String name : names) {
+            String value = params.get(name);
+            if (value != null && !value.isEmpty()) {
+                return value;
+            }
+        }
+        return null;
     }
 
     MockResponse icCode(String path, Map<String, String> params) throws IOException {

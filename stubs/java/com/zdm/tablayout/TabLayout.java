@@ -74,6 +74,7 @@ public class TabLayout extends LinearLayout {
         currentItem = index;
         if (index >= fragments.size() || !(getContext() instanceof FragmentActivity)) return;
         FragmentManager manager = ((FragmentActivity) getContext()).getSupportFragmentManager();
+        manager.executePendingTransactions();
         FragmentTransaction transaction = manager.beginTransaction();
         for (int i = 0; i < fragments.size(); i++) {
             Fragment fragment = fragments.get(i);

@@ -38,6 +38,7 @@ import stubserver.StubServer;
 import unnamed.ActivityUtil;
 import www.youcku.com.youcheku.activity.login.LoginActivity;
 import www.youcku.com.youcheku.activity.login.LoginTipActivity;
+import www.youcku.com.youcheku.User;
 import www.youcku.com.youcheku.application.YouCheKuApplication;
 import www.youcku.com.youcheku.service.SocketService;
 
@@ -134,28 +135,21 @@ public class StartChainTest {
 
     @Test
     public void passwordLoginReachesMainWhoseFourTabsSwitch() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.binding.editText.setText("13800138000");
-        login.binding.securityEditText.setText("yck123456");
-        login.binding.checkBox.setChecked(true);
-        assertTrue(login.binding.labelOne.isEnabled());
-        login.binding.labelOne.performClick();
-
-        Intent main = await(() -> shadowOf(login).getNextStartedActivity());
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        MainActivity activity = User.logIn();
         String form = request("user_login").getBody().readUtf8();
         assertTrue(form.contains("account=13800138000"));
         assertFalse("the password goes encrypted", form.contains("yck123456"));
         assertEquals("5f3c9a1e7b2d4c6e8a0f1b3d5e7c9a2b", prefs().getString("token", ""));
         assertEquals("28615", prefs().getString("uid", ""));
 
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
-        run(1000);
-        for (int tab = 0; tab < 4; tab++) {
-            activity.binding.tabLayout.getChildAt(tab).performClick();
-            run(500);
+        String[] tabs = {"车源", "购物车", "我的", "首页"};
+        for (int i = 0; i < tabs.length; i++) {
+            User.tap(User.find(activity.binding.tabLayout, tabs[i]));
+            int tab = (i + 1) % 4;
             assertEquals(tab, activity.binding.tabLayout.getCurrentItem());
-            assertTrue(activity.fragments.get(tab).isVisible());
+            for (int other = 0; other < 4; other++) {
+                assertEquals(other == tab, activity.fragments.get(other).isVisible());
+            }
         }
     }
 
@@ -163,10 +157,11 @@ public class StartChainTest {
     public void aGuestTappingCartOrMineIsSentToLogin() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         run(500);
-        activity.binding.tabLayout.getChildAt(2).performClick();
-        run(500);
+        User.tap(User.find(activity.binding.tabLayout, "购物车"));
         assertEquals(0, activity.binding.tabLayout.getCurrentItem());
         assertTrue(opened(activity, LoginActivity.class));
+        assertTrue("the home page alone shows", activity.fragments.get(0).isVisible());
+        assertFalse(activity.fragments.get(2).isVisible());
     }
 
     @Test

@@ -1,0 +1,321 @@
+package www.youcku.com.youcheku;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+
+import unnamed.ActivityUtil;
+import www.youcku.com.youcheku.activity.MainActivity;
+import www.youcku.com.youcheku.activity.login.LoginActivity;
+import www.youcku.com.youcheku.service.SocketService;
+
+/**
+ * A user's hands in the tests, on the 360 x 640 dp phone of robolectric.properties. A user taps only
+ * what shows: {@link #tap} fails when the view is not shown, has no size, lies outside its window and
+ * can't be scrolled into it, or has neither text nor image; the tap is a touch at the view's centre,
+ * so it lands on whatever the window puts there. The screens the app starts are followed in order
+ * ({@link #open}), and a screen that finishes hands its result back to the one below it.
+ */
+public final class User {
+    /** The screens open now, the front one last. */
+    private static final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+    private static final List<Intent> intents = new ArrayList<>();
+
+    private User() {
+    }
+
+    /**
+     * Logs in on the login screen as the stand-in's test user and returns the main screen. The phone
+     * hands the socket service's binder to bindService.
+     */
+    public static MainActivity logIn() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SocketService.class),
+                Robolectric.buildService(SocketService.class).create().get().onBind(null));
+        for (ActivityController<? extends Activity> screen : screens) {
+            if (!screen.get().isDestroyed()) screen.pause().stop().destroy();
+        }
+        screens.clear();
+        intents.clear();
+        ActivityUtil.finishAll();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        }
+        show(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        type(R.id.edit_text1_2, "13800138000");
+        type(R.id.edit_text2_2, "yck123456");
+        tap(R.id.cb_login_check);
+        tap("登录");
+        return open(MainActivity.class);
+    }
+
+    /** The front screen. */
+    public static Activity screen() {
+        settle();
+        assertTrue("no screen is open", !screens.isEmpty());
+        return screens.get(screens.size() - 1).get();
+    }
+
+    /**
+     * The next screen the app starts, waited for and checked to be this one, then shown in front
+     * (the screen below it paused and stopped, as on a phone).
+     */
+    public static <T extends Activity> T open(Class<T> screen) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(screen.getName(), next[0].getComponent().getClassName());
+        if (!screens.isEmpty()) screens.get(screens.size() - 1).pause().stop();
+        return show(screen, next[0]);
+    }
+
+    private static <T extends Activity> T show(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        screens.add(controller);
+        intents.add(intent);
+        run(300);
+        return controller.get();
+    }
+
+    /** Closes finished screens: each hands its result to the screen below, which comes to the front. */
+    private static void settle() {
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> top = screens.get(i);
+            if (!top.get().isFinishing()) break;
+            Activity closed = top.get();
+            Intent intent = intents.remove(i);
+            screens.remove(i);
+            boolean front = i == screens.size();
+            top.pause().stop().destroy();
+            if (i > 0) {
+                ActivityController<? extends Activity> below = screens.get(i - 1);
+                shadowOf(below.get()).receiveResult(intent, shadowOf(closed).getResultCode(), shadowOf(closed).getResultIntent());
+                if (front && !below.get().isFinishing()) below.restart().resume();
+            }
+        }
+    }
+
+    /** The back key on the front screen. */
+    public static void back() {
+        screen().onBackPressed();
+        run(300);
+        settle();
+    }
+
+    /** Runs the main looper this long on the phone's clock. */
+    public static void run(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Waits (up to 20 s, the main looper running) until done holds. */
+    public static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 2000; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) return;
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            run(10);
+        }
+        fail("timed out");
+    }
+
+    /** Waits until a view showing this text (or hint, or description) is in the front window. */
+    public static View waitFor(String text) {
+        View[] found = new View[1];
+        waitFor(() -> (found[0] = search(text, 0)) != null);
+        return found[0];
+    }
+
+    /** The shown view that shows this text (or hint, or description), in the front window holding one. */
+    public static View find(String text) {
+        View view = search(text, 0);
+        assertNotNull("nothing shows \"" + text + "\"", view);
+        return view;
+    }
+
+    /** The shown view with this id, in the front window holding one. */
+    public static View find(int id) {
+        View view = search(null, id);
+        assertNotNull("no view " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id) + " is shown", view);
+        return view;
+    }
+
+    /** The shown view with this text inside the given view (a row, a dialog's content). */
+    public static View find(View in, String text) {
+        View view = search(in, text, 0);
+        assertNotNull("nothing in the view shows \"" + text + "\"", view);
+        return view;
+    }
+
+    public static void tap(String text) {
+        tap(find(text));
+    }
+
+    public static void tap(int id) {
+        tap(find(id));
+    }
+
+    /** A touch at the view's centre, after the checks a user's eye makes. */
+    public static void tap(View view) {
+        String name = name(view);
+        assertTrue(name + " is not shown", view.isShown());
+        assertTrue(name + " has no size", view.getWidth() > 0 && view.getHeight() > 0);
+        assertTrue(name + " has neither text nor image", labelled(view));
+        View root = view.getRootView();
+        if (!inWindow(view)) {
+            view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            run(100);
+            assertTrue(name + " lies outside the window and can't be scrolled into it", inWindow(view));
+        }
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
+        root.dispatchTouchEvent(down);
+        root.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+        run(300);
+        settle();
+    }
+
+    /** Types into a field that shows (tapped first, as a user does), replacing what it holds. */
+    public static void type(int id, String text) {
+        type((EditText) find(id), text);
+    }
+
+    public static void type(EditText field, String text) {
+        String name = name(field);
+        assertTrue(name + " is not shown", field.isShown());
+        assertTrue(name + " has no size", field.getWidth() > 0 && field.getHeight() > 0);
+        if (!inWindow(field)) {
+            field.requestRectangleOnScreen(new Rect(0, 0, field.getWidth(), field.getHeight()), true);
+            run(100);
+            assertTrue(name + " lies outside the window and can't be scrolled into it", inWindow(field));
+        }
+        field.requestFocus();
+        field.setText(text);
+        run(100);
+    }
+
+    private static boolean inWindow(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        View root = view.getRootView();
+        int x = at[0] + view.getWidth() / 2;
+        int y = at[1] + view.getHeight() / 2;
+        Rect visible = new Rect();
+        return x >= 0 && y >= 0 && x < root.getWidth() && y < root.getHeight() && view.getGlobalVisibleRect(visible)
+                && visible.contains(visible.left + visible.width() / 2, visible.top + visible.height() / 2);
+    }
+
+    private static boolean labelled(View view) {
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) return false;
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            if (text.getText().length() > 0 || (text.getHint() != null && text.getHint().length() > 0)) return true;
+            for (Drawable drawable : text.getCompoundDrawables()) if (drawable != null) return true;
+        }
+        if (view instanceof ImageView && ((ImageView) view).getDrawable() != null) return true;
+        Drawable background = view.getBackground();
+        if (background != null && !(background instanceof ColorDrawable) && !(background instanceof GradientDrawable)) return true;
+        if (view.getContentDescription() != null && view.getContentDescription().length() > 0 && !(view instanceof ViewGroup)) return true;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) if (labelled(group.getChildAt(i))) return true;
+        }
+        return false;
+    }
+
+    private static String name(View view) {
+        String name = view.getClass().getSimpleName();
+        if (view.getId() != View.NO_ID) {
+            try {
+                name += " " + view.getResources().getResourceEntryName(view.getId());
+            } catch (RuntimeException ignored) {
+                // an id of no resource
+            }
+        }
+        if (view instanceof TextView) name += " \"" + ((TextView) view).getText() + "\"";
+        return name;
+    }
+
+    private static View search(String text, int id) {
+        settle();
+        List<View> roots = ReflectionHelpers.getField(ReflectionHelpers.callStaticMethod(
+                android.view.WindowManagerGlobal.class, "getInstance"), "mViews");
+        Activity front = screens.isEmpty() ? null : screens.get(screens.size() - 1).get();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View root = roots.get(i);
+            Activity owner = activity(root.getContext());
+            if (!root.isShown() || (front != null && owner != null && owner != front)) continue;
+            View found = search(root, text, id);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static View search(View view, String text, int id) {
+        if (!view.isShown()) return null;
+        if (id != 0 ? view.getId() == id : shows(view, text)) return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                View found = search(group.getChildAt(i), text, id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView) {
+            TextView field = (TextView) view;
+            if (text.equals(field.getText().toString())) return true;
+            if (field.getText().length() == 0 && field.getHint() != null && text.equals(field.getHint().toString())) return true;
+        }
+        return view.getContentDescription() != null && text.equals(view.getContentDescription().toString());
+    }
+
+    private static Activity activity(Context context) {
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) return (Activity) context;
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
+    }
+}
