@@ -107,6 +107,11 @@ public final class User {
 
     /** Closes finished screens: each hands its result to the screen below, which comes to the front. */
     private static void settle() {
+        if (!screens.isEmpty() && screens.get(0).get().getApplication() != RuntimeEnvironment.getApplication()) {
+            // screens of an earlier test
+            screens.clear();
+            intents.clear();
+        }
         for (int i = screens.size() - 1; i >= 0; i--) {
             ActivityController<? extends Activity> top = screens.get(i);
             if (!top.get().isFinishing()) break;

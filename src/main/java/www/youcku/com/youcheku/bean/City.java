@@ -1,5 +1,7 @@
 package www.youcku.com.youcheku.bean;
 
+import com.contrarywind.interfaces.IPickerViewData;
+
 import java.util.ArrayList;
 
 /**
@@ -34,7 +36,7 @@ public class City {
         this.data = data;
     }
 
-    public static class DataBean {
+    public static class DataBean implements IPickerViewData {
         private String parentid;
         private String province;
         private ArrayList<CityBean> city;
@@ -51,6 +53,12 @@ public class City {
             return province;
         }
 
+        /** The province wheel shows the province's name. */
+        @Override
+        public String getPickerViewText() {
+            return province;
+        }
+
         public void setProvince(String province) {
             this.province = province;
         }
@@ -63,7 +71,7 @@ public class City {
             this.city = city;
         }
 
-        public static class CityBean {
+        public static class CityBean implements IPickerViewData {
             private String id;
             private String name;
 
@@ -76,6 +84,12 @@ public class City {
             }
 
             public String getName() {
+                return name;
+            }
+
+            /** The city wheel shows the city's name. */
+            @Override
+            public String getPickerViewText() {
                 return name;
             }
 

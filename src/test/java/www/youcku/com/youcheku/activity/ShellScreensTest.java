@@ -8,12 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.Uri;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.StubServer;
 import unnamed.ActivityUtil;
 import unnamed.DialogUtils;
+import www.youcku.com.youcheku.User;
 import www.youcku.com.youcheku.activity.carsource.PreSaleCarTypeDetailActivity;
 import www.youcku.com.youcheku.activity.mine.order.CarFareApplicationDetailActivity;
 import www.youcku.com.youcheku.application.YouCheKuApplication;
@@ -119,7 +121,7 @@ public class ShellScreensTest {
     }
 
     @Test
-    public void aPushAndADeepLinkOpenTheirScreens() throws Exception {
+    public void aPushOpensItsScreen() throws Exception {
         Intent push = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("fromPage", "umeng")
                 .putExtra("type", "14").putExtra("account_type", "3").putExtra("id", "6021").putExtra("msg_id", "90301");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, push).setup().get();
@@ -132,11 +134,24 @@ public class ShellScreensTest {
         assertEquals("90301", fare.getStringExtra("msg_id"));
         assertEquals(3, fare.getIntExtra("order_type", 0));
 
-        // a link to a pre-sale type while the app runs
-        main.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("youcheku://open?actionType=ycys&info_id=311")));
-        Intent type = shadowOf(main).getNextStartedActivity();
-        assertEquals(PreSaleCarTypeDetailActivity.class.getName(), type.getComponent().getClassName());
-        assertEquals("311", type.getStringExtra("info_id"));
+    }
+
+    @Test
+    public void aWebPagesLinkOpensThePreSaleTypeItNames() throws Exception {
+        MainActivity main = User.logIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
+                .putExtra("url", "https://www.carmarket.example/h5/presale").putExtra("title", "预售");
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        // the page's link, as the WebView hands it to the app's client
+        shadowOf(page.binding.webView).getWebViewClient().shouldOverrideUrlLoading(page.binding.webView, "youcheku://open?actionType=ycys&info_id=311");
+        Intent link = shadowOf(page).getNextStartedActivity();
+        List<ResolveInfo> handlers = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(link, 0);
+        assertEquals(1, handlers.size());
+        assertEquals(MainActivity.class.getName(), handlers.get(0).activityInfo.name);
+        // the main screen is a single task: the running one gets the link
+        main.onNewIntent(link);
+        User.open(PreSaleCarTypeDetailActivity.class);
+        assertTrue(received("car_config_info").getBody().readUtf8().contains("info_id=311"));
     }
 
     @Test

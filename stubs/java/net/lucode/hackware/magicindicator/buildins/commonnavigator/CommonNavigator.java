@@ -46,6 +46,25 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         super(context);
     }
 
+    /** Unless its height is fixed, the row is as high as its titles (the indicator draws within it). */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY && titleContainer != null) {
+            int height = 0;
+            for (int i = 0; i < titleContainer.getChildCount(); i++) {
+                View title = titleContainer.getChildAt(i);
+                title.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+                height = Math.max(height, title.getMeasuredHeight());
+            }
+            height += getPaddingTop() + getPaddingBottom();
+            if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.AT_MOST) {
+                height = Math.min(height, MeasureSpec.getSize(heightMeasureSpec));
+            }
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
     public void setAdapter(CommonNavigatorAdapter adapter) {
         if (this.adapter == adapter) return;
         if (this.adapter != null) this.adapter.unregisterDataSetObserver(observer);
