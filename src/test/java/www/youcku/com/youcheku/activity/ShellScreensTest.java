@@ -33,8 +33,10 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.StubServer;
 import unnamed.ActivityUtil;
 import unnamed.DialogUtils;
+import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.User;
 import www.youcku.com.youcheku.activity.carsource.PreSaleCarTypeDetailActivity;
+import www.youcku.com.youcheku.activity.index.ChoseAddressActivity;
 import www.youcku.com.youcheku.activity.mine.order.CarFareApplicationDetailActivity;
 import www.youcku.com.youcheku.application.YouCheKuApplication;
 
@@ -70,6 +72,15 @@ public class ShellScreensTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** The next request to action whose path or form holds text. */
+    private String received(String action, String text) throws InterruptedException {
+        for (RecordedRequest r; (r = server.server.takeRequest(10, TimeUnit.SECONDS)) != null; ) {
+            String sent = r.getPath() + " " + r.getBody().readUtf8();
+            if (r.getPath().contains(action) && sent.contains(text)) return sent;
+        }
+        throw new AssertionError("the stand-in did not receive " + action + " with " + text);
     }
 
     private RecordedRequest received(String action) throws InterruptedException {
@@ -152,6 +163,15 @@ public class ShellScreensTest {
         main.onNewIntent(link);
         User.open(PreSaleCarTypeDetailActivity.class);
         assertTrue(received("car_config_info").getBody().readUtf8().contains("info_id=311"));
+    }
+
+    @Test
+    public void theRegionPickerShowsItsCitiesAndTheHomeTakesTheOnePicked() throws Exception {
+        User.logIn();
+        User.tap(R.id.choose_mindful_mark_text);
+        User.open(ChoseAddressActivity.class);
+        User.tap(User.waitFor("广州 208辆"));
+        assertTrue(received("index_list", "440100").contains("440100"));
     }
 
     @Test
