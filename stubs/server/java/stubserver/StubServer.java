@@ -54,7 +54,8 @@ import okhttp3.mockwebserver.SocketPolicy;
  * {@code data/users.json}.</li>
  * <li>A WebSocket upgrade on any path opens the bidding socket: a message
  * {@code {"auction":"<kind>",...}} is answered with {@code data/socket/<kind>.json}.</li>
- * <li>Any other PUT/POST is an OSS upload: the body is stored under {@code target/stub-server/oss}.</li>
+ * <li>Any other PUT/POST is an OSS upload: the body is stored under {@code target/stub-server/oss}; a GET answers the stored
+ * object, or a small grey picture for a .jpg/.png that nobody uploaded.</li>
  * </ul>
  * {@link #start(int)} also sets the app's setting {@code youcheku.server} to this server's address,
  * so every request the app makes comes here. Run on its own: {@code main [port]}.
@@ -387,6 +388,11 @@ public final class StubServer {
         }
         if (object.isFile()) {
             return new MockResponse().setBody(new okio.Buffer().write(Files.readAllBytes(object.toPath())));
+        }
+        if ("GET".equals(method) && path.matches(".*\\.(jpg|jpeg|png)")) {
+            // a picture the data names that nobody uploaded: a small grey square in its place
+            return new MockResponse().addHeader("Content-Type", "image/png").setBody(new okio.Buffer().write(Base64.getDecoder()
+                    .decode("iVBORw0KGgoAAAANSUhEUgAAAAgAAAAICAIAAABLbSncAAAAD0lEQVR4nGPYgAMwDC0JAJPFhAGt0rEPAAAAAElFTkSuQmCC")));
         }
         return new MockResponse().setResponseCode(404);
     }

@@ -218,6 +218,34 @@ public final class User {
         settle();
     }
 
+    /**
+     * A finger drawn across a view that shows, by these fractions of its width and height from its
+     * centre: (-0.8, 0) turns a pager to its next page, (0, 0.8) drags a list back towards its top.
+     */
+    public static void swipe(View view, float dx, float dy) {
+        String name = name(view);
+        assertTrue(name + " is not shown", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        if (!inWindow(view)) {
+            view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            run(100);
+            assertTrue(name + " lies outside the window and can't be scrolled into it", inWindow(view));
+        }
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f - dx * view.getWidth() / 2;
+        float y = at[1] + view.getHeight() / 2f - dy * view.getHeight() / 2;
+        long now = SystemClock.uptimeMillis();
+        for (int step = 0; step <= 10; step++) {
+            int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(now, now + step * 20, action,
+                    x + dx * view.getWidth() * step / 10, y + dy * view.getHeight() * step / 10, 0);
+            view.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+        run(600);
+        settle();
+    }
+
     /** Types into a field that shows (tapped first, as a user does), replacing what it holds. */
     public static void type(int id, String text) {
         type((EditText) find(id), text);
@@ -233,8 +261,20 @@ public final class User {
             assertTrue(name + " lies outside the window and can't be scrolled into it", inWindow(field));
         }
         field.requestFocus();
+        Activity owner = activity(field.getContext());
+        if (owner != null) shadowOf(owner).setCurrentFocus(field);   // the phone reports the focused field
         field.setText(text);
         run(100);
+    }
+
+    /** The keyboard's search key, pressed while typing in a field that shows. */
+    public static void searchKey(int id) {
+        EditText field = (EditText) find(id);
+        assertTrue(name(field) + " is not shown", field.isShown() && field.getWidth() > 0 && field.getHeight() > 0);
+        field.requestFocus();
+        field.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        run(300);
+        settle();
     }
 
     private static boolean inWindow(View view) {

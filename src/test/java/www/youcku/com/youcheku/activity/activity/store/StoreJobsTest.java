@@ -1,7 +1,6 @@
 package www.youcku.com.youcheku.activity.activity.store;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,9 +33,9 @@ import www.youcku.com.youcheku.application.YouCheKuApplication;
 import www.youcku.com.youcheku.bean.StoreManagementBean;
 
 /**
- * The dealer's store (3.14 #2, #5, #6) against the stand-in server: editing and saving the store's
- * settings, its statistics with the bar chart of cars per type, and the business leads; a nameless
- * store is not saved, no types show the empty chart, no leads the not-found page.
+ * The dealer's store's rules (3.14 #2, #4-#6) against the stand-in server: a nameless store is not
+ * saved, no types show the empty chart, no leads the not-found page, an empty store still shows
+ * its drafts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StoreJobsTest {
@@ -78,23 +77,6 @@ public class StoreJobsTest {
     }
 
     @Test
-    public void editsAndSavesTheStoreSettings() throws Exception {
-        StoreSettingActivity activity = openSettings();
-        assertEquals("明达二手车行", activity.binding.oneText.getText().toString());
-        assertTrue(activity.binding.oneText.isEnabled());
-        assertEquals(View.VISIBLE, activity.binding.bottomText.getVisibility());
-
-        activity.binding.oneText.setText("明达精品二手车");
-        activity.binding.bottomText.performClick();   // 保存
-        await(() -> activity.binding.bottomText.getVisibility() == View.GONE);
-        String body = received("/Foreign1/HighQualityAPI/save_store_data").getBody().clone().readUtf8();
-        assertTrue(body, body.contains("明达精品二手车") && body.contains("13800138000"));
-        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
-        assertFalse(activity.binding.oneText.isEnabled());
-        assertEquals(1, shadowOf(activity).getResultCode());
-    }
-
-    @Test
     public void aStoreWithoutANameIsNotSaved() throws Exception {
         StoreSettingActivity activity = openSettings();
         activity.binding.oneImage.performClick();   // clears the name
@@ -105,37 +87,28 @@ public class StoreJobsTest {
     }
 
     @Test
-    public void statisticsShowCountsAndCarsPerType() throws Exception {
-        StoreDataStatisticsActivity activity = Robolectric.buildActivity(StoreDataStatisticsActivity.class).setup().get();
-        await(() -> activity.barChart.getData() != null);
-        assertEquals("18", activity.inventoryNumView.getText().toString());
-        assertEquals("46", activity.soldNumView.getText().toString());
-        assertEquals("64", activity.followNumView.getText().toString());
-        assertEquals(3, activity.barChart.getData().getDataSetByIndex(0).getEntryCount());
-        assertEquals(View.GONE, activity.emptyLayout.getVisibility());
-
+    public void noTypesShowTheEmptyChart() throws Exception {
         server.answer("/Foreign1/HighQualityAPI/store_data_statistic", 200, "获取成功",
                 Collections.singletonMap("type_statistic", Collections.emptyList()));
         StoreDataStatisticsActivity empty = Robolectric.buildActivity(StoreDataStatisticsActivity.class).setup().get();
         await(() -> empty.barChart.getVisibility() == View.GONE);
-        assertEquals(View.GONE, empty.barChart.getVisibility());
         assertEquals(View.VISIBLE, empty.emptyLayout.getVisibility());
     }
 
     @Test
-    public void businessLeadsAreListedByDay() throws Exception {
-        NewBusinessActivity activity = Robolectric.buildActivity(NewBusinessActivity.class).setup().get();
-        await(() -> activity.details.size() > 0);
-        assertTrue(received("/Foreign1/HighQualityAPI/new_business_opportunities").getBody().clone().readUtf8().contains("page=1"));
-        assertEquals(2, activity.details.size());
-        assertEquals("2", activity.binding.thirdText.getText().toString());
-        assertEquals("9", activity.binding.secondText.getText().toString());
-        assertEquals("57", activity.binding.firstText.getText().toString());
-        assertEquals("13912345678", activity.details.get(0).mobile);
-
+    public void noLeadsShowTheNotFoundPage() throws Exception {
         server.answer("/Foreign1/HighQualityAPI/new_business_opportunities", 125, "暂无商机", null);
         NewBusinessActivity none = Robolectric.buildActivity(NewBusinessActivity.class).setup().get();
         await(() -> none.binding.recyclerView.getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, none.binding.vehicleNotFound.getRoot().getVisibility());
+    }
+
+    @Test
+    public void anEmptyStoreStillShowsItsDrafts() throws Exception {
+        server.answer("/Foreign1/PersonalAPI/carManagementList", 125, "暂无车辆", Collections.singletonMap("commit_count", 3));
+        StoreCarManagementActivity activity = Robolectric.buildActivity(StoreCarManagementActivity.class).setup().get();
+        await(() -> activity.emptyView.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, activity.badgeLayout.getVisibility());
+        assertTrue(activity.badgeText.getText().toString(), activity.badgeText.getText().toString().contains("3"));
     }
 }

@@ -6,77 +6,53 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import java.util.HashMap;
-
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import www.youcku.com.youcheku.StandInScreenTest;
 import www.youcku.com.youcheku.R;
+import www.youcku.com.youcheku.StandInScreenTest;
+import www.youcku.com.youcheku.User;
 import www.youcku.com.youcheku.activity.activity.accompany.AccompanyCarDetailActivity;
+import www.youcku.com.youcheku.activity.index.ChoseAddressActivity;
 
 /**
- * The dealer's store screens (3.14 #1, #3, #4, #7) as a dealer uses them against the stand-in
- * server: the store management page and its entries, the store image picked, cropped and uploaded, the public store page with a price filter and a colour picked on its filter page,
- * the store's cars and their search, and the peer wholesale list by city, with search; each car
- * row opens the managed car's detail; an empty store list still shows the count of its drafts.
+ * The dealer's store and peer wholesale (3.14 #1-#7) as a dealer goes through them from the main
+ * screen after logging in, against the stand-in server: the store's page from the home tools, its
+ * picture, settings, public page with its filter, cars by status and by search, statistics and
+ * business leads; the peers' cars by city and by search from the home services.
  */
 public class StoreScreensTest extends StandInScreenTest {
 
-    /** A list row as the list shows it: created in its parent and bound to its place. */
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    static View row(RecyclerView.Adapter adapter, ViewGroup parent, int position) {
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(parent, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return holder.itemView;
+    static View pager(View in) {
+        while (!(in instanceof ViewPager)) in = (View) in.getParent();
+        return in;
     }
 
-    /** The user taps into a field: it takes the focus (Robolectric's activity reports it only when told). */
-    static void typeInto(Activity activity, View field) {
-        assertTrue(field.requestFocus());
-        shadowOf(activity).setCurrentFocus(field);
-    }
-
-    @Test
-    public void storeManagementShowsTheStoreAndOpensItsPages() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("USER_INFO", 0).edit().putBoolean("IS_AUDIT_DESC", true).commit();
-        StoreManagementActivity activity = Robolectric.buildActivity(StoreManagementActivity.class).setup().get();
-        android.widget.TextView name = activity.findViewById(R.id.store_management_tv_name);
-        await(() -> name.length() > 0);
-        assertTrue(received("/Foreign1/HighQualityAPI/add_store_data").contains("uid=28615"));
-        received("/Foreign1/HighQualityAPI/get_store_management");
-        assertEquals("明达二手车行", name.getText().toString());
-
-        activity.findViewById(R.id.store_management_car_management).performClick();
-        next(activity, StoreCarManagementActivity.class);
-        activity.findViewById(R.id.store_management_show).performClick();
-        next(activity, StoreShowActivity.class);
-        activity.findViewById(R.id.store_management_iv_avatar).performClick();
-        assertEquals("明达二手车行", ((www.youcku.com.youcheku.bean.StoreManagementBean) next(activity, StoreSettingActivity.class)
-                .getSerializableExtra("store_management_bean")).getData().getName());
+    /** The home page's tools, turned to their second page, open 门店管理. */
+    static StoreManagementActivity openStore() {
+        User.logIn();
+        User.swipe(pager(User.waitFor("车辆检测")), -0.8f, 0);
+        User.tap("门店管理");
+        StoreManagementActivity store = User.open(StoreManagementActivity.class);
+        User.waitFor("明达二手车行");
+        return store;
     }
 
     @Test
     public void theStoreImageIsPickedCroppedAndUploaded() throws Exception {
         android.app.Application app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("USER_INFO", 0).edit().putBoolean("IS_AUDIT_DESC", true).commit();
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
-        StoreManagementActivity activity = Robolectric.buildActivity(StoreManagementActivity.class).setup().get();
-        received("/Foreign1/HighQualityAPI/get_store_management");
+        StoreManagementActivity store = openStore();
+        User.tap(R.id.store_management_img);
+        User.tap("选择照片");
 
-        activity.findViewById(R.id.store_management_img).performClick();
-        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.bottom_pop_menu_layout_select_photo).performClick();
-        Intent album = shadowOf(activity).getNextStartedActivity();
+        // the phone's album hands back a picture, its crop screen the cropped one
+        Intent album = shadowOf(app).getNextStartedActivity();
         java.io.File picked = new java.io.File(app.getCacheDir(), "shop.jpg");
         byte[] jpeg;
         try (java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream()) {
@@ -86,119 +62,130 @@ public class StoreScreensTest extends StandInScreenTest {
         java.nio.file.Files.write(picked.toPath(), jpeg);
         java.util.ArrayList<com.huantansheng.easyphotos.models.album.entity.Photo> photos = new java.util.ArrayList<>();
         photos.add(new com.huantansheng.easyphotos.models.album.entity.Photo("shop.jpg", android.net.Uri.fromFile(picked), picked.getPath(), "image/jpeg"));
-        shadowOf(activity).receiveResult(album, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("keyOfEasyPhotosResult", photos));
-
-        Intent crop = shadowOf(activity).getNextStartedActivity();
+        shadowOf(store).receiveResult(album, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("keyOfEasyPhotosResult", photos));
+        Intent crop = shadowOf(app).getNextStartedActivity();
         assertEquals("com.android.camera.action.CROP", crop.getAction());
         android.net.Uri cropped = crop.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
         shadowOf(app.getContentResolver()).registerInputStream(cropped, new java.io.ByteArrayInputStream(jpeg));
-        shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, new Intent());
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));   // the upload waits 200 ms after the crop
+        shadowOf(store).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        User.run(300);   // the upload waits 200 ms after the crop
         String sent = received("/Foreign1/HighQualityAPI/save_store_image");
         assertTrue(sent, sent.contains("name=\"store_image\"; filename=\"outside.jpg\"") && sent.contains("28615"));
         received("/Foreign1/HighQualityAPI/get_store_management");   // the page reloads with the new image
     }
 
     @Test
-    public void publicStorePageFiltersByPriceAndOpensACar() throws Exception {
-        StoreShowActivity activity = Robolectric.buildActivity(StoreShowActivity.class).setup().get();
-        await(() -> activity.nameText.length() > 0 && activity.carAdapter != null);
-        assertEquals("明达二手车行", activity.nameText.getText().toString());
-        assertEquals("13800138000", activity.contactWayText.getText().toString());
-        assertEquals(2, activity.carAdapter.getItemCount());
-        received("/Foreign1/HighQualityAPI/get_store_cars");
+    public void theStoreSettingsAreEditedAndSaved() throws Exception {
+        openStore();
+        User.tap(R.id.store_management_iv_avatar);
+        StoreSettingActivity settings = User.open(StoreSettingActivity.class);
+        User.tap("编辑");
+        User.type(R.id.one_text, "明达精品二手车");
+        User.tap("保存");
+        String sent = received("/Foreign1/HighQualityAPI/save_store_data", "明达精品二手车");
+        assertTrue(sent, sent.contains("13800138000"));
+        User.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, shadowOf(settings).getResultCode());
+    }
 
-        activity.priceLayout.performClick();
-        assertTrue(activity.pricePopup.isShowing());
-        activity.price5To10Layout.performClick();
-        assertEquals("5-10万", activity.priceLabelText.getText().toString());
+    @Test
+    public void thePublicStorePageIsFilteredByPriceAndColourAndACarOpened() throws Exception {
+        openStore();
+        User.tap("门店展示");
+        User.open(StoreShowActivity.class);
+        User.waitFor("大众 迈腾 2019款 330TSI DSG 豪华型");
+        User.waitFor("13.50万");
+        User.tap("价格");
+        User.tap("5-10万");
         received("/Foreign1/HighQualityAPI/get_store_cars", "price=2");
 
-        row(activity.carAdapter, activity.carRecyclerView, 1).performClick();
-        assertEquals("70816", next(activity, AccompanyCarDetailActivity.class).getStringExtra("car_id"));
-
-        activity.screenLayout.performClick();   // 筛选: a colour picked on the filter page
-        Intent filter = next(activity, StoreShowScreenActivity.class);
-        StoreShowScreenActivity screen = Robolectric.buildActivity(StoreShowScreenActivity.class, filter).setup().get();
-        await(() -> screen.screenCar != null);
-        received("/Foreign1/PersonalAPI/screen_cars");
-        shadowOf(Looper.getMainLooper()).idle();
-        View white = find(screen.recyclerView, "白色");
-        while (!white.hasOnClickListeners()) white = (View) white.getParent();
-        white.performClick();
-        screen.confirmLayout.performClick();
-        assertTrue(screen.isFinishing());
-        shadowOf(activity).receiveResult(filter, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
+        User.tap("筛选");
+        User.open(StoreShowScreenActivity.class);
+        User.tap(User.waitFor("白色"));
+        User.tap("确定");
         received("/Foreign1/HighQualityAPI/get_store_cars", "appearance_color=%5B%222%22%5D");
-    }
 
-    private static View find(View view, String text) {
-        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) return view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
+        User.tap(User.waitFor("丰田 凯美瑞 2018款 2.0G 豪华版"));
+        assertEquals("70816", User.open(AccompanyCarDetailActivity.class).getIntent().getStringExtra("car_id"));
     }
 
     @Test
-    public void storeCarsAreListedSearchedAndOpened() throws Exception {
-        StoreCarManagementActivity activity = Robolectric.buildActivity(StoreCarManagementActivity.class).setup().get();
-        await(() -> activity.adapter != null);
-        assertTrue(received("/Foreign1/PersonalAPI/carManagementList").contains("inventory_status=0"));
-        assertTrue(activity.adapter.getItemCount() > 0);
-        row(activity.adapter, activity.carList, 0).performClick();
-        assertEquals("70816", next(activity, AccompanyCarDetailActivity.class).getStringExtra("car_id"));
+    public void theStoresCarsAreListedByStatusAndSearched() throws Exception {
+        openStore();
+        User.tap("门店车辆");
+        User.open(StoreCarManagementActivity.class);
+        User.waitFor("粤A·7H2L9");
+        User.tap("全部");
+        User.tap("已售");
+        received("/Foreign1/PersonalAPI/carManagementList", "inventory_status=3");
+        User.waitFor("粤B·8Q2R7");
+        assertTrue(User.find("已售").isShown());
 
-        activity.searchButton.performClick();
-        Intent search = next(activity, SearchStoreCarManagementActivity.class);
-        SearchStoreCarManagementActivity searching = Robolectric.buildActivity(SearchStoreCarManagementActivity.class, search).setup().get();
-        typeInto(searching, searching.searchInput);
-        searching.searchInput.setText("凯美瑞");
-        searching.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        await(() -> searching.adapter != null);
+        User.tap(R.id.icon_image);
+        User.open(SearchStoreCarManagementActivity.class);
+        User.type(R.id.et_search_keywords, "凯美瑞");
+        User.searchKey(R.id.et_search_keywords);
         received("/Foreign1/PersonalAPI/carManagementList", "keywords=%E5%87%AF%E7%BE%8E%E7%91%9E");
-        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("为您找到了"));
+        User.tap(User.waitFor("粤A·7H2L9"));
+        assertEquals("70816", User.open(AccompanyCarDetailActivity.class).getIntent().getStringExtra("car_id"));
     }
 
     @Test
-    public void anEmptyStoreStillShowsItsDrafts() throws Exception {
-        server.answer("/Foreign1/PersonalAPI/carManagementList", 125, "暂无车辆", java.util.Collections.singletonMap("commit_count", 3));
-        StoreCarManagementActivity activity = Robolectric.buildActivity(StoreCarManagementActivity.class).setup().get();
-        await(() -> activity.emptyView.getVisibility() == View.VISIBLE);
-        assertEquals(View.VISIBLE, activity.badgeLayout.getVisibility());
-        assertTrue(activity.badgeText.getText().toString(), activity.badgeText.getText().toString().contains("3"));
+    public void theStatisticsShowTheCountsAndCarsPerType() throws Exception {
+        openStore();
+        User.tap("数据统计");
+        StoreDataStatisticsActivity statistics = User.open(StoreDataStatisticsActivity.class);
+        User.waitFor(() -> statistics.barChart.getData() != null);
+        assertEquals("18", statistics.inventoryNumView.getText().toString());
+        assertEquals("46", statistics.soldNumView.getText().toString());
+        assertEquals("64", statistics.followNumView.getText().toString());
+        assertEquals(3, statistics.barChart.getData().getDataSetByIndex(0).getEntryCount());
     }
 
     @Test
-    public void peerWholesaleByCityOpensACarAndSearches() throws Exception {
-        PeerWholesaleActivity activity = Robolectric.buildActivity(PeerWholesaleActivity.class).setup().get();
-        await(() -> activity.adapter != null);
-        assertEquals("为您找到了2辆车", ShadowToast.getTextOfLatestToast());
+    public void aBusinessLeadIsCalled() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.CALL_PHONE);
+        openStore();
+        User.tap("2 个新的商机等待您处理");
+        User.open(NewBusinessActivity.class);
+        User.tap(User.waitFor("王强 13912345678"));
+        User.find("确定呼叫：13912345678");
+        User.tap("呼叫");
+        Intent call = shadowOf(app).getNextStartedActivity();
+        assertEquals("tel:13912345678", call.getData().toString());
+    }
+
+    @Test
+    public void peersCarsAreListedByCitySearchedAndOpened() throws Exception {
+        User.logIn();
+        User.tap(User.waitFor("我知道了"));
+        View tools = User.waitFor("车辆检测");
+        View home = tools;
+        while (!(home instanceof androidx.recyclerview.widget.RecyclerView) || home.getHeight() < 300) home = (View) home.getParent();
+        User.swipe(home, 0, 0.15f);   // back up to the home services
+        User.swipe(pager(User.find("二手车")), -0.8f, 0);
+        User.tap("同行批发");
+        User.open(PeerWholesaleActivity.class);
         received("/Foreign1/HighQualityAPI/store_car_list");
+        User.waitFor("[深圳 粤B]大众 迈腾 2019款 330TSI DSG 豪华型");
 
-        activity.findViewById(R.id.first_text_5).performClick();
-        Intent chose = next(activity, www.youcku.com.youcheku.activity.index.ChoseAddressActivity.class);
-        HashMap<String, String> city = new HashMap<>();
-        city.put("广州", "440100");
-        shadowOf(activity).receiveResult(chose, 224, new Intent().putExtra("carAddressSelect", city).putExtra("SELECT_TYPE", 2));
-        assertTrue(received("/Foreign1/HighQualityAPI/store_car_list", "city_id=440100").contains("city_name=%E5%B9%BF%E5%B7%9E"));
-        assertEquals("广州", activity.binding.firstText.getText().toString());
+        User.tap("全国");
+        User.open(ChoseAddressActivity.class);
+        User.tap(User.waitFor("东莞"));
+        received("/Foreign1/HighQualityAPI/store_car_list", "city_id=441900");
+        User.waitFor(() -> "东莞".contentEquals(((android.widget.TextView) User.find(R.id.first_text_5)).getText()));
+        User.tap(User.waitFor("[东莞 粤S]马自达 阿特兹 2017款 2.0L 蓝天豪华版"));
+        assertTrue(received("/Foreign1/HighQualityAPI/view_store_car").contains("car_id=70830"));
+        assertEquals("70830", User.open(AccompanyCarDetailActivity.class).getIntent().getStringExtra("car_id"));
+        User.back();
 
-        await(() -> activity.adapter.getItemCount() > 0);
-        row(activity.adapter, activity.binding.recyclerView, 0).performClick();
-        assertTrue(received("/Foreign1/HighQualityAPI/view_store_car").contains("car_id=70815"));
-        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        assertEquals("70815", next(activity, AccompanyCarDetailActivity.class).getStringExtra("car_id"));
-
-        activity.findViewById(R.id.sixth_text).performClick();
-        SearchPeerWholesaleActivity searching = Robolectric.buildActivity(SearchPeerWholesaleActivity.class,
-                next(activity, SearchPeerWholesaleActivity.class)).setup().get();
-        typeInto(searching, searching.binding.searchWhiteTopLayout.editText);
-        searching.binding.searchWhiteTopLayout.editText.setText("迈腾");
-        searching.binding.searchWhiteTopLayout.editText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        await(() -> searching.adapter != null);
+        User.tap("搜索品牌、车系");
+        User.open(SearchPeerWholesaleActivity.class);
+        User.type(R.id.edit_text, "迈腾");
+        User.searchKey(R.id.edit_text);
         received("/Foreign1/HighQualityAPI/store_car_list", "keywords=%E8%BF%88%E8%85%BE");
+        User.tap(User.waitFor("[深圳 粤B]大众 迈腾 2019款 330TSI DSG 豪华型"));
+        assertEquals("70815", User.open(AccompanyCarDetailActivity.class).getIntent().getStringExtra("car_id"));
     }
 }
