@@ -15,7 +15,6 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -69,10 +68,19 @@ public final class StubServer {
     /** Answers set by tests, by path ("/Foreign1/MemberAPI/get_member_info"), before the data files. */
     public final Map<String, MockResponse> overrides = new ConcurrentHashMap<>();
     public final List<WebSocket> sockets = new CopyOnWriteArrayList<>();
-    public final Set<String> sessions = ConcurrentHashMap.newKeySet();
+    /** Each session a code request opened, with the code the SMS carried (empty: a phone the stand-in can't reach). */
+    public final Map<String, String[]> sessions = new ConcurrentHashMap<>();
+    /** data/users.json as changed by the requests (a password set, a mobile changed), for the server's life. */
+    final JsonArray users;
 
-    public StubServer(File dataDir) {
+    public StubServer(File dataDir) throws IOException {
         this.dataDir = dataDir;
+        this.users = JsonParser.parseString(new String(Files.readAllBytes(new File(dataDir, "users.json").toPath()), StandardCharsets.UTF_8)).getAsJsonArray();
+        for (JsonElement user : users) {
+            if (user.getAsJsonObject().has("password")) {
+                user.getAsJsonObject().addProperty("md5", md5(user.getAsJsonObject().get("password").getAsString()));
+            }
+        }
         this.ossDir = new File(dataDir.getParentFile().getParentFile().getParentFile(), "target/stub-server/oss");
         server.setDispatcher(new Dispatcher() {
             @Override
@@ -155,7 +163,7 @@ public final class StubServer {
         if (override != null) {
             return override;
         }
-        if (!path.startsWith("/Foreign1/")) {
+        if (!path.startsWith("/Foreign1/") && !new File(dataDir, path.substring(1) + ".json").isFile()) {
             return oss(request, path, url);
         }
         Map<String, String> params = params(request, url);
@@ -165,9 +173,16 @@ public final class StubServer {
             case "/Foreign1/MemberAPI/registered_sms":
             case "/Foreign1/PersonalAPI/bankCard4Factors":
             case "/Foreign1/AuthAPI/send_mobile_code":
-                return session(path);
+                return session(path, first(params, "mobile", "mobileNo"));
             case "/Foreign1/MemberAPI/code_login":
-                return codeLogin(request, path, params);
+            case "/Foreign1/MemberAPI/user_cancellation":
+            case "/Foreign1/PersonalAPI/verifyBankMobileCode":
+                return codeChecked(request, path, params, first(params, "code", "authcode"), first(params, "mobile", "mobileNo"));
+            case "/Foreign1/MemberAPI/register_member":
+            case "/Foreign1/MemberAPI/change_pw":
+                return setPassword(request, path, params);
+            case "/Foreign1/AuthAPI/change_mobile":
+                return changeMobile(request, path, params);
             case "/Foreign1/MemberAPI/user_login":
                 return userLogin(path, params);
             default:
@@ -269,55 +284,103 @@ public final class StubServer {
     }
 
     MockResponse icCode(String path, Map<String, String> params) throws IOException {
-        if (user("mobile", params.get("mobile")) == null) {
+        JsonObject user = user("mobile", params.get("mobile"));
+        if (user == null || !user.has("md5")) {
             // a PHP session is opened whatever the answer: the refusal carries its cookie too
             return envelope(400, "该手机号未注册", null).addHeader("Set-Cookie", "PHPSESSID=" + UUID.randomUUID().toString().replace("-", "") + "; path=/");
         }
-        return session(path);
+        return session(path, params.get("mobile"));
     }
 
-    /** The code is sent: a new session, whose cookie the next request brings back. */
-    MockResponse session(String path) throws IOException {
+    /** The code is sent to mobile: a new session, whose cookie the next request brings back with the code. */
+    MockResponse session(String path, String mobile) throws IOException {
         String session = UUID.randomUUID().toString().replace("-", "");
-        sessions.add(session);
+        JsonObject phone = user("mobile", mobile);
+        sessions.put(session, new String[]{String.valueOf(mobile), phone == null ? "" : phone.get("code").getAsString()});
         return dataFile(path).addHeader("Set-Cookie", "PHPSESSID=" + session + "; path=/");
     }
 
-    MockResponse codeLogin(RecordedRequest request, String path, Map<String, String> params) throws IOException {
+    /**
+     * Refuses a request whose cookie names no session a code request opened, whose code is not the
+     * one sent in that session, or that names another mobile than the code went to; else null.
+     */
+    MockResponse refusedCode(RecordedRequest request, String code, String mobile) {
         String cookie = request.getHeader("cookie");
-        String session = cookie == null ? null : cookie.replaceFirst("^.*PHPSESSID=([^;]*).*$", "$1");
-        if (session == null || !sessions.contains(session)) {
+        String[] sent = cookie == null ? null : sessions.get(cookie.replaceFirst("^.*PHPSESSID=([^;]*).*$", "$1"));
+        if (sent == null) {
             return envelope(400, "请先获取验证码", null);
         }
-        JsonObject user = user("mobile", params.get("mobile"));
-        if (user == null || !user.get("code").getAsString().equals(params.get("code"))) {
+        if (sent[1].isEmpty() || !sent[1].equals(code) || (mobile != null && !mobile.equals(sent[0]))) {
             return envelope(400, "验证码错误", null);
         }
-        return dataFile(path);
+        return null;
+    }
+
+    MockResponse codeChecked(RecordedRequest request, String path, Map<String, String> params, String code, String mobile) throws IOException {
+        MockResponse refused = refusedCode(request, code, mobile);
+        return refused != null ? refused : dataFile(path, params);
+    }
+
+    /** register_member (3DES of the password) and change_pw (3DES of its md5): the password user_login checks from now on. */
+    MockResponse setPassword(RecordedRequest request, String path, Map<String, String> params) throws Exception {
+        MockResponse refused = refusedCode(request, params.get("code"), params.get("mobile"));
+        if (refused != null) {
+            return refused;
+        }
+        JsonObject user = user("mobile", params.get("mobile"));
+        boolean register = path.endsWith("register_member");
+        if (register && user.has("md5")) {
+            return envelope(400, "该手机号已注册", null);
+        }
+        String plain = decrypted(params.get(register ? "password" : "new_password"));
+        if (plain == null) {
+            return envelope(400, "密码格式错误", null);
+        }
+        user.addProperty("md5", register ? md5(plain) : plain.toLowerCase());
+        return dataFile(path, params);
+    }
+
+    /** change_mobile: one_check and two_check check the code sent to one_tel / two_tel; two_check moves the account to two_tel. */
+    MockResponse changeMobile(RecordedRequest request, String path, Map<String, String> params) throws IOException {
+        String step = "two_check".equals(params.get("action")) ? "two_tel" : "one_check".equals(params.get("action")) ? "one_tel" : null;
+        MockResponse refused = step == null ? null : refusedCode(request, params.get(step + "_code"), params.get(step));
+        if (refused != null) {
+            return refused;
+        }
+        JsonObject account = user("uid", params.get("uid"));
+        JsonObject phone = user("mobile", params.get("two_tel"));
+        if ("two_tel".equals(step) && account != null && phone != null && !phone.has("md5")) {
+            users.remove(phone);
+            account.add("mobile", phone.get("mobile"));
+            account.add("code", phone.get("code"));
+        }
+        return dataFile(path, params);
     }
 
     MockResponse userLogin(String path, Map<String, String> params) throws Exception {
         JsonObject user = user("mobile", params.get("account"));
         String sent = params.get("password");
-        if (user == null || sent == null || !passwordMatches(sent, user.get("password").getAsString())) {
+        if (user == null || sent == null || !user.has("md5") || !user.get("md5").getAsString().equalsIgnoreCase(decrypted(sent))) {
             return envelope(400, "账号或密码错误", null);
         }
         return dataFile(path);
     }
 
-    /** The app sends Base64(3DES(md5(password) in lower-case hex)), keyed by getKey(now). */
-    static boolean passwordMatches(String sent, String password) throws Exception {
-        String digest = md5(password);
+    /** What the app sent as Base64(3DES(text)) keyed by getKey(now) (user_login's text: md5(password) in lower-case hex), or null. */
+    static String decrypted(String sent) throws Exception {
+        if (sent == null) {
+            return null;
+        }
         byte[] secret = Base64.getMimeDecoder().decode(sent);
         long now = System.currentTimeMillis();
         // the key is the one of the day the app sent it (a request may cross midnight)
         for (long time : new long[]{now, now - 120_000}) {
             byte[] plain = decrypt(EncryptionLibUtil.getKey(time), secret);
-            if (plain != null && digest.equalsIgnoreCase(new String(plain, StandardCharsets.UTF_8))) {
-                return true;
+            if (plain != null) {
+                return new String(plain, StandardCharsets.UTF_8);
             }
         }
-        return false;
+        return null;
     }
 
     static byte[] decrypt(String key, byte[] secret) throws UnsupportedEncodingException {
@@ -333,16 +396,20 @@ public final class StubServer {
         }
     }
 
-    static String md5(String text) throws Exception {
+    static String md5(String text) {
         StringBuilder hex = new StringBuilder();
-        for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
-            hex.append(String.format("%02x", b));
+        try {
+            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
         }
         return hex.toString();
     }
 
-    JsonObject user(String field, String value) throws IOException {
-        JsonArray users = JsonParser.parseString(new String(Files.readAllBytes(new File(dataDir, "users.json").toPath()), StandardCharsets.UTF_8)).getAsJsonArray();
+    /** The entry of users.json with this field; an entry with a password is an account ("md5" of it). */
+    JsonObject user(String field, String value) {
         for (JsonElement user : users) {
             JsonElement found = user.getAsJsonObject().get(field);
             if (found != null && found.getAsString().equals(value)) {

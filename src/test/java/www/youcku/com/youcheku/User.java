@@ -54,28 +54,43 @@ public final class User {
     private User() {
     }
 
-    /**
-     * Logs in on the login screen as the stand-in's test user and returns the main screen. The phone
-     * hands the socket service's binder to bindService.
-     */
+    /** Logs in on the login screen as the stand-in's test user and returns the main screen. */
     public static MainActivity logIn() {
+        return logIn("13800138000", "yck123456");
+    }
+
+    /** Logs in on the login screen with this mobile and password and returns the main screen. */
+    public static MainActivity logIn(String mobile, String password) {
+        loginScreen();
+        type(R.id.edit_text1_2, mobile);
+        type(R.id.edit_text2_2, password);
+        tap(R.id.cb_login_check);
+        tap("登录");
+        return open(MainActivity.class);
+    }
+
+    /** The app started afresh on its login screen, no one logged in; the phone hands the socket service's binder to bindService. */
+    public static LoginActivity loginScreen() {
         android.app.Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SocketService.class),
                 Robolectric.buildService(SocketService.class).create().get().onBind(null));
+        closeAll();
+        ActivityUtil.finishAll();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        }
+        return show(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+    }
+
+    /**
+     * Closes every screen open, as leaving the app does (the main screen's socket stopped), so that
+     * nothing of a test runs on into the next: call it after a test that opened screens.
+     */
+    public static void closeAll() {
         for (ActivityController<? extends Activity> screen : screens) {
             if (!screen.get().isDestroyed()) screen.pause().stop().destroy();
         }
         screens.clear();
         intents.clear();
-        ActivityUtil.finishAll();
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-        }
-        show(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        type(R.id.edit_text1_2, "13800138000");
-        type(R.id.edit_text2_2, "yck123456");
-        tap(R.id.cb_login_check);
-        tap("登录");
-        return open(MainActivity.class);
     }
 
     /** The front screen. */

@@ -31,10 +31,13 @@ import org.robolectric.shadows.ShadowToast;
 import okhttp3.mockwebserver.RecordedRequest;
 import stubserver.StubServer;
 import www.youcku.com.youcheku.R;
+import www.youcku.com.youcheku.User;
+import www.youcku.com.youcheku.activity.MainActivity;
 
 /**
  * Registering (3.2 #3), resetting the password (3.2 #4) and completing the profile (3.2 #5) on their screens, against the stand-in
- * server: the SMS code request, then the form sent with the session cookie the code request set.
+ * server: the SMS code request, then the form sent with the session cookie the code request set; a wrong code is refused, and
+ * the account registered or the password reset logs in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginAccountJobsTest {
@@ -47,6 +50,7 @@ public class LoginAccountJobsTest {
 
     @After
     public void stopServer() throws Exception {
+        User.closeAll();
         server.shutdown();
     }
 
@@ -90,29 +94,36 @@ public class LoginAccountJobsTest {
     }
 
     @Test
-    public void registerSendsTheFormWithTheCodeCookieAndReturnsTheMobile() throws Exception {
-        ActivityController<RegisterActivity> c = Robolectric.buildActivity(RegisterActivity.class).setup();
-        RegisterActivity a = c.get();
-        type(a, R.id.edit_phone, "13900139000");
-        ((CheckBox) a.findViewById(R.id.cb_agreement)).setChecked(true);
-        click(a, R.id.tv_code);
-        await(() -> a.codeSent);
-        assertEquals("验证码已发送，请注意查收", ShadowToast.getTextOfLatestToast());
+    public void aRegisterWithAWrongCodeIsRefusedAndTheRightOneRegistersAnAccountThatLogsIn() throws Exception {
+        User.loginScreen();
+        User.tap("注册");
+        RegisterActivity register = User.open(RegisterActivity.class);
+        User.type(R.id.edit_phone, "13900139000");
+        User.tap(R.id.cb_agreement);
+        User.tap("获取验证码");
+        User.waitFor(() -> register.codeSent);
         assertEquals("13900139000", form(request("registered_sms")).get("mobile"));
+        User.type(R.id.edit_code, "246810");
+        User.type(R.id.edit_password, "abc12345");
+        User.type(R.id.edit_repeat_password, "abc12345");
+        User.tap("注册");
+        User.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(register.isFinishing());
+        request("register_member");
 
-        type(a, R.id.edit_code, "246810");
-        type(a, R.id.edit_password, "abc12345");
-        type(a, R.id.edit_repeat_password, "abc12345");
-        click(a, R.id.tv_register);
-        await(a::isFinishing);
+        User.type(R.id.edit_code, "135790");
+        User.tap("注册");
         RecordedRequest sent = request("register_member");
-        Map<String, String> register = form(sent);
-        assertEquals("13900139000", register.get("mobile"));
-        assertEquals("246810", register.get("code"));
-        assertFalse("the password goes encrypted", register.get("password").contains("abc12345"));
-        assertEquals(a.smsToken, sent.getHeader("Cookie"));
-        assertEquals(115, shadowOf(a).getResultCode());
-        assertEquals("13900139000", shadowOf(a).getResultIntent().getStringExtra("mobile"));
+        Map<String, String> form = form(sent);
+        assertEquals("135790", form.get("code"));
+        assertFalse("the password goes encrypted", form.get("password").contains("abc12345"));
+        assertEquals(register.smsToken, sent.getHeader("Cookie"));
+        User.waitFor(() -> User.screen() instanceof LoginActivity);
+        LoginActivity login = (LoginActivity) User.screen();
+        assertEquals("13900139000", login.binding.editText.getText().toString());
+        User.tap(R.id.cb_login_check);
+        User.tap("登录");
+        User.open(MainActivity.class);
     }
 
     @Test
@@ -138,26 +149,25 @@ public class LoginAccountJobsTest {
     }
 
     @Test
-    public void resetPasswordSendsTheNewPasswordWithTheCodeCookie() throws Exception {
-        SetPasswordActivity a = Robolectric.buildActivity(SetPasswordActivity.class).setup().get();
-        type(a, R.id.et_setpass_phone, "13800138000");
-        click(a, R.id.tv_setpass_sendvertify);
-        await(() -> a.codeSent);
-        RecordedRequest code = request("get_IC_tel");
-        assertEquals("change_pw_IC", code.getRequestUrl().queryParameter("type"));
+    public void aResetWithAWrongCodeIsRefusedAndTheNewPasswordLogsIn() throws Exception {
+        User.loginScreen();
+        User.tap("忘记密码");
+        SetPasswordActivity reset = User.open(SetPasswordActivity.class);
+        User.type(R.id.et_setpass_phone, "13800138000");
+        User.tap("获取验证码");
+        User.waitFor(() -> reset.codeSent);
+        assertEquals("change_pw_IC", request("get_IC_tel").getRequestUrl().queryParameter("type"));
+        User.type(R.id.et_setpass_vertify, "111111");
+        User.type(R.id.et_setpass_password_sec, "newpass88");
+        User.tap("提交");
+        User.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(reset.isFinishing());
 
-        type(a, R.id.et_setpass_vertify, "246810");
-        type(a, R.id.et_setpass_password_sec, "newpass88");
-        assertTrue(a.findViewById(R.id.tv_setpass_submit).isEnabled());
-        click(a, R.id.tv_setpass_submit);
-        await(a::isFinishing);
-        RecordedRequest sent = request("change_pw");
-        assertNotNull(sent.getHeader("Cookie"));
-        assertTrue(sent.getHeader("Cookie").contains("PHPSESSID="));
-        Map<String, String> change = form(sent);
-        assertEquals("246810", change.get("code"));
-        assertEquals("13800138000", change.get("mobile"));
+        User.type(R.id.et_setpass_vertify, "246810");
+        User.tap("提交");
+        User.waitFor(() -> User.screen() instanceof LoginActivity);
         assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
+        User.logIn("13800138000", "newpass88");
     }
 
     @Test

@@ -6,12 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -27,12 +25,14 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 import unnamed.ActivityUtil;
 import unnamed.DialogUtils;
+import www.youcku.com.youcheku.R;
+import www.youcku.com.youcheku.User;
 import www.youcku.com.youcheku.activity.MainActivity;
 import www.youcku.com.youcheku.activity.WebViewActivity;
 
 /**
- * Login by SMS code (3.2 #2): the code asked for opens a session that the login sends back, and
- * MainActivity opens; the terms page (3.2 #6) opens its agreements and returns the consent.
+ * Login by SMS code (3.2 #2): the code asked for opens a session that the login sends back, a wrong
+ * code is refused, and the right one opens MainActivity; the terms page (3.2 #6) opens its agreements and returns the consent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginScreensTest {
@@ -46,16 +46,9 @@ public class LoginScreensTest {
 
     @After
     public void stopServer() throws Exception {
+        User.closeAll();
         DialogUtils.loadingDialog = null;
         server.shutdown();
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 2000 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 
     private RecordedRequest received(String path) throws InterruptedException {
@@ -66,25 +59,29 @@ public class LoginScreensTest {
     }
 
     @Test
-    public void anSmsCodeLoginReachesMain() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.binding.labelSix.performClick();
+    public void anSmsCodeLoginRefusesAWrongCodeAndReachesMain() throws Exception {
+        LoginActivity login = User.loginScreen();
+        User.tap("验证码登录");
         assertEquals("账号密码登录", login.binding.labelSix.getText().toString());
-        login.binding.editText.setText("13800138000");
-        login.binding.checkBox.setChecked(true);
-        login.binding.securityEditText.setText("246810");
-        login.binding.labelOne.performClick();
+        User.type(R.id.edit_text1_2, "13800138000");
+        User.tap(R.id.cb_login_check);
+        User.type(R.id.edit_text2_2, "246810");
+        User.tap("登录");
         assertEquals("请先获取验证码", ShadowToast.getTextOfLatestToast());
 
-        login.binding.labelThree.performClick();
-        await(() -> login.codeSent);
+        User.tap("获取验证码");
+        User.waitFor(() -> login.codeSent);
         assertEquals("13800138000", received("/Foreign1/MemberAPI/get_IC_tel").getRequestUrl().queryParameter("mobile"));
-        login.binding.labelOne.performClick();
+        User.type(R.id.edit_text2_2, "111111");
+        User.tap("登录");
+        User.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        User.type(R.id.edit_text2_2, "246810");
+        User.tap("登录");
+        received("/Foreign1/MemberAPI/code_login");
         RecordedRequest code = received("/Foreign1/MemberAPI/code_login");
         assertEquals("246810", code.getRequestUrl().queryParameter("code"));
         assertTrue(code.getHeader("Cookie"), code.getHeader("Cookie").contains("PHPSESSID="));
-        await(() -> shadowOf(login).peekNextStartedActivity() != null);
-        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        User.open(MainActivity.class);
         assertEquals("28615", RuntimeEnvironment.getApplication().getSharedPreferences("USER_INFO", Context.MODE_PRIVATE).getString("uid", ""));
     }
 
