@@ -342,6 +342,9 @@ public final class User {
         for (int i = roots.size() - 1; i >= 0; i--) {
             View root = roots.get(i);
             Activity owner = activity(root.getContext());
+            for (ActivityController<? extends Activity> screen : screens) {
+                if (screen.get().getWindow().getDecorView() == root) owner = screen.get();   // a screen's own window
+            }
             if (!root.isShown() || (front != null && owner != null && owner != front)) continue;
             View found = search(root, text, id);
             if (found != null) return found;

@@ -135,7 +135,7 @@ public class ColleaguesOrderFragment extends MVPLazyLoadFragment<ColleaguesOrder
 
     @Override
     public View createLazyView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.activity_colleagues_order, container, false);
+        return inflater.inflate(R.layout.fragment_colleagues_order, container, false);
     }
 
     @Override
@@ -160,7 +160,7 @@ public class ColleaguesOrderFragment extends MVPLazyLoadFragment<ColleaguesOrder
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View root = inflater.inflate(R.layout.activity_colleagues_order, container, false);
+        View root = inflater.inflate(R.layout.fragment_colleagues_order, container, false);
         recyclerView = root.findViewById(2131234244);
         initView();
         return root;
