@@ -138,7 +138,10 @@ public final class User {
             if (i > 0) {
                 ActivityController<? extends Activity> below = screens.get(i - 1);
                 shadowOf(below.get()).receiveResult(intent, shadowOf(closed).getResultCode(), shadowOf(closed).getResultIntent());
-                if (front && !below.get().isFinishing()) below.restart().resume();
+                if (front && !below.get().isFinishing()) {
+                    below.restart().resume();
+                    run(100); // its next frame, laid out anew, before the user's next touch
+                }
             }
         }
     }
@@ -259,6 +262,22 @@ public final class User {
         }
         run(600);
         settle();
+    }
+
+    /**
+     * A finger drawn upward across a list that shows, again until a view showing this text is wholly
+     * in the window (a row below the screen); returns that view.
+     */
+    public static View swipeUpTo(View list, String text) {
+        for (int swipes = 0; swipes < 12; swipes++) {
+            View found = search(text, 0);
+            Rect seen = new Rect();
+            if (found != null && inWindow(found) && found.getGlobalVisibleRect(seen)
+                    && seen.width() == found.getWidth() && seen.height() == found.getHeight()) return found;
+            swipe(list, 0, -0.25f);
+        }
+        fail("nothing shows \"" + text + "\" after swiping " + name(list));
+        return null;
     }
 
     /** Types into a field that shows (tapped first, as a user does), replacing what it holds. */

@@ -526,6 +526,11 @@ public class MineFragment extends MVPBaseFragment<MineView, UserRequestPresenter
                 viewHolder.messageIcon.setOnClickListener(MineFragment.this);
                 viewHolder.badgeContainer.setOnClickListener(MineFragment.this);
                 viewHolder.serviceLayout.setOnClickListener(MineFragment.this);
+                viewHolder.settingsIcon.setOnClickListener(MineFragment.this);
+                viewHolder.itemView.findViewById(R.id.mine_fix_item_my_trade_collection).setOnClickListener(MineFragment.this);
+                viewHolder.itemView.findViewById(R.id.mine_fix_item_basic_info).setOnClickListener(MineFragment.this);
+                viewHolder.itemView.findViewById(R.id.mine_user_info_discount_coupon_container).setOnClickListener(MineFragment.this);
+                viewHolder.itemView.findViewById(R.id.list_my_product_custom_nine).setOnClickListener(MineFragment.this);
 
                 //检测消息状态
                 try {
@@ -624,55 +629,55 @@ public class MineFragment extends MVPBaseFragment<MineView, UserRequestPresenter
         services.clear();
         //推广佣金
         if (isFlagOn(configData.getL_COMMISSION_OPEN())) {
-            addService(services, "推广佣金", R.drawable.mine_tgyj);
+            addService(services, "推广佣金", R.mipmap.mine_tgyj);
         }
         //我的合同
         if (isFlagOn(configData.getL_CONTRACT_OPEN())) {
-            addService(services, "我的合同", R.drawable.mine_contract);
+            addService(services, "我的合同", R.mipmap.mine_contract);
         }
         //新车预约
         if (isFlagOn(configData.getL_NEW_CAR_MAKE_OPEN())) {
-            addService(services, "新车预约", R.drawable.mymy);
+            addService(services, "新车预约", R.mipmap.mymy);
         }
         //同行批发
         if (isFlagOn(configData.getL_CITY_WHOLESALE())) {
-            addService(services, "同行批发", R.drawable.my_th);
+            addService(services, "同行批发", R.mipmap.my_th);
         }
         //竞拍历史
         if (isFlagOn(configData.getL_AUCTION_HIS_OPEN())) {
-            addService(services, "竞拍历史", R.drawable.my_jphs);
+            addService(services, "竞拍历史", R.mipmap.my_jphs);
         }
         //优车学堂
         if (isFlagOn(configData.getL_ELP_OPEN())) {
-            addService(services, "优车学堂", R.drawable.my_school);
+            addService(services, "优车学堂", R.mipmap.my_school);
         }
         //资质认证
         if (isFlagOn(configData.getL_QC_OPEN())) {
-            addService(services, "资质认证", R.drawable.my_auth);
+            addService(services, "资质认证", R.mipmap.my_auth);
         }
         //优鉴值
         if (isFlagOn(configData.getL_YOUJIAN_OPEN())) {
-            addService(services, "优鉴值", R.drawable.my_yxz);
+            addService(services, "优鉴值", R.mipmap.my_yxz);
         }
         //竞拍规则
         if (isFlagOn(configData.getL_AUCTION_RULE_OPEN())) {
-            addService(services, "竞拍规则", R.drawable.mine_jingpai);
+            addService(services, "竞拍规则", R.mipmap.mine_jingpai);
         }
         //投诉建议
         if (isFlagOn(configData.getL_CAS_OPEN())) {
-            addService(services, "投诉建议", R.drawable.my_tsjy);
+            addService(services, "投诉建议", R.mipmap.my_tsjy);
         }
         //门店管理
         if (isFlagOn(configData.getL_STORE_OPEN())) {
-            addService(services, "门店管理", R.drawable.my_mdgl);
+            addService(services, "门店管理", R.mipmap.my_mdgl);
         }
         //员工管理
         if (isFlagOn(configData.getL_STAFF_OPEN())) {
-            addService(services, "员工管理", R.drawable.my_ygg);
+            addService(services, "员工管理", R.mipmap.my_ygg);
         }
         //我的检测
         if (isFlagOn(configData.getL_DETECTION_OPEN())) {
-            addService(services, "我的检测", R.drawable.detection);
+            addService(services, "我的检测", R.mipmap.detection);
         }
 
     }
@@ -839,7 +844,8 @@ public class MineFragment extends MVPBaseFragment<MineView, UserRequestPresenter
             return;
         }
         switch (v.getId()) {
-            case R.id.mine_item_user_info_navigation_icon:
+            case R.id.settings_icon:
+            case R.id.secondzoom_layout:
                 if (!NetworkUtil.isConnected()) {
                     DialogUtils.showNoNetworkDialog(getContext());
                     return;
@@ -850,8 +856,8 @@ public class MineFragment extends MVPBaseFragment<MineView, UserRequestPresenter
                 }
                 startActivityForResult(new Intent(getContext(), KtSettingActivity.class), 109);
                 break;
-            case R.id.mine_item_user_info_message_icon:
-            case R.id.mine_item_user_info_message_container:
+            case R.id.avatar:
+            case R.id.shop_layout:
                 if (!NetworkUtil.isConnected()) {
                     DialogUtils.showNoNetworkDialog(getActivity());
                     return;
@@ -870,10 +876,11 @@ public class MineFragment extends MVPBaseFragment<MineView, UserRequestPresenter
                 startActivity(new Intent(getActivity(), MyCollectionActivity.class));
                 break;
 
-            case R.id.mine_fix_item_account://我的账户
+            case R.id.wallet_layout://我的账户
                 startActivity(new Intent(getActivity(), AllAccountActivity.class));
                 break;
-            case R.id.mine_fix_item_message_center:
+            case R.id.message_icon:
+            case R.id.mine_icon_layout:
                 Analytics.onEvent("我的-消息");
                 startActivityForResult(new Intent(getActivity(), MsgActivity.class), 110);
                 break;
@@ -885,25 +892,27 @@ public class MineFragment extends MVPBaseFragment<MineView, UserRequestPresenter
                 Analytics.onEvent("我的-优惠券");
                 startActivity(new Intent(getActivity(), CouponActivity.class));
                 break;
-            case R.id.list_my_product_custom_six:
+            case R.id.nc_layout:
+            case R.id.tv_new_car_order:
                 Analytics.onEvent("我的-新车订单");
                 startActivity(new Intent(getActivity(), InGarageNewCarOrderActivity.class));
                 break;
-            case R.id.list_item_order_tell_recavier:
+            case R.id.ycp_layout:
                 Analytics.onEvent("我的-竞拍订单");
                 Intent bidIntent = new Intent(getActivity(), BidOrderActivity.class);
                 // Opens the bid orders with status 0.
                 bidIntent.putExtra("status", 0);
                 startActivity(bidIntent);
                 break;
-            case R.id.list_my_product_custom_seven:
+            case R.id.tv_order_all:
                 startActivity(new Intent(getActivity(), MyOrderActivity.class));
                 break;
             case R.id.switch_account:
                 Analytics.onEvent("我的-商家切换");
                 startActivity(new Intent(getActivity(), UserAccountActivity.class));
                 break;
-            case R.id.list_my_product_custom_two:
+            case R.id.order_layout:
+            case R.id.tv_old_car_order:
                 //二手车订单
                 Analytics.onEvent("我的-二手车订单");
                 Intent intentCar = new Intent(getActivity(), MyOrderActivity.class);

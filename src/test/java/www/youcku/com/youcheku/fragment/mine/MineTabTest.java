@@ -1,0 +1,80 @@
+package www.youcku.com.youcheku.fragment.mine;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.view.View;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+import www.youcku.com.youcheku.R;
+import www.youcku.com.youcheku.User;
+import www.youcku.com.youcheku.activity.MainActivity;
+import www.youcku.com.youcheku.activity.OrganManager.StaffManagerActivity;
+import www.youcku.com.youcheku.activity.index.sasa.ColleaguesOrderActivity;
+import www.youcku.com.youcheku.activity.mine.BidHistoryActivity;
+import www.youcku.com.youcheku.activity.mine.MsgActivity;
+import www.youcku.com.youcheku.activity.mine.browse.MyBrowseActivity;
+import www.youcku.com.youcheku.activity.mine.collection.MyCollectionActivity;
+import www.youcku.com.youcheku.activity.mine.contract.MyContractTypeActivity;
+import www.youcku.com.youcheku.activity.mine.coupon.CouponActivity;
+import www.youcku.com.youcheku.activity.mine.money.AllAccountActivity;
+import www.youcku.com.youcheku.activity.mine.newcar.InGarageNewCarOrderActivity;
+import www.youcku.com.youcheku.activity.mine.order.MyOrderActivity;
+import www.youcku.com.youcheku.activity.mine.order.PresaleOrderActivity;
+import www.youcku.com.youcheku.activity.mine.order.auction.BidOrderActivity;
+import www.youcku.com.youcheku.activity.mine.setting.KtPersonalActivity;
+import www.youcku.com.youcheku.activity.mine.setting.KtSettingActivity;
+import www.youcku.com.youcheku.activity.mine.verify.QualificationTypeActivity;
+
+/**
+ * The Mine tab (3.24 #1): the member's summary, and every entry of its header, order row and
+ * service grid opens its screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MineTabTest {
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(0);
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void theSummaryShowsAndEachEntryOpensItsScreen() {
+        MainActivity main = User.logIn();
+        User.tap(User.find(main.binding.tabLayout, "我的"));
+        User.waitFor("张明");
+        User.find("¥ 158600.00");
+        User.find("深圳市明达二手车行");
+
+        Object[][] entries = {
+                {"设置", KtSettingActivity.class}, {"消息", MsgActivity.class}, {R.id.avatar, KtPersonalActivity.class},
+                {"关注", MyCollectionActivity.class}, {"浏览", MyBrowseActivity.class}, {"优惠券", CouponActivity.class},
+                {"我的账户", AllAccountActivity.class}, {"全部订单", MyOrderActivity.class}, {"二手车订单", MyOrderActivity.class},
+                {"竞拍订单", BidOrderActivity.class}, {"新车订单", InGarageNewCarOrderActivity.class},
+                {"预售订单", PresaleOrderActivity.class}, {"我的合同", MyContractTypeActivity.class},
+                {"同行批发", ColleaguesOrderActivity.class}, {"竞拍历史", BidHistoryActivity.class},
+                {"资质认证", QualificationTypeActivity.class}, {"员工管理", StaffManagerActivity.class},
+        };
+        for (Object[] entry : entries) {
+            View list = User.find(R.id.refresh_layout);
+            User.tap(entry[0] instanceof String ? User.swipeUpTo(list, (String) entry[0]) : User.find((Integer) entry[0]));
+            @SuppressWarnings("unchecked")
+            Activity opened = User.open((Class<? extends Activity>) entry[1]);
+            User.back();
+            if (!opened.isFinishing()) opened.finish();
+            assertEquals(main, User.screen());
+        }
+    }
+}
