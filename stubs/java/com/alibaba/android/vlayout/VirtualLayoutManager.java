@@ -2,7 +2,7 @@
 // this app on AndroidX): a layout manager for a list made of sections, each laid out by its own
 // LayoutHelper. It hands the layout on to GridLayoutManager: a row has enough spans for every
 // section's column count, each item takes its section's share, and an item decoration adds each
-// section's margins, gaps and background.
+// section's margins, gaps and background. A fixed section's item is pinned at the top once scrolled past.
 package com.alibaba.android.vlayout;
 
 import android.content.Context;
@@ -17,6 +17,8 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.vlayout.layout.FixLayoutHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -128,6 +130,66 @@ public class VirtualLayoutManager extends GridLayoutManager {
         super.layoutDecoratedWithMargins(child, left, top, right, bottom);
     }
 
+    /**
+     * A fixed section's item stays pinned at the list's top-left once its own place in the list has
+     * scrolled past, over the items there, as vlayout lays fixed items out of the scrolling flow.
+     */
+    private View pinned;
+    private int scrolledTo = RecyclerView.NO_POSITION;
+    private int scrolledOffset;
+
+    /** The item scrolled to lies below a pinned item, not under it. */
+    @Override
+    public void scrollToPositionWithOffset(int position, int offset) {
+        scrolledTo = position;
+        scrolledOffset = offset;
+        super.scrollToPositionWithOffset(position, offset);
+    }
+
+    @Override
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+        unpin(recycler);
+        super.onLayoutChildren(recycler, state);
+        if (state.isPreLayout()) return;
+        pin(recycler);
+        if (pinned != null && scrolledTo != RecyclerView.NO_POSITION) {
+            int offset = scrolledOffset + pinned.getHeight();
+            unpin(recycler);
+            super.scrollToPositionWithOffset(scrolledTo, offset);
+            super.onLayoutChildren(recycler, state);
+            pin(recycler);
+        }
+        scrolledTo = RecyclerView.NO_POSITION;
+    }
+
+    @Override
+    public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
+        unpin(recycler);
+        int scrolled = super.scrollVerticallyBy(dy, recycler, state);
+        pin(recycler);
+        return scrolled;
+    }
+
+    private void unpin(RecyclerView.Recycler recycler) {
+        if (pinned != null && pinned.getParent() != null) removeAndRecycleView(pinned, recycler);
+        pinned = null;
+    }
+
+    private void pin(RecyclerView.Recycler recycler) {
+        if (getOrientation() != VERTICAL || getChildCount() == 0) return;
+        for (LayoutHelper helper : layoutHelpers) {
+            if (!(helper instanceof FixLayoutHelper) || helper.getItemCount() == 0) continue;
+            int position = helper.getRange().getLower();
+            if (findViewByPosition(position) != null || getPosition(getChildAt(0)) < position) continue;
+            pinned = recycler.getViewForPosition(position);
+            addView(pinned);
+            measureChildWithMargins(pinned, 0, 0);
+            layoutDecoratedWithMargins(pinned, getPaddingLeft(), getPaddingTop(),
+                    getWidth() - getPaddingRight(), getPaddingTop() + getDecoratedMeasuredHeight(pinned));
+            return;
+        }
+    }
+
     @Override
     public void onAttachedToWindow(RecyclerView view) {
         super.onAttachedToWindow(view);
@@ -181,3 +243,4 @@ public class VirtualLayoutManager extends GridLayoutManager {
         }
     }
 }
+

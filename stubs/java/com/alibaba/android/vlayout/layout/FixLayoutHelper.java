@@ -1,6 +1,7 @@
 // Stand-in for vlayout (com.alibaba.android.vlayout; the served AAR is built on android.support,
 // this app on AndroidX): a section of one item pinned at a corner of the list. Here the item
-// takes a full-width row at its place in the list.
+// takes a full-width row at its place in the list, and is pinned at the top once that place
+// has scrolled past (VirtualLayoutManager).
 package com.alibaba.android.vlayout.layout;
 
 public class FixLayoutHelper extends BaseLayoutHelper {
