@@ -114,7 +114,7 @@ public class ComplainActivity extends MVPBaseActivity<ComplainView, ComplainPres
 
     private void onImageItemAction(View view, int position, Object o) {
         switch (view.getId()) {
-            case R.id.cycle_image:
+            case R.id.constrain_image:
                 // A position at or past the end of cycleList opens the picker instead of the
                 // viewer.
                 if (position < cycleList.size()) {
@@ -129,7 +129,7 @@ public class ComplainActivity extends MVPBaseActivity<ComplainView, ComplainPres
                     showPhotoPicker();
                 }
                 break;
-            case R.id.delete:
+            case R.id.constrain_delete:
                 // The list is changed first, then handed back to the adapter so the grid redraws
                 // without the removed item.
                 cycleList.remove(position);

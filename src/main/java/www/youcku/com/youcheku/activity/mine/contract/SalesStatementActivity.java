@@ -264,7 +264,7 @@ public class SalesStatementActivity extends MVPBaseActivity<SalesStatementView, 
         map.put("uid", accessToken);
         map.put("token", userId);
 
-        String con_num = getIntent().getStringExtra("contract_number");
+        String con_num = contractNumber;
 
         if (con_num == null) {
             ToastUtil.show(this, "合同编号为空");
@@ -346,7 +346,7 @@ public class SalesStatementActivity extends MVPBaseActivity<SalesStatementView, 
         map.put("token", userId);
 
 
-        String con_number = getIntent().getStringExtra("contract_number");
+        String con_number = contractNumber;
 
         if (StringUtil.isEmpty(con_number)) {
             ToastUtil.show(this, "没有合同编号");

@@ -358,15 +358,15 @@ public class SupplementActivity extends MVPBaseActivity<YkInfoView, YkInfoPresen
             ToastUtil.show(this, "请填写地址");
             return;
         }
-        if (picPaths.get("id_card_pic1") == null) {
+        if (StringUtil.isEmpty(picPaths.get("id_card_pic1"))) {
             ToastUtil.show(this, "请上传身份证正面照片");
             return;
         }
-        if (picPaths.get("id_card_pic2") == null) {
+        if (StringUtil.isEmpty(picPaths.get("id_card_pic2"))) {
             ToastUtil.show(this, "请上传身份证反面照片");
             return;
         }
-        if (picPaths.get("id_card_pic3") == null) {
+        if (StringUtil.isEmpty(picPaths.get("id_card_pic3"))) {
             ToastUtil.show(this, "请上传手持身份证照片");
             return;
         }

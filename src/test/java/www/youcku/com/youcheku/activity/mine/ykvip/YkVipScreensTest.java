@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.huantansheng.easyphotos.models.album.entity.Photo;
@@ -100,18 +101,22 @@ public class YkVipScreensTest {
         a.binding.textSix.performClick();
         assertEquals("请填写地址", ShadowToast.getTextOfLatestToast());
 
-        a.binding.imageFive.performClick();
-        ListSelectDialog picker = (ListSelectDialog) ShadowDialog.getLatestDialog();
-        ((TextView) picker.optionsLayout.getChildAt(0)).performClick();
-        ShadowActivity.IntentForResult album = startedForResult(a, com.huantansheng.easyphotos.ui.EasyPhotosActivity.class);
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "id_front.jpg");
-        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
-        ArrayList<Photo> photos = new ArrayList<>();
-        photos.add(new Photo("id_front.jpg", Uri.fromFile(photo), photo.getPath(), "image/jpeg"));
-        shadowOf(a).receiveResult(album.intent, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("keyOfEasyPhotosResult", photos));
+        a.binding.editText.setText("深圳市福田区车公庙汽车城12号");
+        a.binding.textSix.performClick();
+        assertEquals("请上传身份证正面照片", ShadowToast.getTextOfLatestToast());
+        for (ImageView slot : new ImageView[]{a.binding.imageFive, a.binding.imageSix, a.binding.imageThree}) {
+            slot.performClick();
+            ListSelectDialog picker = (ListSelectDialog) ShadowDialog.getLatestDialog();
+            ((TextView) picker.optionsLayout.getChildAt(0)).performClick();
+            ShadowActivity.IntentForResult album = startedForResult(a, com.huantansheng.easyphotos.ui.EasyPhotosActivity.class);
+            File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "id_front.jpg");
+            Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
+            ArrayList<Photo> photos = new ArrayList<>();
+            photos.add(new Photo("id_front.jpg", Uri.fromFile(photo), photo.getPath(), "image/jpeg"));
+            shadowOf(a).receiveResult(album.intent, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("keyOfEasyPhotosResult", photos));
+        }
         assertEquals(View.VISIBLE, a.binding.imageOne.getVisibility());
 
-        a.binding.editText.setText("深圳市福田区车公庙汽车城12号");
         a.binding.textSix.performClick();
         String form = received("/Foreign1/AuthAPI/ykhyApply", "POST").getBody().clone().readUtf8();
         assertTrue(form.contains("filename=\"id_card_pic1.jpg\""));
