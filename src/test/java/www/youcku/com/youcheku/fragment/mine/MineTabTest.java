@@ -3,8 +3,10 @@ package www.youcku.com.youcheku.fragment.mine;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.view.View;
 
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.RecordedRequest;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -47,14 +49,34 @@ public class MineTabTest {
 
     @After
     public void stopServer() throws Exception {
+        User.closeAll();
         server.shutdown();
+    }
+
+    /** Logs in and opens the Mine tab, its member shown. */
+    public static MainActivity openMine() {
+        MainActivity main = User.logIn();
+        User.tap(User.find(main.binding.tabLayout, "我的"));
+        User.waitFor("张明");
+        return main;
+    }
+
+    /** Taps the Mine tab's entry showing this text, the list swiped up to it. */
+    public static void tapEntry(String text) {
+        User.tap(User.swipeUpTo(User.find(R.id.refresh_layout), text));
+    }
+
+    /** The next request the server received for this path (those for other paths are passed over). */
+    public static RecordedRequest received(StubServer server, String path) throws InterruptedException {
+        for (RecordedRequest request; (request = server.server.takeRequest(10, TimeUnit.SECONDS)) != null; ) {
+            if (request.getPath().startsWith(path)) return request;
+        }
+        throw new AssertionError("no request for " + path);
     }
 
     @Test
     public void theSummaryShowsAndEachEntryOpensItsScreen() {
-        MainActivity main = User.logIn();
-        User.tap(User.find(main.binding.tabLayout, "我的"));
-        User.waitFor("张明");
+        MainActivity main = openMine();
         User.find("¥ 158600.00");
         User.find("深圳市明达二手车行");
 
@@ -68,8 +90,8 @@ public class MineTabTest {
                 {"资质认证", QualificationTypeActivity.class}, {"员工管理", StaffManagerActivity.class},
         };
         for (Object[] entry : entries) {
-            View list = User.find(R.id.refresh_layout);
-            User.tap(entry[0] instanceof String ? User.swipeUpTo(list, (String) entry[0]) : User.find((Integer) entry[0]));
+            if (entry[0] instanceof String) tapEntry((String) entry[0]);
+            else User.tap((Integer) entry[0]);
             @SuppressWarnings("unchecked")
             Activity opened = User.open((Class<? extends Activity>) entry[1]);
             User.back();

@@ -62,7 +62,7 @@ class KtAboutUsActivity<V : ViewRef, P : BasePresenter<V>> : MVPBaseActivity<V, 
                 }
             }
 
-            R.id.copyright_text -> {
+            R.id.tv_private -> {
                 intent = Intent(this@KtAboutUsActivity, WebViewActivity::class.java)
                 // The page title and address are passed as the title and url extras.
                 intent.putExtra("title", "用户服务协议")

@@ -206,29 +206,29 @@ class KtSettingActivity : MVPBaseActivity<SettingView, SettingPresenter>(), Sett
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            R.id.tv_personal_info -> startActivity(Intent(this, KtPersonalActivity::class.java))
+            R.id.layout_n7 -> startActivity(Intent(this, KtPersonalActivity::class.java))
 
-            R.id.tv_btnLogout -> showLogoutPopup()
+            R.id.tv_qs4 -> showLogoutPopup()
 
-            R.id.tv_about_us -> {
+            R.id.layout_n1_3 -> {
                 // This assigns the Activity's own intent property, not a local variable.
                 intent = Intent(this, KtAboutUsActivity::class.java)
                 startActivity(intent)
             }
 
-            R.id.tv_three_way -> {
+            R.id.layout_qs2 -> {
                 intent = Intent(this, WebViewActivity::class.java)
                 intent.putExtra("title", "第三方共享个人信息清单")
                 intent.putExtra("url", "https://api.example/Foreign1/MemberAPI/third_party.html")
                 startActivity(intent)
             }
 
-            R.id.tv_terms_agreement -> {
+            R.id.layout_n8 -> {
                 intent = Intent(this, TermAgreementActivity::class.java)
                 startActivity(intent)
             }
 
-            R.id.tv_phone -> //点击电话：运营电话联系
+            R.id.tv_phone, R.id.layout_n9 -> //点击电话：运营电话联系
                 DialogUtils.showConfirmDialog(this, "提示", "确定呼叫：400-000-0000", "取消", "确定", object : DialogUtils.ConfirmListener {
                     override fun onPositive() {
                         // The call intent starts only when the permission check returns true.
@@ -256,7 +256,7 @@ class KtSettingActivity : MVPBaseActivity<SettingView, SettingPresenter>(), Sett
                     override fun onNegative() {}
                 })
 
-            R.id.tv_userInfoList ->  //个人信息收集清单
+            R.id.layout_qs1 ->  //个人信息收集清单
             {
                 val sp_file_name = getSharedPreferences("USER_INFO", Context.MODE_PRIVATE)
                 // When no uid is stored, "-1" is used, so the keys read are "camera_count-1" and
@@ -272,12 +272,12 @@ class KtSettingActivity : MVPBaseActivity<SettingView, SettingPresenter>(), Sett
                 startActivity(intent)
             }
 
-            R.id.tv_changeMobile -> {//修改手机号
+            R.id.layout_n4_2 -> {//修改手机号
                 intent = Intent(this, VerifyOldMobileActivity::class.java)
                 intent.putExtra("mobile", userInfo.mobile)
                 startActivity(intent)
             }
-            R.id.tv_cashCard ->  //添加银行卡
+            R.id.layout_n2_2 ->  //添加银行卡
             {
                 intent = Intent(this, BankCardManageActivity::class.java)
                 startActivity(intent)

@@ -20,28 +20,28 @@ class TermAgreementActivity : MVPBaseActivity<TermAgreementView, TermAgreementPr
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            R.id.tv_individuals -> {
+            R.id.term_relative_layout_first -> {
                 intent = Intent(this, WebViewActivity::class.java)
                 intent.putExtra("title", "个人信息和人脸采集协议")
                 intent.putExtra("url", "https://api.example/Foreign1/MemberAPI/face_agreement")
                 startActivity(intent)
             }
 
-            R.id.tv_privacy -> {
+            R.id.term_relative_layout_second -> {
                 intent = Intent(this, WebViewActivity::class.java)
                 intent.putExtra("title", "隐私条款")
                 intent.putExtra("url", "https://api.example/Foreign1/MemberAPI/privacy_help")
                 startActivity(intent)
             }
 
-            R.id.tv_service -> {
+            R.id.term_relative_layout_third -> {
                 intent = Intent(this, WebViewActivity::class.java)
                 intent.putExtra("title", "用户服务协议")
                 intent.putExtra("url", "https://api.example/Foreign1/MemberAPI/service_agreement")
                 startActivity(intent)
             }
 
-            R.id.btn_cancellation -> {
+            R.id.term_relative_layout_fourth -> {
                 //注销
                 DialogUtils.showConfirmDialog(this, "温馨提示", "注销账号将不可撤回，且正常情况是系统自动注销，无需等待人工。注销完成后，您的账号信息将被删除，您确定要注销账号吗？", "取消", "确定", object : DialogUtils.ConfirmListener {
                     override fun onPositive() {

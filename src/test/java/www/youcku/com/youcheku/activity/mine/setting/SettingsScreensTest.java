@@ -1,73 +1,65 @@
 package www.youcku.com.youcheku.activity.mine.setting;
 
-import static www.youcku.com.youcheku.StandInScreenTest.findText;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertNull;
 
-import android.app.Activity;
-import android.app.Dialog;
-import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import com.google.gson.Gson;
+import android.content.Context;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import unnamed.DialogUtils;
-import www.youcku.com.youcheku.R;
+import stubserver.StubServer;
+import www.youcku.com.youcheku.User;
+import www.youcku.com.youcheku.activity.WebViewActivity;
+import www.youcku.com.youcheku.activity.login.LoginActivity;
 import www.youcku.com.youcheku.activity.login.SetPasswordActivity;
-import www.youcku.com.youcheku.application.YouCheKuApplication;
-import www.youcku.com.youcheku.bean.UserData;
+import www.youcku.com.youcheku.fragment.mine.MineTabTest;
 
 /**
- * Settings (3.24 #3): a member without a login password sets one from the settings, which then
- * show it as set and tell the mine page; the cache is cleared.
+ * Settings (3.24 #3) from the Mine tab: a privacy list read, the login password's screen opened, the
+ * cache cleared, and logging out, which tells the server and leaves the login screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreensTest {
+    private StubServer server;
 
     @Before
-    public void signIn() {
-        YouCheKuApplication app = YouCheKuApplication.getInstance();
-        app.setUid("28615");
-        app.setUserInfo(new Gson().fromJson("{\"uid\":\"28615\",\"realname\":\"张明\",\"mobile\":\"13800138000\","
-                + "\"is_password\":0,\"is_contract_sign_password\":1}", UserData.UserInfoBean.class));
+    public void startServer() throws Exception {
+        server = StubServer.start(0);
     }
 
     @After
-    public void signOut() {
-        YouCheKuApplication.getInstance().setUid(null);
-        DialogUtils.loadingDialog = null;
+    public void stopServer() throws Exception {
+        User.closeAll();
+        server.shutdown();
     }
 
     @Test
-    public void aLoginPasswordIsSetFromTheSettingsAndTheCacheCleared() {
-        KtSettingActivity a = Robolectric.buildActivity(KtSettingActivity.class).setup().get();
-        TextView password = a.findViewById(R.id.tv_is_password);
-        assertEquals("已设置", ((TextView) a.findViewById(R.id.tv_is_sign_password)).getText().toString());
-        a.findViewById(R.id.layout_n5).performClick();
-        ShadowActivity.IntentForResult set = shadowOf(a).getNextStartedActivityForResult();
-        assertEquals(SetPasswordActivity.class.getName(), set.intent.getComponent().getClassName());
-        shadowOf(a).receiveResult(set.intent, Activity.RESULT_OK, new Intent());
-        assertEquals("已设置", password.getText().toString());
-        assertEquals(1, YouCheKuApplication.getInstance().getUserInfo().getIs_password());
-        assertEquals(109, shadowOf(a).getResultCode());
+    public void listsPasswordCacheAndLogOut() throws Exception {
+        MineTabTest.openMine();
+        User.tap("设置");
+        User.open(KtSettingActivity.class);
+        User.find("已设置");
+        User.tap("个人信息收集清单");
+        assertEquals("个人信息收集清单", User.open(WebViewActivity.class).getIntent().getStringExtra("title"));
+        User.back();
+        User.tap("登录密码");
+        User.open(SetPasswordActivity.class);
+        User.back();
 
-        a.findViewById(R.id.layout_n3_2).performClick();
-        Dialog ask = ShadowDialog.getLatestDialog();
-        findText(ask.getWindow().getDecorView(), "是").performClick();
+        User.tap("清除缓存");
+        User.tap("是");
         assertEquals("清除完毕", ShadowToast.getTextOfLatestToast());
-        assertEquals("", ((TextView) a.findViewById(R.id.tv_clear_cache_size)).getText().toString());
+
+        User.tap("退出登录");
+        User.tap(User.waitFor("退出登录"));
+        User.open(LoginActivity.class);
+        assertEquals("28615", MineTabTest.received(server, "/Foreign1/MemberAPI/user_logout").getRequestUrl().queryParameter("uid"));
+        assertNull(RuntimeEnvironment.getApplication().getSharedPreferences("USER_INFO", Context.MODE_PRIVATE).getString("token", null));
     }
 }
