@@ -150,7 +150,7 @@ public class HomePresentersTest {
         presenter.fetchData(HOST + "HighQualityAPI/search_cars_data?uid=28615&page=1&condition=朗逸");
         awaitReply();
         assertEquals("onDataResult", screen.callback);
-        assertEquals(3, new Gson().fromJson(String.valueOf(screen.result), CarList.class).getCar_list().size());
+        assertEquals(1, new Gson().fromJson(String.valueOf(screen.result), CarList.class).getCar_list().size());
 
         screen.code = null;
         HashMap<String, String> form = new HashMap<>();

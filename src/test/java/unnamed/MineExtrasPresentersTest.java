@@ -123,12 +123,12 @@ public class MineExtrasPresentersTest {
         presenter.loadCityCarList(HOST + "ActivityControlAPI/get_city_car_list", "28615", "1", "", "深圳市", "朗逸");
         awaitReply();
         assertEquals("searchCars", screen.callback);
-        assertEquals(3, ((List<?>) screen.result).size());
+        assertEquals(1, ((List<?>) screen.result).size());
 
         reset();
         presenter.loadViewCarList(HOST + "ActivityControlAPI/getViewCarList", "28615", "1", "", "朗逸");
         awaitReply();
-        assertEquals(2, ((List<?>) screen.result).size());
+        assertEquals(1, ((List<?>) screen.result).size());
 
         reset();
         server.answer("/Foreign1/ActivityControlAPI/getFollowCarList", 125, "没有找到相关车辆", null);

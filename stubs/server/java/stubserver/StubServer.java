@@ -27,6 +27,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import com.youcku.encryption.EncryptionLibUtil;
 
@@ -52,7 +53,8 @@ import okhttp3.mockwebserver.SocketPolicy;
  * {@code EncryptionLibUtil.getKey(now)}) of the lower-case MD5 of the user's password in
  * {@code data/users.json}.</li>
  * <li>A WebSocket upgrade on any path opens the bidding socket: a message
- * {@code {"auction":"<kind>",...}} is answered with {@code data/socket/<kind>.json}.</li>
+ * {@code {"auction":"<kind>","data":{...}}} is answered with {@code data/socket/<kind>.json}, by the
+ * same rule over the message's data.</li>
  * <li>Any other PUT/POST is an OSS upload: the body is stored under {@code target/stub-server/oss}; a GET answers the stored
  * object, or a small grey picture for a .jpg/.png that nobody uploaded.</li>
  * </ul>
@@ -194,21 +196,27 @@ public final class StubServer {
         return dataFile(path, new HashMap<>());
     }
 
-    /**
-     * The data file of path, answered from what the request sent. A file (or one of its records) of
-     * the form {@code {"key":"car_id","records":{"560":...,"561":...},"missing":...}} answers the
-     * record of the value sent for key (records nest: a record may be keyed again), else "missing"
-     * or 125 暂无数据. An envelope with {@code "narrow":{"keywords":"*","status":"status",
-     * "type":{"field":"type","all":"0"}}} keeps the rows of its data (data itself, or each list in
-     * data) whose field equals the value sent ("*": any text field holds it; an empty value or the
-     * "all" value keeps every row), then answers the page sent ({@code page}, rows
-     * {@code page_size} a page, 10 unless the request or the file says).
-     */
+    /** The data file of path, answered from what the request sent ({@link #answer(File, Map)}). */
     MockResponse dataFile(String path, Map<String, String> params) throws IOException {
         File file = new File(dataDir, path.substring(1) + ".json");
         if (!file.isFile()) {
             return envelope(404, "stub server: no data file " + file.getName() + " for " + path, null).setResponseCode(404);
         }
+        return json(answer(file, params).toString());
+    }
+
+    /**
+     * A data file's answer to what was sent. A file (or one of its records) of the form
+     * {@code {"key":"car_id","records":{"560":...,"561":...},"missing":...}} answers the record of
+     * the value sent for key (records nest: a record may be keyed again), else "missing" or 125
+     * 暂无数据. An envelope with {@code "narrow":{"keywords":"*","status":"status",
+     * "type":{"field":"type","all":"0","map":{"2":"1"}}}} keeps the rows of its lists (data itself,
+     * each list in data, each list beside data) that pass each rule sent ({@link #kept}), sets the
+     * {@code total_count} beside a single list to the rows kept, and answers the page sent ({@code page}, rows
+     * {@code page_size} a page, 10 unless the request or the file says); when no row is left the
+     * envelope's "end" (past the first page) or "empty" answers instead, where the file has them.
+     */
+    static JsonElement answer(File file, Map<String, String> params) throws IOException {
         JsonElement answer = JsonParser.parseString(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
         while (answer.isJsonObject() && answer.getAsJsonObject().has("key")) {
             JsonObject keyed = answer.getAsJsonObject();
@@ -219,7 +227,7 @@ public final class StubServer {
         if (answer.isJsonObject() && answer.getAsJsonObject().has("narrow")) {
             answer = narrow(answer.getAsJsonObject().deepCopy(), params);
         }
-        return json(answer.toString());
+        return answer;
     }
 
     static JsonObject narrow(JsonObject envelope, Map<String, String> params) {
@@ -229,17 +237,44 @@ public final class StubServer {
         int pageSize = size != null ? Integer.parseInt(size) : sizeGiven != null ? sizeGiven.getAsInt() : 10;
         String page = first(params, "page", "p");
         int from = (page == null ? 0 : Math.max(Integer.parseInt(page) - 1, 0)) * pageSize;
+        JsonElement end = envelope.remove("end");
+        JsonElement empty = envelope.remove("empty");
+        int[] kept = {0, 0};
         JsonElement data = envelope.get("data");
-        if (data != null && data.isJsonArray()) {
-            envelope.add("data", rows(data.getAsJsonArray(), narrow, params, from, pageSize));
-        } else if (data != null && data.isJsonObject()) {
-            for (Map.Entry<String, JsonElement> member : data.getAsJsonObject().entrySet()) {
-                if (member.getValue().isJsonArray()) {
-                    member.setValue(rows(member.getValue().getAsJsonArray(), narrow, params, from, pageSize));
+        if (data != null && data.isJsonObject()) {
+            narrowLists(data.getAsJsonObject(), narrow, params, from, pageSize, kept);
+        }
+        narrowLists(envelope, narrow, params, from, pageSize, kept);
+        if (kept[0] > 0 && kept[1] == 0 && (from > 0 ? end : empty) != null) {
+            return (from > 0 ? end : empty).getAsJsonObject();
+        }
+        return envelope;
+    }
+
+    /** Narrows and pages each list in holder; kept counts the lists and the rows left on the page. */
+    static void narrowLists(JsonObject holder, JsonObject narrow, Map<String, String> params, int from, int pageSize, int[] kept) {
+        for (Map.Entry<String, JsonElement> member : holder.entrySet()) {
+            JsonArray rows = member.getValue().isJsonArray() ? member.getValue().getAsJsonArray() : null;
+            if (rows != null && (rows.size() == 0 || rows.get(0).isJsonObject())) {
+                JsonArray page = rows(rows, narrow, params, from, pageSize);
+                member.setValue(page);
+                kept[0]++;
+                kept[1] += page.size();
+                JsonElement count = holder.get("total_count");
+                if (count != null && count.isJsonPrimitive() && lists(holder) == 1) {
+                    int total = rows(rows, narrow, params, 0, Integer.MAX_VALUE).size();
+                    holder.add("total_count", count.getAsJsonPrimitive().isString() ? new JsonPrimitive(String.valueOf(total)) : new JsonPrimitive(total));
                 }
             }
         }
-        return envelope;
+    }
+
+    static int lists(JsonObject holder) {
+        int lists = 0;
+        for (JsonElement member : holder.asMap().values()) {
+            lists += member.isJsonArray() && (member.getAsJsonArray().size() == 0 || member.getAsJsonArray().get(0).isJsonObject()) ? 1 : 0;
+        }
+        return lists;
     }
 
     static JsonArray rows(JsonArray rows, JsonObject narrow, Map<String, String> params, int from, int pageSize) {
@@ -256,21 +291,44 @@ public final class StubServer {
         return page;
     }
 
+    /**
+     * Whether a row passes every rule: {@code "param":"field"} or {@code {"field":..,"all":..,"map":{sent:value}}}
+     * (the value sent, or what map turns it into, equals the row's field; a row without the field
+     * passes), {@code "param":"*"} (some text of the row holds the value sent).
+     */
     static boolean kept(JsonObject row, JsonObject narrow, Map<String, String> params) {
         for (Map.Entry<String, JsonElement> rule : narrow.entrySet()) {
             String value = params.get(rule.getKey());
-            JsonElement all = rule.getValue().isJsonObject() ? rule.getValue().getAsJsonObject().get("all") : null;
+            JsonObject spec = rule.getValue().isJsonObject() ? rule.getValue().getAsJsonObject() : null;
+            JsonElement all = spec != null ? spec.get("all") : null;
             if (value == null || value.isEmpty() || (all != null && all.getAsString().equals(value))) {
                 continue;
             }
-            String field = rule.getValue().isJsonObject() ? rule.getValue().getAsJsonObject().get("field").getAsString()
-                    : rule.getValue().getAsString();
-            if ("*".equals(field) ? !row.toString().contains(value)
-                    : !row.has(field) || !row.get(field).isJsonPrimitive() || !value.equals(row.get(field).getAsString())) {
+            String field = spec != null ? spec.get("field").getAsString() : rule.getValue().getAsString();
+            if (spec != null && spec.has("map") && spec.getAsJsonObject("map").has(value)) {
+                value = spec.getAsJsonObject("map").get(value).getAsString();
+            }
+            if ("*".equals(field) ? !holds(row, value)
+                    : row.has(field) && (!row.get(field).isJsonPrimitive() || !value.equals(row.get(field).getAsString()))) {
                 return false;
             }
         }
         return true;
+    }
+
+    /** Whether some text or number in element holds value. */
+    static boolean holds(JsonElement element, String value) {
+        if (element.isJsonPrimitive()) {
+            return element.getAsString().contains(value);
+        }
+        Iterable<JsonElement> members = element.isJsonArray() ? element.getAsJsonArray()
+                : element.isJsonObject() ? element.getAsJsonObject().asMap().values() : new JsonArray();
+        for (JsonElement member : members) {
+            if (holds(member, value)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     static String first(Map<String, String> params, String... names) {
@@ -516,7 +574,10 @@ public final class StubServer {
                 .setBody("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n" + body);
     }
 
-    /** The bidding socket: each {"auction":kind} message is answered with data/socket/kind.json. */
+    /**
+     * The bidding socket: each {@code {"auction":kind,"data":{...}}} message is answered with
+     * data/socket/kind.json, by the data files' rule over the message's data ({@link #answer(File, Map)}).
+     */
     final class BiddingSocket extends WebSocketListener {
         @Override
         public void onOpen(WebSocket webSocket, Response response) {
@@ -529,18 +590,22 @@ public final class StubServer {
                 return; // heartbeat
             }
             try {
-                JsonElement auction = JsonParser.parseString(text).getAsJsonObject().get("auction");
-                String kind = auction == null ? "" : auction.getAsString();
-                File file = new File(dataDir, "socket/" + kind + ".json");
-                if (file.isFile()) {
-                    webSocket.send(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
-                } else {
-                    Map<String, Object> reply = new HashMap<>();
-                    reply.put("auction", kind);
-                    reply.put("status", 125);
-                    reply.put("msg", "暂无数据");
-                    webSocket.send(new Gson().toJson(reply));
+                JsonObject message = JsonParser.parseString(text).getAsJsonObject();
+                String kind = message.has("auction") ? message.get("auction").getAsString() : "";
+                Map<String, String> params = new HashMap<>();
+                if (message.has("data") && message.get("data").isJsonObject()) {
+                    for (Map.Entry<String, JsonElement> param : message.getAsJsonObject("data").entrySet()) {
+                        if (param.getValue().isJsonPrimitive()) {
+                            params.put(param.getKey(), param.getValue().getAsString());
+                        }
+                    }
                 }
+                File file = new File(dataDir, "socket/" + kind + ".json");
+                JsonElement reply = file.isFile() ? answer(file, params) : JsonParser.parseString("{\"status\":125,\"msg\":\"暂无数据\"}");
+                if (reply.isJsonObject() && !reply.getAsJsonObject().has("auction")) {
+                    reply.getAsJsonObject().addProperty("auction", kind);
+                }
+                webSocket.send(reply.toString());
             } catch (Exception e) {
                 e.printStackTrace();
             }

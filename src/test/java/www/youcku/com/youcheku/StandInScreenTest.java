@@ -41,6 +41,7 @@ public abstract class StandInScreenTest {
 
     @After
     public void stopServer() throws Exception {
+        User.closeAll();
         YouCheKuApplication.getInstance().setUid(null);
         // the loading dialog is one for the whole app, built on the screen that first showed it
         DialogUtils.loadingDialog = null;

@@ -60,6 +60,7 @@ public class ShellScreensTest {
 
     @After
     public void stopServer() throws Exception {
+        User.closeAll();
         YouCheKuApplication.getInstance().setUid(null);
         YouCheKuApplication.getInstance().setToken(null);
         DialogUtils.loadingDialog = null;

@@ -69,6 +69,7 @@ public class StartChainTest {
 
     @After
     public void stopServer() throws Exception {
+        User.closeAll();
         server.shutdown();
     }
 

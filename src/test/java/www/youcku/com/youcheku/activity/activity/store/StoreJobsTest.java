@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
+import www.youcku.com.youcheku.User;
 import www.youcku.com.youcheku.application.YouCheKuApplication;
 import www.youcku.com.youcheku.bean.StoreManagementBean;
 
@@ -49,6 +50,7 @@ public class StoreJobsTest {
 
     @After
     public void stopServer() throws Exception {
+        User.closeAll();
         YouCheKuApplication.getInstance().setUid(null);
         server.shutdown();
     }
