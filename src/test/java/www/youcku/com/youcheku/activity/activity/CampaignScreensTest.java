@@ -28,19 +28,22 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 import unnamed.DialogUtils;
+import www.youcku.com.youcheku.R;
+import www.youcku.com.youcheku.User;
+import www.youcku.com.youcheku.activity.MainActivity;
 import www.youcku.com.youcheku.activity.carsource.CarDetailActivity;
+import www.youcku.com.youcheku.activity.carsource.ScreenActivity;
+import www.youcku.com.youcheku.fragment.index.HomeScreensTest;
 import www.youcku.com.youcheku.activity.mine.SelectcarBrandActivity;
 import www.youcku.com.youcheku.activity.mine.SelectcarSeriesActivity;
 import www.youcku.com.youcheku.activity.mine.SelectcarTypeActivity;
 import www.youcku.com.youcheku.adapter.mine.SelectCarBrandAdapter;
-import www.youcku.com.youcheku.adapter.activity.ActivityListAdapter;
-import www.youcku.com.youcheku.adapter.activity.LikeGridAdapter;
-import www.youcku.com.youcheku.adapter.viewholder.CarListViewHolder;
 import www.youcku.com.youcheku.application.YouCheKuApplication;
 
 /**
- * Campaigns (3.4 #1, #2): the campaign list with the cars a user may like, a campaign opened with
- * its cars, filtered by price, and a car opened.
+ * Campaigns (3.4 #1, #2), from the home page's 热门活动 after logging in: the campaign list with the
+ * cars a user may like and a campaign opened; a campaign's cars narrowed by price and by the filter
+ * and a car opened; then an unreachable or refused list, and cars narrowed to a car type picked.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CampaignScreensTest {
@@ -83,44 +86,42 @@ public class CampaignScreensTest {
         return holder;
     }
 
-    @Test
-    public void aCampaignIsOpenedFromTheListAndItsCarsFiltered() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityListActivity.class).putExtra("cityName", "深圳");
-        ActivityListActivity list = Robolectric.buildActivity(ActivityListActivity.class, intent).setup().get();
-        await(() -> list.activityAdapter.getItemCount() == 2 && list.likeAdapter.getItemCount() > 0);
-        String form = received("get_activity_list", "").getBody().readUtf8();
-        assertTrue(form, form.contains("uid=28615") && form.contains("page=1") && form.contains("area_id=440300"));
-
-        // a car the user may like
-        LikeGridAdapter.LikeCarViewHolder liked = (LikeGridAdapter.LikeCarViewHolder) bind(list.likeAdapter, list.recyclerView, 0);
-        assertTrue(liked.binding.tvPrice.getText().toString(), liked.binding.tvPrice.getText().toString().contains("大众 朗逸"));
-        liked.itemView.performClick();
-        assertEquals(CarDetailActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
-
-        // the first campaign opened
-        ActivityListAdapter.ActivityViewHolder campaign = (ActivityListAdapter.ActivityViewHolder) bind(list.activityAdapter, list.recyclerView, 0);
-        campaign.container.performClick();
-        Intent opened = shadowOf(list).getNextStartedActivity();
-        assertEquals(ActivityDetailAty.class.getName(), opened.getComponent().getClassName());
-        assertEquals("58", opened.getStringExtra("activityId"));
-
-        ActivityDetailAty detail = Robolectric.buildActivity(ActivityDetailAty.class, opened).setup().get();
-        await(() -> detail.activityDetail != null && detail.adapter.getItemCount() > 0);
-        assertEquals("年终清仓特惠专场，精...", detail.binding.text1.getText().toString());
-        CarListViewHolder car = (CarListViewHolder) bind(detail.adapter, detail.binding.recyclerView, 0);
-        assertTrue(car.price.getText().toString(), car.price.getText().toString().endsWith("大众 朗逸 2019款 1.5L 自动舒适版"));
-
-        // filtered by price: 5-10万
-        detail.binding.layout2.performClick();
-        detail.pricePopup.findView(2131232421).performClick();
-        assertEquals("5-10万", detail.binding.text4.getText().toString());
-        assertTrue(received("activity_detail_car_list", "price=2").getBody().readUtf8().contains("id=58"));
-
-        car.container.performClick();
-        Intent carDetail = shadowOf(detail).getNextStartedActivity();
-        assertEquals(CarDetailActivity.class.getName(), carDetail.getComponent().getClassName());
-        assertEquals("331875", carDetail.getStringExtra("car_id"));
+    /** The campaign list, opened from the home page's 热门活动 全部. */
+    private static ActivityListActivity campaigns() {
+        MainActivity main = HomeScreensTest.home();
+        User.tap(User.swipeUpTo(main.indexFragment.recyclerView, "全部"));
+        return User.open(ActivityListActivity.class);
     }
+
+    @Test
+    public void theCampaignsAndLikedCarsAreListedAndACampaignOpens() throws Exception {
+        ActivityListActivity list = campaigns();
+        assertTrue(received("get_activity_list", "area_id=").getBody().readUtf8().contains("page=1"));
+        User.swipeUpTo(list.recyclerView, "[粤B]大众 朗逸 2019款 1.5L 自动舒适版");
+        User.swipe(list.recyclerView, 0, 0.8f);
+        User.tap(list.recyclerView.getChildAt(1).findViewById(R.id.container));
+        assertEquals("58", User.open(ActivityDetailAty.class).getIntent().getStringExtra("activityId"));
+        User.waitFor("年终清仓特惠专场，精...");
+    }
+
+    @Test
+    public void aCampaignsCarsAreNarrowedByPriceAndFilterAndOneOpens() throws Exception {
+        ActivityListActivity list = campaigns();
+        User.waitFor(() -> list.recyclerView.getChildCount() > 1);
+        User.tap(list.recyclerView.getChildAt(1).findViewById(R.id.container));
+        User.open(ActivityDetailAty.class);
+        User.tap("价格");
+        User.tap(User.waitFor("5-10万"));
+        assertTrue(received("activity_detail_car_list", "price=2").getBody().readUtf8().contains("id=58"));
+        User.tap("筛选");
+        ScreenActivity filter = User.open(ScreenActivity.class);
+        User.tap(User.swipeUpTo(filter.findViewById(R.id.car_screen_rl), "白色"));
+        User.tap(R.id.car_screen_confirm_rl);
+        assertTrue(received("activity_detail_car_list", "appearance_color=2").getBody().readUtf8().contains("price=2"));
+        User.tap(User.waitFor("[粤B]大众 朗逸 2019款 1.5L 自动舒适版"));
+        assertEquals("331875", User.open(CarDetailActivity.class).getIntent().getStringExtra("car_id"));
+    }
+
     @Test
     public void anUnreachableOrRefusedListIsTold() throws Exception {
         server.fail("/Foreign1/ActivityControlAPI/get_activity_list");

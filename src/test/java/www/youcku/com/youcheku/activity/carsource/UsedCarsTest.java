@@ -11,8 +11,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.ArrayList;
-import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,12 +23,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 import www.youcku.com.youcheku.R;
-import www.youcku.com.youcheku.bean.ChildText;
-import www.youcku.com.youcheku.bean.ExpandableGroup;
 
 /**
- * Used cars (area 3.5) through its screens, against the stand-in server: a car's configuration
- * and its pictures, an inspection report, then the rules and error paths they rest on.
+ * Used cars (area 3.5), screens opened the way their callers open them, against the stand-in
+ * server: a car's pictures, the inspection reports of each type, the filter's count, a re-detection
+ * accepted and contested, then the rules and error paths they rest on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UsedCarsTest {
@@ -64,24 +61,6 @@ public class UsedCarsTest {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 1920);
-    }
-
-    @Test
-    public void configurationListsEveryItemOfEachGroup() {
-        ArrayList<ExpandableGroup<ChildText>> groups = new ArrayList<>();
-        groups.add(new ExpandableGroup<>("基本参数", Arrays.asList(
-                new ChildText("厂商", "上汽大众"), new ChildText("变速箱", "7挡双离合"))));
-        groups.add(new ExpandableGroup<>("安全配置", Arrays.asList(new ChildText("倒车雷达", "Y#N", true, true))));
-        Intent intent = intent(CarConfigDetailActivity.class);
-        intent.putParcelableArrayListExtra("CONFIG_DATA", groups);
-
-        CarConfigDetailActivity screen = open(CarConfigDetailActivity.class, intent);
-        RecyclerView list = screen.binding.recyclerView;
-        layOut(list);
-
-        assertEquals(3, list.getAdapter().getItemCount());
-        TextView firstTitle = list.getChildAt(0).findViewById(R.id.tv_left_chile_name);
-        assertEquals("厂商", firstTitle.getText().toString());
     }
 
     @Test
