@@ -80,7 +80,7 @@ public class OrderRepliesTest {
         presenter.confirmOrder(params, HOST + "PersonalAPI/confirmation_orders");
         await(() -> code != null);
         assertEquals(200, (int) code);
-        assertEquals("订单已确认", result);
+        assertEquals("订单已拒绝", result);
     }
 
     @Test

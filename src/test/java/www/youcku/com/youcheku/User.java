@@ -158,6 +158,20 @@ public final class User {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
+    /**
+     * The phone draws the front screen frame by frame for this long, as a screen in motion needs:
+     * a pager turning smoothly to the page of a tab tapped gets there.
+     */
+    public static void frames(long millis) {
+        View root = screen().getWindow().getDecorView();
+        android.graphics.Canvas frame = new android.graphics.Canvas(
+                android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        for (long drawn = 0; drawn < millis; drawn += 16) {
+            root.draw(frame);
+            run(16);
+        }
+    }
+
     /** Waits (up to 20 s, the main looper running) until done holds. */
     public static void waitFor(BooleanSupplier done) {
         for (int i = 0; i < 2000; i++) {

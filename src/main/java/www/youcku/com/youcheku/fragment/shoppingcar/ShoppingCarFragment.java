@@ -387,7 +387,7 @@ public class ShoppingCarFragment extends MVPBaseFragment<ShoppingCarView, Shoppi
     @SuppressLint({"NonConstantResourceId", "SetTextI18n"})
     private void onItemChildClick(View view, int position, Object data) {
         switch (view.getId()) {
-            case R.id.txt_delect_car:
+            case R.id.car_list_item_plate_number:
                 if (data instanceof CarListBean) {
                     presenter.deleteShoppingCart("https://www.carmarket.example/Foreign1/ActivityControlAPI/del_shopping_cart",
                             app.getUid(),
@@ -417,7 +417,7 @@ public class ShoppingCarFragment extends MVPBaseFragment<ShoppingCarView, Shoppi
                 params.put("car_ids", JsonUtils.toJson(carIds));
                 presenter.deleteInvalidCars("https://www.carmarket.example/Foreign1/NewCarAPI/del_invalid_vehicle", params);
                 break;
-            case R.id.select_car_detail:
+            case R.id.car_list_item_date:
                 if (data instanceof CarListBean) {
                     Intent intent = new Intent(getActivity(), CarDetailActivity.class);
                     intent.putExtra("car_id", ((CarListBean) data).getCar_id());
@@ -428,7 +428,7 @@ public class ShoppingCarFragment extends MVPBaseFragment<ShoppingCarView, Shoppi
                     startActivity(intent);
                 }
                 break;
-            case R.id.txt_edit_condition:
+            case R.id.shopping_car_list_item_container:
                 CarListBean bean1 = ((CarListBean) data);
                 // selectedCar and params must be set before the request. onSellTypeResult hands
                 // params to the dialog, and updateCartSellType reads selectedCar's cart id when
@@ -438,7 +438,7 @@ public class ShoppingCarFragment extends MVPBaseFragment<ShoppingCarView, Shoppi
                 String url = "https://www.carmarket.example/Foreign1/ActivityControlAPI/get_cart_sell_type_new?uid=" + app.getUid() + "&car_id=" + bean1.getCar_id();
                 presenter.getCartSellType(url);
                 break;
-            case R.id.select_shopping:
+            case R.id.car_list_item_check:
                 if (data instanceof CarListBean) {
                     if (adapter.isAllChecked()) {
                         selectAllIcon.setImageResource(2131165559);

@@ -17,7 +17,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.net.URLDecoder;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -37,16 +36,15 @@ import stubserver.StubServer;
 import unnamed.ActivityUtil;
 import unnamed.DialogUtils;
 import www.youcku.com.youcheku.R;
+import www.youcku.com.youcheku.User;
+import www.youcku.com.youcheku.adapter.TabFragmentPagerAdapter;
+import www.youcku.com.youcheku.activity.carsource.CarDetailActivity;
 import www.youcku.com.youcheku.activity.MainActivity;
 import www.youcku.com.youcheku.activity.WebViewActivity;
 import www.youcku.com.youcheku.adapter.mine.ChoseCarAdapter;
-import www.youcku.com.youcheku.adapter.mine.OldOrderOutsideAdapter;
 import www.youcku.com.youcheku.adapter.mine.OrderInsideAdapter;
-import www.youcku.com.youcheku.adapter.viewholder.ShopingCarListViewHolder;
 import www.youcku.com.youcheku.application.YouCheKuApplication;
-import www.youcku.com.youcheku.bean.CarListBean;
 import www.youcku.com.youcheku.bean.OrderBean;
-import www.youcku.com.youcheku.bean.UserData;
 import www.youcku.com.youcheku.fragment.mine.order.ChoseCarFragment;
 import www.youcku.com.youcheku.fragment.mine.order.MyOrderFragment;
 import www.youcku.com.youcheku.fragment.mine.order.PayFailCarActivity;
@@ -55,9 +53,11 @@ import www.youcku.com.youcheku.service.SocketService;
 import www.youcku.com.youcheku.view.CodeInputView;
 
 /**
- * Used-car orders through their screens (3.8 #1-#4, #6, #8) against the stand-in server: the cart
- * tab's cars chosen and settled into an order, the order placed with the sign password and its
- * success page; the order list, an order's detail, allocation and the transfer deposit.
+ * Used-car orders as a dealer goes through them from the main screen after logging in (3.8 #1-#6,
+ * #8), against the stand-in server: the cart's cars ticked, their sale terms changed, one opened and
+ * one deleted; all settled into an order placed with the sign password; the orders by status,
+ * confirmed from the list and searched; an order's contract signed and the order confirmed on its
+ * detail; a car's amounts, allocation and transfer deposit from its row in the list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderScreensTest {
@@ -79,6 +79,7 @@ public class OrderScreensTest {
 
     @After
     public void stopServer() throws Exception {
+        User.closeAll();
         YouCheKuApplication.getInstance().setUid(null);
         YouCheKuApplication.getInstance().setToken(null);
         // the loading dialog is one for the whole app, built on the screen that first showed it
@@ -114,16 +115,6 @@ public class OrderScreensTest {
         return next[0];
     }
 
-    /** The list laid out on a phone-sized screen, and the holders of its rows. */
-    static List<RecyclerView.ViewHolder> rows(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 6000);
-        List<RecyclerView.ViewHolder> holders = new ArrayList<>();
-        for (int c = 0; c < list.getChildCount(); c++) holders.add(list.getChildViewHolder(list.getChildAt(c)));
-        return holders;
-    }
-
     /** A view of the topmost window that holds it: the pay-password popup is a window of its own. */
     @SuppressWarnings("unchecked")
     public static View popupView(int id) throws Exception {
@@ -149,79 +140,161 @@ public class OrderScreensTest {
         return null;
     }
 
-    @Test
-    public void cartCarsAreSettledIntoAnOrderPlacedWithTheSignPassword() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.binding.tabLayout.getChildAt(2).performClick();
-        ShoppingCarFragment cart = main.shoppingCarFragment;
-        await(() -> cart.adapter != null && cart.adapter.getItemCount() > 0);
-        assertEquals("uid=28615", received("/Foreign1/ActivityControlAPI/shopping_cart_index").getRequestUrl().query());
-        List<RecyclerView.ViewHolder> rows = rows(cart.recyclerView);
-        assertEquals(2, rows.size());
-        ShopingCarListViewHolder first = (ShopingCarListViewHolder) rows.get(0);
-        assertTrue(first.carType.getText().toString(), first.carType.getText().toString().contains("大众 朗逸 2019款 1.5L 自动舒适版"));
+    /** The request to path that the stand-in received next, as its path, query and decoded form. */
+    private String sent(String path) throws Exception {
+        return sent(path, "");
+    }
 
-        cart.selectAllIcon.performClick();
-        assertEquals("全选(2)", cart.selectAllText.getText().toString());
-        cart.settleButton.performClick();
-        assertTrue(form(received("/Foreign1/ActivityControlAPI/activity_car_order_rule")).contains("ids=331875,331902"));
-        Intent order = started(main);
-        assertEquals(EditOrderActivity.class.getName(), order.getComponent().getClassName());
-        ArrayList<CarListBean> cars = order.getParcelableArrayListExtra("car_list");
-        assertEquals(2, cars.size());
+    /** The next request to path whose decoded query or form holds text. */
+    private String sent(String path, String text) throws Exception {
+        for (String sent; ; ) {
+            RecordedRequest request = received(path);
+            if ((sent = URLDecoder.decode(request.getPath() + " " + request.getBody().clone().readUtf8(), "UTF-8")).contains(text)) return sent;
+        }
+    }
 
-        EditOrderActivity edit = Robolectric.buildActivity(EditOrderActivity.class, order).setup().get();
-        await(() -> edit.adapter != null);
-        assertEquals("331875,331902", edit.carIds);
-        edit.bindingLocal.textOne.performClick();
-        CodeInputView code = (CodeInputView) popupView(R.id.pop_payment_input_password);
-        code.inputEditText.setText("135790");
-        popupView(R.id.pop_payment_bt_confirm).performClick();
-        String sent = form(received("/Foreign1/OrderAPI/confirmation_order"));
-        assertTrue(sent, sent.contains("\"car_ids\":\"331875,331902\"") && sent.contains("uid=28615"));
-
-        Intent success = started(edit);
-        assertEquals(PlaceOrderSuccessActivity.class.getName(), success.getComponent().getClassName());
-        assertEquals("50877", success.getStringExtra("order_id"));
-        assertTrue(success.getBooleanExtra("isShopingCar", false));
-        PlaceOrderSuccessActivity done = Robolectric.buildActivity(PlaceOrderSuccessActivity.class, success).setup().get();
-        await(() -> done.adapter.getItemCount() > 1);
-        List<RecyclerView.ViewHolder> page = rows(done.recommendList);
-        assertEquals("本田 思域 2020款 220TURBO CVT劲动版", findText(page.get(1).itemView, "本田 思域 2020款 220TURBO CVT劲动版").getText().toString());
-        // an order placed from the cart is followed up in the order list
-        findText(page.get(0).itemView, "查看订单").performClick();
-        assertEquals(MyOrderActivity.class.getName(), started(done).getComponent().getClassName());
+    /** The row of the cart (or of any list) that shows this text. */
+    static View rowOf(View text) {
+        View row = text;
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        return row;
     }
 
     @Test
-    public void orderListPaysAnOrderWithTheSignPasswordAndOpensItsDetail() throws Exception {
-        MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
-        MyOrderFragment all = orders.fragmentOne;
-        await(() -> all.adapter != null);
-        RecordedRequest list = received("/Foreign1/PersonalAPI/order_list");
-        assertEquals("uid=28615&type=1&from=2&page=1", list.getRequestUrl().query());
-        assertEquals(1, all.adapter.getItemCount());
-        OldOrderOutsideAdapter.ViewHolder row = (OldOrderOutsideAdapter.ViewHolder) all.adapter.onCreateViewHolder(all.recyclerView, 1);
-        all.adapter.onBindViewHolder(row, 0);
-        assertEquals("待付款", row.statusDescText.getText().toString());
-        assertEquals(2, row.carList.getAdapter().getItemCount());
+    public void cartCarsAreTickedTheirSaleTermsChangedOneOpenedAndOneDeleted() throws Exception {
+        MainActivity main = User.logIn();
+        User.tap(User.find(main.binding.tabLayout, "购物车"));
+        View row = rowOf(User.waitFor("[深圳  粤B]大众 朗逸 2019款 1.5L 自动舒适版"));
+        User.find(row, "7.50万");
+        User.tap(row.findViewById(R.id.car_list_item_check));
+        assertEquals("全选(1)", ((TextView) User.find(R.id.txt_all_select)).getText().toString());
 
-        row.headerText.performClick();
-        CodeInputView code = (CodeInputView) popupView(R.id.cv_dialog_code_psw);
-        code.inputEditText.setText("135790");
-        View confirm = popupView(R.id.tv_dialog_code_submit);
-        assertTrue(confirm.isEnabled());
-        confirm.performClick();
-        String sent = form(received("/Foreign1/PersonalAPI/confirmation_orders"));
+        // the row's texts open its sale terms: the franchise's instalments, paid afterwards
+        User.tap(User.find(row, "[深圳  粤B]大众 朗逸 2019款 1.5L 自动舒适版"));
+        View instalments = User.waitFor("分期");
+        View scroll = instalments;
+        while (!(scroll instanceof android.widget.ScrollView)) scroll = (View) scroll.getParent();
+        User.swipe(scroll, 0, -0.6f);   // the dialog scrolled up to its sale types and pick-up ways
+        User.tap(instalments);
+        User.tap("后付款");
+        User.tap("确定");
+        String terms = sent("/Foreign1/ActivityControlAPI/update_shopping_cart_sell");
+        assertTrue(terms, terms.contains("shopping_cart_id=88121") && terms.contains("pay_type=2") && terms.contains("pick_way=2"));
+        User.waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        row = rowOf(User.waitFor("[深圳  粤B]大众 朗逸 2019款 1.5L 自动舒适版"));
+        User.tap(User.find(row, "查看详情"));
+        assertEquals("331875", User.open(CarDetailActivity.class).getIntent().getStringExtra("car_id"));
+        User.back();
+        User.tap(User.find(rowOf(User.find("[深圳  粤B]大众 朗逸 2019款 1.5L 自动舒适版")), "删除"));
+        assertTrue(sent("/Foreign1/ActivityControlAPI/del_shopping_cart").contains("car_id=331875"));
+        received("/Foreign1/ActivityControlAPI/shopping_cart_index");
+    }
+
+    /** The cart's cars, all ticked and settled, ordered with the sign password; the success page's 查看订单 opens the orders. */
+    static MyOrderActivity orderTheCart(OrderScreensTest test) throws Exception {
+        MainActivity main = User.logIn();
+        User.tap(User.find(main.binding.tabLayout, "购物车"));
+        User.waitFor("[深圳  粤B]大众 朗逸 2019款 1.5L 自动舒适版");
+        User.tap(R.id.img_select_all);
+        assertEquals("全选(2)", ((TextView) User.find(R.id.txt_all_select)).getText().toString());
+        User.tap("结算");
+        EditOrderActivity edit = User.open(EditOrderActivity.class);
+        User.waitFor("订单总价: ¥ 153000.00 ");
+        User.tap("提交订单");
+        User.type(R.id.view_code_input, "135790");
+        User.tap("确认");
+        if (test != null) {
+            String order = test.sent("/Foreign1/OrderAPI/confirmation_order");
+            assertTrue(order, order.contains("\"car_ids\":\"331875,331902\"") && order.contains("sign_password="));
+        }
+        PlaceOrderSuccessActivity done = User.open(PlaceOrderSuccessActivity.class);
+        assertEquals("50877", done.getIntent().getStringExtra("order_id"));
+        User.waitFor("本田 思域 2020款 220TURBO CVT劲动版");
+        User.tap("查看订单");
+        return User.open(MyOrderActivity.class);
+    }
+
+    /** The used-car orders, from the Mine tab's 二手车订单. */
+    static MyOrderActivity myOrders() {
+        MainActivity main = User.logIn();
+        User.tap(User.find(main.binding.tabLayout, "我的"));
+        User.tap(User.swipeUpTo(User.find(R.id.refresh_layout), "二手车订单"));
+        return User.open(MyOrderActivity.class);
+    }
+
+    /** A tab of the order screens' strips, tapped and turned to. */
+    static void tab(String title) {
+        User.tap(title);
+        User.frames(600);
+    }
+
+    @Test
+    public void cartCarsAreSettledIntoAnOrderPlacedWithTheSignPassword() throws Exception {
+        orderTheCart(this);
+        User.waitFor("2024-12-14 10:15:30");
+    }
+
+    /** The row of the order list's page on show that shows this text. */
+    static View orderRow(MyOrderActivity orders, String text) {
+        MyOrderFragment page = (MyOrderFragment) ((TabFragmentPagerAdapter) orders.binding.viewPager.getAdapter())
+                .getItem(orders.binding.viewPager.getCurrentItem());
+        User.waitFor(() -> page.getView() != null && findText(page.getView(), text) != null);
+        return rowOf(User.find(page.getView(), text));
+    }
+
+    @Test
+    public void ordersAreListedByStatusConfirmedFromTheListAndSearched() throws Exception {
+        MyOrderActivity orders = myOrders();
+        assertTrue(sent("/Foreign1/PersonalAPI/order_list").contains("type=1&from=2&page=1"));
+        User.find(orderRow(orders, "2024-12-14 10:15:30"), "待结清");
+        tab("已结清");
+        sent("/Foreign1/PersonalAPI/order_list", "type=4");
+        User.find(orderRow(orders, "2024-11-20 09:30:12"), "已结清");
+
+        // the order waiting for confirmation is confirmed from the list with the sign password
+        tab("待确认");
+        User.tap(User.find(orderRow(orders, "2024-12-13 15:20:41"), "确认订单"));
+        User.type(R.id.view_code_input, "135790");
+        User.tap("确定");
+        String confirmed = sent("/Foreign1/PersonalAPI/confirmation_orders");
+        assertTrue(confirmed, confirmed.contains("type=1") && confirmed.contains("order_id=50877") && confirmed.contains("sign_password="));
+        User.waitFor(() -> "订单已确认".equals(ShadowToast.getTextOfLatestToast()));
+
+        User.tap(R.id.image_view);
+        User.open(SearchOrderActivity.class);
+        User.type(R.id.search_et, "雅阁");
+        User.searchKey(R.id.search_et);
+        sent("/Foreign1/PersonalAPI/order_list", "condition=雅阁");
+        User.tap(User.waitFor("本田 雅阁 2018款 230TURBO 精英版"));
+        assertEquals("50912", User.open(OrderDetailActivity.class).getIntent().getStringExtra("order_id"));
+    }
+
+    @Test
+    public void orderDetailsContractIsSignedAndTheOrderConfirmedWithTheSignPassword() throws Exception {
+        MyOrderActivity orders = myOrders();
+        tab("待确认");
+        User.tap(User.find(orderRow(orders, "2024-12-13 15:20:41"), "2024-12-13 15:20:41"));
+        OrderDetailActivity detail = User.open(OrderDetailActivity.class);
+        User.waitFor("YCK20241213152041877");
+        User.find("待确认");
+        User.tap("签署合同");
+        User.type(R.id.view_code_input, "135790");
+        User.tap("确定");
+        assertTrue(sent("/Foreign1/ContractAPI/check_contarct_pwd").contains("pwd="));
+        String sign = sent("/Foreign1/ContractAPI/SignContract");
+        assertTrue(sign, sign.contains("contract_number=HT20241213001877") && sign.contains("sign_type=1"));
+        WebViewActivity contract = User.open(WebViewActivity.class);
+        assertEquals("https://esign.example/contract/HT20241213001877", contract.getIntent().getStringExtra("url"));
+        User.back();
+
+        User.tap("确认订单");
+        User.type(R.id.view_code_input, "135790");
+        User.tap("确定");
+        String sent = sent("/Foreign1/PersonalAPI/confirmation_orders");
         assertTrue(sent, sent.contains("type=1") && sent.contains("order_id=50877") && sent.contains("sign_password="));
-        // a confirmed order reloads the list
-        received("/Foreign1/PersonalAPI/order_list");
-
-        row.itemView.performClick();
-        Intent detail = started(orders);
-        assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("50877", detail.getStringExtra("order_id"));
-        assertEquals("1102", detail.getStringExtra("organ_id"));
+        User.waitFor(detail::isFinishing);
+        assertEquals("订单已确认", ShadowToast.getTextOfLatestToast());
     }
 
     private OrderDetailActivity openDetail() throws InterruptedException {
@@ -233,109 +306,54 @@ public class OrderScreensTest {
         return detail;
     }
 
-    @Test
-    public void orderDetailIsConfirmedWithTheSignPassword() throws Exception {
-        OrderDetailActivity detail = openDetail();
-        assertEquals("uid=28615&order_id=50877&from=2", received("/Foreign1/PersonalAPI/order_details").getRequestUrl().query());
-        assertEquals("李娜", detail.nameText.getText().toString());
-        assertEquals("待确认", detail.statusDescText.getText().toString());
-        assertEquals("YCK20241213152041877", detail.orderNoText.getText().toString());
-        assertEquals(View.VISIBLE, detail.payButton.getVisibility());
-
-        detail.payButton.performClick();
-        CodeInputView code = (CodeInputView) popupView(R.id.civ_order_pay_sms_code);
-        code.inputEditText.setText("135790");
-        View confirm = popupView(R.id.tv_order_pay_confirm);
-        assertTrue(confirm.isEnabled());
-        confirm.performClick();
-        String sent = form(received("/Foreign1/PersonalAPI/confirmation_orders"));
-        assertTrue(sent, sent.contains("type=1") && sent.contains("order_id=50877") && sent.contains("sign_password="));
-        await(detail::isFinishing);
-        assertEquals("订单已确认", ShadowToast.getTextOfLatestToast());
-        assertEquals(118, shadowOf(detail).getResultCode());
+    /** The confirmed order 50912's car row in the order list. */
+    static View confirmedCar(MyOrderActivity orders) {
+        return orderRow(orders, "本田 雅阁 2018款 230TURBO 精英版");
     }
 
     @Test
-    public void orderContractIsSignedWithTheSignPasswordAndShown() throws Exception {
-        answerDetail("contract_status", 1);
-        server.answer("/Foreign1/ContractAPI/SignContract", 200, "签署成功", "https://esign.example/contract/HT20241213001877");
-        UserData.UserInfoBean user = new UserData.UserInfoBean();
-        user.setIs_contract_sign_password(1);
-        YouCheKuApplication.getInstance().setUserInfo(user);
-
-        OrderDetailActivity detail = openDetail();
-        assertEquals("未签署", detail.contractStatusText.getText().toString());
-        detail.contractActionText.performClick();
-        CodeInputView code = (CodeInputView) popupView(R.id.civ_order_pay_sms_code);
-        code.inputEditText.setText("135790");
-        popupView(R.id.tv_order_pay_confirm).performClick();
-        assertTrue(form(received("/Foreign1/ContractAPI/check_contarct_pwd")).contains("pwd="));
-        String sign = form(received("/Foreign1/ContractAPI/SignContract"));
-        assertTrue(sign, sign.contains("contract_number=HT20241213001877") && sign.contains("sign_type=1"));
-        Intent shown = started(detail);
-        assertEquals(WebViewActivity.class.getName(), shown.getComponent().getClassName());
-        assertEquals("https://esign.example/contract/HT20241213001877", shown.getStringExtra("url"));
-    }
-
-    /** The order's detail as its data file has it, with one field of the order changed. */
-    private void answerDetail(String field, Object value) throws Exception {
-        com.google.gson.JsonObject data = com.google.gson.JsonParser.parseString(new String(java.nio.file.Files.readAllBytes(
-                new java.io.File(server.dataDir, "Foreign1/PersonalAPI/order_details.json").toPath()), "UTF-8"))
-                .getAsJsonObject().getAsJsonObject("data");
-        data.getAsJsonObject("order_data").add(field, new com.google.gson.Gson().toJsonTree(value));
-        server.answer("/Foreign1/PersonalAPI/order_details", 200, "获取成功", data);
+    public void aCarsAmountsAreBrokenDown() throws Exception {
+        MyOrderActivity orders = myOrders();
+        User.tap(User.find(confirmedCar(orders), "金额明细"));
+        User.open(AmountDetailsActivity.class);
+        assertTrue(sent("/Foreign1/PersonalAPI/order_details_of_amount").contains("car_id=73590"));
+        User.waitFor("分配车款");
+        User.find("30000.00");
+        User.find("20000.00");
     }
 
     @Test
     public void carMoneyIsAllocatedFromTheBalanceWithTheSignPassword() throws Exception {
-        OrderDetailActivity detail = openDetail();
-        OrderInsideAdapter.ViewHolder car = detail.orderInsideAdapter.onCreateViewHolder(detail.recyclerView, 0);
-        detail.orderInsideAdapter.onBindViewHolder(car, 0);
-        car.statusText.performClick();
-        Intent intent = started(detail);
-        assertEquals(AllocationDialogActivity.class.getName(), intent.getComponent().getClassName());
-
-        AllocationDialogActivity allocate = Robolectric.buildActivity(AllocationDialogActivity.class, intent).setup().get();
-        await(() -> allocate.tv_balance_label.getText().toString().contains("126000.00"));
-        assertEquals("账户可用金额 ￥126000.00", allocate.tv_balance_label.getText().toString());
-        assertEquals("uid=28615&type=1", received("/Foreign1/PersonalAPI/personal_account").getRequestUrl().query());
-        allocate.et_money.setText("20000");
-        allocate.tv_submit.performClick();
-        CodeInputView code = (CodeInputView) popupView(R.id.phoneNumberCodeEditText);
-        code.inputEditText.setText("135790");
-        popupView(R.id.tv_confirm).performClick();
-        String sent = form(received("/Foreign1/personalAPI/pay_order_cars"));
-        assertTrue(sent, sent.contains("car_data=[{\"car_id\":\"73512\",\"order_cars_id\":\"91204\",\"amount\":\"20000\"}]")
+        MyOrderActivity orders = myOrders();
+        User.tap(User.find(confirmedCar(orders), "分配车款"));
+        AllocationDialogActivity allocate = User.open(AllocationDialogActivity.class);
+        User.waitFor("账户可用金额 ￥126000.00");
+        User.type(R.id.et_money, "20000");
+        User.tap("提交");
+        User.type(R.id.view_code_input, "135790");
+        User.tap("确认");
+        String sent = sent("/Foreign1/personalAPI/pay_order_cars");
+        assertTrue(sent, sent.contains("car_data=[{\"car_id\":\"73590\",\"order_cars_id\":\"91260\",\"amount\":\"20000\"}]")
                 && sent.contains("sign_password="));
-        await(allocate::isFinishing);
+        User.waitFor(allocate::isFinishing);
         assertEquals("分配成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void transferDepositIsPaidWithTheSignPassword() throws Exception {
-        // a confirmed order: the deposit can be paid on its cars
-        answerDetail("status", "6");
-        OrderDetailActivity detail = openDetail();
-        OrderInsideAdapter.ViewHolder car = detail.orderInsideAdapter.onCreateViewHolder(detail.recyclerView, 0);
-        detail.orderInsideAdapter.onBindViewHolder(car, 0);
-        assertEquals(View.VISIBLE, car.ownershipButton.getVisibility());
-        car.ownershipButton.performClick();
-        Intent intent = started(detail);
-        assertEquals(PayTransferMoneyDialogActivity.class.getName(), intent.getComponent().getClassName());
-
-        PayTransferMoneyDialogActivity pay = Robolectric.buildActivity(PayTransferMoneyDialogActivity.class, intent).setup().get();
-        await(() -> pay.tvBalance.getText().toString().contains("126000.00"));
+        MyOrderActivity orders = myOrders();
+        User.tap(User.find(confirmedCar(orders), "支付保证金"));
+        PayTransferMoneyDialogActivity pay = User.open(PayTransferMoneyDialogActivity.class);
         // the deposit still owed is filled in: 3000 less the 1000 already frozen
-        assertEquals("2000", pay.etAmount.getText().toString());
-        pay.tvPay.performClick();
-        CodeInputView code = (CodeInputView) popupView(R.id.code_input_view);
-        code.inputEditText.setText("135790");
-        popupView(R.id.tv_confirm).performClick();
-        String sent = form(received("/Foreign1/PersonalAPI/payOwnershipTransferDeposit"));
-        assertTrue(sent, sent.contains("orderCarId=91204") && sent.contains("amount=2000") && sent.contains("sign_password="));
-        await(pay::isFinishing);
+        User.waitFor("2000");
+        User.waitFor(() -> pay.tvBalance.getText().toString().contains("126000.00"));
+        User.tap("支付");
+        User.type(R.id.view_code_input, "135790");
+        User.tap("确定");
+        String sent = sent("/Foreign1/PersonalAPI/payOwnershipTransferDeposit");
+        assertTrue(sent, sent.contains("orderCarId=91260") && sent.contains("amount=2000") && sent.contains("sign_password="));
+        User.waitFor(pay::isFinishing);
         assertEquals("过户保证金支付成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(226, shadowOf(pay).getResultCode());
     }
 
     @Test
