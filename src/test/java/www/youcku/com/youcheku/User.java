@@ -112,6 +112,16 @@ public final class User {
         return show(screen, next[0]);
     }
 
+    /**
+     * Starts a screen that nothing in the app opens (an orphan) with the intent its caller in the
+     * code would build, shown in front.
+     */
+    public static <T extends Activity> T start(Class<T> screen, Intent intent) {
+        settle();
+        if (!screens.isEmpty()) screens.get(screens.size() - 1).pause().stop();
+        return show(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen));
+    }
+
     private static <T extends Activity> T show(Class<T> screen, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
         screens.add(controller);

@@ -161,7 +161,7 @@ public class NewCarOrderOutsideAdapter extends RecyclerView.Adapter<NewCarOrderO
                     Intent intent = new Intent(getContext(NewCarOrderOutsideAdapter.this), NewCarOrderDetailActivity.class);
                     // The context must be an Activity, or the cast throws ClassCastException. The
                     // result returns to that Activity with request code 118.
-                    intent.putExtra("intention_id", intention_id);
+                    intent.putExtra("order_id", intention_id);
                     ((Activity) getContext(NewCarOrderOutsideAdapter.this)).startActivityForResult(intent, 118);
                 }
             };

@@ -134,7 +134,7 @@ public class FrozenAccountActivity extends MVPBaseActivity<ListResultView,NewCar
      * 加载日志
      */
     public final void loadLog() {
-        String url = "https://www.youcku.com/Foreign1/PersonalAPI/frozen_account_log?uid=" + accessToken + "&account_type= " + type + "&page=" + page;
+        String url = "https://www.youcku.com/Foreign1/PersonalAPI/frozen_account_log?uid=" + accessToken + "&account_type=" + type + "&page=" + page;
         presenter.loadInfo(url);
     }
 

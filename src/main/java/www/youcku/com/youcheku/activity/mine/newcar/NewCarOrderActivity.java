@@ -211,7 +211,7 @@ public class NewCarOrderActivity extends MVPBaseActivity<StatusView, ResponseSta
                             private void openDetail(NewCarOrder.DataBean dataBean, View v) {
                                 String intentionId = dataBean.getIntention_id();
                                 Intent intent = new Intent(NewCarOrderActivity.this, NewCarOrderDetailActivity.class);
-                                intent.putExtra("intention_id", intentionId);
+                                intent.putExtra("order_id", intentionId);
                                 // The detail screen is opened with REQUEST_INTENT_DETAIL so its
                                 // result can be matched to this list.
                                 NewCarOrderActivity.this.startActivityForResult(intent, REQUEST_INTENT_DETAIL);
