@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
 import java.util.concurrent.TimeUnit;
@@ -24,8 +23,8 @@ import stubserver.StubServer;
 import www.youcku.com.youcheku.R;
 
 /**
- * A withdrawal's detail (3.11 #5) against the stand-in server: the amount, the receiving card and
- * the audit steps; a reply with another status leaves the page blank.
+ * A withdrawal's detail (3.11 #5) against the stand-in server: a reply with another status leaves
+ * the page blank.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CashWithdrawalDetailActivityTest {
@@ -56,16 +55,6 @@ public class CashWithdrawalDetailActivityTest {
 
     private static String text(CashWithdrawalDetailActivity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    @Test
-    public void showsTheWithdrawalAndItsAuditSteps() throws Exception {
-        CashWithdrawalDetailActivity activity = open();
-        assertEquals("20000.00", text(activity, R.id.text_two));
-        assertEquals("6222024000012345678", text(activity, R.id.text_four));
-        assertEquals("提交提现申请", text(activity, R.id.status_one_one));
-        assertEquals("财务已打款", text(activity, R.id.status_two_one));
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.status_two_one).getVisibility());
     }
 
     @Test

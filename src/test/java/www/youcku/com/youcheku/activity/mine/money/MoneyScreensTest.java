@@ -1,176 +1,133 @@
 package www.youcku.com.youcheku.activity.mine.money;
 
-import static www.youcku.com.youcheku.StandInScreenTest.findText;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.CheckBox;
-import android.widget.TextView;
 
 import com.google.gson.JsonParser;
 
 import java.net.URLDecoder;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
-import okhttp3.mockwebserver.RecordedRequest;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
-import unnamed.DialogUtils;
 import unnamed.PreferenceUtil;
 import www.youcku.com.youcheku.R;
-import www.youcku.com.youcheku.adapter.mine.BillingStatementAdapter;
-import www.youcku.com.youcheku.adapter.mine.FrozenAccountAdapter;
-import www.youcku.com.youcheku.application.YouCheKuApplication;
+import www.youcku.com.youcheku.StandInScreenTest;
+import www.youcku.com.youcheku.User;
+import www.youcku.com.youcheku.activity.mine.newcar.NewCarScreensTest;
+import www.youcku.com.youcheku.view.CodeInputView;
 
 /**
- * Money screens (3.11 #1-#4, #6): all balances, one account's balance and transfer account, its
- * statements and an entry's detail, the frozen funds with unfreezing, and a frozen payment refused.
+ * Money (3.11 #1-#4, #6) as a dealer goes through it from the Mine tab after logging in, against
+ * the stand-in server: all balances, an account's balance and transfer account, its statements by
+ * type and an entry's detail, a frozen new-car payment confirmed, the auction account's frozen
+ * funds unfrozen. Then a refused frozen payment and a month without entries.
  */
-@RunWith(RobolectricTestRunner.class)
-public class MoneyScreensTest {
-    private StubServer server;
+public class MoneyScreensTest extends StandInScreenTest {
 
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start(0);
-        YouCheKuApplication.getInstance().setUid("28615");
+    /** The Mine tab's 我的账户, its tip closed. */
+    static AllAccountActivity openAccounts() {
+        NewCarScreensTest.openMine("我的账户");
+        AllAccountActivity all = User.open(AllAccountActivity.class);
+        User.tap(User.waitFor("我知道了"));
+        User.waitFor("158600.00");
+        return all;
     }
 
-    @After
-    public void stopServer() throws Exception {
-        YouCheKuApplication.getInstance().setUid(null);
-        DialogUtils.loadingDialog = null;
-        server.shutdown();
+    /** An account of 我的账户, by its card's name. */
+    static AccountBalanceActivity openAccount(String name) {
+        openAccounts();
+        User.tap(name);
+        AccountBalanceActivity account = User.open(AccountBalanceActivity.class);
+        User.waitFor(() -> account.binding.text5.getText().length() > 0);
+        return account;
     }
 
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 2000 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
-    private RecordedRequest received(String path) throws InterruptedException {
-        for (RecordedRequest request; (request = server.server.takeRequest(20, TimeUnit.SECONDS)) != null; ) {
-            if (request.getPath().startsWith(path)) return request;
-        }
-        throw new AssertionError("no request for " + path);
-    }
-
-    static Intent opened(Activity from, Class<?> screen) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull(screen.getSimpleName() + " not opened", next);
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return next;
+    static void typeCode(int codeView, String code) {
+        User.type(((CodeInputView) User.find(codeView)).inputEditText, code);
     }
 
     @Test
-    public void allBalancesAreShownAndAnAccountOpens() throws Exception {
-        AllAccountActivity a = Robolectric.buildActivity(AllAccountActivity.class).setup().get();
-        AlertDialog tip = ShadowAlertDialog.getLatestAlertDialog();
-        ((CheckBox) tip.findViewById(R.id.cb1)).setChecked(true);
-        tip.findViewById(R.id.tv139).performClick();
-        assertFalse(tip.isShowing());
-        assertEquals(1, PreferenceUtil.getInt(a, "notips", 0));
-
-        await(() -> a.binding.titleText.getText().toString().equals("158600.00"));
-        assertTrue(received("/Foreign1/PersonalAPI/account_balance").getPath().contains("uid=28615"));
-        assertEquals("126000.00", a.binding.accountFirst.titleText.getText().toString());
-        assertEquals("5000.00", a.binding.accountFirst.subtitleText.getText().toString());
-        // an empty new-car account is not shown
-        assertEquals(View.GONE, a.binding.accountSecond.getRoot().getVisibility());
-        a.binding.accountFirst.cardView.performClick();
-        assertEquals(1, opened(a, AccountBalanceActivity.class).getIntExtra("type", 0));
+    public void allBalancesAreShownAndTheTipTurnedOff() throws Exception {
+        NewCarScreensTest.openMine("我的账户");
+        AllAccountActivity all = User.open(AllAccountActivity.class);
+        User.tap(User.waitFor("不再提示"));
+        User.tap("我知道了");
+        assertEquals(1, PreferenceUtil.getInt(all, "notips", 0));
+        assertTrue(received("/Foreign1/PersonalAPI/account_balance").contains("uid=28615"));
+        User.waitFor("158600.00");
+        User.find("126000.00");
+        User.find("32600.00");
+        User.tap("竞拍账户 >");
+        AccountBalanceActivity auction = User.open(AccountBalanceActivity.class);
+        assertEquals(2, auction.getIntent().getIntExtra("type", 0));
     }
 
     @Test
-    public void anAccountShowsItsTransferAccountAndOpensItsStatements() throws Exception {
-        AccountBalanceActivity a = Robolectric.buildActivity(AccountBalanceActivity.class, new Intent().putExtra("type", 1)).setup().get();
-        await(() -> a.binding.text5.getText().length() > 0);
-        assertTrue(received("/Foreign1/PersonalAPI/personal_account").getPath().contains("type=1&uid=28615"));
-        assertEquals("二手车账户", a.binding.text4.getText().toString());
-        assertEquals("126000.00", a.binding.text5.getText().toString());
-        assertEquals("4000 0234 0920 0188 888", a.binding.text23.getText().toString());
-        a.binding.text10.performClick();
-        ClipboardManager clip = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
+    public void anAccountShowsItsTransferAccountToCopy() throws Exception {
+        openAccount("二手车账户 >");
+        assertTrue(received("/Foreign1/PersonalAPI/personal_account").contains("type=1"));
+        User.find("二手车账户");
+        User.find("4000 0234 0920 0188 888");
+        User.tap(R.id.text10);
+        ClipboardManager clip = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("4000023409200188888", clip.getPrimaryClip().getItemAt(0).getText().toString());
-        a.binding.text20.performClick();
-        assertEquals(1, opened(a, BillingStatementActivity.class).getIntExtra("type", 0));
-        a.binding.text22.performClick();
-        assertEquals(1, opened(a, FrozenAccountActivity.class).getIntExtra("type", 0));
     }
 
     @Test
-    public void statementsListEntriesAndAnEntryOpensItsDetail() throws Exception {
-        BillingStatementActivity a = Robolectric.buildActivity(BillingStatementActivity.class, new Intent().putExtra("type", 1)).setup().get();
-        await(() -> a.billingAdapter != null);
-        assertTrue(received("/Foreign1/PersonalAPI/account_log").getPath().contains("type_id=all&account_type=1&page=1"));
-        assertEquals("收入 ￥50000.00", a.incomeText.getText().toString());
-        assertEquals(3, a.billingAdapter.getItemCount());
-        BillingStatementAdapter.ViewHolder row = a.billingAdapter.onCreateViewHolder(a.recyclerView, 0);
-        a.billingAdapter.onBindViewHolder(row, 1);
-        assertEquals("购车付款", row.title.getText().toString());
-        assertEquals("-53500.00", row.amount.getText().toString());
-        row.itemView.performClick();
-        Intent detail = opened(a, BillingStatementDetailActivity.class);
-        assertEquals("8795", detail.getStringExtra("details_id"));
-        a.billingAdapter.onBindViewHolder(row, 0);
-        row.itemView.performClick();
-        assertEquals("8801", opened(a, CashWithdrawalDetailActivity.class).getStringExtra("detail_id"));
-
-        BillingStatementDetailActivity d = Robolectric.buildActivity(BillingStatementDetailActivity.class, detail).setup().get();
-        await(() -> d.data != null);
-        assertTrue(received("/Foreign1/PersonalAPI/account_log_details").getPath().contains("details_id=8795&account_type=1"));
-        assertEquals("20000.00", d.tvAmount.getText().toString());
-        assertEquals("提现", d.tvType.getText().toString());
-        assertEquals(View.GONE, d.llButtons.getVisibility());
+    public void statementsAreNarrowedByTypeAndAnEntryOpens() throws Exception {
+        openAccount("二手车账户 >");
+        User.tap("收支明细");
+        User.open(BillingStatementActivity.class);
+        assertTrue(received("/Foreign1/PersonalAPI/account_log").contains("type_id=all&account_type=1"));
+        User.waitFor("充值");
+        User.tap("全部交易类型");
+        User.tap(User.find(User.find(R.id.comm_delegate_recycler), "购车付款"));
+        assertTrue(received("/Foreign1/PersonalAPI/account_log", "type_id=3").contains("account_type=1"));
+        User.tap(User.waitFor("-53500.00"));
+        BillingStatementDetailActivity entry = User.open(BillingStatementDetailActivity.class);
+        assertTrue(received("/Foreign1/PersonalAPI/account_log_details").contains("details_id=8795&account_type=1"));
+        User.waitFor(() -> entry.data != null);
+        assertEquals(View.GONE, entry.llButtons.getVisibility());
     }
 
     @Test
-    public void frozenFundsAreListedAndAllUnfrozen() throws Exception {
-        FrozenAccountActivity a = Robolectric.buildActivity(FrozenAccountActivity.class, new Intent().putExtra("type", 2)).setup().get();
-        await(() -> a.adapter != null);
-        assertEquals("保证金冻结金额明细", a.textView_title.getText().toString());
-        assertEquals(View.VISIBLE, a.textView_unfrozen.getVisibility());
-        FrozenAccountAdapter.ViewHolder row = a.adapter.onCreateViewHolder(a.recyclerView, 0);
-        a.adapter.onBindViewHolder(row, 0);
-        assertEquals("-2000.00", row.amountText.getText().toString());
-        assertEquals("冻结中", row.statusText.getText().toString());
-        row.itemView.performClick();
-        Intent detail = opened(a, BillingStatementDetailActivity.class);
-        assertTrue(detail.getBooleanExtra("isFrozen", false));
-        assertEquals("7701", detail.getStringExtra("details_id"));
+    public void aFrozenNewCarPaymentIsConfirmedWithTheSignPassword() throws Exception {
+        openAccount("新车账户 >");
+        User.tap("冻结明细");
+        User.open(FrozenAccountActivity.class);
+        assertTrue(received("/Foreign1/PersonalAPI/frozen_account_log").contains("account_type=3"));
+        User.tap(User.waitFor("新车订单冻结"));
+        User.open(BillingStatementDetailActivity.class);
+        User.waitFor("NC20261209098022");
+        User.tap("确认");
+        typeCode(R.id.code_input, "778899");
+        User.tap(R.id.tv_confirm_payment);
+        String body = URLDecoder.decode(received("/Foreign1/NewCarAPI/frozen_confirm_payment"), "UTF-8");
+        assertTrue(body, body.contains("frozen_record_id=7710") && body.contains("order_id=98022") && body.contains("audit_status=1")
+                && !body.contains("778899"));
+    }
 
-        a.textView_unfrozen.performClick();
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        findText(confirm.getWindow().getDecorView(), "确认").performClick();
-        String body = URLDecoder.decode(received("/Foreign1/PersonalAPI/unfreezeAmount").getBody().clone().readUtf8(), "UTF-8");
-        assertEquals("uid=28615", body);
-        await(() -> "解冻申请已提交".equals(ShadowToast.getTextOfLatestToast()));
+    @Test
+    public void theAuctionDepositsAreListedAndAllUnfrozen() throws Exception {
+        openAccount("竞拍账户 >");
+        User.tap("冻结明细");
+        User.open(FrozenAccountActivity.class);
+        User.waitFor("竞拍保证金冻结");
+        User.find("订单保证金冻结");
+        User.tap("解冻全部");
+        User.tap(User.waitFor("确认"));
+        assertEquals("uid=28615", URLDecoder.decode(received("/Foreign1/PersonalAPI/unfreezeAmount"), "UTF-8").split(" ")[1]);
+        User.waitFor(() -> "解冻申请已提交".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -186,7 +143,7 @@ public class MoneyScreensTest {
         d.findViewById(R.id.tv_confirm_payment_reject).performClick();
         Dialog ask = ShadowDialog.getLatestDialog();
         findText(ask.getWindow().getDecorView(), "拒绝冻结").performClick();
-        String body = URLDecoder.decode(received("/Foreign1/NewCarAPI/frozen_confirm_payment").getBody().clone().readUtf8(), "UTF-8");
+        String body = URLDecoder.decode(received("/Foreign1/NewCarAPI/frozen_confirm_payment"), "UTF-8");
         assertTrue(body, body.contains("frozen_record_id=7710") && body.contains("order_id=880012") && body.contains("audit_status=2"));
         await(d::isFinishing);
     }

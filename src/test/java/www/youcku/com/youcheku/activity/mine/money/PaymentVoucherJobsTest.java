@@ -1,109 +1,104 @@
 package www.youcku.com.youcheku.activity.mine.money;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
+import android.widget.ImageView;
 
-import androidx.recyclerview.widget.RecyclerView;
+import com.huantansheng.easyphotos.models.album.entity.Photo;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.TimeUnit;
 
-import okhttp3.mockwebserver.RecordedRequest;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
 import www.youcku.com.youcheku.R;
-import www.youcku.com.youcheku.adapter.mine.PaymentVoucherAdapter;
+import www.youcku.com.youcheku.StandInScreenTest;
+import www.youcku.com.youcheku.User;
 
 /**
- * Payment vouchers (3.11 #7) against the stand-in server: an account's vouchers are listed, one
- * opens with its transfer and audit state; a rejected one shows the reason and offers the upload.
+ * Payment vouchers (3.11 #7) from 我的账户, against the stand-in server: the account's vouchers
+ * listed, one opened with its receipt viewed; a voucher uploaded with its transfer's method, bank,
+ * account, payer, amount, date, collecting account and picture, each one asked for in turn. A
+ * rejected voucher shows the reason and offers the upload again.
  */
-@RunWith(RobolectricTestRunner.class)
-public class PaymentVoucherJobsTest {
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start(0);
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        server.shutdown();
-    }
-
-    private RecordedRequest received(String path) throws InterruptedException {
-        for (RecordedRequest request; (request = server.server.takeRequest(10, TimeUnit.SECONDS)) != null; ) {
-            if (request.getPath().startsWith(path)) return request;
-        }
-        throw new AssertionError("no request for " + path);
-    }
-
-    private static List<PaymentVoucherAdapter.ViewHolder> rows(RecyclerView list) throws InterruptedException {
-        List<PaymentVoucherAdapter.ViewHolder> rows = new ArrayList<>();
-        for (int i = 0; i < 2000 && rows.isEmpty(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
-            for (int c = 0; c < list.getChildCount(); c++) {
-                RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(c));
-                if (holder instanceof PaymentVoucherAdapter.ViewHolder) rows.add((PaymentVoucherAdapter.ViewHolder) holder);
-            }
-        }
-        return rows;
-    }
-
-    private PaymentVoucherDetailActivity openDetail(Intent intent) throws InterruptedException {
-        PaymentVoucherDetailActivity detail = Robolectric.buildActivity(PaymentVoucherDetailActivity.class, intent).setup().get();
-        for (int i = 0; i < 2000 && detail.paymentMoneyText.getText().length() == 0; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        return detail;
-    }
-
-    private Intent openFirstVoucher() throws InterruptedException {
-        PaymentVoucherActivity vouchers = Robolectric.buildActivity(PaymentVoucherActivity.class,
-                new Intent().putExtra("type", 1)).setup().get();
-        List<PaymentVoucherAdapter.ViewHolder> rows = rows(vouchers.findViewById(R.id.repayment_voucher_list_view));
-        assertEquals(2, rows.size());
-        assertEquals("1", received("/Foreign1/PersonalAPI/get_voucher_list").getRequestUrl().queryParameter("account_type"));
-        rows.get(0).itemView.performClick();
-        Intent opened = shadowOf(vouchers).getNextStartedActivity();
-        assertEquals(PaymentVoucherDetailActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("6601", opened.getStringExtra("receipts_id"));
-        return opened;
-    }
+public class PaymentVoucherJobsTest extends StandInScreenTest {
 
     @Test
-    public void listsTheVouchersAndOpensOne() throws Exception {
-        PaymentVoucherDetailActivity detail = openDetail(openFirstVoucher());
-        assertEquals("50000.00", detail.paymentMoneyText.getText().toString());
-        assertEquals("待审核", detail.statusText.getText().toString());
-        assertEquals(View.GONE, detail.uploadButton.getVisibility());
+    public void vouchersAreListedAReceiptViewedAndAVoucherUploaded() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        MoneyScreensTest.openAccounts();
+        User.tap(R.id.image_right);
+        PaymentVoucherActivity vouchers = User.open(PaymentVoucherActivity.class);
+        assertTrue(received("/Foreign1/PersonalAPI/get_voucher_list").contains("type=1&account_type=1"));
+        User.tap(User.waitFor("+50000.00"));
+        PaymentVoucherDetailActivity detail = User.open(PaymentVoucherDetailActivity.class);
+        assertTrue(received("/Foreign1/PersonalAPI/get_voucher_details").contains("receipts_id=6601"));
+        User.waitFor("待审核");
+        ImageView receipt = (ImageView) User.find(R.id.iv_payment_voucher_detail_picture);
+        User.waitFor(() -> receipt.getDrawable() != null);
+        User.tap(receipt);
+        LookTransferActivity look = User.open(LookTransferActivity.class);
+        User.tap(look.photoView);
+        User.back();
+
+        User.tap(R.id.badge_image);
+        UploadCertificateActivity upload = User.open(UploadCertificateActivity.class);
+        User.tap("提交");
+        assertEquals("请选择转账方式", ShadowToast.getTextOfLatestToast());
+        User.tap("请选择转账方式");
+        User.tap(User.waitFor("确定"));
+        User.tap("请选择银行");
+        User.open(ChoseBankActivity.class);
+        User.tap(User.waitFor("中国建设银行"));
+        User.waitFor("中国建设银行");
+        User.type(R.id.account_edit, "4321");
+        User.type(R.id.payee_edit, "张明");
+        User.type(R.id.amount_number_edit, "30000");
+        User.tap("请选择转账时间");
+        User.tap(User.waitFor("确定"));
+        User.tap("请选择公账/私账");
+        User.tap(User.waitFor("确定"));
+        User.tap("提交");
+        assertEquals("请上传转账图片", ShadowToast.getTextOfLatestToast());
+
+        // the phone's album hands back a picture
+        User.tap(R.id.upload_certificate_tv);
+        User.tap("从相册选择");
+        Intent album = shadowOf(app).getNextStartedActivity();
+        File picked = new File(app.getCacheDir(), "transfer.jpg");
+        try (ByteArrayOutputStream out = new ByteArrayOutputStream()) {
+            Bitmap.createBitmap(96, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            Files.write(picked.toPath(), out.toByteArray());
+        }
+        ArrayList<Photo> photos = new ArrayList<>();
+        photos.add(new Photo("transfer.jpg", Uri.fromFile(picked), picked.getPath(), "image/jpeg"));
+        shadowOf(upload).receiveResult(album, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("keyOfEasyPhotosResult", photos));
+        User.waitFor(() -> upload.deleteImageButton.getVisibility() == View.VISIBLE);
+        User.tap("提交");
+        String sent = received("/Foreign1/PersonalAPI/add_voucher");
+        assertTrue(sent, sent.contains("4321") && sent.contains("30000") && sent.contains("filename="));
+        User.waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
     public void aRejectedVoucherShowsTheReasonAndOffersTheUpload() throws Exception {
-        Intent opened = openFirstVoucher();
-        server.answer("/Foreign1/PersonalAPI/get_voucher_details", 200, "获取成功", new com.google.gson.Gson().fromJson(
-                "{\"data\":{\"id\":\"6601\",\"status\":\"2\",\"reason\":\"付款人与账户不一致\",\"pay_payment_money\":\"50000.00\","
-                        + "\"pay_payment_method\":\"网银转账\",\"pay_payment_time\":\"\"}}", java.util.Map.class).get("data"));
-        PaymentVoucherDetailActivity detail = openDetail(opened);
+        Intent intent = new Intent().putExtra("receipts_id", "6575").putExtra("type", 1);
+        PaymentVoucherDetailActivity detail = Robolectric.buildActivity(PaymentVoucherDetailActivity.class, intent).setup().get();
+        await(() -> detail.paymentMoneyText.getText().length() > 0);
         assertEquals("驳回", detail.statusText.getText().toString());
         assertEquals("付款人与账户不一致", detail.reasonText.getText().toString());
         assertEquals(View.VISIBLE, detail.uploadButton.getVisibility());

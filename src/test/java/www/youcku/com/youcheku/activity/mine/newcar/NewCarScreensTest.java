@@ -3,218 +3,147 @@ package www.youcku.com.youcheku.activity.mine.newcar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static www.youcku.com.youcheku.activity.mine.order.OrderScreensTest.await;
-import static www.youcku.com.youcheku.activity.mine.order.OrderScreensTest.form;
-import static www.youcku.com.youcheku.activity.mine.order.OrderScreensTest.popupView;
-import static www.youcku.com.youcheku.activity.mine.order.OrderScreensTest.started;
 
-import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
-import unnamed.DialogUtils;
 import www.youcku.com.youcheku.R;
+import www.youcku.com.youcheku.StandInScreenTest;
+import www.youcku.com.youcheku.User;
+import www.youcku.com.youcheku.activity.MainActivity;
 import www.youcku.com.youcheku.activity.carsource.InGarageCarSourceListActivity;
+import www.youcku.com.youcheku.activity.mine.order.AllocationDialogActivity;
 import www.youcku.com.youcheku.activity.mine.order.ContractActivity;
 import www.youcku.com.youcheku.activity.mine.order.NewCarEditOrderActivity;
 import www.youcku.com.youcheku.activity.mine.order.PlaceOrderSuccessActivity;
-import www.youcku.com.youcheku.adapter.mine.NewCarOrderOutsideAdapter;
-import www.youcku.com.youcheku.adapter.mine.OrderNewCarAdapter;
-import www.youcku.com.youcheku.application.YouCheKuApplication;
 import www.youcku.com.youcheku.bean.NewCarOrderDetailBean;
-import www.youcku.com.youcheku.bean.UserData;
 import www.youcku.com.youcheku.fragment.mine.order.NewCarOrderFragment;
 import www.youcku.com.youcheku.view.CodeInputView;
 
 /**
- * New cars through their screens (3.10 #1, #4-#9) against the stand-in server: a model's detail
- * followed and booked; the in-stock list, a car's detail followed, put in the cart and ordered
- * from the balance; the order list, an order's detail and contract, and the intention list.
+ * New cars (3.10 #1, #4-#9) as a dealer goes through them from the main screen after logging in,
+ * against the stand-in server: a model from the car source tab's new cars, followed and called; the
+ * in-stock cars, one followed, put in and out of the cart and ordered from the balance; the new-car
+ * orders from the Mine tab, confirmed, refused, searched and allocated; an order's detail and its
+ * contract; the intention list. Then the rules an order and a cart rest on.
  */
-@RunWith(RobolectricTestRunner.class)
-public class NewCarScreensTest {
-    private StubServer server;
+public class NewCarScreensTest extends StandInScreenTest {
 
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start(0);
-        YouCheKuApplication.getInstance().setUid("28615");
-        YouCheKuApplication.getInstance().setToken("5f3c9a1e7b2d4c6e8a0f1b3d5e7c9a2b");
-        UserData.UserInfoBean user = new UserData.UserInfoBean();
-        user.setOrgan_id("1032");
-        user.setIs_contract_sign_password(1);
-        YouCheKuApplication.getInstance().setUserInfo(user);
-        RuntimeEnvironment.getApplication().getSharedPreferences("USER_INFO", Context.MODE_PRIVATE)
-                .edit().putBoolean("IS_AUDIT_DESC", true).putBoolean("isSetSignPsw", true).commit();
+    /** The Mine tab's entry of this label, scrolled to and tapped. */
+    public static void openMine(String entry) {
+        MainActivity main = User.logIn();
+        User.tap(User.find(main.binding.tabLayout, "我的"));
+        User.tap(User.swipeUpTo(User.find(R.id.refresh_layout), entry));
     }
 
-    @After
-    public void stopServer() throws Exception {
-        YouCheKuApplication.getInstance().setUid(null);
-        YouCheKuApplication.getInstance().setToken(null);
-        YouCheKuApplication.getInstance().setUserInfo(null);
-        // the loading dialog is one for the whole app, built on the screen that first showed it
-        DialogUtils.loadingDialog = null;
-        server.shutdown();
+    /** The Mine tab's new-car orders. */
+    static InGarageNewCarOrderActivity openOrders() {
+        openMine("新车订单");
+        InGarageNewCarOrderActivity orders = User.open(InGarageNewCarOrderActivity.class);
+        User.waitFor("2026-12-11 10:00");
+        return orders;
     }
 
-    private RecordedRequest received(String path) throws InterruptedException {
-        // the looper runs meanwhile: a request may follow a reply delivered on the main thread
-        for (int i = 0; i < 2000; i++) {
-            RecordedRequest request = server.server.takeRequest(10, TimeUnit.MILLISECONDS);
-            if (request != null && request.getPath().startsWith(path)) return request;
-            if (request == null) shadowOf(Looper.getMainLooper()).idle();
+    /** The page of the order list that shows. */
+    static View shownPage(InGarageNewCarOrderActivity orders) {
+        return ((FragmentPagerAdapter) orders.viewPager.getAdapter()).getItem(orders.viewPager.getCurrentItem()).getView();
+    }
+
+    /** The order list asked for again, the phone's clock running: an answer reloads it a second later. */
+    private void listReloaded() throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            User.run(100);
+            RecordedRequest request = server.server.takeRequest(20, TimeUnit.MILLISECONDS);
+            if (request != null && request.getPath().startsWith("/Foreign1/NewCarAPI/new_car_order_list")) return;
         }
-        throw new AssertionError("the stand-in did not receive " + path);
+        throw new AssertionError("the order list was not reloaded");
+    }
+
+    static void typeCode(int codeView, String code) {
+        User.type(((CodeInputView) User.find(codeView)).inputEditText, code);
     }
 
     @Test
-    public void modelDetailIsFollowedAndOpensTheBooking() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewCarDetailActivity.class).putExtra("n_c_id", "560");
-        NewCarDetailActivity model = Robolectric.buildActivity(NewCarDetailActivity.class, intent).setup().get();
-        await(() -> model.carBean != null);
-        assertEquals("uid=28615&n_c_id=560", received("/Foreign1/HighQualityAPI/appointment_detail").getRequestUrl().query());
-        assertEquals("关注", model.followText.getText().toString());
+    public void ordersAreConfirmedRefusedSearchedAndAllocated() throws Exception {
+        InGarageNewCarOrderActivity orders = openOrders();
+        assertTrue(received("/Foreign1/NewCarAPI/new_car_order_list").contains("order_status=1"));
+        User.tap(User.find(shownPage(orders), "确认订单"));
+        typeCode(R.id.cv_dialog_code_psw, "135790");
+        User.tap("确认");
+        String sent = received("/Foreign1/NewCarAPI/order_confirm", "confirm_status=1");
+        assertTrue(sent, sent.contains("order_id=98021") && sent.contains("sign_password=") && !sent.contains("135790"));
+        listReloaded();
 
-        model.followLayout.performClick();
-        String sent = form(received("/Foreign1/NewCarAPI/add_attention"));
-        assertTrue(sent, sent.contains("car_config_id=560") && sent.contains("organ_id=1032"));
-        await(() -> "已关注".contentEquals(model.followText.getText()));
-        assertEquals("已关注", model.followText.getText().toString());
+        User.tap(User.find(shownPage(orders), "拒绝申请"));
+        User.tap(User.waitFor("确定"));
+        assertTrue(received("/Foreign1/NewCarAPI/order_confirm", "confirm_status=2").contains("order_id=98021"));
+        listReloaded();
+        User.waitFor("2026-12-11 10:00");
 
-        model.appointmentButton.performClick();
-        Intent booking = started(model);
-        assertEquals(AppointmentDialogActivity.class.getName(), booking.getComponent().getClassName());
-        assertEquals(model.carDataStr, booking.getStringExtra("carDataStr"));
+        // an order still to be settled: its car money allocated from the balance
+        User.tap(User.swipeUpTo(shownPage(orders), "付车款"));
+        AllocationDialogActivity allocate = User.open(AllocationDialogActivity.class);
+        User.waitFor(() -> allocate.tv_balance_label.getText().toString().contains("126000.00"));
+        User.type(R.id.et_money, "50000");
+        User.tap(allocate.tv_submit);
+        typeCode(R.id.phoneNumberCodeEditText, "112233");
+        User.tap(R.id.tv_confirm);
+        sent = received("/Foreign1/NewCarAPI/distribution_amount");
+        assertTrue(sent, sent.contains("amount=50000") && sent.contains("order_id=98022"));
+        User.waitFor(() -> "分配成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        User.tap(R.id.iv_in_garage_order_search);
+        User.open(SearchNewCarOrderActivity.class);
+        User.type(R.id.edit_search_input, "朗逸");
+        User.searchKey(R.id.edit_search_input);
+        assertTrue(received("/Foreign1/NewCarAPI/new_car_order_list", "condition=").contains("%E6%9C%97%E9%80%B8"));
+        User.waitFor("2026-12-11 10:00");
     }
 
     @Test
-    public void inStockCarIsFollowedPutInTheCartAndOrderedFromTheBalance() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InGarageCarSourceListActivity.class).putExtra("config_id", "10231");
-        InGarageCarSourceListActivity list = Robolectric.buildActivity(InGarageCarSourceListActivity.class, intent).setup().get();
-        await(() -> list.carListAdapter != null);
-        assertTrue(form(received("/Foreign1/NewCarAPI/new_car_list")).contains("config_id=10231"));
-        assertEquals(2, list.carListAdapter.getItemCount());
-        InGarageCarSourceListActivity.CarListAdapter.CarViewHolder row = list.carListAdapter.onCreateViewHolder(list.rvList, 0);
-        list.carListAdapter.onBindViewHolder(row, 0);
-        assertEquals("[深圳]大众 朗逸 2024款 1.5L 自动新逸版", row.titleText.getText().toString());
-        row.itemView.performClick();
-        Intent opened = started(list);
-        assertEquals(InGarageNewCarDetailActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("560", opened.getStringExtra("car_id"));
+    public void anOrdersDetailOpensItsContractAndItsModel() throws Exception {
+        InGarageNewCarOrderActivity orders = openOrders();
+        User.tap(User.find(shownPage(orders), "2026-12-11 10:00"));
+        User.open(NewCarOrderDetailActivity.class);
+        assertTrue(received("/Foreign1/NewCarAPI/order_details").contains("order_id=98021"));
+        User.waitFor("NC20261211098021");
+        User.tap("签署合同");
+        typeCode(R.id.civ_vertificaiotn, "246802");
+        User.tap("确认");
+        String sent = received("/Foreign1/ContractAPI/check_contarct_pwd");
+        assertTrue(sent, sent.contains("pwd=") && !sent.contains("246802"));
+        ContractActivity contract = User.open(ContractActivity.class);
+        assertEquals("HT20261211098021", contract.getIntent().getStringExtra("contract_number"));
+        User.back();
 
-        InGarageNewCarDetailActivity car = Robolectric.buildActivity(InGarageNewCarDetailActivity.class, opened).setup().get();
-        await(() -> car.detail != null);
-        car.followLayout.performClick();
-        assertTrue(form(received("/Foreign1/NewCarAPI/add_attention")).contains("car_id=560"));
-        await(() -> "已关注".contentEquals(car.followText.getText()));
-        car.addCartButton.performClick();
-        assertTrue(form(received("/Foreign1/NewCarAPI/add_cart")).contains("car_id=560"));
-        await(() -> "移除购物车".contentEquals(car.addCartButton.getText()));
-        assertEquals("移除购物车", car.addCartButton.getText().toString());
-
-        car.orderButton.performClick();
-        Intent order = started(car);
-        assertEquals(NewCarEditOrderActivity.class.getName(), order.getComponent().getClassName());
-        NewCarEditOrderActivity edit = Robolectric.buildActivity(NewCarEditOrderActivity.class, order).setup().get();
-        assertEquals("10.39", edit.totalPriceView.getText().toString());
-        edit.submitView.performClick();
-        assertEquals("type=3&uid=28615", received("/Foreign1/PersonalAPI/personal_account").getRequestUrl().query());
-        await(() -> edit.passwordPopup != null);
-        CodeInputView code = (CodeInputView) popupView(R.id.code_input_view);
-        code.inputEditText.setText("135790");
-        popupView(R.id.sure_view).performClick();
-        String placed = form(received("/Foreign1/NewCarAPI/add_order"));
-        assertTrue(placed, placed.contains("order_cars=[{\"car_id\":\"560\",\"price\":\"10.39\"}]") && placed.contains("payment_method=4"));
-        Intent success = started(edit);
-        assertEquals(PlaceOrderSuccessActivity.class.getName(), success.getComponent().getClassName());
-        assertEquals("98022", success.getStringExtra("order_id"));
-        assertTrue(success.getBooleanExtra("isNewCar", false));
+        User.tap(User.waitFor("大众 朗逸 2024款 1.5L 自动新逸版"));
+        User.open(NewCarDetailActivity.class);
+        assertTrue(received("/Foreign1/HighQualityAPI/appointment_detail").contains("n_c_id=560"));
     }
 
     @Test
-    public void orderListConfirmsAnOrderWithTheSignPasswordAndOpensItsDetail() throws Exception {
-        InGarageNewCarOrderActivity orders = Robolectric.buildActivity(InGarageNewCarOrderActivity.class).setup().get();
-        NewCarOrderFragment[] first = new NewCarOrderFragment[1];
-        await(() -> {
-            for (androidx.fragment.app.Fragment f : orders.getSupportFragmentManager().getFragments()) {
-                if (f instanceof NewCarOrderFragment && ((NewCarOrderFragment) f).adapter != null) first[0] = (NewCarOrderFragment) f;
-            }
-            return first[0] != null;
-        });
-        NewCarOrderFragment pending = first[0];
-        String asked = form(received("/Foreign1/NewCarAPI/new_car_order_list"));
-        assertTrue(asked, asked.contains("order_status=1") && asked.contains("page=1"));
-        assertEquals(1, pending.adapter.getItemCount());
-        OrderNewCarAdapter.ViewHolder row = (OrderNewCarAdapter.ViewHolder) pending.adapter.onCreateViewHolder(pending.recycler_view, pending.adapter.getItemViewType(0));
-        pending.adapter.onBindViewHolder(row, 0);
-
-        row.confirmButton.performClick();
-        CodeInputView code = (CodeInputView) popupView(R.id.cv_dialog_code_psw);
-        code.inputEditText.setText("135790");
-        popupView(R.id.tv_dialog_code_submit).performClick();
-        String sent = form(received("/Foreign1/NewCarAPI/order_confirm"));
-        assertTrue(sent, sent.contains("order_id=98021") && sent.contains("confirm_status=1") && sent.contains("sign_password="));
-        // a confirmed order refreshes the list, a second after the pull-down shows
-        await(() -> DialogUtils.loadingDialog == null || !DialogUtils.loadingDialog.isShowing());
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1000));
-        received("/Foreign1/NewCarAPI/new_car_order_list");
-
-        row.itemView.performClick();
-        Intent detail = started(orders);
-        assertEquals(NewCarOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("98021", detail.getStringExtra("order_id"));
-    }
-
-    @Test
-    public void orderDetailShowsTheOrderAndItsContractIsSignedWithTheSignPassword() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewCarOrderDetailActivity.class).putExtra("order_id", "98021");
-        NewCarOrderDetailActivity detail = Robolectric.buildActivity(NewCarOrderDetailActivity.class, intent).setup().get();
-        await(() -> detail.orderNoText.getText().length() > 0);
-        assertTrue(form(received("/Foreign1/NewCarAPI/order_details")).contains("order_id=98021"));
-        assertEquals("NC20261211098021", detail.orderNoText.getText().toString());
-        assertEquals("未签署", detail.contractStatusText.getText().toString());
-
-        detail.contractActionText.performClick();
-        CodeInputView code = (CodeInputView) popupView(R.id.civ_vertificaiotn);
-        code.inputEditText.setText("135790");
-        popupView(R.id.phone_back_try_submit_vertification).performClick();
-        assertTrue(form(received("/Foreign1/ContractAPI/check_contarct_pwd")).contains("pwd="));
-        // the contract is signed on its preview
-        Intent contract = started(detail);
-        assertEquals(ContractActivity.class.getName(), contract.getComponent().getClassName());
-        assertEquals("HT20261211098021", contract.getStringExtra("contract_number"));
-        assertEquals(true, contract.getBooleanExtra("showSignSubmit", false));
-    }
-
-    @Test
-    public void intentionListOpensAnIntentionsDetail() throws Exception {
-        NewCarOrderActivity intentions = Robolectric.buildActivity(NewCarOrderActivity.class).setup().get();
-        await(() -> intentions.adapter != null);
-        assertEquals("uid=28615&page=1", received("/Foreign1/HighQualityAPI/new_car_intention_list").getRequestUrl().query());
-        assertEquals(1, intentions.adapter.getItemCount());
-        NewCarOrderOutsideAdapter.ViewHolder row = intentions.adapter.onCreateViewHolder(intentions.recyclerView, 0);
-        intentions.adapter.onBindViewHolder(row, 0);
-        assertTrue(row.dealPrice.getText().toString(), row.dealPrice.getText().toString().contains("207800"));
-        row.itemView.performClick();
-        Intent detail = started(intentions);
-        assertEquals(NewCarOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("4401", detail.getStringExtra("intention_id"));
+    public void anIntentionOpensItsDetail() throws Exception {
+        User.logIn();
+        // nothing in the app opens the intention list
+        User.start(NewCarOrderActivity.class, new Intent());
+        assertTrue(received("/Foreign1/HighQualityAPI/new_car_intention_list").contains("page=1"));
+        User.tap(User.waitFor("2026-12-10 08:00"));
+        User.open(NewCarOrderDetailActivity.class);
+        assertTrue(received("/Foreign1/NewCarAPI/order_details").contains("order_id=4401"));
+        User.waitFor("YX20261210004401");
     }
 
     private static NewCarEditOrderActivity openOrder(String price) {
@@ -230,6 +159,7 @@ public class NewCarScreensTest {
 
     @Test
     public void aCarWithoutAPriceOrAShortBalanceIsNotOrdered() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("USER_INFO", 0).edit().putBoolean("IS_AUDIT_DESC", true).commit();
         openOrder("-").submitView.performClick();
         assertEquals("订单中包含无价格的新车不能下单", ShadowToast.getTextOfLatestToast());
 
@@ -237,8 +167,8 @@ public class NewCarScreensTest {
         NewCarEditOrderActivity edit = openOrder("198000.00");
         edit.submitView.performClick();
         received("/Foreign1/PersonalAPI/personal_account");
-        await(() -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null);
-        assertEquals("账户余额不足，请先充值", shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("账户余额不足，请先充值", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertEquals(null, edit.passwordPopup);
     }
 
@@ -251,7 +181,6 @@ public class NewCarScreensTest {
         car.addCartButton.performClick();
         received("/Foreign1/NewCarAPI/add_cart");
         await(() -> "该车已售出".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("该车已售出", ShadowToast.getTextOfLatestToast());
         assertEquals("加入购物车", car.addCartButton.getText().toString());
 
         server.answer("/Foreign1/NewCarAPI/new_car_order_list", 125, "暂无订单", null);

@@ -78,7 +78,7 @@ public class BankCardManageActivityTest {
         BankCardManageActivity activity = Robolectric.buildActivity(BankCardManageActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView_bankCard);
         awaitAdapter(list);
-        assertEquals(2, rows(list).size());
+        assertEquals(3, rows(list).size());
         // the first card is already the common one: the tip asking to choose one is hidden
         assertEquals(View.GONE, activity.findViewById(R.id.relative_commonTip).getVisibility());
 
@@ -96,7 +96,7 @@ public class BankCardManageActivityTest {
         // the reply reloads the list
         awaitAdapter(list);
         received("/Foreign1/PersonalAPI/organ_bank_list");
-        assertEquals(2, rows(list).size());
+        assertEquals(3, rows(list).size());
     }
 
     private BankCardManageActivity openWithEmptyView() throws InterruptedException {

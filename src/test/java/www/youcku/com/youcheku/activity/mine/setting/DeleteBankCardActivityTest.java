@@ -78,7 +78,7 @@ public class DeleteBankCardActivityTest {
         DeleteBankCardActivity activity = Robolectric.buildActivity(DeleteBankCardActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.subscribe_recycler);
         List<DeleteBankCardItemAdapter.ViewHolder> rows = awaitRows(list);
-        assertEquals(2, rows.size());
+        assertEquals(3, rows.size());
         received("/Foreign1/PersonalAPI/organ_bank_list");
 
         rows.get(1).checkBox.performClick();
@@ -91,7 +91,7 @@ public class DeleteBankCardActivityTest {
 
         String body = received("/Foreign1/PersonalAPI/delete_organ_bank").getBody().clone().readUtf8();
         assertTrue(body, body.contains("bank_id=3022"));
-        assertEquals(2, awaitRows(list).size());
+        assertEquals(3, awaitRows(list).size());
         assertEquals(100, shadowOf(activity).getResultCode());
     }
 }
