@@ -82,7 +82,7 @@ public class NewCarScreensTest extends StandInScreenTest {
         assertTrue(received("/Foreign1/NewCarAPI/new_car_order_list").contains("order_status=1"));
         User.tap(User.find(shownPage(orders), "确认订单"));
         typeCode(R.id.cv_dialog_code_psw, "135790");
-        User.tap("确认");
+        User.tap(R.id.tv_dialog_code_submit);
         String sent = received("/Foreign1/NewCarAPI/order_confirm", "confirm_status=1");
         assertTrue(sent, sent.contains("order_id=98021") && sent.contains("sign_password=") && !sent.contains("135790"));
         listReloaded();
