@@ -115,6 +115,7 @@ public class CampaignScreensTest {
         assertTrue(received("activity_detail_car_list", "price=2").getBody().readUtf8().contains("id=58"));
         User.tap("筛选");
         ScreenActivity filter = User.open(ScreenActivity.class);
+        User.waitFor("排放标准");
         User.tap(User.swipeUpTo(filter.findViewById(R.id.car_screen_rl), "白色"));
         User.tap(R.id.car_screen_confirm_rl);
         assertTrue(received("activity_detail_car_list", "appearance_color=2").getBody().readUtf8().contains("price=2"));

@@ -61,6 +61,7 @@ public class UsedCarScreensTest extends CarSourceScreens {
     public void aCarsDealerIsCalled() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE);
         CarDetailActivity detail = civic();
+        User.waitFor(() -> detail.tel != null);
         User.tap(R.id.call_button);
         User.tap(User.waitFor("呼叫"));
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
