@@ -58,6 +58,7 @@ public class CampaignScreensTest {
 
     @After
     public void stopServer() throws Exception {
+        User.closeAll();
         YouCheKuApplication.getInstance().setUid(null);
         YouCheKuApplication.getInstance().setSelectedAreaId(null);
         DialogUtils.loadingDialog = null;

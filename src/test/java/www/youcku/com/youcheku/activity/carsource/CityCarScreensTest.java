@@ -43,6 +43,7 @@ public class CityCarScreensTest {
 
     @After
     public void stopServer() throws Exception {
+        User.closeAll();
         YouCheKuApplication.getInstance().setUid(null);
         YouCheKuApplication.getInstance().setSelectedAreaId(null);
         DialogUtils.loadingDialog = null;

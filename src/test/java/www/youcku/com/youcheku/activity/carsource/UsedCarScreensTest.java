@@ -12,6 +12,7 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +36,12 @@ import www.youcku.com.youcheku.fragment.index.HomeScreensTest;
  */
 @RunWith(RobolectricTestRunner.class)
 public class UsedCarScreensTest extends CarSourceScreens {
+    /** Leaves the app: no main screen's socket runs on into the next test. */
+    @After
+    public void leave() {
+        User.closeAll();
+    }
+
     /** The first request to action whose path or form holds part (others are passed over). */
     private String sent(String action, String part) throws Exception {
         for (RecordedRequest r; (r = server.server.takeRequest(10, TimeUnit.SECONDS)) != null; ) {

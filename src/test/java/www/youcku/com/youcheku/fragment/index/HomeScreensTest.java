@@ -44,6 +44,7 @@ public class HomeScreensTest {
 
     @After
     public void stopServer() throws Exception {
+        User.closeAll();
         server.shutdown();
     }
 
