@@ -41,7 +41,8 @@ public abstract class StandInScreenTest {
 
     @After
     public void stopServer() throws Exception {
-        User.closeAll();
+        User.run(300);   // the replies on their way reach this test's screens,
+        User.closeAll();   // and no screen of this test runs on into the next
         YouCheKuApplication.getInstance().setUid(null);
         // the loading dialog is one for the whole app, built on the screen that first showed it
         DialogUtils.loadingDialog = null;

@@ -11,6 +11,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -108,6 +109,24 @@ public final class User {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals(screen.getName(), next[0].getComponent().getClassName());
+        if ((next[0].getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+            // the screen, open below, comes back to the front and the screens above it close
+            for (int i = screens.size() - 1; i >= 0; i--) {
+                if (screens.get(i).get().getClass() != screen) continue;
+                while (screens.size() > i + 1) {
+                    screens.remove(screens.size() - 1).pause().stop().destroy();
+                    intents.remove(intents.size() - 1);
+                }
+                if ((next[0].getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 || launchMode(screen) != ActivityInfo.LAUNCH_MULTIPLE) {
+                    screens.get(i).newIntent(next[0]).restart().resume();   // it takes the intent as a new one
+                    run(300);
+                    return screen.cast(screens.get(i).get());
+                }
+                screens.remove(i).pause().stop().destroy();   // a standard screen closes and starts anew
+                intents.remove(i);
+                break;
+            }
+        }
         if (!screens.isEmpty()) screens.get(screens.size() - 1).pause().stop();
         return show(screen, next[0]);
     }
@@ -120,6 +139,15 @@ public final class User {
         settle();
         if (!screens.isEmpty()) screens.get(screens.size() - 1).pause().stop();
         return show(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen));
+    }
+
+    private static int launchMode(Class<? extends Activity> screen) {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        try {
+            return app.getPackageManager().getActivityInfo(new ComponentName(app, screen), 0).launchMode;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            throw new AssertionError(screen.getName() + " is not in the manifest", e);
+        }
     }
 
     private static <T extends Activity> T show(Class<T> screen, Intent intent) {

@@ -190,19 +190,19 @@ public final class ActiviytAccompanyCarDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.color_text;
+      id = R.id.tv_follow; // 同步信息, as onClick reads it
       TextView colorText = rootView.findViewById(id);
       if (colorText == null) {
         break missingId;
       }
 
-      id = R.id.emission_text;
+      id = R.id.id_0861; // 下单
       TextView emissionText = rootView.findViewById(id);
       if (emissionText == null) {
         break missingId;
       }
 
-      id = R.id.gearbox_text;
+      id = R.id.id_0c3a; // 标记已售
       TextView gearboxText = rootView.findViewById(id);
       if (gearboxText == null) {
         break missingId;
@@ -214,13 +214,13 @@ public final class ActiviytAccompanyCarDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.model_text;
+      id = R.id.tv_edit; // 修改
       TextView modelText = rootView.findViewById(id);
       if (modelText == null) {
         break missingId;
       }
 
-      id = R.id.owner_text;
+      id = R.id.text_field128; // 客服
       TextView ownerText = rootView.findViewById(id);
       if (ownerText == null) {
         break missingId;
@@ -232,7 +232,7 @@ public final class ActiviytAccompanyCarDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.year_text;
+      id = R.id.title_text_7; // 报价
       TextView yearText = rootView.findViewById(id);
       if (yearText == null) {
         break missingId;

@@ -202,7 +202,7 @@ public class StagingFragment extends MVPLazyLoadFragment<StagingView, StagingPre
 
     @Override
     public View createLazyView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.activity_staging, container, false);
+        return inflater.inflate(R.layout.fragment_staging, container, false);
     }
 
     @Override
@@ -234,7 +234,7 @@ public class StagingFragment extends MVPLazyLoadFragment<StagingView, StagingPre
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View root = inflater.inflate(R.layout.activity_staging, container, false);
+        View root = inflater.inflate(R.layout.fragment_staging, container, false);
         recyclerView = root.findViewById(2131234245);
         initView();
         return root;

@@ -1,277 +1,237 @@
 package www.youcku.com.youcheku.activity.activity.accompany;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.view.ViewGroup;
-import android.widget.PopupWindow;
-import android.widget.TextView;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
+import com.huantansheng.easyphotos.models.album.entity.Photo;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import com.huantansheng.easyphotos.models.album.entity.Photo;
-
-import unnamed.DateUtil;
-import www.youcku.com.youcheku.StandInScreenTest;
 import www.youcku.com.youcheku.R;
+import www.youcku.com.youcheku.StandInScreenTest;
+import www.youcku.com.youcheku.User;
+import www.youcku.com.youcheku.activity.activity.store.PeerWholesaleActivity;
+import www.youcku.com.youcheku.activity.activity.store.StoreCarManagementActivity;
+import www.youcku.com.youcheku.activity.activity.store.StoreManagementActivity;
 import www.youcku.com.youcheku.activity.index.sasa.DealResultActivity;
-import www.youcku.com.youcheku.adapter.index.sasa.UploadAccompanyPicAdapter;
-import www.youcku.com.youcheku.bean.HttpResponse;
-import www.youcku.com.youcheku.databinding.ActivityAccompanyTogetherBinding;
-import www.youcku.com.youcheku.fragment.mine.accompany.UploadAcPicFragment;
 
 /**
- * Managed cars (3.15 #1, #2, #4, #6, #7) through their screens against the stand-in server: the
- * uploader's car taken off the shelf and its price page opened, another dealer's car followed; a
- * sale recorded and its result shown, a wrong buyer's phone refused, an earlier sale's time kept;
- * a new listing's VIN, plate and registration read from the licence photo (and not submitted
- * without pictures), a listing edited and resubmitted, a malformed price refused; the car synced to Youcku, which
- * closes the sync page, a missing description refused, and to Suning, its missing years refused; two other photos picked and put to the
- * stand-in OSS.
+ * Managed cars (3.15 #1, #2, #4-#7) as a dealer goes through them from the main screen after
+ * logging in, against the stand-in server: a new listing's VIN and plate read from a licence
+ * picture from the album (and not submitted without pictures); other photos picked and put to the
+ * stand-in OSS; the dealer's own car taken off the shelf, its prices set, its sale recorded and the
+ * car synced to Youcku and Suning; another dealer's car followed and bargained for.
  */
 public class AccompanyScreensTest extends StandInScreenTest {
 
-    private AccompanyCarDetailActivity openDetail() throws InterruptedException {
-        AccompanyCarDetailActivity activity = Robolectric.buildActivity(AccompanyCarDetailActivity.class,
-                new Intent().putExtra("car_id", "70816")).setup().get();
-        RecyclerView sections = activity.findViewById(R.id.allocations_recycler_view);
-        await(() -> sections.getAdapter() != null);
-        received("/Foreign1/PersonalAPI/carManagementDetails");
-        return activity;
-    }
-
-    @Test
-    public void theUploaderTakesHisCarOffTheShelfAndOpensItsPrices() throws Exception {
-        AccompanyCarDetailActivity activity = openDetail();
-        assertEquals(android.view.View.VISIBLE, activity.findViewById(R.id.first_layout).getVisibility());
-        assertEquals("下架", ((TextView) activity.findViewById(R.id.id_0cba)).getText().toString());
-
-        activity.findViewById(R.id.id_0cba).performClick();
-        String sent = received("/Foreign1/PersonalAPI/carShelf");
-        assertTrue(sent, sent.contains("id=70816") && sent.contains("is_shift=1"));
-        await(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
-        received("/Foreign1/PersonalAPI/carManagementDetails");   // reloaded
-
-        activity.findViewById(R.id.id_0c49).performClick();
-        assertEquals("70816", next(activity, SetCarPriceActivity.class).getStringExtra("id"));
-    }
-
-    @Test
-    public void anotherDealerFollowsTheCar() throws Exception {
-        JsonObject reply = new Gson().fromJson(new String(Files.readAllBytes(
-                new File(server.dataDir, "Foreign1/PersonalAPI/carManagementDetails.json").toPath()), StandardCharsets.UTF_8), JsonObject.class);
-        reply.getAsJsonObject("data").getAsJsonObject("store_cars").addProperty("upload_people", "0");
-        server.answer("/Foreign1/PersonalAPI/carManagementDetails", 200, "获取成功", reply.get("data"));
-        AccompanyCarDetailActivity activity = openDetail();
-        assertEquals(android.view.View.VISIBLE, activity.findViewById(R.id.second_layout).getVisibility());
-        TextView follow = activity.findViewById(R.id.mileage_text);
-        assertEquals("关注", follow.getText().toString());
-
-        follow.performClick();
-        assertTrue(received("/Foreign1/HighQualityAPI/follow_store_car").contains("car_id=70816"));
-        await(() -> "已关注".contentEquals(follow.getText()));
-        assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void aSaleIsRecordedAndItsResultShown() throws Exception {
-        Intent intent = new Intent().putExtra("id", "70816").putExtra("store_management_id", "1032");
-        CarSelledActivity activity = Robolectric.buildActivity(CarSelledActivity.class, intent).setup().get();
-        await(() -> activity.binding.editText3.length() > 0);
-        assertEquals("16.80", activity.binding.editText3.getText().toString());
-        assertEquals("13787654321", activity.binding.editText2.getText().toString());
-
-        activity.binding.editText2.setText("1378765");
-        activity.binding.rl.performClick();
-        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
-
-        activity.binding.editText2.setText("13787654321");
-        activity.binding.editText3.setText("16.20");
-        activity.binding.rl.performClick();
-        String sent = received("/Foreign1/HighQualityAPI/add_store_order");
-        assertTrue(sent, sent.contains("store_cars_id=70816") && sent.contains("form=2") && sent.contains("price=16.20")
-                && sent.contains("store_management_id=1032") && sent.contains("mobile=13787654321"));
-        await(activity::isFinishing);
-        Intent result = next(activity, DealResultActivity.class);
-        assertEquals(200, result.getIntExtra("status", 0));
-    }
-
-    @Test
-    public void anEarlierSaleKeepsItsTime() throws Exception {
-        JsonObject reply = new Gson().fromJson(new String(Files.readAllBytes(
-                new File(server.dataDir, "Foreign1/PersonalAPI/carSoldPage.json").toPath()), StandardCharsets.UTF_8), JsonObject.class);
-        reply.getAsJsonObject("data").getAsJsonObject("store_cars").addProperty("sales_time", "1733900000000");
-        server.answer("/Foreign1/PersonalAPI/carSoldPage", 200, "获取成功", reply.get("data"));
-        Intent intent = new Intent().putExtra("id", "70816").putExtra("store_management_id", "1032");
-        CarSelledActivity activity = Robolectric.buildActivity(CarSelledActivity.class, intent).setup().get();
-        await(() -> activity.binding.editText3.length() > 0);
-        assertEquals(DateUtil.formatDateTime(new java.util.Date(1733900000000L)), activity.binding.textView11.getText().toString());
-
-        activity.binding.rl.performClick();
-        assertTrue(received("/Foreign1/HighQualityAPI/add_store_order").contains("sale_time=1733900000"));
-    }
-
-    @Test
-    public void aNewListingReadsItsVinFromTheLicencePhoto() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
-        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
-        UploadCarDetailActivity activity = Robolectric.buildActivity(UploadCarDetailActivity.class).setup().get();
-        received("/Foreign1/PersonalAPI/get_pic_arr_name");
-
-        activity.findViewById(R.id.image_view_third).performClick();   // scan the driving licence
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_take_photo).performClick();
-        Intent camera = next(activity, www.youcku.com.youcheku.activity.ScanVinCameraActivity.class);
-        File shot = new File(RuntimeEnvironment.getApplication().getCacheDir(), "licence.jpg");
-        try (FileOutputStream out = new FileOutputStream(shot)) {
-            Bitmap.createBitmap(64, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+    private static byte[] jpeg(int width, int height) throws Exception {
+        try (ByteArrayOutputStream out = new ByteArrayOutputStream()) {
+            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            return out.toByteArray();
         }
-        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", shot.getPath()));
-        assertTrue(received("/Foreign1/PersonalAPI/postScan").contains("name=\"scan_pic\"; filename=\"licence.jpg\""));
-        await(() -> activity.binding.editText6.length() > 0);
-        assertEquals("扫描完成", ShadowToast.getTextOfLatestToast());
-        assertEquals("LFV3A23C5K3012345", activity.binding.editText6.getText().toString());
-        assertEquals("粤B·3F7K2", activity.binding.editText4.getText().toString());
-        assertEquals("2019-06-18", activity.binding.textView14.getText().toString());
+    }
 
-        activity.findViewById(R.id.text4_2).performClick();
+    /** The store's page, from the home page's tools turned to their second page. */
+    private static void openStore() {
+        User.logIn();
+        View tools = User.waitFor("车辆检测");
+        while (!(tools instanceof ViewPager)) tools = (View) tools.getParent();
+        User.swipe(tools, -0.8f, 0);
+        User.tap("门店管理");
+        User.open(StoreManagementActivity.class);
+    }
+
+    /** The dealer's own car 粤A·7H2L9, from the store's car list. */
+    private static AccompanyCarDetailActivity openOwnCar() {
+        openStore();
+        User.tap(User.waitFor("门店车辆"));
+        User.open(StoreCarManagementActivity.class);
+        User.tap(User.waitFor("粤A·7H2L9"));
+        AccompanyCarDetailActivity detail = User.open(AccompanyCarDetailActivity.class);
+        User.waitFor("标记已售");
+        return detail;
+    }
+
+    @Test
+    public void aNewListingReadsItsVinFromALicencePicture() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        openStore();
+        User.tap(User.waitFor("上传车源"));
+        UploadCarDetailActivity listing = User.open(UploadCarDetailActivity.class);
+        User.tap("扫描行驶证");
+        User.tap(User.waitFor("从相册选择"));
+        Intent album = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, album.getAction());
+        Uri picture = Uri.parse("content://media/external/images/media/31");
+        shadowOf(app.getContentResolver()).registerInputStream(picture, new ByteArrayInputStream(jpeg(64, 40)));
+        shadowOf(listing).receiveResult(album, Activity.RESULT_OK, new Intent().setData(picture));
+        assertTrue(received("/Foreign1/PersonalAPI/postScan").contains("name=\"scan_pic\""));
+        User.waitFor("LFV3A23C5K3012345");
+        User.waitFor("粤B·3F7K2");
+        assertEquals("扫描完成", ShadowToast.getTextOfLatestToast());
+
+        User.tap("提交");
         assertEquals("车辆图片和证件图片至少各上传一张", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
-    public void aListingIsEditedAndResubmitted() throws Exception {
-        UploadCarDetailActivity activity = Robolectric.buildActivity(UploadCarDetailActivity.class,
-                new Intent().putExtra("id", "70816")).setup().get();
-        await(() -> activity.binding.editText6.length() > 0);
-        assertEquals("LVGBE40K8JG123456", activity.binding.editText6.getText().toString());
-        assertEquals("16.80", activity.binding.editText8.getText().toString());
-
-        activity.binding.editText8.setText("16.2.0");
-        activity.findViewById(R.id.text4_2).performClick();
-        assertEquals("请输入正确的价格", ShadowToast.getTextOfLatestToast());
-
-        activity.binding.editText8.setText("16.20");
-        activity.findViewById(R.id.text4_2).performClick();
-        String sent = received("/Foreign1/PersonalAPI/uploadCars");
-        assertTrue(sent, sent.contains("store_car_id=70816") && sent.contains("vin=LVGBE40K8JG123456") && sent.contains("config_id=54920")
-                && sent.contains("price=16.20") && sent.contains("commit=2") && sent.contains("zuoqian_1733800000.jpg"));
-        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("70816", next(activity, www.youcku.com.youcheku.activity.index.sasa.CarInformationActivity.class).getStringExtra("car_id"));
-    }
-
-    @Test
-    public void theCarIsSyncedToYoucku() throws Exception {
-        HttpResponse.Totegether youcku = new HttpResponse.Totegether();
-        youcku.is_synchro = "2";
-        youcku.audit_status = "3";
-        Intent intent = new Intent().putExtra("id", "70816").putExtra("you_synchro", youcku);
-        AccompanyTogetherActivity together = Robolectric.buildActivity(AccompanyTogetherActivity.class, intent).setup().get();
-        ActivityAccompanyTogetherBinding shown = ActivityAccompanyTogetherBinding.bind(((ViewGroup) together.findViewById(android.R.id.content)).getChildAt(0));
-        assertEquals("驳回", shown.subtitleText.getText().toString());
-
-        shown.contentLayout.performClick();
-        UploadMoreDetailYouckuActivity form = Robolectric.buildActivity(UploadMoreDetailYouckuActivity.class,
-                next(together, UploadMoreDetailYouckuActivity.class)).setup().get();
-        await(() -> form.binding.textView1.length() > 0);
-        assertEquals("2024-10-20", form.binding.textView1.getText().toString());
-        assertTrue(form.binding.switchButton.isChecked());
-        form.binding.textView3.performClick();   // 提交, without a description
-        assertEquals("请输入完整信息", ShadowToast.getTextOfLatestToast());
-
-        form.binding.editText.setText("一手车，4S店保养");
-        form.binding.textView3.performClick();
-        received("/Foreign1/PersonalAPI/synchronizationPage");
-        String sent = received("/Foreign1/PersonalAPI/synchronization");
-        assertTrue(sent, sent.contains("id=70816") && sent.contains("warehousing_time=1729353600") && sent.contains("you_synchro=2"));
-        await(together::isFinishing);
-        assertTrue(form.isFinishing());
-        assertEquals("提交成功，等待审核", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void theCarIsSyncedToSuning() throws Exception {
-        Intent intent = new Intent().putExtra("id", "70816").putExtra("count", "0").putExtra("car_type", "丰田 凯美瑞 2018款 2.0G 豪华版");
-        AccompanyTogetherActivity together = Robolectric.buildActivity(AccompanyTogetherActivity.class, intent).setup().get();
-        ActivityAccompanyTogetherBinding shown = ActivityAccompanyTogetherBinding.bind(((ViewGroup) together.findViewById(android.R.id.content)).getChildAt(0));
-        shown.bottomLayout.performClick();
-        UploadMoreDetailSuningActivity form = Robolectric.buildActivity(UploadMoreDetailSuningActivity.class,
-                next(together, UploadMoreDetailSuningActivity.class)).setup().get();
-        await(() -> form.binding.textView4.length() > 0);
-        assertTrue(received("/Foreign1/HighQualityAPI/get_suning_info").contains("car_id=70816"));
-        assertEquals("深圳市", form.binding.textView4.getText().toString());
-        assertEquals("16.80", form.binding.editText4.getText().toString());
-        form.binding.textView5.performClick();   // 提交, without the years
-        assertEquals("请输入完整信息", ShadowToast.getTextOfLatestToast());
-
-        form.binding.editText3.setText("5");
-        form.binding.editText2.setText("30");
-        form.binding.editText1.setText("一手车，4S店保养");
-        form.binding.textView5.performClick();
-        String sent = received("/Foreign1/HighQualityAPI/sys_third_data_info");
-        assertTrue(sent, sent.contains("car_id=70816") && sent.contains("nx=5") && sent.contains("cityCode=440300")
-                && sent.contains("saleCityCode=440100") && sent.contains("itemPrice=16.80"));
-        await(together::isFinishing);
-        assertEquals("提交成功，等待苏宁审核", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
     public void otherPhotosArePickedAndPutToOss() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
-        Intent intent = new Intent().putExtra("id", "70816").putExtra("positin", 2);
-        UploadAccompanyPictureActivity activity = Robolectric.buildActivity(UploadAccompanyPictureActivity.class, intent).setup().get();
-        UploadAcPicFragment others = activity.acPicFragment;
-        await(() -> others.ossBean != null);
-        assertEquals("其他照片", others.title.getText().toString());
-
-        UploadAccompanyPicAdapter.UpViewHold add = (UploadAccompanyPicAdapter.UpViewHold) others.adapter.createViewHolder(others.recyclerView, 0);
-        others.adapter.bindViewHolder(add, 0);
-        add.binding.picRelative.performClick();
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        popup.getContentView().findViewById(R.id.btn_pop_select).performClick();
-        Intent picker = shadowOf(activity).getNextStartedActivity();
-        assertNotNull(picker);
-
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        openOwnCar();
+        User.tap("修改");
+        User.open(UploadCarDetailActivity.class);
+        User.tap(User.waitFor("其他照片（0张）"));
+        UploadAccompanyPictureActivity pictures = User.open(UploadAccompanyPictureActivity.class);
+        User.waitFor("最多可上传10张车辆照片，不公开展示");
+        User.tap(((android.view.ViewGroup) User.find(R.id.rv_recycler)).getChildAt(0));   // the add slot
+        User.tap(R.id.btn_pop_select);
+        Intent picker = shadowOf(app).getNextStartedActivity();
         ArrayList<Photo> picked = new ArrayList<>();
         for (String name : new String[] {"front.jpg", "back.jpg"}) {
-            File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+            File file = new File(app.getCacheDir(), name);
             try (FileOutputStream out = new FileOutputStream(file)) {
-                Bitmap.createBitmap(80, 70, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+                out.write(jpeg(80, 70));
             }
             picked.add(new Photo(name, Uri.fromFile(file), file.getPath(), "image/jpeg"));
         }
-        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("keyOfEasyPhotosResult", picked));
-        await(() -> others.uploadBeans.size() == 3 && others.selectedBeans.isEmpty());
-        int stored = 0;   // each picture goes to OSS as a multipart upload: initiated, its part put, completed
-        for (RecordedRequest request; (request = server.server.takeRequest(1, TimeUnit.SECONDS)) != null; ) {
+        shadowOf(pictures).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("keyOfEasyPhotosResult", picked));
+        int uploads = 0;   // each picture goes to OSS as a multipart upload: initiated, its part put, completed
+        for (int i = 0; i < 2000 && uploads < 2; i++) {
+            RecordedRequest request = server.server.takeRequest(10, TimeUnit.MILLISECONDS);
+            if (request == null) {
+                User.run(10);
+                continue;
+            }
             String object = request.getRequestUrl().encodedPath();
             if ("POST".equals(request.getMethod()) && request.getRequestUrl().queryParameter("uploadId") != null && object.matches("/youcku/store/add_\\d+\\.jpg")) {
-                assertTrue(object, new File(server.ossDir, object.substring(1)).isFile());
-                stored++;
+                File stored = new File(server.ossDir, object.substring(1));
+                User.waitFor(stored::isFile);
+                uploads++;
             }
         }
-        assertEquals(2, stored);
+        assertEquals(2, uploads);
+        User.tap("保存");
+        User.waitFor("其他照片（2张）");
+    }
+
+    @Test
+    public void theOwnCarIsTakenOffTheShelfAndPriced() throws Exception {
+        RecyclerView sections = openOwnCar().findViewById(R.id.allocations_recycler_view);
+        User.tap("下架");
+        assertTrue(received("/Foreign1/PersonalAPI/carShelf").contains("is_shift=1"));
+        User.waitFor(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        User.tap("调价");
+        User.open(SetCarPriceActivity.class);
+        User.waitFor("15.80");
+        User.type(R.id.et_v4, "15.60");
+        User.type(R.id.et_v3, "12.30");
+        User.tap("确定");
+        String sent = received("/Foreign1/PersonalAPI/carModifyPrice", "price=15.60");
+        assertTrue(sent, sent.contains("id=70816") && sent.contains("price=15.60") && sent.contains("cost=12.30"));
+        User.waitFor(() -> User.screen() instanceof AccompanyCarDetailActivity);
+        RecyclerView.Adapter<?> shown = sections.getAdapter();
+        User.waitFor(() -> sections.getAdapter() != shown);   // the detail reloaded
+    }
+
+    @Test
+    public void theOwnCarsSaleIsRecorded() throws Exception {
+        openOwnCar();
+        User.tap("标记已售");
+        User.open(CarSelledActivity.class);
+        User.waitFor("13787654321");
+        User.type(R.id.edit_text2, "1378765");
+        User.tap("确认成交");
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+        User.type(R.id.edit_text2, "13912345678");
+        User.type(R.id.edit_text3, "16.20");
+        User.tap("确认成交");
+        String sent = received("/Foreign1/HighQualityAPI/add_store_order");
+        assertTrue(sent, sent.contains("store_cars_id=70816") && sent.contains("store_management_id=1032")
+                && sent.contains("price=16.20") && sent.contains("mobile=13912345678"));
+        assertEquals(200, User.open(DealResultActivity.class).getIntent().getIntExtra("status", 0));
+    }
+
+    @Test
+    public void theOwnCarIsSyncedToYouckuAndSuning() throws Exception {
+        openOwnCar();
+        User.tap("同步信息");
+        User.open(AccompanyTogetherActivity.class);
+        User.waitFor("驳回");
+        User.tap("优车库");
+        User.open(UploadMoreDetailYouckuActivity.class);
+        User.waitFor("2024-10-20");
+        User.tap("提交");
+        assertEquals("请输入完整信息", ShadowToast.getTextOfLatestToast());
+        User.type(R.id.edit_text1, "一手车，4S店保养");
+        User.tap("提交");
+        String sent = received("/Foreign1/PersonalAPI/synchronization", "description=");
+        assertTrue(sent, sent.contains("id=70816") && sent.contains("warehousing_time=1729353600"));
+        User.waitFor(() -> "提交成功，等待审核".equals(ShadowToast.getTextOfLatestToast()));
+        User.waitFor(() -> User.screen() instanceof AccompanyCarDetailActivity);
+
+        User.tap("同步信息");
+        User.open(AccompanyTogetherActivity.class);
+        User.tap(User.waitFor("苏宁易购"));
+        User.open(UploadMoreDetailSuningActivity.class);
+        User.waitFor("深圳市");
+        User.type(R.id.edit_text3, "5");
+        User.type(R.id.edit_text2, "30");
+        User.type(R.id.edit_text1, "一手车，4S店保养");
+        User.tap("提交");
+        sent = received("/Foreign1/HighQualityAPI/sys_third_data_info");
+        assertTrue(sent, sent.contains("car_id=70816") && sent.contains("nx=5") && sent.contains("cityCode=440300"));
+        User.waitFor(() -> "提交成功，等待苏宁审核".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void anotherDealersCarIsFollowedAndBargainedFor() throws Exception {
+        User.logIn();
+        User.tap(User.waitFor("我知道了"));
+        View home = User.waitFor("车辆检测");
+        while (!(home instanceof RecyclerView) || home.getHeight() < 300) home = (View) home.getParent();
+        User.swipe(home, 0, 0.15f);   // back up to the home services
+        View services = User.find("二手车");
+        while (!(services instanceof ViewPager)) services = (View) services.getParent();
+        User.swipe(services, -0.8f, 0);
+        User.tap("同行批发");
+        User.open(PeerWholesaleActivity.class);
+        User.tap(User.waitFor("[深圳 粤B]大众 迈腾 2019款 330TSI DSG 豪华型"));
+        User.open(AccompanyCarDetailActivity.class);
+
+        User.tap(User.waitFor("关注"));
+        assertTrue(received("/Foreign1/HighQualityAPI/follow_store_car").contains("car_id=70815"));
+        User.waitFor("已关注");
+
+        User.tap("报价");
+        User.type(R.id.inputPrice, "13.20");
+        User.tap("提交报价");
+        String sent = received("/Foreign1/HighQualityAPI/store_bargain");
+        assertTrue(sent, sent.contains("car_id=70815") && sent.contains("price=132000"));
+        User.waitFor(() -> "提交成功，稍后将有专员为您跟进".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

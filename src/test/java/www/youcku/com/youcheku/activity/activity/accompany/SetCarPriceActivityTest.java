@@ -8,10 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
-
-import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,8 +21,8 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
 /**
- * Setting a managed car's prices (3.15 #5) against the stand-in server: the current prices fill
- * the form, the changed ones are posted and the screen closes; a refusal keeps the edits.
+ * Setting a managed car's prices (3.15 #5): a refusal is told and keeps the edits, the screen
+ * staying open.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SetCarPriceActivityTest {
@@ -51,24 +48,6 @@ public class SetCarPriceActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue("timed out", done.getAsBoolean());
-    }
-
-    private String received(String path) throws InterruptedException {
-        for (RecordedRequest request; (request = server.server.takeRequest(20, TimeUnit.SECONDS)) != null; ) {
-            if (request.getPath().split("\\?")[0].equals(path)) return request.getBody().readUtf8();
-        }
-        throw new AssertionError("no request for " + path);
-    }
-
-    @Test
-    public void postsTheChangedPrices() throws Exception {
-        assertEquals("15.80", activity.binding.etV4.getText().toString());
-        assertEquals("13.50", activity.binding.etV3.getText().toString());
-        activity.binding.etV4.setText("15.20");
-        activity.binding.tvTitle.performClick();
-        String body = received("/Foreign1/PersonalAPI/carModifyPrice");
-        assertTrue(body, body.contains("id=7081") && body.contains("price=15.20") && body.contains("cost=13.50"));
-        await(activity::isFinishing);
     }
 
     @Test

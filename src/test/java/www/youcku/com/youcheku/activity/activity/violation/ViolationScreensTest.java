@@ -1,103 +1,92 @@
 package www.youcku.com.youcheku.activity.activity.violation;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
+import android.graphics.Bitmap;
+import android.net.Uri;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.net.URLDecoder;
-import java.util.concurrent.TimeUnit;
 
-import okhttp3.mockwebserver.RecordedRequest;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
-import unnamed.DialogUtils;
-import unnamed.PreferenceUtil;
-import www.youcku.com.youcheku.application.YouCheKuApplication;
+import www.youcku.com.youcheku.R;
+import www.youcku.com.youcheku.StandInScreenTest;
+import www.youcku.com.youcheku.User;
 
 /**
- * Traffic violations (3.19 #1, #2): a verified member queries a car's violations and sees the
- * result page; an incomplete form is refused.
+ * Traffic violations (3.19 #1, #2) from the home page's 违章查询, as a user taps it: the form filled
+ * from a licence picture, a query of an incomplete form refused, a car's violations listed, and a
+ * car without violations told so.
  */
-@RunWith(RobolectricTestRunner.class)
-public class ViolationScreensTest {
-    private StubServer server;
+public class ViolationScreensTest extends StandInScreenTest {
 
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start(0);
-        YouCheKuApplication.getInstance().setUid("28615");
+    private static InquireCarViolationActivity openQuery() {
+        User.logIn();
+        User.tap(User.waitFor("违章查询"));
+        return User.open(InquireCarViolationActivity.class);
     }
 
-    @After
-    public void stopServer() throws Exception {
-        YouCheKuApplication.getInstance().setUid(null);
-        DialogUtils.loadingDialog = null;
-        server.shutdown();
-    }
-
-    private RecordedRequest received(String path) throws InterruptedException {
-        for (RecordedRequest request; (request = server.server.takeRequest(20, TimeUnit.SECONDS)) != null; ) {
-            if (request.getPath().startsWith(path)) return request;
-        }
-        throw new AssertionError("no request for " + path);
+    private static void query(String plate, String vin, String engine) {
+        User.type(R.id.edit_car_num, plate);
+        User.type(R.id.edit_car_vin, vin);
+        User.type(R.id.edit_engine_num, engine);
+        User.tap("查询");
+        User.open(CarViolationDetailActivity.class);
     }
 
     @Test
-    public void aQueryOpensTheResultWithItsRecords() throws Exception {
-        InquireCarViolationActivity a = Robolectric.buildActivity(InquireCarViolationActivity.class).setup().get();
-        PreferenceUtil.putBoolean(a, "IS_AUDIT_DESC", true);
-        a.binding.editTextFirst.setText("粤b8k2m7");
-        a.binding.editTextSecond.setText("LHGCV1658L8012345");
-        a.binding.textView.performClick();
+    public void aLicencePictureFillsTheFormAndACarsViolationsAreListed() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        InquireCarViolationActivity form = openQuery();
+        User.tap("查询");
         assertEquals("请输入完整信息", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(a).getNextStartedActivity());
 
-        a.binding.editTextThird.setText(" 8012345 ");
-        a.binding.textView.performClick();
-        String body = URLDecoder.decode(received("/Foreign1/PersonalAPI/violationInquiry").getBody().clone().readUtf8(), "UTF-8");
-        assertTrue(body, body.contains("plate_number=粤B8K2M7") && body.contains("vin=LHGCV1658L8012345") && body.contains("engine_number=8012345"));
-        Intent result = null;
-        for (int i = 0; i < 2000 && (result = shadowOf(a).getNextStartedActivity()) == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
+        User.tap("扫描行驶证");
+        User.tap(User.waitFor("从相册选择"));
+        Intent album = shadowOf(app).getNextStartedActivity();
+        Uri picture = Uri.parse("content://media/external/images/media/32");
+        try (ByteArrayOutputStream out = new ByteArrayOutputStream()) {
+            Bitmap.createBitmap(64, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            shadowOf(app.getContentResolver()).registerInputStream(picture, new ByteArrayInputStream(out.toByteArray()));
         }
-        assertEquals(CarViolationDetailActivity.class.getName(), result.getComponent().getClassName());
+        shadowOf(form).receiveResult(album, Activity.RESULT_OK, new Intent().setData(picture));
+        received("/Foreign1/PersonalAPI/postScan");
+        User.waitFor("LFV3A23C5K3012345");
 
-        CarViolationDetailActivity detail = Robolectric.buildActivity(CarViolationDetailActivity.class, result).setup().get();
-        assertEquals("车牌号: 粤B8K2M7", detail.plateText.getText().toString());
-        assertEquals("待处理 1 笔,扣分 3 分,罚款 200 元", detail.summaryText.getText().toString());
-        assertEquals(View.GONE, detail.emptyText.getVisibility());
-        assertEquals(2, detail.recordList.getAdapter().getItemCount());
-        CarViolationDetailActivity.CarViolationAdapter adapter = (CarViolationDetailActivity.CarViolationAdapter) detail.recordList.getAdapter();
-        CarViolationDetailActivity.CarViolationAdapter.CarViolationViewHolder row = adapter.onCreateViewHolder(detail.recordList, 0);
-        adapter.onBindViewHolder(row, 0);
-        assertEquals("未处理", row.statusText.getText().toString());
-        assertEquals("深圳市南山区深南大道", row.locationText.getText().toString());
-        assertEquals("3分", row.fenText.getText().toString());
-        assertEquals("200元", row.moneyText.getText().toString());
+        query("粤b8k2m7", "LHGCV1658L8012345", "8012345");
+        String sent = URLDecoder.decode(received("/Foreign1/PersonalAPI/violationInquiry"), "UTF-8");
+        assertTrue(sent, sent.contains("plate_number=粤B8K2M7") && sent.contains("engine_number=8012345"));
+        User.waitFor("车牌号: 粤B8K2M7");
+        User.waitFor("深圳市南山区深南大道");
+        User.waitFor("广州市天河区黄埔大道");
+    }
+
+    @Test
+    public void aCarWithoutViolationsIsToldSo() throws Exception {
+        openQuery();
+        query("粤b12345", "LSVNV4182N2012345", "E98765");
+        User.waitFor("车牌号: 粤B12345");
+        User.waitFor("暂无违章记录");
     }
 
     @Test
     public void anUnverifiedMemberIsAskedToVerifyFirst() throws Exception {
-        InquireCarViolationActivity a = Robolectric.buildActivity(InquireCarViolationActivity.class, new Intent()
+        InquireCarViolationActivity a = org.robolectric.Robolectric.buildActivity(InquireCarViolationActivity.class, new Intent()
                 .putExtra("vin", "LHGCV1658L8012345").putExtra("plate_number", "粤B8K2M7").putExtra("engine_number", "8012345")).setup().get();
-        PreferenceUtil.putBoolean(a, "IS_AUDIT_DESC", false);
+        unnamed.PreferenceUtil.putBoolean(a, "IS_AUDIT_DESC", false);
         a.binding.textView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        User.run(100);
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(server.server.getRequestCount() == 0);
+        assertEquals(0, server.server.getRequestCount());
     }
 }

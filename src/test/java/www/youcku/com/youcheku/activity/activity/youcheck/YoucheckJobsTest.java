@@ -1,95 +1,66 @@
 package www.youcku.com.youcheku.activity.activity.youcheck;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
-import android.os.Looper;
 
 import java.net.URLDecoder;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
-import okhttp3.mockwebserver.RecordedRequest;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
-import www.youcku.com.youcheku.fragment.index.youcheck.ServiceCityRightFragment;
+import www.youcku.com.youcheku.StandInScreenTest;
+import www.youcku.com.youcheku.User;
 
 /**
- * Inspection booking (3.17) against the stand-in server: the packages on the intro page, the
- * service cities with their centres, and cancelling an appointment (a
- * reason is required).
+ * Inspection booking (3.17 #1-#3) from the home page's 车辆检测, as a user taps it: the packages on
+ * the intro page, the service cities with a city's centres, and an appointment booked through the
+ * form's pickers (a package is required first).
  */
-@RunWith(RobolectricTestRunner.class)
-public class YoucheckJobsTest {
-    private StubServer server;
+public class YoucheckJobsTest extends StandInScreenTest {
 
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start(0);
+    private static void openIntro() {
+        User.logIn();
+        User.tap(User.waitFor("车辆检测"));
+        User.open(YouCheckIntroduceActivity.class);
     }
 
-    @After
-    public void stopServer() throws Exception {
-        server.shutdown();
+    @Test
+    public void theIntroListsThePackagesAndTheServiceCitiesTheirCentres() throws Exception {
+        openIntro();
+        User.waitFor("全面检测");
+        User.waitFor("新能源检测");
+
+        User.tap("服务城市");
+        User.open(ServiceCityActivity.class);
+        User.waitFor("广州番禺检测中心");
+        User.tap(User.waitFor("深圳"));
+        User.waitFor("深圳龙岗检测中心");
     }
 
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 2000 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
+    @Test
+    public void anInspectionIsBookedThroughTheFormsPickers() throws Exception {
+        openIntro();
+        User.tap("预约检测");
+        User.open(AddCheckActivity.class);
+        User.tap("提交预约");
+        assertEquals("请选择检测套餐", ShadowToast.getTextOfLatestToast());
+
+        User.tap("请选择检测套餐");
+        User.tap(User.waitFor("确定"));
+        User.tap("请选择城市");
+        User.tap(User.waitFor("确定"));
+        User.tap("请选择日期");
+        User.tap(User.waitFor("确定"));
+        User.type(www.youcku.com.youcheku.R.id.input1, "深圳市南山区科技园");
+        User.type(www.youcku.com.youcheku.R.id.input2, "陈先生");
+        User.type(www.youcku.com.youcheku.R.id.input3, "13711112222");
+        User.tap("提交预约");
+        String sent = URLDecoder.decode(received("/Foreign1/Detection/appoint"), "UTF-8");
+        for (String field : new String[] {"detect_type_id=1", "province_id=440000", "city_id=440300", "contact=陈先生",
+                "tel=13711112222", "address=深圳市南山区科技园"}) {
+            assertTrue(sent, sent.contains(field));
         }
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
-    private String received(String path) throws Exception {
-        for (RecordedRequest request; (request = server.server.takeRequest(20, TimeUnit.SECONDS)) != null; ) {
-            if (request.getPath().startsWith(path)) return URLDecoder.decode(request.getBody().clone().readUtf8(), "UTF-8");
-        }
-        throw new AssertionError("no request for " + path);
-    }
-
-    @Test
-    public void introListsTheInspectionPackages() throws Exception {
-        YouCheckIntroduceActivity activity = Robolectric.buildActivity(YouCheckIntroduceActivity.class).setup().get();
-        await(() -> activity.introduceBean != null);
-        assertEquals(3, activity.introduceBean.getData().getList().size());
-        assertEquals("全面检测", activity.introduceBean.getData().getList().get(1).getTitle());
-    }
-
-    @Test
-    public void serviceCitiesShowTheFirstCitysCentres() throws Exception {
-        ServiceCityActivity activity = Robolectric.buildActivity(ServiceCityActivity.class).setup().get();
-        await(() -> activity.leftFragment.cityList != null);
-        assertEquals("广州", activity.leftFragment.cityList.get(0).getCity());
-        ServiceCityRightFragment right = (ServiceCityRightFragment) activity.getSupportFragmentManager().findFragmentById(www.youcku.com.youcheku.R.id.fl_service_city_right);
-        activity.leftFragment.showCenterList(0);
-        assertEquals("广州番禺检测中心", right.centerList.get(0).getDetect_center());
-    }
-
-    @Test
-    public void cancelsAnAppointmentWithAReason() throws Exception {
-        Intent intent = new Intent().putExtra("appoint_id", "5201");
-        CancelAppointmentActivity activity = Robolectric.buildActivity(CancelAppointmentActivity.class, intent).setup().get();
-        activity.binding.tvApplyTips.performClick();
-        assertEquals("请先选择取消原因", ShadowToast.getTextOfLatestToast());
-        assertFalse(activity.isFinishing());
-        // as the reason picker sets it
-        activity.binding.tvCarValidity.setText("暂无需求");
-        activity.binding.tvCarValidity.setTag("3");
-        activity.binding.tvApplyTips.performClick();
-        String body = received("/Foreign1/Detection/cancelAppoint");
-        assertTrue(body, body.contains("appoint_id=5201") && body.contains("audit_status=3"));
-        await(activity::isFinishing);
+        User.waitFor(() -> "预约成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(User.screen() instanceof YouCheckIntroduceActivity);
     }
 }

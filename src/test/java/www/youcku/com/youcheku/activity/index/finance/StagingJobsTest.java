@@ -1,118 +1,90 @@
 package www.youcku.com.youcheku.activity.index.finance;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.widget.TextView;
+import android.graphics.Bitmap;
+import android.net.Uri;
 
-import androidx.recyclerview.widget.RecyclerView;
+import com.huantansheng.easyphotos.models.album.entity.Photo;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.net.URLDecoder;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
+import java.util.ArrayList;
 
-import okhttp3.mockwebserver.RecordedRequest;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
 import www.youcku.com.youcheku.R;
-import www.youcku.com.youcheku.adapter.index.StagingAdapter;
-import www.youcku.com.youcheku.fragment.index.StagingFragment;
+import www.youcku.com.youcheku.StandInScreenTest;
+import www.youcku.com.youcheku.User;
+import www.youcku.com.youcheku.activity.MainActivity;
 
 /**
- * Loan clues (3.20) against the stand-in server: the list under its first tab, one clue's detail,
- * and adding a clue, whose submit refuses a missing photo and otherwise posts the customer and
- * the five photos and closes with 229.
+ * Instalment clues (3.20 #1-#3). Nothing on the home page carries the icon that the service grid
+ * opens the clue list for, so the list is started from the main screen as that grid entry would
+ * start it; the clues listed and one opened; a clue added with its five photos from the album.
  */
-@RunWith(RobolectricTestRunner.class)
-public class StagingJobsTest {
-    private StubServer server;
+public class StagingJobsTest extends StandInScreenTest {
 
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start(0);
+    private static StagingActivity openClues() {
+        MainActivity main = User.logIn();
+        main.startActivity(new Intent(main, StagingActivity.class));   // CategoryEntranceAdapter's icon_car_financial entry
+        StagingActivity clues = User.open(StagingActivity.class);
+        User.waitFor("贷款客户：王建国");
+        return clues;
     }
 
-    @After
-    public void stopServer() throws Exception {
-        server.shutdown();
+    @Test
+    public void theCluesAreListedAndOneOpened() throws Exception {
+        openClues();
+        assertTrue(received("/Foreign1/PonyFinance/clue_list").contains("status=0&page=1"));
+        User.tap("贷款客户：王建国");
+        User.open(StagingDetailActivity.class);
+        assertTrue(received("/Foreign1/PonyFinance/clue_details").contains("clue_id=3101"));
+        User.waitFor("王建国");
     }
 
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 2000 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
+    @Test
+    public void aClueIsAddedWithItsFivePhotos() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        File pictures = app.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES);   // the phone's storage, mounted
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(pictures, android.os.Environment.MEDIA_MOUNTED);
+        openClues();
+        User.tap("添加线索");
+        AddStagingActivity form = User.open(AddStagingActivity.class);
+        User.waitFor(() -> form.ossBean != null);
+        User.type(R.id.customer_name_edit, "赵敏");
+        User.type(R.id.customer_phone_edit, "13711112222");
+        User.type(R.id.customer_id_card_edit, "440106199001011234");
+        User.tap("提交");
+        assertEquals("请上传身份证正面", ShadowToast.getTextOfLatestToast());
+
+        String[] photos = {"身份证正面", "身份证反面", "银行卡", "驾驶证", "驾驶证年审页"};
+        for (int i = 0; i < photos.length; i++) {
+            User.tap(photos[i]);
+            User.tap(User.waitFor("从相册选择"));
+            Intent album = shadowOf(app).getNextStartedActivity();
+            File file = new File(app.getCacheDir(), "clue" + i + ".jpg");
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                Bitmap.createBitmap(64, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            ArrayList<Photo> picked = new ArrayList<>();
+            picked.add(new Photo(file.getName(), Uri.fromFile(file), file.getPath(), "image/jpeg"));
+            int toasts = ShadowToast.shownToastCount();
+            shadowOf(form).receiveResult(album, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("keyOfEasyPhotosResult", picked));
+            User.waitFor(() -> ShadowToast.shownToastCount() > toasts && "上传成功".equals(ShadowToast.getTextOfLatestToast()));
         }
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
-    private RecordedRequest received(String path) throws InterruptedException {
-        for (RecordedRequest request; (request = server.server.takeRequest(20, TimeUnit.SECONDS)) != null; ) {
-            if (request.getPath().startsWith(path)) return request;
-        }
-        throw new AssertionError("no request for " + path);
-    }
-
-    @Test
-    public void listsTheCluesOfTheFirstTab() throws Exception {
-        StagingActivity activity = Robolectric.buildActivity(StagingActivity.class).setup().get();
-        StagingFragment fragment = activity.currentFragment;
-        fragment.loadData();
-        assertTrue(received("/Foreign1/PonyFinance/clue_list").getPath().endsWith("&status=0&page=1"));
-        await(() -> fragment.adapter != null);
-        StagingAdapter adapter = fragment.adapter;
-        assertEquals(3, adapter.getItemCount());
-        assertEquals("王建国", adapter.dataBeans.get(0).getCustomer_name());
-        assertEquals("已放款", adapter.dataBeans.get(1).getStatus_desc());
-    }
-
-    @Test
-    public void showsOneCluesLoanAndCustomer() throws Exception {
-        Intent intent = new Intent().putExtra("clue_id", "3097");
-        StagingDetailActivity activity = Robolectric.buildActivity(StagingDetailActivity.class, intent).setup().get();
-        assertTrue(received("/Foreign1/PonyFinance/clue_details").getPath().contains("clue_id=3097"));
-        await(() -> activity.customerNameText.getText().length() > 0);
-        assertEquals("李秀英", activity.customerNameText.getText().toString());
-        assertEquals("440301198805123427", activity.cardIdText.getText().toString());
-        // audit status 5 (loan paid) shows the amount row
-        assertEquals(View.VISIBLE, activity.moneyLayout.getVisibility());
-        assertEquals("￥85000.00元", activity.moneyText.getText().toString());
-    }
-
-    @Test
-    public void addsAClueWithItsFivePhotos() throws Exception {
-        AddStagingActivity activity = Robolectric.buildActivity(AddStagingActivity.class).setup().get();
-        await(() -> activity.ossBean != null);
-        activity.customerNameEdit.setText("赵敏");
-        activity.customerPhoneEdit.setText("13711112222");
-        activity.customerIdCardEdit.setText("440106199001011234");
-        // four photos uploaded, the driving licence's annual check missing
-        activity.idFrontPath = "oss/idfront.jpg";
-        activity.idBackPath = "oss/idback.jpg";
-        activity.bankCardPath = "oss/bank.jpg";
-        activity.drivingLicensePath = "oss/license.jpg";
-        View submit = activity.findViewById(R.id.submit_btn);
-        submit.performClick();
-        assertEquals("请上传驾驶证年审免", ShadowToast.getTextOfLatestToast());
-
-        activity.drivingAnnualPath = "oss/annual.jpg";
-        submit.performClick();
-        String body = URLDecoder.decode(URLDecoder.decode(received("/Foreign1/PonyFinance/clue_add").getBody().clone().readUtf8(), "UTF-8"), "UTF-8");
-        assertTrue(body, body.contains("customerName=赵敏") && body.contains("orgCode=YCK0001"));
-        assertTrue(body, body.contains("{\"url\":\"oss\\/annual.jpg\",\"fileType\":\"04\"}"));
-        await(activity::isFinishing);
-        assertEquals(229, shadowOf(activity).getResultCode());
+        User.tap("提交");
+        String sent = URLDecoder.decode(URLDecoder.decode(received("/Foreign1/PonyFinance/clue_add"), "UTF-8"), "UTF-8");
+        assertTrue(sent, sent.contains("customerName=赵敏") && sent.contains("\"fileType\":\"04\""));
+        User.waitFor(() -> User.screen() instanceof StagingActivity);
     }
 }

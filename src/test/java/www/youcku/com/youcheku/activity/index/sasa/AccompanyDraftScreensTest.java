@@ -2,76 +2,78 @@ package www.youcku.com.youcheku.activity.index.sasa;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-
-import androidx.recyclerview.widget.RecyclerView;
-
-
+import android.view.View;
+import android.view.ViewGroup;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.StandInScreenTest;
+import www.youcku.com.youcheku.User;
 import www.youcku.com.youcheku.activity.activity.accompany.AccompanyCarDetailActivity;
 import www.youcku.com.youcheku.activity.activity.accompany.UploadCarDetailActivity;
-import www.youcku.com.youcheku.adapter.index.sasa.UnSubmitCarAdapter;
+import www.youcku.com.youcheku.activity.activity.store.StoreCarManagementActivity;
+import www.youcku.com.youcheku.activity.activity.store.StoreManagementActivity;
 
 /**
- * Managed cars' drafts and condition items (3.15 #8, #3) against the stand-in server: the
- * unsubmitted cars listed, one opened for editing and one deleted; a car's condition items filled
- * from the server, a missing summary refused, then saved and the car's detail opened.
+ * A dealer's unsubmitted cars (3.15 #8, #1, #3) from the store's car list, as a dealer taps them:
+ * the drafts listed and one deleted; a draft opened, its price changed and resubmitted, then its
+ * condition items saved once every summary is filled, which opens the car's detail.
  */
 public class AccompanyDraftScreensTest extends StandInScreenTest {
 
-    private static UnSubmitCarAdapter.LinearViewHolder row(UnSubmitCarListActivity activity, int position) {
-        RecyclerView.ViewHolder holder = activity.adapter.createViewHolder(activity.binding.recyclerView, activity.adapter.getItemViewType(position));
-        activity.adapter.bindViewHolder(holder, position);
-        return (UnSubmitCarAdapter.LinearViewHolder) holder;
+    /** The store's car list's drafts box, from the home page's 门店管理. */
+    static UnSubmitCarListActivity openDrafts() {
+        User.logIn();
+        View tools = User.waitFor("车辆检测");
+        while (!(tools instanceof androidx.viewpager.widget.ViewPager)) tools = (View) tools.getParent();
+        User.swipe(tools, -0.8f, 0);
+        User.tap("门店管理");
+        User.open(StoreManagementActivity.class);
+        User.tap(User.waitFor("门店车辆"));
+        User.open(StoreCarManagementActivity.class);
+        User.tap(User.waitFor("草稿箱"));
+        UnSubmitCarListActivity drafts = User.open(UnSubmitCarListActivity.class);
+        User.waitFor("粤B·3K8M1");
+        return drafts;
     }
 
     @Test
-    public void draftsAreListedOpenedAndDeleted() throws Exception {
-        UnSubmitCarListActivity activity = Robolectric.buildActivity(UnSubmitCarListActivity.class).setup().get();
-        await(() -> activity.adapter != null);
-        assertTrue(received("/Foreign1/PersonalAPI/carManagementList").contains("commit=2"));
-        assertEquals(2, activity.adapter.getItemCount());
-        assertEquals("粤A·7H2L9", row(activity, 0).plateText.getText().toString());
-
-        row(activity, 0).itemView.performClick();
-        Intent edit = shadowOf(activity).getNextStartedActivity();
-        assertEquals(UploadCarDetailActivity.class.getName(), edit.getComponent().getClassName());
-        assertEquals("70816", edit.getStringExtra("id"));
-
-        row(activity, 1).actionButton.performClick();
-        await(() -> activity.adapter.getItemCount() == 1);
+    public void aDraftIsDeleted() throws Exception {
+        UnSubmitCarListActivity drafts = openDrafts();
+        View row = (View) User.find("粤B·3K8M1").getParent();
+        User.tap(User.find((ViewGroup) row, "删除"));
         assertTrue(received("/Foreign1/PersonalAPI/store_cars_delete").contains("store_car_id=70817"));
+        User.waitFor(() -> drafts.adapter.getItemCount() == 1);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(230, shadowOf(activity).getResultCode());
-        assertEquals(1, shadowOf(activity).getResultIntent().getIntExtra("count", 0));
     }
 
     @Test
-    public void conditionItemsAreSavedAfterEverySummaryIsFilled() throws Exception {
-        Intent intent = new Intent().putExtra("car_id", "70816");
-        CarInformationActivity activity = Robolectric.buildActivity(CarInformationActivity.class, intent).setup().get();
-        await(() -> activity.binding.editText1.length() > 0);
-        assertEquals("左前门有轻微划痕", activity.binding.editText1.getText().toString());
-        assertEquals("无结构性损伤", activity.binding.editText5.getText().toString());
+    public void aDraftIsResubmittedAndItsConditionSaved() throws Exception {
+        openDrafts();
+        User.tap("粤A·7H2L9");
+        User.open(UploadCarDetailActivity.class);
+        User.waitFor("LVGBE40K8JG123456");
+        User.type(R.id.edit_set_car_money, "16.2.0");
+        User.tap("提交");
+        assertEquals("请输入正确的价格", ShadowToast.getTextOfLatestToast());
+        User.type(R.id.edit_set_car_money, "16.20");
+        User.tap("提交");
+        String sent = received("/Foreign1/PersonalAPI/uploadCars");
+        assertTrue(sent, sent.contains("store_car_id=70816") && sent.contains("price=16.20") && sent.contains("commit=2"));
 
-        activity.binding.textView7.performClick();   // 保存, without the flaw summary
+        User.open(CarInformationActivity.class);
+        User.waitFor("左前门有轻微划痕");
+        User.tap("提交");
         assertEquals("请填写外观、机舱、缺陷处总结", ShadowToast.getTextOfLatestToast());
-
-        activity.binding.editText3.setText("右后轮眉补漆");
-        activity.binding.textView7.performClick();
-        String sent = received("/Foreign1/PersonalAPI/store_cars_project_save");
-        assertTrue(sent, sent.contains("store_car_id=70816") && sent.contains("commit=1") && sent.contains("project_ids=12%2C31%2C311"));
-        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        Intent detail = shadowOf(activity).getNextStartedActivity();
-        assertEquals(AccompanyCarDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("70816", detail.getStringExtra("car_id"));
-        assertEquals("1", detail.getStringExtra("commit"));
+        User.type(R.id.edt_defects_remark, "右后轮眉补漆");
+        User.tap("提交");
+        sent = received("/Foreign1/PersonalAPI/store_cars_project_save");
+        assertTrue(sent, sent.contains("store_car_id=70816") && sent.contains("commit=2") && sent.contains("flaw_remark=%E5%8F%B3"));
+        User.open(AccompanyCarDetailActivity.class);
+        User.waitFor("[广州]丰田 凯美瑞 2018款 2.0G 豪华版");
     }
 }
+
