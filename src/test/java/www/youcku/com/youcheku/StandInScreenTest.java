@@ -86,6 +86,32 @@ public abstract class StandInScreenTest {
         return intent;
     }
 
+    /**
+     * Logs in and returns the home page's tool of this name as a user finds it: the new home's tips
+     * (which scroll the home past its tools) closed, the home dragged back to its tools and the
+     * tools turned to the page holding it.
+     */
+    protected static View homeTool(String name) {
+        User.logIn();
+        User.tap(User.waitFor("我知道了"));
+        View home = ((ViewGroup) User.find(R.id.refresh_frame_layout)).getChildAt(0);
+        for (int i = 0; i < 6 && !onScreen("车辆检测"); i++) User.swipe(home, 0, 0.8f);
+        View tools = User.find("车辆检测");
+        while (!(tools instanceof androidx.viewpager.widget.ViewPager)) tools = (View) tools.getParent();
+        if (!onScreen(name)) User.swipe(tools, -0.8f, 0);
+        return User.find(name);
+    }
+
+    private static boolean onScreen(String text) {
+        try {
+            android.graphics.Rect seen = new android.graphics.Rect();
+            View view = User.find(text);
+            return view.getGlobalVisibleRect(seen) && seen.width() == view.getWidth();
+        } catch (AssertionError notShown) {
+            return false;
+        }
+    }
+
     /** The first TextView in the tree that shows text, or null. */
     public static TextView findText(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return (TextView) view;

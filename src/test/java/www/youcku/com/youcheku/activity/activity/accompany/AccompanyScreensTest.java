@@ -55,11 +55,7 @@ public class AccompanyScreensTest extends StandInScreenTest {
 
     /** The store's page, from the home page's tools turned to their second page. */
     private static void openStore() {
-        User.logIn();
-        View tools = User.waitFor("车辆检测");
-        while (!(tools instanceof ViewPager)) tools = (View) tools.getParent();
-        User.swipe(tools, -0.8f, 0);
-        User.tap("门店管理");
+        User.tap(homeTool("门店管理"));
         User.open(StoreManagementActivity.class);
     }
 

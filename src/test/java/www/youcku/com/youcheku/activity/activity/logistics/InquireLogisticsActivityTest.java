@@ -21,8 +21,7 @@ import www.youcku.com.youcheku.activity.mine.SelectcarTypeActivity;
 public class InquireLogisticsActivityTest extends StandInScreenTest {
 
     private static void openLogistics() {
-        User.logIn();
-        User.tap(User.waitFor("物流查询"));
+        User.tap(homeTool("物流查询"));
         User.open(InquireLogisticsActivity.class);
         User.waitFor("13800138000");
     }

@@ -35,9 +35,7 @@ public class StoreScreensTest extends StandInScreenTest {
 
     /** The home page's tools, turned to their second page, open 门店管理. */
     static StoreManagementActivity openStore() {
-        User.logIn();
-        User.swipe(pager(User.waitFor("车辆检测")), -0.8f, 0);
-        User.tap("门店管理");
+        User.tap(homeTool("门店管理"));
         StoreManagementActivity store = User.open(StoreManagementActivity.class);
         User.waitFor("明达二手车行");
         return store;

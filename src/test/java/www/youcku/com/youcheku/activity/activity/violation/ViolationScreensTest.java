@@ -30,8 +30,7 @@ import www.youcku.com.youcheku.User;
 public class ViolationScreensTest extends StandInScreenTest {
 
     private static InquireCarViolationActivity openQuery() {
-        User.logIn();
-        User.tap(User.waitFor("违章查询"));
+        User.tap(homeTool("违章查询"));
         return User.open(InquireCarViolationActivity.class);
     }
 

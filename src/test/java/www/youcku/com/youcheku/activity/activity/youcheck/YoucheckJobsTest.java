@@ -19,8 +19,7 @@ import www.youcku.com.youcheku.User;
 public class YoucheckJobsTest extends StandInScreenTest {
 
     private static void openIntro() {
-        User.logIn();
-        User.tap(User.waitFor("车辆检测"));
+        User.tap(homeTool("车辆检测"));
         User.open(YouCheckIntroduceActivity.class);
     }
 

@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.StandInScreenTest;
 import www.youcku.com.youcheku.User;
-import www.youcku.com.youcheku.activity.MainActivity;
 
 /**
  * Instalment clues (3.20 #1-#3). Nothing on the home page carries the icon that the service grid
@@ -34,9 +33,8 @@ import www.youcku.com.youcheku.activity.MainActivity;
 public class StagingJobsTest extends StandInScreenTest {
 
     private static StagingActivity openClues() {
-        MainActivity main = User.logIn();
-        main.startActivity(new Intent(main, StagingActivity.class));   // CategoryEntranceAdapter's icon_car_financial entry
-        StagingActivity clues = User.open(StagingActivity.class);
+        User.logIn();
+        StagingActivity clues = User.start(StagingActivity.class, new Intent());   // as CategoryEntranceAdapter's icon_car_financial entry would
         User.waitFor("贷款客户：王建国");
         return clues;
     }

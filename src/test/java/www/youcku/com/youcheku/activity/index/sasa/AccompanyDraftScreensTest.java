@@ -26,11 +26,7 @@ public class AccompanyDraftScreensTest extends StandInScreenTest {
 
     /** The store's car list's drafts box, from the home page's 门店管理. */
     static UnSubmitCarListActivity openDrafts() {
-        User.logIn();
-        View tools = User.waitFor("车辆检测");
-        while (!(tools instanceof androidx.viewpager.widget.ViewPager)) tools = (View) tools.getParent();
-        User.swipe(tools, -0.8f, 0);
-        User.tap("门店管理");
+        User.tap(homeTool("门店管理"));
         User.open(StoreManagementActivity.class);
         User.tap(User.waitFor("门店车辆"));
         User.open(StoreCarManagementActivity.class);
