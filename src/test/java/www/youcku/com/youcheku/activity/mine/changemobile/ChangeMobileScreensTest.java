@@ -1,37 +1,29 @@
 package www.youcku.com.youcheku.activity.mine.changemobile;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
-import android.os.Looper;
-
-import com.google.gson.Gson;
 
 import java.net.URLDecoder;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.RecordedRequest;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
-import unnamed.DialogUtils;
-import www.youcku.com.youcheku.application.YouCheKuApplication;
-import www.youcku.com.youcheku.bean.UserData;
+import www.youcku.com.youcheku.R;
+import www.youcku.com.youcheku.User;
+import www.youcku.com.youcheku.activity.MainActivity;
+import www.youcku.com.youcheku.activity.login.LoginActivity;
+import www.youcku.com.youcheku.activity.mine.setting.KtSettingActivity;
+import www.youcku.com.youcheku.fragment.mine.MineTabTest;
 
 /**
- * Changing the mobile (3.24 #4): the old mobile is checked by an SMS code sent in one session, and
- * the page for the new mobile opens with the server's sign.
+ * Changing the mobile (3.24 #4) from the settings: the old mobile checked by the SMS code sent to
+ * it, the new one by its own code; the login screen follows, where the new mobile logs in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChangeMobileScreensTest {
@@ -40,61 +32,58 @@ public class ChangeMobileScreensTest {
     @Before
     public void startServer() throws Exception {
         server = StubServer.start(0);
-        YouCheKuApplication app = YouCheKuApplication.getInstance();
-        app.setUid("28615");
-        app.setToken("tk28615");
-        app.setUserInfo(new Gson().fromJson("{\"uid\":\"28615\",\"realname\":\"张明\",\"mobile\":\"13800138000\"}", UserData.UserInfoBean.class));
     }
 
     @After
     public void stopServer() throws Exception {
-        YouCheKuApplication.getInstance().setUid(null);
-        DialogUtils.loadingDialog = null;
+        User.closeAll();
         server.shutdown();
     }
 
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 2000 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
+    private String form(String action) throws Exception {
+        for (RecordedRequest request; (request = MineTabTest.received(server, "/Foreign1/AuthAPI/change_mobile")) != null; ) {
+            String body = URLDecoder.decode(request.getBody().readUtf8(), "UTF-8");
+            if (body.contains("action=" + action)) return body;
         }
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
-    private RecordedRequest received(String path, String action) throws Exception {
-        for (RecordedRequest request; (request = server.server.takeRequest(20, TimeUnit.SECONDS)) != null; ) {
-            if (request.getPath().startsWith(path) && URLDecoder.decode(request.getBody().clone().readUtf8(), "UTF-8").contains(action)) return request;
-        }
-        throw new AssertionError("no request for " + path + " " + action);
+        return null;
     }
 
     @Test
-    public void theOldMobileIsCheckedByCodeAndTheNewMobilePageOpens() throws Exception {
-        VerifyOldMobileActivity a = Robolectric.buildActivity(VerifyOldMobileActivity.class,
-                new Intent().putExtra("mobile", "13800138000")).setup().get();
-        assertEquals("13800138000", a.mobileText.getText().toString());
-        a.codeInput.setText("246810");
-        a.confirmButton.performClick();
+    public void theOldAndTheNewMobileAreCheckedByCodeAndTheNewMobileLogsIn() throws Exception {
+        MineTabTest.openMine();
+        User.tap("设置");
+        User.open(KtSettingActivity.class);
+        User.tap("修改手机号");
+        User.open(VerifyOldMobileActivity.class);
+        User.find("13800138000");
+        User.type(R.id.verifyNewMobile_codeinput, "246810");
+        User.tap("下一步");
         assertEquals("请先获取验证码", ShadowToast.getTextOfLatestToast());
+        User.tap("获取验证码");
+        User.waitFor(() -> "验证码已发送，请注意查收".equals(ShadowToast.getTextOfLatestToast()));
+        User.tap("下一步");
+        String one = form("one_check");
+        assertTrue(one, one.contains("one_tel=13800138000") && one.contains("one_tel_code=246810"));
 
-        a.sendCodeButton.performClick();
-        await(() -> a.verifyCookie != null);
-        assertTrue(received("/Foreign1/AuthAPI/send_mobile_code", "mobile=13800138000") != null);
-        assertFalse(a.sendCodeButton.isEnabled());
-        a.confirmButton.performClick();
-        RecordedRequest check = received("/Foreign1/AuthAPI/change_mobile", "action=one_check");
-        String body = URLDecoder.decode(check.getBody().clone().readUtf8(), "UTF-8");
-        assertTrue(body, body.contains("one_tel=13800138000") && body.contains("one_tel_code=246810"));
-        assertTrue(check.getHeader("Cookie"), check.getHeader("Cookie").contains("PHPSESSID="));
-        Intent next = null;
-        for (int i = 0; i < 2000 && next == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-            next = shadowOf(a).getNextStartedActivity();
-        }
-        assertEquals(VerifyNewMobileActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("c2lnbi0yODYxNS0yMDI2MTIxNQ", next.getStringExtra("sign"));
-        assertEquals("by_old_mobile", next.getStringExtra("verifyType"));
-        assertEquals(a.verifyCookie, next.getStringExtra("cookie"));
+        User.open(VerifyNewMobileActivity.class);
+        User.type(R.id.verifyNewMobile_mobileinput, "13700001234");
+        ShadowToast.reset();
+        User.tap("获取验证码");
+        User.waitFor(() -> "验证码已发送，请注意查收".equals(ShadowToast.getTextOfLatestToast()));
+        User.type(R.id.verifyNewMobile_codeinput, "864200");
+        User.tap("提交");
+        String two = form("two_check");
+        assertTrue(two, two.contains("two_tel=13700001234") && two.contains("sign=c2lnbi0yODYxNS0yMDI2MTIxNQ"));
+
+        User.open(VerifyMobileCompleteActivity.class);
+        User.find("前往登录");
+        User.run(2000);
+        assertEquals("手机号更换完成，前往登录", ShadowToast.getTextOfLatestToast());
+        User.open(LoginActivity.class);
+        User.type(R.id.edit_text1_2, "13700001234");
+        User.type(R.id.edit_text2_2, "yck123456");
+        User.tap(R.id.cb_login_check);
+        User.tap("登录");
+        User.open(MainActivity.class);
     }
 }
