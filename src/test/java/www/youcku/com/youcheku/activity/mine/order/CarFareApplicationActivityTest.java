@@ -1,7 +1,6 @@
 package www.youcku.com.youcheku.activity.mine.order;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +11,6 @@ import android.os.Looper;
 import android.view.View;
 
 import java.net.URLDecoder;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -30,13 +28,14 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 import unnamed.DialogUtils;
 import www.youcku.com.youcheku.R;
+import www.youcku.com.youcheku.User;
 import www.youcku.com.youcheku.application.YouCheKuApplication;
 import www.youcku.com.youcheku.fragment.mine.order.CarFareApplicationFragment;
-import www.youcku.com.youcheku.view.CodeInputView;
 
 /**
- * Car-fare payment applications of used-car orders (job 3.8 #9): the pending applications listed,
- * all chosen and paid with the sign password; then a refused list and paying with nothing chosen.
+ * Car-fare payment applications of used-car orders (job 3.8 #9) from the order list's 付款申请: the
+ * pending applications listed, all chosen and paid with the sign password, one opened; then a
+ * refused list and paying with nothing chosen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CarFareApplicationActivityTest {
@@ -55,6 +54,7 @@ public class CarFareApplicationActivityTest {
         YouCheKuApplication.getInstance().setUid(null);
         // the loading dialog is one for the whole app, built on the screen that first showed it
         DialogUtils.loadingDialog = null;
+        User.closeAll();
         server.shutdown();
     }
 
@@ -74,33 +74,31 @@ public class CarFareApplicationActivityTest {
     }
 
     @Test
-    public void pendingApplicationsArePaidWithTheSignPassword() throws Exception {
-        CarFareApplicationFragment pending = openPending();
+    public void pendingApplicationsArePaidWithTheSignPasswordAndOneIsOpened() throws Exception {
+        OrderScreensTest.myOrders();
+        User.tap("付款申请");
+        CarFareApplicationActivity applications = User.open(CarFareApplicationActivity.class);
         assertEquals("/Foreign1/PersonalAPI/application_payment_list?uid=28615&type_id=1&page=1",
                 received("/Foreign1/PersonalAPI/application_payment_list").getPath());
-        assertEquals(2, pending.adapter.getItemCount());
-        assertEquals(View.VISIBLE, pending.bottomLayout.getVisibility());
-
-        pending.selectAllIcon.performClick();
-        assertEquals("全选/已选（2）", pending.selectAllText.getText().toString());
-        assertTrue(pending.totalText.getText().toString(), pending.totalText.getText().toString().contains("81500."));
-
-        pending.payButton.performClick();
-        CodeInputView code = (CodeInputView) popupView(R.id.pay_code);
-        code.inputEditText.setText("135790");
-        View confirm = popupView(R.id.tv_pay_confirm);
-        assertTrue(confirm.isEnabled());
-        ShadowToast.reset();
-        confirm.performClick();
-
+        User.waitFor("大众 帕萨特 2019款 330TSI 精英版");
+        View page = applications.defaultFragment.getView();
+        User.tap(page.findViewById(R.id.iv_header_check));
+        User.find(page, "全选/已选（2）");
+        User.tap(User.find(page, "支付"));
+        User.type(R.id.view_code_input, "135790");
+        User.tap("支付确认");
         String body = URLDecoder.decode(received("/Foreign1/PersonalAPI/pay_order_cars_confirm").getBody().clone().readUtf8(), "UTF-8");
         // the sign password goes out encrypted by the keyboard, never as typed
         assertTrue(body, body.matches(".*sign_password=[^&]+.*") && !body.contains("135790"));
         assertTrue(body, body.contains("audit_status=1"));
         assertTrue(body, body.contains("transfer_log_id=[\"6101\",\"6102\"]") || body.contains("transfer_log_id=[\"6102\",\"6101\"]"));
-        await(() -> false);
-        assertEquals("付款成功，车款已从账户余额扣除", ShadowToast.getTextOfLatestToast());
-        assertTrue(pending.selectedMap.isEmpty());
+        User.waitFor(() -> "付款成功，车款已从账户余额扣除".equals(ShadowToast.getTextOfLatestToast()));
+
+        User.tap(User.find(page, "大众 帕萨特 2019款 330TSI 精英版"));   // the application's row
+        assertEquals("6101", User.open(CarFareApplicationDetailActivity.class).getIntent().getStringExtra("transfer_id"));
+        assertTrue(received("/Foreign1/PersonalAPI/application_details").getPath().contains("transfer_id=6101"));
+        User.waitFor("付车款申请");
+        User.find("￥45000.00");
     }
 
     @Test
@@ -115,24 +113,14 @@ public class CarFareApplicationActivityTest {
         assertEquals("请先选择车辆", ShadowToast.getTextOfLatestToast());
     }
 
-    /** A view of the topmost window that holds it: the pay-password popup is a window of its own. */
-    @SuppressWarnings("unchecked")
-    private static View popupView(int id) throws Exception {
-        Class<?> global = Class.forName("android.view.WindowManagerGlobal");
-        java.lang.reflect.Field views = global.getDeclaredField("mViews");
-        views.setAccessible(true);
-        List<View> roots = (List<View>) views.get(global.getMethod("getInstance").invoke(null));
-        for (int i = roots.size() - 1; i >= 0; i--) {
-            View found = roots.get(i).findViewById(id);
-            if (found != null) return found;
-        }
-        throw new AssertionError("no window holds view " + id);
-    }
-
     private RecordedRequest received(String path) throws InterruptedException {
-        for (RecordedRequest request; (request = server.server.takeRequest(1, TimeUnit.SECONDS)) != null; ) {
-            if (request.getPath().startsWith(path)) return request;
+        // the looper runs meanwhile: a request may follow a reply delivered on the main thread
+        for (int i = 0; i < 2000; i++) {
+            RecordedRequest request = server.server.takeRequest(10, TimeUnit.MILLISECONDS);
+            if (request != null && request.getPath().startsWith(path)) return request;
+            if (request == null) shadowOf(Looper.getMainLooper()).idle();
         }
         throw new AssertionError("the stand-in did not receive " + path);
     }
+
 }

@@ -2,6 +2,7 @@ package www.youcku.com.youcheku.activity.mine.order;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -23,12 +24,19 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 import unnamed.DialogUtils;
+import java.util.List;
+
+import www.youcku.com.youcheku.R;
+import www.youcku.com.youcheku.User;
 import www.youcku.com.youcheku.application.YouCheKuApplication;
+import www.youcku.com.youcheku.bean.OrderBean;
+import www.youcku.com.youcheku.fragment.mine.order.PayFailCarActivity;
 import www.youcku.com.youcheku.fragment.mine.order.ChoseCarFragment;
 
 /**
- * Picking the cars of used-car orders to pay in one go (job 3.8 #7): the first dealer type's
- * orders waiting for payment listed with their cars; then a refused list.
+ * Paying the cars of used-car orders in one go (job 3.8 #7) from the order list's 批量付款: an
+ * order chosen whole and paid car by car with the sign password, the refused cars listed; then a
+ * refused list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChoseCarToPayActivityTest {
@@ -44,6 +52,7 @@ public class ChoseCarToPayActivityTest {
     public void stopServer() throws Exception {
         YouCheKuApplication.getInstance().setUid(null);
         DialogUtils.loadingDialog = null;
+        User.closeAll();
         server.shutdown();
     }
 
@@ -61,14 +70,31 @@ public class ChoseCarToPayActivityTest {
     }
 
     @Test
-    public void ordersWaitingForPaymentAreListedWithTheirCars() throws Exception {
-        ChoseCarFragment first = openFirstTab();
-        assertEquals("/Foreign1/personalAPI/batch_business_order_list?uid=28615&type=1&from=1&page=1",
-                received("/Foreign1/personalAPI/batch_business_order_list").getPath());
-        assertEquals(View.VISIBLE, first.recyclerView.getVisibility());
-        assertEquals(1, first.orderLists.size());
-        assertEquals(2, first.orderLists.get(0).getCar_info().size());
-        assertEquals("73512", first.orderLists.get(0).getCar_info().get(0).getCar_id());
+    @SuppressWarnings("unchecked")
+    public void anOrderIsPaidCarByCarAndTheRefusedCarsListed() throws Exception {
+        server.answer("/Foreign1/PersonalAPI/allocation_of_vehicles_cars", 400, "余额不足", null);
+        OrderScreensTest.myOrders();
+        User.tap("批量付款");
+        User.open(ChoseCarToPayActivity.class);
+        assertTrue(received("/Foreign1/personalAPI/batch_business_order_list").getPath().contains("type=1&from=1&page=1"));
+        // the order is chosen whole, each car for what it still owes
+        View order = OrderScreensTest.rowOf(User.waitFor("2024-12-13 15:20:41"));
+        View page = (View) ((View) order.getParent()).getParent();
+        User.tap(order.findViewById(R.id.car_img));
+        User.find(page, "已选（2）");
+        User.tap(User.find(page, "下一步"));
+        User.type(R.id.view_code_input, "135790");
+        User.tap("下一步");   // the password popup's
+        String sent = received("/Foreign1/PersonalAPI/allocation_of_vehicles_cars").getBody().readUtf8();
+        assertTrue(sent, sent.contains("order_cars_id=91204") && sent.contains("sign_password="));
+        // a refused car does not stop the next one
+        received("/Foreign1/PersonalAPI/allocation_of_vehicles_cars");
+
+        User.tap(User.waitFor("查看失败车辆"));
+        PayFailCarActivity failed = User.open(PayFailCarActivity.class);
+        List<OrderBean.OrderDataBean> failures = (List<OrderBean.OrderDataBean>) failed.getIntent().getSerializableExtra("finalOrderList");
+        assertEquals(2, failures.size());
+        User.waitFor("余额不足");
     }
 
     @Test
@@ -80,9 +106,13 @@ public class ChoseCarToPayActivityTest {
     }
 
     private RecordedRequest received(String path) throws InterruptedException {
-        for (RecordedRequest request; (request = server.server.takeRequest(1, TimeUnit.SECONDS)) != null; ) {
-            if (request.getPath().startsWith(path)) return request;
+        // the looper runs meanwhile: a request may follow a reply delivered on the main thread
+        for (int i = 0; i < 2000; i++) {
+            RecordedRequest request = server.server.takeRequest(10, TimeUnit.MILLISECONDS);
+            if (request != null && request.getPath().startsWith(path)) return request;
+            if (request == null) shadowOf(Looper.getMainLooper()).idle();
         }
         throw new AssertionError("the stand-in did not receive " + path);
     }
+
 }

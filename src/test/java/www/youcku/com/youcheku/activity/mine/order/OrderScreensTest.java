@@ -41,13 +41,9 @@ import www.youcku.com.youcheku.adapter.TabFragmentPagerAdapter;
 import www.youcku.com.youcheku.activity.carsource.CarDetailActivity;
 import www.youcku.com.youcheku.activity.MainActivity;
 import www.youcku.com.youcheku.activity.WebViewActivity;
-import www.youcku.com.youcheku.adapter.mine.ChoseCarAdapter;
 import www.youcku.com.youcheku.adapter.mine.OrderInsideAdapter;
 import www.youcku.com.youcheku.application.YouCheKuApplication;
-import www.youcku.com.youcheku.bean.OrderBean;
-import www.youcku.com.youcheku.fragment.mine.order.ChoseCarFragment;
 import www.youcku.com.youcheku.fragment.mine.order.MyOrderFragment;
-import www.youcku.com.youcheku.fragment.mine.order.PayFailCarActivity;
 import www.youcku.com.youcheku.fragment.shoppingcar.ShoppingCarFragment;
 import www.youcku.com.youcheku.service.SocketService;
 import www.youcku.com.youcheku.view.CodeInputView;
@@ -354,44 +350,6 @@ public class OrderScreensTest {
         assertTrue(sent, sent.contains("orderCarId=91260") && sent.contains("amount=2000") && sent.contains("sign_password="));
         User.waitFor(pay::isFinishing);
         assertEquals("过户保证金支付成功", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    @SuppressWarnings("unchecked")
-    public void batchPaidCarsThatAreRefusedAreListedAsFailures() throws Exception {
-        server.answer("/Foreign1/PersonalAPI/allocation_of_vehicles_cars", 400, "余额不足", null);
-        ChoseCarToPayActivity activity = Robolectric.buildActivity(ChoseCarToPayActivity.class).setup().get();
-        ChoseCarFragment[] tab = new ChoseCarFragment[1];
-        await(() -> {
-            for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
-                if (f instanceof ChoseCarFragment && ((ChoseCarFragment) f).orderType == 1 && ((ChoseCarFragment) f).adapter != null) tab[0] = (ChoseCarFragment) f;
-            }
-            return tab[0] != null;
-        });
-        ChoseCarFragment first = tab[0];
-        ChoseCarAdapter.ViewHolder order = first.adapter.onCreateViewHolder(first.recyclerView, first.adapter.getItemViewType(0));
-        first.adapter.onBindViewHolder(order, 0);
-        // the order is chosen whole, each car for what it still owes
-        order.carImage.performClick();
-        assertEquals(2, first.selectMap.size());
-        first.tvDialogNext.performClick();
-        ((CodeInputView) popupView(R.id.et_pop_pwd)).inputEditText.setText("135790");
-        popupView(R.id.tv_dialog_next).performClick();
-        String sent = form(received("/Foreign1/PersonalAPI/allocation_of_vehicles_cars"));
-        assertTrue(sent, sent.contains("order_cars_id=") && sent.contains("sign_password="));
-        // a refused car does not stop the next one
-        received("/Foreign1/PersonalAPI/allocation_of_vehicles_cars");
-
-        await(() -> "查看失败车辆".contentEquals(first.progressDialog.button.getText()));
-        assertEquals("查看失败车辆", first.progressDialog.button.getText().toString());
-        first.progressDialog.button.performClick();
-        Intent failed = started(activity);
-        assertEquals(PayFailCarActivity.class.getName(), failed.getComponent().getClassName());
-        List<OrderBean.OrderDataBean> failures = (List<OrderBean.OrderDataBean>) failed.getSerializableExtra("finalOrderList");
-        assertEquals(2, failures.size());
-        assertEquals("余额不足", failures.get(0).getMsg());
-        PayFailCarActivity list = Robolectric.buildActivity(PayFailCarActivity.class, failed).setup().get();
-        assertEquals(2, list.adapter.getItemCount());
     }
 
     @Test

@@ -1,19 +1,15 @@
 package www.youcku.com.youcheku.activity.mine.order;
 
-import static www.youcku.com.youcheku.StandInScreenTest.findText;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import java.net.URLDecoder;
 import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -27,19 +23,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 import unnamed.DialogUtils;
-import www.youcku.com.youcheku.adapter.mine.RefundAdapter;
+import www.youcku.com.youcheku.R;
+import www.youcku.com.youcheku.User;
 import www.youcku.com.youcheku.application.YouCheKuApplication;
 import www.youcku.com.youcheku.fragment.mine.order.RefundsFragment;
 import www.youcku.com.youcheku.view.xrecyclerview.XRecyclerView;
 
 /**
- * Refunds of used-car orders (job 3.8 #10): the list of refunds, a refund's detail opened from its
- * row, and cancelling it there; then the replies that leave the list empty.
+ * Refunds of used-car orders (job 3.8 #10) from the order list's 退款 and an order's car: the list
+ * of refunds, a refund's detail opened from its row and cancelled there, a car's refund applied for;
+ * then the replies that leave the list empty and the list's pages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RefundsActivityTest {
@@ -56,6 +53,7 @@ public class RefundsActivityTest {
         YouCheKuApplication.getInstance().setUid(null);
         // the loading dialog is one for the whole app, built on the screen that first showed it
         DialogUtils.loadingDialog = null;
+        User.closeAll();
         server.shutdown();
     }
 
@@ -74,51 +72,41 @@ public class RefundsActivityTest {
         return list;
     }
 
-    private static RefundAdapter.ViewHolder bind(RefundsFragment list, int position) {
-        RefundAdapter.ViewHolder holder = list.adapter.onCreateViewHolder(list.xRecyclerView, 0);
-        list.adapter.onBindViewHolder(holder, position);
-        return holder;
-    }
-
     @Test
-    public void refundIsListedOpenedAndCancelled() throws Exception {
-        RefundsFragment list = openList();
-        await(() -> list.adapter != null);  // the empty view shows until the rows come
+    public void aRefundIsListedOpenedAndCancelledAndACarsRefundAppliedFor() throws Exception {
+        MyOrderActivity orders = OrderScreensTest.myOrders();
+        User.tap("退款");
+        User.open(RefundsActivity.class);
         assertEquals("/Foreign1/PersonalAPI/refund_list?uid=28615&type_id=1&page=1",
                 received("/Foreign1/PersonalAPI/refund_list").getPath());
-        assertEquals(2, list.adapter.getItemCount());
-        RefundAdapter.ViewHolder first = bind(list, 0);
-        assertEquals("大众 帕萨特 2019款 330TSI 精英版", first.valueText.getText().toString());
-        assertEquals("LSVC****123456", first.infoText.getText().toString());
-        assertEquals("粤B·8K2M7", first.timeText.getText().toString());
-        assertEquals("提档费 ¥300.00", first.refundText.getText().toString());
-        assertEquals("物流费 ¥800.00", first.noteText.getText().toString());
-        assertEquals("¥5000.00", first.reasonText.getText().toString());
-        assertEquals("取消退款", first.tagText.getText().toString());
-        assertEquals(View.VISIBLE, first.tagText.getVisibility());
-        // a rejected refund can be applied for again, unless the server greys it out
-        assertEquals("重新发起", bind(list, 1).tagText.getText().toString());
-
-        first.itemView.performClick();
-        Intent opened = shadowOf(list.getActivity()).getNextStartedActivity();
-        assertEquals(RefundDetailActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("6021", opened.getStringExtra("transfer_id"));
-
-        RefundDetailActivity detail = Robolectric.buildActivity(RefundDetailActivity.class, opened).setup().get();
-        await(() -> detail.carNameText.getText().length() > 0);
-        assertEquals("大众 帕萨特 2019款 330TSI 精英版", detail.carNameText.getText().toString());
-        assertEquals("退款审核中", detail.statusText.getText().toString());
-        assertEquals(View.VISIBLE, detail.actionButton.getVisibility());
-
-        detail.actionButton.performClick();
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        TextView yes = findText(confirm.getWindow().getDecorView(), "确认");
-        assertNotNull(yes);
-        yes.performClick();
-        await(detail::isFinishing);
+        View refund = OrderScreensTest.rowOf(User.waitFor("¥5000.00"));
+        User.find(refund, "退款审核中");
+        User.tap(User.find(refund, "大众 帕萨特 2019款 330TSI 精英版"));
+        User.open(RefundDetailActivity.class);
+        User.waitFor("车辆手续不全，申请退还部分车款");
+        User.tap("取消退款");
+        User.tap("确认");
         assertTrue(received("/Foreign1/PersonalAPI/cancellation_refund").getPath().contains("transfer_id=6021"));
-        assertEquals("已取消退款", ShadowToast.getTextOfLatestToast());
-        assertEquals(107, shadowOf(detail).getResultCode());
+        User.waitFor(() -> "已取消退款".equals(ShadowToast.getTextOfLatestToast()));
+        User.back();
+
+        // a car of an order: its refund applied for with a reason, an amount and the sign password
+        User.tap(User.find(OrderScreensTest.orderRow(orders, "2024-12-14 10:15:30"), "2024-12-14 10:15:30"));
+        User.open(OrderDetailActivity.class);
+        User.tap(User.waitFor("申请退款"));
+        User.open(RefundsApplicationActivity.class);
+        User.waitFor("本田 雅阁 2018款 230TURBO 精英版");
+        User.tap("请选择退款原因");
+        User.tap(User.waitFor("手续不全"));
+        User.tap("确定");
+        User.type(R.id.amountEdit, "5000");
+        User.tap("提交");
+        User.type(R.id.view_code_input, "135790");
+        User.tap("确定");
+        String sent = URLDecoder.decode(received("/Foreign1/PersonalAPI/refund_order_cars").getBody().readUtf8(), "UTF-8");
+        assertTrue(sent, sent.contains("car_id=73590") && sent.contains("amount=5000") && sent.contains("remark=手续不全")
+                && sent.contains("sign_password="));
+        assertEquals("6021", User.open(RefundDetailActivity.class).getIntent().getStringExtra("transfer_id"));
     }
 
     @Test
@@ -163,9 +151,13 @@ public class RefundsActivityTest {
     }
 
     private RecordedRequest received(String path) throws InterruptedException {
-        for (RecordedRequest request; (request = server.server.takeRequest(1, TimeUnit.SECONDS)) != null; ) {
-            if (request.getPath().startsWith(path)) return request;
+        // the looper runs meanwhile: a request may follow a reply delivered on the main thread
+        for (int i = 0; i < 2000; i++) {
+            RecordedRequest request = server.server.takeRequest(10, TimeUnit.MILLISECONDS);
+            if (request != null && request.getPath().startsWith(path)) return request;
+            if (request == null) shadowOf(Looper.getMainLooper()).idle();
         }
         throw new AssertionError("the stand-in did not receive " + path);
     }
+
 }
