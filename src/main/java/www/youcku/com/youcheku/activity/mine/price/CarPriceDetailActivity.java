@@ -578,9 +578,9 @@ public class CarPriceDetailActivity extends MVPBaseActivity<CarPriceView,CarPric
             }
             break;
             case R.id.share_button: {
-                // Only the fourth flag is true, so of the four popup actions only onExtraClick is
-                // expected to be reachable. The other three callbacks do nothing.
-                DialogUtils.showPopupMenuWithVisibility(this, LayoutInflater.from(this).inflate(R.layout.popup_more_layout,null), new boolean[]{false, false, false, true}, new DialogUtils.PopupClickListener() {
+                // Only the third flag (the extra item) is true, so of the four popup actions only
+                // onExtraClick is reachable. The other three callbacks do nothing.
+                DialogUtils.showPopupMenuWithVisibility(this, LayoutInflater.from(this).inflate(R.layout.popup_more_layout,null), new boolean[]{false, false, true, false}, new DialogUtils.PopupClickListener() {
                     @Override
                     public void onTopClick() {
 

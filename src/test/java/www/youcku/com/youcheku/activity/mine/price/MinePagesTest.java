@@ -69,44 +69,6 @@ public class MinePagesTest {
     }
 
     @Test
-    public void aCarIsQuotedFromItsQuotePage() throws Exception {
-        Intent intent = new Intent().putExtra("detail_id", "6601");
-        CarPriceDetailActivity activity = Robolectric.buildActivity(CarPriceDetailActivity.class, intent).create().start().get();
-        await(() -> activity.binding.lastTextView.getText().length() > 0);
-        assertTrue(received("/Foreign1/QuoteCarAPI/quote_car_info").getBody().clone().readUtf8().contains("id=6601"));
-        assertEquals("大众 朗逸 2019款 1.5L 自动舒适版", activity.binding.lastTextView.getText().toString());
-        assertEquals("新车指导价：12.79万", activity.binding.tvPkMonthPay.getText().toString());
-        assertEquals("后报价结束", activity.binding.tvPkNum.getText().toString());
-
-        activity.binding.tvQuotePrice.performClick();
-        QuotePriceDialog dialog = (QuotePriceDialog) ShadowDialog.getLatestDialog();
-        dialog.confirmButton.performClick();
-        assertEquals("请输入报价", ShadowToast.getTextOfLatestToast());
-        dialog.priceInput.setText("7.2");
-        dialog.confirmButton.performClick();
-        String body = received("/Foreign1/QuoteCarAPI/quote_operation").getBody().clone().readUtf8();
-        assertTrue(body, body.contains("quote_price=7.2") && body.contains("id=6601"));
-        await(() -> "￥7.2".equals(activity.binding.tvPriceHome.getText().toString()));
-        assertTrue(!dialog.isShowing());
-    }
-
-    @Test
-    public void aQuickQuoteBelowAThousandIsRefusedHere() throws Exception {
-        Intent intent = new Intent().putExtra("detail_id", "6602");
-        QuotePriceActivity activity = Robolectric.buildActivity(QuotePriceActivity.class, intent).create().start().get();
-        activity.priceInput.setText("999.99");
-        activity.submitButton.performClick();
-        assertEquals(View.VISIBLE, activity.tipView.getVisibility());
-
-        activity.priceInput.setText("1500");
-        activity.submitButton.performClick();
-        String body = received("/Foreign1/PersonalAPI/cherish_offer_add").getBody().clone().readUtf8();
-        assertTrue(body, body.contains("cherish_price=1500") && body.contains("detail_id=6602"));
-        await(activity::isFinishing);
-        assertEquals(116, shadowOf(activity).getResultCode());
-    }
-
-    @Test
     public void theCouponPageShowsItsTitleAndTheEmptyState() {
         CouponActivity activity = Robolectric.buildActivity(CouponActivity.class).create().start().get();
         assertEquals("优惠券", activity.tv_title.getText().toString());

@@ -1,135 +1,111 @@
 package www.youcku.com.youcheku.activity.mine.price;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
+import android.widget.EditText;
 
-import java.net.URLDecoder;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
-
-import okhttp3.mockwebserver.RecordedRequest;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
-import unnamed.DialogUtils;
-import unnamed.QuotePriceDialog;
-import www.youcku.com.youcheku.adapter.mine.CarPriceAdapter;
-import www.youcku.com.youcheku.application.YouCheKuApplication;
-import www.youcku.com.youcheku.fragment.mine.price.CarPriceFragment;
-import www.youcku.com.youcheku.fragment.mine.price.MyCarPriceFragment;
+import www.youcku.com.youcheku.R;
+import www.youcku.com.youcheku.StandInScreenTest;
+import www.youcku.com.youcheku.User;
 
 /**
- * Dealer quotes (3.22 #1, #2, #4): the quote requests listed and an auction car opened and quoted
- * from its row; my quotes listed with their price.
+ * Dealer quotes (3.22) from the home grid's 车商报价 against the stand-in: the running and ended
+ * requests, an auction car and a new car quoted, the share menu, my quotes, and the quick quote.
  */
-@RunWith(RobolectricTestRunner.class)
-public class QuoteScreensTest {
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start(0);
-        YouCheKuApplication.getInstance().setUid("28615");
+public class QuoteScreensTest extends StandInScreenTest {
+    private static CarPriceActivity quoteRequests() {
+        User.logIn();
+        User.waitFor("车商报价");
+        // the home opens with its service grid's first row under the pinned top bar: drag it down
+        User.swipe(User.find(R.id.refresh_frame_layout), 0, 0.5f);
+        User.tap("车商报价");
+        CarPriceActivity requests = User.open(CarPriceActivity.class);
+        User.waitFor("本田 思域 2020款 220TURBO CVT 劲动版");
+        return requests;
     }
 
-    @After
-    public void stopServer() throws Exception {
-        YouCheKuApplication.getInstance().setUid(null);
-        DialogUtils.loadingDialog = null;
-        server.shutdown();
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 2000 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
-    private String received(String path) throws Exception {
-        for (RecordedRequest request; (request = server.server.takeRequest(20, TimeUnit.SECONDS)) != null; ) {
-            if (request.getPath().startsWith(path)) return URLDecoder.decode(request.getBody().clone().readUtf8(), "UTF-8");
-        }
-        throw new AssertionError("no request for " + path);
-    }
-
-    private static CarPriceAdapter.ViewHolder row(CarPriceAdapter adapter, View parent, int position) {
-        CarPriceAdapter.ViewHolder holder = (CarPriceAdapter.ViewHolder) adapter.onCreateViewHolder((android.view.ViewGroup) parent, 1);
-        adapter.onBindViewHolder(holder, position);
-        return holder;
-    }
-
-    /** The next screen of this class started for a result (the list also holds plain starts). */
-    static ShadowActivity.IntentForResult startedForResult(android.app.Activity from, Class<?> screen) {
-        for (ShadowActivity.IntentForResult next; (next = shadowOf(from).getNextStartedActivityForResult()) != null; ) {
-            if (next.intent.getComponent().getClassName().equals(screen.getName())) return next;
-        }
-        throw new AssertionError(screen.getSimpleName() + " not started");
+    /** The quote dialog: a price typed and confirmed. */
+    private static void quote(String price) {
+        User.type((EditText) User.waitFor("请输入报价"), price);
+        User.tap("确定报价");
     }
 
     @Test
-    public void aQuoteRequestOpensItsAuctionCarWhichIsQuoted() throws Exception {
-        CarPriceActivity a = Robolectric.buildActivity(CarPriceActivity.class).setup().get();
-        CarPriceFragment requests = a.currentFragment;
-        await(() -> requests.dataList.size() == 2);
-        String query = received("/Foreign1/QuoteCarAPI/quote_car_index");
-        assertTrue(query, query.contains("status=1") && query.contains("page=1") && query.contains("uid=28615"));
-        CarPriceAdapter.ViewHolder first = row(requests.adapter, requests.recyclerView, 0);
-        assertEquals("大众 朗逸 2019款 1.5L 自动舒适版", first.titleText.getText().toString());
-        assertEquals("已有3人报价", first.quotePeopleText.getText().toString());
-        assertEquals(View.VISIBLE, first.activeLayout.getVisibility());
-        first.clickLayout.performClick();
-        ShadowActivity.IntentForResult opened = startedForResult(a, BidCarPriceDetailActivity.class);
-        assertEquals(0x74, opened.requestCode);
-        assertEquals("6601", opened.intent.getStringExtra("detail_id"));
+    public void anAuctionCarIsQuotedFromTheRunningRequests() throws Exception {
+        quoteRequests();
+        assertTrue(received("/Foreign1/QuoteCarAPI/quote_car_index").contains("status=1"));
+        User.tap("本田 思域 2020款 220TURBO CVT 劲动版");
+        BidCarPriceDetailActivity detail = User.open(BidCarPriceDetailActivity.class);
+        User.waitFor("丰田 卡罗拉 2019款 1.2T S-CVT GL先锋版");
+        assertTrue(received("/Foreign1/QuoteCarAPI/quote_car_auction").contains("id=6602"));
+        User.find("后报价结束");
+        User.tap("报价");
+        quote("8.5");
+        String sent = received("/Foreign1/QuoteCarAPI/quote_operation");
+        assertTrue(sent, sent.contains("quote_price=8.5") && sent.contains("id=6602"));
+        User.waitFor("￥8.5");
+    }
 
-        BidCarPriceDetailActivity detail = Robolectric.buildActivity(BidCarPriceDetailActivity.class, opened.intent).create().start().get();
-        await(() -> detail.binding.ninthText.getText().length() > 0);
-        assertTrue(received("/Foreign1/QuoteCarAPI/quote_car_auction").contains("id=6601"));
-        assertEquals("丰田 卡罗拉 2019款 1.2T S-CVT GL先锋版", detail.binding.ninthText.getText().toString());
-        assertEquals("后报价结束", detail.binding.eighthText.getText().toString());
-        assertEquals("新车指导价：11.98万", detail.binding.fourthText.getText().toString());
-        detail.binding.seventhText.performClick();
-        QuotePriceDialog dialog = (QuotePriceDialog) ShadowDialog.getLatestDialog();
-        dialog.priceInput.setText("8.5");
-        dialog.confirmButton.performClick();
-        String body = received("/Foreign1/QuoteCarAPI/quote_operation");
-        assertTrue(body, body.contains("quote_price=8.5") && body.contains("id=6601"));
-        await(() -> "￥8.5".equals(detail.binding.sixthText.getText().toString()));
+    @Test
+    public void aNewCarIsQuotedAndItsShareMenuOffersTheMiniProgram() throws Exception {
+        quoteRequests();
+        User.tap(User.swipeUpTo(User.find("本田 思域 2020款 220TURBO CVT 劲动版").getRootView(), "大众 朗逸 2019款 1.5L 自动风尚版"));
+        CarPriceDetailActivity detail = User.open(CarPriceDetailActivity.class);
+        User.waitFor("新车指导价：12.79万");
+        User.tap("我要报价");
+        User.tap("确定报价");
+        assertEquals("请输入报价", ShadowToast.getTextOfLatestToast());
+        quote("7.2");
+        String sent = received("/Foreign1/QuoteCarAPI/quote_operation");
+        assertTrue(sent, sent.contains("quote_price=7.2") && sent.contains("id=6603"));
+        User.waitFor(() -> "￥7.2".equals(detail.binding.tvPriceHome.getText().toString()));
+
+        User.tap(detail.binding.detailTopView.shareButton);
+        User.tap("分享小程序");
+        User.run(300);
+    }
+
+    @Test
+    public void theEndedTabListsTheEndedRequests() throws Exception {
+        quoteRequests();
+        User.tap("已结束");
+        received("/Foreign1/QuoteCarAPI/quote_car_index", "status=2");
+        User.waitFor("日产 轩逸 2018款 1.6XV CVT智享版");
     }
 
     @Test
     public void myQuotesAreListedWithTheirPrice() throws Exception {
-        CarPriceActivity requests = Robolectric.buildActivity(CarPriceActivity.class).setup().get();
-        requests.myPriceButton.performClick();
-        Intent opened = shadowOf(requests).getNextStartedActivity();
-        assertEquals(MyCarPriceActivity.class.getName(), opened.getComponent().getClassName());
+        quoteRequests();
+        User.tap("我的报价");
+        User.open(MyCarPriceActivity.class);
+        User.waitFor("￥7.05");
+        User.find("已结束 2024-12-14");
+    }
 
-        MyCarPriceActivity a = Robolectric.buildActivity(MyCarPriceActivity.class, opened).setup().get();
-        MyCarPriceFragment quotes = null;
-        for (androidx.fragment.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MyCarPriceFragment) quotes = (MyCarPriceFragment) f;
-        }
-        MyCarPriceFragment mine = quotes;
-        await(() -> mine.dataList != null && mine.dataList.size() == 1);
-        CarPriceAdapter.ViewHolder first = row(mine.adapter, mine.recyclerView, 0);
-        assertEquals("￥7.05", first.priceText.getText().toString());
-        assertEquals("已结束 2024-12-14", first.endedText.getText().toString());
-        first.clickLayout.performClick();
-        assertEquals("9301", startedForResult(a, BidCarPriceDetailActivity.class).intent.getStringExtra("detail_id"));
+    @Test
+    public void aQuickQuoteBelowAThousandIsRefusedHere() throws Exception {
+        // nothing in the app opens the quick quote: it is started the way a caller would
+        User.logIn();
+        QuotePriceActivity activity = Robolectric.buildActivity(QuotePriceActivity.class, new Intent().putExtra("detail_id", "6602")).setup().get();
+        User.tap("提交");
+        assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
+        User.type(activity.priceInput, "999.99");
+        User.tap("提交");
+        User.find("温馨提示：当前报价过低，请重新输入金额（金额格式为0.00元）");
+        User.type(activity.priceInput, "1500");
+        User.tap("提交");
+        String sent = received("/Foreign1/PersonalAPI/cherish_offer_add");
+        assertTrue(sent, sent.contains("cherish_price=1500") && sent.contains("detail_id=6602"));
+        User.waitFor(activity::isFinishing);
+        assertEquals(116, shadowOf(activity).getResultCode());
+        assertFalse(ShadowToast.getTextOfLatestToast().isEmpty());
     }
 }

@@ -7,20 +7,12 @@ import android.app.Dialog;
 import android.view.Gravity;
 import android.widget.TextView;
 
-import java.util.concurrent.TimeUnit;
-
-import okhttp3.mockwebserver.RecordedRequest;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
 import www.youcku.com.youcheku.R;
+import www.youcku.com.youcheku.StandInScreenTest;
 import www.youcku.com.youcheku.User;
 import www.youcku.com.youcheku.activity.MainActivity;
 
@@ -29,32 +21,7 @@ import www.youcku.com.youcheku.activity.MainActivity;
  * eligible cars chosen and submitted without an invoice, or with one after the bank card's SMS
  * check; the rebates listed by status, one cancelled from its row and one from its detail.
  */
-@RunWith(RobolectricTestRunner.class)
-public class RebatesTest {
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start(0);
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        server.shutdown();
-    }
-
-    private String received(String path) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
-            RecordedRequest request = server.server.takeRequest(10, TimeUnit.MILLISECONDS);
-            if (request == null) {
-                User.run(10);
-            } else if (request.getPath().startsWith(path)) {
-                return request.getPath() + " " + request.getBody().clone().readUtf8();
-            }
-        }
-        throw new AssertionError("no request for " + path);
-    }
-
+public class RebatesTest extends StandInScreenTest {
     /** The eligible cars, from the Mine tab's grid. */
     private static PromotionCommissionActivity eligibleCars() {
         MainActivity main = User.logIn();
@@ -76,6 +43,8 @@ public class RebatesTest {
         User.tap("提交申请");
         SubmitRebateActivity submit = User.open(SubmitRebateActivity.class);
         User.waitFor("日产 轩逸 2018款 1.6XV CVT智享版");
+        TextView bank = submit.findViewById(R.id.bank_name_textview);
+        User.waitFor(() -> bank.getText().toString().contains("深圳福田支行"));
         return submit;
     }
 
