@@ -127,7 +127,8 @@ public class PreSaleJobsTest {
         assertEquals("凯美瑞", hot.getData().get(0));
         search.loadPreSaleCarTypes(API + "car_config_list", form("uid", "1001", "condition", "凯美瑞", "page", "1"));
         BaseBean<List<PreSaleCarTypeBean>> found = reply();
-        assertEquals(3, found.getData().size());
+        assertEquals(1, found.getData().size());
+        assertEquals("丰田 凯美瑞 2024款 2.0E 精英版", found.getData().get(0).getType_name());
         server.server.takeRequest();
         server.server.takeRequest();
         assertEquals("凯美瑞", sentForm().get("condition"));

@@ -77,6 +77,8 @@ public final class User {
                 Robolectric.buildService(SocketService.class).create().get().onBind(null));
         closeAll();
         ActivityUtil.finishAll();
+        // a fresh process has a fresh event bus: none of an earlier test's subscribers or half-posted events
+        ReflectionHelpers.setStaticField(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
         }
         return show(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
@@ -289,6 +291,31 @@ public final class User {
     }
 
     /**
+     * Taps a tab's title in a tab strip, then runs the phone's frames until the page the tab turned
+     * its pager to has settled, as the drawing of each frame moves a pager on.
+     */
+    public static void tapTab(View title) {
+        tap(title);
+        for (int frame = 0; frame < 60; frame++) {
+            List<View> roots = ReflectionHelpers.getField(ReflectionHelpers.callStaticMethod(
+                    android.view.WindowManagerGlobal.class, "getInstance"), "mViews");
+            for (View root : new ArrayList<>(roots)) {
+                if (root.isShown() && open(root)) turnPagers(root);
+            }
+            run(16);
+        }
+        settle();
+    }
+
+    private static void turnPagers(View view) {
+        if (view instanceof androidx.viewpager.widget.ViewPager) view.computeScroll();
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) turnPagers(group.getChildAt(i));
+        }
+    }
+
+    /**
      * A finger drawn across a view that shows, by these fractions of its width and height from its
      * centre: (-0.8, 0) turns a pager to its next page, (0, 0.8) drags a list back towards its top.
      */
@@ -443,6 +470,16 @@ public final class User {
             if (field.getText().length() == 0 && field.getHint() != null && text.equals(field.getHint().toString())) return true;
         }
         return view.getContentDescription() != null && text.equals(view.getContentDescription().toString());
+    }
+
+    /** Whether the window is a screen this test opened and has not closed, or one of its dialogs or popups. */
+    private static boolean open(View root) {
+        Activity owner = activity(root.getContext());
+        for (ActivityController<? extends Activity> controller : screens) {
+            Activity screen = controller.get();
+            if (!screen.isDestroyed() && (screen.getWindow().peekDecorView() == root || screen == owner)) return true;
+        }
+        return false;
     }
 
     private static Activity activity(Context context) {

@@ -44,7 +44,7 @@ import www.youcku.com.youcheku.mvp.MVPBaseFragment;
 import www.youcku.com.youcheku.view.ChangeBgTransitionPagerTitleView;
 
 /**
- * Hosts three pages in a ViewPager: presale, used cars and bidding, with a tab strip above them.
+ * Hosts four pages in a ViewPager: presale, used cars, bidding and new cars, with a tab strip above them.
  */
 public class CarSourceFragment extends MVPBaseFragment implements View.OnClickListener {
     public OldCarSourceFragment usedCarFragment;//二手车源
@@ -111,7 +111,7 @@ public class CarSourceFragment extends MVPBaseFragment implements View.OnClickLi
 
     public final void initTabs() {
         List<Fragment> list = new ArrayList<>();
-        // Page order 0 presale, 1 used cars, 2 bidding must match the titles list and the index 2
+        // Page order 0 presale, 1 used cars, 2 bidding, 3 new cars must match the titles list and the index 2
         // checks in setTab and onPageSelected.
         presaleFragment = OldCarSourceFragment.newInstance(0);
         usedCarFragment = OldCarSourceFragment.newInstance(1);
@@ -119,6 +119,7 @@ public class CarSourceFragment extends MVPBaseFragment implements View.OnClickLi
         list.add(presaleFragment);
         list.add(usedCarFragment);
         list.add(biddingFragment);
+        list.add(new NewCarSourceItemFragment());
         //给ViewPager设置适配器
         FragmentManager fragmentManager = ((FragmentActivity) Objects.requireNonNull(getActivity())).getSupportFragmentManager();
         TabFragmentPagerAdapter tabFragmentPagerAdapter = new TabFragmentPagerAdapter(fragmentManager, list);
@@ -127,6 +128,7 @@ public class CarSourceFragment extends MVPBaseFragment implements View.OnClickLi
         titles.add("预售");
         titles.add("二手车");
         titles.add("竞拍");
+        titles.add("新车");
         CommonNavigator commonNavigator = new CommonNavigator(getActivity());
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override

@@ -7,14 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
+import android.widget.TextView;
 
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
-import okhttp3.mockwebserver.RecordedRequest;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,30 +19,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
-import www.youcku.com.youcheku.adapter.carsource.BidDetailAdapter;
-import www.youcku.com.youcheku.application.YouCheKuApplication;
+import www.youcku.com.youcheku.User;
 import www.youcku.com.youcheku.bean.BidDetailBean;
 
 /**
- * The bid history of one auction (job 3.7 #5), opened as the live car page opens it and filled
- * from the stand-in server; then the refused reply and the missing extras.
+ * The bid history of one auction (job 3.7 #5): a live car's 出价明细 tapped, the bids listed from the
+ * stand-in server with the member's own in orange; then the refused reply and the missing extras.
  */
 @RunWith(RobolectricTestRunner.class)
-public class BiddingDetailActivityTest {
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start(0);
-        YouCheKuApplication.getInstance().setUid("28615");
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        YouCheKuApplication.getInstance().setUid(null);
-        server.shutdown();
-    }
+public class BiddingDetailActivityTest extends CarSourceScreens {
 
     /** created and started only, as the other screen tests (MobclickAgent in onResume) */
     private BiddingDetailActivity open(Intent intent) throws InterruptedException {
@@ -66,23 +48,17 @@ public class BiddingDetailActivityTest {
     }
 
     @Test
-    public void auctionBidsAreListedWithTheMembersOwnInOrange() throws Exception {
-        BiddingDetailActivity activity = open(auction());
-
-        RecordedRequest request = received("/Foreign1/AuctionAPI/auction_price_detail");
-        assertEquals("/Foreign1/AuctionAPI/auction_price_detail?uid=28615&auction_id=5521&type=1", request.getPath());
-        assertEquals("竞价明细", activity.titleView.getText().toString());
-        assertEquals(3, activity.dataList.size());
-        assertEquals(4, activity.adapter.getItemCount());
-
-        BidDetailAdapter.OtherViewHolder own = bind(activity, 1);
-        assertEquals("138****8000", own.mobileText.getText().toString());
-        assertEquals("138500", own.priceText.getText().toString());
-        assertEquals("3", own.indexText.getText().toString());
-        assertEquals(Color.parseColor("#F86B0D"), own.priceText.getCurrentTextColor());
-        BidDetailAdapter.OtherViewHolder other = bind(activity, 2);
-        assertEquals("139****2716", other.mobileText.getText().toString());
-        assertEquals(Color.parseColor("#333333"), other.priceText.getCurrentTextColor());
+    public void aLiveCarsBidsAreListedWithTheMembersOwnInOrange() throws Exception {
+        manualRead();
+        liveCar(biddingHall());
+        User.tap("出价明细");
+        BiddingDetailActivity bids = User.open(BiddingDetailActivity.class);
+        TextView own = (TextView) User.waitFor("138500");
+        assertTrue(received("AuctionAPI/auction_price_detail").getPath().endsWith("auction_price_detail?uid=28615&auction_id=90412&type=1"));
+        User.find("粤B·8K3**竞价明细");
+        User.find("139****2716");
+        assertEquals(Color.parseColor("#F86B0D"), own.getCurrentTextColor());
+        assertEquals(Color.parseColor("#333333"), ((TextView) User.find("138000")).getCurrentTextColor());
     }
 
     @Test
@@ -97,21 +73,5 @@ public class BiddingDetailActivityTest {
         activity = open(auction().putExtra("auction_type", (String) null));
         assertEquals("缺少必要参数", ShadowToast.getTextOfLatestToast());
         assertEquals(null, activity.adapter);
-    }
-
-    private static BidDetailAdapter.OtherViewHolder bind(BiddingDetailActivity activity, int position) {
-        BidDetailAdapter.OtherViewHolder holder =
-                (BidDetailAdapter.OtherViewHolder) activity.adapter.onCreateViewHolder(activity.recyclerView, 1);
-        activity.adapter.onBindViewHolder(holder, position);
-        return holder;
-    }
-
-    private RecordedRequest received(String path) throws InterruptedException {
-        for (RecordedRequest request; (request = server.server.takeRequest(1, TimeUnit.SECONDS)) != null; ) {
-            if (request.getPath().startsWith(path)) {
-                return request;
-            }
-        }
-        throw new AssertionError("the stand-in did not receive " + path);
     }
 }

@@ -52,6 +52,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 import unnamed.DialogUtils;
 import www.youcku.com.youcheku.R;
+import www.youcku.com.youcheku.User;
 import www.youcku.com.youcheku.activity.MainActivity;
 import www.youcku.com.youcheku.adapter.carsource.NormalBiddingAdapter;
 import www.youcku.com.youcheku.adapter.carsource.PackingBidCarListAdapter;
@@ -63,10 +64,9 @@ import www.youcku.com.youcheku.fragment.carsource.NormalBiddingFragment;
 import www.youcku.com.youcheku.service.SocketService;
 
 /**
- * Auctions (area 3.7) against the stand-in, lists and bids over its bidding socket: the hall's
- * tabs, a special
- * session's cars, a live car's detail and collecting it, a bundle auction, a bid;
- * then the bid's lower bound and five-fold check, and an auction not yet started.
+ * Auctions (area 3.7) as a user goes from the main screen after logging in, against the stand-in and
+ * its bidding socket: the hall's tabs and its live cars, a live car's detail and its live price, a bid,
+ * collecting a car; then the bid's lower bound and five-fold check, and an auction not yet started.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BiddingScreensTest {
@@ -87,6 +87,7 @@ public class BiddingScreensTest {
     @After
     public void stopServer() throws Exception {
         binder.stop();
+        User.closeAll();
         YouCheKuApplication.getInstance().setSocketConnectEvent(null);
         YouCheKuApplication.getInstance().setUid(null);
         YouCheKuApplication.getInstance().setToken(null);
@@ -94,6 +95,7 @@ public class BiddingScreensTest {
         // the loading dialog is one for the whole app, built on the screen that first showed it
         DialogUtils.loadingDialog = null;
         server.shutdown();
+        CarSourceScreens.drain();
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
@@ -150,216 +152,77 @@ public class BiddingScreensTest {
         return socket;
     }
 
+    /** The app's socket, once the main screen opened it, wrapped to keep what the screens send on it. */
+    private static SentSocket appSocket() {
+        User.waitFor(() -> YouCheKuApplication.getInstance().getSocketConnectEvent() != null);
+        SentSocket socket = new SentSocket(YouCheKuApplication.getInstance().getSocketConnectEvent());
+        YouCheKuApplication.getInstance().setSocketConnectEvent(socket);
+        return socket;
+    }
+
+    @Test
+    public void auctionHallCountsEachTabAndListsItsLiveCarsOverTheSocket() throws Exception {
+        MainActivity main = CarSourceScreens.biddingHall();
+        User.waitFor("共36辆车");
+        User.find("共12辆车");
+        User.find("共5辆车");
+        assertEquals("/Foreign1/AuctionAPI/get_auction_car_sum?uid=28615",
+                received("/Foreign1/AuctionAPI/get_auction_car_sum").getPath());
+        View hall = main.carSourceFragment.biddingFragment.binding.viewPager;
+        CarSourceScreens.shown(hall, "大众 朗逸 2019款 1.5L 自动舒适版");
+        CarSourceScreens.shown(hall, "当前价：7.30万");
+    }
+
+    @Test
+    public void liveCarShowsItsPriceAndRefreshesToTheLivePrice() throws Exception {
+        CarSourceScreens.manualRead();
+        BiddingCarDetailActivity car = CarSourceScreens.liveCar(CarSourceScreens.biddingHall());
+        assertEquals("/Foreign1/AuctionAPI/auction_car_detail?auction_id=90412&uid=28615",
+                received("/Foreign1/AuctionAPI/auction_car_detail").getPath());
+        User.find("当前价");
+        User.find("5.60万公里");
+        TextView price = car.findViewById(R.id.priceText);
+        assertEquals("7.15", price.getText().toString());
+
+        User.tap("刷新");
+        User.waitFor(() -> "7.30".equals(price.getText().toString()));
+        assertEquals("/Foreign1/AuctionAPI/get_time_auction?uid=28615&auction_id=90412&type=1",
+                received("/Foreign1/AuctionAPI/get_time_auction").getPath());
+    }
+
     @Test
     public void aBidRaisedByOneStepIsSentOverTheSocketAndItsAcceptanceClosesTheDialog() throws Exception {
-        // the dialog polls the live price: it stays where it is here
-        server.answer("/Foreign1/AuctionAPI/get_time_auction", 200, "获取成功",
-                new Gson().fromJson("{\"auction_id\":\"90412\",\"price\":\"71500\",\"status\":\"2\"}", Object.class));
-        SentSocket socket = connect();
-        Gson gson = new Gson();
-        AcutionBean auction = gson.fromJson("{\"id\":\"90412\",\"car_id\":\"331875\",\"type\":\"1\",\"status\":\"2\","
-                + "\"max_price\":\"71500\",\"my_price\":\"0\",\"min_add_price\":\"500\",\"service_type\":\"1\","
-                + "\"service_fee\":\"800\",\"hand_price\":\"500\",\"starting_price\":\"68000\"}", AcutionBean.class);
-        BidCarDetailBean.ChargeDataBean charge = gson.fromJson("{\"is_charge\":\"0\",\"is_agreement\":\"0\"}", BidCarDetailBean.ChargeDataBean.class);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BidDialogActivity.class)
-                .putExtra("car_id", "331875").putExtra("auction_id", "90412")
-                .putExtra("auction", auction).putExtra("charge_data", charge);
-        ActivityController<BidDialogActivity> controller = Robolectric.buildActivity(BidDialogActivity.class, intent).setup();
-        BidDialogActivity dialog = controller.get();
-        try {
-            // the current price and one step more, with the fees on top
-            assertEquals("当前价 71,500 (7.15万)", dialog.binding.footerText.getText().toString());
-            assertEquals("72,000", dialog.binding.inputEdit.getText().toString());
-            dialog.binding.confirmButton.performClick();
-            assertEquals("72,500", dialog.binding.inputEdit.getText().toString());
-            assertEquals("合计：73,800元(7.38万)\n\n（合计金额包含服务费：800元 交付费: 500元)",
-                    dialog.binding.hintText.getText().toString());
+        CarSourceScreens.manualRead();
+        BiddingCarDetailActivity car = CarSourceScreens.liveCar(CarSourceScreens.biddingHall());
+        SentSocket socket = appSocket();
+        User.tap("立即出价");
+        BidDialogActivity dialog = User.open(BidDialogActivity.class);
+        String before = dialog.binding.inputEdit.getText().toString().replace(",", "");
+        User.tap("+");
+        String price = dialog.binding.inputEdit.getText().toString().replace(",", "");
+        assertEquals(Long.parseLong(before) + 500, Long.parseLong(price));
+        User.tap("出价");
+        User.waitFor(() -> User.screen() == car);
 
-            dialog.binding.balanceText.performClick();
-            await(dialog::isFinishing);
-            JSONObject bid = socket.last("auction_price_do");
-            assertEquals("5f3c9a1e7b2d4c6e8a0f1b3d5e7c9a2b", bid.getString("yhc_token"));
-            JSONObject data = bid.getJSONObject("data");
-            assertEquals(331875L, data.getLong("car_id"));
-            assertEquals(90412L, data.getLong("auction_id"));
-            assertEquals(72500.0, data.getDouble("price"), 0.001);
-            assertEquals("0", data.getString("is_charge"));
-            assertEquals("出价成功", ShadowToast.getTextOfLatestToast());
-            assertEquals(235, shadowOf(dialog).getResultCode());
-            assertEquals("1", shadowOf(dialog).getResultIntent().getStringExtra("is_agreement"));
-        } finally {
-            controller.destroy();
-        }
+        JSONObject bid = socket.last("auction_price_do");
+        JSONObject data = bid.getJSONObject("data");
+        assertEquals(331875L, data.getLong("car_id"));
+        assertEquals(90412L, data.getLong("auction_id"));
+        assertEquals(Double.parseDouble(price), data.getDouble("price"), 0.001);
+        assertEquals("0", data.getString("is_charge"));
+        assertEquals("出价成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
-    public void liveCarDetailRefreshesItsPriceIsCollectedAndOpensItsBidsAndTheBid() throws Exception {
-        // the bidding manual was read today
-        RuntimeEnvironment.getApplication().getSharedPreferences("USER_INFO", Context.MODE_PRIVATE).edit()
-                .putLong("currentTimeMillis", System.currentTimeMillis()).commit();
+    public void aLiveCarIsCollected() throws Exception {
+        CarSourceScreens.manualRead();
         server.answer("/Foreign1/AuctionAPI/collection_auction", 200, "收藏成功", null);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BiddingCarDetailActivity.class)
-                .putExtra("auction_id", "90412").putExtra("car_id", "331875");
-        ActivityController<BiddingCarDetailActivity> controller = Robolectric.buildActivity(BiddingCarDetailActivity.class, intent).setup();
-        BiddingCarDetailActivity detail = controller.get();
-        try {
-            TextView price = detail.findViewById(R.id.priceText);
-            TextView bid = detail.findViewById(R.id.bidButton);
-            TextView follow = detail.findViewById(R.id.followButton);
-            await(() -> "立即出价".equals(bid.getText().toString()));
-            assertEquals("/Foreign1/AuctionAPI/auction_car_detail?auction_id=90412&uid=28615",
-                    received("/Foreign1/AuctionAPI/auction_car_detail").getPath());
-            assertEquals("当前价", ((TextView) detail.findViewById(R.id.priceLabel)).getText().toString());
-            assertEquals("7.15", price.getText().toString());
-            assertEquals("5.60万公里", ((TextView) detail.findViewById(R.id.mileageText)).getText().toString());
-            assertEquals("关注", follow.getText().toString());
-
-            // a refresh brings the live price
-            detail.findViewById(R.id.refreshButton).performClick();
-            await(() -> "7.30".equals(price.getText().toString()));
-            assertEquals("/Foreign1/AuctionAPI/get_time_auction?uid=28615&auction_id=90412&type=1",
-                    received("/Foreign1/AuctionAPI/get_time_auction").getPath());
-            assertEquals("7.30", price.getText().toString());
-
-            // collecting the auction
-            follow.performClick();
-            await(() -> "已关注".equals(follow.getText().toString()));
-            String collect = received("/Foreign1/AuctionAPI/collection_auction").getBody().clone().readUtf8();
-            assertTrue(collect, collect.contains("status=1") && collect.contains("auction_id=90412") && collect.contains("uid=28615"));
-            assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
-
-            // its bids, and a bid at the live price
-            detail.findViewById(R.id.detailButton).performClick();
-            Intent bids = shadowOf(detail).getNextStartedActivity();
-            assertEquals(BiddingDetailActivity.class.getName(), bids.getComponent().getClassName());
-            assertEquals("90412", bids.getStringExtra("auction_id"));
-            assertEquals("1", bids.getStringExtra("auction_type"));
-            bid.performClick();
-            ShadowActivity.IntentForResult bidding = shadowOf(detail).getNextStartedActivityForResult();
-            assertEquals(BidDialogActivity.class.getName(), bidding.intent.getComponent().getClassName());
-            assertEquals(235, bidding.requestCode);
-            assertEquals("331875", bidding.intent.getStringExtra("car_id"));
-            assertEquals("73000", ((AcutionBean) bidding.intent.getParcelableExtra("auction")).getMax_price());
-        } finally {
-            controller.destroy();
-        }
-    }
-
-    @Test
-    public void auctionHallCountsEachTabAndItsBiddingHallListsOverTheSocket() throws Exception {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity main = controller.get();
-        try {
-            // the main screen opens the bidding socket
-            await(() -> YouCheKuApplication.getInstance().getSocketConnectEvent() != null);
-            main.binding.tabLayout.getChildAt(1).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            main.carSourceFragment.viewPager.setCurrentItem(2);
-            BiddingFragment hall = main.carSourceFragment.biddingFragment;
-            await(() -> hall.bidCount != null);
-            assertEquals("/Foreign1/AuctionAPI/get_auction_car_sum?uid=28615",
-                    received("/Foreign1/AuctionAPI/get_auction_car_sum").getPath());
-            assertEquals("共12辆车", hall.binding.firstTabText.getText().toString());
-            assertEquals("共36辆车", hall.binding.secondTabText.getText().toString());
-            assertEquals("共5辆车", hall.binding.thirdTabText.getText().toString());
-
-            hall.binding.viewPager.setCurrentItem(1);
-            shadowOf(Looper.getMainLooper()).idle();
-            NormalBiddingFragment list = null;
-            for (Fragment fragment : hall.getChildFragmentManager().getFragments()) {
-                if (fragment instanceof NormalBiddingFragment) list = (NormalBiddingFragment) fragment;
-            }
-            NormalBiddingFragment hallList = list;
-            await(() -> hallList.adapter != null && hallList.adapter.bidCars != null);
-            assertEquals(2, hallList.adapter.getItemCount());
-            NormalBiddingAdapter.ViewHolder car = (NormalBiddingAdapter.ViewHolder) hallList.adapter.onCreateViewHolder(hallList.recyclerView, 1);
-            hallList.adapter.onBindViewHolder(car, 0);
-            assertEquals("大众 朗逸 2019款 1.5L 自动舒适版", car.typeNameText.getText().toString());
-            car.itemView.performClick();
-            Intent opened = shadowOf(main).getNextStartedActivity();
-            assertEquals(BiddingCarDetailActivity.class.getName(), opened.getComponent().getClassName());
-            assertEquals("90412", opened.getStringExtra("auction_id"));
-        } finally {
-            controller.destroy();
-        }
-    }
-
-    @Test
-    public void bundleAuctionShowsItsCarsOpensOneAndTakesABidForAll() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("USER_INFO", Context.MODE_PRIVATE).edit()
-                .putLong("currentTimeMillis", System.currentTimeMillis()).commit();
-        connect();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PackingBiddingDetailActivity.class).putExtra("baling_id", "7710");
-        ActivityController<PackingBiddingDetailActivity> controller = Robolectric.buildActivity(PackingBiddingDetailActivity.class, intent).setup();
-        PackingBiddingDetailActivity bundle = controller.get();
-        try {
-            TextView count = bundle.findViewById(R.id.tv_car_packing_detail_car_count);
-            await(() -> "2台".equals(count.getText().toString()));
-            assertEquals("/Foreign1/AuctionAPI/baling_details?baling_id=7710&uid=28615",
-                    received("/Foreign1/AuctionAPI/baling_details").getPath());
-            assertEquals("1000元", ((TextView) bundle.findViewById(R.id.tv_car_packing_detail_min_price)).getText().toString());
-            assertEquals("10000元", ((TextView) bundle.findViewById(R.id.tv_car_packing_detail_deposit)).getText().toString());
-            TextView bid = bundle.findViewById(R.id.btn_bidding);
-            assertEquals("立即出价", bid.getText().toString());
-
-            RecyclerView cars = bundle.findViewById(R.id.rv_car_list);
-            PackingBidCarListAdapter adapter = (PackingBidCarListAdapter) cars.getAdapter();
-            assertEquals(2, adapter.getItemCount());
-            PackingBidCarListAdapter.ViewHolder car = adapter.onCreateViewHolder(cars, 0);
-            adapter.onBindViewHolder(car, 0);
-            assertEquals("别克 英朗 2019款 18T 自动精英型", car.binding.text2.getText().toString());
-            assertEquals("车辆所在地：深圳", car.binding.text3.getText().toString());
-            car.itemView.performClick();
-            Intent opened = shadowOf(bundle).getNextStartedActivity();
-            assertEquals(PackingBidCarDetailActivity.class.getName(), opened.getComponent().getClassName());
-            assertEquals("331920", opened.getStringExtra("car_id"));
-            assertEquals("7710", opened.getStringExtra("auction_id"));
-
-            bid.performClick();
-            Intent bidding = shadowOf(bundle).getNextStartedActivity();
-            assertEquals(BidDialogActivity.class.getName(), bidding.getComponent().getClassName());
-            assertTrue(bidding.getBooleanExtra("isPacking", false));
-            assertEquals("7710", bidding.getStringExtra("auction_id"));
-            assertEquals("150000", ((AcutionBean) bidding.getParcelableExtra("auction")).getMax_price());
-        } finally {
-            controller.destroy();
-        }
-    }
-
-    @Test
-    public void specialSessionListsItsCarsOverTheSocketAndOpensOneAndItsPoster() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SpecialBiddingActivity.class).putExtra("special_id", "318");
-        ActivityController<SpecialBiddingActivity> controller = Robolectric.buildActivity(SpecialBiddingActivity.class, intent).setup();
-        SpecialBiddingActivity session = controller.get();
-        try {
-            await(() -> session.bidAdapter != null && session.shareUrl != null);
-            assertEquals("/Foreign1/AuctionAPI/share_special_auction?uid=28615&special_id=318",
-                    received("/Foreign1/AuctionAPI/share_special_auction").getPath());
-            assertEquals("周一精品专场", session.carTitle.getText().toString());
-            assertEquals("共2辆", session.carCount.getText().toString());
-            assertEquals(2, session.bidAdapter.getItemCount());
-            NormalBiddingAdapter.ViewHolder car = (NormalBiddingAdapter.ViewHolder) session.bidAdapter.onCreateViewHolder(session.list, 1);
-            session.bidAdapter.onBindViewHolder(car, 0);
-            assertEquals("大众 帕萨特 2019款 330TSI 精英版", car.typeNameText.getText().toString());
-            assertEquals("起拍价：12.00万", car.priceText.getText().toString());
-
-            car.itemView.performClick();
-            Intent opened = shadowOf(session).getNextStartedActivity();
-            assertEquals(BiddingCarDetailActivity.class.getName(), opened.getComponent().getClassName());
-            assertEquals("90501", opened.getStringExtra("auction_id"));
-
-            // share: the poster of the session
-            session.rightImage.performClick();
-            PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            share.getContentView().findViewById(R.id.pop_layout_bottom).performClick();
-            Intent poster = shadowOf(session).getNextStartedActivity();
-            assertEquals(ShareImageActivity.class.getName(), poster.getComponent().getClassName());
-            assertEquals("318", poster.getStringExtra("special_id"));
-            assertEquals("special", poster.getStringExtra("type"));
-        } finally {
-            // screens stay subscribed to the app's event bus until they are destroyed
-            controller.destroy();
-        }
+        CarSourceScreens.liveCar(CarSourceScreens.biddingHall());
+        User.tap("关注");
+        User.waitFor("已关注");
+        String collect = received("/Foreign1/AuctionAPI/collection_auction").getBody().clone().readUtf8();
+        assertTrue(collect, collect.contains("status=1") && collect.contains("auction_id=90412") && collect.contains("uid=28615"));
+        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -23,14 +23,16 @@ import org.robolectric.RuntimeEnvironment;
 import stubserver.StubServer;
 import unnamed.ActivityUtil;
 import unnamed.DialogUtils;
+import www.youcku.com.youcheku.User;
 import www.youcku.com.youcheku.activity.MainActivity;
 import www.youcku.com.youcheku.application.YouCheKuApplication;
 import www.youcku.com.youcheku.service.SocketService;
 
 /**
- * What the used-car and pre-sale screen tests share: the stand-in server started, the test user
- * signed in (and the socket service bindable, as MainActivity binds it), and the user's side of a
- * screen: finding a text, the screen a tap started, the request the server received.
+ * What the used-car, pre-sale and bidding screen tests share: the stand-in server started, the test
+ * user signed in (and the socket service bindable, as MainActivity binds it), and the user's side of
+ * a screen: finding a text, the ways to the car source tab's pages, the screen a tap started, the
+ * request the server received.
  */
 abstract class CarSourceScreens {
     protected StubServer server;
@@ -49,12 +51,25 @@ abstract class CarSourceScreens {
 
     @After
     public void stopServer() throws Exception {
+        User.closeAll();
+        YouCheKuApplication.getInstance().setSocketConnectEvent(null);
+        org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
         YouCheKuApplication.getInstance().setUid(null);
         YouCheKuApplication.getInstance().setToken(null);
         YouCheKuApplication.getInstance().setUserInfo(null);
         // the loading dialog is one for the whole app, built on the screen that first showed it
         DialogUtils.loadingDialog = null;
         server.shutdown();
+        drain();
+    }
+
+    /**
+     * Lets what the closed socket and server handed to the main thread arrive before the test ends,
+     * so that no event is left half-posted for the next test (the app's event bus is one for all).
+     */
+    static void drain() throws InterruptedException {
+        Thread.sleep(100);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     static void run(long millis) {
@@ -98,6 +113,44 @@ abstract class CarSourceScreens {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertNotNull("nothing started", next);
         return next;
+    }
+
+    /** Waits until a text view under in shows exactly text, and returns it. */
+    static TextView shown(View in, String text) {
+        TextView[] found = new TextView[1];
+        User.waitFor(() -> (found[0] = findText(in, text, true)) != null && found[0].isShown());
+        return found[0];
+    }
+
+    /** 车源 tapped on the main screen after logging in. */
+    static MainActivity carSource() {
+        MainActivity main = User.logIn();
+        User.tap(User.find(main.binding.tabLayout, "车源"));
+        return main;
+    }
+
+    /** The bidding hall: 车源 › 竞拍 › 竞价大厅, its cars listed over the main screen's socket. */
+    static MainActivity biddingHall() {
+        MainActivity main = carSource();
+        // the main screen opens the bidding socket when it starts; the hall lists over it
+        User.waitFor(() -> YouCheKuApplication.getInstance().getSocketConnectEvent() != null);
+        User.tapTab(User.find(main.carSourceFragment.tabIndicator, "竞拍"));
+        User.tapTab(User.find(main.carSourceFragment.biddingFragment.binding.magicIndicator, "竞价大厅"));
+        return main;
+    }
+
+    /** The bidding manual read today: a live car opens without it. */
+    static void manualRead() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("USER_INFO", 0).edit()
+                .putLong("currentTimeMillis", System.currentTimeMillis()).commit();
+    }
+
+    /** A live car of the bidding hall (大众 朗逸, auction 90412) tapped and its detail loaded. */
+    static BiddingCarDetailActivity liveCar(MainActivity main) {
+        User.tap(shown(main.carSourceFragment.biddingFragment.binding.viewPager, "大众 朗逸 2019款 1.5L 自动舒适版"));
+        BiddingCarDetailActivity car = User.open(BiddingCarDetailActivity.class);
+        User.waitFor("立即出价");
+        return car;
     }
 
     /** The main screen with its car source tab tapped. */

@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import www.youcku.com.youcheku.R;
+import www.youcku.com.youcheku.User;
 import www.youcku.com.youcheku.activity.MainActivity;
 import www.youcku.com.youcheku.activity.WebViewActivity;
 import www.youcku.com.youcheku.activity.mine.order.EditPreSaleOrderActivity;
@@ -38,23 +39,29 @@ import www.youcku.com.youcheku.view.CodeInputView;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PreSaleScreensTest extends CarSourceScreens {
+    /** The pre-sale page of the car source tab, its types listed. */
+    private static View preSalePage() {
+        View page = carSource().carSourceFragment.presaleFragment.getView();
+        shown(page, "丰田 凯美瑞 2024款 2.0E 精英版");
+        return page;
+    }
+
+    /** 丰田 凯美瑞 tapped on the pre-sale page, its detail loaded. */
+    private static PreSaleCarTypeDetailActivity typeDetail() {
+        User.tap(shown(preSalePage(), "丰田 凯美瑞 2024款 2.0E 精英版"));
+        PreSaleCarTypeDetailActivity detail = User.open(PreSaleCarTypeDetailActivity.class);
+        User.waitFor("关注");
+        return detail;
+    }
+
     @Test
     public void typesAreListedOnTheCarSourceTabAndOneOpens() throws Exception {
-        MainActivity main = carSourceTab();
-        View page = main.carSourceFragment.presaleFragment.preSaleFragment.getView();
-        RecyclerView list = page.findViewById(R.id.xRecyclerView);
-        await(() -> {
-            layOut(list);
-            return findText(list, "凯美瑞") != null;
-        });
+        preSalePage();
         assertTrue(received("PreSaleOrderAPI/car_config_list").getBody().clone().readUtf8().contains("uid=28615"));
-
-        TextView first = findText(list, "凯美瑞");
-        assertNotNull(first);
-        ((View) first.getParent()).performClick();
-        Intent detail = next(main);
-        assertEquals(PreSaleCarTypeDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("501", detail.getStringExtra("info_id"));
+        User.find("本田 雅阁 2024款 260TURBO 舒适版");
+        PreSaleCarTypeDetailActivity detail = typeDetail();
+        assertEquals("501", detail.getIntent().getStringExtra("info_id"));
+        assertTrue(received("car_config_info").getBody().clone().readUtf8().contains("info_id=501"));
     }
 
     private static UserData.UserInfoBean signedUser() {
@@ -84,89 +91,62 @@ public class PreSaleScreensTest extends CarSourceScreens {
     }
 
     @Test
-    public void searchShowsHotTypesAndTheTypesFound() throws Exception {
-        PreSaleCarTypeSearchActivity screen = Robolectric.buildActivity(PreSaleCarTypeSearchActivity.class).setup().get();
-        await(() -> screen.hotSearchList.getAdapter() != null);
-        layOut(screen.hotSearchList);
-        assertNotNull(findText(screen.hotSearchList, "雅阁"));
-
-        shadowOf(screen).setCurrentFocus(screen.searchInput);
-        screen.searchInput.setText("凯美瑞");
-        screen.searchInput.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
-        await(() -> screen.adapter != null);
+    public void aTypedSearchListsTheTypesFoundAndOneOpens() throws Exception {
+        User.tap(User.find(preSalePage(), "搜索"));
+        User.open(PreSaleCarTypeSearchActivity.class);
+        User.waitFor("雅阁");
+        User.type(R.id.et_presale_search, "凯美瑞");
+        User.searchKey(R.id.et_presale_search);
+        TextView found = (TextView) User.waitFor("丰田 凯美瑞 2024款 2.0E 精英版");
+        received("PreSaleOrderAPI/car_config_list");
         String asked = java.net.URLDecoder.decode(received("PreSaleOrderAPI/car_config_list").getBody().clone().readUtf8(), "UTF-8");
         assertTrue(asked, asked.contains("condition=凯美瑞") && asked.contains("page=1"));
-        assertEquals(View.VISIBLE, screen.resultList.getVisibility());
-        assertEquals(View.GONE, screen.contentLayout.getVisibility());
-        layOut(screen.resultList);
-        assertNotNull(findText(screen.resultList, "丰田 凯美瑞 2024款 2.0E 精英版"));
-        assertNotNull(findText(screen.historyTags, "凯美瑞"));
+        assertEquals(null, findText(User.screen().getWindow().getDecorView(), "本田 雅阁 2024款 260TURBO 舒适版"));
+        User.tap(found);
+        assertEquals("501", User.open(PreSaleCarTypeDetailActivity.class).getIntent().getStringExtra("info_id"));
     }
 
     @Test
-    public void typeDetailIsFollowedAndOrdersFromIt() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PreSaleCarTypeDetailActivity.class).putExtra("info_id", "501");
-        PreSaleCarTypeDetailActivity screen = Robolectric.buildActivity(PreSaleCarTypeDetailActivity.class, intent).setup().get();
-        await(() -> screen.adapter.groups != null && !screen.adapter.groups.isEmpty());
-        assertTrue(received("car_config_info").getBody().clone().readUtf8().contains("info_id=501"));
-        assertEquals("关注", screen.binding.titleText.getText().toString());
-
-        screen.binding.rightLayout.performClick();
-        await(() -> "已关注".contentEquals(screen.binding.titleText.getText()));
+    public void aTypeIsFollowedFromItsDetail() throws Exception {
+        typeDetail();
+        User.tap("关注");
+        User.waitFor("已关注");
         assertTrue(received("PreSaleOrderAPI/focus_config").getBody().clone().readUtf8().contains("car_config_id=20411"));
         assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
+    }
 
-        screen.binding.priceText.performClick();
-        Intent order = next(screen);
-        assertEquals(CreatePreSaleOrderDialogActivity.class.getName(), order.getComponent().getClassName());
-        assertEquals("501", order.getStringExtra("info_id"));
-        assertEquals("158800", order.getStringExtra("amount"));
-        assertEquals("5000", order.getStringExtra("advance_amount"));
-        assertEquals("20411", order.getStringExtra("car_config_id"));
+    @Test
+    public void anOrderIsMadeWithColourCityCountAndPaymentPassword() throws Exception {
+        typeDetail();
+        User.tap("预定");
+        User.open(CreatePreSaleOrderDialogActivity.class);
+        User.find("定金+尾款 | ￥5000+￥153800");
+        User.tap("请选择车身颜色");
+        User.tap(User.waitFor("确定"));
+        User.waitFor("珍珠白");
+        User.tap("请选择提车城市");
+        User.tap(User.waitFor("确定"));
+        User.waitFor("深圳市");
+        User.tap("+");
+        User.find("￥317600");
+        User.tap("提交订单");
+        User.open(EditPreSaleOrderActivity.class);
+        User.find("2台");
+        User.tap("确认");
+        User.type(R.id.view_code_input, "135790");
+        User.tap("支付");
+        PreSaleOrderDetailActivity detail = User.open(PreSaleOrderDetailActivity.class);
+        assertEquals("PS20241215000123", detail.getIntent().getStringExtra("order_id"));
+        String sent = java.net.URLDecoder.decode(received("confirm_pre_sale_order").getBody().clone().readUtf8(), "UTF-8");
+        assertTrue(sent, sent.contains("config_id=20411") && sent.contains("city_id=440300") && sent.contains("num=2")
+                && sent.contains("pay_amount=10000") && sent.contains("total_amount=317600") && sent.contains("color_outside=珍珠白"));
+        assertEquals("下单成功，请尽快支付定金", ShadowToast.getTextOfLatestToast());
     }
 
     private static Intent orderIntent() {
         return new Intent(RuntimeEnvironment.getApplication(), CreatePreSaleOrderDialogActivity.class)
                 .putExtra("info_id", "501").putExtra("type_name", "丰田 凯美瑞 2024款 2.0E 精英版")
                 .putExtra("amount", "158800").putExtra("advance_amount", "5000").putExtra("car_config_id", "20411");
-    }
-
-    @Test
-    public void orderIsMadeWithColourCityCountAndPaymentPassword() throws Exception {
-        signedUser();
-        CreatePreSaleOrderDialogActivity dialog = Robolectric.buildActivity(CreatePreSaleOrderDialogActivity.class, orderIntent()).setup().get();
-        assertEquals("定金+尾款 | ￥5000+￥153800", dialog.binding.tvPayWay.getText().toString());
-        dialog.binding.tvAdviceCarColor.performClick();
-        await(() -> dialog.colorDatas != null);
-        pick(1);
-        assertEquals("曜石黑", dialog.binding.tvAdviceCarColor.getText().toString());
-        dialog.binding.tvAdviceCity.performClick();
-        await(() -> dialog.cityBeans != null);
-        pick(0, 1);
-        assertEquals("深圳市", dialog.binding.tvAdviceCity.getText().toString());
-        dialog.binding.btAdd.performClick();
-        assertEquals("2", dialog.binding.tvCount.getText().toString());
-        assertEquals("￥317600", dialog.binding.tvOrderPrice.getText().toString());
-
-        dialog.binding.btSubmit.performClick();
-        Intent confirm = next(dialog);
-        assertEquals(EditPreSaleOrderActivity.class.getName(), confirm.getComponent().getClassName());
-        EditPreSaleOrderActivity edit = Robolectric.buildActivity(EditPreSaleOrderActivity.class, confirm).setup().get();
-        assertEquals("2台", edit.binding.tvNavStopBis.getText().toString());
-        assertEquals("￥10000", edit.binding.tvOpenTime.getText().toString());
-        edit.binding.tvLookOrder.performClick();
-        CodeInputView code = edit.popupWindow.getContentView().findViewById(R.id.et_pw);
-        code.inputEditText.setText("135790");
-        edit.popupWindow.getContentView().findViewById(R.id.tvFinalSum).performClick();
-        await(edit::isFinishing);
-
-        String sent = java.net.URLDecoder.decode(received("confirm_pre_sale_order").getBody().clone().readUtf8(), "UTF-8");
-        assertTrue(sent, sent.contains("config_id=20411") && sent.contains("city_id=440300") && sent.contains("num=2")
-                && sent.contains("pay_amount=10000") && sent.contains("total_amount=317600") && sent.contains("color_outside=曜石黑"));
-        Intent detail = next(edit);
-        assertEquals(PreSaleOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("PS20241215000123", detail.getStringExtra("order_id"));
-        assertEquals("下单成功，请尽快支付定金", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -31,13 +31,15 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 import unnamed.DialogUtils;
 import www.youcku.com.youcheku.R;
+import www.youcku.com.youcheku.User;
 import www.youcku.com.youcheku.application.YouCheKuApplication;
 import www.youcku.com.youcheku.bean.BidCarBean;
 import www.youcku.com.youcheku.bean.SpecialBidListBean;
 
 /**
- * A special session's share poster (job 3.7 #9): its cars listed and the QR code of the share link
- * the stand-in gives drawn on the poster; then a refused link and a missing session.
+ * Share a poster (job 3.7 #9): a live car's share icon, 分享图片, the car on the poster and the QR code
+ * of the share link the stand-in gives drawn on it; then a session's refused link and a missing
+ * session.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareImageActivityTest {
@@ -51,10 +53,12 @@ public class ShareImageActivityTest {
 
     @After
     public void stopServer() throws Exception {
+        User.closeAll();
         YouCheKuApplication.getInstance().setUid(null);
         // the loading dialog is one for the whole app, built on the screen that first showed it
         DialogUtils.loadingDialog = null;
         server.shutdown();
+        CarSourceScreens.drain();
     }
 
     private static Intent poster(SpecialBidListBean session) {
@@ -75,20 +79,20 @@ public class ShareImageActivityTest {
     }
 
     @Test
-    public void sessionPosterShowsItsCarsAndTheShareLinksQrCode() throws Exception {
-        ShareImageActivity activity = Robolectric.buildActivity(ShareImageActivity.class, poster(session())).setup().get();
-        assertEquals("/Foreign1/AuctionAPI/share_special_auction?uid=28615&special_id=318",
-                received("/Foreign1/AuctionAPI/share_special_auction").getPath());
-        RecyclerView cars = activity.findViewById(R.id.rv_acution);
-        assertEquals(2, cars.getAdapter().getItemCount());
-        assertEquals("2024-12-16 10:00 开始", ((TextView) activity.findViewById(R.id.tv_acution_time)).getText().toString());
-
-        for (int i = 0; i < 2000 && !(activity.posterImage.getDrawable() instanceof BitmapDrawable); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(activity.posterImage.getDrawable() instanceof BitmapDrawable);
-        assertTrue(activity.qrCodeFile.length() > 0);
+    public void aLiveCarsPosterShowsTheCarAndTheShareLinksQrCode() throws Exception {
+        CarSourceScreens.manualRead();
+        BiddingCarDetailActivity car = CarSourceScreens.liveCar(CarSourceScreens.biddingHall());
+        // the share link the car's page asks for as it opens
+        User.waitFor(() -> org.robolectric.util.ReflectionHelpers.getField(car, "shareUrl") != null);
+        User.tap(R.id.shareButton);
+        User.tap("分享图片");
+        ShareImageActivity poster = User.open(ShareImageActivity.class);
+        assertEquals("/Foreign1/AuctionAPI/share_auction_detail?uid=28615&auction_id=90412",
+                received("/Foreign1/AuctionAPI/share_auction_detail?uid=28615&auction_id=90412").getPath());
+        User.find("大众 朗逸 2019款 1.5L 自动舒适版");
+        User.waitFor(() -> poster.posterImage.getDrawable() instanceof BitmapDrawable);
+        assertTrue(poster.qrCodeFile.length() > 0);
+        User.find("保存图片");
     }
 
     @Test
