@@ -108,7 +108,7 @@ public class CampaignScreensTest {
     @Test
     public void aCampaignsCarsAreNarrowedByPriceAndFilterAndOneOpens() throws Exception {
         ActivityListActivity list = campaigns();
-        User.waitFor(() -> list.recyclerView.getChildCount() > 1);
+        User.waitFor(() -> list.recyclerView.getChildCount() > 1 && list.recyclerView.getChildAt(1).findViewById(R.id.container) != null);
         User.tap(list.recyclerView.getChildAt(1).findViewById(R.id.container));
         User.open(ActivityDetailAty.class);
         User.tap("价格");
