@@ -69,7 +69,7 @@ public class CityCarScreensTest {
     public void theAreasCarsAreListedAndSearched() throws Exception {
         MainActivity main = HomeScreensTest.home();
         User.swipe(main.indexFragment.recyclerView, 0, 0.8f);
-        User.swipe((View) User.find("预售").getParent(), -4f, 0);
+        User.swipe((View) User.waitFor("预售").getParent(), -4f, 0);
         User.tap("同城好车");
         User.open(CityCarActivity.class);
         String form = received("get_city_car_list");

@@ -90,7 +90,7 @@ public class HomeScreensTest {
     @Test
     public void theServiceGridOpensItsTools() {
         MainActivity main = home();
-        User.tap("违章查询");
+        User.tap(User.waitFor("违章查询"));
         User.open(InquireCarViolationActivity.class);
         User.back();
         User.swipe(main.indexFragment.recyclerView, 0, 0.8f);
@@ -115,7 +115,7 @@ public class HomeScreensTest {
     @Test
     public void thePartnerPagesOpen() throws Exception {
         home();
-        User.swipe((View) User.find("违章查询").getParent(), -4f, 0);
+        User.swipe((View) User.waitFor("违章查询").getParent(), -4f, 0);
         User.tap("车商贷");
         WebViewActivity loan = User.open(WebViewActivity.class);
         assertEquals("https://www.carmarket.example/Foreign1/CarBusinessLoanAPI/index?uid=28615", loan.getIntent().getStringExtra("url"));
