@@ -226,6 +226,48 @@ public class BiddingScreensTest {
     }
 
     @Test
+    public void aSpecialSessionListsItsCarsAndOneOpens() throws Exception {
+        CarSourceScreens.manualRead();
+        CarSourceScreens.auctions("专场拍");
+        User.find("周三新能源专场");
+        User.tap(User.waitFor("周一精品专场"));
+        assertEquals("318", User.open(SpecialBiddingActivity.class).getIntent().getStringExtra("special_id"));
+        // the session's own cars, asked for by its id over the socket
+        User.tap(User.waitFor("大众 帕萨特 2019款 330TSI 精英版"));
+        BiddingCarDetailActivity car = User.open(BiddingCarDetailActivity.class);
+        assertEquals("90501", car.getIntent().getStringExtra("auction_id"));
+    }
+
+    @Test
+    public void aBundleIsFollowedAndBidOnAndItsCarsOpen() throws Exception {
+        CarSourceScreens.manualRead();
+        server.answer("/Foreign1/AuctionAPI/collection_auction", 200, "收藏成功", null);
+        CarSourceScreens.auctions("打包拍");
+        User.tap(User.waitFor("深圳精品打包车 2台"));
+        PackingBiddingDetailActivity bundle = User.open(PackingBiddingDetailActivity.class);
+        User.waitFor("两台车整体出价");
+        User.tap("关注");
+        User.waitFor("已关注");
+        String collect = received("/Foreign1/AuctionAPI/collection_auction").getBody().clone().readUtf8();
+        assertTrue(collect, collect.contains("type=2") && collect.contains("auction_id=7710") && collect.contains("status=1"));
+
+        SentSocket socket = appSocket();
+        User.tap("立即出价");
+        BidDialogActivity dialog = User.open(BidDialogActivity.class);
+        User.tap("+");
+        String price = dialog.binding.inputEdit.getText().toString().replace(",", "");
+        User.tap("出价");
+        User.waitFor(() -> User.screen() == bundle);
+        JSONObject bid = socket.last("baling_price_do").getJSONObject("data");
+        assertEquals(7710L, bid.getLong("baling_id"));
+        assertEquals(Double.parseDouble(price), bid.getDouble("price"), 0.001);
+        assertEquals("出价成功", ShadowToast.getTextOfLatestToast());
+
+        User.tap(User.swipeUpTo(bundle.findViewById(R.id.sc_view), "日产 轩逸 2019款 1.6XL CVT豪华版"));
+        assertEquals("331921", User.open(PackingBidCarDetailActivity.class).getIntent().getStringExtra("car_id"));
+    }
+
+    @Test
     public void aBidStopsAtTheNextStepAndAFiveFoldBidIsAskedForFirst() throws Exception {
         server.answer("/Foreign1/AuctionAPI/get_time_auction", 200, "获取成功",
                 new Gson().fromJson("{\"auction_id\":\"90412\",\"price\":\"71500\",\"status\":\"2\"}", Object.class));

@@ -129,13 +129,18 @@ abstract class CarSourceScreens {
         return main;
     }
 
-    /** The bidding hall: 车源 › 竞拍 › 竞价大厅, its cars listed over the main screen's socket. */
+    /** The bidding hall: 车源 › 竞拍 › 竞价大厅. */
     static MainActivity biddingHall() {
+        return auctions("竞价大厅");
+    }
+
+    /** 车源 › 竞拍 › this tab (专场拍, 竞价大厅, 打包拍), its list asked for over the main screen's socket. */
+    static MainActivity auctions(String tab) {
         MainActivity main = carSource();
-        // the main screen opens the bidding socket when it starts; the hall lists over it
+        // the main screen opens the bidding socket when it starts; the lists come over it
         User.waitFor(() -> YouCheKuApplication.getInstance().getSocketConnectEvent() != null);
         User.tapTab(User.find(main.carSourceFragment.tabIndicator, "竞拍"));
-        User.tapTab(User.find(main.carSourceFragment.biddingFragment.binding.magicIndicator, "竞价大厅"));
+        User.tapTab(User.find(main.carSourceFragment.biddingFragment.binding.magicIndicator, tab));
         return main;
     }
 

@@ -1,15 +1,10 @@
 package www.youcku.com.youcheku.activity.mine;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
-import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -17,25 +12,25 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 import unnamed.DialogUtils;
+import www.youcku.com.youcheku.User;
 import www.youcku.com.youcheku.activity.carsource.BiddingCarDetailActivity;
-import www.youcku.com.youcheku.adapter.carsource.BeforeDealAdapter;
-import www.youcku.com.youcheku.adapter.carsource.NormalBiddingAdapter;
 import www.youcku.com.youcheku.application.YouCheKuApplication;
-import www.youcku.com.youcheku.fragment.mine.history.BeforehandDealFragment;
-import www.youcku.com.youcheku.fragment.mine.history.BidHistoryFragment;
+import www.youcku.com.youcheku.fragment.mine.MineTabTest;
+import www.youcku.com.youcheku.fragment.mine.history.AllBidHistoryFragment;
 
 /**
- * My bid history and pre-deals (job 3.7 #10): the auctions bid on, with my price, one opened; the
- * pre-deals tab.
+ * My bid history and pre-deals (job 3.7 #10), from the Mine tab's 竞拍历史 after logging in: the
+ * auctions bid on, with my price, one opened; the bundles bid on; the pre-deals tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BidHistoryActivityTest {
     private StubServer server;
+    private final java.util.List<RecordedRequest> passed = new java.util.ArrayList<>();
 
     @Before
     public void startServer() throws Exception {
@@ -45,17 +40,11 @@ public class BidHistoryActivityTest {
 
     @After
     public void stopServer() throws Exception {
+        User.closeAll();
         YouCheKuApplication.getInstance().setUid(null);
         // the loading dialog is one for the whole app, built on the screen that first showed it
         DialogUtils.loadingDialog = null;
         server.shutdown();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 2000 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     private static <F extends Fragment> F find(BidHistoryActivity activity, Class<F> type) {
@@ -67,41 +56,43 @@ public class BidHistoryActivityTest {
 
     @Test
     public void myBidsAreListedWithMyPriceAndOneOpensItsAuction() throws Exception {
-        BidHistoryActivity activity = Robolectric.buildActivity(BidHistoryActivity.class).setup().get();
-        BidHistoryFragment bids = find(activity, BidHistoryFragment.class);
-        await(() -> bids.adapter.bidCars != null);
+        // the bidding manual read today: the auction opens without it
+        RuntimeEnvironment.getApplication().getSharedPreferences("USER_INFO", 0).edit()
+                .putLong("currentTimeMillis", System.currentTimeMillis()).commit();
+        MineTabTest.openMine();
+        MineTabTest.tapEntry("竞拍历史");
+        BidHistoryActivity activity = User.open(BidHistoryActivity.class);
+        User.waitFor("本田 雅阁 2018款 260TURBO 精英版");
         assertEquals("/Foreign1/AuctionAPI/auction_history?uid=28615&page=1&type=1",
                 received("/Foreign1/AuctionAPI/auction_history").getPath());
-        assertEquals(2, bids.adapter.getItemCount());
-        NormalBiddingAdapter.ViewHolder won =
-                (NormalBiddingAdapter.ViewHolder) bids.adapter.onCreateViewHolder(bids.recyclerView, 1);
-        bids.adapter.onBindViewHolder(won, 0);
-        assertEquals("本田 雅阁 2018款 260TURBO 精英版", won.typeNameText.getText().toString());
-        assertEquals("已中标", won.statusText.getText().toString());
-        assertEquals("我出价：12.35万", won.priceText.getText().toString());
+        User.find("已中标");
+        User.find("我出价：12.35万");
+        User.tap("本田 雅阁 2018款 260TURBO 精英版");
+        BiddingCarDetailActivity car = User.open(BiddingCarDetailActivity.class);
+        assertEquals("90377", car.getIntent().getStringExtra("auction_id"));
+        assertEquals("331702", car.getIntent().getStringExtra("car_id"));
+        User.back();
 
-        won.itemView.performClick();
-        Intent opened = shadowOf(activity).getNextStartedActivity();
-        assertEquals(BiddingCarDetailActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("90377", opened.getStringExtra("auction_id"));
-        assertEquals("331702", opened.getStringExtra("car_id"));
+        // the bundles bid on, under the second strip
+        User.tapTab(User.find(find(activity, AllBidHistoryFragment.class).indicator, "打包拍"));
+        assertEquals("/Foreign1/AuctionAPI/auction_history?uid=28615&page=1&type=2",
+                received("/Foreign1/AuctionAPI/auction_history").getPath());
 
-        // the second tab holds the auctions that ended waiting for a deal
-        activity.binding.viewPager.setCurrentItem(1);
-        shadowOf(Looper.getMainLooper()).idle();
-        BeforehandDealFragment deals = find(activity, BeforehandDealFragment.class);
-        await(() -> deals.adapter != null);
+        // the auctions that ended waiting for a deal
+        User.tapTab(User.find(activity.binding.indicator, "预约成交"));
+        User.waitFor("别克 英朗 2019款 18T 自动精英型");
         assertEquals("/Foreign1/AuctionAPI/beforehand_deal?uid=28615&page=1&type=1",
                 received("/Foreign1/AuctionAPI/beforehand_deal").getPath());
-        BeforeDealAdapter.ViewHolder deal = (BeforeDealAdapter.ViewHolder) deals.adapter.onCreateViewHolder(deals.recyclerView, 1);
-        deals.adapter.onBindViewHolder(deal, 0);
-        assertEquals("别克 英朗 2019款 18T 自动精英型", deal.typeNameText.getText().toString());
-        assertEquals("待成交", deal.statusText.getText().toString());
-        assertEquals("车辆所在地：广州", deal.locationText.getText().toString());
+        User.find("待成交");
+        User.find("车辆所在地：广州");
     }
 
+    /** The first request for this path, in the order the server received them (a pager's next page asks early). */
     private RecordedRequest received(String path) throws InterruptedException {
-        for (RecordedRequest request; (request = server.server.takeRequest(1, TimeUnit.SECONDS)) != null; ) {
+        for (RecordedRequest request : passed) {
+            if (request.getPath().startsWith(path)) return passed.remove(passed.indexOf(request));
+        }
+        for (RecordedRequest request; (request = server.server.takeRequest(1, TimeUnit.SECONDS)) != null; passed.add(request)) {
             if (request.getPath().startsWith(path)) return request;
         }
         throw new AssertionError("the stand-in did not receive " + path);
