@@ -234,6 +234,13 @@ public final class User {
         return found[0];
     }
 
+    /** Waits until a view with this id is in the front window. */
+    public static View waitFor(int id) {
+        View[] found = new View[1];
+        waitFor(() -> (found[0] = search(null, id)) != null);
+        return found[0];
+    }
+
     /** The shown view that shows this text (or hint, or description), in the front window holding one. */
     public static View find(String text) {
         View view = search(text, 0);
@@ -250,7 +257,8 @@ public final class User {
 
     /** The shown view with this text inside the given view (a row, a dialog's content). */
     public static View find(View in, String text) {
-        View view = search(in, text, 0);
+        View view = search(in, text, 0, false);
+        if (view == null) view = search(in, text, 0, true);
         assertNotNull("nothing in the view shows \"" + text + "\"", view);
         return view;
     }
@@ -444,23 +452,33 @@ public final class User {
                 if (screen.get().getWindow().getDecorView() == root) owner = screen.get();   // a screen's own window
             }
             if (!root.isShown() || (front != null && owner != null && owner != front)) continue;
-            View found = search(root, text, id);
+            View found = search(root, text, id, false);
+            if (found == null) found = search(root, text, id, true);   // only beside the window
             if (found != null) return found;
         }
         return null;
     }
 
-    private static View search(View view, String text, int id) {
+    /** A shown view with this id or text inside view; beside: one beside the window too. */
+    private static View search(View view, String text, int id, boolean beside) {
         if (!view.isShown()) return null;
-        if (id != 0 ? view.getId() == id : shows(view, text)) return view;
+        if ((id != 0 ? view.getId() == id : shows(view, text)) && (beside || !aside(view))) return view;
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = group.getChildCount() - 1; i >= 0; i--) {
-                View found = search(group.getChildAt(i), text, id);
+                View found = search(group.getChildAt(i), text, id, beside);
                 if (found != null) return found;
             }
         }
         return null;
+    }
+
+    /** Whether the view lies beside the window (a pager's other page, a row's closed swipe menu). */
+    private static boolean aside(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        int x = at[0] + view.getWidth() / 2;
+        return x < 0 || x >= view.getRootView().getWidth();
     }
 
     private static boolean shows(View view, String text) {

@@ -33,6 +33,7 @@ import www.youcku.com.youcheku.adapter.TabFragmentPagerAdapter;
 import www.youcku.com.youcheku.bean.CarListBean;
 import www.youcku.com.youcheku.bean.FollowConditionBean;
 import www.youcku.com.youcheku.fragment.mine.collection.AccompanyCarCollectionFragment;
+import www.youcku.com.youcheku.fragment.mine.collection.NewColletionCarFragment;
 import www.youcku.com.youcheku.fragment.mine.collection.BidCollectionCarFragment;
 import www.youcku.com.youcheku.fragment.mine.collection.CollectionCarFragment;
 import www.youcku.com.youcheku.fragment.mine.collection.PreSaleCarTypeCollectionFragment;
@@ -79,6 +80,7 @@ public class MyCollectionActivity extends MVPBaseActivity<FollowCarView, FollowC
         tabs.add(reserved);
         tabs.add(auction);
         tabs.add(accompany);
+        tabs.add(new NewColletionCarFragment());
         TabFragmentPagerAdapter fragmentPagerAdapter = new TabFragmentPagerAdapter(getSupportFragmentManager(), tabs);
         viewPager.setAdapter(fragmentPagerAdapter);
 
@@ -89,6 +91,7 @@ public class MyCollectionActivity extends MVPBaseActivity<FollowCarView, FollowC
         titles.add("预售");
         titles.add("竞拍");
         titles.add("同行批发");
+        titles.add("新车");
 
         CommonNavigator navigator = new CommonNavigator(this);
         navigator.setAdapter(new CommonNavigatorAdapter() {
