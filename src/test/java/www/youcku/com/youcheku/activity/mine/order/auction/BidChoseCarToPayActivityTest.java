@@ -8,10 +8,6 @@ import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
-import java.util.concurrent.TimeUnit;
-
-import okhttp3.mockwebserver.RecordedRequest;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -26,8 +22,8 @@ import www.youcku.com.youcheku.application.YouCheKuApplication;
 import www.youcku.com.youcheku.fragment.mine.order.ChoseCarFragment;
 
 /**
- * Picking the cars of auction orders to pay (job 3.9 #3): the auction orders waiting for payment
- * listed from their own endpoint; then an empty list.
+ * Picking the cars of auction orders to pay (job 3.9 #3; the job itself in BidOrderScreensTest):
+ * no orders waiting for payment show the empty view.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BidChoseCarToPayActivityTest {
@@ -60,27 +56,10 @@ public class BidChoseCarToPayActivityTest {
     }
 
     @Test
-    public void auctionOrdersWaitingForPaymentAreListed() throws Exception {
-        ChoseCarFragment picker = open();
-        assertEquals("/Foreign1/AuctionAPI/auction_batch_business_order_list?uid=28615&from=1&page=1",
-                received("/Foreign1/AuctionAPI/auction_batch_business_order_list").getPath());
-        assertEquals(1, picker.orderLists.size());
-        assertEquals("竞拍", picker.orderLists.get(0).getOrder_type());
-        assertEquals(2, picker.orderLists.get(0).getCar_info().size());
-    }
-
-    @Test
     public void noAuctionOrdersShowTheEmptyView() throws Exception {
         server.answer("/Foreign1/AuctionAPI/auction_batch_business_order_list", 125, "暂无数据", null);
         ChoseCarFragment picker = open();
         assertEquals(android.view.View.VISIBLE, picker.emptyLayout.getVisibility());
         assertNull(picker.adapter);
-    }
-
-    private RecordedRequest received(String path) throws InterruptedException {
-        for (RecordedRequest request; (request = server.server.takeRequest(1, TimeUnit.SECONDS)) != null; ) {
-            if (request.getPath().startsWith(path)) return request;
-        }
-        throw new AssertionError("the stand-in did not receive " + path);
     }
 }
