@@ -85,6 +85,17 @@ public class BidOrderScreensTest {
         return false;
     }
 
+    /** A list swiped up until a view showing this text is in the window: an order's cars make a tall row. */
+    static View swipeUpTo(View list, String text) {
+        for (int tries = 0; ; tries++) {
+            try {
+                return User.swipeUpTo(list, text);
+            } catch (AssertionError e) {
+                if (tries == 3) throw e;
+            }
+        }
+    }
+
     /** The row of a list that holds this view. */
     static View rowOf(View text) {
         View row = text;
@@ -94,14 +105,18 @@ public class BidOrderScreensTest {
 
     /** The next request to path whose decoded path, query and form hold text. */
     String sent(String path, String text) throws Exception {
+        return sent(server, path, text);
+    }
+
+    static String sent(StubServer server, String path, String text) throws Exception {
         for (int i = 0; i < 2000; i++) {
             RecordedRequest request = server.server.takeRequest(10, TimeUnit.MILLISECONDS);
-            if (request == null) {
+            if (request == null || !request.getPath().startsWith(path)) {
                 shadowOf(Looper.getMainLooper()).idle();
                 continue;
             }
             String sent = URLDecoder.decode(request.getPath() + " " + request.getBody().clone().readUtf8(), "UTF-8");
-            if (request.getPath().startsWith(path) && sent.contains(text)) return sent;
+            if (sent.contains(text)) return sent;
         }
         throw new AssertionError("the stand-in did not receive " + path + " with " + text);
     }

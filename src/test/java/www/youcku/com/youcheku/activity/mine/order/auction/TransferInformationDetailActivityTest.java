@@ -25,11 +25,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 import unnamed.DialogUtils;
+import www.youcku.com.youcheku.User;
 import www.youcku.com.youcheku.application.YouCheKuApplication;
 
 /**
- * An auction order's transfer documents (job 3.9 #5): a rejected set shown with its remark, types,
- * place and picture groups, and re-uploading from it; then a refused reply and missing ids.
+ * An auction order car's transfer documents viewed from its row in the orders (job 3.9 #5): a
+ * rejected set shown with its remark, types, place and picture groups, and uploaded again from it;
+ * then a refused reply and missing ids.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TransferInformationDetailActivityTest {
@@ -43,6 +45,7 @@ public class TransferInformationDetailActivityTest {
 
     @After
     public void stopServer() throws Exception {
+        User.closeAll();
         YouCheKuApplication.getInstance().setUid(null);
         DialogUtils.loadingDialog = null;
         server.shutdown();
@@ -59,30 +62,30 @@ public class TransferInformationDetailActivityTest {
 
     private static Intent documents() {
         return new Intent(RuntimeEnvironment.getApplication(), TransferInformationDetailActivity.class)
-                .putExtra("order_id", "60213").putExtra("order_cars_id", "98342").putExtra("car_id", "75120");
+                .putExtra("order_id", "60213").putExtra("order_cars_id", "91177").putExtra("car_id", "73468");
     }
 
     @Test
     public void rejectedDocumentsAreShownAndCanBeUploadedAgain() throws Exception {
-        TransferInformationDetailActivity activity = open(documents());
+        BidOrderActivity orders = BidOrderScreensTest.auctionOrders();
+        BidOrderScreensTest.onPage(orders, "奥迪 A4L 2019款 40 TFSI 时尚型");
+        // the order below: its car's documents were refused
+        View list = ((www.youcku.com.youcheku.fragment.mine.order.auction.BidOrderFragment) ((www.youcku.com.youcheku.adapter.TabFragmentPagerAdapter) orders.viewPager.getAdapter()).getItem(0)).recyclerView;
+        User.tap(BidOrderScreensTest.swipeUpTo(list, "查看凭证"));
+        TransferInformationDetailActivity activity = User.open(TransferInformationDetailActivity.class);
         String query = URLDecoder.decode(received("/Foreign1/AuctionAPI/get_transfer_voucher").getPath(), "UTF-8");
-        assertTrue(query, query.contains("uid=28615") && query.contains("order_cars_id=98342") && query.contains("order_id=60213"));
-
-        assertEquals("审核驳回", activity.statusText.getText().toString());
-        assertEquals("登记证书照片模糊，请重新上传", activity.remarkText.getText().toString());
-        assertEquals("个人", activity.businessTypeText.getText().toString());
-        assertEquals("外迁过户", activity.transferTypeText.getText().toString());
-        assertEquals("广东省-深圳市", activity.locationText.getText().toString());
-        assertEquals(2, activity.groups.size());
-        assertEquals("登记证书", activity.groups.get(0).getTitle());
+        assertTrue(query, query.contains("uid=28615") && query.contains("order_cars_id=91177") && query.contains("order_id=60213"));
+        User.waitFor("审核驳回");
+        User.find("登记证书照片模糊，请重新上传");
+        User.find("个人");
+        User.find("外迁过户");
+        User.find("广东省-深圳市");
+        User.find("登记证书");
         // a group with nothing uploaded still shows one empty cell
         assertEquals("", activity.groups.get(1).getItems().get(0).getPics().get(0).getPath());
 
-        assertEquals(View.VISIBLE, activity.uploadButton.getVisibility());
-        activity.uploadButton.performClick();
-        Intent upload = shadowOf(activity).getNextStartedActivity();
-        assertEquals(UploadTransferInformationActivity.class.getName(), upload.getComponent().getClassName());
-        assertEquals("98342", upload.getStringExtra("order_cars_id"));
+        User.tap("重新上传");
+        assertEquals("91177", User.open(UploadTransferInformationActivity.class).getIntent().getStringExtra("order_cars_id"));
         assertTrue(activity.isFinishing());
     }
 

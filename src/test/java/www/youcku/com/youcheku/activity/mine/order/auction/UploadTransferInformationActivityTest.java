@@ -2,14 +2,23 @@ package www.youcku.com.youcheku.activity.mine.order.auction;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 
-import java.net.URLDecoder;
+import com.huantansheng.easyphotos.models.album.entity.Photo;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -26,12 +35,15 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 import unnamed.DialogUtils;
+import www.youcku.com.youcheku.R;
+import www.youcku.com.youcheku.User;
 import www.youcku.com.youcheku.application.YouCheKuApplication;
 
 /**
- * Uploading an auction order's transfer documents (job 3.9 #4): the OSS token, the cities and the
- * saved documents loaded, then the documents submitted and their view opened; a submit without the
- * destination city is refused before anything is sent.
+ * An auction order car's transfer documents uploaded from its row in the orders (job 3.9 #4): a
+ * picture taken from the album into an empty group, put on OSS and checked, a saved one deleted,
+ * the documents submitted and their view opened; a submit without the destination city is refused
+ * before anything is sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UploadTransferInformationActivityTest {
@@ -40,11 +52,11 @@ public class UploadTransferInformationActivityTest {
     @Before
     public void startServer() throws Exception {
         server = StubServer.start(0);
-        YouCheKuApplication.getInstance().setUid("28615");
     }
 
     @After
     public void stopServer() throws Exception {
+        User.closeAll();
         YouCheKuApplication.getInstance().setUid(null);
         DialogUtils.loadingDialog = null;
         server.shutdown();
@@ -57,48 +69,68 @@ public class UploadTransferInformationActivityTest {
         }
     }
 
-    private static UploadTransferInformationActivity open() throws InterruptedException {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UploadTransferInformationActivity.class)
-                .putExtra("order_id", "60213").putExtra("order_cars_id", "98342").putExtra("car_id", "75120");
-        UploadTransferInformationActivity activity = Robolectric.buildActivity(UploadTransferInformationActivity.class, intent).setup().get();
-        await(() -> activity.adapter != null && activity.ossBean != null);
-        return activity;
+    private String sent(String path, String text) throws Exception {
+        return BidOrderScreensTest.sent(server, path, text);
     }
 
     @Test
-    public void savedDocumentsAreSubmittedAndTheirViewOpens() throws Exception {
-        UploadTransferInformationActivity activity = open();
-        assertNotNull(activity.ossBean);
-        assertEquals("广东省-深圳市", activity.cityView.getText().toString());
-        assertEquals("个人", activity.businessTypeView.getText().toString());
-        assertEquals("外迁过户", activity.transferTypeView.getText().toString());
+    public void aPictureIsUploadedAndCheckedOneDeletedAndTheDocumentsSubmitted() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        BidOrderScreensTest.auctionOrders();
+        User.tap(User.waitFor("上传凭证"));
+        UploadTransferInformationActivity upload = User.open(UploadTransferInformationActivity.class);
+        String voucher = sent("/Foreign1/AuctionAPI/get_transfer_voucher", "order_cars_id=91321");
+        assertTrue(voucher, voucher.contains("order_id=60321") && voucher.contains("car_id=73530"));
+        User.waitFor("登记证书");
+        User.waitFor(() -> upload.ossBean != null);
+        User.find("广东省-深圳市");
 
-        activity.submitButton.performClick();
-        String body = URLDecoder.decode(received("/Foreign1/AuctionAPI/submit_transfer").getBody().clone().readUtf8(), "UTF-8");
-        assertTrue(body, body.contains("id=4107") && body.contains("business_type=1") && body.contains("transfer_type=2")
-                && body.contains("province=19") && body.contains("city=197"));
-        await(activity::isFinishing);
+        // the empty cell of 登记证书 takes a picture from the phone's album
+        View registration = User.find("登记证书");
+        View groupList = (View) registration.getParent().getParent();
+        View emptyCell = ((android.view.ViewGroup) groupList).getChildAt(1).findViewById(R.id.badge_image);
+        User.tap(emptyCell);
+        User.tap("从相册选择");
+        Intent album = shadowOf(app).getNextStartedActivity();
+        File picked = new File(app.getCacheDir(), "register.jpg");
+        try (ByteArrayOutputStream out = new ByteArrayOutputStream()) {
+            Bitmap.createBitmap(96, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            Files.write(picked.toPath(), out.toByteArray());
+        }
+        ArrayList<Photo> photos = new ArrayList<>();
+        photos.add(new Photo("register.jpg", Uri.fromFile(picked), picked.getPath(), "image/jpeg"));
+        shadowOf(upload).receiveResult(album, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("keyOfEasyPhotosResult", photos));
+        String check = sent("/Foreign1/AuctionAPI/transfer_pic_check", "key=register_certificate");
+        assertTrue(check, check.contains("id=4121") && check.contains("order_cars_id=91321") && check.contains("value=1-"));
+        User.waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        // the saved 新行驶证 is deleted
+        User.tap(User.waitFor("删除"));
+        String deleted = sent("/Foreign1/AuctionAPI/del_transfer_pic", "pic_key=driving_license");
+        assertTrue(deleted, deleted.contains("id=4121") && deleted.contains("pic_name=1-1734150000_1.jpg"));
+
+        User.tap("提交");
+        String submitted = sent("/Foreign1/AuctionAPI/submit_transfer", "id=4121");
+        assertTrue(submitted, submitted.contains("business_type=1") && submitted.contains("transfer_type=1")
+                && submitted.contains("province=19") && submitted.contains("city=197"));
+        assertEquals("60321", User.open(TransferInformationDetailActivity.class).getIntent().getStringExtra("order_id"));
         assertEquals("过户凭证已提交，请等待审核", ShadowToast.getTextOfLatestToast());
-        Intent opened = shadowOf(activity).getNextStartedActivity();
-        assertEquals(TransferInformationDetailActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("60213", opened.getStringExtra("order_id"));
+        User.waitFor("待审核");
     }
 
     @Test
     public void submitWithoutTheDestinationCityIsRefused() throws Exception {
-        UploadTransferInformationActivity activity = open();
+        YouCheKuApplication.getInstance().setUid("28615");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UploadTransferInformationActivity.class)
+                .putExtra("order_id", "60213").putExtra("order_cars_id", "91177").putExtra("car_id", "73468");
+        UploadTransferInformationActivity activity = Robolectric.buildActivity(UploadTransferInformationActivity.class, intent).setup().get();
+        await(() -> activity.adapter != null && activity.ossBean != null);
         activity.cityId = null;
         activity.submitButton.performClick();
         assertEquals("请先选择转入地城市", ShadowToast.getTextOfLatestToast());
         for (RecordedRequest request; (request = server.server.takeRequest(200, TimeUnit.MILLISECONDS)) != null; ) {
             assertFalse(request.getPath(), request.getPath().contains("submit_transfer"));
         }
-    }
-
-    private RecordedRequest received(String path) throws InterruptedException {
-        for (RecordedRequest request; (request = server.server.takeRequest(1, TimeUnit.SECONDS)) != null; ) {
-            if (request.getPath().startsWith(path)) return request;
-        }
-        throw new AssertionError("the stand-in did not receive " + path);
     }
 }
