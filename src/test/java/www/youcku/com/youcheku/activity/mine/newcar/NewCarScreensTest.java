@@ -76,6 +76,68 @@ public class NewCarScreensTest extends StandInScreenTest {
         User.type(((CodeInputView) User.find(codeView)).inputEditText, code);
     }
 
+    /** The car source tab's new cars, on this tab of theirs (its first row shown), scrolled to this model and tapped. */
+    static void openNewCar(String tab, String first, String model) {
+        MainActivity main = User.logIn();
+        User.tap(User.find(main.binding.tabLayout, "车源"));
+        User.tapTab(User.find(main.carSourceFragment.tabIndicator, "新车"));
+        User.tapTab(User.waitFor(tab));
+        View models = User.waitFor(first);
+        while (!(models instanceof androidx.recyclerview.widget.RecyclerView)) models = (View) models.getParent();
+        User.tap(User.swipeUpTo(models, model));
+    }
+
+    @Test
+    public void aModelIsFollowedCalledAndBooked() throws Exception {
+        openNewCar("新增车源", "全部车辆", "大众 朗逸 2019款 1.5L 自动舒适版");
+        User.open(NewCarDetailActivity.class);
+        assertTrue(received("/Foreign1/HighQualityAPI/appointment_detail").contains("n_c_id=560"));
+        User.waitFor("大众 朗逸 2024款 1.5L 自动新逸版");
+        User.tap("关注");
+        assertTrue(received("/Foreign1/NewCarAPI/add_attention").contains("car_config_id=560"));
+        User.waitFor("已关注");
+        User.tap("电话");
+        User.tap(User.waitFor("取消"));
+
+        User.tap("预约");
+        User.open(AppointmentDialogActivity.class);
+        User.type(R.id.et_appointment_dialog_car, "3");
+        User.tap("预约城市");
+        User.tap(User.waitFor("确定"));
+        User.tap("提交预约");
+        String sent = received("/Foreign1/HighQualityAPI/new_car_apply_add");
+        assertTrue(sent, sent.contains("num=3") && sent.contains("city=440300") && sent.contains("config_id=10231"));
+        User.waitFor("预约成功");
+    }
+
+    @Test
+    public void anInStockCarIsFollowedPutInTheCartAndOrderedFromTheBalance() throws Exception {
+        openNewCar("我的车源", "本田", "大众 朗逸 2024款 1.5L 自动新逸版");
+        User.open(InGarageCarSourceListActivity.class);
+        assertTrue(received("/Foreign1/NewCarAPI/new_car_list").contains("config_id=10231"));
+        User.tap(User.waitFor("[深圳]大众 朗逸 2024款 1.5L 自动新逸版"));
+        User.open(InGarageNewCarDetailActivity.class);
+        User.waitFor("LSVAU6BR2RN******");
+        User.tap("关注");
+        assertTrue(received("/Foreign1/NewCarAPI/add_attention").contains("car_id=560"));
+        User.waitFor("已关注");
+        User.tap("加入购物车");
+        received("/Foreign1/NewCarAPI/add_cart");
+        User.tap(User.waitFor("移除购物车"));
+        received("/Foreign1/NewCarAPI/remove_cart");
+        User.waitFor("加入购物车");
+
+        User.tap("立即下单");
+        User.open(NewCarEditOrderActivity.class);
+        User.tap("订单提交");
+        User.waitFor("为了保障您的账户安全, 请先确认支付密码");
+        typeCode(R.id.code_input_view, "123456");
+        User.tap(User.find(User.find(R.id.code_input_view).getRootView(), "确定"));
+        String sent = java.net.URLDecoder.decode(received("/Foreign1/NewCarAPI/add_order"), "UTF-8");
+        assertTrue(sent, sent.contains("payment_method=4") && sent.contains("\"car_id\":\"560\"") && !sent.contains("123456"));
+        assertEquals("98022", User.open(PlaceOrderSuccessActivity.class).getIntent().getStringExtra("order_id"));
+    }
+
     @Test
     public void ordersAreConfirmedRefusedSearchedAndAllocated() throws Exception {
         InGarageNewCarOrderActivity orders = openOrders();

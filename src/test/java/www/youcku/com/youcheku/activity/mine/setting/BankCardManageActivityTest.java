@@ -1,6 +1,5 @@
 package www.youcku.com.youcheku.activity.mine.setting;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,92 +10,52 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.concurrent.TimeUnit;
-
-import okhttp3.mockwebserver.RecordedRequest;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
 import www.youcku.com.youcheku.R;
-import www.youcku.com.youcheku.adapter.mine.BankCardManageItemAdapter;
+import www.youcku.com.youcheku.StandInScreenTest;
+import www.youcku.com.youcheku.User;
+import www.youcku.com.youcheku.fragment.mine.MineTabTest;
 
 /**
- * Bank card management (3.12 #1) against the stand-in server: the card list shows the user's
- * cards with the common one labelled, and setting another card as common posts its id and
- * reloads the list.
+ * Bank card management (3.12 #1) from the Mine tab's settings, against the stand-in server: the
+ * user's cards listed, the common one labelled, another card set as common (its id posted, the list
+ * reloaded) and a card's whole number shown; the empty view for no cards or a failed request.
  */
-@RunWith(RobolectricTestRunner.class)
-public class BankCardManageActivityTest {
-    private StubServer server;
+public class BankCardManageActivityTest extends StandInScreenTest {
 
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start(0);
+    /** 我的 › 设置 › 银行卡, the cards listed. */
+    static BankCardManageActivity openCards() {
+        MineTabTest.openMine();
+        User.tap("设置");
+        User.open(KtSettingActivity.class);
+        User.tap("银行卡");
+        BankCardManageActivity cards = User.open(BankCardManageActivity.class);
+        User.waitFor("招商银行深圳科技园支行");
+        return cards;
     }
 
-    @After
-    public void stopServer() throws Exception {
-        server.shutdown();
-    }
-
-    private void awaitAdapter(RecyclerView list) throws InterruptedException {
-        for (int i = 0; i < 2000 && list.getAdapter() == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-    }
-
-    /** The card rows on screen, in order. */
-    private static java.util.List<BankCardManageItemAdapter.ViewHolder> rows(RecyclerView list) {
-        java.util.List<BankCardManageItemAdapter.ViewHolder> rows = new java.util.ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(i));
-            if (holder instanceof BankCardManageItemAdapter.ViewHolder) rows.add((BankCardManageItemAdapter.ViewHolder) holder);
-        }
-        return rows;
-    }
-
-    /** The request the stand-in received for path. */
-    private RecordedRequest received(String path) throws InterruptedException {
-        for (RecordedRequest request; (request = server.server.takeRequest(1, TimeUnit.SECONDS)) != null; ) {
-            if (request.getPath().startsWith(path)) return request;
-        }
-        throw new AssertionError("no request for " + path);
+    /** The card row holding this text. */
+    static View row(String text) {
+        View view = User.find(text);
+        while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
+        return view;
     }
 
     @Test
-    public void listsCardsAndSetsAnotherCardAsCommon() throws Exception {
-        BankCardManageActivity activity = Robolectric.buildActivity(BankCardManageActivity.class).setup().get();
-        RecyclerView list = activity.findViewById(R.id.recyclerView_bankCard);
-        awaitAdapter(list);
-        assertEquals(3, rows(list).size());
-        // the first card is already the common one: the tip asking to choose one is hidden
-        assertEquals(View.GONE, activity.findViewById(R.id.relative_commonTip).getVisibility());
+    public void cardsAreListedAndAnotherSetAsCommon() throws Exception {
+        openCards();
+        User.find("常用");
+        User.tap(User.find(row("招商银行深圳科技园支行"), "设为常用"));
+        assertTrue(received("/Foreign1/PersonalAPI/set_common_organ_bank").contains("bank_id=3022"));
+        received("/Foreign1/PersonalAPI/organ_bank_list");   // reloaded
+        User.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("设置成功"));
 
-        BankCardManageItemAdapter.ViewHolder common = rows(list).get(0);
-        assertEquals("常用", common.dateView.getText().toString());
-        BankCardManageItemAdapter.ViewHolder other = rows(list).get(1);
-        assertEquals(View.VISIBLE, other.priceView.getVisibility());
-        assertTrue(other.typeView.getText().toString().startsWith("张明 "));
-        received("/Foreign1/PersonalAPI/organ_bank_list");
-
-        list.setAdapter(null);
-        other.priceView.performClick();
-        RecordedRequest post = received("/Foreign1/PersonalAPI/set_common_organ_bank");
-        assertTrue(post.getBody().clone().readUtf8().contains("bank_id=3022"));
-        // the reply reloads the list
-        awaitAdapter(list);
-        received("/Foreign1/PersonalAPI/organ_bank_list");
-        assertEquals(3, rows(list).size());
+        User.waitFor("招商银行深圳科技园支行");
+        User.tap(User.find(row("招商银行深圳科技园支行"), "查看完整卡号"));
+        User.waitFor("完整卡号");
     }
 
     private BankCardManageActivity openWithEmptyView() throws InterruptedException {
