@@ -40,7 +40,7 @@ import www.youcku.com.youcheku.activity.index.sasa.DealResultActivity;
 /**
  * Managed cars (3.15 #1, #2, #4-#7) as a dealer goes through them from the main screen after
  * logging in, against the stand-in server: a new listing's VIN and plate read from a licence
- * picture from the album (and not submitted without pictures); other photos picked and put to the
+ * picture from the album (and not submitted without pictures); car and other photos picked and put to the
  * stand-in OSS; the dealer's own car taken off the shelf, its prices set, its sale recorded and the
  * car synced to Youcku and Suning; another dealer's car followed and bargained for.
  */
@@ -93,21 +93,12 @@ public class AccompanyScreensTest extends StandInScreenTest {
         assertEquals("车辆图片和证件图片至少各上传一张", ShadowToast.getTextOfLatestToast());
     }
 
-    @Test
-    public void otherPhotosArePickedAndPutToOss() throws Exception {
+    /** These pictures picked in the album the app opened, handed back to the photo screen. */
+    private static void pick(UploadAccompanyPictureActivity pictures, String... names) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
-        openOwnCar();
-        User.tap("修改");
-        User.open(UploadCarDetailActivity.class);
-        User.tap(User.waitFor("其他照片（0张）"));
-        UploadAccompanyPictureActivity pictures = User.open(UploadAccompanyPictureActivity.class);
-        User.waitFor("最多可上传10张车辆照片，不公开展示");
-        User.tap(((android.view.ViewGroup) User.find(R.id.rv_recycler)).getChildAt(0));   // the add slot
-        User.tap(R.id.btn_pop_select);
         Intent picker = shadowOf(app).getNextStartedActivity();
         ArrayList<Photo> picked = new ArrayList<>();
-        for (String name : new String[] {"front.jpg", "back.jpg"}) {
+        for (String name : names) {
             File file = new File(app.getCacheDir(), name);
             try (FileOutputStream out = new FileOutputStream(file)) {
                 out.write(jpeg(80, 70));
@@ -115,28 +106,56 @@ public class AccompanyScreensTest extends StandInScreenTest {
             picked.add(new Photo(name, Uri.fromFile(file), file.getPath(), "image/jpeg"));
         }
         shadowOf(pictures).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("keyOfEasyPhotosResult", picked));
-        int uploads = 0;   // each picture goes to OSS as a multipart upload: initiated, its part put, completed
-        for (int i = 0; i < 2000 && uploads < 2; i++) {
+    }
+
+    /** Waits until this many pictures went to OSS as multipart uploads (initiated, part put, completed). */
+    private void uploaded(int count) throws Exception {
+        int uploads = 0;
+        for (int i = 0; i < 2000 && uploads < count; i++) {
             RecordedRequest request = server.server.takeRequest(10, TimeUnit.MILLISECONDS);
             if (request == null) {
                 User.run(10);
                 continue;
             }
             String object = request.getRequestUrl().encodedPath();
-            if ("POST".equals(request.getMethod()) && request.getRequestUrl().queryParameter("uploadId") != null && object.matches("/youcku/store/add_\\d+\\.jpg")) {
+            if ("POST".equals(request.getMethod()) && request.getRequestUrl().queryParameter("uploadId") != null && object.matches("/youcku/store/(add_)?\\d+\\.jpg")) {
                 File stored = new File(server.ossDir, object.substring(1));
                 User.waitFor(stored::isFile);
                 uploads++;
             }
         }
-        assertEquals(2, uploads);
+        assertEquals(count, uploads);
+    }
+
+    @Test
+    public void carAndOtherPhotosArePickedAndPutToOss() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        openOwnCar();
+        User.tap("修改");
+        User.open(UploadCarDetailActivity.class);
+        User.tap(User.waitFor("车辆照片（1张）"));
+        UploadAccompanyPictureActivity pictures = User.open(UploadAccompanyPictureActivity.class);
+        User.waitFor("更多照片");
+        User.tap(User.find(pictures.picAndVideoFragment.getView(), "更多照片"));
+        User.tap(R.id.btn_pot);   // 从相册选择
+        pick(pictures, "left.jpg", "right.jpg");
+        uploaded(2);
+
+        User.tapTab(User.find("其他照片"));
+        User.waitFor("最多可上传10张车辆照片，不公开展示");
+        User.tap(((android.view.ViewGroup) User.find(R.id.rv_recycler)).getChildAt(0));   // the add slot
+        User.tap(R.id.btn_pop_select);
+        pick(pictures, "front.jpg", "back.jpg");
+        uploaded(2);
         User.tap("保存");
-        User.waitFor("其他照片（2张）");
+        User.waitFor("车辆照片（3张）");
+        User.find("其他照片（2张）");
     }
 
     @Test
     public void theOwnCarIsTakenOffTheShelfAndPriced() throws Exception {
-        RecyclerView sections = openOwnCar().findViewById(R.id.allocations_recycler_view);
+        openOwnCar();
         User.tap("下架");
         assertTrue(received("/Foreign1/PersonalAPI/carShelf").contains("is_shift=1"));
         User.waitFor(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -149,9 +168,8 @@ public class AccompanyScreensTest extends StandInScreenTest {
         User.tap("确定");
         String sent = received("/Foreign1/PersonalAPI/carModifyPrice", "price=15.60");
         assertTrue(sent, sent.contains("id=70816") && sent.contains("price=15.60") && sent.contains("cost=12.30"));
+        received("/Foreign1/PersonalAPI/carManagementDetails");   // the detail reloaded
         User.waitFor(() -> User.screen() instanceof AccompanyCarDetailActivity);
-        RecyclerView.Adapter<?> shown = sections.getAdapter();
-        User.waitFor(() -> sections.getAdapter() != shown);   // the detail reloaded
     }
 
     @Test

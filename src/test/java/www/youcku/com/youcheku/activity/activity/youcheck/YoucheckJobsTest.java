@@ -40,7 +40,9 @@ public class YoucheckJobsTest extends StandInScreenTest {
     public void anInspectionIsBookedThroughTheFormsPickers() throws Exception {
         openIntro();
         User.tap("预约检测");
-        User.open(AddCheckActivity.class);
+        AddCheckActivity form = User.open(AddCheckActivity.class);
+        // the form's packages and cities loaded, as a user waits for the form (the pickers show nothing before)
+        User.waitFor(() -> !form.detectTypeItems.isEmpty() && !AddCheckActivity.provinceList.isEmpty());
         User.tap("提交预约");
         assertEquals("请选择检测套餐", ShadowToast.getTextOfLatestToast());
 

@@ -12,11 +12,13 @@ import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.StandInScreenTest;
 import www.youcku.com.youcheku.User;
 import www.youcku.com.youcheku.activity.MainActivity;
+import www.youcku.com.youcheku.activity.WebViewActivity;
 import www.youcku.com.youcheku.activity.mine.youcheck.MyYouCheckActivity;
 
 /**
  * A member's inspections (3.17 #4-#6) from the Mine tab's 我的检测, as a member taps them: the
- * appointments waiting for audit, one cancelled with a reason (none refused).
+ * appointments waiting for audit, one cancelled with a reason (none refused); a car waiting for its
+ * inspection cancelled, and a finished inspection's report opened.
  */
 public class YoucheckScreensTest extends StandInScreenTest {
 
@@ -53,5 +55,25 @@ public class YoucheckScreensTest extends StandInScreenTest {
         String sent = received("/Foreign1/Detection/cancelAppoint");
         assertTrue(sent, sent.contains("appoint_id=5201") && sent.contains("remark="));
         User.waitFor(() -> User.screen() instanceof MyYouCheckActivity);
+    }
+
+    @Test
+    public void aCarsInspectionIsCancelledAndAFinishedOnesReportOpened() throws Exception {
+        openMyInspections();
+        MyYouCheckActivity mine = (MyYouCheckActivity) User.screen();
+        User.tapTab(User.find(User.find(R.id.magic_indicator_2), "待检测"));
+        User.tap(rowButton("粤A·5D8K2", "取消检测"));
+        User.open(CancelCheckActivity.class);
+        User.tap("请选择取消原因");
+        User.tap(User.waitFor("确定"));
+        User.tap("提交");
+        String sent = received("/Foreign1/Detection/cancelCarDetect");
+        assertTrue(sent, sent.contains("car_id=9001") && sent.contains("appoint_id=5120"));
+        User.waitFor(() -> User.screen() == mine);
+
+        User.tapTab(User.find(User.find(R.id.magic_indicator_2), "已完成"));
+        User.tap(rowButton("粤B·8K2M7", "查看报告"));
+        String report = User.open(WebViewActivity.class).getIntent().getStringExtra("url");
+        assertTrue(report, report.contains("/Foreign1/Detection/detectionReport?uid=28615&vin=") && report.endsWith("&appoint_id=5102"));
     }
 }
