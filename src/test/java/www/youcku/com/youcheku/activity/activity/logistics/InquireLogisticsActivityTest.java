@@ -3,6 +3,10 @@ package www.youcku.com.youcheku.activity.activity.logistics;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -16,7 +20,8 @@ import www.youcku.com.youcheku.activity.mine.SelectcarTypeActivity;
 /**
  * Logistics (3.18 #1, #2) from the home page's 物流查询, as a user taps it: a route between two
  * picked cities quoted for a picked car type (no quote for no cars), its transport started; the
- * query records, one ignored and all cleared after confirming.
+ * query records, one ignored, another's quote restarted, the records searched by a city, and all
+ * cleared after confirming.
  */
 public class InquireLogisticsActivityTest extends StandInScreenTest {
 
@@ -61,14 +66,35 @@ public class InquireLogisticsActivityTest extends StandInScreenTest {
         User.open(InquireLogisticsOkActivity.class);
     }
 
+    /** The button of the record row showing this text. */
+    private static View rowButton(String row, String button) {
+        View view = User.waitFor(row);
+        while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
+        return User.find(view, button);
+    }
+
     @Test
-    public void aRecordIsIgnoredAndAllAreCleared() throws Exception {
+    public void aRecordIsIgnoredRestartedAndSearchedAndAllAreCleared() throws Exception {
         openLogistics();
         User.tap("查询记录");
         User.open(InquireLogisticsRecordActivity.class);
         User.waitFor("物流费用 ¥2350.00");
         User.tap(User.find("忽略"));
         assertTrue(received("/Foreign1/PersonalAPI/logisticsQueryLogIgnore").contains("log_id=90231"));
+
+        User.tap(rowButton("上海", "重新询价"));   // the other was transported already
+        assertTrue(received("/Foreign1/PersonalAPI/logisticsQueryLogStart").contains("log_id=90231"));
+        User.open(InquireLogisticsOkActivity.class);
+        User.back();
+
+        User.tap("搜索");
+        User.open(SearchInquireLogisticsRecordActivity.class);
+        User.type(R.id.edit_text, "贵阳");
+        User.searchKey(R.id.edit_text);
+        assertTrue(received("/Foreign1/PersonalAPI/logisticsQueryLog", "city_name=").contains("city_name=%E8%B4%B5%E9%98%B3"));
+        User.waitFor("贵阳");
+        assertEquals(null, findText(User.screen().getWindow().getDecorView(), "上海"));
+        User.back();
 
         User.tap("清空");
         User.tap(User.waitFor("确定"));

@@ -17,8 +17,8 @@ import www.youcku.com.youcheku.activity.mine.youcheck.MyYouCheckActivity;
 
 /**
  * A member's inspections (3.17 #4-#6) from the Mine tab's 我的检测, as a member taps them: the
- * appointments waiting for audit, one cancelled with a reason (none refused); a car waiting for its
- * inspection cancelled, and a finished inspection's report opened.
+ * appointments waiting for audit, one cancelled with a reason (none refused) and a cancelled one
+ * deleted; a car waiting for its inspection cancelled, and a finished inspection's report opened.
  */
 public class YoucheckScreensTest extends StandInScreenTest {
 
@@ -55,6 +55,12 @@ public class YoucheckScreensTest extends StandInScreenTest {
         String sent = received("/Foreign1/Detection/cancelAppoint");
         assertTrue(sent, sent.contains("appoint_id=5201") && sent.contains("remark="));
         User.waitFor(() -> User.screen() instanceof MyYouCheckActivity);
+
+        User.tapTab(User.find(User.find(R.id.magic_indicator_2), "已取消"));
+        User.tap(rowButton("取消原因：后期需求", "删除"));
+        User.tap(User.waitFor("确定"));
+        sent = received("/Foreign1/Detection/delAppointCar");
+        assertTrue(sent, sent.contains("appoint_id=5150") && sent.contains("del_type=1"));
     }
 
     @Test

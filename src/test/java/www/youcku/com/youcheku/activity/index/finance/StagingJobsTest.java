@@ -28,7 +28,8 @@ import www.youcku.com.youcheku.User;
 /**
  * Instalment clues (3.20 #1-#3). Nothing on the home page carries the icon that the service grid
  * opens the clue list for, so the list is started from the main screen as that grid entry would
- * start it; the clues listed and one opened; a clue added with its five photos from the album.
+ * start it; the clues listed, one opened and the clues searched by a customer's name; a clue added
+ * with its five photos from the album.
  */
 public class StagingJobsTest extends StandInScreenTest {
 
@@ -40,13 +41,22 @@ public class StagingJobsTest extends StandInScreenTest {
     }
 
     @Test
-    public void theCluesAreListedAndOneOpened() throws Exception {
+    public void theCluesAreListedOneOpenedAndSearchedByName() throws Exception {
         openClues();
         assertTrue(received("/Foreign1/PonyFinance/clue_list").contains("status=0&page=1"));
         User.tap("贷款客户：王建国");
         User.open(StagingDetailActivity.class);
         assertTrue(received("/Foreign1/PonyFinance/clue_details").contains("clue_id=3101"));
         User.waitFor("王建国");
+        User.back();
+
+        User.tap("搜索");
+        User.open(SearchStagingActivity.class);
+        User.type(R.id.et_look_for_order, "李秀英");
+        User.searchKey(R.id.et_look_for_order);
+        assertTrue(received("/Foreign1/PonyFinance/clue_list", "condition=").contains("condition=%E6%9D%8E%E7%A7%80%E8%8B%B1"));
+        User.waitFor("贷款客户：李秀英");
+        assertEquals(null, findText(User.screen().getWindow().getDecorView(), "贷款客户：王建国"));
     }
 
     @Test
