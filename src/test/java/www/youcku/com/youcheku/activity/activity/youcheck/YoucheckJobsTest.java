@@ -2,10 +2,12 @@ package www.youcku.com.youcheku.activity.activity.youcheck;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import java.net.URLDecoder;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import www.youcku.com.youcheku.StandInScreenTest;
@@ -13,8 +15,8 @@ import www.youcku.com.youcheku.User;
 
 /**
  * Inspection booking (3.17 #1-#3) from the home page's 车辆检测, as a user taps it: the packages on
- * the intro page, the service cities with a city's centres, and an appointment booked through the
- * form's pickers (a package is required first).
+ * the intro page, the service cities with a city's centres, shown on the map, and an appointment
+ * booked through the form's pickers (a package is required first).
  */
 public class YoucheckJobsTest extends StandInScreenTest {
 
@@ -34,6 +36,11 @@ public class YoucheckJobsTest extends StandInScreenTest {
         User.waitFor("广州番禺检测中心");
         User.tap(User.waitFor("深圳"));
         User.waitFor("深圳龙岗检测中心");
+
+        // the phone's location permission allowed, the city's centres on the map
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        User.tap("查看地图");
+        assertEquals("[114.1213,22.6021]", String.valueOf(User.open(MapViewActivity.class).getIntent().getStringArrayListExtra("list_city")));
     }
 
     @Test
