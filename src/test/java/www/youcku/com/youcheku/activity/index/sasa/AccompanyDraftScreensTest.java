@@ -30,15 +30,16 @@ import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.StandInScreenTest;
 import www.youcku.com.youcheku.User;
 import www.youcku.com.youcheku.activity.activity.accompany.AccompanyCarDetailActivity;
+import www.youcku.com.youcheku.activity.activity.accompany.SelectSeeActivity;
 import www.youcku.com.youcheku.activity.activity.accompany.UploadCarDetailActivity;
 import www.youcku.com.youcheku.activity.activity.store.StoreCarManagementActivity;
 import www.youcku.com.youcheku.activity.activity.store.StoreManagementActivity;
 
 /**
  * A dealer's unsubmitted cars (3.15 #8, #1, #3) from the store's car list, as a dealer taps them:
- * the drafts listed and one deleted; a draft opened, its price changed and resubmitted, then a
- * picture of a condition item taken from the album and put to OSS, and the condition items saved
- * with it once every summary is filled, which opens the car's detail.
+ * the drafts listed and one deleted; a draft opened, its colour picked and its price changed and
+ * resubmitted, then a picture of a condition item taken from the album and put to OSS, and the
+ * condition items saved with it once every summary is filled, which opens the car's detail.
  */
 public class AccompanyDraftScreensTest extends StandInScreenTest {
 
@@ -75,13 +76,19 @@ public class AccompanyDraftScreensTest extends StandInScreenTest {
         User.tap("粤A·7H2L9");
         User.open(UploadCarDetailActivity.class);
         User.waitFor("LVGBE40K8JG123456");
+        User.tap("铂金灰");
+        User.open(SelectSeeActivity.class);
+        User.tap(User.waitFor("银灰色"));
+        User.tap("确定");
+        User.waitFor("银灰色");
         User.type(R.id.edit_set_car_money, "16.2.0");
         User.tap("提交");
         assertEquals("请输入正确的价格", ShadowToast.getTextOfLatestToast());
         User.type(R.id.edit_set_car_money, "16.20");
         User.tap("提交");
         String sent = received("/Foreign1/PersonalAPI/uploadCars");
-        assertTrue(sent, sent.contains("store_car_id=70816") && sent.contains("price=16.20") && sent.contains("commit=2"));
+        assertTrue(sent, sent.contains("store_car_id=70816") && sent.contains("price=16.20") && sent.contains("commit=2")
+                && sent.contains("appearance_color=4"));
 
         CarInformationActivity condition = User.open(CarInformationActivity.class);
         User.waitFor("左前门有轻微划痕");
