@@ -98,7 +98,10 @@ public abstract class StandInScreenTest {
         for (int i = 0; i < 6 && !onScreen("车辆检测"); i++) User.swipe(home, 0, 0.8f);
         View tools = User.find("车辆检测");
         while (!(tools instanceof androidx.viewpager.widget.ViewPager)) tools = (View) tools.getParent();
-        if (!onScreen(name)) User.swipe(tools, -0.8f, 0);
+        if (!onScreen(name)) {
+            User.swipe(tools, -0.8f, 0);
+            User.frames(500);   // the pager settles on the next page as the frames are drawn
+        }
         return User.find(name);
     }
 
