@@ -36,6 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.ActivityUtil;
+import unnamed.DialogUtils;
 import www.youcku.com.youcheku.activity.MainActivity;
 import www.youcku.com.youcheku.activity.login.LoginActivity;
 import www.youcku.com.youcheku.service.SocketService;
@@ -79,6 +80,10 @@ public final class User {
         ActivityUtil.finishAll();
         // a fresh process has a fresh event bus: none of an earlier test's subscribers or half-posted events
         ReflectionHelpers.setStaticField(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
+        // nor the wait dialogs an earlier test's screens built and the app keeps for reuse
+        DialogUtils.loadingDialog = null;
+        DialogUtils.waitDialog = null;
+        DialogUtils.timedDialog = null;
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
         }
         return show(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));

@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.EditText;
 
+import android.view.View;
+import android.view.ViewGroup;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -23,9 +26,10 @@ import www.youcku.com.youcheku.User;
 public class QuoteScreensTest extends StandInScreenTest {
     private static CarPriceActivity quoteRequests() {
         User.logIn();
-        User.waitFor("车商报价");
-        // the home opens with its service grid's first row under the pinned top bar: drag it down
-        User.swipe(User.find(R.id.refresh_frame_layout), 0, 0.5f);
+        // the new home's tips scroll the home past its service grid: closed, the home dragged back
+        User.tap(User.waitFor("我知道了"));
+        View home = ((ViewGroup) User.find(R.id.refresh_frame_layout)).getChildAt(0);
+        for (int i = 0; i < 6 && home.canScrollVertically(-1); i++) User.swipe(home, 0, 0.8f);
         User.tap("车商报价");
         CarPriceActivity requests = User.open(CarPriceActivity.class);
         User.waitFor("本田 思域 2020款 220TURBO CVT 劲动版");
