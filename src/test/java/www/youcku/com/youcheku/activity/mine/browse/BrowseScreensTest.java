@@ -1,97 +1,52 @@
 package www.youcku.com.youcheku.activity.mine.browse;
 
-import static www.youcku.com.youcheku.StandInScreenTest.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
-import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
+import java.net.URLEncoder;
 
-import java.net.URLDecoder;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
-
-import okhttp3.mockwebserver.RecordedRequest;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
-import stubserver.StubServer;
-import unnamed.DialogUtils;
+import www.youcku.com.youcheku.R;
+import www.youcku.com.youcheku.StandInScreenTest;
+import www.youcku.com.youcheku.User;
+import www.youcku.com.youcheku.activity.MainActivity;
+import www.youcku.com.youcheku.activity.SearchCarActivity;
 import www.youcku.com.youcheku.activity.carsource.CarDetailActivity;
-import www.youcku.com.youcheku.adapter.mine.BrowseAdapter;
-import www.youcku.com.youcheku.application.YouCheKuApplication;
-import www.youcku.com.youcheku.fragment.mine.browse.BrowseFragment;
 
 /**
- * Browse history (3.28 #6): the cars viewed, one opened, the search within them opened, the
- * history cleared.
+ * Browse history (3.28 #6, #7) from the Mine tab's 浏览: the cars viewed, one opened, a word searched
+ * within them, the history cleared.
  */
-@RunWith(RobolectricTestRunner.class)
-public class BrowseScreensTest {
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start(0);
-        YouCheKuApplication.getInstance().setUid("28615");
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        YouCheKuApplication.getInstance().setUid(null);
-        DialogUtils.loadingDialog = null;
-        server.shutdown();
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 2000 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
-    private String received(String path) throws Exception {
-        for (RecordedRequest request; (request = server.server.takeRequest(20, TimeUnit.SECONDS)) != null; ) {
-            if (request.getPath().startsWith(path)) return URLDecoder.decode(request.getBody().clone().readUtf8(), "UTF-8");
-        }
-        throw new AssertionError("no request for " + path);
-    }
-
+public class BrowseScreensTest extends StandInScreenTest {
     @Test
-    public void viewedCarsAreListedOpenedAndCleared() throws Exception {
-        MyBrowseActivity a = Robolectric.buildActivity(MyBrowseActivity.class).setup().get();
-        BrowseFragment history = a.browseFragment;
-        await(() -> history.adapter.getItemCount() == 2);
+    public void viewedCarsAreListedOpenedSearchedAndCleared() throws Exception {
+        MainActivity main = User.logIn();
+        User.tap(User.find(main.binding.tabLayout, "我的"));
+        User.waitFor("张明");
+        User.tap("浏览");
+        MyBrowseActivity history = User.open(MyBrowseActivity.class);
         String query = received("/Foreign1/ActivityControlAPI/getViewCarList");
-        assertTrue(query, query.contains("uid=28615") && query.contains("page=1") && query.contains("pagesize=20"));
-        BrowseAdapter.ViewHolder row = history.adapter.onCreateViewHolder(history.recyclerView, 0);
-        history.adapter.onBindViewHolder(row, 0);
-        assertEquals("大众 朗逸 2019款 1.5L 自动舒适版", row.typeNameText.getText().toString());
-        row.itemLayout.performClick();
-        Intent detail = shadowOf(a).getNextStartedActivity();
-        assertEquals(CarDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("331875", detail.getStringExtra("car_id"));
+        assertTrue(query, query.contains("page=1") && query.contains("pagesize=20"));
+        User.waitFor("大众 朗逸 2019款 1.5L 自动舒适版");
+        User.tap("7.50万");   // the row's car, whose price lies in its tap target
+        CarDetailActivity detail = User.open(CarDetailActivity.class);
+        assertEquals("331875", detail.getIntent().getStringExtra("car_id"));
+        User.back();
+        detail.finish();
 
-        history.searchLayout.performClick();
-        assertEquals(2, shadowOf(a).getNextStartedActivity().getIntExtra("search_type", 0));
+        User.tap("搜索浏览过的车辆");
+        SearchCarActivity search = User.open(SearchCarActivity.class);
+        assertEquals(2, search.getIntent().getIntExtra("search_type", 0));
+        User.type(R.id.imm_search_input, "朗逸");
+        User.searchKey(R.id.imm_search_input);
+        received("/Foreign1/ActivityControlAPI/getViewCarList", "keywords=" + URLEncoder.encode("朗逸", "UTF-8"));
+        User.waitFor("大众 朗逸 2019款 1.5L 自动舒适版");
+        User.back();
 
-        a.clearButton.performClick();
-        Dialog ask = ShadowDialog.getLatestDialog();
-        findText(ask.getWindow().getDecorView(), "确认").performClick();
-        assertEquals("uid=28615", received("/Foreign1/ActivityControlAPI/del_over_car_record"));
-        await(() -> history.emptyView.getVisibility() == View.VISIBLE);
-        assertEquals(0, history.adapter.getItemCount());
+        User.tap("清空");
+        User.tap("确认");
+        assertTrue(received("/Foreign1/ActivityControlAPI/del_over_car_record").contains("uid=28615"));
+        User.waitFor(() -> history.browseFragment.adapter.getItemCount() == 0);
     }
 }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import java.net.URLEncoder;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -57,6 +59,10 @@ public class CollectionScreensTest extends StandInScreenTest {
         User.tap("搜索关注的车辆");
         SearchCarActivity search = User.open(SearchCarActivity.class);
         assertEquals(1, search.getIntent().getIntExtra("search_type", 0));
+        User.type(R.id.imm_search_input, "朗逸");
+        User.searchKey(R.id.imm_search_input);
+        received("/Foreign1/ActivityControlAPI/getFollowCarList", "keywords=" + URLEncoder.encode("朗逸", "UTF-8"));
+        User.waitFor("大众 朗逸 2019款 1.5L 自动舒适版");
     }
 
     @Test

@@ -5,84 +5,59 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentValues;
-import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Looper;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
 import unnamed.UserInfoDbHelper;
 import www.youcku.com.youcheku.R;
-import www.youcku.com.youcheku.fragment.mine.poster.PosterTypeFragment;
+import www.youcku.com.youcheku.StandInScreenTest;
+import www.youcku.com.youcheku.User;
 
 /**
- * Posters (3.21): the categories and their posters from the stand-in server, the business card
- * kept on the phone, and a poster rendered with the card and saved.
+ * Posters (3.21) from the home's 创意海报: a class picked from the title's list and its posters, the
+ * business card edited and kept on the phone, and a poster rendered with the card and saved.
  */
-@RunWith(RobolectricTestRunner.class)
-public class PostersTest {
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start(0);
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        server.shutdown();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 2000 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    private static void storeCard(String company, String person, String mobile) {
-        SQLiteDatabase db = new UserInfoDbHelper(RuntimeEnvironment.getApplication()).getWritableDatabase();
-        ContentValues row = new ContentValues();
-        row.put("company_info", company);
-        row.put("contract_person", person);
-        row.put("tel_number", mobile);
-        row.put("qr_code_img", "");
-        db.insert(UserInfoDbHelper.TABLE_NAME, null, row);
-        db.close();
-    }
-
+public class PostersTest extends StandInScreenTest {
     @Test
-    public void categoriesOpenAsTabsAndTheFirstListsItsPosters() throws Exception {
-        storeCard("深圳市明达二手车行", "张明", "13800138000");
-        PosterTypeActivity activity = Robolectric.buildActivity(PosterTypeActivity.class).setup().get();
-        await(() -> activity.viewPager.getAdapter() != null);
-        assertEquals("创意海报", activity.titleText.getText().toString());
-        assertEquals(3, activity.titles.size());
-        assertEquals("新车到店", activity.titles.get(0));
-        assertEquals("深圳市明达二手车行", activity.posterInfo.getCompaynName());
+    public void aClassPickedFromTheTitleListsItsPostersAndOneIsSavedWithTheCard() throws Exception {
+        User.tap(homeTool("创意海报"));
+        User.open(PosterTypeActivity.class);
+        User.waitFor("好车到店 欢迎品鉴");
+        User.tap("创意海报");
+        User.tapTab(User.waitFor("门店招聘"));
+        assertTrue(received("/Foreign1/PosterAPI/poster_list", "class_id=13").contains("class_id=13"));
+        User.tap(User.waitFor("诚聘销售顾问"));
+        PosterDetailActivity detail = User.open(PosterDetailActivity.class);
 
-        PosterTypeFragment first = (PosterTypeFragment) activity.fragments.get(0);
-        await(() -> first.recyclerView != null && first.recyclerView.getAdapter() != null
-                && first.recyclerView.getAdapter().getItemCount() > 0);
-        RecyclerView list = first.recyclerView;
-        // the list's own adapter wraps the posters with the refresh header and the footer
-        assertTrue(list.getAdapter().getItemCount() >= 3);
+        User.tap("修改信息");
+        User.open(PosterEditActivity.class);
+        User.type(R.id.remake, "李四");
+        User.type(R.id.transport_price, "13912345678");
+        User.tap("保存");
+        assertEquals("请先填写企业名称", ShadowToast.getTextOfLatestToast());
+        User.type(R.id.price, "杭州优选车行");
+        User.tap("保存");
+        User.waitFor("企业名称:杭州优选车行");
+        User.find("联系人:李四");
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        User.tap("保存图片");
+        // the rendered card is written as a JPEG before it is offered to the gallery
+        File[] saved = new File[1];
+        User.waitFor(() -> (saved[0] = onlyFile(new File(detail.getFilesDir(), "yhc"))) != null && saved[0].length() > 0);
+        assertTrue(saved[0].getName().endsWith(".jpg"));
+    }
+
+    private static File onlyFile(File dir) {
+        File[] files = dir.listFiles();
+        return files == null || files.length != 1 ? null : files[0];
     }
 
     @Test
@@ -120,26 +95,5 @@ public class PostersTest {
         // the editor opens again with the card filled in
         PosterEditActivity again = Robolectric.buildActivity(PosterEditActivity.class).setup().get();
         assertEquals("张明", again.binding.remake.getText().toString());
-    }
-
-    @Test
-    public void thePosterShowsTheCardAndIsSavedToThePhone() throws Exception {
-        storeCard("深圳市明达二手车行", "张明", "13800138000");
-        Intent intent = new Intent().putExtra("imag_url", "https://img.youcku.com/poster/501.png?OSSAccessKeyId=k")
-                .putExtra("type", "1");
-        PosterDetailActivity activity = Robolectric.buildActivity(PosterDetailActivity.class, intent).setup().get();
-        assertEquals("企业名称:深圳市明达二手车行", ((TextView) activity.findViewById(R.id.tv_enterpriseInfo)).getText().toString());
-        assertEquals("联系人:张明", ((TextView) activity.findViewById(R.id.tv_links)).getText().toString());
-        assertEquals("电话:13800138000", ((TextView) activity.findViewById(R.id.tv_tels)).getText().toString());
-
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        activity.findViewById(R.id.tv_save).performClick();
-        // the rendered card is written as a JPEG before it is offered to the gallery (which
-        // Robolectric's legacy graphics cannot decode, so the closing toast is not checked)
-        await(() -> ShadowToast.getTextOfLatestToast() != null);
-        File[] saved = new File(activity.getFilesDir(), "yhc").listFiles();
-        assertEquals(1, saved.length);
-        assertTrue(saved[0].getName().endsWith(".jpg"));
-        assertTrue(saved[0].length() > 0);
     }
 }
