@@ -73,6 +73,20 @@ public class UploadTransferInformationActivityTest {
         return BidOrderScreensTest.sent(server, path, text);
     }
 
+    /** The phone's album, opened by the screen, hands it back a picture. */
+    static void albumHandsBackAPicture(Activity screen) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent album = shadowOf(app).getNextStartedActivity();
+        File picked = new File(app.getCacheDir(), "register.jpg");
+        try (ByteArrayOutputStream out = new ByteArrayOutputStream()) {
+            Bitmap.createBitmap(96, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            Files.write(picked.toPath(), out.toByteArray());
+        }
+        ArrayList<Photo> photos = new ArrayList<>();
+        photos.add(new Photo("register.jpg", Uri.fromFile(picked), picked.getPath(), "image/jpeg"));
+        shadowOf(screen).receiveResult(album, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("keyOfEasyPhotosResult", photos));
+    }
+
     @Test
     public void aPictureIsUploadedAndCheckedOneDeletedAndTheDocumentsSubmitted() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -92,15 +106,7 @@ public class UploadTransferInformationActivityTest {
         View emptyCell = ((android.view.ViewGroup) groupList).getChildAt(1).findViewById(R.id.badge_image);
         User.tap(emptyCell);
         User.tap("从相册选择");
-        Intent album = shadowOf(app).getNextStartedActivity();
-        File picked = new File(app.getCacheDir(), "register.jpg");
-        try (ByteArrayOutputStream out = new ByteArrayOutputStream()) {
-            Bitmap.createBitmap(96, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-            Files.write(picked.toPath(), out.toByteArray());
-        }
-        ArrayList<Photo> photos = new ArrayList<>();
-        photos.add(new Photo("register.jpg", Uri.fromFile(picked), picked.getPath(), "image/jpeg"));
-        shadowOf(upload).receiveResult(album, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("keyOfEasyPhotosResult", photos));
+        albumHandsBackAPicture(upload);
         String check = sent("/Foreign1/AuctionAPI/transfer_pic_check", "key=register_certificate");
         assertTrue(check, check.contains("id=4121") && check.contains("order_cars_id=91321") && check.contains("value=1-"));
         User.waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
