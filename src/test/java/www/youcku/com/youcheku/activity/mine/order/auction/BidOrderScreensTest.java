@@ -190,6 +190,31 @@ public class BidOrderScreensTest {
     }
 
     @Test
+    public void anOrderFoundByACarsPlateIsPaidWithTheSignPassword() throws Exception {
+        auctionOrders();
+        User.tap("批量付款");
+        User.open(BidChoseCarToPayActivity.class);
+        User.waitFor("2024-12-10 11:05:12");
+        User.tap(R.id.img_search);
+        User.open(www.youcku.com.youcheku.activity.mine.order.SearchCarToPayActivity.class);
+        User.tap("车辆搜索");
+        User.type(R.id.et_search_name, "粤A·3M6Q2");
+        User.searchKey(R.id.et_search_name);
+        sent("/Foreign1/AuctionAPI/auction_batch_business_order_list", "condition_type=2&condition=粤A·3M6Q2");
+        View order = rowOf(User.waitFor("2024-12-10 11:05:12"));
+        User.tap(order.findViewById(R.id.car_img));
+        User.find("共2辆");
+        User.tap("付款");
+        User.type(R.id.view_code_input, "135790");
+        User.tap("确定");
+        String paid = sent("/Foreign1/AuctionAPI/auction_pay_order_cars", "order_cars_id=");
+        assertTrue(paid, paid.contains("sign_password=") && !paid.contains("135790"));
+        sent("/Foreign1/AuctionAPI/auction_pay_order_cars", "order_cars_id=");
+        User.waitFor("支付完成");
+        User.tap("完成");
+    }
+
+    @Test
     public void anEmptyTabShowsItsEmptyPageAndAGoneOrderItsOwn() throws Exception {
         server.answer("/Foreign1/AuctionAPI/auction_order_list", 125, "暂无数据", null);
         YouCheKuApplication.getInstance().setUid("28615");
