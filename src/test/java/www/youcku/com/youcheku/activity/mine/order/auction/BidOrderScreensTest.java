@@ -168,6 +168,19 @@ public class BidOrderScreensTest {
     }
 
     @Test
+    public void anOrderIsRejectedAfterAsking() throws Exception {
+        BidOrderActivity orders = auctionOrders();
+        User.tap(onPage(orders, "奥迪 A4L 2019款 40 TFSI 时尚型"));
+        BidOrderDetailActivity detail = User.open(BidOrderDetailActivity.class);
+        User.waitFor("JP20241213152041321");
+        User.tap("拒绝");
+        User.tap(User.waitFor("确定"));
+        String rejected = sent("/Foreign1/PersonalAPI/confirmation_orders", "order_id=60321");
+        assertTrue(rejected, rejected.contains("type=2") && !rejected.contains("sign_password"));
+        User.waitFor(detail::isFinishing);
+    }
+
+    @Test
     public void anOrdersCarsArePickedAndPaidWithTheSignPassword() throws Exception {
         auctionOrders();
         User.tap("批量付款");
