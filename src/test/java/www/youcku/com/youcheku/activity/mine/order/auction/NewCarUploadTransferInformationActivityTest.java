@@ -7,11 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import java.net.URLDecoder;
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
-
-import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,11 +20,16 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 import unnamed.DialogUtils;
+import www.youcku.com.youcheku.R;
+import www.youcku.com.youcheku.User;
+import www.youcku.com.youcheku.activity.mine.newcar.InGarageNewCarOrderActivity;
+import www.youcku.com.youcheku.activity.mine.newcar.NewCarOrderDetailActivity;
 import www.youcku.com.youcheku.application.YouCheKuApplication;
 
 /**
- * A new-car order's transfer documents (job 3.9 #6): the saved documents, types and place loaded
- * from the new-car endpoints and submitted; a refused submit keeps the screen with its message.
+ * A new-car order car's transfer documents (job 3.9 #6, the new-car side), from its row on the
+ * order's detail reached through the Mine tab: the saved documents, types and place loaded from the
+ * new-car endpoints and submitted; a refused submit keeps the screen with its message.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewCarUploadTransferInformationActivityTest {
@@ -42,6 +43,7 @@ public class NewCarUploadTransferInformationActivityTest {
 
     @After
     public void stopServer() throws Exception {
+        User.closeAll();
         YouCheKuApplication.getInstance().setUid(null);
         DialogUtils.loadingDialog = null;
         server.shutdown();
@@ -65,17 +67,26 @@ public class NewCarUploadTransferInformationActivityTest {
 
     @Test
     public void savedDocumentsAreSubmitted() throws Exception {
-        NewCarUploadTransferInformationActivity activity = open();
-        assertEquals("公司", activity.businessTypeText.getText().toString());
-        assertEquals("本地过户", activity.transferTypeText.getText().toString());
-        assertEquals("广东省-广州市", activity.regionText.getText().toString());
+        www.youcku.com.youcheku.activity.MainActivity main = User.logIn();
+        User.tap(User.find(main.binding.tabLayout, "我的"));
+        User.tap(User.swipeUpTo(User.find(R.id.refresh_layout), "新车订单"));
+        User.open(InGarageNewCarOrderActivity.class);
+        User.tap("已完成");
+        User.frames(600);
+        User.tap(User.waitFor("2026-11-28 09:40"));
+        User.open(NewCarOrderDetailActivity.class);
+        User.tap(User.waitFor("上传凭证"));
+        NewCarUploadTransferInformationActivity activity = User.open(NewCarUploadTransferInformationActivity.class);
+        assertTrue(BidOrderScreensTest.sent(server, "/Foreign1/NewCarAPI/get_transfer_voucher", "order_cars_id=120255").contains("order_id=98015"));
+        User.waitFor("广东省-广州市");
+        User.find("公司");
+        User.find("本地过户");
 
-        activity.submitView.performClick();
-        String body = URLDecoder.decode(received("/Foreign1/NewCarAPI/submit_transfer").getBody().clone().readUtf8(), "UTF-8");
-        assertTrue(body, body.contains("id=5302") && body.contains("business_type=2") && body.contains("transfer_type=1")
+        User.tap("提交");
+        String body = BidOrderScreensTest.sent(server, "/Foreign1/NewCarAPI/submit_transfer", "id=5320");
+        assertTrue(body, body.contains("business_type=2") && body.contains("transfer_type=1")
                 && body.contains("province=19") && body.contains("city=196"));
-        await(activity::isFinishing);
-        assertTrue(activity.isFinishing());
+        User.waitFor(activity::isFinishing);
     }
 
     @Test
@@ -86,12 +97,5 @@ public class NewCarUploadTransferInformationActivityTest {
         await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("过户类型与订单不符", ShadowToast.getTextOfLatestToast());
         assertTrue(!activity.isFinishing());
-    }
-
-    private RecordedRequest received(String path) throws InterruptedException {
-        for (RecordedRequest request; (request = server.server.takeRequest(1, TimeUnit.SECONDS)) != null; ) {
-            if (request.getPath().startsWith(path)) return request;
-        }
-        throw new AssertionError("the stand-in did not receive " + path);
     }
 }
