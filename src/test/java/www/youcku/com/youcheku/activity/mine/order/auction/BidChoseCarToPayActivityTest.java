@@ -37,13 +37,18 @@ public class BidChoseCarToPayActivityTest {
 
     @After
     public void stopServer() throws Exception {
+        // the screen closed, so that its list's subscriber does not outlive the test
+        if (screen != null) screen.pause().stop().destroy();
         YouCheKuApplication.getInstance().setUid(null);
         DialogUtils.loadingDialog = null;
         server.shutdown();
     }
 
-    private static ChoseCarFragment open() throws InterruptedException {
-        BidChoseCarToPayActivity activity = Robolectric.buildActivity(BidChoseCarToPayActivity.class).setup().get();
+    private org.robolectric.android.controller.ActivityController<BidChoseCarToPayActivity> screen;
+
+    private ChoseCarFragment open() throws InterruptedException {
+        screen = Robolectric.buildActivity(BidChoseCarToPayActivity.class).setup();
+        BidChoseCarToPayActivity activity = screen.get();
         ChoseCarFragment picker = null;
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof ChoseCarFragment) picker = (ChoseCarFragment) fragment;

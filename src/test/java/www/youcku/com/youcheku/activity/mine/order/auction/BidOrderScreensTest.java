@@ -231,15 +231,20 @@ public class BidOrderScreensTest {
     public void anEmptyTabShowsItsEmptyPageAndAGoneOrderItsOwn() throws Exception {
         server.answer("/Foreign1/AuctionAPI/auction_order_list", 125, "暂无数据", null);
         YouCheKuApplication.getInstance().setUid("28615");
-        BidOrderActivity activity = Robolectric.buildActivity(BidOrderActivity.class).setup().get();
-        BidOrderFragment list = (BidOrderFragment) ((TabFragmentPagerAdapter) activity.viewPager.getAdapter()).getItem(0);
-        User.waitFor(() -> list.recyclerView.getVisibility() == View.GONE);
-        assertEquals(View.VISIBLE, list.emptyLayout.getVisibility());
-        assertNull(list.adapter);
+        org.robolectric.android.controller.ActivityController<BidOrderActivity> list = Robolectric.buildActivity(BidOrderActivity.class).setup();
+        BidOrderActivity activity = list.get();
+        BidOrderFragment page = (BidOrderFragment) ((TabFragmentPagerAdapter) activity.viewPager.getAdapter()).getItem(0);
+        User.waitFor(() -> page.recyclerView.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, page.emptyLayout.getVisibility());
+        assertNull(page.adapter);
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BidOrderDetailActivity.class).putExtra("order_id", "60999");
-        BidOrderDetailActivity detail = Robolectric.buildActivity(BidOrderDetailActivity.class, intent).setup().get();
+        org.robolectric.android.controller.ActivityController<BidOrderDetailActivity> gone = Robolectric.buildActivity(BidOrderDetailActivity.class, intent).setup();
+        BidOrderDetailActivity detail = gone.get();
         User.waitFor(() -> detail.scrollView.getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, detail.emptyLayout.getVisibility());
+        // both screens closed, so that no subscriber of theirs outlives the test
+        list.pause().stop().destroy();
+        gone.pause().stop().destroy();
     }
 }
