@@ -64,6 +64,7 @@ public class BidOrderMoneyTest {
         car = BidOrderScreensTest.rowOf(BidOrderScreensTest.onPage(orders, "奥迪 A4L 2019款 40 TFSI 时尚型"));
         User.tap(User.find(car, "车辆分配"));
         AllocationDialogActivity allocate = User.open(AllocationDialogActivity.class);
+        User.waitFor("竞拍可用金额 ￥32600.00");   // the amount is checked against the balance
         User.type(R.id.et_money, "20000");
         User.tap("提交");
         User.type(R.id.view_code_input, "135790");
