@@ -20,6 +20,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
@@ -35,12 +36,17 @@ import www.youcku.com.youcheku.User;
 import www.youcku.com.youcheku.activity.activity.store.PeerWholesaleActivity;
 import www.youcku.com.youcheku.activity.activity.store.StoreCarManagementActivity;
 import www.youcku.com.youcheku.activity.activity.store.StoreManagementActivity;
+import www.youcku.com.youcheku.activity.index.sasa.CarInformationActivity;
+import www.youcku.com.youcheku.activity.mine.SelectcarBrandActivity;
+import www.youcku.com.youcheku.activity.mine.SelectcarSeriesActivity;
+import www.youcku.com.youcheku.activity.mine.SelectcarTypeActivity;
 import www.youcku.com.youcheku.activity.index.sasa.DealResultActivity;
 
 /**
  * Managed cars (3.15 #1, #2, #4-#7) as a dealer goes through them from the main screen after
  * logging in, against the stand-in server: a new listing's VIN and plate read from a licence
- * picture from the album (and not submitted without pictures); car and other photos picked and put to the
+ * picture from the album (and not submitted without pictures), its car and licence photos put to
+ * OSS, its car type, colour and choices picked and the listing submitted; car and other photos picked and put to the
  * stand-in OSS; the dealer's own car taken off the shelf, its prices set, its sale recorded and the
  * car synced to Youcku and Suning; another dealer's car followed and bargained for.
  */
@@ -71,7 +77,7 @@ public class AccompanyScreensTest extends StandInScreenTest {
     }
 
     @Test
-    public void aNewListingReadsItsVinFromALicencePicture() throws Exception {
+    public void aNewListingIsFilledWithTheVinReadFromALicencePictureAndSubmitted() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
         openStore();
@@ -91,6 +97,50 @@ public class AccompanyScreensTest extends StandInScreenTest {
 
         User.tap("提交");
         assertEquals("车辆图片和证件图片至少各上传一张", ShadowToast.getTextOfLatestToast());
+
+        User.tap("车辆照片（0张）");
+        UploadAccompanyPictureActivity pictures = User.open(UploadAccompanyPictureActivity.class);
+        User.waitFor("更多照片");
+        User.tap(User.find(pictures.picAndVideoFragment.getView(), "更多照片"));
+        User.tap(R.id.btn_pot);   // 从相册选择
+        pick(pictures, "left.jpg", "right.jpg");
+        uploaded(2);
+        User.tapTab(User.find("证件照片"));
+        User.tap(User.waitFor("行驶证"));
+        User.tap(R.id.btn2);   // 从相册选择
+        pick(pictures, "licence.jpg", "register.jpg");
+        uploaded(2);
+        User.tap("保存");
+        User.waitFor("证件照片（2张）");
+        User.find("车辆照片（2张）");
+
+        User.tap("请选择车型");
+        User.open(SelectcarBrandActivity.class);
+        User.tap(User.waitFor("大众"));
+        User.open(SelectcarSeriesActivity.class);
+        User.tap(User.waitFor("朗逸"));
+        User.open(SelectcarTypeActivity.class);
+        User.tap(User.waitFor("2019款 1.5L 自动舒适版"));
+        User.open(UploadCarDetailActivity.class);
+        User.tap(R.id.tv_car_color);
+        User.open(SelectSeeActivity.class);
+        User.tap(User.waitFor("白色"));
+        User.tap("确定");
+        User.type(R.id.edit_run, "4.8");
+        for (int picker : new int[] {R.id.text57, R.id.tv_emission_standard, R.id.text44, R.id.tv_car_stock_status, R.id.tv_car_up}) {
+            User.tap(picker);   // 使用性质, 排放标准, 是否整备, 车辆状态, 上架状态: the first choice
+            User.tap(User.waitFor("确定"));
+        }
+        User.type(R.id.edit_set_car_money, "15.90");
+        User.type(R.id.edit_car_detail, "准新车，原版原漆");
+        User.tap("提交");
+        String sent = URLDecoder.decode(received("/Foreign1/PersonalAPI/uploadCars"), "UTF-8");
+        for (String field : new String[] {"vin=LFV3A23C5K3012345", "config_id=10231", "appearance_color=2", "kilometre=4.8",
+                "price=15.90", "description=准新车，原版原漆", "credentials_pic=[\"xingshizheng_"}) {
+            assertTrue(sent, sent.contains(field));
+        }
+        assertTrue(sent, sent.matches("(?s).*car_pic=\\[\"\\d+\\.jpg\",\"\\d+\\.jpg\"\\].*"));
+        User.open(CarInformationActivity.class);
     }
 
     /** These pictures picked in the album the app opened, handed back to the photo screen. */
@@ -118,7 +168,7 @@ public class AccompanyScreensTest extends StandInScreenTest {
                 continue;
             }
             String object = request.getRequestUrl().encodedPath();
-            if ("POST".equals(request.getMethod()) && request.getRequestUrl().queryParameter("uploadId") != null && object.matches("/youcku/store/(add_)?\\d+\\.jpg")) {
+            if ("POST".equals(request.getMethod()) && request.getRequestUrl().queryParameter("uploadId") != null && object.endsWith(".jpg")) {
                 File stored = new File(server.ossDir, object.substring(1));
                 User.waitFor(stored::isFile);
                 uploads++;
@@ -224,14 +274,13 @@ public class AccompanyScreensTest extends StandInScreenTest {
 
     @Test
     public void anotherDealersCarIsFollowedAndBargainedFor() throws Exception {
-        User.logIn();
-        User.tap(User.waitFor("我知道了"));
-        View home = User.waitFor("车辆检测");
+        View home = homeTool("车辆检测");   // the home dragged back to its tools
         while (!(home instanceof RecyclerView) || home.getHeight() < 300) home = (View) home.getParent();
         User.swipe(home, 0, 0.15f);   // back up to the home services
         View services = User.find("二手车");
         while (!(services instanceof ViewPager)) services = (View) services.getParent();
         User.swipe(services, -0.8f, 0);
+        User.frames(500);   // the services pager settles on its next page
         User.tap("同行批发");
         User.open(PeerWholesaleActivity.class);
         User.tap(User.waitFor("[深圳 粤B]大众 迈腾 2019款 330TSI DSG 豪华型"));

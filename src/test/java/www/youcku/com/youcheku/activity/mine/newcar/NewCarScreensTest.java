@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -76,15 +77,25 @@ public class NewCarScreensTest extends StandInScreenTest {
         User.type(((CodeInputView) User.find(codeView)).inputEditText, code);
     }
 
+    /** The page the new cars' pager shows. */
+    private static View newCarPage() {
+        ViewGroup pages = (ViewGroup) User.find(R.id.viewPager2);
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            if (pages.getChildAt(i).getLeft() == pages.getScrollX()) return pages.getChildAt(i);
+        }
+        return null;
+    }
+
     /** The car source tab's new cars, on this tab of theirs (its first row shown), scrolled to this model and tapped. */
     static void openNewCar(String tab, String first, String model) {
         MainActivity main = User.logIn();
         User.tap(User.find(main.binding.tabLayout, "车源"));
         User.tapTab(User.find(main.carSourceFragment.tabIndicator, "新车"));
         User.tapTab(User.waitFor(tab));
-        View models = User.waitFor(first);
-        while (!(models instanceof androidx.recyclerview.widget.RecyclerView)) models = (View) models.getParent();
-        User.tap(User.swipeUpTo(models, model));
+        View[] models = new View[1];
+        User.waitFor(() -> newCarPage() != null && (models[0] = findText(newCarPage(), first)) != null);
+        while (!(models[0] instanceof androidx.recyclerview.widget.RecyclerView)) models[0] = (View) models[0].getParent();
+        User.tap(User.swipeUpTo(models[0], model));
     }
 
     @Test
@@ -112,7 +123,7 @@ public class NewCarScreensTest extends StandInScreenTest {
 
     @Test
     public void anInStockCarIsFollowedPutInTheCartAndOrderedFromTheBalance() throws Exception {
-        openNewCar("我的车源", "本田", "大众 朗逸 2024款 1.5L 自动新逸版");
+        openNewCar("我的车源", "本田 思域 2024款 240TURBO CVT 极客版", "大众 朗逸 2024款 1.5L 自动新逸版");
         User.open(InGarageCarSourceListActivity.class);
         assertTrue(received("/Foreign1/NewCarAPI/new_car_list").contains("config_id=10231"));
         User.tap(User.waitFor("[深圳]大众 朗逸 2024款 1.5L 自动新逸版"));
