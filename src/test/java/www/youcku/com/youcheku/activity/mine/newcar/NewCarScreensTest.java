@@ -35,11 +35,11 @@ import www.youcku.com.youcheku.fragment.mine.order.NewCarOrderFragment;
 import www.youcku.com.youcheku.view.CodeInputView;
 
 /**
- * New cars (3.10 #1, #4-#9) as a dealer goes through them from the main screen after logging in,
- * against the stand-in server: a model from the car source tab's new cars, followed and called; the
- * in-stock cars, one followed, put in and out of the cart and ordered from the balance; the new-car
- * orders from the Mine tab, confirmed, refused, searched and allocated; an order's detail and its
- * contract; the intention list. Then the rules an order and a cart rest on.
+ * New cars (3.10 #1, #2, #4-#9) as a dealer goes through them from the main screen after logging
+ * in, against the stand-in server: a model from the car source tab's new cars, followed, called and
+ * booked; the in-stock cars, one called, followed, put in and out of the cart and ordered from the
+ * balance; the new-car orders from the Mine tab, confirmed, refused, searched and allocated; an
+ * order's detail and its contract; the intention list. Then the rules an order and a cart rest on.
  */
 public class NewCarScreensTest extends StandInScreenTest {
 
@@ -122,13 +122,18 @@ public class NewCarScreensTest extends StandInScreenTest {
     }
 
     @Test
-    public void anInStockCarIsFollowedPutInTheCartAndOrderedFromTheBalance() throws Exception {
+    public void anInStockCarIsCalledFollowedPutInTheCartAndOrderedFromTheBalance() throws Exception {
         openNewCar("我的车源", "本田 思域 2024款 240TURBO CVT 极客版", "大众 朗逸 2024款 1.5L 自动新逸版");
         User.open(InGarageCarSourceListActivity.class);
         assertTrue(received("/Foreign1/NewCarAPI/new_car_list").contains("config_id=10231"));
         User.tap(User.waitFor("[深圳]大众 朗逸 2024款 1.5L 自动新逸版"));
         User.open(InGarageNewCarDetailActivity.class);
         User.waitFor("LSVAU6BR2RN******");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE);
+        User.tap("电话");
+        User.tap(User.waitFor("呼叫"));
+        Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(String.valueOf(call.getData()), String.valueOf(call.getData()).startsWith("tel:"));
         User.tap("关注");
         assertTrue(received("/Foreign1/NewCarAPI/add_attention").contains("car_id=560"));
         User.waitFor("已关注");
