@@ -99,7 +99,7 @@ public class AccompanyDraftScreensTest extends StandInScreenTest {
         ShadowEnvironment.setExternalStorageState(stored, Environment.MEDIA_MOUNTED);
         ViewGroup pictures = bumperPictures();
         View addSlot = pictures.getChildAt(pictures.getChildCount() - 1);
-        User.waitFor(() -> addSlot.findViewById(R.id.iv_upload_certificate).getWidth() > 0);
+        User.waitFor(() -> addSlot.findViewById(R.id.iv_upload_certificate).getWidth() > 0 && condition.ossBean != null);   // shown, the upload key in
         User.tap(addSlot);
         User.tap(R.id.bt_album);   // 从相册选择
         Intent album = shadowOf(app).getNextStartedActivity();
