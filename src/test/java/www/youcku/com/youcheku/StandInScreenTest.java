@@ -92,8 +92,9 @@ public abstract class StandInScreenTest {
      * tools turned to the page holding it.
      */
     protected static View homeTool(String name) {
-        User.logIn();
+        www.youcku.com.youcheku.activity.MainActivity main = User.logIn();
         User.tap(User.waitFor("我知道了"));
+        User.waitFor(() -> !main.indexFragment.toolServices.isEmpty());   // the app config's reply brought the tools
         View home = ((ViewGroup) User.find(R.id.refresh_frame_layout)).getChildAt(0);
         for (int i = 0; i < 6 && !onScreen("车辆检测"); i++) User.swipe(home, 0, 0.8f);
         View tools = User.find("车辆检测");
