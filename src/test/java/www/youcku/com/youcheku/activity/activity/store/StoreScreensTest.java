@@ -114,6 +114,8 @@ public class StoreScreensTest extends StandInScreenTest {
         User.open(StoreCarManagementActivity.class);
         User.waitFor("粤A·7H2L9");
         User.tap("全部");
+        // its list comes back before 已售 is picked, as a user sees it (else the two replies race)
+        User.waitFor(() -> unnamed.HttpClient.getInstance().client.dispatcher().runningCallsCount() == 0);
         User.tap("已售");
         received("/Foreign1/PersonalAPI/carManagementList", "inventory_status=3");
         User.waitFor("粤B·8Q2R7");
