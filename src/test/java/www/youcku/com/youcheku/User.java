@@ -410,8 +410,9 @@ public final class User {
         int x = at[0] + view.getWidth() / 2;
         int y = at[1] + view.getHeight() / 2;
         Rect visible = new Rect();
+        // the centre, where the finger lands, is not cut off by a scrolling parent
         return x >= 0 && y >= 0 && x < root.getWidth() && y < root.getHeight() && view.getGlobalVisibleRect(visible)
-                && visible.contains(visible.left + visible.width() / 2, visible.top + visible.height() / 2);
+                && visible.contains(x, y);
     }
 
     private static boolean labelled(View view) {

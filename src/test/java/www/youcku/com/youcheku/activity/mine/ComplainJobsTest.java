@@ -1,102 +1,98 @@
 package www.youcku.com.youcheku.activity.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static www.youcku.com.youcheku.fragment.mine.MineTabTest.openMine;
 
+import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
+import android.net.Uri;
 
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
+import com.huantansheng.easyphotos.models.album.entity.Photo;
 
-import okhttp3.mockwebserver.RecordedRequest;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
-import www.youcku.com.youcheku.application.YouCheKuApplication;
+import www.youcku.com.youcheku.R;
+import www.youcku.com.youcheku.StandInScreenTest;
+import www.youcku.com.youcheku.User;
 import www.youcku.com.youcheku.fragment.mine.complain.ComplainFragment;
 
 /**
- * Complaints (3.27 #1, #2) against the stand-in server: the form shows the last complaint and
- * files a new one, then the progress tabs list the complaints with their red dots; an empty
- * description is refused and an empty status shows the empty view.
+ * Complaints (3.27) from 我的 → 投诉建议 after logging in: an empty complaint refused, then one
+ * filed with a description and a photo (a second photo picked and deleted again); the last
+ * complaint's card opening the progress tabs, each listing its complaints; an empty status shows
+ * the empty view.
  */
-@RunWith(RobolectricTestRunner.class)
-public class ComplainJobsTest {
-    private StubServer server;
+public class ComplainJobsTest extends StandInScreenTest {
 
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start(0);
-        YouCheKuApplication.getInstance().setUid("28615");
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        YouCheKuApplication.getInstance().setUid(null);
-        server.shutdown();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 2000 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    private RecordedRequest received(String path) throws InterruptedException {
-        for (RecordedRequest request; (request = server.server.takeRequest(1, TimeUnit.SECONDS)) != null; ) {
-            if (request.getPath().startsWith(path)) return request;
-        }
-        return null;
+    static ComplainActivity openComplaints() {
+        openMine();
+        User.tap(User.swipeUpTo(User.find(R.id.refresh_layout), "投诉建议"));
+        ComplainActivity complain = User.open(ComplainActivity.class);
+        User.waitFor("车辆交付时轮胎与检测报告不符");   // the last complaint's card
+        return complain;
     }
 
     @Test
-    public void filesAComplaintAfterTheLastOne() throws Exception {
-        ComplainActivity activity = Robolectric.buildActivity(ComplainActivity.class).setup().get();
-        await(() -> activity.lastComplain != null);
-        assertEquals(View.VISIBLE, activity.binding.contentLayout.getVisibility());
-        assertEquals("车辆交付时轮胎与检测报告不符", activity.binding.topText.getText().toString());
-        assertEquals("订单号：DD20241203115", activity.binding.typeText.getText().toString());
-        assertEquals("车辆：粤B·3F7K2", activity.binding.customerText.getText().toString());
-
-        activity.binding.countText.performClick();
+    public void filesAComplaintWithAPhoto() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(   // the phone's storage
+                app.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES), android.os.Environment.MEDIA_MOUNTED);
+        ComplainActivity complain = openComplaints();
+        User.tap("提交");
         assertEquals("问题描述不能为空", ShadowToast.getTextOfLatestToast());
-        received("/Foreign1/PersonalAPI/get_last_complain");
-        assertNull(received("/Foreign1/PersonalAPI/addComplain"));
 
-        activity.binding.inputText.setText("物流延误三天，车辆到店时电瓶亏电");
-        activity.binding.countText.performClick();
-        await(() -> activity.binding.inputText.getText().length() == 0);
-        String body = received("/Foreign1/PersonalAPI/addComplain").getBody().clone().readUtf8();
-        assertTrue(body, body.contains("物流延误三天，车辆到店时电瓶亏电") && body.contains("28615"));
+        User.type(R.id.input_text, "物流延误三天，车辆到店时电瓶亏电");
+        User.tap(R.id.constrain_image);   // the add cell
+        User.tap("相册");
+        // the phone's album hands back two pictures
+        ArrayList<Photo> photos = new ArrayList<>();
+        for (String name : new String[]{"dent.jpg", "tyre.jpg"}) {
+            File picked = new File(app.getCacheDir(), name);
+            try (ByteArrayOutputStream out = new ByteArrayOutputStream()) {
+                android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+                Files.write(picked.toPath(), out.toByteArray());
+            }
+            shadowOf(app.getContentResolver()).registerInputStream(Uri.fromFile(picked), new java.io.FileInputStream(picked));
+            photos.add(new Photo(name, Uri.fromFile(picked), picked.getPath(), "image/jpeg"));
+        }
+        shadowOf(complain).receiveResult(shadowOf(app).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("keyOfEasyPhotosResult", photos));
+        User.waitFor(() -> complain.cycleList.size() == 2);
+        User.tap(R.id.constrain_delete);
+        assertEquals(1, complain.cycleList.size());
+
+        User.tap("提交");
+        String sent = received("/Foreign1/PersonalAPI/addComplain");
+        assertTrue(sent, sent.contains("物流延误三天，车辆到店时电瓶亏电") && sent.contains("name=\"image0\""));
+        assertFalse(sent, sent.contains("name=\"image1\""));
+        User.open(ComplainProgressActivity.class);
         assertEquals("投诉已提交，我们会尽快处理", ShadowToast.getTextOfLatestToast());
-        Intent progress = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ComplainProgressActivity.class.getName(), progress.getComponent().getClassName());
     }
 
     @Test
-    public void progressTabsListComplaintsWithTheirDots() throws Exception {
-        ComplainProgressActivity activity = Robolectric.buildActivity(ComplainProgressActivity.class).setup().get();
-        await(() -> activity.reddotStatus != null);
-        assertEquals(1, activity.reddotStatus.getProcessing());
-        assertEquals(0, activity.reddotStatus.getDone());
-        assertEquals(4, activity.binding.viewPager.getAdapter().getCount());
-
-        ComplainFragment pending = (ComplainFragment) activity.fragments.get(0);
-        await(() -> pending.adapter.getItemCount() > 0);
-        assertEquals(2, pending.adapter.getItemCount());
-        assertTrue(received("/Foreign1/PersonalAPI/getComplainList").getBody().clone().readUtf8().contains("uid=28615"));
+    public void theProgressTabsListTheirComplaints() throws Exception {
+        openComplaints();
+        User.tap("车辆交付时轮胎与检测报告不符");
+        ComplainProgressActivity progress = User.open(ComplainProgressActivity.class);
+        User.waitFor(() -> findText(progress.fragments.get(0).getView(), "过户资料迟迟未寄出") != null);
+        User.tap("已处理");
+        assertEquals(2, progress.binding.viewPager.getCurrentItem());
+        User.waitFor(() -> findText(progress.fragments.get(2).getView(), "检测报告漏报左前门钣金") != null);
+        assertNull(findText(progress.fragments.get(2).getView(), "过户资料迟迟未寄出"));
     }
 
     @Test

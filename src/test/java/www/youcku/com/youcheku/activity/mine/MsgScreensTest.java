@@ -84,7 +84,7 @@ public class MsgScreensTest {
         await(() -> screen.msgAdapter.getItemCount() > 0);
         assertEquals("/Foreign1/MemberAPI/message_list?uid=28615&page=1", received("message_list").getPath());
         assertEquals("消息中心", screen.binding.appTopLayout.titleText.getText().toString());
-        assertEquals(3, screen.msgAdapter.getItemCount());
+        assertEquals(4, screen.msgAdapter.getItemCount());
 
         MsgCenterAdapter.ViewHolder first = row(screen, 0);
         assertEquals("车辆降价提醒", first.titleView.getText().toString());

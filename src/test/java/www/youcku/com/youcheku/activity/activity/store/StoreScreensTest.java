@@ -33,6 +33,16 @@ public class StoreScreensTest extends StandInScreenTest {
         return in;
     }
 
+    /** The home page's services above its tools, turned to their second page, open 同行批发. */
+    public static PeerWholesaleActivity openPeerWholesale() {
+        homeTool("车辆检测");
+        View home = ((android.view.ViewGroup) User.find(R.id.refresh_frame_layout)).getChildAt(0);
+        for (int i = 0; i < 8 && home.canScrollVertically(-1); i++) User.swipe(home, 0, 0.2f);   // up to the services
+        User.swipe(pager(User.find("二手车")), -0.8f, 0);
+        User.tap("同行批发");
+        return User.open(PeerWholesaleActivity.class);
+    }
+
     /** The home page's tools, turned to their second page, open 门店管理. */
     static StoreManagementActivity openStore() {
         User.tap(homeTool("门店管理"));
@@ -158,15 +168,7 @@ public class StoreScreensTest extends StandInScreenTest {
 
     @Test
     public void peersCarsAreListedByCitySearchedAndOpened() throws Exception {
-        User.logIn();
-        User.tap(User.waitFor("我知道了"));
-        View tools = User.waitFor("车辆检测");
-        View home = tools;
-        while (!(home instanceof androidx.recyclerview.widget.RecyclerView) || home.getHeight() < 300) home = (View) home.getParent();
-        User.swipe(home, 0, 0.15f);   // back up to the home services
-        User.swipe(pager(User.find("二手车")), -0.8f, 0);
-        User.tap("同行批发");
-        User.open(PeerWholesaleActivity.class);
+        openPeerWholesale();
         received("/Foreign1/HighQualityAPI/store_car_list");
         User.waitFor("[深圳 粤B]大众 迈腾 2019款 330TSI DSG 豪华型");
 

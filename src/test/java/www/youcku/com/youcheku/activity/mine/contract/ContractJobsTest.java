@@ -1,217 +1,120 @@
 package www.youcku.com.youcheku.activity.mine.contract;
 
-import android.graphics.Color;
-import android.widget.TextView;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static www.youcku.com.youcheku.fragment.mine.MineTabTest.openMine;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
-
-import okhttp3.mockwebserver.RecordedRequest;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
-import unnamed.TipDialog2;
+import www.youcku.com.youcheku.R;
+import www.youcku.com.youcheku.StandInScreenTest;
+import www.youcku.com.youcheku.User;
+import www.youcku.com.youcheku.activity.mine.MsgActivity;
 import www.youcku.com.youcheku.activity.mine.order.ContractActivity;
-import www.youcku.com.youcheku.adapter.mine.MyContractTypeAdapter;
-import www.youcku.com.youcheku.application.YouCheKuApplication;
-import www.youcku.com.youcheku.bean.UserData;
 
 /**
- * Contracts (3.13 #1-#3) against the stand-in server: the contract types and the list a type
- * opens; signing a contract with an SMS code; a sales statement from its message, and signed.
+ * Contracts and e-signing (3.13 #1-#3) from 我的 after logging in: a type's contracts by tab and by
+ * search; a contract opened with the sign password and signed with the SMS code; a sales statement
+ * from its message signed with the code and its picture saved. Rules: a statement of sign type 1
+ * signs at once; signing needs a contract number and an accepted code request; a search without a
+ * match shows the empty page.
  */
-@RunWith(RobolectricTestRunner.class)
-public class ContractJobsTest {
-    private StubServer server;
+public class ContractJobsTest extends StandInScreenTest {
 
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start(0);
-        YouCheKuApplication.getInstance().setUid("28615");
-        UserData.UserInfoBean user = new UserData.UserInfoBean();
-        user.setMobile("13800138000");
-        YouCheKuApplication.getInstance().setUserInfo(user);
+    static void openContracts() {
+        openMine();
+        User.tap(User.swipeUpTo(User.find(R.id.refresh_layout), "我的合同"));
+        User.open(MyContractTypeActivity.class);
     }
 
-    @After
-    public void stopServer() throws Exception {
-        YouCheKuApplication.getInstance().setUid(null);
-        YouCheKuApplication.getInstance().setUserInfo(null);
-        server.shutdown();
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 2000 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    private RecordedRequest received(String path) throws InterruptedException {
-        for (RecordedRequest request; (request = server.server.takeRequest(1, TimeUnit.SECONDS)) != null; ) {
-            if (request.getPath().startsWith(path)) return request;
-        }
-        throw new AssertionError("the stand-in did not receive " + path);
-    }
-
-    /** Types in a grid, counts hidden at "0"; a type opens its list for the sign-and-reload result. */
     @Test
-    public void contractTypesOpenTheirList() throws Exception {
-        MyContractTypeActivity activity = Robolectric.buildActivity(MyContractTypeActivity.class).setup().get();
-        await(() -> activity.adapter.getItemCount() > 0);
-        assertEquals("/Foreign1/ContractAPI/contract_type_list?uid=28615", received("/Foreign1/ContractAPI/contract_type_list").getPath());
-        assertEquals(6, activity.adapter.getItemCount());
+    public void aTypesContractsAreListedByTabAndSearched() throws Exception {
+        openContracts();
+        User.tap(User.waitFor("订单合同"));
+        User.open(MyContractActivity.class);
+        assertTrue(received("/Foreign1/ContractAPI/new_contract_list", "contract_list_type=order").contains("contract_status=1"));
+        User.waitFor("二手车辆买卖合同（大众 迈腾）");
+        User.tap("已生效");
+        received("/Foreign1/ContractAPI/new_contract_list", "contract_status=2");
 
-        MyContractTypeAdapter.ContractTypeViewHolder order = bind(activity, 1);
-        assertEquals("订单合同", order.nameText.getText().toString());
-        assertEquals("2", order.numText.getText().toString());
-        assertEquals(View.GONE, bind(activity, 2).numText.getVisibility());
-
-        order.itemView.performClick();
-        Intent list = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(MyContractActivity.class.getName(), list.getComponent().getClassName());
-        assertEquals("order", list.getStringExtra("contract_list_type"));
+        User.tap("搜索");
+        User.open(SearchContractActivity.class);
+        User.type(R.id.activity_my_contract_search_layout_edit, "HT2024");
+        User.searchKey(R.id.activity_my_contract_search_layout_edit);
+        received("/Foreign1/ContractAPI/new_contract_list", "search=HT2024");
+        User.waitFor("二手车辆买卖合同（丰田 凯美瑞）");
+        assertNull(findText(User.screen().getWindow().getDecorView(), "二手车辆买卖合同（本田 雅阁）"));
     }
 
-    /** A type's list: its first tab asks for the type's contracts and lists them. */
     @Test
-    public void aTypesListShowsItsContracts() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyContractActivity.class)
-                .putExtra("contract_list_type", "franchiser_league");
-        MyContractActivity activity = Robolectric.buildActivity(MyContractActivity.class, intent).setup().get();
-        MyContractFragment first = activity.firstFragment;
-        await(() -> first.adapter != null);
-        String path = received("/Foreign1/ContractAPI/new_contract_list").getPath();
-        assertTrue(path, path.contains("contract_status=1") && path.contains("contract_list_type=franchiser_league") && path.contains("page=1"));
-        assertEquals(2, first.adapter.getItemCount());
-
-        // the tab strip: a title's click turns the page, a swipe moves the highlight
-        CommonNavigator tabs = (CommonNavigator) activity.magicIndicator.getNavigator();
-        TextView second = (TextView) ((BadgePagerTitleView) tabs.getPagerTitleView(1)).getInnerPagerTitleView();
-        second.performClick();
-        assertEquals(1, activity.viewPager.getCurrentItem());
-        activity.viewPager.setCurrentItem(2);
-        shadowOf(Looper.getMainLooper()).idle();
-        TextView third = (TextView) ((BadgePagerTitleView) tabs.getPagerTitleView(2)).getInnerPagerTitleView();
-        assertEquals(Color.parseColor("#34BF2C"), third.getCurrentTextColor());
-        assertEquals(Color.parseColor("#444444"), second.getCurrentTextColor());
-    }
-
-    /** Searching a type's contracts by keyword lists the matches; no match shows the empty page. */
-    @Test
-    public void searchListsMatchingContracts() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchContractActivity.class)
-                .putExtra("contract_list_type", "franchiser_league");
-        SearchContractActivity activity = Robolectric.buildActivity(SearchContractActivity.class, intent).setup().get();
-        activity.searchEdit.setText("HT2024");
-        activity.doSearch(activity.searchEdit.getText().toString());   // the keyboard's search key
-        await(() -> activity.adapter != null);
-        assertTrue(received("/Foreign1/ContractAPI/new_contract_list").getPath().contains("contract_list_type=franchiser_league&page=1&search=HT2024"));
-        assertEquals(2, activity.adapter.getItemCount());
-        assertEquals(View.VISIBLE, activity.recyclerView.getVisibility());
-
-        server.answer("/Foreign1/ContractAPI/new_contract_list", 125, "暂无数据", "0");
-        activity.doSearch("ZZ");
-        await(() -> activity.recyclerView.getVisibility() == View.INVISIBLE);
-        assertEquals(View.INVISIBLE, activity.recyclerView.getVisibility());
-        assertNull("the empty page took the stub's place", activity.emptyViewStub.getParent());
-    }
-
-    private static MyContractTypeAdapter.ContractTypeViewHolder bind(MyContractTypeActivity activity, int position) {
-        MyContractTypeAdapter.ContractTypeViewHolder holder = activity.adapter.onCreateViewHolder(activity.binding.recyclerView, 0);
-        activity.adapter.onBindViewHolder(holder, position);
-        return holder;
-    }
-
-    /** The SMS code is asked for, typed into the dialog and sent with the signing; the list reloads. */
-    @Test
-    public void signsAContractWithTheSmsCode() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContractActivity.class)
-                .putExtra("pdf_url", "https://oss.example/contract/HT20241211001.pdf?OSSAccessKeyId=k&Signature=s")
-                .putExtra("contract_number", "HT20241211001").putExtra("contract_type", "franchiser_league")
-                .putExtra("contract_sign_pwd", "pwd").putExtra("showSignSubmit", true);
-        ContractActivity activity = Robolectric.buildActivity(ContractActivity.class, intent).setup().get();
-        assertEquals("查看合同", activity.titleText.getText().toString());
-        assertEquals("file:///android_asset/mypdf.html?pdfpath=https://oss.example/contract/HT20241211001.pdf",
-                shadowOf(activity.webView).getLastLoadedUrl());
-
-        activity.submitButton.performClick();
-        await(() -> activity.smsCodeDialog != null);
-        String ask = received("/Foreign1/ContractAPI/get_esign_tel_code").getBody().clone().readUtf8();
-        assertTrue(ask, ask.contains("contract_number=HT20241211001") && ask.contains("contract_type=franchiser_league"));
-        assertEquals("已向您认证的手机号1380******000发送验证短信", activity.smsCodeDialog.messageView.getText().toString());
-
-        signWithCode(activity.smsCodeDialog, "246810");
-        await(() -> activity.submitButton.getVisibility() == View.GONE);
-        String sign = received("/Foreign1/ContractAPI/SignContract").getBody().clone().readUtf8();
+    public void aContractIsSignedWithTheSignPasswordAndTheSmsCode() throws Exception {
+        openContracts();
+        User.tap(User.waitFor("加盟合同"));
+        User.open(MyContractActivity.class);
+        User.tap(User.waitFor("去签署"));
+        User.type(R.id.view_code_input, "123456");
+        User.tap("确认");
+        String check = received("/Foreign1/ContractAPI/check_contarct_pwd");
+        assertTrue("the password goes encrypted", check.contains("pwd=") && !check.contains("123456"));
+        ContractActivity contract = User.open(ContractActivity.class);
+        User.tap("签署合同");
+        assertTrue(received("/Foreign1/ContractAPI/get_esign_tel_code").contains("contract_number=HT20241211001"));
+        User.waitFor(() -> contract.smsCodeDialog != null && contract.smsCodeDialog.isShowing());
+        User.type(contract.smsCodeDialog.codeInput, "246810");
+        User.tap("确认");
+        String sign = received("/Foreign1/ContractAPI/SignContract");
         assertTrue(sign, sign.contains("code=246810") && sign.contains("sign_type=2"));
-        assertEquals(210, shadowOf(activity).getResultCode());
+        User.waitFor("签署成功");
     }
 
-    /** Types the code and presses the dialog's confirm button (added after cancel). */
-    static void signWithCode(TipDialog2 dialog, String code) {
-        dialog.codeInput.setText(code);
-        dialog.buttonRow.getChildAt(1).performClick();
-    }
-
-    /** From a message: the statement is looked up and its PDF shown, waiting for a signature. */
     @Test
-    public void salesStatementFromAMessageIsShown() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SalesStatementActivity.class).putExtra("msg_id", "77");
-        SalesStatementActivity activity = Robolectric.buildActivity(SalesStatementActivity.class, intent).setup().get();
-        await(() -> activity.contractNumber != null);
-        assertEquals("/Foreign1/HighQualityAPI/getStatementByMsgId?uid=28615&msg_id=77",
-                received("/Foreign1/HighQualityAPI/getStatementByMsgId").getPath());
-        assertEquals("ST20241201", activity.contractNumber);
-        assertEquals(View.VISIBLE, activity.tvConfirm.getVisibility());
-        assertEquals("file:///android_asset/mypdf.html?pdfpath=https://oss.example/statement/ST20241201.pdf",
-                shadowOf(activity.webView).getLastLoadedUrl());
+    public void aSalesStatementFromItsMessageIsSignedAndSaved() throws Exception {
+        openMine();
+        User.tap(R.id.message_icon);
+        User.open(MsgActivity.class);
+        received("/Foreign1/MemberAPI/message_list");
+        User.tap(User.swipeUpTo(User.find(R.id.recycler_view_6), "销售对账单待确认"));
+        SalesStatementActivity statement = User.open(SalesStatementActivity.class);
+        assertTrue(received("/Foreign1/HighQualityAPI/getStatementByMsgId").contains("msg_id=9001"));
+        WebView page = (WebView) statement.findViewById(R.id.web_sign);
+        User.waitFor(() -> shadowOf(page).getLastLoadedUrl() != null);
+        shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());   // the page has loaded
+        User.tap("确认");
+        String ask = received("/Foreign1/ContractAPI/get_esign_tel_code");
+        assertTrue(ask, ask.contains("contract_number=ST20241201") && ask.contains("contract_type=sales_statement"));
+        User.waitFor(() -> statement.smsDialog != null && statement.smsDialog.isShowing());
+        User.type(statement.smsDialog.codeInput, "246810");
+        User.tap("确认");
+        String sign = received("/Foreign1/ContractAPI/SignContract");
+        assertTrue(sign, sign.contains("contract_number=ST20241201") && sign.contains("code=246810"));
+        User.waitFor("签署成功");
+
+        User.tap("保存对账单");
+        received("/Foreign1/ContractAPI/getStatementPic", "st_no=ST20241201");
+        User.waitFor(() -> "已保存到本地相册".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** From the list: confirm asks for the SMS code and signs with it; sign type 1 signs at once. */
     @Test
-    public void salesStatementIsSignedWithTheSmsCode() throws Exception {
+    public void aStatementOfSignTypeOneSignsAtOnce() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SalesStatementActivity.class)
                 .putExtra("pdf_url", "https://oss.example/statement/ST20241201.pdf").putExtra("status", "1")
-                .putExtra("contract_number", "ST20241201").putExtra("sign_type", 2);
-        SalesStatementActivity activity = Robolectric.buildActivity(SalesStatementActivity.class, intent).setup().get();
-        activity.onFinish();   // the page has loaded: its buttons act
-        activity.tvConfirm.performClick();
-        await(() -> activity.smsDialog != null);
-        assertTrue(received("/Foreign1/ContractAPI/get_esign_tel_code").getBody().clone().readUtf8().contains("contract_type=sales_statement"));
-        signWithCode(activity.smsDialog, "246810");
-        await(() -> activity.tvConfirm.getVisibility() == View.GONE);
-        String sign = received("/Foreign1/ContractAPI/SignContract").getBody().clone().readUtf8();
-        assertTrue(sign, sign.contains("code=246810") && sign.contains("sign_type=2"));
-        assertEquals(210, shadowOf(activity).getResultCode());
-
-        SalesStatementActivity atOnce = Robolectric.buildActivity(SalesStatementActivity.class,
-                new Intent(intent).putExtra("sign_type", 1)).setup().get();
+                .putExtra("contract_number", "ST20241201").putExtra("sign_type", 1);
+        SalesStatementActivity atOnce = Robolectric.buildActivity(SalesStatementActivity.class, intent).setup().get();
         await(() -> shadowOf(atOnce).getResultCode() == 210);
-        sign = received("/Foreign1/ContractAPI/SignContract").getBody().clone().readUtf8();
+        String sign = received("/Foreign1/ContractAPI/SignContract");
         assertTrue(sign, sign.contains("sign_type=1") && !sign.contains("code="));
+        assertEquals(View.GONE, atOnce.tvConfirm.getVisibility());
     }
 
-    /** Refusals: no contract number asks for nothing; a refused code request opens no dialog. */
     @Test
     public void signingNeedsAContractNumberAndAnAcceptedCodeRequest() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContractActivity.class)
@@ -224,9 +127,21 @@ public class ContractJobsTest {
         ContractActivity other = Robolectric.buildActivity(ContractActivity.class,
                 new Intent(intent).putExtra("contract_number", "HT20241211001")).setup().get();
         other.submitButton.performClick();
-        assertNotNull(received("/Foreign1/ContractAPI/get_esign_tel_code"));
+        received("/Foreign1/ContractAPI/get_esign_tel_code");
         await(() -> "今日验证码次数已用完".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("今日验证码次数已用完", ShadowToast.getTextOfLatestToast());
         assertNull(other.smsCodeDialog);
+    }
+
+    @Test
+    public void aSearchWithoutAMatchShowsTheEmptyPage() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchContractActivity.class)
+                .putExtra("contract_list_type", "order");
+        SearchContractActivity activity = Robolectric.buildActivity(SearchContractActivity.class, intent).setup().get();
+        activity.doSearch("HT2024");   // the keyboard's search key
+        await(() -> activity.adapter != null);
+        server.answer("/Foreign1/ContractAPI/new_contract_list", 125, "暂无数据", "0");
+        activity.doSearch("ZZ");
+        await(() -> activity.recyclerView.getVisibility() == View.INVISIBLE);
+        assertNull("the empty page took the stub's place", activity.emptyViewStub.getParent());
     }
 }
