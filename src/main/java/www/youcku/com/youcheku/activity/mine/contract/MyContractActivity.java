@@ -221,6 +221,7 @@ public class MyContractActivity extends MVPBaseActivity {
             // branch keeps the two lists the same length.
             TabFragmentPagerAdapter adapter = new TabFragmentPagerAdapter(getSupportFragmentManager(), fragments);
             viewPager.setAdapter(adapter);
+            viewPager.setOffscreenPageLimit(fragments.size());   // every page created, as a signing's result refreshes them all
 
             setupNavigator(labels);
 

@@ -23,10 +23,10 @@ import www.youcku.com.youcheku.activity.mine.order.ContractActivity;
 
 /**
  * Contracts and e-signing (3.13 #1-#3) from 我的 after logging in: a type's contracts by tab and by
- * search; a contract opened with the sign password and signed with the SMS code; a sales statement
- * from its message signed with the code and its picture saved. Rules: a statement of sign type 1
- * signs at once; signing needs a contract number and an accepted code request; a search without a
- * match shows the empty page.
+ * search; a contract opened with the sign password and signed with the SMS code, and a signed one
+ * viewed; a sales statement from its message signed with the code and its picture saved. Rules: a
+ * statement of sign type 1 signs at once; signing needs a contract number and an accepted code
+ * request; a search without a match shows the empty page.
  */
 public class ContractJobsTest extends StandInScreenTest {
 
@@ -74,6 +74,17 @@ public class ContractJobsTest extends StandInScreenTest {
         String sign = received("/Foreign1/ContractAPI/SignContract");
         assertTrue(sign, sign.contains("code=246810") && sign.contains("sign_type=2"));
         User.waitFor("签署成功");
+
+        // back at the list, a signed contract is viewed
+        User.tap(R.id.contract_backim);
+        User.tap("已签署");
+        User.frames(600);   // the pager turns to its page
+        User.tap(User.waitFor("加盟担保合同"));
+        ContractActivity viewed = User.open(ContractActivity.class);
+        User.find("查看合同");
+        WebView page = (WebView) viewed.findViewById(R.id.contract_web);
+        User.waitFor(() -> shadowOf(page).getLastLoadedUrl() != null);
+        assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().contains("HT20241120007.pdf"));
     }
 
     @Test
