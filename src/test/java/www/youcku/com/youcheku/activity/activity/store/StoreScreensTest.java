@@ -123,6 +123,9 @@ public class StoreScreensTest extends StandInScreenTest {
         User.tap("门店车辆");
         User.open(StoreCarManagementActivity.class);
         User.waitFor("粤A·7H2L9");
+        // the list's first answer has it load the list again: that answer is in before a status is picked
+        User.waitFor(() -> unnamed.HttpClient.getInstance().client.dispatcher().runningCallsCount() == 0);
+        User.waitFor("粤A·7H2L9");
         User.tap("全部");
         // its list comes back before 已售 is picked, as a user sees it (else the two replies race)
         User.waitFor(() -> unnamed.HttpClient.getInstance().client.dispatcher().runningCallsCount() == 0);
