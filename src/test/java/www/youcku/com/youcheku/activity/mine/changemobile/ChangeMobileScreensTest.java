@@ -16,7 +16,6 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.User;
-import www.youcku.com.youcheku.activity.MainActivity;
 import www.youcku.com.youcheku.activity.login.LoginActivity;
 import www.youcku.com.youcheku.activity.mine.setting.KtSettingActivity;
 import www.youcku.com.youcheku.fragment.mine.MineTabTest;
@@ -84,6 +83,6 @@ public class ChangeMobileScreensTest {
         User.type(R.id.edit_text2_2, "yck123456");
         User.tap(R.id.cb_login_check);
         User.tap("登录");
-        User.open(MainActivity.class);
+        User.waitFor(() -> "登录成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
