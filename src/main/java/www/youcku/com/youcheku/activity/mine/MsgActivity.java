@@ -70,6 +70,7 @@ public class MsgActivity extends MVPBaseActivity<MsgView, RequestPresenter5> imp
 
         binding.appTopLayout.titleText.setText("消息中心");
         binding.appTopLayout.subtitleText.setVisibility(View.VISIBLE);
+        binding.appTopLayout.subtitleText.setText("一键已读");
         // Dismissed in onMsgListResult once the first page answers.
         DialogUtils.showLoadingDialog(this);
 

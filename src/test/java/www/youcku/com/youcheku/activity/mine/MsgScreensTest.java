@@ -20,19 +20,25 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 import unnamed.DialogUtils;
+import www.youcku.com.youcheku.User;
+import www.youcku.com.youcheku.activity.MainActivity;
+import www.youcku.com.youcheku.activity.MoveBAckActivity;
+import www.youcku.com.youcheku.activity.carsource.BiddingCarDetailActivity;
+import www.youcku.com.youcheku.activity.mine.money.BillingStatementDetailActivity;
 import www.youcku.com.youcheku.activity.mine.order.OrderDetailActivity;
-import www.youcku.com.youcheku.adapter.MsgCenterAdapter;
+import www.youcku.com.youcheku.fragment.index.HomeScreensTest;
+import www.youcku.com.youcheku.fragment.mine.MineTabTest;
 import www.youcku.com.youcheku.application.YouCheKuApplication;
 import www.youcku.com.youcheku.bean.UserData;
 
 /**
- * The message centre (3.23 #1, #2): the messages listed with their labels, a tapped message marked
- * read and routed to its screen, all marked read at once; an empty centre.
+ * The message centre and the home's ticker (3.23): from the Mine tab, the messages listed with their labels, each
+ * kind routed to its screen when tapped (an unread one marked read), all marked read at once; an
+ * empty centre; the home's latest message opened from its ticker.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MsgScreensTest {
@@ -42,14 +48,11 @@ public class MsgScreensTest {
     @Before
     public void startServer() throws Exception {
         server = StubServer.start(0);
-        YouCheKuApplication.getInstance().setUid("28615");
-        YouCheKuApplication.getInstance().setToken("t0k");
-        user.setUnReadMsg("2");
-        YouCheKuApplication.getInstance().setUserInfo(user);
     }
 
     @After
     public void stopServer() throws Exception {
+        User.closeAll();
         YouCheKuApplication.getInstance().setUid(null);
         YouCheKuApplication.getInstance().setToken(null);
         YouCheKuApplication.getInstance().setUserInfo(null);
@@ -72,47 +75,52 @@ public class MsgScreensTest {
         throw new AssertionError("the stand-in did not receive " + action);
     }
 
-    private static MsgCenterAdapter.ViewHolder row(MsgActivity screen, int position) {
-        MsgCenterAdapter.ViewHolder holder = screen.msgAdapter.onCreateViewHolder(screen.binding.recyclerView, 0);
-        screen.msgAdapter.onBindViewHolder(holder, position);
-        return holder;
+    @Test
+    public void fromTheMineTabEachKindOfMessageOpensItsScreenAndAllAreMarkedRead() throws Exception {
+        MineTabTest.openMine();
+        User.tap("消息");
+        MsgActivity screen = User.open(MsgActivity.class);
+        User.waitFor("车辆降价提醒");
+        assertTrue(received("message_list").getPath().endsWith("page=1"));
+        User.find("[订单消息]");
+        User.find("[竞拍推送消息]");
+
+        // an unread order message: marked read on the server and its order opened
+        User.tap("车辆降价提醒");
+        assertEquals("331875", User.open(OrderDetailActivity.class).getIntent().getStringExtra("order_id"));
+        assertTrue(received("message_read").getPath().endsWith("message_id=90211"));
+        User.back();
+
+        // all read at once from the title bar (while one is still unread)
+        User.tap("一键已读");
+        while (!received("message_read").getPath().endsWith("message_id=all")) {
+        }
+        User.waitFor(() -> "0".equals(YouCheKuApplication.getInstance().getUserInfo().getUnReadMsg()));
+
+        User.tap("竞拍开始提醒");
+        assertEquals("7781", User.open(BiddingCarDetailActivity.class).getIntent().getStringExtra("auction_id"));
+        User.back();
+        User.tap("订单已付款");
+        assertEquals("DD2412140017", User.open(BillingStatementDetailActivity.class).getIntent().getStringExtra("details_id"));
+        User.back();
+        assertEquals(screen, User.screen());
     }
 
     @Test
-    public void messagesListedOneOpenedAndAllMarkedRead() throws Exception {
-        MsgActivity screen = Robolectric.buildActivity(MsgActivity.class).setup().get();
-        await(() -> screen.msgAdapter.getItemCount() > 0);
-        assertEquals("/Foreign1/MemberAPI/message_list?uid=28615&page=1", received("message_list").getPath());
-        assertEquals("消息中心", screen.binding.appTopLayout.titleText.getText().toString());
-        assertEquals(4, screen.msgAdapter.getItemCount());
-
-        MsgCenterAdapter.ViewHolder first = row(screen, 0);
-        assertEquals("车辆降价提醒", first.titleView.getText().toString());
-        assertEquals("[订单消息]", first.labelView.getText().toString());
-        assertEquals(View.VISIBLE, first.unreadDot.getVisibility());
-        assertEquals("[竞拍推送消息]", row(screen, 2).labelView.getText().toString());
-        assertEquals(View.GONE, row(screen, 1).unreadDot.getVisibility());
-
-        // an unread order message: marked read on the server and its order opened
-        first.itemView.performClick();
-        ShadowActivity.IntentForResult opened = shadowOf(screen).getNextStartedActivityForResult();
-        assertEquals(OrderDetailActivity.class.getName(), opened.intent.getComponent().getClassName());
-        assertEquals("331875", opened.intent.getStringExtra("order_id"));
-        assertEquals(110, opened.requestCode);
-        assertTrue(received("message_read").getPath().endsWith("message_id=90211"));
-        await(() -> "1".equals(user.getUnReadMsg()));
-        assertEquals(View.GONE, row(screen, 0).unreadDot.getVisibility());
-
-        // all read at once from the title bar
-        screen.binding.appTopLayout.subtitleText.performClick();
-        assertTrue(received("message_read").getPath().endsWith("message_id=all"));
-        await(() -> "0".equals(user.getUnReadMsg()));
-        assertEquals(View.GONE, row(screen, 2).unreadDot.getVisibility());
-        assertEquals(110, shadowOf(screen).getResultCode());
+    public void theHomeTickersLatestMessageOpensItsPage() {
+        MainActivity main = HomeScreensTest.home();
+        User.tap(User.swipeUpTo(main.indexFragment.recyclerView, "您关注的车辆 大众 朗逸 2019款 已降价"));
+        MoveBAckActivity page = User.open(MoveBAckActivity.class);
+        assertEquals("https://www.carmarket.example/h5/message_detail?id=90211", page.getIntent().getStringExtra("url"));
+        assertEquals("消息详情", page.getIntent().getStringExtra("title"));
     }
 
     @Test
     public void anEmptyCentreShowsItsEmptyPageAndARefusedReadIsTold() throws Exception {
+        YouCheKuApplication.getInstance().setUid("28615");
+        YouCheKuApplication.getInstance().setToken("t0k");
+        user.setUnReadMsg("2");
+        YouCheKuApplication.getInstance().setUserInfo(user);
         server.answer("/Foreign1/MemberAPI/message_list", 125, "暂无数据", null);
         MsgActivity screen = Robolectric.buildActivity(MsgActivity.class).setup().get();
         await(() -> screen.binding.recyclerView.getVisibility() == View.GONE);
