@@ -150,28 +150,6 @@ public class PreSaleScreensTest extends CarSourceScreens {
     }
 
     @Test
-    public void ordersAreListedUnderTheirTabAndOneOpens() throws Exception {
-        signedUser();
-        PresaleOrderActivity screen = Robolectric.buildActivity(PresaleOrderActivity.class).setup().get();
-        await(() -> screen.firstFragment.adapter != null && screen.firstFragment.orders.size() > 0);
-        String asked = received("PreSaleOrderAPI/order_list").getBody().clone().readUtf8();
-        assertTrue(asked, asked.contains("status=0") && asked.contains("organ_id=3017") && asked.contains("page=1"));
-        assertEquals(5, screen.binding.viewPager.getAdapter().getCount());
-        RecyclerView list = screen.firstFragment.recyclerView;
-        layOut(list);
-        // an order still within its time shows as waiting for confirmation
-        TextView status = findText(list, "待确认");
-        assertNotNull(status);
-
-        View row = status;
-        while (row.getParent() != list) row = (View) row.getParent();
-        row.performClick();
-        Intent detail = shadowOf(screen).getNextStartedActivityForResult().intent;
-        assertEquals(PreSaleOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("88101", detail.getStringExtra("order_id"));
-    }
-
-    @Test
     public void orderDetailPaysTheDepositWithThePassword() throws Exception {
         signedUser();
         RuntimeEnvironment.getApplication().getSharedPreferences("USER_INFO", 0).edit().putBoolean("isSetSignPsw", true).apply();

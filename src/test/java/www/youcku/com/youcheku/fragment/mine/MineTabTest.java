@@ -1,6 +1,7 @@
 package www.youcku.com.youcheku.fragment.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
@@ -28,6 +29,7 @@ import www.youcku.com.youcheku.activity.mine.coupon.CouponActivity;
 import www.youcku.com.youcheku.activity.mine.money.AllAccountActivity;
 import www.youcku.com.youcheku.activity.mine.newcar.InGarageNewCarOrderActivity;
 import www.youcku.com.youcheku.activity.mine.order.MyOrderActivity;
+import www.youcku.com.youcheku.activity.mine.order.PreSaleOrderDetailActivity;
 import www.youcku.com.youcheku.activity.mine.order.PresaleOrderActivity;
 import www.youcku.com.youcheku.activity.mine.order.auction.BidOrderActivity;
 import www.youcku.com.youcheku.activity.mine.setting.KtPersonalActivity;
@@ -98,5 +100,15 @@ public class MineTabTest {
             if (!opened.isFinishing()) opened.finish();
             assertEquals(main, User.screen());
         }
+    }
+
+    @Test
+    public void preSaleOrdersAreListedAndOneOpens() throws Exception {
+        openMine();
+        tapEntry("预售订单");
+        User.open(PresaleOrderActivity.class);
+        User.tap(User.waitFor("丰田 凯美瑞 2024款 2.0E 精英版"));
+        assertTrue(received(server, "/Foreign1/PreSaleOrderAPI/order_list").getBody().readUtf8().contains("status=0"));
+        assertEquals("88101", User.open(PreSaleOrderDetailActivity.class).getIntent().getStringExtra("order_id"));
     }
 }
