@@ -78,11 +78,11 @@ public class StaffManagerActivity extends MVPBaseActivity<EmployeeCallback, Comp
       if (o instanceof EmployeeBean) {
          employee = (EmployeeBean) o;
          pactNumber = employee.getPact_number();
-         if (v.getId() == R.id.refuse) { // 拒绝
+         if (v.getId() == R.id.tag) { // 拒绝
             action = "2";
             String contentTitle = "确认拒绝该申请！";
             showConfirmDialog(employee.getId(), contentTitle);
-         } else if (v.getId() == R.id.agree) { // 同意
+         } else if (v.getId() == R.id.say) { // 同意
             action = "1";
             String contentTitle = "请输入支付密码";
             // Agreeing needs a logged-in user who has already set a signing password (flag 1);
@@ -96,7 +96,7 @@ public class StaffManagerActivity extends MVPBaseActivity<EmployeeCallback, Comp
             } else {
                ToastUtil.showToast(this, "用户登录信息失效，请退出重新登录");
             }
-         } else if (v.getId() == R.id.delete) { // 解除关系
+         } else if (v.getId() == R.id.tv_reject) { // 解除关系
             action = "3";
             String contentTitle = "提示：确认解除关系所有有效授权协议将失效！";
             showConfirmDialog(employee.getId(), contentTitle);

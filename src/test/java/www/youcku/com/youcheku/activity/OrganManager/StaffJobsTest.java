@@ -2,37 +2,23 @@ package www.youcku.com.youcheku.activity.OrganManager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Dialog;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
-
-import java.util.concurrent.TimeUnit;
-
-import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
-import www.youcku.com.youcheku.adapter.StaffAdapter;
+import www.youcku.com.youcheku.User;
+import www.youcku.com.youcheku.fragment.mine.MineTabTest;
 
 /**
- * Staff and legal persons (3.25 #8) against the stand-in server: the list shows each member with
- * the role, a row opens the member's detail, and removing the member there posts the removal and
- * reports success to the list.
+ * Staff and legal persons (3.25 #8) from the Mine tab's 员工管理: each member listed with the role,
+ * an applicant refused, a member unbound from the list and another removed on the detail; the legal
+ * person cannot be removed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StaffJobsTest {
@@ -45,74 +31,66 @@ public class StaffJobsTest {
 
     @After
     public void stopServer() throws Exception {
+        User.closeAll();
         server.shutdown();
     }
 
-    private RecordedRequest received(String path) throws InterruptedException {
-        for (RecordedRequest request; (request = server.server.takeRequest(10, TimeUnit.SECONDS)) != null; ) {
-            if (request.getPath().startsWith(path)) return request;
-        }
-        throw new AssertionError("no request for " + path);
+    /** The staff list opened from the Mine tab, its members shown. */
+    private static void openStaff() {
+        MineTabTest.openMine();
+        MineTabTest.tapEntry("员工管理");
+        User.open(StaffManagerActivity.class);
+        User.waitFor("李娜");
     }
 
-    private static StaffAdapter.StaffViewHolder row(RecyclerView list, int position) throws InterruptedException {
-        for (int i = 0; i < 2000 && list.getAdapter().getItemCount() == 0; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return (StaffAdapter.StaffViewHolder) list.findViewHolderForAdapterPosition(position);
+    /** The list's row showing this member's name. */
+    private static View row(String name) {
+        View row = User.find(name);
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
+        return row;
     }
 
-    private static TextView findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
+    /** The body of the next staff operation the server received. */
+    private String operated() throws InterruptedException {
+        return MineTabTest.received(server, "/Foreign1/AuthAPI/legal_person_operate").getBody().readUtf8();
     }
 
     @Test
-    public void listsTheStaffOpensAMemberAndRemovesThem() throws Exception {
-        StaffManagerActivity manager = Robolectric.buildActivity(StaffManagerActivity.class).setup().get();
-        RecyclerView list = manager.binding.recyclerView;
-        assertEquals("王强", row(list, 1).binding.name.getText().toString());
-        assertEquals("运营者", row(list, 1).binding.relativesPosition.getText().toString());
-        assertEquals("法人", row(list, 0).binding.relativesPosition.getText().toString());
-        received("/Foreign1/AuthAPI/legal_person_manage_list");
+    public void anApplicantIsRefusedAndMembersAreUnboundOrRemoved() throws Exception {
+        openStaff();
+        User.find(row("张明"), "法人");
+        User.find(row("王强"), "运营者");
 
-        row(list, 1).itemView.performClick();
-        Intent opened = shadowOf(manager).getNextStartedActivity();
-        assertEquals(StaffDetailActivity.class.getName(), opened.getComponent().getClassName());
+        User.tap(User.find(row("李娜"), "拒绝"));
+        User.find("确认拒绝该申请！");
+        User.tap("确认");
+        String refused = operated();
+        assertTrue(refused, refused.contains("operate_type=2") && refused.contains("id=903"));
 
-        StaffDetailActivity detail = Robolectric.buildActivity(StaffDetailActivity.class, opened).setup().get();
-        assertEquals("王强", detail.binding.teamText.getText().toString());
-        assertEquals("运营者", detail.binding.nameText.getText().toString());
-        assertTrue(detail.binding.managerText.isEnabled());
-        detail.binding.managerText.performClick();
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        findText(confirm.getWindow().getDecorView(), "确认").performClick();
-        String body = received("/Foreign1/AuthAPI/legal_person_operate").getBody().clone().readUtf8();
-        assertTrue(body, body.contains("operate_type=3") && body.contains("id=902"));
-        for (int i = 0; i < 2000 && !detail.isFinishing(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
+        User.tap(User.find(row("王强"), "解除关系"));
+        User.tap("确认");
+        String unbound = operated();
+        assertTrue(unbound, unbound.contains("operate_type=3") && unbound.contains("id=902"));
+
+        User.tap("王强");
+        StaffDetailActivity detail = User.open(StaffDetailActivity.class);
+        User.find("运营者");
+        User.tap("删除员工");
+        User.tap("确认");
+        String removed = operated();
+        assertTrue(removed, removed.contains("operate_type=3") && removed.contains("id=902"));
+        User.waitFor(detail::isFinishing);
+        assertTrue(User.screen() instanceof StaffManagerActivity);
     }
 
     @Test
-    public void theLegalPersonCannotBeRemoved() throws Exception {
-        StaffManagerActivity manager = Robolectric.buildActivity(StaffManagerActivity.class).setup().get();
-        row(manager.binding.recyclerView, 0).itemView.performClick();
-        StaffDetailActivity detail = Robolectric.buildActivity(StaffDetailActivity.class,
-                shadowOf(manager).getNextStartedActivity()).setup().get();
-        assertEquals("法人", detail.binding.nameText.getText().toString());
-        assertTrue(!detail.binding.managerText.isEnabled());
+    public void theLegalPersonCannotBeRemoved() {
+        openStaff();
+        User.tap("张明");
+        User.open(StaffDetailActivity.class);
+        User.find("法人");
+        User.tap("删除员工");
+        assertEquals(StaffDetailActivity.class, User.screen().getClass());
+        assertTrue(!User.find("删除员工").isEnabled());
     }
 }
