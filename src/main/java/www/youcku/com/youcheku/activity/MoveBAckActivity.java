@@ -90,7 +90,7 @@ public class MoveBAckActivity extends MVPBaseActivity {
                     intent.putExtra("fromMoveBAckActivity", true);
                     intent.putExtra("name", getIntent().getStringExtra("name"));
                     intent.putExtra("id_card", getIntent().getStringExtra("id_card"));
-                    intent.putExtra("organ_id", getIntent().getStringExtra("organ_id"));
+                    intent.putExtra("organId", getIntent().getStringExtra("organ_id"));
                     startActivity(intent);
                 } else if (type == 3) {//修改手机号人脸识别
                     Intent intent = new Intent(MoveBAckActivity.this, VerifyNewMobileActivity.class);

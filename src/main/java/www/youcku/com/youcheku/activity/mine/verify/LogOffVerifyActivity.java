@@ -129,6 +129,7 @@ public class LogOffVerifyActivity extends MVPBaseActivity<LogOffVerifyView, LogO
                         // builds the withdraw request.
                         intent.putExtra("name", StringUtil.getText(nameInput));
                         intent.putExtra("id_card", StringUtil.getText(idCardInput));
+                        intent.putExtra("organ_id", getIntent().getStringExtra("organId"));
                         startActivity(intent);
                     } else {
                         ToastUtil.showToast(LogOffVerifyActivity.this, obj.toString());

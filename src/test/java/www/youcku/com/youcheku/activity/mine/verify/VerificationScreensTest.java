@@ -32,7 +32,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 import unnamed.DialogUtils;
-import www.youcku.com.youcheku.adapter.mine.QualificationTypeAdapter;
+import www.youcku.com.youcheku.R;
+import www.youcku.com.youcheku.User;
+import www.youcku.com.youcheku.activity.MoveBAckActivity;
+import www.youcku.com.youcheku.fragment.mine.MineTabTest;
 import www.youcku.com.youcheku.application.YouCheKuApplication;
 import www.youcku.com.youcheku.bean.UserData;
 
@@ -57,6 +60,7 @@ public class VerificationScreensTest {
 
     @After
     public void stopServer() throws Exception {
+        User.closeAll();
         YouCheKuApplication.getInstance().setUid(null);
         DialogUtils.loadingDialog = null;
         server.shutdown();
@@ -83,65 +87,67 @@ public class VerificationScreensTest {
         return next;
     }
 
-    @Test
-    public void eachVerificationShowsItsStatusAndOpensItsResult() throws Exception {
-        QualificationTypeActivity a = Robolectric.buildActivity(QualificationTypeActivity.class).setup().get();
-        await(() -> a.recyclerView.getAdapter() != null);
-        assertTrue(received("/Foreign1/AuthAPI/auth_status").getPath().contains("uid=28615"));
-        QualificationTypeAdapter adapter = (QualificationTypeAdapter) a.recyclerView.getAdapter();
-        assertEquals(2, adapter.getItemCount());
-        assertEquals(View.VISIBLE, a.companyEntryView.getVisibility());
-        QualificationTypeAdapter.ViewHolder personal = (QualificationTypeAdapter.ViewHolder) adapter.onCreateViewHolder(a.recyclerView, adapter.getItemViewType(0));
-        adapter.onBindViewHolder(personal, 0);
-        assertEquals("个人认证", personal.titleText.getText().toString());
-        personal.itemView.performClick();
-        ShadowActivity.IntentForResult review = startedForResult(a);
-        assertEquals(ArtificialAuditPersonResultActivity.class.getName(), review.intent.getComponent().getClassName());
-        assertEquals(213, review.requestCode);
-
-        QualificationTypeAdapter.ViewHolder company = (QualificationTypeAdapter.ViewHolder) adapter.onCreateViewHolder(a.recyclerView, adapter.getItemViewType(1));
-        adapter.onBindViewHolder(company, 1);
-        company.itemView.performClick();
-        ShadowActivity.IntentForResult organ = startedForResult(a);
-        assertEquals(ArtificialAuditCompanyResultActivity.class.getName(), organ.intent.getComponent().getClassName());
-        assertEquals("1032", organ.intent.getStringExtra("organId"));
+    /** The verifications' screen opened from the Mine tab's 资质认证, its rows shown. */
+    private static QualificationTypeActivity openVerifications() {
+        MineTabTest.openMine();
+        MineTabTest.tapEntry("资质认证");
+        QualificationTypeActivity screen = User.open(QualificationTypeActivity.class);
+        User.waitFor("企业认证");
+        return screen;
     }
 
     @Test
-    public void aPersonalVerificationUnderReviewIsWithdrawn() throws Exception {
-        ArtificialAuditPersonResultActivity a = Robolectric.buildActivity(ArtificialAuditPersonResultActivity.class).setup().get();
-        await(() -> a.resultBean != null);
-        assertEquals("审核中", a.statusText.getText().toString());
-        assertEquals("张明", a.nameText.getText().toString());
-        assertEquals("撤销审核", a.cancelAuditButton.getText().toString());
-        a.cancelAuditButton.performClick();
-        Dialog ask = ShadowDialog.getLatestDialog();
-        findText(ask.getWindow().getDecorView(), "确定").performClick();
-        String body = URLDecoder.decode(received("/Foreign1/AuthAPI/cancel_people_auth").getBody().clone().readUtf8(), "UTF-8");
+    public void fromTheMineTabEachVerificationUnderReviewIsWithdrawn() throws Exception {
+        QualificationTypeActivity verifications = openVerifications();
+        User.tap("个人认证");
+        User.open(ArtificialAuditPersonResultActivity.class);
+        User.waitFor("审核中");
+        User.tap("撤销审核");
+        User.tap("确定");
+        String body = URLDecoder.decode(received("/Foreign1/AuthAPI/cancel_people_auth").getBody().readUtf8(), "UTF-8");
         assertTrue(body, body.contains("type=1") && body.contains("uid=28615"));
-        await(() -> "撤销审核成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(213, shadowOf(a).getResultCode());
+        User.waitFor(() -> User.screen() == verifications);
+
+        User.tap("企业认证");
+        assertEquals("1032", User.open(ArtificialAuditCompanyResultActivity.class).getIntent().getStringExtra("organId"));
+        User.tap(User.waitFor("撤销审核"));
+        User.tap("确定");
+        body = URLDecoder.decode(received("/Foreign1/AuthAPI/cancel_people_auth").getBody().readUtf8(), "UTF-8");
+        assertTrue(body, body.contains("type=2") && body.contains("organ_id=1032"));
+        User.waitFor(() -> User.screen() == verifications);
     }
 
     @Test
-    public void aCompanyVerificationIsWithdrawnAfterAFaceCheck() throws Exception {
-        LogOffVerifyActivity a = Robolectric.buildActivity(LogOffVerifyActivity.class,
-                new android.content.Intent().putExtra("organId", "1032")).setup().get();
-        assertEquals("13800138000", a.phoneView.getText().toString());
-        a.nameInput.setText("张明");
-        a.idCardInput.setText("4403011990030712");
-        a.submitButton.performClick();
+    public void aVerifiedCompanyIsWithdrawnAfterAFaceCheck() throws Exception {
+        server.answer("/Foreign1/AuthAPI/auth_status", 200, "获取成功", new Gson().fromJson("[{\"type\":1,\"name\":\"个人认证\",\"status\":4},"
+                + "{\"type\":2,\"name\":\"企业认证\",\"status\":4,\"organ_id\":\"1032\"}]", com.google.gson.JsonArray.class));
+        openVerifications();
+        User.tap("企业认证");
+        User.open(CompanyVerifyResultActivity.class);
+        User.tap(User.waitFor("撤销认证"));
+        User.tap("确认");
+        LogOffVerifyActivity verify = User.open(LogOffVerifyActivity.class);
+        User.type(R.id.et_log_off_verify_name, "张明");
+        User.type(R.id.et_log_off_verify_id_card, "4403011990030712");
+        User.tap("下一步");
         assertEquals("身份证号码为18位", ShadowToast.getTextOfLatestToast());
-        a.idCardInput.setText("440301199003071234");
-        a.submitButton.performClick();
-        String body = URLDecoder.decode(received("/Foreign1/AuthAPI/withdraw_organ").getBody().clone().readUtf8(), "UTF-8");
-        assertTrue(body, body.contains("action=face_request") && body.contains("organ_id=1032") && body.contains("id_card=440301199003071234"));
-        await(() -> shadowOf(a).peekNextStartedActivity() != null);
-        android.content.Intent face = shadowOf(a).getNextStartedActivity();
-        assertEquals(www.youcku.com.youcheku.activity.MoveBAckActivity.class.getName(), face.getComponent().getClassName());
-        assertEquals("https://esign.youcku.example/face/auth?flowId=FL20261215001", face.getStringExtra("url"));
-        assertEquals(2, face.getIntExtra("type", 0));
-        assertEquals("张明", face.getStringExtra("name"));
+        User.type(R.id.et_log_off_verify_id_card, "440301199003071234");
+        User.tap("下一步");
+        String body = URLDecoder.decode(received("/Foreign1/AuthAPI/withdraw_organ").getBody().readUtf8(), "UTF-8");
+        assertTrue(body, body.contains("action=face_request") && body.contains("organ_id=1032"));
+
+        // the face check's page, passed, sends the app on to the withdrawal
+        MoveBAckActivity face = User.open(MoveBAckActivity.class);
+        android.webkit.WebView page = face.binding.webView;
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, face.getIntent().getStringExtra("url") + "&passed=true");
+        User.open(LogOffApplyActivity.class);
+        assertTrue(received("/Foreign1/AuthAPI/organ_msg").getPath().contains("organ_id=1032"));
+        User.type(R.id.et_log_off_apply, "公司已停业");
+        User.tap("提交");
+        body = URLDecoder.decode(received("/Foreign1/AuthAPI/withdraw_organ").getBody().readUtf8(), "UTF-8");
+        assertTrue(body, body.contains("action=upload_msg") && body.contains("organ_id=1032") && body.contains("withdraw_reason=公司已停业")
+                && body.contains("name=张明") && body.contains("id_card=440301199003071234"));
+        assertEquals("1032", User.open(CompanyVerifyResultActivity.class).getIntent().getStringExtra("organId"));
     }
 
     @Test
@@ -171,28 +177,16 @@ public class VerificationScreensTest {
     }
 
     @Test
-    public void theMemberSwitchesToTheirPersonalAccount() throws Exception {
-        www.youcku.com.youcheku.activity.login.UserAccountActivity a =
-                Robolectric.buildActivity(www.youcku.com.youcheku.activity.login.UserAccountActivity.class).setup().get();
-        await(() -> a.organRecycler.getAdapter() != null);
-        assertEquals("张明", a.realNameText.getText().toString());
-        www.youcku.com.youcheku.adapter.mine.UserAcoountAdapter adapter = (www.youcku.com.youcheku.adapter.mine.UserAcoountAdapter) a.organRecycler.getAdapter();
-        assertEquals(2, adapter.getItemCount());
-        www.youcku.com.youcheku.adapter.mine.UserAcoountAdapter.ViewHolder organ = adapter.onCreateViewHolder(a.organRecycler, 0);
-        adapter.onBindViewHolder(organ, 0);
-        assertEquals("深圳市明达二手车行", organ.name.getText().toString());
-        assertEquals("法人", organ.detail.getText().toString());
-        www.youcku.com.youcheku.adapter.mine.UserAcoountAdapter.ViewHolder personal = adapter.onCreateViewHolder(a.organRecycler, 0);
-        adapter.onBindViewHolder(personal, 1);
-        assertEquals("个人账号", personal.name.getText().toString());
-        personal.itemView.performClick();
-        String body = URLDecoder.decode(received("/Foreign1/PersonalAPI/change_organ_link").getBody().clone().readUtf8(), "UTF-8");
+    public void fromTheMineTabTheMemberSwitchesToTheirPersonalAccount() throws Exception {
+        MineTabTest.openMine();
+        MineTabTest.tapEntry("切换");
+        www.youcku.com.youcheku.activity.login.UserAccountActivity accounts = User.open(www.youcku.com.youcheku.activity.login.UserAccountActivity.class);
+        User.find(User.waitFor("深圳市明达二手车行").getRootView(), "法人");
+        User.tap("个人账号");
+        String body = URLDecoder.decode(received("/Foreign1/PersonalAPI/change_organ_link").getBody().readUtf8(), "UTF-8");
         assertTrue(body, body.contains("organ_id=0") && body.contains("uid=28615"));
-        await(() -> shadowOf(a).peekNextStartedActivity() != null);
-        android.content.Intent main = shadowOf(a).getNextStartedActivity();
-        assertEquals(www.youcku.com.youcheku.activity.MainActivity.class.getName(), main.getComponent().getClassName());
-        assertEquals("0", main.getStringExtra("organ_id"));
+        User.waitFor(accounts::isFinishing);
         assertEquals("切换成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(a.isFinishing());
+        assertEquals("0", User.open(www.youcku.com.youcheku.activity.MainActivity.class).getIntent().getStringExtra("organ_id"));
     }
 }
