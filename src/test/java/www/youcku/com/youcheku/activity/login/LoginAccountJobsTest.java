@@ -184,25 +184,25 @@ public class LoginAccountJobsTest {
 
     @Test
     public void completeProfileSendsTheChoicesAsCodes() throws Exception {
+        // nothing in the app opens this screen: started as its caller would, with the account's id
         PerfectInformationActivity.provinces.clear();
-        android.content.Intent intent = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), PerfectInformationActivity.class)
-                .putExtra("account_id", "3021");
-        PerfectInformationActivity a = Robolectric.buildActivity(PerfectInformationActivity.class, intent).setup().get();
-        await(() -> !PerfectInformationActivity.provinces.isEmpty());
-        assertEquals("广东省", PerfectInformationActivity.provinces.get(0).getProvince());
-        assertEquals("深圳市", PerfectInformationActivity.cities.get(0).get(1).getName());
-
-        click(a, R.id.finish);
+        PerfectInformationActivity a = User.start(PerfectInformationActivity.class, new android.content.Intent().putExtra("account_id", "3021"));
+        User.waitFor(() -> !PerfectInformationActivity.provinces.isEmpty());
+        User.tap("完成");
         assertEquals("请先选择经营地址", ShadowToast.getTextOfLatestToast());
-        ((TextView) a.findViewById(R.id.tv_choose_city)).setText("广东省-深圳市");
-        ((TextView) a.findViewById(R.id.tv_sales_type)).setText("10-20万");
-        ((TextView) a.findViewById(R.id.tv_person_type)).setText("车务代办");
-        click(a, R.id.finish);
-        await(a::isFinishing);
+        User.tap("请选择经营地址");
+        User.tap(User.waitFor("确定"));
+        User.find("广东省-深圳市");
+        User.tap("请选择主体类型");
+        User.tap(User.waitFor("确定"));
+        User.tap("请选择年均销量");
+        User.tap(User.waitFor("确定"));
+        User.tap("完成");
+        User.waitFor(a::isFinishing);
         Map<String, String> sent = form(request("perfect_info"));
         assertEquals("深圳市", sent.get("city"));
-        assertEquals("3", sent.get("sale_cars_type"));
-        assertEquals("3", sent.get("organ_status"));
+        assertEquals("1", sent.get("sale_cars_type"));
+        assertEquals("1", sent.get("organ_status"));
         assertEquals("3021", sent.get("account_id"));
         assertEquals(115, shadowOf(a).getResultCode());
     }
