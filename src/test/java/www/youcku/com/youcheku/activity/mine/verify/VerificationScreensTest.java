@@ -118,6 +118,43 @@ public class VerificationScreensTest {
     }
 
     @Test
+    public void aCompanyIsSubmittedWithItsLicence() throws Exception {
+        openVerifications();
+        User.tap("公司");
+        QualificationCompanyActivity form = User.open(QualificationCompanyActivity.class);
+        User.waitFor("请输入企业名称");
+        // the first of the form's two pages (企业; the other is 个体工商户)
+        android.view.View page = ((ViewGroup) form.findViewById(R.id.view_pager)).getChildAt(0);
+        User.tap(User.find(page, "提交"));
+        assertEquals("请先填写企业名称", ShadowToast.getTextOfLatestToast());
+        User.type((android.widget.EditText) page.findViewById(R.id.et_company), "深圳市晓东汽车贸易有限公司");
+        User.type((android.widget.EditText) page.findViewById(R.id.et_credit_code), "91440300MA5G8K2X1Q");
+        User.type((android.widget.EditText) page.findViewById(R.id.et_address), "深圳市福田区车公庙汽车城B区8号");
+        User.tap(User.find(page, "请选择经营城市"));
+        User.tap(User.waitFor("确定"));
+        // the user has let the app read the photos
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        User.tap(User.find(page, "上传营业执照"));
+        User.tap("相册");
+        android.content.Intent picker = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        java.io.File licence = new java.io.File(form.getCacheDir(), "licence.jpg");
+        android.graphics.Bitmap photo = android.graphics.Bitmap.createBitmap(60, 40, android.graphics.Bitmap.Config.ARGB_8888);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(licence)) {
+            photo.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        java.util.ArrayList<com.huantansheng.easyphotos.models.album.entity.Photo> picked = new java.util.ArrayList<>();
+        picked.add(new com.huantansheng.easyphotos.models.album.entity.Photo("licence.jpg", android.net.Uri.fromFile(licence), licence.getPath(), "image/jpeg"));
+        shadowOf(form).receiveResult(picker, android.app.Activity.RESULT_OK, new android.content.Intent().putParcelableArrayListExtra("keyOfEasyPhotosResult", picked));
+        User.waitFor(() -> page.findViewById(R.id.license_delete_button).isShown());
+        User.tap(User.find(page, "提交"));
+        String body = received("/Foreign1/AuthAPI/organ_msg_upload").getBody().readUtf8();
+        assertTrue(body, body.contains("深圳市晓东汽车贸易有限公司") && body.contains("91440300MA5G8K2X1Q") && body.contains("business_license_pic"));
+        // sent for a manual review, whose result opens with the organisation the reply names
+        assertEquals("1032", User.open(ArtificialAuditCompanyResultActivity.class).getIntent().getStringExtra("organId"));
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void aVerifiedCompanyIsWithdrawnAfterAFaceCheck() throws Exception {
         server.answer("/Foreign1/AuthAPI/auth_status", 200, "获取成功", new Gson().fromJson("[{\"type\":1,\"name\":\"个人认证\",\"status\":4},"
                 + "{\"type\":2,\"name\":\"企业认证\",\"status\":4,\"organ_id\":\"1032\"}]", com.google.gson.JsonArray.class));
