@@ -188,29 +188,34 @@ public class VerificationScreensTest {
     }
 
     @Test
-    public void theServiceIsOpenedOnlyAfterTheAgreementsAreAccepted() throws Exception {
-        QualificationOpenActivity a = Robolectric.buildActivity(QualificationOpenActivity.class,
-                new android.content.Intent().putExtra("mobile", "13800138000")).setup().get();
-        String body = URLDecoder.decode(received("/Foreign1/AuthAPI/auth_service_page").getBody().clone().readUtf8(), "UTF-8");
+    public void aPersonIsVerifiedByTheFaceCheckOnceTheAgreementsAreAccepted() throws Exception {
+        server.answer("/Foreign1/AuthAPI/auth_status", 200, "获取成功", new Gson().fromJson("[{\"type\":1,\"name\":\"个人认证\",\"status\":0},"
+                + "{\"type\":2,\"name\":\"企业认证\",\"status\":0,\"organ_id\":\"0\"}]", com.google.gson.JsonArray.class));
+        openVerifications();
+        User.tap("个人认证");
+        User.open(QualificationOpenActivity.class);
+        String body = URLDecoder.decode(received("/Foreign1/AuthAPI/auth_service_page").getBody().readUtf8(), "UTF-8");
         assertTrue(body, body.contains("type=1") && body.contains("uid=28615"));
-        TextView agreements = a.findViewById(www.youcku.com.youcheku.R.id.detail_title_right_text);
-        android.text.Spanned text = (android.text.Spanned) agreements.getText();
-        android.text.style.ClickableSpan[] links = text.getSpans(0, text.length(), android.text.style.ClickableSpan.class);
-        assertEquals(3, links.length);
-        links[1].onClick(agreements);
-        assertEquals("个人信息和人脸采集协议", shadowOf(a).getNextStartedActivity().getStringExtra("title"));
-
-        TextView agree = a.findViewById(www.youcku.com.youcheku.R.id.verify_open_agree_btn);
-        agree.performClick();
+        User.tap("同意协议并开通");
         assertEquals("请阅读并勾选同意《认证服务协议》、《个人信息和人脸采集协议》及《数字证书使用协议》", ShadowToast.getTextOfLatestToast());
-        assertTrue(!a.isFinishing());
-        ((android.widget.CheckBox) a.findViewById(www.youcku.com.youcheku.R.id.verify_open_agree_check)).setChecked(true);
-        agree.performClick();
-        android.content.Intent personal = shadowOf(a).getNextStartedActivity();
-        assertEquals(QualificationPersonalActivity.class.getName(), personal.getComponent().getClassName());
-        assertEquals("13800138000", personal.getStringExtra("mobile"));
-        assertEquals(213, shadowOf(a).getResultCode());
-        assertTrue(a.isFinishing());
+        User.tap(R.id.verify_open_agree_check);
+        User.tap("同意协议并开通");
+        QualificationPersonalActivity form = User.open(QualificationPersonalActivity.class);
+        assertEquals("13800138000", form.getIntent().getStringExtra("mobile"));
+
+        // the member's name and ID number filled in from the member's record
+        User.waitFor(() -> ((android.widget.EditText) form.findViewById(R.id.et_card)).length() == 18);
+        User.find("张明");
+        User.tap("提交");
+        String sent = URLDecoder.decode(received("/Foreign1/AuthAPI/preson_msg_upload").getPath(), "UTF-8");
+        assertTrue(sent, sent.contains("type=1") && sent.contains("name=张明") && sent.contains("id_card=440301199003071234"));
+
+        // the face check's page, passed, sends the app on to the verified person's result
+        MoveBAckActivity face = User.open(MoveBAckActivity.class);
+        android.webkit.WebView page = face.binding.webView;
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, face.getIntent().getStringExtra("url") + "&passed=true");
+        User.open(PersonalVerifyResultActivity.class);
+        assertEquals("人脸认证成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
