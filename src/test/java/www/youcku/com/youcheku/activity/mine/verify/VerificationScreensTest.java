@@ -188,6 +188,27 @@ public class VerificationScreensTest {
     }
 
     @Test
+    public void anOperatorOpensTheCompanysAuthorisationAgreement() throws Exception {
+        server.answer("/Foreign1/AuthAPI/auth_status", 200, "获取成功", new Gson().fromJson("[{\"type\":1,\"name\":\"个人认证\",\"status\":4},"
+                + "{\"type\":2,\"name\":\"企业认证\",\"status\":4,\"organ_id\":\"1032\"}]", com.google.gson.JsonArray.class));
+        // the member is the company's operator under an agreement in force
+        com.google.gson.JsonObject organ = com.google.gson.JsonParser.parseString(new String(java.nio.file.Files.readAllBytes(
+                new java.io.File(server.dataDir, "Foreign1/AuthAPI/organ_msg.json").toPath()), "UTF-8")).getAsJsonObject().getAsJsonObject("data");
+        organ.addProperty("role", 2);
+        organ.addProperty("organ_status", 3);
+        organ.addProperty("status_show", "已生效");
+        server.answer("/Foreign1/AuthAPI/organ_msg", 200, "获取成功", organ);
+        openVerifications();
+        User.tap("企业认证");
+        User.open(CompanyVerifyResultActivity.class);
+        User.waitFor("已生效");
+        User.tap("授权协议");
+        assertEquals("3107", User.open(www.youcku.com.youcheku.activity.OrganManager.LicenseAgreementDetailActivity.class).getIntent().getStringExtra("auth_pact_id"));
+        assertTrue(received("/Foreign1/AuthAPI/auth_pact_detail").getPath().contains("auth_pact_id=3107"));
+        User.waitFor("王强");
+    }
+
+    @Test
     public void aPersonIsVerifiedByTheFaceCheckOnceTheAgreementsAreAccepted() throws Exception {
         server.answer("/Foreign1/AuthAPI/auth_status", 200, "获取成功", new Gson().fromJson("[{\"type\":1,\"name\":\"个人认证\",\"status\":0},"
                 + "{\"type\":2,\"name\":\"企业认证\",\"status\":0,\"organ_id\":\"0\"}]", com.google.gson.JsonArray.class));
