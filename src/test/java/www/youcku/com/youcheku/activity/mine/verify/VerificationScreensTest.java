@@ -252,4 +252,25 @@ public class VerificationScreensTest {
         assertEquals("切换成功", ShadowToast.getTextOfLatestToast());
         assertEquals("0", User.open(www.youcku.com.youcheku.activity.MainActivity.class).getIntent().getStringExtra("organ_id"));
     }
+
+    @Test
+    public void fromTheMineTabTheMemberAsksToJoinAnotherCompanyWithTheSignPassword() throws Exception {
+        MineTabTest.openMine();
+        MineTabTest.tapEntry("切换");
+        www.youcku.com.youcheku.activity.login.UserAccountActivity accounts = User.open(www.youcku.com.youcheku.activity.login.UserAccountActivity.class);
+        User.tap(User.waitFor("加入企业"));
+        User.tap("确定");
+        assertEquals("请输入企业名称", ShadowToast.getTextOfLatestToast());
+        User.type((android.widget.EditText) User.find("请输入企业名称"), "广州鑫诚二手车行");
+        User.type((android.widget.EditText) User.find("请输入企业编码"), "2");
+        User.tap("确定");
+        android.view.View password = accounts.popupWindow.getContentView();
+        User.type(((www.youcku.com.youcheku.view.CodeInputView) password.findViewById(R.id.codeInputView)).inputEditText, "135790");
+        User.tap(User.find(password, "确认"));
+        // the password checked, the request to join sent and the contract to sign opened
+        assertEquals("SQ20261215003", User.open(www.youcku.com.youcheku.activity.mine.order.ContractActivity.class).getIntent().getStringExtra("contract_number"));
+        assertTrue(received("/Foreign1/ContractAPI/check_contarct_pwd").getBody().readUtf8().contains("pwd="));
+        String body = URLDecoder.decode(received("/Foreign1/AuthAPI/apply_join_organ").getBody().readUtf8(), "UTF-8");
+        assertTrue(body, body.contains("organ_name=广州鑫诚二手车行") && body.contains("auth_role=2"));
+    }
 }
