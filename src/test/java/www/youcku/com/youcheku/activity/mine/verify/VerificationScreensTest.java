@@ -1,22 +1,15 @@
 package www.youcku.com.youcheku.activity.mine.verify;
 
-import static www.youcku.com.youcheku.StandInScreenTest.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Dialog;
-import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 
 import java.net.URLDecoder;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -24,10 +17,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -37,12 +27,12 @@ import www.youcku.com.youcheku.User;
 import www.youcku.com.youcheku.activity.MoveBAckActivity;
 import www.youcku.com.youcheku.fragment.mine.MineTabTest;
 import www.youcku.com.youcheku.application.YouCheKuApplication;
-import www.youcku.com.youcheku.bean.UserData;
 
 /**
- * Verification (3.25 #1, #4, #5, #6): the status of each kind of verification, each row opening its
- * result; a personal verification under manual review withdrawn; a company verification withdrawn
- * after a face check; the service opened once its agreements are accepted.
+ * Verification, organisation and staff (3.25 #1-#7, #9) from the Mine tab: the reviews under way
+ * withdrawn; a company submitted with its licence; a verified company withdrawn after a face check;
+ * an operator's authorisation agreement; a person verified through the agreements and the face
+ * check; the personal account switched to and another company asked to join.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VerificationScreensTest {
@@ -51,11 +41,6 @@ public class VerificationScreensTest {
     @Before
     public void startServer() throws Exception {
         server = StubServer.start(0);
-        YouCheKuApplication app = YouCheKuApplication.getInstance();
-        app.setUid("28615");
-        app.setToken("tk28615");
-        app.setUserInfo(new Gson().fromJson("{\"uid\":\"28615\",\"realname\":\"张明\",\"mobile\":\"13800138000\","
-                + "\"car_id\":\"440301199003071234\"}", UserData.UserInfoBean.class));
     }
 
     @After
@@ -66,25 +51,11 @@ public class VerificationScreensTest {
         server.shutdown();
     }
 
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 2000 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
     private RecordedRequest received(String path) throws InterruptedException {
         for (RecordedRequest request; (request = server.server.takeRequest(20, TimeUnit.SECONDS)) != null; ) {
             if (request.getPath().startsWith(path)) return request;
         }
         throw new AssertionError("no request for " + path);
-    }
-
-    static ShadowActivity.IntentForResult startedForResult(Activity from) {
-        ShadowActivity.IntentForResult next = shadowOf(from).getNextStartedActivityForResult();
-        assertTrue("nothing started", next != null);
-        return next;
     }
 
     /** The verifications' screen opened from the Mine tab's 资质认证, its rows shown. */
@@ -130,6 +101,7 @@ public class VerificationScreensTest {
         User.type((android.widget.EditText) page.findViewById(R.id.et_company), "深圳市晓东汽车贸易有限公司");
         User.type((android.widget.EditText) page.findViewById(R.id.et_credit_code), "91440300MA5G8K2X1Q");
         User.type((android.widget.EditText) page.findViewById(R.id.et_address), "深圳市福田区车公庙汽车城B区8号");
+        User.waitFor(() -> QualificationCompanyActivity.getCityList() != null && !QualificationCompanyActivity.getCityList().isEmpty());
         User.tap(User.find(page, "请选择经营城市"));
         User.tap(User.waitFor("确定"));
         // the user has let the app read the photos
@@ -161,7 +133,8 @@ public class VerificationScreensTest {
         openVerifications();
         User.tap("企业认证");
         User.open(CompanyVerifyResultActivity.class);
-        User.tap(User.waitFor("撤销认证"));
+        User.waitFor("深圳市明达二手车行");   // the company's record loaded
+        User.tap("撤销认证");
         User.tap("确认");
         LogOffVerifyActivity verify = User.open(LogOffVerifyActivity.class);
         User.type(R.id.et_log_off_verify_name, "张明");
@@ -179,6 +152,7 @@ public class VerificationScreensTest {
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, face.getIntent().getStringExtra("url") + "&passed=true");
         User.open(LogOffApplyActivity.class);
         assertTrue(received("/Foreign1/AuthAPI/organ_msg").getPath().contains("organ_id=1032"));
+        User.waitFor("深圳市明达二手车行");   // the company's record loaded
         User.type(R.id.et_log_off_apply, "公司已停业");
         User.tap("提交");
         body = URLDecoder.decode(received("/Foreign1/AuthAPI/withdraw_organ").getBody().readUtf8(), "UTF-8");
