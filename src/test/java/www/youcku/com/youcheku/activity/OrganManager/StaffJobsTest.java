@@ -17,7 +17,7 @@ import www.youcku.com.youcheku.fragment.mine.MineTabTest;
 
 /**
  * Staff and legal persons (3.25 #8) from the Mine tab's 员工管理: each member listed with the role,
- * an applicant refused, a member unbound from the list and another removed on the detail; the legal
+ * an applicant refused or approved with the sign password (its agreement opened), a member unbound from the list and another removed on the detail; the legal
  * person cannot be removed.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -81,6 +81,21 @@ public class StaffJobsTest {
         assertTrue(removed, removed.contains("operate_type=3") && removed.contains("id=902"));
         User.waitFor(detail::isFinishing);
         assertTrue(User.screen() instanceof StaffManagerActivity);
+    }
+
+    @Test
+    public void anApplicantIsApprovedWithTheSignPasswordAndTheAgreementOpens() throws Exception {
+        openStaff();
+        StaffManagerActivity staff = (StaffManagerActivity) User.screen();
+        User.tap(User.find(row("李娜"), "同意"));
+        View password = staff.popupWindow.getContentView();
+        User.type(((www.youcku.com.youcheku.view.CodeInputView) password.findViewById(www.youcku.com.youcheku.R.id.view_input_code)).inputEditText, "135790");
+        User.tap(User.find(password, "确认"));
+        // the password checked, the applicant approved and the authorisation agreement opened to sign
+        assertEquals("HT20261214003", User.open(www.youcku.com.youcheku.activity.mine.order.ContractActivity.class).getIntent().getStringExtra("contract_number"));
+        assertTrue(MineTabTest.received(server, "/Foreign1/ContractAPI/check_contarct_pwd").getBody().readUtf8().contains("pwd="));
+        String approved = operated();
+        assertTrue(approved, approved.contains("operate_type=1") && approved.contains("id=903"));
     }
 
     @Test
