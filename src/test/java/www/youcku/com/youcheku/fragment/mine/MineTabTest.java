@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 
 import java.util.concurrent.TimeUnit;
 
@@ -65,7 +66,13 @@ public class MineTabTest {
 
     /** Taps the Mine tab's entry showing this text, the list swiped up to it. */
     public static void tapEntry(String text) {
-        User.tap(User.swipeUpTo(User.find(R.id.refresh_layout), text));
+        View list = User.find(R.id.refresh_layout);
+        View entry = User.swipeUpTo(list, text);
+        int[] at = new int[2];
+        entry.getLocationInWindow(at);
+        // an entry at the bottom is drawn up further, clear of the exclusive contact's floating icon
+        if (at[1] + entry.getHeight() > entry.getRootView().getHeight() * 3 / 4) User.swipe(list, 0, -0.25f);
+        User.tap(User.find(text));
     }
 
     /** The next request the server received for this path (those for other paths are passed over). */
