@@ -60,7 +60,11 @@ public class UsedCarTransferDocumentsTest {
         User.open(MyOrderActivity.class);
         User.tap(tab);
         User.frames(600);
-        User.tap(User.waitFor(text));
+        View list = null;
+        for (View up = User.waitFor(text); up.getParent() instanceof View; up = (View) up.getParent()) {
+            if (up instanceof androidx.recyclerview.widget.RecyclerView) list = up;   // the page's own list, around the rows' car lists
+        }
+        User.tap(User.swipeUpTo(list, text));   // the order's row may lie below the screen
         return User.open(OrderDetailActivity.class);
     }
 
