@@ -202,7 +202,8 @@ public final class StubServer {
         if (!file.isFile()) {
             return envelope(404, "stub server: no data file " + file.getName() + " for " + path, null).setResponseCode(404);
         }
-        return json(answer(file, params).toString());
+        // a page address the data names on this server: "${youcheku.server}", the setting start() sets
+        return json(answer(file, params).toString().replace("${" + SETTING + "}", url()));
     }
 
     /**
@@ -513,6 +514,10 @@ public final class StubServer {
         }
         if (object.isFile()) {
             return new MockResponse().setBody(new okio.Buffer().write(Files.readAllBytes(object.toPath())));
+        }
+        if ("GET".equals(method) && path.endsWith(".html") && new File(dataDir, path.substring(1)).isFile()) {
+            // a partner's web page the data points at (data/<path>.html)
+            return new MockResponse().addHeader("Content-Type", "text/html; charset=utf-8").setBody(new okio.Buffer().write(Files.readAllBytes(new File(dataDir, path.substring(1)).toPath())));
         }
         if ("GET".equals(method) && path.matches(".*\\.(jpg|jpeg|png)")) {
             // a picture the data names that nobody uploaded: a small grey square in its place

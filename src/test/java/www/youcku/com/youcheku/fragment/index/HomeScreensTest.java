@@ -116,6 +116,7 @@ public class HomeScreensTest {
     public void thePartnerPagesOpen() throws Exception {
         home();
         User.swipe((View) User.waitFor("违章查询").getParent(), -4f, 0);
+        User.frames(500);   // the pager settles on the tools' second page
         User.tap("车商贷");
         WebViewActivity loan = User.open(WebViewActivity.class);
         assertEquals("https://www.carmarket.example/Foreign1/CarBusinessLoanAPI/index?uid=28615", loan.getIntent().getStringExtra("url"));

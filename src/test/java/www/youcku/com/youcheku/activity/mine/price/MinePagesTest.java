@@ -4,13 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import www.youcku.com.youcheku.StandInScreenTest;
@@ -22,7 +32,7 @@ import www.youcku.com.youcheku.activity.mine.coupon.CouponActivity;
 
 /**
  * The coupon page (3.29) from the Mine tab's 优惠券, and the study centre (from the home's 优车学堂)
- * and partner web pages (3.31), against the stand-in server.
+ * and the partner page (from the home's 优车险) (3.31), against the stand-in server.
  */
 public class MinePagesTest extends StandInScreenTest {
     static <T> T awaited(Callable<T> value) throws Exception {
@@ -65,9 +75,26 @@ public class MinePagesTest extends StandInScreenTest {
     }
 
     @Test
-    public void thePartnerPageLoadsTheAddressItIsGiven() {
-        Intent intent = new Intent().putExtra("url", "https://ycx.youcku.com/partner");
-        YCXActivity activity = Robolectric.buildActivity(YCXActivity.class, intent).create().start().get();
-        assertEquals("https://ycx.youcku.com/partner", shadowOf(activity.binding.webView).getLastLoadedUrl());
+    public void thePartnerPageTakesAPhotoForItsFileInput() throws Exception {
+        User.tap(homeTool("优车险"));
+        YCXActivity ycx = User.open(YCXActivity.class);
+        assertEquals(server.url() + "/ycx/partner.html?uid=28615", shadowOf(ycx.binding.webView).getLastLoadedUrl());
+        // the page's file input asks for a file
+        Uri[][] given = {null};
+        shadowOf(ycx.binding.webView).getWebChromeClient().onShowFileChooser(ycx.binding.webView, uris -> given[0] = uris, null);
+        User.run(100);
+        User.find("选择文件");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(ycx.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
+        User.tap("拍照");
+        Intent camera = shadowOf(ycx).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Bitmap photo = Bitmap.createBitmap(90, 120, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(ycx.photoFile)) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(ycx).receiveResult(camera, Activity.RESULT_OK, null);
+        assertEquals(1, given[0].length);   // the page is given the photo
+        assertTrue(new File(given[0][0].getPath()).isFile());
     }
 }
