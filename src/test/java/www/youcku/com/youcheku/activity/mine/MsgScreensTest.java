@@ -25,17 +25,20 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 import unnamed.DialogUtils;
 import www.youcku.com.youcheku.User;
+import www.youcku.com.youcheku.activity.MainActivity;
+import www.youcku.com.youcheku.activity.MoveBAckActivity;
 import www.youcku.com.youcheku.activity.carsource.BiddingCarDetailActivity;
 import www.youcku.com.youcheku.activity.mine.money.BillingStatementDetailActivity;
 import www.youcku.com.youcheku.activity.mine.order.OrderDetailActivity;
+import www.youcku.com.youcheku.fragment.index.HomeScreensTest;
 import www.youcku.com.youcheku.fragment.mine.MineTabTest;
 import www.youcku.com.youcheku.application.YouCheKuApplication;
 import www.youcku.com.youcheku.bean.UserData;
 
 /**
- * The message centre (3.23 #1, #2): from the Mine tab, the messages listed with their labels, each
+ * The message centre and the home's ticker (3.23): from the Mine tab, the messages listed with their labels, each
  * kind routed to its screen when tapped (an unread one marked read), all marked read at once; an
- * empty centre.
+ * empty centre; the home's latest message opened from its ticker.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MsgScreensTest {
@@ -101,6 +104,15 @@ public class MsgScreensTest {
         assertEquals("DD2412140017", User.open(BillingStatementDetailActivity.class).getIntent().getStringExtra("details_id"));
         User.back();
         assertEquals(screen, User.screen());
+    }
+
+    @Test
+    public void theHomeTickersLatestMessageOpensItsPage() {
+        MainActivity main = HomeScreensTest.home();
+        User.tap(User.swipeUpTo(main.indexFragment.recyclerView, "您关注的车辆 大众 朗逸 2019款 已降价"));
+        MoveBAckActivity page = User.open(MoveBAckActivity.class);
+        assertEquals("https://www.carmarket.example/h5/message_detail?id=90211", page.getIntent().getStringExtra("url"));
+        assertEquals("消息详情", page.getIntent().getStringExtra("title"));
     }
 
     @Test
