@@ -2,8 +2,10 @@ package www.youcku.com.youcheku.fragment.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 import java.util.concurrent.TimeUnit;
@@ -39,7 +41,7 @@ import www.youcku.com.youcheku.activity.mine.verify.QualificationTypeActivity;
 
 /**
  * The Mine tab (3.24 #1): the member's summary, and every entry of its header, order row and
- * service grid opens its screen.
+ * service grid opens its screen; the avatar changed from the profile (3.24 #2).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
@@ -107,6 +109,34 @@ public class MineTabTest {
             if (!opened.isFinishing()) opened.finish();
             assertEquals(main, User.screen());
         }
+    }
+
+    @Test
+    public void theAvatarIsPickedFromTheAlbumCroppedAndUploaded() throws Exception {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        openMine();
+        User.tap(R.id.avatar);
+        KtPersonalActivity personal = User.open(KtPersonalActivity.class);
+        User.tap(R.id.avatarImage);
+        User.tap("相册");
+
+        // the phone's album hands back a picture, its crop screen the cropped one
+        Intent album = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, album.getAction());
+        shadowOf(personal).receiveResult(album, Activity.RESULT_OK, new Intent().setData(android.net.Uri.parse("content://media/external/images/media/42")));
+        Intent crop = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
+        android.graphics.Bitmap.createBitmap(96, 96, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, jpeg);
+        shadowOf(app.getContentResolver()).registerInputStream(crop.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT), new java.io.ByteArrayInputStream(jpeg.toByteArray()));
+        shadowOf(personal).receiveResult(crop, Activity.RESULT_OK, new Intent());
+
+        String sent = received(server, "/Foreign1/MemberAPI/head_img_upload").getBody().readUtf8();
+        assertTrue(sent, sent.contains("name=\"img\"; filename=\"bala_crop.jpg\"") && sent.contains("28615"));
+        User.waitFor(() -> "头像上传成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        User.back();   // the Mine tab shows the member with the new avatar
+        assertEquals("https://oss.youcku.example/head/28615_20261215.jpg", www.youcku.com.youcheku.application.YouCheKuApplication.getInstance().getUserInfo().getHead_img());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package www.youcku.com.youcheku.activity.mine.setting
 
+import android.Manifest
 import android.annotation.SuppressLint
 import android.content.ContentValues
 import android.content.Intent
@@ -36,6 +37,8 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import unnamed.ImageUploadPresenter
 import unnamed.ImageUploadView
+import unnamed.ListSelectDialog
+import unnamed.PermissionHelper
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder
 import com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener
 import unnamed.PhotoPickerHelper
@@ -371,12 +374,28 @@ class KtPersonalActivity<V : ViewRef, P : BasePresenter<V>> : MVPBaseActivity<Im
 
     fun initListeners() {
         binding.layout.setOnClickListener(NoOpClickListener)
+        binding.avatarImage.setOnClickListener { showPhotoPicker() }
 
         binding.nameText.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 showIdentityPicker(binding.nameText, Arrays.asList(*OptionLabels.sellerTypes))
             }
         })
+    }
+
+    // The camera asks for permission 1, the album for 2; onRequestPermissionsResult opens them once granted.
+    fun showPhotoPicker() {
+        val dialog = ListSelectDialog(this)
+        dialog.setOptions(listOf("拍照", "相册"))
+        dialog.setListener { _, position ->
+            if (position == 0 && PermissionHelper.checkAndRequestPermission(this, Manifest.permission.CAMERA, 1)) {
+                PhotoPickerHelper.openActivityCamera(this, 1)
+            } else if (position == 1 && PermissionHelper.checkAndRequestPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE, 2)) {
+                openGalleryPicker()
+            }
+            dialog.dismissDialog()
+        }
+        dialog.showDialog()
     }
 
     override fun onRequestPermissionsResult(
