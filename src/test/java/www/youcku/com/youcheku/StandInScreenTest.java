@@ -22,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
-import unnamed.DialogUtils;
 import www.youcku.com.youcheku.application.YouCheKuApplication;
 
 /**
@@ -42,10 +41,8 @@ public abstract class StandInScreenTest {
     @After
     public void stopServer() throws Exception {
         User.run(300);   // the replies on their way reach this test's screens,
-        User.closeAll();   // and no screen of this test runs on into the next
+        User.closeAll();   // and no screen of this test runs on into the next, nor its wait dialogs
         YouCheKuApplication.getInstance().setUid(null);
-        // the loading dialog is one for the whole app, built on the screen that first showed it
-        DialogUtils.loadingDialog = null;
         server.shutdown();
     }
 
@@ -95,6 +92,7 @@ public abstract class StandInScreenTest {
         www.youcku.com.youcheku.activity.MainActivity main = User.logIn();
         User.tap(User.waitFor("我知道了"));
         User.waitFor(() -> !main.indexFragment.toolServices.isEmpty());   // the app config's reply brought the tools
+        User.waitForReplies();   // and the home's other replies are in (one has the config asked again, which lays the tools out anew)
         View home = ((ViewGroup) User.find(R.id.refresh_frame_layout)).getChildAt(0);
         for (int i = 0; i < 6 && !onScreen("车辆检测"); i++) User.swipe(home, 0, 0.8f);
         View tools = User.find("车辆检测");

@@ -80,10 +80,6 @@ public final class User {
         ActivityUtil.finishAll();
         // a fresh process has a fresh event bus: none of an earlier test's subscribers or half-posted events
         ReflectionHelpers.setStaticField(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
-        // nor the wait dialogs an earlier test's screens built and the app keeps for reuse
-        DialogUtils.loadingDialog = null;
-        DialogUtils.waitDialog = null;
-        DialogUtils.timedDialog = null;
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
         }
         return show(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
@@ -99,6 +95,10 @@ public final class User {
         }
         screens.clear();
         intents.clear();
+        // nor the wait dialogs the closed screens built and the app keeps for reuse
+        DialogUtils.loadingDialog = null;
+        DialogUtils.waitDialog = null;
+        DialogUtils.timedDialog = null;
     }
 
     /** The front screen. */
@@ -232,6 +232,19 @@ public final class User {
         fail("timed out");
     }
 
+    /**
+     * Waits until the app has no request on its way and has handled every reply (a reply may send
+     * the next request), as a user waits for a screen to finish loading.
+     */
+    public static void waitForReplies() {
+        okhttp3.Dispatcher calls = unnamed.HttpClient.getInstance().client.dispatcher();
+        waitFor(() -> {
+            if (calls.runningCallsCount() + calls.queuedCallsCount() > 0) return false;
+            shadowOf(Looper.getMainLooper()).idle();   // the replies posted as their calls ended
+            return calls.runningCallsCount() + calls.queuedCallsCount() == 0;
+        });
+    }
+
     /** Waits until a view showing this text (or hint, or description) is in the front window. */
     public static View waitFor(String text) {
         View[] found = new View[1];
@@ -362,6 +375,7 @@ public final class User {
      */
     public static View swipeUpTo(View list, String text) {
         for (int swipes = 0; swipes < 12; swipes++) {
+            waitForReplies();   // the list loaded (its first page, or the next one a swipe asked for)
             View found = search(text, 0);
             Rect seen = new Rect();
             if (found != null && inWindow(found) && found.getGlobalVisibleRect(seen)

@@ -32,7 +32,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 import unnamed.ActivityUtil;
-import unnamed.DialogUtils;
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.User;
 import www.youcku.com.youcheku.activity.carsource.PreSaleCarTypeDetailActivity;
@@ -63,7 +62,6 @@ public class ShellScreensTest {
         User.closeAll();
         YouCheKuApplication.getInstance().setUid(null);
         YouCheKuApplication.getInstance().setToken(null);
-        DialogUtils.loadingDialog = null;
         server.shutdown();
     }
 
@@ -77,7 +75,7 @@ public class ShellScreensTest {
 
     /** The next request to action whose path or form holds text. */
     private String received(String action, String text) throws InterruptedException {
-        for (RecordedRequest r; (r = server.server.takeRequest(10, TimeUnit.SECONDS)) != null; ) {
+        for (RecordedRequest r; (r = next()) != null; ) {
             String sent = r.getPath() + " " + r.getBody().readUtf8();
             if (r.getPath().contains(action) && sent.contains(text)) return sent;
         }
@@ -85,10 +83,23 @@ public class ShellScreensTest {
     }
 
     private RecordedRequest received(String action) throws InterruptedException {
-        for (RecordedRequest r; (r = server.server.takeRequest(10, TimeUnit.SECONDS)) != null; ) {
+        for (RecordedRequest r; (r = next()) != null; ) {
             if (r.getPath().contains(action)) return r;
         }
         throw new AssertionError("the stand-in did not receive " + action);
+    }
+
+    /**
+     * The next request the stand-in receives within 10 s, the main looper running meanwhile: a
+     * request the app sends on a reply (the announcement on the config's) goes out only then.
+     */
+    private RecordedRequest next() throws InterruptedException {
+        for (int i = 0; i < 1000; i++) {
+            RecordedRequest r = server.server.takeRequest(10, TimeUnit.MILLISECONDS);
+            if (r != null) return r;
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return null;
     }
 
     /** The showing dialog that holds text. */

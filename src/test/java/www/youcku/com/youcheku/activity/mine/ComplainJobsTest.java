@@ -89,7 +89,7 @@ public class ComplainJobsTest extends StandInScreenTest {
         User.tap("车辆交付时轮胎与检测报告不符");
         ComplainProgressActivity progress = User.open(ComplainProgressActivity.class);
         User.waitFor(() -> findText(progress.fragments.get(0).getView(), "过户资料迟迟未寄出") != null);
-        User.tap("已处理");
+        User.tap(User.find(progress.binding.indicator, "已处理"));   // the tab (a complaint's status reads so too)
         assertEquals(2, progress.binding.viewPager.getCurrentItem());
         User.waitFor(() -> findText(progress.fragments.get(2).getView(), "检测报告漏报左前门钣金") != null);
         assertNull(findText(progress.fragments.get(2).getView(), "过户资料迟迟未寄出"));

@@ -122,13 +122,12 @@ public class StoreScreensTest extends StandInScreenTest {
         openStore();
         User.tap("门店车辆");
         User.open(StoreCarManagementActivity.class);
-        User.waitFor("粤A·7H2L9");
         // the list's first answer has it load the list again: that answer is in before a status is picked
-        User.waitFor(() -> unnamed.HttpClient.getInstance().client.dispatcher().runningCallsCount() == 0);
+        User.waitForReplies();
         User.waitFor("粤A·7H2L9");
         User.tap("全部");
         // its list comes back before 已售 is picked, as a user sees it (else the two replies race)
-        User.waitFor(() -> unnamed.HttpClient.getInstance().client.dispatcher().runningCallsCount() == 0);
+        User.waitForReplies();
         User.tap("已售");
         received("/Foreign1/PersonalAPI/carManagementList", "inventory_status=3");
         User.waitFor("粤B·8Q2R7");

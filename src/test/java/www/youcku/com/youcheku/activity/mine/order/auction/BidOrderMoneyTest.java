@@ -5,16 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
-import unnamed.DialogUtils;
 import www.youcku.com.youcheku.R;
+import www.youcku.com.youcheku.StandInScreenTest;
 import www.youcku.com.youcheku.User;
 import www.youcku.com.youcheku.activity.mine.order.AllocationDialogActivity;
 import www.youcku.com.youcheku.activity.mine.order.AmountDetailsActivity;
@@ -22,29 +17,13 @@ import www.youcku.com.youcheku.activity.mine.order.CarFareApplicationActivity;
 import www.youcku.com.youcheku.activity.mine.order.CarFareApplicationDetailActivity;
 import www.youcku.com.youcheku.activity.mine.order.RefundDetailActivity;
 import www.youcku.com.youcheku.activity.mine.order.RefundsActivity;
-import www.youcku.com.youcheku.application.YouCheKuApplication;
 
 /**
  * The money of auction orders, from the auction orders reached through the Mine tab (the auction
  * order type of 3.8 #5, #6, #9 and #10): a car's amounts broken down and money allocated to it, the
  * sellers' payment applications paid and one opened, the refunds listed and one opened.
  */
-@RunWith(RobolectricTestRunner.class)
-public class BidOrderMoneyTest {
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start(0);
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        User.closeAll();
-        YouCheKuApplication.getInstance().setUid(null);
-        DialogUtils.loadingDialog = null;
-        server.shutdown();
-    }
+public class BidOrderMoneyTest extends StandInScreenTest {
 
     private String sent(String path, String text) throws Exception {
         return BidOrderScreensTest.sent(server, path, text);

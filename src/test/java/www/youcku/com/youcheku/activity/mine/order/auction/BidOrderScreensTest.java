@@ -18,23 +18,18 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
-import unnamed.DialogUtils;
 import www.youcku.com.youcheku.R;
+import www.youcku.com.youcheku.StandInScreenTest;
 import www.youcku.com.youcheku.User;
 import www.youcku.com.youcheku.activity.MainActivity;
 import www.youcku.com.youcheku.activity.WebViewActivity;
 import www.youcku.com.youcheku.adapter.TabFragmentPagerAdapter;
-import www.youcku.com.youcheku.application.YouCheKuApplication;
 import www.youcku.com.youcheku.fragment.mine.order.auction.BidOrderFragment;
 
 /**
@@ -43,23 +38,7 @@ import www.youcku.com.youcheku.fragment.mine.order.auction.BidOrderFragment;
  * signed and the order confirmed with the sign password; an order's cars picked and paid; then an
  * empty tab and a gone order.
  */
-@RunWith(RobolectricTestRunner.class)
-public class BidOrderScreensTest {
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start(0);
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        User.closeAll();
-        YouCheKuApplication.getInstance().setUid(null);
-        // the loading dialog is one for the whole app, built on the screen that first showed it
-        DialogUtils.loadingDialog = null;
-        server.shutdown();
-    }
+public class BidOrderScreensTest extends StandInScreenTest {
 
     /** The auction orders, from the Mine tab's 竞拍订单. */
     static BidOrderActivity auctionOrders() {
@@ -230,7 +209,6 @@ public class BidOrderScreensTest {
     @Test
     public void anEmptyTabShowsItsEmptyPageAndAGoneOrderItsOwn() throws Exception {
         server.answer("/Foreign1/AuctionAPI/auction_order_list", 125, "暂无数据", null);
-        YouCheKuApplication.getInstance().setUid("28615");
         org.robolectric.android.controller.ActivityController<BidOrderActivity> list = Robolectric.buildActivity(BidOrderActivity.class).setup();
         BidOrderActivity activity = list.get();
         BidOrderFragment page = (BidOrderFragment) ((TabFragmentPagerAdapter) activity.viewPager.getAdapter()).getItem(0);

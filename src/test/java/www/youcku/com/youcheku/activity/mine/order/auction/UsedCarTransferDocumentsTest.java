@@ -8,22 +8,16 @@ import android.view.View;
 import android.view.ViewGroup;
 
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
-import unnamed.DialogUtils;
 import www.youcku.com.youcheku.R;
+import www.youcku.com.youcheku.StandInScreenTest;
 import www.youcku.com.youcheku.User;
 import www.youcku.com.youcheku.activity.MainActivity;
 import www.youcku.com.youcheku.activity.mine.order.MyOrderActivity;
 import www.youcku.com.youcheku.activity.mine.order.OrderDetailActivity;
-import www.youcku.com.youcheku.application.YouCheKuApplication;
 
 /**
  * A used-car order car's transfer documents (job 3.9 #6, the used-car side), from its row on the
@@ -31,22 +25,7 @@ import www.youcku.com.youcheku.application.YouCheKuApplication;
  * and uploaded, a saved one deleted and the documents submitted; a car's documents waiting for
  * review viewed.
  */
-@RunWith(RobolectricTestRunner.class)
-public class UsedCarTransferDocumentsTest {
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start(0);
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        User.closeAll();
-        YouCheKuApplication.getInstance().setUid(null);
-        DialogUtils.loadingDialog = null;
-        server.shutdown();
-    }
+public class UsedCarTransferDocumentsTest extends StandInScreenTest {
 
     private String sent(String path, String text) throws Exception {
         return BidOrderScreensTest.sent(server, path, text);
@@ -58,8 +37,9 @@ public class UsedCarTransferDocumentsTest {
         User.tap(User.find(main.binding.tabLayout, "我的"));
         User.tap(User.swipeUpTo(User.find(R.id.refresh_layout), "二手车订单"));
         User.open(MyOrderActivity.class);
-        User.tap(tab);
+        User.tap(User.find(User.find(R.id.magic_indicator), tab));   // the tab (an order's status reads so too)
         User.frames(600);
+        User.waitForReplies();   // the tab's page loaded (the row shows on the 全部 page beside it too)
         View list = null;
         for (View up = User.waitFor(text); up.getParent() instanceof View; up = (View) up.getParent()) {
             if (up instanceof androidx.recyclerview.widget.RecyclerView) list = up;   // the page's own list, around the rows' car lists
