@@ -31,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowActivity;
 
 import okhttp3.mockwebserver.RecordedRequest;
 import stubserver.StubServer;
@@ -120,17 +119,12 @@ public class StartChainTest {
 
     @Test
     public void firstRunAsksForConsentAndAgreeingOpensLogin() {
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        ShadowActivity.IntentForResult consent = shadowOf(welcome).getNextStartedActivityForResult();
-        assertEquals(LoginTipActivity.class.getName(), consent.intent.getComponent().getClassName());
-        assertEquals(231, consent.requestCode);
-
-        LoginTipActivity tip = Robolectric.buildActivity(LoginTipActivity.class, consent.intent).setup().get();
-        tip.agreeButton.performClick();
-        shadowOf(welcome).receiveResult(consent.intent, shadowOf(tip).getResultCode(), shadowOf(tip).getResultIntent());
-
+        // the phone starts the launcher, as a tap on the app's icon does
+        WelcomeActivity welcome = User.start(WelcomeActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+        User.open(LoginTipActivity.class);
+        User.tap("同意");
         assertFalse(prefs().getBoolean("isChangePrivate3", true));
-        assertEquals(LoginActivity.class.getName(), started(welcome).getComponent().getClassName());
+        User.open(LoginActivity.class);
         assertTrue(welcome.isFinishing());
     }
 
@@ -192,13 +186,12 @@ public class StartChainTest {
 
     @Test
     public void aForcedLogoutClearsTheTokenAndOpensLogin() throws Exception {
-        prefs().edit().putString("token", "t").putString("uid", "28615").apply();
-        YouCheKuApplication.getInstance().setToken("t");
-        YouCheKuApplication.getInstance().setUid("28615");
+        MainActivity main = User.logIn();
+        // the account logs in on another phone: the server refuses this one's token from now on
         server.answer("/Foreign1/PersonalAPI/get_member_info", 301, "您的账号已在其他设备登录", null);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        await(() -> !prefs().contains("token"));
-        assertTrue(opened(activity, LoginActivity.class));
+        User.tap(User.find(main.binding.tabLayout, "我的"));
+        User.waitFor(() -> !prefs().contains("token"));
+        User.open(LoginActivity.class);
     }
 
     static void installSigningCertificate() throws Exception {
