@@ -25,8 +25,8 @@ import stubserver.StubServer;
 import unnamed.ClickFilter;
 
 /**
- * An authorisation agreement (3.25 #9) against the stand-in server: the agreement and its
- * delivery are shown, a changed tracking number is saved; without one nothing is sent.
+ * An authorisation agreement (3.25 #9) against the stand-in server: without a tracking number the
+ * delivery is not sent (the agreement shown and its delivery saved: VerificationScreensTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LicenseAgreementDetailActivityTest {
@@ -58,28 +58,6 @@ public class LicenseAgreementDetailActivityTest {
             if (request.getPath().startsWith(path)) return request;
         }
         throw new AssertionError("no request for " + path);
-    }
-
-    @Test
-    public void showsTheAgreementAndSavesTheDelivery() throws Exception {
-        LicenseAgreementDetailActivity a = open();
-        assertEquals("3107", received("/Foreign1/AuthAPI/auth_pact_detail").getRequestUrl().queryParameter("auth_pact_id"));
-        assertEquals("王强", a.binding.tvLabel11.getText().toString());
-        assertEquals("已生效", a.binding.tvLabel1.getText().toString());
-        assertEquals("SF1402876543210", a.binding.editText2.getText().toString());
-        assertTrue(a.binding.editText2.isEnabled());
-
-        a.binding.editText2.setText("SF1402876549999");
-        ClickFilter.lastClickTime = 0;
-        a.binding.tvLabel15.performClick();
-        String sent = URLDecoder.decode(received("/Foreign1/AuthAPI/auth_pact_express").getBody().clone().readUtf8(), "UTF-8");
-        assertTrue(sent, sent.contains("express_no=SF1402876549999") && sent.contains("accept_name=李娜")
-                && sent.contains("auth_pact_id=3107"));
-        for (int i = 0; i < 2000 && !"修改成功".equals(ShadowToast.getTextOfLatestToast()); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

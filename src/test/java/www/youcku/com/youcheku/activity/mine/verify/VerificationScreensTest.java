@@ -31,7 +31,7 @@ import www.youcku.com.youcheku.application.YouCheKuApplication;
 /**
  * Verification, organisation and staff (3.25 #1-#7, #9) from the Mine tab: the reviews under way
  * withdrawn; a company submitted with its licence; a verified company withdrawn after a face check;
- * an operator's authorisation agreement; a person verified through the agreements and the face
+ * an operator's authorisation agreement and its delivery changed; a person verified through the agreements and the face
  * check; the personal account switched to and another company asked to join.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -180,6 +180,13 @@ public class VerificationScreensTest {
         assertEquals("3107", User.open(www.youcku.com.youcheku.activity.OrganManager.LicenseAgreementDetailActivity.class).getIntent().getStringExtra("auth_pact_id"));
         assertTrue(received("/Foreign1/AuthAPI/auth_pact_detail").getPath().contains("auth_pact_id=3107"));
         User.waitFor("王强");
+        User.find("授权王强办理车辆过户及提车手续");
+        // the agreement's delivery: a new tracking number saved
+        User.type(R.id.edit_text2, "SF1402876549999");
+        User.tap("修改快递信息");
+        String sent = java.net.URLDecoder.decode(received("/Foreign1/AuthAPI/auth_pact_express").getBody().readUtf8(), "UTF-8");
+        assertTrue(sent, sent.contains("express_no=SF1402876549999") && sent.contains("accept_name=李娜") && sent.contains("auth_pact_id=3107"));
+        User.waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
