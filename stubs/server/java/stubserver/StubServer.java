@@ -110,8 +110,12 @@ public final class StubServer {
         System.out.println("stub server on " + stub.url() + " (data: " + stub.dataDir + ")");
     }
 
+    /** Kept from the start: a request answered while shutdown() holds the server's lock can't ask for its port. */
+    private volatile String url;
+
     public String url() {
-        return "http://127.0.0.1:" + server.getPort();
+        if (url == null) url = "http://127.0.0.1:" + server.getPort();
+        return url;
     }
 
     public void shutdown() throws IOException {
