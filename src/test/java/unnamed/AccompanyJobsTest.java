@@ -95,7 +95,7 @@ public class AccompanyJobsTest {
 
     private String sent(String path) throws InterruptedException {
         for (RecordedRequest r; (r = server.server.takeRequest(10, TimeUnit.SECONDS)) != null; ) {
-            if (r.getPath().startsWith(path)) return r.getBody().readUtf8();
+            if (r.getPath().startsWith(path)) return r.getBody().clone().readUtf8();
         }
         throw new AssertionError("no request for " + path);
     }

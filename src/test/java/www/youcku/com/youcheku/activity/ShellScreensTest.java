@@ -76,7 +76,7 @@ public class ShellScreensTest {
     /** The next request to action whose path or form holds text. */
     private String received(String action, String text) throws InterruptedException {
         for (RecordedRequest r; (r = next()) != null; ) {
-            String sent = r.getPath() + " " + r.getBody().readUtf8();
+            String sent = r.getPath() + " " + r.getBody().clone().readUtf8();
             if (r.getPath().contains(action) && sent.contains(text)) return sent;
         }
         throw new AssertionError("the stand-in did not receive " + action + " with " + text);
@@ -174,7 +174,7 @@ public class ShellScreensTest {
         // the main screen is a single task: the running one gets the link
         main.onNewIntent(link);
         User.open(PreSaleCarTypeDetailActivity.class);
-        assertTrue(received("car_config_info").getBody().readUtf8().contains("info_id=311"));
+        assertTrue(received("car_config_info").getBody().clone().readUtf8().contains("info_id=311"));
     }
 
     @Test

@@ -131,7 +131,7 @@ public class StartChainTest {
     @Test
     public void passwordLoginReachesMainWhoseFourTabsSwitch() throws Exception {
         MainActivity activity = User.logIn();
-        String form = request("user_login").getBody().readUtf8();
+        String form = request("user_login").getBody().clone().readUtf8();
         assertTrue(form.contains("account=13800138000"));
         assertFalse("the password goes encrypted", form.contains("yck123456"));
         assertEquals("5f3c9a1e7b2d4c6e8a0f1b3d5e7c9a2b", prefs().getString("token", ""));

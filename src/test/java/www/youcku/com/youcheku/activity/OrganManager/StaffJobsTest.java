@@ -52,7 +52,7 @@ public class StaffJobsTest {
 
     /** The body of the next staff operation the server received. */
     private String operated() throws InterruptedException {
-        return MineTabTest.received(server, "/Foreign1/AuthAPI/legal_person_operate").getBody().readUtf8();
+        return MineTabTest.received(server, "/Foreign1/AuthAPI/legal_person_operate").getBody().clone().readUtf8();
     }
 
     @Test
@@ -93,7 +93,7 @@ public class StaffJobsTest {
         User.tap(User.find(password, "确认"));
         // the password checked, the applicant approved and the authorisation agreement opened to sign
         assertEquals("HT20261214003", User.open(www.youcku.com.youcheku.activity.mine.order.ContractActivity.class).getIntent().getStringExtra("contract_number"));
-        assertTrue(MineTabTest.received(server, "/Foreign1/ContractAPI/check_contarct_pwd").getBody().readUtf8().contains("pwd="));
+        assertTrue(MineTabTest.received(server, "/Foreign1/ContractAPI/check_contarct_pwd").getBody().clone().readUtf8().contains("pwd="));
         String approved = operated();
         assertTrue(approved, approved.contains("operate_type=1") && approved.contains("id=903"));
     }

@@ -60,7 +60,7 @@ public class CityCarScreensTest {
 
     private String received(String action) throws InterruptedException {
         for (RecordedRequest r; (r = server.server.takeRequest(10, TimeUnit.SECONDS)) != null; ) {
-            if (r.getPath().contains(action)) return r.getBody().readUtf8();
+            if (r.getPath().contains(action)) return r.getBody().clone().readUtf8();
         }
         throw new AssertionError("the stand-in did not receive " + action);
     }

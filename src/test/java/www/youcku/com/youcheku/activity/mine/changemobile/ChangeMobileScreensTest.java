@@ -41,7 +41,7 @@ public class ChangeMobileScreensTest {
 
     private String form(String action) throws Exception {
         for (RecordedRequest request; (request = MineTabTest.received(server, "/Foreign1/AuthAPI/change_mobile")) != null; ) {
-            String body = URLDecoder.decode(request.getBody().readUtf8(), "UTF-8");
+            String body = URLDecoder.decode(request.getBody().clone().readUtf8(), "UTF-8");
             if (body.contains("action=" + action)) return body;
         }
         return null;

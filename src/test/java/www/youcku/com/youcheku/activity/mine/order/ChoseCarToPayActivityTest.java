@@ -85,7 +85,7 @@ public class ChoseCarToPayActivityTest {
         User.tap(User.find(page, "下一步"));
         User.type(R.id.view_code_input, "135790");
         User.tap("下一步");   // the password popup's
-        String sent = received("/Foreign1/PersonalAPI/allocation_of_vehicles_cars").getBody().readUtf8();
+        String sent = received("/Foreign1/PersonalAPI/allocation_of_vehicles_cars").getBody().clone().readUtf8();
         assertTrue(sent, sent.contains("order_cars_id=91204") && sent.contains("sign_password="));
         // a refused car does not stop the next one
         received("/Foreign1/PersonalAPI/allocation_of_vehicles_cars");

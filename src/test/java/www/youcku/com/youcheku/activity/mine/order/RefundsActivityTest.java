@@ -103,7 +103,7 @@ public class RefundsActivityTest {
         User.tap("提交");
         User.type(R.id.view_code_input, "135790");
         User.tap("确定");
-        String sent = URLDecoder.decode(received("/Foreign1/PersonalAPI/refund_order_cars").getBody().readUtf8(), "UTF-8");
+        String sent = URLDecoder.decode(received("/Foreign1/PersonalAPI/refund_order_cars").getBody().clone().readUtf8(), "UTF-8");
         assertTrue(sent, sent.contains("car_id=73590") && sent.contains("amount=5000") && sent.contains("remark=手续不全")
                 && sent.contains("sign_password="));
         assertEquals("6021", User.open(RefundDetailActivity.class).getIntent().getStringExtra("transfer_id"));

@@ -56,7 +56,7 @@ public class AccountSettingsJobsTest {
         User.find(DateUtil.formatPhone("13800138000"));
         User.tap(R.id.nameText);
         User.tap("确定");
-        String sent = URLDecoder.decode(MineTabTest.received(server, "/Foreign1/MemberAPI/perfect_info").getBody().readUtf8(), "UTF-8");
+        String sent = URLDecoder.decode(MineTabTest.received(server, "/Foreign1/MemberAPI/perfect_info").getBody().clone().readUtf8(), "UTF-8");
         assertTrue(sent, sent.contains("account_id=28615") && sent.contains("organ_status="));
         User.waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -82,7 +82,7 @@ public class AccountSettingsJobsTest {
         User.type(R.id.edt_code, "246810");
         User.tap("确定注销");
         RecordedRequest cancel = MineTabTest.received(server, "/Foreign1/MemberAPI/user_cancellation");
-        assertTrue(cancel.getBody().readUtf8().contains("code=246810"));
+        assertTrue(cancel.getBody().clone().readUtf8().contains("code=246810"));
         User.waitFor("您的账号已成功注销，欢迎您再次使用示例应用App。\n");
         User.tap("确认");
         User.open(LoginActivity.class);

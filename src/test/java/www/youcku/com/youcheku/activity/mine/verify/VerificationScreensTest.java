@@ -75,7 +75,7 @@ public class VerificationScreensTest {
         User.waitFor("审核中");
         User.tap("撤销审核");
         User.tap("确定");
-        String body = URLDecoder.decode(received("/Foreign1/AuthAPI/cancel_people_auth").getBody().readUtf8(), "UTF-8");
+        String body = URLDecoder.decode(received("/Foreign1/AuthAPI/cancel_people_auth").getBody().clone().readUtf8(), "UTF-8");
         assertTrue(body, body.contains("type=1") && body.contains("uid=28615"));
         User.waitFor(() -> User.screen() == verifications);
 
@@ -83,7 +83,7 @@ public class VerificationScreensTest {
         assertEquals("1032", User.open(ArtificialAuditCompanyResultActivity.class).getIntent().getStringExtra("organId"));
         User.tap(User.waitFor("撤销审核"));
         User.tap("确定");
-        body = URLDecoder.decode(received("/Foreign1/AuthAPI/cancel_people_auth").getBody().readUtf8(), "UTF-8");
+        body = URLDecoder.decode(received("/Foreign1/AuthAPI/cancel_people_auth").getBody().clone().readUtf8(), "UTF-8");
         assertTrue(body, body.contains("type=2") && body.contains("organ_id=1032"));
         User.waitFor(() -> User.screen() == verifications);
     }
@@ -119,7 +119,7 @@ public class VerificationScreensTest {
         shadowOf(form).receiveResult(picker, android.app.Activity.RESULT_OK, new android.content.Intent().putParcelableArrayListExtra("keyOfEasyPhotosResult", picked));
         User.waitFor(() -> page.findViewById(R.id.license_delete_button).isShown());
         User.tap(User.find(page, "提交"));
-        String body = received("/Foreign1/AuthAPI/organ_msg_upload").getBody().readUtf8();
+        String body = received("/Foreign1/AuthAPI/organ_msg_upload").getBody().clone().readUtf8();
         assertTrue(body, body.contains("深圳市晓东汽车贸易有限公司") && body.contains("91440300MA5G8K2X1Q") && body.contains("business_license_pic"));
         // sent for a manual review, whose result opens with the organisation the reply names
         assertEquals("1032", User.open(ArtificialAuditCompanyResultActivity.class).getIntent().getStringExtra("organId"));
@@ -143,7 +143,7 @@ public class VerificationScreensTest {
         assertEquals("身份证号码为18位", ShadowToast.getTextOfLatestToast());
         User.type(R.id.et_log_off_verify_id_card, "440301199003071234");
         User.tap("下一步");
-        String body = URLDecoder.decode(received("/Foreign1/AuthAPI/withdraw_organ").getBody().readUtf8(), "UTF-8");
+        String body = URLDecoder.decode(received("/Foreign1/AuthAPI/withdraw_organ").getBody().clone().readUtf8(), "UTF-8");
         assertTrue(body, body.contains("action=face_request") && body.contains("organ_id=1032"));
 
         // the face check's page, passed, sends the app on to the withdrawal
@@ -155,7 +155,7 @@ public class VerificationScreensTest {
         User.waitFor("深圳市明达二手车行");   // the company's record loaded
         User.type(R.id.et_log_off_apply, "公司已停业");
         User.tap("提交");
-        body = URLDecoder.decode(received("/Foreign1/AuthAPI/withdraw_organ").getBody().readUtf8(), "UTF-8");
+        body = URLDecoder.decode(received("/Foreign1/AuthAPI/withdraw_organ").getBody().clone().readUtf8(), "UTF-8");
         assertTrue(body, body.contains("action=upload_msg") && body.contains("organ_id=1032") && body.contains("withdraw_reason=公司已停业")
                 && body.contains("name=张明") && body.contains("id_card=440301199003071234"));
         assertEquals("1032", User.open(CompanyVerifyResultActivity.class).getIntent().getStringExtra("organId"));
@@ -196,7 +196,7 @@ public class VerificationScreensTest {
         openVerifications();
         User.tap("个人认证");
         User.open(QualificationOpenActivity.class);
-        String body = URLDecoder.decode(received("/Foreign1/AuthAPI/auth_service_page").getBody().readUtf8(), "UTF-8");
+        String body = URLDecoder.decode(received("/Foreign1/AuthAPI/auth_service_page").getBody().clone().readUtf8(), "UTF-8");
         assertTrue(body, body.contains("type=1") && body.contains("uid=28615"));
         User.tap("同意协议并开通");
         assertEquals("请阅读并勾选同意《认证服务协议》、《个人信息和人脸采集协议》及《数字证书使用协议》", ShadowToast.getTextOfLatestToast());
@@ -227,7 +227,7 @@ public class VerificationScreensTest {
         www.youcku.com.youcheku.activity.login.UserAccountActivity accounts = User.open(www.youcku.com.youcheku.activity.login.UserAccountActivity.class);
         User.find(User.waitFor("深圳市明达二手车行").getRootView(), "法人");
         User.tap("个人账号");
-        String body = URLDecoder.decode(received("/Foreign1/PersonalAPI/change_organ_link").getBody().readUtf8(), "UTF-8");
+        String body = URLDecoder.decode(received("/Foreign1/PersonalAPI/change_organ_link").getBody().clone().readUtf8(), "UTF-8");
         assertTrue(body, body.contains("organ_id=0") && body.contains("uid=28615"));
         User.waitFor(accounts::isFinishing);
         assertEquals("切换成功", ShadowToast.getTextOfLatestToast());
@@ -250,8 +250,8 @@ public class VerificationScreensTest {
         User.tap(User.find(password, "确认"));
         // the password checked, the request to join sent and the contract to sign opened
         assertEquals("SQ20261215003", User.open(www.youcku.com.youcheku.activity.mine.order.ContractActivity.class).getIntent().getStringExtra("contract_number"));
-        assertTrue(received("/Foreign1/ContractAPI/check_contarct_pwd").getBody().readUtf8().contains("pwd="));
-        String body = URLDecoder.decode(received("/Foreign1/AuthAPI/apply_join_organ").getBody().readUtf8(), "UTF-8");
+        assertTrue(received("/Foreign1/ContractAPI/check_contarct_pwd").getBody().clone().readUtf8().contains("pwd="));
+        String body = URLDecoder.decode(received("/Foreign1/AuthAPI/apply_join_organ").getBody().clone().readUtf8(), "UTF-8");
         assertTrue(body, body.contains("organ_name=广州鑫诚二手车行") && body.contains("auth_role=2"));
     }
 }
