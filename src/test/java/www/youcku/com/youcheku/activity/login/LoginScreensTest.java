@@ -32,7 +32,7 @@ import www.youcku.com.youcheku.activity.WebViewActivity;
 
 /**
  * Login by SMS code (3.2 #2): the code asked for opens a session that the login sends back, a wrong
- * code is refused, and the right one opens MainActivity; the terms page (3.2 #6) opens its agreements and returns the consent.
+ * code is refused, and the right one opens MainActivity; the login screen's agreement links; the terms page (3.2 #6) opens its agreements and returns the consent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginScreensTest {
@@ -83,6 +83,20 @@ public class LoginScreensTest {
         assertTrue(code.getHeader("Cookie"), code.getHeader("Cookie").contains("PHPSESSID="));
         User.open(MainActivity.class);
         assertEquals("28615", RuntimeEnvironment.getApplication().getSharedPreferences("USER_INFO", Context.MODE_PRIVATE).getString("uid", ""));
+    }
+
+    @Test
+    public void theLoginScreensAgreementLinksOpenTheirPages() {
+        User.loginScreen();
+        User.tap("《用户服务协议》");
+        WebViewActivity agreement = User.open(WebViewActivity.class);
+        assertEquals("用户服务协议", agreement.getIntent().getStringExtra("title"));
+        assertTrue(agreement.getIntent().getStringExtra("url").endsWith("/Foreign1/MemberAPI/service_agreement"));
+        User.back();
+        User.tap("《隐私条款》");
+        WebViewActivity privacy = User.open(WebViewActivity.class);
+        assertEquals("隐私条款", privacy.getIntent().getStringExtra("title"));
+        assertTrue(privacy.getIntent().getStringExtra("url").endsWith("/Foreign1/MemberAPI/privacy_help"));
     }
 
     @Test
