@@ -23,6 +23,9 @@ import org.robolectric.shadows.ShadowToast;
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.User;
 import www.youcku.com.youcheku.activity.MainActivity;
+import www.youcku.com.youcheku.activity.VideoPlayActivity;
+import www.youcku.com.youcheku.activity.mine.order.MyOrderActivity;
+import www.youcku.com.youcheku.activity.mine.order.OrderDetailActivity;
 import www.youcku.com.youcheku.activity.index.SearchActivity;
 import www.youcku.com.youcheku.application.YouCheKuApplication;
 import www.youcku.com.youcheku.fragment.index.HomeScreensTest;
@@ -31,7 +34,8 @@ import www.youcku.com.youcheku.fragment.index.HomeScreensTest;
  * Used cars (area 3.5) as a user goes from the main screen after logging in: the models A-Z on the
  * car source tab, a model's list filtered, a car searched for from the home page with its
  * dealer called, followed, put into the cart, its configuration and its inspection report opened,
- * a pushed recommendation, the auction rules; then an empty list, a follow without the dealer's
+ * an order's re-detected car contested with a video that plays in the viewer, a pushed
+ * recommendation, the auction rules; then an empty list, a follow without the dealer's
  * information and a cart without sell types.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -106,6 +110,52 @@ public class UsedCarScreensTest extends CarSourceScreens {
         User.tap(User.swipeUpTo(detail.recyclerView, "检测总结"));
         User.open(ReportType2Activity.class);
         User.waitFor("外观检测 (问题项:1)");
+    }
+
+    @Test
+    public void aReDetectionIsContestedWithAVideoThatPlaysInTheViewer() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        // the re-detected car of an order waiting to be settled, from the Mine tab's 二手车订单
+        MainActivity main = User.logIn();
+        User.tap(User.find(main.binding.tabLayout, "我的"));
+        User.tap(User.swipeUpTo(User.find(R.id.refresh_layout), "二手车订单"));
+        User.open(MyOrderActivity.class);
+        User.tap(User.waitFor("2024-12-14 10:15:30"));
+        User.open(OrderDetailActivity.class);
+        User.tap(User.waitFor("车辆详情"));
+        CarDetailActivity car = User.open(CarDetailActivity.class);
+        User.waitFor("本田 雅阁 2018款 230TURBO 精英版");
+        User.tap(User.swipeUpTo(car.recyclerView, "查看详细复检报告>"));
+        User.open(ReportDetailNewActivity.class);
+        User.tap(User.waitFor("申请重新检测"));
+        RecheckRejectActivity contest = User.open(RecheckRejectActivity.class);
+        User.waitFor(() -> org.robolectric.util.ReflectionHelpers.getField(contest, "ossBean") != null);
+
+        // the video slot's add mark, then a clip picked from the phone
+        User.tap(((android.view.ViewGroup) contest.findViewById(R.id.layout2)).getChildAt(0).findViewById(R.id.badge_image));
+        User.tap(R.id.item_popup_window_2);
+        Intent picker = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+        java.io.File clip = new java.io.File(app.getCacheDir(), "clip.mp4");
+        java.nio.file.Files.write(clip.toPath(), new byte[2048]);
+        // the phone reads the 12 s length and a frame of the copy the app saves, named by the time it is saved
+        String movies = app.getExternalFilesDir(android.os.Environment.DIRECTORY_MOVIES).getAbsolutePath();
+        android.graphics.Bitmap frame = android.graphics.Bitmap.createBitmap(120, 90, android.graphics.Bitmap.Config.ARGB_8888);
+        for (long now = System.currentTimeMillis(), at = now; at < now + 5000; at++) {
+            org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(movies + "/" + at + ".mp4",
+                    android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, "12000");
+            org.robolectric.shadows.ShadowMediaMetadataRetriever.addFrame(movies + "/" + at + ".mp4", 1, frame);
+        }
+        shadowOf(contest).receiveResult(picker, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(clip)));
+        assertTrue(sent("checkUploadAccept", "car_order_id=91260").contains("file_type=2"));
+        View filled = ((android.view.ViewGroup) contest.findViewById(R.id.layout2)).getChildAt(0);
+        User.waitFor(() -> filled.findViewById(R.id.right_image).isShown() && filled.findViewById(R.id.right_image).getHeight() > 0);
+
+        // the clip tapped plays in the viewer
+        User.tap(filled.findViewById(R.id.right_image));
+        VideoPlayActivity player = User.open(VideoPlayActivity.class);
+        User.waitFor(() -> player.binding.cycleView.isShown());
     }
 
     @Test

@@ -27,6 +27,7 @@ import www.youcku.com.youcheku.activity.carsource.CarDetailActivity;
 import www.youcku.com.youcheku.activity.carsource.PreSaleCarTypeDetailActivity;
 import www.youcku.com.youcheku.activity.index.ChoseAddressActivity;
 import www.youcku.com.youcheku.activity.index.SearchActivity;
+import www.youcku.com.youcheku.application.YouCheKuApplication;
 
 /**
  * The home tab (3.3) as a user goes: logged in on the login screen, the main screen's dialogs
@@ -115,6 +116,8 @@ public class HomeScreensTest {
     @Test
     public void thePartnerPagesOpen() throws Exception {
         home();
+        // the grid's cells take the member's information they are shown with: it has come
+        User.waitFor(() -> YouCheKuApplication.getInstance().getUserInfo() != null);
         User.swipe((View) User.waitFor("违章查询").getParent(), -4f, 0);
         User.frames(500);   // the pager settles on the tools' second page
         User.tap("车商贷");
