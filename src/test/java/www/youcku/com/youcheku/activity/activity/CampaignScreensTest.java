@@ -118,6 +118,8 @@ public class CampaignScreensTest {
         ScreenActivity filter = User.open(ScreenActivity.class);
         User.waitFor("排放标准");
         User.tap(User.swipeUpTo(filter.findViewById(R.id.car_screen_rl), "白色"));
+        // the confirm row takes a tap once the count of the cars picked has come
+        User.waitFor(() -> filter.findViewById(R.id.car_screen_confirm_rl).isEnabled());
         User.tap(R.id.car_screen_confirm_rl);
         assertTrue(received("activity_detail_car_list", "appearance_color=2").getBody().readUtf8().contains("price=2"));
         User.tap(User.waitFor("[粤B]大众 朗逸 2019款 1.5L 自动舒适版"));

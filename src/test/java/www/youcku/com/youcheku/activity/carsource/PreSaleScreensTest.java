@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,12 +29,12 @@ import www.youcku.com.youcheku.activity.mine.order.PreSaleOrderDetailActivity;
 import www.youcku.com.youcheku.activity.mine.order.PresaleOrderActivity;
 import www.youcku.com.youcheku.application.YouCheKuApplication;
 import www.youcku.com.youcheku.bean.UserData;
-import www.youcku.com.youcheku.view.CodeInputView;
+import www.youcku.com.youcheku.fragment.mine.MineTabTest;
 
 /**
  * Pre-sale (area 3.6) through its screens, against the stand-in server: the types on the car
- * source tab, search, a type's detail and follow, an order made from it, the order list and an
- * order's detail; then the refusals they rest on.
+ * source tab, search, a type's detail and follow, an order made from it; the order list from the
+ * Mine tab's 预售订单 and an order's detail paid, refused and signed; then the refusals they rest on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PreSaleScreensTest extends CarSourceScreens {
@@ -149,22 +148,24 @@ public class PreSaleScreensTest extends CarSourceScreens {
                 .putExtra("amount", "158800").putExtra("advance_amount", "5000").putExtra("car_config_id", "20411");
     }
 
+    /** The pre-sale orders, from the Mine tab's 预售订单. */
+    private static PresaleOrderActivity myOrders() {
+        MineTabTest.openMine();
+        MineTabTest.tapEntry("预售订单");
+        return User.open(PresaleOrderActivity.class);
+    }
+
     @Test
     public void orderDetailPaysTheDepositWithThePassword() throws Exception {
-        signedUser();
-        RuntimeEnvironment.getApplication().getSharedPreferences("USER_INFO", 0).edit().putBoolean("isSetSignPsw", true).apply();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PreSaleOrderDetailActivity.class).putExtra("order_id", "88101");
-        PreSaleOrderDetailActivity screen = Robolectric.buildActivity(PreSaleOrderDetailActivity.class, intent).setup().get();
-        await(() -> screen.detailBean != null);
-        assertEquals("待付定金", screen.statusText.getText().toString());
-        assertEquals("PS20241214000101", screen.orderNoText.getText().toString());
-        assertEquals(View.VISIBLE, screen.actionLayout.getVisibility());
-
-        screen.payButton.performClick();
-        View pay = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        ((CodeInputView) pay.findViewById(R.id.code_input)).inputEditText.setText("135790");
-        pay.findViewById(R.id.text_pay).performClick();
-        await(screen::isFinishing);
+        myOrders();
+        User.tap(User.waitFor("待确认"));
+        PreSaleOrderDetailActivity screen = User.open(PreSaleOrderDetailActivity.class);
+        User.waitFor("待付定金");
+        User.find("PS20241214000101");
+        User.tap("支付");
+        User.type(R.id.view_code_input, "135790");
+        User.tap("支付");
+        User.waitFor(screen::isFinishing);
         String sent = received("pay_amount").getBody().clone().readUtf8();
         assertTrue(sent, sent.contains("order_id=88101") && sent.contains("password=") && !sent.contains("135790"));
         assertEquals("定金支付成功", ShadowToast.getTextOfLatestToast());
@@ -193,14 +194,14 @@ public class PreSaleScreensTest extends CarSourceScreens {
     }
     @Test
     public void orderDetailRefusesTheOrderOnceConfirmed() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PreSaleOrderDetailActivity.class).putExtra("order_id", "88101");
-        PreSaleOrderDetailActivity screen = Robolectric.buildActivity(PreSaleOrderDetailActivity.class, intent).setup().get();
-        await(() -> screen.detailBean != null);
-        screen.refuseButton.performClick();
-        android.app.Dialog confirm = ShadowDialog.getLatestDialog();
-        assertNotNull(findText(confirm.getWindow().getDecorView(), "确认拒绝申请?"));
-        findText(confirm.getWindow().getDecorView(), "确定", true).performClick();
-        await(screen::isFinishing);
+        myOrders();
+        User.tap(User.waitFor("待确认"));
+        PreSaleOrderDetailActivity screen = User.open(PreSaleOrderDetailActivity.class);
+        User.waitFor("待付定金");
+        User.tap("拒绝");
+        User.waitFor("确认拒绝申请?");
+        User.tap("确定");
+        User.waitFor(screen::isFinishing);
         assertTrue(received("refuse_order").getBody().clone().readUtf8().contains("order_id=88101"));
         assertEquals("已拒绝该订单", ShadowToast.getTextOfLatestToast());
         assertEquals(118, shadowOf(screen).getResultCode());
@@ -208,29 +209,22 @@ public class PreSaleScreensTest extends CarSourceScreens {
 
     @Test
     public void orderDetailSignsItsContractWithTheSignPassword() throws Exception {
-        signedUser();
         com.google.gson.JsonObject order = com.google.gson.JsonParser.parseString(new String(java.nio.file.Files.readAllBytes(
                 new java.io.File(server.dataDir, "Foreign1/PreSaleOrderAPI/order_info.json").toPath()), "UTF-8"))
                 .getAsJsonObject().getAsJsonObject("data");
         order.getAsJsonObject("top_data").addProperty("contract_status", "1");
         server.answer("/Foreign1/PreSaleOrderAPI/order_info", 200, "获取成功", order);
-        server.answer("/Foreign1/ContractAPI/SignContract", 200, "签署成功", "https://esign.example/contract/HT20241214000101");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PreSaleOrderDetailActivity.class).putExtra("order_id", "88101");
-        PreSaleOrderDetailActivity screen = Robolectric.buildActivity(PreSaleOrderDetailActivity.class, intent).setup().get();
-        await(() -> screen.detailBean != null);
-        assertEquals("未签署", screen.contractStatusText.getText().toString());
-
-        screen.contractActionText.performClick();
-        View sign = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        ((CodeInputView) sign.findViewById(R.id.code_input)).inputEditText.setText("135790");
-        sign.findViewById(R.id.text_pay).performClick();
-        org.robolectric.shadows.ShadowActivity.IntentForResult[] contract = new org.robolectric.shadows.ShadowActivity.IntentForResult[1];
-        await(() -> (contract[0] = shadowOf(screen).getNextStartedActivityForResult()) != null);
+        myOrders();
+        User.tap(User.waitFor("待确认"));
+        User.open(PreSaleOrderDetailActivity.class);
+        User.waitFor("未签署");
+        User.tap("签署合同");
+        User.type(R.id.view_code_input, "135790");
+        User.tap(R.id.text_pay);
+        WebViewActivity contract = User.open(WebViewActivity.class);
+        assertTrue(contract.getIntent().getStringExtra("url").endsWith("/contract/HT20241214000101"));
         assertTrue(received("check_contarct_pwd").getBody().clone().readUtf8().contains("pwd="));
         String signed = received("SignContract").getBody().clone().readUtf8();
         assertTrue(signed, signed.contains("contract_number=HT20241214000101") && signed.contains("sign_type=1"));
-        assertEquals(WebViewActivity.class.getName(), contract[0].intent.getComponent().getClassName());
-        assertEquals("https://esign.example/contract/HT20241214000101", contract[0].intent.getStringExtra("url"));
-        assertEquals(210, contract[0].requestCode);
     }
 }

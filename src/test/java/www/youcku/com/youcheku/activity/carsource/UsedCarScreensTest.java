@@ -24,6 +24,7 @@ import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.User;
 import www.youcku.com.youcheku.activity.MainActivity;
 import www.youcku.com.youcheku.activity.VideoPlayActivity;
+import www.youcku.com.youcheku.activity.WebViewActivity;
 import www.youcku.com.youcheku.activity.mine.order.MyOrderActivity;
 import www.youcku.com.youcheku.activity.mine.order.OrderDetailActivity;
 import www.youcku.com.youcheku.activity.index.SearchActivity;
@@ -66,6 +67,38 @@ public class UsedCarScreensTest extends CarSourceScreens {
         CarDetailActivity detail = User.open(CarDetailActivity.class);
         User.waitFor("本田 思域 2020款 220TURBO CVT 劲动版");
         return detail;
+    }
+
+    @Test
+    public void aModelsCarsAreListedAndNarrowedByTheFilter() throws Exception {
+        MainActivity main = carSource();
+        User.tapTab(User.find(main.carSourceFragment.tabIndicator, "二手车"));
+        View models = main.carSourceFragment.usedCarFragment.getView();
+        shown(models, "全部车辆");
+        User.tap(shown(models, "本田 思域 2020款 220TURBO CVT 劲动版"));
+        CarListActivity cars = User.open(CarListActivity.class);
+        assertTrue(sent("index_cars_data", "\"config_id\":\"11874\"").contains("uid=28615"));
+        User.waitFor("粤B·2T9**");
+
+        User.tap("筛选");
+        ScreenActivity filter = User.open(ScreenActivity.class);
+        User.waitFor("排放标准");
+        User.tap(User.swipeUpTo(filter.findViewById(R.id.car_screen_rl), "白色"));
+        // the confirm row takes a tap once the count of the cars picked has come
+        User.waitFor(() -> filter.findViewById(R.id.car_screen_confirm_rl).isEnabled());
+        User.tap(R.id.car_screen_confirm_rl);
+        User.waitFor(() -> User.screen() == cars && "1".equals(cars.badgeText.getText().toString()));
+        String narrowed = sent("index_cars_data", "page=1");
+        assertTrue(narrowed, narrowed.contains("\"appearance_color_list\":[\"2\"]") && narrowed.contains("\"config_id\":\"11874\""));
+    }
+
+    @Test
+    public void theAuctionRulesOpen() {
+        MainActivity main = carSource();
+        User.tapTab(User.find(main.carSourceFragment.tabIndicator, "竞拍"));
+        User.tap("竞拍规则");
+        WebViewActivity rules = User.open(WebViewActivity.class);
+        assertTrue(rules.getIntent().getStringExtra("url").endsWith("/Foreign1/MemberAPI/auction_rule"));
     }
 
     @Test
@@ -148,9 +181,9 @@ public class UsedCarScreensTest extends CarSourceScreens {
             org.robolectric.shadows.ShadowMediaMetadataRetriever.addFrame(movies + "/" + at + ".mp4", 1, frame);
         }
         shadowOf(contest).receiveResult(picker, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(clip)));
-        assertTrue(sent("checkUploadAccept", "car_order_id=91260").contains("file_type=2"));
         View filled = ((android.view.ViewGroup) contest.findViewById(R.id.layout2)).getChildAt(0);
         User.waitFor(() -> filled.findViewById(R.id.right_image).isShown() && filled.findViewById(R.id.right_image).getHeight() > 0);
+        assertTrue(sent("checkUploadAccept", "car_order_id=91260").contains("file_type=2"));
 
         // the clip tapped plays in the viewer
         User.tap(filled.findViewById(R.id.right_image));
