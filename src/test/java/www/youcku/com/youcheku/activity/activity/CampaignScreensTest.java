@@ -32,7 +32,7 @@ import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.User;
 import www.youcku.com.youcheku.activity.MainActivity;
 import www.youcku.com.youcheku.activity.carsource.CarDetailActivity;
-import www.youcku.com.youcheku.activity.carsource.ScreenActivity;
+import www.youcku.com.youcheku.activity.carsource.UsedCarScreensTest;
 import www.youcku.com.youcheku.fragment.index.HomeScreensTest;
 import www.youcku.com.youcheku.activity.mine.SelectcarBrandActivity;
 import www.youcku.com.youcheku.activity.mine.SelectcarSeriesActivity;
@@ -114,13 +114,7 @@ public class CampaignScreensTest {
         User.tap("价格");
         User.tap(User.waitFor("5-10万"));
         assertTrue(received("activity_detail_car_list", "price=2").getBody().readUtf8().contains("id=58"));
-        User.tap("筛选");
-        ScreenActivity filter = User.open(ScreenActivity.class);
-        User.waitFor("排放标准");
-        User.tap(User.swipeUpTo(filter.findViewById(R.id.car_screen_rl), "白色"));
-        // the confirm row takes a tap once the count of the cars picked has come
-        User.waitFor(() -> filter.findViewById(R.id.car_screen_confirm_rl).isEnabled());
-        User.tap(R.id.car_screen_confirm_rl);
+        UsedCarScreensTest.filterWhite();
         assertTrue(received("activity_detail_car_list", "appearance_color=2").getBody().readUtf8().contains("price=2"));
         User.tap(User.waitFor("[粤B]大众 朗逸 2019款 1.5L 自动舒适版"));
         assertEquals("331875", User.open(CarDetailActivity.class).getIntent().getStringExtra("car_id"));

@@ -155,12 +155,18 @@ public class PreSaleScreensTest extends CarSourceScreens {
         return User.open(PresaleOrderActivity.class);
     }
 
-    @Test
-    public void orderDetailPaysTheDepositWithThePassword() throws Exception {
+    /** The order waiting for its deposit (88101), opened from the Mine tab's pre-sale orders. */
+    private static PreSaleOrderDetailActivity waitingOrder() {
         myOrders();
         User.tap(User.waitFor("待确认"));
-        PreSaleOrderDetailActivity screen = User.open(PreSaleOrderDetailActivity.class);
+        PreSaleOrderDetailActivity order = User.open(PreSaleOrderDetailActivity.class);
         User.waitFor("待付定金");
+        return order;
+    }
+
+    @Test
+    public void orderDetailPaysTheDepositWithThePassword() throws Exception {
+        PreSaleOrderDetailActivity screen = waitingOrder();
         User.find("PS20241214000101");
         User.tap("支付");
         User.type(R.id.view_code_input, "135790");
@@ -194,10 +200,7 @@ public class PreSaleScreensTest extends CarSourceScreens {
     }
     @Test
     public void orderDetailRefusesTheOrderOnceConfirmed() throws Exception {
-        myOrders();
-        User.tap(User.waitFor("待确认"));
-        PreSaleOrderDetailActivity screen = User.open(PreSaleOrderDetailActivity.class);
-        User.waitFor("待付定金");
+        PreSaleOrderDetailActivity screen = waitingOrder();
         User.tap("拒绝");
         User.waitFor("确认拒绝申请?");
         User.tap("确定");
@@ -214,10 +217,8 @@ public class PreSaleScreensTest extends CarSourceScreens {
                 .getAsJsonObject().getAsJsonObject("data");
         order.getAsJsonObject("top_data").addProperty("contract_status", "1");
         server.answer("/Foreign1/PreSaleOrderAPI/order_info", 200, "获取成功", order);
-        myOrders();
-        User.tap(User.waitFor("待确认"));
-        User.open(PreSaleOrderDetailActivity.class);
-        User.waitFor("未签署");
+        waitingOrder();
+        User.find("未签署");
         User.tap("签署合同");
         User.type(R.id.view_code_input, "135790");
         User.tap(R.id.text_pay);

@@ -69,6 +69,17 @@ public class UsedCarScreensTest extends CarSourceScreens {
         return detail;
     }
 
+    /** The list's 筛选 tapped, 白色 picked on the filter screen and confirmed. */
+    public static void filterWhite() {
+        User.tap("筛选");
+        ScreenActivity filter = User.open(ScreenActivity.class);
+        User.waitFor("排放标准");
+        User.tap(User.swipeUpTo(filter.findViewById(R.id.car_screen_rl), "白色"));
+        // the confirm row takes a tap once the count of the cars picked has come
+        User.waitFor(() -> filter.findViewById(R.id.car_screen_confirm_rl).isEnabled());
+        User.tap(R.id.car_screen_confirm_rl);
+    }
+
     @Test
     public void aModelsCarsAreListedAndNarrowedByTheFilter() throws Exception {
         MainActivity main = carSource();
@@ -80,13 +91,7 @@ public class UsedCarScreensTest extends CarSourceScreens {
         assertTrue(sent("index_cars_data", "\"config_id\":\"11874\"").contains("uid=28615"));
         User.waitFor("粤B·2T9**");
 
-        User.tap("筛选");
-        ScreenActivity filter = User.open(ScreenActivity.class);
-        User.waitFor("排放标准");
-        User.tap(User.swipeUpTo(filter.findViewById(R.id.car_screen_rl), "白色"));
-        // the confirm row takes a tap once the count of the cars picked has come
-        User.waitFor(() -> filter.findViewById(R.id.car_screen_confirm_rl).isEnabled());
-        User.tap(R.id.car_screen_confirm_rl);
+        filterWhite();
         User.waitFor(() -> User.screen() == cars && "1".equals(cars.badgeText.getText().toString()));
         String narrowed = sent("index_cars_data", "page=1");
         assertTrue(narrowed, narrowed.contains("\"appearance_color_list\":[\"2\"]") && narrowed.contains("\"config_id\":\"11874\""));
