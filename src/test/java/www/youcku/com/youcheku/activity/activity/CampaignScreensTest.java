@@ -4,13 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.google.gson.JsonParser;
 
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -23,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -37,13 +31,12 @@ import www.youcku.com.youcheku.fragment.index.HomeScreensTest;
 import www.youcku.com.youcheku.activity.mine.SelectcarBrandActivity;
 import www.youcku.com.youcheku.activity.mine.SelectcarSeriesActivity;
 import www.youcku.com.youcheku.activity.mine.SelectcarTypeActivity;
-import www.youcku.com.youcheku.adapter.mine.SelectCarBrandAdapter;
 import www.youcku.com.youcheku.application.YouCheKuApplication;
 
 /**
  * Campaigns (3.4 #1, #2), from the home page's 热门活动 after logging in: the campaign list with the
  * cars a user may like and a campaign opened; a campaign's cars narrowed by price and by the filter
- * and a car opened; then an unreachable or refused list, and cars narrowed to a car type picked.
+ * and a car opened, a campaign's cars narrowed to a car type picked; then an unreachable or refused list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CampaignScreensTest {
@@ -78,13 +71,6 @@ public class CampaignScreensTest {
             if (r.getPath().contains(action) && r.getBody().clone().readUtf8().contains(part)) return r;
         }
         throw new AssertionError("the stand-in did not receive " + action + " with " + part);
-    }
-
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    static RecyclerView.ViewHolder bind(RecyclerView.Adapter adapter, RecyclerView list, int position) {
-        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(list, adapter.getItemViewType(position));
-        adapter.onBindViewHolder(holder, position);
-        return holder;
     }
 
     /** The campaign list, opened from the home page's 热门活动 全部. */
@@ -137,37 +123,26 @@ public class CampaignScreensTest {
     }
     @Test
     public void aCampaignsCarsAreNarrowedToACarTypePicked() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityDetailAty.class).putExtra("activityId", "58");
-        ActivityDetailAty detail = Robolectric.buildActivity(ActivityDetailAty.class, intent).setup().get();
-        await(() -> detail.adapter.getItemCount() > 0);
+        ActivityListActivity list = campaigns();
+        User.waitFor(() -> list.recyclerView.getChildCount() > 1 && list.recyclerView.getChildAt(1).findViewById(R.id.container) != null);
+        User.tap(list.recyclerView.getChildAt(1).findViewById(R.id.container));
+        ActivityDetailAty detail = User.open(ActivityDetailAty.class);
+        User.waitFor("[粤B]大众 朗逸 2019款 1.5L 自动舒适版");
 
         // the brand, series and type pickers, one after another
-        String brands = "/Foreign1/PersonalAPI/get_car_brand_series_type";
-        server.answer(brands, 200, "获取成功", JsonParser.parseString("[{\"mark\":\"D\",\"brand\":[{\"brandid\":\"12\",\"name\":\"大众\",\"logo\":\"\"}]}]"));
-        detail.binding.layout1.performClick();
-        Intent opened = shadowOf(detail).getNextStartedActivity();
-        SelectcarBrandActivity brand = Robolectric.buildActivity(SelectcarBrandActivity.class, opened).setup().get();
-        await(() -> brand.recyclerView.getAdapter() != null);
-        assertEquals("大众", ((SelectCarBrandAdapter.MyRecycleHolder) bind(brand.recyclerView.getAdapter(), brand.recyclerView, 0)).nameView.getText().toString());
-
-        server.answer(brands, 200, "获取成功", JsonParser.parseString("[{\"brandid\":\"12\",\"brand_name\":\"大众\",\"series_id\":\"301\",\"series_name\":\"朗逸\"}]"));
-        bind(brand.recyclerView.getAdapter(), brand.recyclerView, 0).itemView.performClick();
-        SelectcarSeriesActivity series = Robolectric.buildActivity(SelectcarSeriesActivity.class, shadowOf(brand).getNextStartedActivity()).setup().get();
-        await(() -> series.mRecycler.getAdapter() != null);
+        User.tap("车型");
+        User.open(SelectcarBrandActivity.class);
+        User.tap(User.waitFor("大众"));
+        User.open(SelectcarSeriesActivity.class);
+        User.tap(User.waitFor("朗逸"));
+        User.open(SelectcarTypeActivity.class);
+        User.tap(User.waitFor("2019款 1.5L 自动舒适版"));
         assertTrue(received("get_car_brand_series_type", "").getPath().contains("action_type=0"));
         assertTrue(received("get_car_brand_series_type", "").getPath().contains("action_type=1&uid=28615&brand_id=12"));
 
-        server.answer(brands, 200, "获取成功", JsonParser.parseString("[{\"id\":\"10231\",\"type_name\":\"2019款 1.5L 自动舒适版\",\"year\":\"2019\",\"recommend_price\":\"9.99\"}]"));
-        bind(series.mRecycler.getAdapter(), series.mRecycler, 0).itemView.performClick();
-        SelectcarTypeActivity type = Robolectric.buildActivity(SelectcarTypeActivity.class, shadowOf(series).getNextStartedActivity()).setup().get();
-        await(() -> type.recyclerView.getAdapter() != null);
-        bind(type.recyclerView.getAdapter(), type.recyclerView, 0).itemView.performClick();
-
         // back on the campaign, its cars asked for again of that type
-        Intent back = shadowOf(type).getNextStartedActivity();
-        assertEquals(ActivityDetailAty.class.getName(), back.getComponent().getClassName());
-        detail.onNewIntent(back);
-        assertEquals("2019款 1.5L 自动舒适版", detail.binding.text3.getText().toString());
+        User.open(ActivityDetailAty.class);
+        User.waitFor("2019款 1.5L 自动舒适版");
         assertTrue(received("activity_detail_car_list", "config_id=10231").getBody().readUtf8().contains("id=58"));
     }
 }

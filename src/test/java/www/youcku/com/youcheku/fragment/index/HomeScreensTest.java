@@ -97,6 +97,15 @@ public class HomeScreensTest {
         User.swipe(main.indexFragment.recyclerView, 0, 0.8f);
         User.tap("竞拍");
         assertEquals(1, main.binding.tabLayout.getCurrentItem());
+        assertEquals(2, main.carSourceFragment.viewPager.getCurrentItem());
+
+        // 新车 turns the car source tab to its new-car page
+        User.tap(User.find(main.binding.tabLayout, "首页"));
+        User.tap(User.waitFor("新车"));
+        User.frames(600);
+        assertEquals(1, main.binding.tabLayout.getCurrentItem());
+        assertEquals(3, main.carSourceFragment.viewPager.getCurrentItem());
+        User.waitFor("新增车源");
     }
 
     @Test
