@@ -265,6 +265,7 @@ public class BiddingScreensTest {
 
         User.tap(User.swipeUpTo(bundle.findViewById(R.id.sc_view), "日产 轩逸 2019款 1.6XL CVT豪华版"));
         assertEquals("331921", User.open(PackingBidCarDetailActivity.class).getIntent().getStringExtra("car_id"));
+        User.waitFor("日产 轩逸 2019款 1.6XL CVT豪华版");
     }
 
     @Test

@@ -155,10 +155,10 @@ public class PreSaleScreensTest extends CarSourceScreens {
         return User.open(PresaleOrderActivity.class);
     }
 
-    /** The order waiting for its deposit (88101), opened from the Mine tab's pre-sale orders. */
+    /** The order waiting for its deposit (88101, made 2024-12-14 10:21:33), opened from the Mine tab's pre-sale orders. */
     private static PreSaleOrderDetailActivity waitingOrder() {
         myOrders();
-        User.tap(User.waitFor("待确认"));
+        User.tap(User.waitFor("2024-12-14 10:21:33"));
         PreSaleOrderDetailActivity order = User.open(PreSaleOrderDetailActivity.class);
         User.waitFor("待付定金");
         return order;

@@ -150,11 +150,8 @@ public class UsedCarScreensTest extends CarSourceScreens {
         User.waitFor("外观检测 (问题项:1)");
     }
 
-    @Test
-    public void aReDetectionIsContestedWithAVideoThatPlaysInTheViewer() throws Exception {
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
-        // the re-detected car of an order waiting to be settled, from the Mine tab's 二手车订单
+    /** The re-detection report of an order's car (order 50912's 本田 雅阁), from the Mine tab's 二手车订单. */
+    private static ReportDetailNewActivity reDetectionReport() {
         MainActivity main = User.logIn();
         User.tap(User.find(main.binding.tabLayout, "我的"));
         User.tap(User.swipeUpTo(User.find(R.id.refresh_layout), "二手车订单"));
@@ -165,7 +162,24 @@ public class UsedCarScreensTest extends CarSourceScreens {
         CarDetailActivity car = User.open(CarDetailActivity.class);
         User.waitFor("本田 雅阁 2018款 230TURBO 精英版");
         User.tap(User.swipeUpTo(car.recyclerView, "查看详细复检报告>"));
-        User.open(ReportDetailNewActivity.class);
+        return User.open(ReportDetailNewActivity.class);
+    }
+
+    @Test
+    public void aReDetectionIsAcceptedFromItsReport() throws Exception {
+        ReportDetailNewActivity report = reDetectionReport();
+        User.tap(User.waitFor("接受复检结果"));
+        User.waitFor(() -> report.acceptLayout.getVisibility() == View.GONE);
+        String accepted = sent("acceptReDetection", "is_accept=1");
+        assertTrue(accepted, accepted.contains("car_id=73590") && accepted.contains("car_order_id=91260"));
+        assertEquals("已接受复检结果", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aReDetectionIsContestedWithAVideoThatPlaysInTheViewer() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        reDetectionReport();
         User.tap(User.waitFor("申请重新检测"));
         RecheckRejectActivity contest = User.open(RecheckRejectActivity.class);
         User.waitFor(() -> org.robolectric.util.ReflectionHelpers.getField(contest, "ossBean") != null);
@@ -194,6 +208,13 @@ public class UsedCarScreensTest extends CarSourceScreens {
         User.tap(filled.findViewById(R.id.right_image));
         VideoPlayActivity player = User.open(VideoPlayActivity.class);
         User.waitFor(() -> player.binding.cycleView.isShown());
+        User.back();
+
+        // the contest sent: a new detection asked for
+        User.tap("申请重新检测");
+        User.waitFor(contest::isFinishing);
+        String asked = sent("acceptReDetection", "is_accept=2");
+        assertTrue(asked, asked.contains("car_order_id=91260"));
     }
 
     @Test

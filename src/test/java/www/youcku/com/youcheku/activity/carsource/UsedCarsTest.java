@@ -26,8 +26,8 @@ import www.youcku.com.youcheku.R;
 
 /**
  * Used cars (area 3.5), screens opened the way their callers open them, against the stand-in
- * server: a car's pictures, the inspection reports of each type, the filter's count, a re-detection
- * accepted and contested, then the rules and error paths they rest on.
+ * server: a car's pictures, the inspection reports of each type, the filter's count, then the rules
+ * and error paths they rest on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UsedCarsTest {
@@ -144,38 +144,6 @@ public class UsedCarsTest {
         screen.binding.infoText24.performClick();
         android.app.Dialog original = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(original.isShowing());
-    }
-
-    /** The body of the first request sent to the given action. */
-    private String sent(String action) throws InterruptedException {
-        for (okhttp3.mockwebserver.RecordedRequest r; (r = server.server.takeRequest(5, java.util.concurrent.TimeUnit.SECONDS)) != null; ) {
-            if (r.getPath().contains(action)) return r.getBody().clone().readUtf8();
-        }
-        throw new AssertionError("nothing sent to " + action);
-    }
-
-    @Test
-    public void reDetectionReportIsAcceptedFromItsBar() throws Exception {
-        ReportDetailNewActivity screen = open(ReportDetailNewActivity.class, intent(ReportDetailNewActivity.class,
-                "car_id", "58231", "re_detection_id", "9001", "detection_id", "7001", "type", "2", "car_order_id", "66"));
-        await(() -> screen.acceptLayout.getVisibility() == View.VISIBLE);
-
-        screen.acceptButton.performClick();
-        await(() -> screen.acceptLayout.getVisibility() == View.GONE);
-        String accepted = sent("acceptReDetection");
-        assertTrue(accepted, accepted.contains("is_accept=1") && accepted.contains("car_order_id=66"));
-        assertEquals("已接受复检结果", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void contestingAReDetectionAsksForANewOneAndCloses() throws Exception {
-        RecheckRejectActivity screen = open(RecheckRejectActivity.class, intent(RecheckRejectActivity.class,
-                "car_id", "58231", "car_order_id", "66", "type", "2"));
-        screen.findViewById(R.id.btn_apply_check).performClick();
-        await(screen::isFinishing);
-
-        String asked = sent("acceptReDetection");
-        assertTrue(asked, asked.contains("is_accept=2") && asked.contains("car_order_id=66"));
     }
 
     @Test

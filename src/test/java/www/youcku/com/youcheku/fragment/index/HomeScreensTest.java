@@ -124,9 +124,14 @@ public class HomeScreensTest {
 
     @Test
     public void thePartnerPagesOpen() throws Exception {
-        home();
-        // the grid's cells take the member's information they are shown with: it has come
+        MainActivity main = home();
+        // the grid's cells keep the member's information they were drawn with: once it has come,
+        // the home is pulled down and drawn anew
         User.waitFor(() -> YouCheKuApplication.getInstance().getUserInfo() != null);
+        Object drawn = main.indexFragment.recyclerView.getAdapter();
+        User.swipe(main.indexFragment.recyclerView, 0, 0.8f);
+        User.swipe(main.indexFragment.recyclerView, 0, 0.8f);
+        User.waitFor(() -> main.indexFragment.recyclerView.getAdapter() != drawn);
         User.swipe((View) User.waitFor("违章查询").getParent(), -4f, 0);
         User.frames(500);   // the pager settles on the tools' second page
         User.tap("车商贷");
