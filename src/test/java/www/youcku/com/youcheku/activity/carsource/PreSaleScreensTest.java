@@ -220,6 +220,7 @@ public class PreSaleScreensTest extends CarSourceScreens {
         waitingOrder();
         User.find("未签署");
         User.tap("签署合同");
+        User.waitFor("为了保障您的账户安全\n查看合同前请确认签署（验证）密码\n本步骤只验证未进行签署");
         User.type(R.id.view_code_input, "135790");
         User.tap(R.id.text_pay);
         WebViewActivity contract = User.open(WebViewActivity.class);
