@@ -30,6 +30,7 @@ import www.youcku.com.youcheku.activity.mine.order.OrderDetailActivity;
 import www.youcku.com.youcheku.activity.index.SearchActivity;
 import www.youcku.com.youcheku.application.YouCheKuApplication;
 import www.youcku.com.youcheku.fragment.index.HomeScreensTest;
+import www.youcku.com.youcheku.fragment.mine.MineTabTest;
 
 /**
  * Used cars (area 3.5) as a user goes from the main screen after logging in: the models A-Z on the
@@ -152,9 +153,8 @@ public class UsedCarScreensTest extends CarSourceScreens {
 
     /** The re-detection report of an order's car (order 50912's 本田 雅阁), from the Mine tab's 二手车订单. */
     private static ReportDetailNewActivity reDetectionReport() {
-        MainActivity main = User.logIn();
-        User.tap(User.find(main.binding.tabLayout, "我的"));
-        User.tap(User.swipeUpTo(User.find(R.id.refresh_layout), "二手车订单"));
+        MineTabTest.openMine();
+        MineTabTest.tapEntry("二手车订单");
         User.open(MyOrderActivity.class);
         User.tap(User.waitFor("2024-12-14 10:15:30"));
         User.open(OrderDetailActivity.class);
