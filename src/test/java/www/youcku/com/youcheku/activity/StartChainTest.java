@@ -37,6 +37,7 @@ import stubserver.StubServer;
 import unnamed.ActivityUtil;
 import www.youcku.com.youcheku.activity.login.LoginActivity;
 import www.youcku.com.youcheku.activity.login.LoginTipActivity;
+import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.User;
 import www.youcku.com.youcheku.application.YouCheKuApplication;
 import www.youcku.com.youcheku.service.SocketService;
@@ -80,18 +81,6 @@ public class StartChainTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    static <T> T await(Callable<T> value) throws Exception {
-        for (int i = 0; i < 2000; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T v = value.call();
-            if (v != null && !Boolean.FALSE.equals(v)) {
-                return v;
-            }
-            Thread.sleep(10);
-        }
-        throw new AssertionError("timed out");
-    }
-
     RecordedRequest request(String path) throws Exception {
         for (RecordedRequest r; (r = server.server.takeRequest(10, TimeUnit.SECONDS)) != null; ) {
             if (r.getRequestUrl().encodedPath().endsWith(path)) {
@@ -99,22 +88,6 @@ public class StartChainTest {
             }
         }
         throw new AssertionError("no request to " + path);
-    }
-
-    /** Whether the screens the app started from here include one of this class. */
-    static boolean opened(Activity activity, Class<? extends Activity> screen) {
-        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
-            if (screen.getName().equals(next.getComponent().getClassName())) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    static Intent started(Activity activity) {
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertNotNull("nothing started", next);
-        return next;
     }
 
     @Test
@@ -150,11 +123,12 @@ public class StartChainTest {
 
     @Test
     public void aGuestTappingCartOrMineIsSentToLogin() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        run(500);
+        User.loginScreen();
+        User.tap(R.id.image_view_a);   // the login screen closed: the app goes on without an account
+        MainActivity activity = User.open(MainActivity.class);
         User.tap(User.find(activity.binding.tabLayout, "购物车"));
         assertEquals(0, activity.binding.tabLayout.getCurrentItem());
-        assertTrue(opened(activity, LoginActivity.class));
+        User.open(LoginActivity.class);
         assertTrue("the home page alone shows", activity.fragments.get(0).isVisible());
         assertFalse(activity.fragments.get(2).isVisible());
     }
