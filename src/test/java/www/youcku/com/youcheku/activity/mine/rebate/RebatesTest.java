@@ -2,12 +2,27 @@ package www.youcku.com.youcheku.activity.mine.rebate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.Gravity;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.huantansheng.easyphotos.models.album.entity.Photo;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -18,8 +33,9 @@ import www.youcku.com.youcheku.activity.MainActivity;
 
 /**
  * Rebates (3.30) as a dealer goes through them from the Mine tab's 推广佣金 against the stand-in:
- * eligible cars chosen and submitted without an invoice, or with one after the bank card's SMS
- * check; the rebates listed by status, one cancelled from its row and one from its detail.
+ * eligible cars chosen and submitted with a picture from the album without an invoice, or with one
+ * after the bank card's SMS check; the rebates listed by status, one cancelled from its row, its
+ * edit showing its cars, and one cancelled from its detail.
  */
 public class RebatesTest extends StandInScreenTest {
     /** The eligible cars, from the Mine tab's grid. */
@@ -49,12 +65,25 @@ public class RebatesTest extends StandInScreenTest {
     }
 
     @Test
-    public void theEligibleCarsAreSubmittedWithoutAnInvoice() throws Exception {
-        submitAllCars();
+    public void theEligibleCarsAreSubmittedWithAPictureWithoutAnInvoice() throws Exception {
+        SubmitRebateActivity submit = submitAllCars();
+        // the pictures' empty cell adds one from the album
+        RecyclerView pictures = submit.findViewById(R.id.picture_list_recyclerview);
+        User.tap(pictures.getChildAt(0).findViewById(R.id.photo));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        User.tap("从相册选择");
+        Intent album = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        File file = new File(submit.getCacheDir(), "invoice.jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ArrayList<Photo> photos = new ArrayList<>(Collections.singletonList(new Photo("invoice.jpg", Uri.fromFile(file), file.getPath(), "image/jpeg")));
+        shadowOf(submit).receiveResult(album, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("keyOfEasyPhotosResult", photos));
+        User.waitFor(() -> pictures.getAdapter().getItemCount() == 2);
         User.tap("不开发票");
         User.tap(R.id.submit_button);
         String sent = received("/Foreign1/PersonalAPI/commitOrganRebate");
-        assertTrue(sent, sent.contains("88101") && sent.contains("88103") && sent.contains("3021"));
+        assertTrue(sent, sent.contains("88101") && sent.contains("88103") && sent.contains("3021") && sent.contains("filename="));
         User.waitFor(() -> ShadowToast.showedToast("提交成功"));
         User.open(RebateActivity.class);
     }
@@ -92,6 +121,15 @@ public class RebatesTest extends StandInScreenTest {
         User.tap(User.waitFor("撤销佣金单"));
         assertTrue(received("/Foreign1/PersonalAPI/cancelRebate").contains("id=7101"));
         User.waitFor(() -> ShadowToast.showedToast("撤销成功"));
+
+        // its edit shows the rebate's cars, the last below the first ones
+        User.tap("编辑");
+        SubmitRebateActivity edit = User.open(SubmitRebateActivity.class);
+        assertTrue(received("/Foreign1/PersonalAPI/rebateDetail").contains("id=7101"));
+        User.waitFor("大众 朗逸 2019款 1.5L 自动舒适版");
+        User.swipeUpTo(edit.findViewById(R.id.car_list_view), "日产 轩逸 2018款 1.6XV CVT智享版");
+        User.back();
+        User.open(RebateActivity.class);   // the list that opened the edit comes back to the front
 
         User.tap(User.waitFor("编号 FY20241210001"));
         RebateDetailActivity detail = User.open(RebateDetailActivity.class);
