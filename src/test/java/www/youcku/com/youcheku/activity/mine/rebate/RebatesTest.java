@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.Gravity;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,12 +31,14 @@ import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.StandInScreenTest;
 import www.youcku.com.youcheku.User;
 import www.youcku.com.youcheku.activity.MainActivity;
+import www.youcku.com.youcheku.activity.WebViewActivity;
 
 /**
  * Rebates (3.30) as a dealer goes through them from the Mine tab's 推广佣金 against the stand-in:
  * eligible cars chosen and submitted with a picture from the album without an invoice, or with one
  * after the bank card's SMS check; the rebates listed by status, one cancelled from its row, its
- * edit showing its cars, and one cancelled from its detail.
+ * edit showing its cars, and one cancelled from its detail; a failed payment's bank card changed
+ * after its SMS check and the partner agreement.
  */
 public class RebatesTest extends StandInScreenTest {
     /** The eligible cars, from the Mine tab's grid. */
@@ -110,13 +113,18 @@ public class RebatesTest extends StandInScreenTest {
         User.waitFor(invoice::isFinishing);
     }
 
-    @Test
-    public void theRebatesAreListedAndCancelledFromARowOrTheDetail() throws Exception {
+    /** The rebates waiting for review, from the eligible cars' 处理进度. */
+    private void rebates() throws Exception {
         eligibleCars();
         User.tap("处理进度");
         User.open(RebateActivity.class);
         assertTrue(received("/Foreign1/PersonalAPI/getOrganRebateList").contains("status=1&page=1"));
         User.waitFor("编号 FY20241210001");
+    }
+
+    @Test
+    public void theRebatesAreListedAndCancelledFromARowOrTheDetail() throws Exception {
+        rebates();
         User.tap("撤销");
         User.tap(User.waitFor("撤销佣金单"));
         assertTrue(received("/Foreign1/PersonalAPI/cancelRebate").contains("id=7101"));
@@ -138,6 +146,30 @@ public class RebatesTest extends StandInScreenTest {
         User.tap(User.find(((Dialog) ShadowDialog.getLatestDialog()).getWindow().getDecorView(), "撤销佣金单"));
         assertTrue(received("/Foreign1/PersonalAPI/cancelRebate").contains("id=7101"));
         User.waitFor(detail::isFinishing);
+    }
+
+    @Test
+    public void aFailedPaymentsBankCardIsChangedAfterItsSmsCheck() throws Exception {
+        rebates();
+        User.tapTab(User.find("已支付"));
+        received("/Foreign1/PersonalAPI/getOrganRebateList", "status=5");
+        User.waitForReplies();   // the rebates and the bank cards loaded
+        User.tap(User.waitFor("修改收款信息"));
+        User.tap("6222024000012345678");
+        User.tap(User.waitFor("招商银行  6214830000098765"));
+        User.tap("获取验证码");
+        assertTrue(received("/Foreign1/PersonalAPI/bankCard4Factors").contains("organ_bank_id=3022"));
+        User.waitFor(() -> ShadowToast.showedToast("短信发送成功"));
+        User.type((EditText) User.find("验证码"), "246810");
+        User.tap("确认修改");
+        assertEquals("请仔细阅读协议", ShadowToast.getTextOfLatestToast());
+        User.tap("《共享经济合作伙伴协议》");
+        User.open(WebViewActivity.class);
+        User.back();
+        User.tap("确认修改");
+        String sent = received("/Foreign1/PersonalAPI/verifyBankMobileCode");
+        assertTrue(sent, sent.contains("authcode=246810") && sent.contains("3022") && sent.contains("7103"));
+        User.waitFor(() -> ShadowToast.showedToast("修改成功"));
     }
 
     @Test
