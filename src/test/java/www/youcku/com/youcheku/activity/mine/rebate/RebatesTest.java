@@ -36,7 +36,7 @@ import www.youcku.com.youcheku.activity.WebViewActivity;
 /**
  * Rebates (3.30) as a dealer goes through them from the Mine tab's 推广佣金 against the stand-in:
  * eligible cars chosen and submitted with a picture from the album without an invoice, or with one
- * after the bank card's SMS check; the rebates listed by status, one cancelled from its row, its
+ * after the bank card's SMS check; a new car's commission submitted and its rebate opened; the rebates listed by status, one cancelled from its row, its
  * edit showing its cars, and one cancelled from its detail; a failed payment's bank card changed
  * after its SMS check and the partner agreement.
  */
@@ -89,6 +89,28 @@ public class RebatesTest extends StandInScreenTest {
         assertTrue(sent, sent.contains("88101") && sent.contains("88103") && sent.contains("3021") && sent.contains("filename="));
         User.waitFor(() -> ShadowToast.showedToast("提交成功"));
         User.open(RebateActivity.class);
+    }
+
+    @Test
+    public void aNewCarsCommissionIsSubmittedWithoutTheInvoiceStep() throws Exception {
+        eligibleCars();
+        User.tapTab(User.find("新车佣金"));
+        received("/Foreign1/PersonalAPI/getNewCarOrganRebateCarList");
+        User.tap(User.waitFor("比亚迪 秦PLUS 2023款 DM-i 55KM 领先型"));
+        User.tap("提交申请");
+        SubmitRebateActivity submit = User.open(SubmitRebateActivity.class);
+        TextView bank = submit.findViewById(R.id.bank_name_textview);
+        User.waitFor(() -> bank.getText().toString().contains("深圳福田支行"));
+        User.tap(R.id.submit_button);
+        String sent = received("/Foreign1/PersonalAPI/commitNewCarOrganRebate");
+        assertTrue(sent, sent.contains("89201") && !sent.contains("89202") && sent.contains("3021"));
+        User.waitFor(() -> ShadowToast.showedToast("提交成功"));
+        assertTrue(User.open(RebateActivity.class).getIntent().getBooleanExtra("isNewCar", false));
+        assertTrue(received("/Foreign1/PersonalAPI/getNewCarOrganRebateList").contains("status=1"));
+        User.tap(User.waitFor("编号 FYN20241212001"));
+        User.open(RebateDetailActivity.class);
+        assertTrue(received("/Foreign1/PersonalAPI/newCarRebateDetail").contains("id=7201"));
+        User.waitFor("比亚迪 秦PLUS 2023款 DM-i 55KM 领先型");
     }
 
     @Test
