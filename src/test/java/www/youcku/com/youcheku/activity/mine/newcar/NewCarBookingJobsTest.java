@@ -32,7 +32,7 @@ public class NewCarBookingJobsTest extends StandInScreenTest {
     public void theBookingsAreListedAndTheAdviserCalled() throws Exception {
         NewCarScreensTest.openMine("新车预约");
         User.open(KtAppointmentRecordActivity.class);
-        assertTrue(received("/Foreign1/HighQualityAPI/apply_car_list").contains("type=1"));
+        received("/Foreign1/HighQualityAPI/apply_car_list", "type=1");   // the first tab's (the second tab's are asked for at the same time)
         User.waitFor("丰田 卡罗拉 2024款 1.2T 先锋版");
         View booking = (View) User.waitFor("本田 思域 2024款 240TURBO CVT 极客版").getParent();
         User.tap(User.find(booking, "拨打"));

@@ -2,59 +2,26 @@ package www.youcku.com.youcheku.activity.mine.order.auction;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
-import java.util.function.BooleanSupplier;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
-import unnamed.DialogUtils;
 import www.youcku.com.youcheku.R;
+import www.youcku.com.youcheku.StandInScreenTest;
 import www.youcku.com.youcheku.User;
 import www.youcku.com.youcheku.activity.mine.newcar.InGarageNewCarOrderActivity;
 import www.youcku.com.youcheku.activity.mine.newcar.NewCarOrderDetailActivity;
-import www.youcku.com.youcheku.application.YouCheKuApplication;
 
 /**
  * A new-car order car's transfer documents (job 3.9 #6, the new-car side), from its row on the
  * order's detail reached through the Mine tab: the saved documents, types and place loaded from the
  * new-car endpoints and submitted; a refused submit keeps the screen with its message.
  */
-@RunWith(RobolectricTestRunner.class)
-public class NewCarUploadTransferInformationActivityTest {
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start(0);
-        YouCheKuApplication.getInstance().setUid("28615");
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        User.closeAll();
-        YouCheKuApplication.getInstance().setUid(null);
-        DialogUtils.loadingDialog = null;
-        server.shutdown();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 2000 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
+public class NewCarUploadTransferInformationActivityTest extends StandInScreenTest {
 
     private static NewCarUploadTransferInformationActivity open() throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewCarUploadTransferInformationActivity.class)

@@ -10,46 +10,21 @@ import android.os.Looper;
 import android.view.View;
 
 import java.net.URLDecoder;
-import java.util.concurrent.TimeUnit;
 
-import okhttp3.mockwebserver.RecordedRequest;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
-import unnamed.DialogUtils;
+import www.youcku.com.youcheku.StandInScreenTest;
 import www.youcku.com.youcheku.User;
-import www.youcku.com.youcheku.application.YouCheKuApplication;
 
 /**
  * An auction order car's transfer documents viewed from its row in the orders (job 3.9 #5): a
  * rejected set shown with its remark, types, place and picture groups, and uploaded again from it;
  * then a refused reply and missing ids.
  */
-@RunWith(RobolectricTestRunner.class)
-public class TransferInformationDetailActivityTest {
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start(0);
-        YouCheKuApplication.getInstance().setUid("28615");
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        User.closeAll();
-        YouCheKuApplication.getInstance().setUid(null);
-        DialogUtils.loadingDialog = null;
-        server.shutdown();
-    }
+public class TransferInformationDetailActivityTest extends StandInScreenTest {
 
     private static TransferInformationDetailActivity open(Intent intent) throws InterruptedException {
         TransferInformationDetailActivity activity = Robolectric.buildActivity(TransferInformationDetailActivity.class, intent).setup().get();
@@ -73,7 +48,7 @@ public class TransferInformationDetailActivityTest {
         View list = ((www.youcku.com.youcheku.fragment.mine.order.auction.BidOrderFragment) ((www.youcku.com.youcheku.adapter.TabFragmentPagerAdapter) orders.viewPager.getAdapter()).getItem(0)).recyclerView;
         User.tap(BidOrderScreensTest.swipeUpTo(list, "查看凭证"));
         TransferInformationDetailActivity activity = User.open(TransferInformationDetailActivity.class);
-        String query = URLDecoder.decode(received("/Foreign1/AuctionAPI/get_transfer_voucher").getPath(), "UTF-8");
+        String query = URLDecoder.decode(received("/Foreign1/AuctionAPI/get_transfer_voucher"), "UTF-8");
         assertTrue(query, query.contains("uid=28615") && query.contains("order_cars_id=91177") && query.contains("order_id=60213"));
         User.waitFor("审核驳回");
         User.find("登记证书照片模糊，请重新上传");
@@ -100,12 +75,5 @@ public class TransferInformationDetailActivityTest {
         activity = open(documents().putExtra("car_id", (String) null));
         assertEquals("缺少ID", ShadowToast.getTextOfLatestToast());
         assertNull(activity.groups);
-    }
-
-    private RecordedRequest received(String path) throws InterruptedException {
-        for (RecordedRequest request; (request = server.server.takeRequest(1, TimeUnit.SECONDS)) != null; ) {
-            if (request.getPath().startsWith(path)) return request;
-        }
-        throw new AssertionError("the stand-in did not receive " + path);
     }
 }

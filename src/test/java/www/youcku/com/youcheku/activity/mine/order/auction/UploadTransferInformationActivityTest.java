@@ -10,7 +10,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 
 import com.huantansheng.easyphotos.models.album.entity.Photo;
@@ -20,24 +19,17 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
-import unnamed.DialogUtils;
 import www.youcku.com.youcheku.R;
+import www.youcku.com.youcheku.StandInScreenTest;
 import www.youcku.com.youcheku.User;
-import www.youcku.com.youcheku.application.YouCheKuApplication;
 
 /**
  * An auction order car's transfer documents uploaded from its row in the orders (job 3.9 #4): a
@@ -45,29 +37,7 @@ import www.youcku.com.youcheku.application.YouCheKuApplication;
  * the documents submitted and their view opened; a submit without the destination city is refused
  * before anything is sent.
  */
-@RunWith(RobolectricTestRunner.class)
-public class UploadTransferInformationActivityTest {
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start(0);
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        User.closeAll();
-        YouCheKuApplication.getInstance().setUid(null);
-        DialogUtils.loadingDialog = null;
-        server.shutdown();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 2000 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
+public class UploadTransferInformationActivityTest extends StandInScreenTest {
 
     private String sent(String path, String text) throws Exception {
         return BidOrderScreensTest.sent(server, path, text);
@@ -127,7 +97,6 @@ public class UploadTransferInformationActivityTest {
 
     @Test
     public void submitWithoutTheDestinationCityIsRefused() throws Exception {
-        YouCheKuApplication.getInstance().setUid("28615");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UploadTransferInformationActivity.class)
                 .putExtra("order_id", "60213").putExtra("order_cars_id", "91177").putExtra("car_id", "73468");
         UploadTransferInformationActivity activity = Robolectric.buildActivity(UploadTransferInformationActivity.class, intent).setup().get();

@@ -7,7 +7,6 @@ import android.app.Application;
 import android.view.View;
 import android.view.ViewGroup;
 
-
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
