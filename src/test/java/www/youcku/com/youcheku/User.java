@@ -182,13 +182,23 @@ public final class User {
             top.pause().stop().destroy();
             if (i > 0) {
                 ActivityController<? extends Activity> below = screens.get(i - 1);
-                shadowOf(below.get()).receiveResult(intent, shadowOf(closed).getResultCode(), shadowOf(closed).getResultIntent());
+                if (startedForResult(intent)) {   // a screen opened with startActivity hands back nothing
+                    shadowOf(below.get()).receiveResult(intent, shadowOf(closed).getResultCode(), shadowOf(closed).getResultIntent());
+                }
                 if (front && !below.get().isFinishing()) {
                     below.restart().resume();
                     run(100); // its next frame, laid out anew, before the user's next touch
                 }
             }
         }
+    }
+
+    /** False for a screen the app opened with startActivity (request code -1); true for the others. */
+    private static boolean startedForResult(Intent intent) {
+        java.util.Map<Intent.FilterComparison, Object> requests = ReflectionHelpers.getField(
+                org.robolectric.shadow.api.Shadow.extract(androidx.test.platform.app.InstrumentationRegistry.getInstrumentation()), "intentRequestCodeMap");
+        Object request = requests.get(new Intent.FilterComparison(intent));
+        return request == null || ReflectionHelpers.<Integer>getField(request, "requestCode") >= 0;
     }
 
     /** The back key on the front screen. */
