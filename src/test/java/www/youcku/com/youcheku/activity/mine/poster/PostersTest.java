@@ -33,6 +33,7 @@ public class PostersTest extends StandInScreenTest {
         User.tap("创意海报");
         User.tapTab(User.waitFor("门店招聘"));
         assertTrue(received("/Foreign1/PosterAPI/poster_list", "class_id=13").contains("class_id=13"));
+        User.waitForReplies();   // the class's posters in (a row tapped before its list is laid out anew opens nothing)
         User.tap(User.waitFor("诚聘销售顾问"));
         PosterDetailActivity detail = User.open(PosterDetailActivity.class);
 
