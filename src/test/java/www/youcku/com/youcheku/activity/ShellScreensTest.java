@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
@@ -57,8 +59,18 @@ public class ShellScreensTest {
         StartChainTest.prefs().edit().putString("city", "深圳").putBoolean("needShowNewUiTipsDialog", false).apply();
     }
 
+    /** The main screens built here: closed after the test, else their socket reconnects to each later test's server. */
+    private final List<ActivityController<MainActivity>> mains = new ArrayList<>();
+
+    private MainActivity main(Intent intent) {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        mains.add(main);
+        return main.get();
+    }
+
     @After
     public void stopServer() throws Exception {
+        for (ActivityController<MainActivity> main : mains) main.pause().stop().destroy();
         User.closeAll();
         YouCheKuApplication.getInstance().setUid(null);
         YouCheKuApplication.getInstance().setToken(null);
@@ -112,7 +124,7 @@ public class ShellScreensTest {
 
     @Test
     public void aNewerVersionInTheConfigPromptsTheUpdate() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = main(null);
         assertTrue(received("get_app_config").getPath().contains("uid=28615"));
         await(() -> dialogWith("发现新版本，v3.8.2来啦！") != null);
         Dialog update = dialogWith("发现新版本，v3.8.2来啦！");
@@ -126,7 +138,7 @@ public class ShellScreensTest {
 
     @Test
     public void theAnnouncementPopsUpAndOpensItsPage() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = main(null);
         assertTrue(received("get_announce_message").getPath().endsWith("uid=28615"));
         await(() -> dialogWith("春节期间竞价场次安排") != null);
         Dialog announce = dialogWith("春节期间竞价场次安排");
@@ -147,7 +159,7 @@ public class ShellScreensTest {
     public void aPushOpensItsScreen() throws Exception {
         Intent push = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("fromPage", "umeng")
                 .putExtra("type", "14").putExtra("account_type", "3").putExtra("id", "6021").putExtra("msg_id", "90301");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, push).setup().get();
+        MainActivity main = main(push);
         Intent fare = null;
         for (Intent next; (next = shadowOf(main).getNextStartedActivity()) != null; ) {
             if (CarFareApplicationDetailActivity.class.getName().equals(next.getComponent().getClassName())) fare = next;

@@ -355,7 +355,8 @@ public class OrderScreensTest {
     @Test
     public void cartSettlesNothingUnchosenAndARefusedRuleOpensNoOrder() throws Exception {
         server.answer("/Foreign1/ActivityControlAPI/activity_car_order_rule", 125, "该车辆已下架，无法下单", null);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
         main.binding.tabLayout.getChildAt(2).performClick();
         ShoppingCarFragment cart = main.shoppingCarFragment;
         await(() -> cart.adapter != null && cart.adapter.getItemCount() > 0);
@@ -370,6 +371,7 @@ public class OrderScreensTest {
         for (Intent next; (next = shadowOf(main).getNextStartedActivity()) != null; ) {
             assertTrue(!EditOrderActivity.class.getName().equals(next.getComponent().getClassName()));
         }
+        screen.pause().stop().destroy();   // closed, else its socket reconnects to each later test's server
     }
 
     @Test
