@@ -12,6 +12,8 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -23,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.StandInScreenTest;
 import www.youcku.com.youcheku.User;
 import www.youcku.com.youcheku.activity.MainActivity;
@@ -76,7 +79,17 @@ public class MinePagesTest extends StandInScreenTest {
 
     @Test
     public void thePartnerPageTakesAPhotoForItsFileInput() throws Exception {
-        User.tap(homeTool("优车险"));
+        homeTool("优车险");
+        // the tools keep the member info they were shown with (shown before it came, 优车险 asks to
+        // refresh): the home pulled down to refresh comes again with the member's partner address
+        User.waitForReplies();
+        View home = ((ViewGroup) User.find(R.id.refresh_frame_layout)).getChildAt(0);
+        for (int i = 0; i < 6 && home.canScrollVertically(-1); i++) User.swipe(home, 0, 0.8f);
+        User.swipe(home, 0, 0.8f);
+        received("/Foreign1/PersonalAPI/get_member_info");
+        received("/Foreign1/PersonalAPI/get_member_info");
+        User.waitForReplies();
+        User.tap(User.waitFor("优车险"));
         YCXActivity ycx = User.open(YCXActivity.class);
         assertEquals(server.url() + "/ycx/partner.html?uid=28615", shadowOf(ycx.binding.webView).getLastLoadedUrl());
         // the page's file input asks for a file

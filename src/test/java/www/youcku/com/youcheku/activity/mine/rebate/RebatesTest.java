@@ -35,10 +35,11 @@ import www.youcku.com.youcheku.activity.WebViewActivity;
 
 /**
  * Rebates (3.30) as a dealer goes through them from the Mine tab's 推广佣金 against the stand-in:
- * eligible cars chosen and submitted with a picture from the album without an invoice, or with one
- * after the bank card's SMS check; a new car's commission submitted and its rebate opened; the rebates listed by status, one cancelled from its row, its
- * edit showing its cars, and one cancelled from its detail; a failed payment's bank card changed
- * after its SMS check and the partner agreement.
+ * eligible cars chosen and submitted with a picture from the album and another bank card without an
+ * invoice, or with one after the bank card's SMS check; a new car's commission submitted and its
+ * rebate opened; the rebates listed by status, one cancelled from its row, its edit showing its
+ * cars, and one cancelled from its detail; a failed payment's bank card changed after its SMS check
+ * and the partner agreement.
  */
 public class RebatesTest extends StandInScreenTest {
     /** The eligible cars, from the Mine tab's grid. */
@@ -68,7 +69,7 @@ public class RebatesTest extends StandInScreenTest {
     }
 
     @Test
-    public void theEligibleCarsAreSubmittedWithAPictureWithoutAnInvoice() throws Exception {
+    public void theEligibleCarsAreSubmittedWithAPictureAndAnotherCardWithoutAnInvoice() throws Exception {
         SubmitRebateActivity submit = submitAllCars();
         // the pictures' empty cell adds one from the album
         RecyclerView pictures = submit.findViewById(R.id.picture_list_recyclerview);
@@ -83,10 +84,14 @@ public class RebatesTest extends StandInScreenTest {
         ArrayList<Photo> photos = new ArrayList<>(Collections.singletonList(new Photo("invoice.jpg", Uri.fromFile(file), file.getPath(), "image/jpeg")));
         shadowOf(submit).receiveResult(album, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("keyOfEasyPhotosResult", photos));
         User.waitFor(() -> pictures.getAdapter().getItemCount() == 2);
+        // another bank card, from the cards' popup
+        User.tap(R.id.bank_name_textview);
+        User.tap(User.waitFor("深圳科技园支行"));
+        User.waitFor(() -> ((TextView) submit.findViewById(R.id.bank_name_textview)).getText().toString().equals("深圳科技园支行"));
         User.tap("不开发票");
         User.tap(R.id.submit_button);
         String sent = received("/Foreign1/PersonalAPI/commitOrganRebate");
-        assertTrue(sent, sent.contains("88101") && sent.contains("88103") && sent.contains("3021") && sent.contains("filename="));
+        assertTrue(sent, sent.contains("88101") && sent.contains("88103") && sent.contains("3022") && sent.contains("filename="));
         User.waitFor(() -> ShadowToast.showedToast("提交成功"));
         User.open(RebateActivity.class);
     }
