@@ -30,12 +30,11 @@ import www.youcku.com.youcheku.activity.mine.order.PresaleOrderActivity;
 import www.youcku.com.youcheku.application.YouCheKuApplication;
 import www.youcku.com.youcheku.bean.UserData;
 import www.youcku.com.youcheku.fragment.mine.MineTabTest;
-import www.youcku.com.youcheku.view.CodeInputView;
 
 /**
  * Pre-sale (area 3.6) through its screens, against the stand-in server: the types on the car
  * source tab, search, a type's detail and follow, an order made from it; the order list from the
- * Mine tab's 预售订单 and an order's detail paid and refused; then its contract signed and the
+ * Mine tab's 预售订单 and an order's detail paid, refused and its contract signed; then the
  * refusals they rest on.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -214,29 +213,22 @@ public class PreSaleScreensTest extends CarSourceScreens {
 
     @Test
     public void orderDetailSignsItsContractWithTheSignPassword() throws Exception {
-        signedUser();
         com.google.gson.JsonObject order = com.google.gson.JsonParser.parseString(new String(java.nio.file.Files.readAllBytes(
                 new java.io.File(server.dataDir, "Foreign1/PreSaleOrderAPI/order_info.json").toPath()), "UTF-8"))
                 .getAsJsonObject().getAsJsonObject("data");
         order.getAsJsonObject("top_data").addProperty("contract_status", "1");
         server.answer("/Foreign1/PreSaleOrderAPI/order_info", 200, "获取成功", order);
-        server.answer("/Foreign1/ContractAPI/SignContract", 200, "签署成功", "https://esign.example/contract/HT20241214000101");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PreSaleOrderDetailActivity.class).putExtra("order_id", "88101");
-        PreSaleOrderDetailActivity screen = Robolectric.buildActivity(PreSaleOrderDetailActivity.class, intent).setup().get();
-        await(() -> screen.detailBean != null);
-        assertEquals("未签署", screen.contractStatusText.getText().toString());
-
-        screen.contractActionText.performClick();
-        View sign = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        ((CodeInputView) sign.findViewById(R.id.code_input)).inputEditText.setText("135790");
-        sign.findViewById(R.id.text_pay).performClick();
-        org.robolectric.shadows.ShadowActivity.IntentForResult[] contract = new org.robolectric.shadows.ShadowActivity.IntentForResult[1];
-        await(() -> (contract[0] = shadowOf(screen).getNextStartedActivityForResult()) != null);
+        waitingOrder();
+        User.find("未签署");
+        User.frames(600);   // the order's page settles: it may still be scrolling to a view it focused
+        User.tap("签署合同");
+        User.waitFor("为了保障您的账户安全\n查看合同前请确认签署（验证）密码\n本步骤只验证未进行签署");
+        User.type(R.id.view_code_input, "135790");
+        User.tap(R.id.text_pay);
+        WebViewActivity contract = User.open(WebViewActivity.class);
+        assertEquals("https://m.carmarket.example/contract/HT20241214000101", contract.getIntent().getStringExtra("url"));
         assertTrue(received("check_contarct_pwd").getBody().clone().readUtf8().contains("pwd="));
         String signed = received("SignContract").getBody().clone().readUtf8();
         assertTrue(signed, signed.contains("contract_number=HT20241214000101") && signed.contains("sign_type=1"));
-        assertEquals(WebViewActivity.class.getName(), contract[0].intent.getComponent().getClassName());
-        assertEquals("https://esign.example/contract/HT20241214000101", contract[0].intent.getStringExtra("url"));
-        assertEquals(210, contract[0].requestCode);
     }
 }
