@@ -132,6 +132,10 @@ public class HomeScreensTest {
         User.swipe(main.indexFragment.recyclerView, 0, 0.8f);
         User.swipe(main.indexFragment.recyclerView, 0, 0.8f);
         User.waitFor(() -> main.indexFragment.recyclerView.getAdapter() != drawn);
+        User.tap(User.waitFor("优鉴值"));
+        WebViewActivity valuation = User.open(WebViewActivity.class);
+        assertEquals("http://m.carvaluation.example/#/?phone=13800138000", valuation.getIntent().getStringExtra("url"));
+        User.back();
         User.swipe((View) User.waitFor("违章查询").getParent(), -4f, 0);
         User.frames(500);   // the pager settles on the tools' second page
         User.tap("车商贷");
