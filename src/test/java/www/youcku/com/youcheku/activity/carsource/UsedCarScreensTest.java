@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static unnamed.HttpClientTest.await;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -31,11 +32,12 @@ import www.youcku.com.youcheku.activity.index.SearchActivity;
 import www.youcku.com.youcheku.application.YouCheKuApplication;
 import www.youcku.com.youcheku.fragment.index.HomeScreensTest;
 import www.youcku.com.youcheku.fragment.mine.MineTabTest;
+import www.youcku.com.youcheku.view.ImageCycleView;
 
 /**
  * Used cars (area 3.5) as a user goes from the main screen after logging in: the models A-Z on the
  * car source tab, a model's list filtered, a car searched for from the home page with its
- * dealer called, followed, put into the cart, its configuration and its inspection report opened,
+ * dealer called, followed, put into the cart, its picture, video, configuration and inspection report opened,
  * an order's re-detected car contested with a video that plays in the viewer, a pushed
  * recommendation, the auction rules; then an empty list, a follow without the dealer's
  * information and a cart without sell types.
@@ -136,8 +138,19 @@ public class UsedCarScreensTest extends CarSourceScreens {
     }
 
     @Test
-    public void aCarsConfigurationOpens() {
+    public void aCarsVideoPhotosAndConfigurationOpen() {
         CarDetailActivity detail = civic();
+        // the picture opens the viewer, the video plays from its mark on the 视频 page
+        ImageCycleView photos = (ImageCycleView) User.find(R.id.rl_car_detail_image);
+        User.waitFor(() -> photos.viewPager.getChildCount() > 0);
+        User.tap(photos.viewPager.getChildAt(0));
+        Activity viewer = User.open(CarImageActivity.class);
+        assertTrue(viewer.getIntent().getStringExtra("positionTitle").endsWith("/pic/332016/front.jpg"));
+        User.back();
+        User.tapTab(User.find("视频"));
+        User.tap(((ImageCycleView) User.find(R.id.rl_car_detail_image)).playImg);
+        assertTrue(User.open(CarVideoAndPicActivity.class).getIntent().getStringExtra("url").endsWith("/video/332016.mp4"));
+        User.back();
         User.tap(User.swipeUpTo(detail.recyclerView, "基本参数"));
         User.open(CarConfigDetailActivity.class);
         User.waitFor("厂商");
