@@ -28,6 +28,7 @@ public class QuoteScreensTest extends StandInScreenTest {
         User.logIn();
         // the new home's tips scroll the home past its service grid: closed, the home dragged back
         User.tap(User.waitFor("我知道了"));
+        User.waitForReplies();   // the home's config in, which brings the grid (and lays the home out anew when it comes late)
         View home = ((ViewGroup) User.find(R.id.refresh_frame_layout)).getChildAt(0);
         for (int i = 0; i < 6 && home.canScrollVertically(-1); i++) User.swipe(home, 0, 0.8f);
         User.tap("车商报价");
