@@ -91,6 +91,11 @@ public class HomeScreensTest {
     @Test
     public void theServiceGridOpensItsTools() {
         MainActivity main = home();
+        // once the home's replies are in, it is drawn back to its top: the new look's tips scroll it past its tools
+        User.waitForReplies();
+        for (int i = 0; i < 6 && main.indexFragment.recyclerView.canScrollVertically(-1); i++) {
+            User.swipe(main.indexFragment.recyclerView, 0, 0.8f);
+        }
         User.tap(User.waitFor("违章查询"));
         User.open(InquireCarViolationActivity.class);
         User.back();
