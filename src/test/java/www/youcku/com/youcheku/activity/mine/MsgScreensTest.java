@@ -109,6 +109,7 @@ public class MsgScreensTest {
     @Test
     public void theHomeTickersLatestMessageOpensItsPage() {
         MainActivity main = HomeScreensTest.home();
+        User.swipe(main.indexFragment.recyclerView, 0, 0.8f);   // the home drawn anew may open scrolled under its top bar
         User.tap(User.swipeUpTo(main.indexFragment.recyclerView, "您关注的车辆 大众 朗逸 2019款 已降价"));
         MoveBAckActivity page = User.open(MoveBAckActivity.class);
         assertEquals("https://www.carmarket.example/h5/message_detail?id=90211", page.getIntent().getStringExtra("url"));
