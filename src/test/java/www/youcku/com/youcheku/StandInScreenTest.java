@@ -95,6 +95,7 @@ public abstract class StandInScreenTest {
         User.waitForReplies();   // and the home's other replies are in (one has the config asked again, which lays the tools out anew)
         View home = ((ViewGroup) User.find(R.id.refresh_frame_layout)).getChildAt(0);
         for (int i = 0; i < 6 && !onScreen("车辆检测"); i++) User.swipe(home, 0, 0.8f);
+        User.waitForReplies();   // a drag that reached the top refreshed the home: its replies lay the tools out anew
         View tools = User.find("车辆检测");
         while (!(tools instanceof androidx.viewpager.widget.ViewPager)) tools = (View) tools.getParent();
         if (!onScreen(name)) {
