@@ -16,13 +16,15 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.User;
+import www.youcku.com.youcheku.activity.MoveBAckActivity;
 import www.youcku.com.youcheku.activity.login.LoginActivity;
 import www.youcku.com.youcheku.activity.mine.setting.KtSettingActivity;
 import www.youcku.com.youcheku.fragment.mine.MineTabTest;
 
 /**
  * Changing the mobile (3.24 #4) from the settings: the old mobile checked by the SMS code sent to
- * it, the new one by its own code; the login screen follows, where the new mobile logs in.
+ * it, the new one by its own code; the login screen follows, where the new mobile logs in. Or, the
+ * old mobile given up, by the name and ID card that start the face e-sign.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChangeMobileScreensTest {
@@ -84,5 +86,26 @@ public class ChangeMobileScreensTest {
         User.tap(R.id.cb_login_check);
         User.tap("登录");
         User.waitFor(() -> "登录成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aStoppedMobileIsChangedByNameAndIdCardThroughTheFaceESign() throws Exception {
+        MineTabTest.openMine();
+        User.tap("设置");
+        User.open(KtSettingActivity.class);
+        User.tap("修改手机号");
+        User.open(VerifyOldMobileActivity.class);
+        User.tap("手机号已停用？通过身份信息验证");
+        User.open(VerifyPersonalInfoActivity.class);
+        User.type(R.id.edit_far_object_release_name, "张三");
+        User.type(R.id.edit_far_object_release_idcard, "44030519900101123");
+        User.tap("提交");
+        assertEquals("身份证号码为18位", ShadowToast.getTextOfLatestToast());
+        User.type(R.id.edit_far_object_release_idcard, "440305199001011234");
+        User.tap("提交");
+        String face = form("do_face_esign");
+        assertTrue(face, face.contains("name=张三") && face.contains("id_card=440305199001011234"));
+        assertEquals("https://esign.youcku.example/face/mobile?flowId=FL20261215009",
+                User.open(MoveBAckActivity.class).getIntent().getStringExtra("url"));
     }
 }
