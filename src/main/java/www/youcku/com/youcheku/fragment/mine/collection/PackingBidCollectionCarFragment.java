@@ -197,6 +197,7 @@ public class PackingBidCollectionCarFragment extends MVPLazyLoadFragment<BidColl
                                 if (holder instanceof ViewHolder){
                                     ViewHolder itemHolder = (ViewHolder) holder;
                                     itemHolder.binding.root.setSwipeEnable(true);//打开删除
+                                    itemHolder.binding.text10.setText("取消收藏");//收藏页里此按钮为取消收藏
                                     itemHolder.binding.text10.setOnClickListener(view-> openDetail(position, view));
                                 }
                             }

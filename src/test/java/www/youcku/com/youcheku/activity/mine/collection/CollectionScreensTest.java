@@ -21,7 +21,7 @@ import www.youcku.com.youcheku.activity.carsource.CarDetailActivity;
 /**
  * Follows (3.28 #1-#5, #7) from the Mine tab's 关注 against the stand-in: followed used cars opened,
  * unfollowed together and searched; followed wholesale cars, auctions, pre-sale types and new cars
- * each unfollowed from their tab.
+ * each unfollowed from their tab (a collected bundle from its row on the 打包拍 strip).
  */
 public class CollectionScreensTest extends StandInScreenTest {
     private static MyCollectionActivity follows() {
@@ -75,12 +75,19 @@ public class CollectionScreensTest extends StandInScreenTest {
     }
 
     @Test
-    public void aCollectedAuctionIsUncollectedFromItsSwipeMenu() throws Exception {
+    public void aCollectedAuctionIsUncollectedFromItsSwipeMenuAndABundleFromItsRow() throws Exception {
         follows();
         User.tapTab(User.find("竞拍"));
         User.swipe(User.waitFor(R.id.ug), -0.3f, 0);
         User.tap("取消收藏");
         assertTrue(received("/Foreign1/AuctionAPI/collection_auction").contains("status=0"));
+
+        User.tapTab(User.find("打包拍"));
+        View bundle = (View) User.waitFor("东莞准新车打包 3台").getParent();
+        User.tap(User.find(bundle, "取消收藏"));
+        String sent = received("/Foreign1/AuctionAPI/collection_auction");
+        assertTrue(sent, sent.contains("auction_id=7720") && sent.contains("type=2") && sent.contains("status=0"));
+        User.waitFor("暂无打包拍");
     }
 
     @Test
