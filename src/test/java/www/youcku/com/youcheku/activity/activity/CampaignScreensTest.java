@@ -83,7 +83,7 @@ public class CampaignScreensTest {
     @Test
     public void theCampaignsAndLikedCarsAreListedAndACampaignOpens() throws Exception {
         ActivityListActivity list = campaigns();
-        assertTrue(received("get_activity_list", "area_id=").getBody().readUtf8().contains("page=1"));
+        assertTrue(received("get_activity_list", "area_id=").getBody().clone().readUtf8().contains("page=1"));
         User.swipeUpTo(list.recyclerView, "[粤B]大众 朗逸 2019款 1.5L 自动舒适版");
         User.swipe(list.recyclerView, 0, 0.8f);
         User.tap(list.recyclerView.getChildAt(1).findViewById(R.id.container));
@@ -99,9 +99,9 @@ public class CampaignScreensTest {
         User.open(ActivityDetailAty.class);
         User.tap("价格");
         User.tap(User.waitFor("5-10万"));
-        assertTrue(received("activity_detail_car_list", "price=2").getBody().readUtf8().contains("id=58"));
+        assertTrue(received("activity_detail_car_list", "price=2").getBody().clone().readUtf8().contains("id=58"));
         UsedCarScreensTest.filterWhite();
-        assertTrue(received("activity_detail_car_list", "appearance_color=2").getBody().readUtf8().contains("price=2"));
+        assertTrue(received("activity_detail_car_list", "appearance_color=2").getBody().clone().readUtf8().contains("price=2"));
         User.tap(User.waitFor("[粤B]大众 朗逸 2019款 1.5L 自动舒适版"));
         assertEquals("331875", User.open(CarDetailActivity.class).getIntent().getStringExtra("car_id"));
     }
@@ -143,6 +143,6 @@ public class CampaignScreensTest {
         // back on the campaign, its cars asked for again of that type
         User.open(ActivityDetailAty.class);
         User.waitFor("2019款 1.5L 自动舒适版");
-        assertTrue(received("activity_detail_car_list", "config_id=10231").getBody().readUtf8().contains("id=58"));
+        assertTrue(received("activity_detail_car_list", "config_id=10231").getBody().clone().readUtf8().contains("id=58"));
     }
 }

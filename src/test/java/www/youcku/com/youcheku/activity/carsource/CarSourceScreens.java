@@ -157,13 +157,4 @@ abstract class CarSourceScreens {
         User.waitFor("立即出价");
         return car;
     }
-
-    /** The main screen with its car source tab tapped. */
-    static MainActivity carSourceTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        run(500);
-        main.binding.tabLayout.getChildAt(1).performClick();
-        run(500);
-        return main;
-    }
 }

@@ -69,6 +69,7 @@ public class UsedCarScreensTest extends CarSourceScreens {
         User.tap(User.waitFor("粤B·2T9**"));
         CarDetailActivity detail = User.open(CarDetailActivity.class);
         User.waitFor("本田 思域 2020款 220TURBO CVT 劲动版");
+        User.waitForReplies();   // its sell types too, which 加入购物车 offers
         return detail;
     }
 

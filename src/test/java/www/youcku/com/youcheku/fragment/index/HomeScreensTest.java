@@ -71,7 +71,7 @@ public class HomeScreensTest {
         User.tap(R.id.choose_mindful_mark_text);
         User.open(ChoseAddressActivity.class);
         User.tap(User.waitFor("广州 208辆"));
-        assertTrue(received("index_list", "city_id=440100").getBody().readUtf8().contains("uid=28615"));
+        assertTrue(received("index_list", "city_id=440100").getBody().clone().readUtf8().contains("uid=28615"));
         User.waitFor("广州");
     }
 

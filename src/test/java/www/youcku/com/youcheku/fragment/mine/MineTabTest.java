@@ -132,7 +132,7 @@ public class MineTabTest {
         shadowOf(app.getContentResolver()).registerInputStream(crop.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT), new java.io.ByteArrayInputStream(jpeg.toByteArray()));
         shadowOf(personal).receiveResult(crop, Activity.RESULT_OK, new Intent());
 
-        String sent = received(server, "/Foreign1/MemberAPI/head_img_upload").getBody().readUtf8();
+        String sent = received(server, "/Foreign1/MemberAPI/head_img_upload").getBody().clone().readUtf8();
         assertTrue(sent, sent.contains("name=\"img\"; filename=\"bala_crop.jpg\"") && sent.contains("28615"));
         User.waitFor(() -> "头像上传成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         User.back();   // the Mine tab shows the member with the new avatar
@@ -145,7 +145,7 @@ public class MineTabTest {
         tapEntry("预售订单");
         User.open(PresaleOrderActivity.class);
         User.tap(User.waitFor("丰田 凯美瑞 2024款 2.0E 精英版"));
-        assertTrue(received(server, "/Foreign1/PreSaleOrderAPI/order_list").getBody().readUtf8().contains("status=0"));
+        assertTrue(received(server, "/Foreign1/PreSaleOrderAPI/order_list").getBody().clone().readUtf8().contains("status=0"));
         assertEquals("88101", User.open(PreSaleOrderDetailActivity.class).getIntent().getStringExtra("order_id"));
     }
 }

@@ -184,7 +184,7 @@ public class VerificationScreensTest {
         // the agreement's delivery: a new tracking number saved
         User.type(R.id.edit_text2, "SF1402876549999");
         User.tap("修改快递信息");
-        String sent = java.net.URLDecoder.decode(received("/Foreign1/AuthAPI/auth_pact_express").getBody().readUtf8(), "UTF-8");
+        String sent = java.net.URLDecoder.decode(received("/Foreign1/AuthAPI/auth_pact_express").getBody().clone().readUtf8(), "UTF-8");
         assertTrue(sent, sent.contains("express_no=SF1402876549999") && sent.contains("accept_name=李娜") && sent.contains("auth_pact_id=3107"));
         User.waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
     }
