@@ -13,9 +13,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -109,9 +107,8 @@ public class AccountSettingsJobsTest {
 
     @Test
     public void anAvatarWithoutTitleOpensAsTheMembersAvatar() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), KtLookImgActivity.class)
-                .putExtra("head", "https://oss.youcku.example/head/28615.jpg");
-        KtLookImgActivity a = Robolectric.buildActivity(KtLookImgActivity.class, intent).setup().get();
-        assertEquals("查看头像", a.bind.top.titleText.getText().toString());
+        User.logIn();   // an orphan: started as its caller would, with the member's avatar
+        User.start(KtLookImgActivity.class, new Intent().putExtra("head", "https://oss.youcku.example/head/28615.jpg"));
+        User.find("查看头像");
     }
 }
