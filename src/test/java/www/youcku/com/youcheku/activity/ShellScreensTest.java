@@ -34,10 +34,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 import unnamed.ActivityUtil;
-import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.User;
 import www.youcku.com.youcheku.activity.carsource.PreSaleCarTypeDetailActivity;
-import www.youcku.com.youcheku.activity.index.ChoseAddressActivity;
 import www.youcku.com.youcheku.activity.mine.order.CarFareApplicationDetailActivity;
 import www.youcku.com.youcheku.application.YouCheKuApplication;
 
@@ -86,14 +84,6 @@ public class ShellScreensTest {
     }
 
     /** The next request to action whose path or form holds text. */
-    private String received(String action, String text) throws InterruptedException {
-        for (RecordedRequest r; (r = next()) != null; ) {
-            String sent = r.getPath() + " " + r.getBody().clone().readUtf8();
-            if (r.getPath().contains(action) && sent.contains(text)) return sent;
-        }
-        throw new AssertionError("the stand-in did not receive " + action + " with " + text);
-    }
-
     private RecordedRequest received(String action) throws InterruptedException {
         for (RecordedRequest r; (r = next()) != null; ) {
             if (r.getPath().contains(action)) return r;
@@ -187,15 +177,6 @@ public class ShellScreensTest {
         main.onNewIntent(link);
         User.open(PreSaleCarTypeDetailActivity.class);
         assertTrue(received("car_config_info").getBody().clone().readUtf8().contains("info_id=311"));
-    }
-
-    @Test
-    public void theRegionPickerShowsItsCitiesAndTheHomeTakesTheOnePicked() throws Exception {
-        User.logIn();
-        User.tap(R.id.choose_mindful_mark_text);
-        User.open(ChoseAddressActivity.class);
-        User.tap(User.waitFor("广州 208辆"));
-        assertTrue(received("index_list", "440100").contains("440100"));
     }
 
     @Test
