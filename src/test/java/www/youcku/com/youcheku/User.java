@@ -39,6 +39,9 @@ import unnamed.ActivityUtil;
 import unnamed.DialogUtils;
 import www.youcku.com.youcheku.activity.MainActivity;
 import www.youcku.com.youcheku.activity.login.LoginActivity;
+import www.youcku.com.youcheku.activity.mine.SelectcarBrandActivity;
+import www.youcku.com.youcheku.activity.mine.SelectcarSeriesActivity;
+import www.youcku.com.youcheku.activity.mine.SelectcarTypeActivity;
 import www.youcku.com.youcheku.service.SocketService;
 
 /**
@@ -199,6 +202,16 @@ public final class User {
                 org.robolectric.shadow.api.Shadow.extract(androidx.test.platform.app.InstrumentationRegistry.getInstrumentation()), "intentRequestCodeMap");
         Object request = requests.get(new Intent.FilterComparison(intent));
         return request == null || ReflectionHelpers.<Integer>getField(request, "requestCode") >= 0;
+    }
+
+    /** A car type picked through the pickers a car type control opens: its brand, series and type. */
+    public static void pickCarType(String brand, String series, String type) {
+        open(SelectcarBrandActivity.class);
+        tap(waitFor(brand));
+        open(SelectcarSeriesActivity.class);
+        tap(waitFor(series));
+        open(SelectcarTypeActivity.class);
+        tap(waitFor(type));
     }
 
     /** The back key on the front screen. */

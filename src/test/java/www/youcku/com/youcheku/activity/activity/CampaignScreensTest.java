@@ -28,9 +28,6 @@ import www.youcku.com.youcheku.activity.MainActivity;
 import www.youcku.com.youcheku.activity.carsource.CarDetailActivity;
 import www.youcku.com.youcheku.activity.carsource.UsedCarScreensTest;
 import www.youcku.com.youcheku.fragment.index.HomeScreensTest;
-import www.youcku.com.youcheku.activity.mine.SelectcarBrandActivity;
-import www.youcku.com.youcheku.activity.mine.SelectcarSeriesActivity;
-import www.youcku.com.youcheku.activity.mine.SelectcarTypeActivity;
 import www.youcku.com.youcheku.application.YouCheKuApplication;
 
 /**
@@ -131,12 +128,7 @@ public class CampaignScreensTest {
 
         // the brand, series and type pickers, one after another
         User.tap("车型");
-        User.open(SelectcarBrandActivity.class);
-        User.tap(User.waitFor("大众"));
-        User.open(SelectcarSeriesActivity.class);
-        User.tap(User.waitFor("朗逸"));
-        User.open(SelectcarTypeActivity.class);
-        User.tap(User.waitFor("2019款 1.5L 自动舒适版"));
+        User.pickCarType("大众", "朗逸", "2019款 1.5L 自动舒适版");
         assertTrue(received("get_car_brand_series_type", "").getPath().contains("action_type=0"));
         assertTrue(received("get_car_brand_series_type", "").getPath().contains("action_type=1&uid=28615&brand_id=12"));
 

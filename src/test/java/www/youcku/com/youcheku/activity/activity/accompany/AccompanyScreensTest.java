@@ -37,9 +37,6 @@ import www.youcku.com.youcheku.activity.activity.store.PeerWholesaleActivity;
 import www.youcku.com.youcheku.activity.activity.store.StoreCarManagementActivity;
 import www.youcku.com.youcheku.activity.activity.store.StoreManagementActivity;
 import www.youcku.com.youcheku.activity.index.sasa.CarInformationActivity;
-import www.youcku.com.youcheku.activity.mine.SelectcarBrandActivity;
-import www.youcku.com.youcheku.activity.mine.SelectcarSeriesActivity;
-import www.youcku.com.youcheku.activity.mine.SelectcarTypeActivity;
 import www.youcku.com.youcheku.activity.index.sasa.DealResultActivity;
 
 /**
@@ -99,12 +96,7 @@ public class AccompanyScreensTest extends StandInScreenTest {
         assertEquals("车辆图片和证件图片至少各上传一张", ShadowToast.getTextOfLatestToast());
 
         User.tap("车辆照片（0张）");
-        UploadAccompanyPictureActivity pictures = User.open(UploadAccompanyPictureActivity.class);
-        User.waitFor("更多照片");
-        User.tap(User.find(pictures.picAndVideoFragment.getView(), "更多照片"));
-        User.tap(R.id.btn_pot);   // 从相册选择
-        pick(pictures, "left.jpg", "right.jpg");
-        uploaded(2);
+        UploadAccompanyPictureActivity pictures = carPhotosAdded();
         User.tapTab(User.find("证件照片"));
         User.tap(User.waitFor("行驶证"));
         User.tap(R.id.btn2);   // 从相册选择
@@ -115,12 +107,7 @@ public class AccompanyScreensTest extends StandInScreenTest {
         User.find("车辆照片（2张）");
 
         User.tap("请选择车型");
-        User.open(SelectcarBrandActivity.class);
-        User.tap(User.waitFor("大众"));
-        User.open(SelectcarSeriesActivity.class);
-        User.tap(User.waitFor("朗逸"));
-        User.open(SelectcarTypeActivity.class);
-        User.tap(User.waitFor("2019款 1.5L 自动舒适版"));
+        User.pickCarType("大众", "朗逸", "2019款 1.5L 自动舒适版");
         User.open(UploadCarDetailActivity.class);
         User.tap(R.id.tv_car_color);
         User.open(SelectSeeActivity.class);
@@ -144,6 +131,17 @@ public class AccompanyScreensTest extends StandInScreenTest {
     }
 
     /** These pictures picked in the album the app opened, handed back to the photo screen. */
+    /** The picture screen, opened, gets two car photos from the album through its 更多照片. */
+    private UploadAccompanyPictureActivity carPhotosAdded() throws Exception {
+        UploadAccompanyPictureActivity pictures = User.open(UploadAccompanyPictureActivity.class);
+        User.waitFor("更多照片");
+        User.tap(User.find(pictures.picAndVideoFragment.getView(), "更多照片"));
+        User.tap(R.id.btn_pot);   // 从相册选择
+        pick(pictures, "left.jpg", "right.jpg");
+        uploaded(2);
+        return pictures;
+    }
+
     private static void pick(UploadAccompanyPictureActivity pictures, String... names) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Intent picker = shadowOf(app).getNextStartedActivity();
@@ -185,12 +183,7 @@ public class AccompanyScreensTest extends StandInScreenTest {
         User.tap("修改");
         User.open(UploadCarDetailActivity.class);
         User.tap(User.waitFor("车辆照片（1张）"));
-        UploadAccompanyPictureActivity pictures = User.open(UploadAccompanyPictureActivity.class);
-        User.waitFor("更多照片");
-        User.tap(User.find(pictures.picAndVideoFragment.getView(), "更多照片"));
-        User.tap(R.id.btn_pot);   // 从相册选择
-        pick(pictures, "left.jpg", "right.jpg");
-        uploaded(2);
+        UploadAccompanyPictureActivity pictures = carPhotosAdded();
 
         User.tapTab(User.find("其他照片"));
         User.waitFor("最多可上传10张车辆照片，不公开展示");

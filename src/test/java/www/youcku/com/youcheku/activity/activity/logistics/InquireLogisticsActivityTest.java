@@ -13,9 +13,6 @@ import org.robolectric.shadows.ShadowToast;
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.StandInScreenTest;
 import www.youcku.com.youcheku.User;
-import www.youcku.com.youcheku.activity.mine.SelectcarBrandActivity;
-import www.youcku.com.youcheku.activity.mine.SelectcarSeriesActivity;
-import www.youcku.com.youcheku.activity.mine.SelectcarTypeActivity;
 
 /**
  * Logistics (3.18 #1, #2) from the home page's 物流查询, as a user taps it: a route between two
@@ -44,12 +41,7 @@ public class InquireLogisticsActivityTest extends StandInScreenTest {
         pickCity("出发城市", "广州");
         pickCity("到达城市", "上海");
         User.tap("请选择车型");
-        User.open(SelectcarBrandActivity.class);
-        User.tap(User.waitFor("大众"));
-        User.open(SelectcarSeriesActivity.class);
-        User.tap(User.waitFor("朗逸"));
-        User.open(SelectcarTypeActivity.class);
-        User.tap(User.waitFor("2019款 1.5L 自动舒适版"));
+        User.pickCarType("大众", "朗逸", "2019款 1.5L 自动舒适版");
         User.open(InquireLogisticsActivity.class);
         User.waitFor("2019款 1.5L 自动舒适版");
         User.type(R.id.edit_car_num, "0");
