@@ -21,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
-import unnamed.DialogUtils;
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.User;
 import www.youcku.com.youcheku.activity.MainActivity;
@@ -51,7 +50,6 @@ public class CampaignScreensTest {
         User.closeAll();
         YouCheKuApplication.getInstance().setUid(null);
         YouCheKuApplication.getInstance().setSelectedAreaId(null);
-        DialogUtils.loadingDialog = null;
         server.shutdown();
     }
 

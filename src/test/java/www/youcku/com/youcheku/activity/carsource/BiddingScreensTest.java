@@ -50,7 +50,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
-import unnamed.DialogUtils;
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.User;
 import www.youcku.com.youcheku.activity.MainActivity;
@@ -92,8 +91,6 @@ public class BiddingScreensTest {
         YouCheKuApplication.getInstance().setUid(null);
         YouCheKuApplication.getInstance().setToken(null);
         EventBus.getDefault().removeAllStickyEvents();
-        // the loading dialog is one for the whole app, built on the screen that first showed it
-        DialogUtils.loadingDialog = null;
         server.shutdown();
         CarSourceScreens.drain();
     }

@@ -29,7 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
-import unnamed.DialogUtils;
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.User;
 import www.youcku.com.youcheku.application.YouCheKuApplication;
@@ -55,8 +54,6 @@ public class ShareImageActivityTest {
     public void stopServer() throws Exception {
         User.closeAll();
         YouCheKuApplication.getInstance().setUid(null);
-        // the loading dialog is one for the whole app, built on the screen that first showed it
-        DialogUtils.loadingDialog = null;
         server.shutdown();
         CarSourceScreens.drain();
     }

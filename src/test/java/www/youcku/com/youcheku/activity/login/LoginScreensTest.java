@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 import unnamed.ActivityUtil;
-import unnamed.DialogUtils;
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.User;
 import www.youcku.com.youcheku.activity.MainActivity;
@@ -47,7 +46,6 @@ public class LoginScreensTest {
     @After
     public void stopServer() throws Exception {
         User.closeAll();
-        DialogUtils.loadingDialog = null;
         server.shutdown();
     }
 

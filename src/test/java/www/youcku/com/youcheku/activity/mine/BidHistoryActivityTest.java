@@ -16,7 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
-import unnamed.DialogUtils;
 import www.youcku.com.youcheku.User;
 import www.youcku.com.youcheku.activity.carsource.BiddingCarDetailActivity;
 import www.youcku.com.youcheku.application.YouCheKuApplication;
@@ -42,8 +41,6 @@ public class BidHistoryActivityTest {
     public void stopServer() throws Exception {
         User.closeAll();
         YouCheKuApplication.getInstance().setUid(null);
-        // the loading dialog is one for the whole app, built on the screen that first showed it
-        DialogUtils.loadingDialog = null;
         server.shutdown();
     }
 

@@ -23,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
-import unnamed.DialogUtils;
 import www.youcku.com.youcheku.User;
 import www.youcku.com.youcheku.activity.MainActivity;
 import www.youcku.com.youcheku.activity.MoveBAckActivity;
@@ -56,7 +55,6 @@ public class MsgScreensTest {
         YouCheKuApplication.getInstance().setUid(null);
         YouCheKuApplication.getInstance().setToken(null);
         YouCheKuApplication.getInstance().setUserInfo(null);
-        DialogUtils.loadingDialog = null;
         server.shutdown();
     }
 

@@ -26,7 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
-import unnamed.DialogUtils;
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.User;
 import www.youcku.com.youcheku.application.YouCheKuApplication;
@@ -52,8 +51,6 @@ public class CarFareApplicationActivityTest {
     @After
     public void stopServer() throws Exception {
         YouCheKuApplication.getInstance().setUid(null);
-        // the loading dialog is one for the whole app, built on the screen that first showed it
-        DialogUtils.loadingDialog = null;
         User.closeAll();
         server.shutdown();
     }

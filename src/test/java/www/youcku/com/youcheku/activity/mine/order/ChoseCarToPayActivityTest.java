@@ -23,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
-import unnamed.DialogUtils;
 import java.util.List;
 
 import www.youcku.com.youcheku.R;
@@ -51,7 +50,6 @@ public class ChoseCarToPayActivityTest {
     @After
     public void stopServer() throws Exception {
         YouCheKuApplication.getInstance().setUid(null);
-        DialogUtils.loadingDialog = null;
         User.closeAll();
         server.shutdown();
     }

@@ -34,7 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 import unnamed.ActivityUtil;
-import unnamed.DialogUtils;
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.User;
 import www.youcku.com.youcheku.adapter.TabFragmentPagerAdapter;
@@ -78,8 +77,6 @@ public class OrderScreensTest {
         User.closeAll();
         YouCheKuApplication.getInstance().setUid(null);
         YouCheKuApplication.getInstance().setToken(null);
-        // the loading dialog is one for the whole app, built on the screen that first showed it
-        DialogUtils.loadingDialog = null;
         server.shutdown();
     }
 

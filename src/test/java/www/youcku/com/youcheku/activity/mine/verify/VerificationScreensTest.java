@@ -21,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
-import unnamed.DialogUtils;
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.User;
 import www.youcku.com.youcheku.activity.MoveBAckActivity;
@@ -47,7 +46,6 @@ public class VerificationScreensTest {
     public void stopServer() throws Exception {
         User.closeAll();
         YouCheKuApplication.getInstance().setUid(null);
-        DialogUtils.loadingDialog = null;
         server.shutdown();
     }
 
