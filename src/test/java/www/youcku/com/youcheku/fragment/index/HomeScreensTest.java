@@ -23,6 +23,7 @@ import www.youcku.com.youcheku.User;
 import www.youcku.com.youcheku.activity.MainActivity;
 import www.youcku.com.youcheku.activity.WebViewActivity;
 import www.youcku.com.youcheku.activity.activity.violation.InquireCarViolationActivity;
+import www.youcku.com.youcheku.activity.carsource.BiddingCarDetailActivity;
 import www.youcku.com.youcheku.activity.carsource.CarDetailActivity;
 import www.youcku.com.youcheku.activity.carsource.PreSaleCarTypeDetailActivity;
 import www.youcku.com.youcheku.activity.index.ChoseAddressActivity;
@@ -114,7 +115,7 @@ public class HomeScreensTest {
     }
 
     @Test
-    public void thePreviewsOpenAPreSaleTypeAndAUsedCar() {
+    public void thePreviewsOpenAPreSaleTypeAUsedCarAndAnAuction() {
         MainActivity main = home();
         View list = main.indexFragment.recyclerView;
         User.tap(User.swipeUpTo(list, "本田 雅阁 2023款 260TURBO 精英版"));
@@ -125,6 +126,14 @@ public class HomeScreensTest {
         User.swipe(preSale, -0.8f, 0);
         User.tap(User.swipeUpTo(list, "粤B·8K3**"));
         assertEquals("331875", User.open(CarDetailActivity.class).getIntent().getStringExtra("car_id"));
+        User.back();
+        // the auction tab's ended auction (no countdown ticks for it) opens its car
+        User.tapTab(User.find((View) preSale.getParent(), "竞拍"));
+        User.find(preSale, "竞拍已结束");
+        User.tap(User.find(preSale, "大众 朗逸 2019款 1.5L 自动舒适版"));
+        BiddingCarDetailActivity auction = User.open(BiddingCarDetailActivity.class);
+        assertEquals("90412", auction.getIntent().getStringExtra("auction_id"));
+        User.waitFor("立即出价");
     }
 
     @Test
