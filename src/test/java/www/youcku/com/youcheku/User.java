@@ -119,6 +119,16 @@ public final class User {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals(screen.getName(), next[0].getComponent().getClassName());
+        for (int i = screens.size() - 1; i >= 0 && (next[0].getFlags() & Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) != 0; i--) {
+            if (screens.get(i).get().getClass() != screen) continue;
+            // the screen, open below, moves to the front as it is and takes the intent as a new one
+            screens.get(screens.size() - 1).pause().stop();
+            screens.add(screens.remove(i));
+            intents.add(intents.remove(i));
+            screens.get(screens.size() - 1).newIntent(next[0]).restart().resume();
+            run(300);
+            return screen.cast(screens.get(screens.size() - 1).get());
+        }
         if ((next[0].getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
             // the screen, open below, comes back to the front and the screens above it close
             for (int i = screens.size() - 1; i >= 0; i--) {

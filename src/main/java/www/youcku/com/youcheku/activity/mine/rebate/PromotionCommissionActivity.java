@@ -254,8 +254,10 @@ public class PromotionCommissionActivity extends MVPBaseActivity<LoadView, ListD
         }
 
         // This map must exist before the first response binds rows, because onBindViewHolder and
-        // updateSummary read it.
-        checkedItems = new HashMap<>();
+        // updateSummary read it. A submit screen's 添加车辆 hands in the cars it holds.
+        checkedItems = (HashMap<String, RebateCarBean.DataBean>) getIntent().getSerializableExtra("checkedArray");
+        if (checkedItems == null)
+            checkedItems = new HashMap<>();
 
         recyclerView.setPullRefreshEnabled(true);
         recyclerView.setLoadingMoreEnabled(true);
@@ -544,6 +546,9 @@ public class PromotionCommissionActivity extends MVPBaseActivity<LoadView, ListD
                 // back through onNewIntent.
                 intent.putExtra("checkedArray", checkedItems);
                 intent.putExtra("isNewCar", carType == 1);
+                // A submit screen already open (an edited rebate's 添加车辆) comes to the front and
+                // takes the cars through onNewIntent.
+                intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 startActivity(intent);
                 break;
             //返回

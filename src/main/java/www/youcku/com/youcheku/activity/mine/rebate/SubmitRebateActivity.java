@@ -608,8 +608,9 @@ public class SubmitRebateActivity extends MVPBaseActivity<ResultView, RemoteData
             @Override
             public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
                 super.onBindViewHolder(holder, position);
-                // Guards against positions outside carList, which can be null or empty.
-                if (position >= 0 && carList != null && carList.size() != 0 && position < carList.size()) {
+                // Guards against positions outside carList, which can be null or empty. The footer
+                // sits at carList.size().
+                if (position >= 0 && carList != null && carList.size() != 0 && position <= carList.size()) {
                     if (holder instanceof SubmitRebateCarAdapter.OtherViewHolder) {
                         ((SubmitRebateCarAdapter.OtherViewHolder) holder).rebateLabel.setOnClickListener(v -> {
                             //提示是否删除

@@ -37,9 +37,9 @@ import www.youcku.com.youcheku.activity.WebViewActivity;
  * Rebates (3.30) as a dealer goes through them from the Mine tab's 推广佣金 against the stand-in:
  * eligible cars chosen and submitted with a picture from the album and another bank card without an
  * invoice, or with one after the bank card's SMS check; a new car's commission submitted and its
- * rebate opened; the rebates listed by status, one cancelled from its row, its edit showing its
- * cars, and one cancelled from its detail; a failed payment's bank card changed after its SMS check
- * and the partner agreement.
+ * rebate opened; the rebates listed by status, one cancelled from its row and from its detail; one
+ * edited from its row (its picture deleted, another card, another car added from the eligible cars)
+ * and updated; a failed payment's bank card changed after its SMS check and the partner agreement.
  */
 public class RebatesTest extends StandInScreenTest {
     /** The eligible cars, from the Mine tab's grid. */
@@ -59,7 +59,7 @@ public class RebatesTest extends StandInScreenTest {
         User.tap("提交申请");
         assertEquals("请先选择车辆", ShadowToast.getTextOfLatestToast());
         User.tap("全选");
-        User.find("取消全选/已选（3）");
+        User.find("取消全选/已选（4）");
         User.tap("提交申请");
         SubmitRebateActivity submit = User.open(SubmitRebateActivity.class);
         User.waitFor("日产 轩逸 2018款 1.6XV CVT智享版");
@@ -157,15 +157,6 @@ public class RebatesTest extends StandInScreenTest {
         assertTrue(received("/Foreign1/PersonalAPI/cancelRebate").contains("id=7101"));
         User.waitFor(() -> ShadowToast.showedToast("撤销成功"));
 
-        // its edit shows the rebate's cars, the last below the first ones
-        User.tap("编辑");
-        SubmitRebateActivity edit = User.open(SubmitRebateActivity.class);
-        assertTrue(received("/Foreign1/PersonalAPI/rebateDetail").contains("id=7101"));
-        User.waitFor("大众 朗逸 2019款 1.5L 自动舒适版");
-        User.swipeUpTo(edit.findViewById(R.id.car_list_view), "日产 轩逸 2018款 1.6XV CVT智享版");
-        User.back();
-        User.open(RebateActivity.class);   // the list that opened the edit comes back to the front
-
         User.tap(User.waitFor("编号 FY20241210001"));
         RebateDetailActivity detail = User.open(RebateDetailActivity.class);
         User.waitFor("中国工商银行深圳福田支行");
@@ -173,6 +164,37 @@ public class RebatesTest extends StandInScreenTest {
         User.tap(User.find(((Dialog) ShadowDialog.getLatestDialog()).getWindow().getDecorView(), "撤销佣金单"));
         assertTrue(received("/Foreign1/PersonalAPI/cancelRebate").contains("id=7101"));
         User.waitFor(detail::isFinishing);
+    }
+
+    @Test
+    public void anEditedRebateIsUpdatedWithoutItsPictureWithAnotherCardAndAnotherCar() throws Exception {
+        rebates();
+        User.tap("编辑");
+        SubmitRebateActivity edit = User.open(SubmitRebateActivity.class);
+        assertTrue(received("/Foreign1/PersonalAPI/rebateDetail").contains("id=7101"));
+        User.waitFor("大众 朗逸 2019款 1.5L 自动舒适版");
+        User.find("中国工商银行深圳福田支行");
+        // its invoice picture deleted on the server, another card from the cards' popup
+        RecyclerView pictures = edit.findViewById(R.id.picture_list_recyclerview);
+        User.tap(pictures.getChildAt(0).findViewById(R.id.badge));
+        User.tap("确定");
+        assertTrue(received("/Foreign1/PersonalAPI/deleteRebatePic").contains("id=7101&picName=rebate/7101/invoice_1.jpg"));
+        User.waitFor(() -> pictures.getAdapter().getItemCount() == 1);
+        User.tap(R.id.bank_name_textview);
+        User.tap(User.waitFor("深圳科技园支行"));
+        // another car, from the eligible cars that 添加车辆 below its cars opens, joins its cars
+        User.tap(User.swipeUpTo(edit.findViewById(R.id.car_list_view), "+ 添加车辆"));
+        User.open(PromotionCommissionActivity.class);
+        User.tap(User.swipeUpTo(User.waitFor(R.id.recyclerView), "丰田 卡罗拉 2021款 1.2T S-CVT 精英版"));
+        User.tap("提交申请");
+        assertEquals(edit, User.open(SubmitRebateActivity.class));
+        User.waitFor("推广佣金车辆详情（4）");
+        User.tap("不开发票");
+        User.tap(R.id.submit_button);
+        String sent = received("/Foreign1/PersonalAPI/updateOrganRebate");
+        assertTrue(sent, sent.contains("[\"88104\",\"88101\",\"88102\",\"88103\"]") && sent.contains("4400.00") && sent.contains("3022") && sent.contains("7101"));
+        User.waitFor(() -> ShadowToast.showedToast("修改成功"));
+        User.open(RebateActivity.class);
     }
 
     @Test
