@@ -20,7 +20,7 @@ import www.youcku.com.youcheku.activity.carsource.CarDetailActivity;
 
 /**
  * Follows (3.28 #1-#5, #7) from the Mine tab's 关注 against the stand-in: followed used cars opened,
- * unfollowed together and searched; followed wholesale cars, auctions, pre-sale types and new cars
+ * unfollowed together and one by one, searched and a car found opened; followed wholesale cars, auctions, pre-sale types and new cars
  * each unfollowed from their tab (a collected bundle from its row on the 打包拍 strip).
  */
 public class CollectionScreensTest extends StandInScreenTest {
@@ -56,13 +56,17 @@ public class CollectionScreensTest extends StandInScreenTest {
         assertTrue(sent, sent.contains("331875") && sent.contains("332016"));
 
         User.tap("完成");
+        User.swipe(row("粤B·8K3**"), -0.3f, 0);   // one car unfollowed from its row's swipe menu
+        User.tap("取消关注");
+        assertTrue(received("/Foreign1/ActivityControlAPI/cancel_follow_car").contains("car_ids=331875"));
         User.tap("搜索关注的车辆");
         SearchCarActivity search = User.open(SearchCarActivity.class);
         assertEquals(1, search.getIntent().getIntExtra("search_type", 0));
         User.type(R.id.imm_search_input, "朗逸");
         User.searchKey(R.id.imm_search_input);
         received("/Foreign1/ActivityControlAPI/getFollowCarList", "keywords=" + URLEncoder.encode("朗逸", "UTF-8"));
-        User.waitFor("大众 朗逸 2019款 1.5L 自动舒适版");
+        User.tap(User.waitFor("大众 朗逸 2019款 1.5L 自动舒适版"));
+        assertEquals("331875", User.open(CarDetailActivity.class).getIntent().getStringExtra("car_id"));
     }
 
     @Test

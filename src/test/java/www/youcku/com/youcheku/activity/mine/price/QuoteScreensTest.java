@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import www.youcku.com.youcheku.R;
@@ -75,7 +74,7 @@ public class QuoteScreensTest extends StandInScreenTest {
 
         User.tap(detail.binding.detailTopView.shareButton);
         User.tap("分享小程序");
-        User.run(300);
+        assertEquals("当前设备未安装微信", ShadowToast.getTextOfLatestToast());   // this phone has no WeChat to share to
     }
 
     @Test
@@ -99,7 +98,7 @@ public class QuoteScreensTest extends StandInScreenTest {
     public void aQuickQuoteBelowAThousandIsRefusedHere() throws Exception {
         // nothing in the app opens the quick quote: it is started the way a caller would
         User.logIn();
-        QuotePriceActivity activity = Robolectric.buildActivity(QuotePriceActivity.class, new Intent().putExtra("detail_id", "6602")).setup().get();
+        QuotePriceActivity activity = User.start(QuotePriceActivity.class, new Intent().putExtra("detail_id", "6602"));
         User.tap("提交");
         assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
         User.type(activity.priceInput, "999.99");
