@@ -913,7 +913,9 @@ public class SubmitRebateActivity extends MVPBaseActivity<ResultView, RemoteData
             return;
         }
         params.put("organBankId", organBankId);
-        if (checkedCars == null || checkedCars.size() == 0) {
+        // An edited rebate may keep its own cars alone (none newly checked): the ids check below
+        // refuses a rebate left with no car.
+        if (checkedCars == null) {
             ToastUtil.showToast(this, "请选择车辆");
             return;
         }

@@ -39,7 +39,8 @@ import www.youcku.com.youcheku.activity.WebViewActivity;
  * invoice, or with one after the bank card's SMS check; a new car's commission submitted and its
  * rebate opened; the rebates listed by status, one cancelled from its row and from its detail; one
  * edited from its row (its picture deleted, another card, another car added from the eligible cars)
- * and updated; a failed payment's bank card changed after its SMS check and the partner agreement.
+ * and updated, or updated with its own cars alone; a failed payment's bank card changed after its
+ * SMS check and the partner agreement.
  */
 public class RebatesTest extends StandInScreenTest {
     /** The eligible cars, from the Mine tab's grid. */
@@ -195,6 +196,19 @@ public class RebatesTest extends StandInScreenTest {
         assertTrue(sent, sent.contains("[\"88104\",\"88101\",\"88102\",\"88103\"]") && sent.contains("4400.00") && sent.contains("3022") && sent.contains("7101"));
         User.waitFor(() -> ShadowToast.showedToast("修改成功"));
         User.open(RebateActivity.class);
+    }
+
+    @Test
+    public void anEditedRebateIsUpdatedWithItsOwnCarsAlone() throws Exception {
+        rebates();
+        User.tap("编辑");
+        User.open(SubmitRebateActivity.class);
+        User.waitFor("推广佣金车辆详情（3）");
+        User.tap("不开发票");
+        User.tap(R.id.submit_button);
+        String sent = received("/Foreign1/PersonalAPI/updateOrganRebate");
+        assertTrue(sent, sent.contains("[\"88101\",\"88102\",\"88103\"]") && sent.contains("3600.00") && sent.contains("3021"));
+        User.waitFor(() -> ShadowToast.showedToast("修改成功"));
     }
 
     @Test
