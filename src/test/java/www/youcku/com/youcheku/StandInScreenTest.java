@@ -85,8 +85,8 @@ public abstract class StandInScreenTest {
 
     /**
      * Logs in and returns the home page's tool of this name as a user finds it: the new home's tips
-     * (which scroll the home past its tools) closed, the home dragged back to its tools and the
-     * tools turned to the page holding it.
+     * (which scroll the home past its tools) closed, the home dragged back to its tools, pulled down
+     * to refresh once the member's information has come, and the tools turned to the page holding it.
      */
     protected static View homeTool(String name) {
         www.youcku.com.youcheku.activity.MainActivity main = User.logIn();
@@ -95,7 +95,14 @@ public abstract class StandInScreenTest {
         User.waitForReplies();   // and the home's other replies are in (one has the config asked again, which lays the tools out anew)
         View home = ((ViewGroup) User.find(R.id.refresh_frame_layout)).getChildAt(0);
         for (int i = 0; i < 6 && !onScreen("车辆检测"); i++) User.swipe(home, 0, 0.8f);
-        User.waitForReplies();   // a drag that reached the top refreshed the home: its replies lay the tools out anew
+        // the tools keep the member's information they were drawn with (drawn before it came, 优车学堂
+        // asks to refresh): once it has come, the home pulled down from its top is drawn anew
+        User.waitFor(() -> YouCheKuApplication.getInstance().getUserInfo() != null);
+        Object drawn = main.indexFragment.recyclerView.getAdapter();
+        for (int i = 0; i < 6 && home.canScrollVertically(-1); i++) User.swipe(home, 0, 0.8f);
+        User.swipe(home, 0, 0.8f);
+        User.waitFor(() -> main.indexFragment.recyclerView.getAdapter() != drawn);
+        User.waitForReplies();   // its replies lay the tools out anew
         View tools = User.find("车辆检测");
         while (!(tools instanceof androidx.viewpager.widget.ViewPager)) tools = (View) tools.getParent();
         if (!onScreen(name)) {
