@@ -25,7 +25,7 @@ public class BrowseScreensTest extends StandInScreenTest {
         User.tap(User.find(main.binding.tabLayout, "我的"));
         User.waitFor("张明");
         User.tap("浏览");
-        MyBrowseActivity history = User.open(MyBrowseActivity.class);
+        User.open(MyBrowseActivity.class);
         String query = received("/Foreign1/ActivityControlAPI/getViewCarList");
         assertTrue(query, query.contains("page=1") && query.contains("pagesize=20"));
         User.waitFor("大众 朗逸 2019款 1.5L 自动舒适版");
@@ -47,6 +47,6 @@ public class BrowseScreensTest extends StandInScreenTest {
         User.tap("清空");
         User.tap("确认");
         assertTrue(received("/Foreign1/ActivityControlAPI/del_over_car_record").contains("uid=28615"));
-        User.waitFor(() -> history.browseFragment.adapter.getItemCount() == 0);
+        User.waitFor("暂无浏览记录");
     }
 }

@@ -20,7 +20,7 @@ import www.youcku.com.youcheku.User;
 
 /**
  * Dealer quotes (3.22) from the home grid's 车商报价 against the stand-in: the running and ended
- * requests, an auction car and a new car quoted, the share menu, my quotes, and the quick quote.
+ * requests, an auction car and a new car quoted and shared, my quotes, and the quick quote.
  */
 public class QuoteScreensTest extends StandInScreenTest {
     private static CarPriceActivity quoteRequests() {
@@ -56,6 +56,10 @@ public class QuoteScreensTest extends StandInScreenTest {
         String sent = received("/Foreign1/QuoteCarAPI/quote_operation");
         assertTrue(sent, sent.contains("quote_price=8.5") && sent.contains("id=6602"));
         User.waitFor("￥8.5");
+
+        User.tap(detail.binding.carDetailTop.shareButton);
+        User.tap("生成分享图片");
+        assertEquals("当前设备未安装微信", ShadowToast.getTextOfLatestToast());   // this phone has no WeChat to share to
     }
 
     @Test
