@@ -161,6 +161,7 @@ public class RebatesTest extends StandInScreenTest {
         User.tap(User.waitFor("编号 FY20241210001"));
         RebateDetailActivity detail = User.open(RebateDetailActivity.class);
         User.waitFor("中国工商银行深圳福田支行");
+        User.find("审核中");
         User.tap("撤销佣金单");
         User.tap(User.find(((Dialog) ShadowDialog.getLatestDialog()).getWindow().getDecorView(), "撤销佣金单"));
         assertTrue(received("/Foreign1/PersonalAPI/cancelRebate").contains("id=7101"));
