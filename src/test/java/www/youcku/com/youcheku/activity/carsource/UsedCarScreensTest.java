@@ -64,11 +64,17 @@ public class UsedCarScreensTest extends CarSourceScreens {
         HomeScreensTest.home();
         User.tap("搜索");
         User.open(SearchActivity.class);
-        User.type(R.id.et_brand, "思域");
-        User.searchKey(R.id.et_brand);
-        User.tap(User.waitFor("粤B·2T9**"));
-        CarDetailActivity detail = User.open(CarDetailActivity.class);
+        CarDetailActivity detail = searched("思域", "粤B·2T9**");
         User.waitFor("本田 思域 2020款 220TURBO CVT 劲动版");
+        return detail;
+    }
+
+    /** On the search screen, this word searched for and the car with this plate opened, its detail loaded. */
+    private static CarDetailActivity searched(String word, String plate) {
+        User.type(R.id.et_brand, word);
+        User.searchKey(R.id.et_brand);
+        User.tap(User.waitFor(plate));
+        CarDetailActivity detail = User.open(CarDetailActivity.class);
         User.waitForReplies();   // its sell types too, which 加入购物车 offers
         return detail;
     }
@@ -158,11 +164,20 @@ public class UsedCarScreensTest extends CarSourceScreens {
     }
 
     @Test
-    public void aCarsInspectionReportOpens() {
+    public void aCarsInspectionReportsOpen() {
         CarDetailActivity detail = civic();
         User.tap(User.swipeUpTo(detail.recyclerView, "检测总结"));
         User.open(ReportType2Activity.class);
         User.waitFor("外观检测 (问题项:1)");
+
+        // back on the search, a car inspected in the fifth way: its report's areas, turned to 内饰
+        User.back();
+        User.back();
+        CarDetailActivity sylphy = searched("轩逸", "粤B·6L1**");
+        User.tap(User.swipeUpTo(sylphy.recyclerView, "检测总结"));
+        ReportType5Activity areas = User.open(ReportType5Activity.class);
+        User.tapTab(User.find(areas.indicator, "内饰"));
+        User.waitFor("前排");
     }
 
     /** The re-detection report of an order's car (order 50912's 本田 雅阁), from the Mine tab's 二手车订单. */
@@ -182,6 +197,10 @@ public class UsedCarScreensTest extends CarSourceScreens {
     @Test
     public void aReDetectionIsAcceptedFromItsReport() throws Exception {
         ReportDetailNewActivity report = reDetectionReport();
+        // its 外观, changed since the first detection, shows the first report in a dialog that 确定 closes
+        User.tap(User.find(User.waitFor(R.id.report_detail_recyclerView), "外观"));
+        User.tap(User.waitFor("确定"));
+        assertTrue(!org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         User.tap(User.waitFor("接受复检结果"));
         User.waitFor(() -> report.acceptLayout.getVisibility() == View.GONE);
         String accepted = sent("acceptReDetection", "is_accept=1");
