@@ -206,12 +206,15 @@ public final class User {
         }
     }
 
-    /** False for a screen the app opened with startActivity (request code -1); true for the others. */
+    /**
+     * False for a screen the app opened with startActivity (request code -1) and for one the test
+     * started itself ({@link #start}: no screen asked for its result); true for the others.
+     */
     private static boolean startedForResult(Intent intent) {
         java.util.Map<Intent.FilterComparison, Object> requests = ReflectionHelpers.getField(
                 org.robolectric.shadow.api.Shadow.extract(androidx.test.platform.app.InstrumentationRegistry.getInstrumentation()), "intentRequestCodeMap");
         Object request = requests.get(new Intent.FilterComparison(intent));
-        return request == null || ReflectionHelpers.<Integer>getField(request, "requestCode") >= 0;
+        return request != null && ReflectionHelpers.<Integer>getField(request, "requestCode") >= 0;
     }
 
     /** A car type picked through the pickers a car type control opens: its brand, series and type. */
