@@ -174,8 +174,10 @@ public class UsedCarScreensTest extends CarSourceScreens {
         User.back();
         User.back();
         CarDetailActivity sylphy = searched("轩逸", "粤B·6L1**");
+        User.waitFor("日产 轩逸 2018款 1.6XV CVT智享版");
         User.tap(User.swipeUpTo(sylphy.recyclerView, "检测总结"));
         ReportType5Activity areas = User.open(ReportType5Activity.class);
+        User.waitFor(() -> areas.detectionList != null);
         User.tapTab(User.find(areas.indicator, "内饰"));
         User.waitFor("前排");
     }
