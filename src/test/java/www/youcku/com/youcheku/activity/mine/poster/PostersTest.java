@@ -5,9 +5,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.provider.MediaStore;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 
 import org.junit.Test;
@@ -22,7 +30,8 @@ import www.youcku.com.youcheku.User;
 
 /**
  * Posters (3.21) from the home's 创意海报: a class picked from the title's list and its posters, the
- * business card edited and kept on the phone, and a poster rendered with the card and saved.
+ * business card edited (its QR code from the album) and kept on the phone, and a poster rendered
+ * with the card and saved.
  */
 public class PostersTest extends StandInScreenTest {
     @Test
@@ -38,15 +47,27 @@ public class PostersTest extends StandInScreenTest {
         PosterDetailActivity detail = User.open(PosterDetailActivity.class);
 
         User.tap("修改信息");
-        User.open(PosterEditActivity.class);
+        PosterEditActivity edit = User.open(PosterEditActivity.class);
         User.type(R.id.remake, "李四");
         User.type(R.id.transport_price, "13912345678");
+        // the QR code picked from the phone's album, which hands back a picture, and cropped by its crop screen
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        User.tap(R.id.image1);
+        User.tap("从相册选择");
+        Intent album = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        shadowOf(edit).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/42")));
+        Intent crop = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ByteArrayOutputStream qr = new ByteArrayOutputStream();
+        Bitmap.createBitmap(80, 70, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, qr);
+        shadowOf(edit.getContentResolver()).registerInputStream(crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT), new ByteArrayInputStream(qr.toByteArray()));
+        shadowOf(edit).receiveResult(crop, Activity.RESULT_OK, new Intent());
         User.tap("保存");
         assertEquals("请先填写企业名称", ShadowToast.getTextOfLatestToast());
         User.type(R.id.price, "杭州优选车行");
         User.tap("保存");
         User.waitFor("企业名称:杭州优选车行");
         User.find("联系人:李四");
+        assertEquals(80, ((BitmapDrawable) detail.image2.getDrawable()).getBitmap().getWidth());   // the card's QR code
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         User.tap("保存图片");
