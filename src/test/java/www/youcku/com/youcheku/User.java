@@ -359,27 +359,40 @@ public final class User {
     public static void tapTab(View title) {
         tap(title);
         for (int frame = 0; frame < 60; frame++) {
-            List<View> roots = ReflectionHelpers.getField(ReflectionHelpers.callStaticMethod(
-                    android.view.WindowManagerGlobal.class, "getInstance"), "mViews");
-            for (View root : new ArrayList<>(roots)) {
-                if (root.isShown() && open(root)) turnPagers(root);
-            }
+            turnPagers();
             run(16);
         }
         settle();
     }
 
-    private static void turnPagers(View view) {
-        if (view instanceof androidx.viewpager.widget.ViewPager) view.computeScroll();
+    /** One frame's drawing of the open windows, which moves each pager on; whether one still turns. */
+    private static boolean turnPagers() {
+        List<View> roots = ReflectionHelpers.getField(ReflectionHelpers.callStaticMethod(
+                android.view.WindowManagerGlobal.class, "getInstance"), "mViews");
+        boolean turning = false;
+        for (View root : new ArrayList<>(roots)) {
+            if (root.isShown() && open(root)) turning |= turnPagers(root);
+        }
+        return turning;
+    }
+
+    private static boolean turnPagers(View view) {
+        boolean turning = false;
+        if (view instanceof androidx.viewpager.widget.ViewPager) {
+            view.computeScroll();
+            turning = ReflectionHelpers.<Integer>getField(view, "mScrollState") != androidx.viewpager.widget.ViewPager.SCROLL_STATE_IDLE;
+        }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) turnPagers(group.getChildAt(i));
+            for (int i = 0; i < group.getChildCount(); i++) turning |= turnPagers(group.getChildAt(i));
         }
+        return turning;
     }
 
     /**
      * A finger drawn across a view that shows, by these fractions of its width and height from its
-     * centre: (-0.8, 0) turns a pager to its next page, (0, 0.8) drags a list back towards its top.
+     * centre: (-0.8, 0) turns a pager to its next page (at rest there when swipe returns), (0, 0.8)
+     * drags a list back towards its top.
      */
     public static void swipe(View view, float dx, float dy) {
         String name = name(view);
@@ -402,6 +415,8 @@ public final class User {
             event.recycle();
         }
         run(600);
+        // the phone draws on until a pager let go (or turning by itself) has come to rest on its page
+        for (int frame = 0; frame < 60 && turnPagers(); frame++) run(16);
         settle();
     }
 

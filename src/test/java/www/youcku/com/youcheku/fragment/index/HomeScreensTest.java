@@ -29,6 +29,7 @@ import www.youcku.com.youcheku.activity.carsource.PreSaleCarTypeDetailActivity;
 import www.youcku.com.youcheku.activity.index.ChoseAddressActivity;
 import www.youcku.com.youcheku.activity.index.SearchActivity;
 import www.youcku.com.youcheku.application.YouCheKuApplication;
+import www.youcku.com.youcheku.view.BanerCycleView;
 
 /**
  * The home tab (3.3) as a user goes: logged in on the login screen, the main screen's dialogs
@@ -100,7 +101,11 @@ public class HomeScreensTest {
         User.tap(User.waitFor("违章查询"));
         User.open(InquireCarViolationActivity.class);
         User.back();
+        // pulled down, the home is fetched and drawn anew: the user waits for it (a tap as it is redrawn is lost)
+        Object drawn = main.indexFragment.recyclerView.getAdapter();
         User.swipe(main.indexFragment.recyclerView, 0, 0.8f);
+        User.waitFor(() -> main.indexFragment.recyclerView.getAdapter() != drawn);
+        User.waitForReplies();
         User.tap("竞拍");
         assertEquals(1, main.binding.tabLayout.getCurrentItem());
         assertEquals(2, main.carSourceFragment.viewPager.getCurrentItem());
@@ -150,10 +155,20 @@ public class HomeScreensTest {
         WebViewActivity valuation = User.open(WebViewActivity.class);
         assertEquals("http://m.carvaluation.example/#/?phone=13800138000", valuation.getIntent().getStringExtra("url"));
         User.back();
-        User.swipe((View) User.waitFor("违章查询").getParent(), -4f, 0);
-        User.frames(500);   // the pager settles on the tools' second page
+        User.swipe((View) User.waitFor("违章查询").getParent(), -4f, 0);   // the tools' second page
         User.tap("车商贷");
         WebViewActivity loan = User.open(WebViewActivity.class);
         assertEquals("https://www.carmarket.example/Foreign1/CarBusinessLoanAPI/index?uid=28615", loan.getIntent().getStringExtra("url"));
+        User.back();
+        // the fuel card is the banner's third picture: swiped on to it (the banner turns by itself too,
+        // so a user swipes until its counter reads 3/3 and the picture is at rest), then tapped
+        BanerCycleView banner = (BanerCycleView) User.find(R.id.home_banner_pager);
+        int swipes = 0;
+        do User.swipe(banner, -0.8f, 0); while (!"3/3".contentEquals(banner.indexText.getText()) && ++swipes < 6);
+        User.tap(banner.viewPager);   // its picture
+        received("PersonalAPI/getBrightOilUrl", "uid=28615");   // the member's fuel-card address asked of the stand-in
+        WebViewActivity oil = User.open(WebViewActivity.class);
+        assertEquals("车主加油", oil.getIntent().getStringExtra("title"));
+        assertEquals(server.url() + "/oil/index.html?channel=youcheku&uid=28615", oil.getIntent().getStringExtra("url"));
     }
 }
