@@ -508,7 +508,7 @@ public class UploadAcPicFragment extends MVPBaseFragment<UploadAcPicView, Upload
 
     public final void showPhotoSourcePopup() {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.activity_sign_in, null);
-        @SuppressLint("InflateParams") View menuView = View.inflate(getContext(), R.layout.popupwindow, null);
+        @SuppressLint("InflateParams") View menuView = View.inflate(getContext(), R.layout.popupwindow_pop, null);
         Button btn_pop_camera = (Button) menuView.findViewById(R.id.btn_pop_camera);
         Button btn_pop_select = (Button) menuView.findViewById(R.id.btn_pop_select);
         Button btn_pop_close = (Button) menuView.findViewById(R.id.btn_pop_close);
