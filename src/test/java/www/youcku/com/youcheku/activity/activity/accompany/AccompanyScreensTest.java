@@ -98,6 +98,7 @@ public class AccompanyScreensTest extends StandInScreenTest {
         User.tap("车辆照片（0张）");
         UploadAccompanyPictureActivity pictures = carPhotosAdded();
         User.tapTab(User.find("证件照片"));
+        User.waitForReplies();
         User.tap(User.waitFor("行驶证"));
         User.tap(R.id.btn2);   // 从相册选择
         pick(pictures, "licence.jpg", "register.jpg");
@@ -135,6 +136,7 @@ public class AccompanyScreensTest extends StandInScreenTest {
     private UploadAccompanyPictureActivity carPhotosAdded() throws Exception {
         UploadAccompanyPictureActivity pictures = User.open(UploadAccompanyPictureActivity.class);
         User.waitFor("更多照片");
+        User.waitForReplies();   // each page's upload key in (a slot tapped before it only asks again: 正在获取秘钥，请稍后再试)
         User.tap(User.find(pictures.picAndVideoFragment.getView(), "更多照片"));
         User.tap(R.id.btn_pot);   // 从相册选择
         pick(pictures, "left.jpg", "right.jpg");
@@ -187,6 +189,7 @@ public class AccompanyScreensTest extends StandInScreenTest {
 
         User.tapTab(User.find("其他照片"));
         User.waitFor("最多可上传10张车辆照片，不公开展示");
+        User.waitForReplies();
         User.tap(((android.view.ViewGroup) User.find(R.id.rv_recycler)).getChildAt(0));   // the add slot
         User.tap(R.id.btn_pop_select);
         pick(pictures, "front.jpg", "back.jpg");
