@@ -2,6 +2,7 @@ package www.youcku.com.youcheku.fragment.index;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
@@ -169,6 +170,6 @@ public class HomeScreensTest {
         received("PersonalAPI/getBrightOilUrl", "uid=28615");   // the member's fuel-card address asked of the stand-in
         WebViewActivity oil = User.open(WebViewActivity.class);
         assertEquals("车主加油", oil.getIntent().getStringExtra("title"));
-        assertEquals(server.url() + "/oil/index.html?channel=youcheku&uid=28615", oil.getIntent().getStringExtra("url"));
+        assertEquals(server.url() + "/oil/index.html?channel=youcheku&uid=28615", shadowOf(oil.binding.webView).getLastLoadedUrl());
     }
 }
