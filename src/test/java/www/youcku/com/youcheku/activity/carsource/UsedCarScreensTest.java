@@ -26,6 +26,7 @@ import www.youcku.com.youcheku.User;
 import www.youcku.com.youcheku.activity.MainActivity;
 import www.youcku.com.youcheku.activity.VideoPlayActivity;
 import www.youcku.com.youcheku.activity.WebViewActivity;
+import www.youcku.com.youcheku.activity.mine.MsgActivity;
 import www.youcku.com.youcheku.activity.mine.order.MyOrderActivity;
 import www.youcku.com.youcheku.activity.mine.order.OrderDetailActivity;
 import www.youcku.com.youcheku.activity.index.SearchActivity;
@@ -254,12 +255,13 @@ public class UsedCarScreensTest extends CarSourceScreens {
 
     @Test
     public void aPushedRecommendationListsTheModelsCarsAndOneOpens() throws Exception {
-        MainActivity main = HomeScreensTest.home();
-        // the phone hands the tapped notification to the main screen
-        main.onNewIntent(new Intent().putExtra("fromPage", "umeng").putExtra("type", "35")
-                .putExtra("config_id", "9877").putExtra("msg_id", "701"));
+        MineTabTest.openMine();
+        User.tap("消息");
+        User.open(MsgActivity.class);
+        User.tap(User.swipeUpTo(User.find(R.id.recycler_view_6), "好车推荐"));
         User.open(RecommendActivity.class);
-        assertTrue(sent("message_read", "message_id=701").contains("701"));
+        assertTrue(sent("message_read", "message_id=90120").contains("uid=28615"));
+        assertTrue(sent("getCarListByConfigId", "config_id=9877").contains("page=1"));
         User.tap(User.waitFor("粤A·3K8**"));
         User.open(CarDetailActivity.class);
     }
