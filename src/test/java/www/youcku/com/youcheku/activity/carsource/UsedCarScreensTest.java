@@ -194,7 +194,9 @@ public class UsedCarScreensTest extends CarSourceScreens {
         CarDetailActivity car = User.open(CarDetailActivity.class);
         User.waitFor("本田 雅阁 2018款 230TURBO 精英版");
         User.tap(User.swipeUpTo(car.recyclerView, "查看详细复检报告>"));
-        return User.open(ReportDetailNewActivity.class);
+        ReportDetailNewActivity report = User.open(ReportDetailNewActivity.class);
+        User.waitForReplies();   // the report's areas come with its reply
+        return report;
     }
 
     @Test
