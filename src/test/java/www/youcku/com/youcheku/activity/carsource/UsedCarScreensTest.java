@@ -181,6 +181,16 @@ public class UsedCarScreensTest extends CarSourceScreens {
         User.waitFor(() -> areas.detectionList != null);
         User.tapTab(User.find(areas.indicator, "内饰"));
         User.waitFor("前排");
+
+        // and one inspected in the sixth way: its full report
+        User.back();
+        User.back();
+        CarDetailActivity excelle = searched("英朗", "粤S·9E4**");
+        User.waitFor("别克 英朗 2020款 15N 自动精英型");
+        User.tap(User.swipeUpTo(excelle.recyclerView, "查看完整检测报告>"));
+        User.open(ReportDetailSixthActivity.class);
+        User.waitFor("检测报告详情");
+        User.waitFor("1项异常");
     }
 
     /** The re-detection report of an order's car (order 50912's 本田 雅阁), from the Mine tab's 二手车订单. */
