@@ -26,13 +26,17 @@ import www.youcku.com.youcheku.User;
 import www.youcku.com.youcheku.activity.MainActivity;
 import www.youcku.com.youcheku.activity.carsource.CarDetailActivity;
 import www.youcku.com.youcheku.activity.carsource.UsedCarScreensTest;
+import www.youcku.com.youcheku.activity.mine.SelectcarBrandActivity;
+import www.youcku.com.youcheku.activity.mine.SelectcarSeriesActivity;
+import www.youcku.com.youcheku.activity.mine.SelectcarTypeActivity;
 import www.youcku.com.youcheku.fragment.index.HomeScreensTest;
 import www.youcku.com.youcheku.application.YouCheKuApplication;
 
 /**
  * Campaigns (3.4 #1, #2), from the home page's 热门活动 after logging in: the campaign list with the
  * cars a user may like and a campaign opened; a campaign's cars narrowed by price and by the filter
- * and a car opened, a campaign's cars narrowed to a car type picked; then an unreachable or refused list.
+ * and a car opened, a campaign's cars narrowed to a car type picked (the types narrowed by
+ * an emission first); then an unreachable or refused list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CampaignScreensTest {
@@ -126,9 +130,22 @@ public class CampaignScreensTest {
 
         // the brand, series and type pickers, one after another
         User.tap("车型");
-        User.pickCarType("大众", "朗逸", "2019款 1.5L 自动舒适版");
+        User.open(SelectcarBrandActivity.class);
+        User.tap(User.waitFor("大众"));
+        User.open(SelectcarSeriesActivity.class);
+        User.tap(User.waitFor("朗逸"));
+        SelectcarTypeActivity types = User.open(SelectcarTypeActivity.class);
+        // the types narrowed by an emission picked, all back on 重置
+        User.waitFor("2019款 1.4T 自动豪华版");
+        User.tap("排量");
+        User.tap(User.waitFor("1.4T"));
+        User.waitFor(() -> types.recyclerView.getAdapter().getItemCount() == 1);
+        User.find("2019款 1.4T 自动豪华版");
+        User.tap("重置");
+        User.tap(User.waitFor("2019款 1.5L 自动舒适版"));
         assertTrue(received("get_car_brand_series_type", "").getPath().contains("action_type=0"));
         assertTrue(received("get_car_brand_series_type", "").getPath().contains("action_type=1&uid=28615&brand_id=12"));
+        assertTrue(received("&emission=1.4T", "").getPath().contains("action_type=2&uid=28615&brand_id=12&series_id=301"));
 
         // back on the campaign, its cars asked for again of that type
         User.open(ActivityDetailAty.class);
