@@ -190,7 +190,33 @@ public class UsedCarScreensTest extends CarSourceScreens {
         User.tap(User.swipeUpTo(excelle.recyclerView, "查看完整检测报告>"));
         User.open(ReportDetailSixthActivity.class);
         User.waitFor("检测报告详情");
-        User.waitFor("1项异常");
+        // its 外观 opened, the picture of 左前门 tapped: the inspection pictures open on it
+        User.tap(User.waitFor("1项异常"));
+        ImageCycleView picture = (ImageCycleView) User.waitFor(R.id.item_img_cycle_view);
+        User.waitFor(() -> picture.viewPager.getChildCount() > 0);
+        User.tap(picture.viewPager.getChildAt(0));
+        User.open(CarReportImageActivity.class);
+        User.waitFor("左前门");   // the first of the report's pictures, under 车辆检测照片
+
+        // one inspected in the third way: its 外观 opened on its damages
+        User.back();
+        User.back();
+        User.back();
+        CarDetailActivity lavida = searched("朗逸", "粤B·8K3**");
+        User.tap(User.swipeUpTo(lavida.recyclerView, "检测总结"));
+        User.open(ReportType3Activity.class);
+        User.tap(User.waitFor("外观检测(轻度损伤1处;中度损伤1处)"));
+        User.waitFor("左前翼子板");
+
+        // and one in the fourth way: its 外观 page, turned to 骨架
+        User.back();
+        User.back();
+        CarDetailActivity camry = searched("凯美瑞", "粤A·5C2**");
+        User.tap(User.swipeUpTo(camry.recyclerView, "检测总结"));
+        ReportType4Activity pages = User.open(ReportType4Activity.class);
+        User.waitFor("1.前保险杠");
+        User.tapTab(User.find(pages.indicator, "骨架"));
+        User.waitFor("1.中控台");
     }
 
     /** The re-detection report of an order's car (order 50912's 本田 雅阁), from the Mine tab's 二手车订单. */

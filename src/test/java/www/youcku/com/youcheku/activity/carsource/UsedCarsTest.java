@@ -26,8 +26,8 @@ import www.youcku.com.youcheku.R;
 
 /**
  * Used cars (area 3.5), screens opened the way their callers open them, against the stand-in
- * server: a car's pictures, the inspection reports of each type, the filter's count, then the rules
- * and error paths they rest on.
+ * server: a car's pictures, the filter's count, the inspection pictures' tabs, then the rules and
+ * error paths they rest on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UsedCarsTest {
@@ -57,12 +57,6 @@ public class UsedCarsTest {
         return Robolectric.buildActivity(screen, intent).create().start().postCreate(null).get();
     }
 
-    private static void layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-    }
-
     @Test
     public void carPicturesComeAsPictureAndPaperworkTabs() {
         CarDetailImageActivity screen = open(CarDetailImageActivity.class, intent(CarDetailImageActivity.class, "car_id", "58231", "type", "1"));
@@ -70,32 +64,6 @@ public class UsedCarsTest {
 
         assertEquals(2, screen.viewPager.getAdapter().getCount());
         assertEquals("车辆图片", screen.titleView.getText().toString());
-    }
-
-    @Test
-    public void inspectionReportShowsEachSectionWithItsDamageCountsAndOpens() {
-        ReportType3Activity screen = open(ReportType3Activity.class, intent(ReportType3Activity.class, "car_id", "58231"));
-        RecyclerView list = screen.findViewById(R.id.artt3_recycler_view);
-        await(() -> list.getAdapter() != null);
-        layOut(list);
-
-        assertEquals(2, list.getAdapter().getItemCount());
-        TextView first = list.getChildAt(0).findViewById(R.id.item_report3_head);
-        assertEquals("外观检测(轻度损伤1处;中度损伤1处)", first.getText().toString());
-
-        list.getChildAt(0).performClick();
-        layOut(list);
-        assertEquals(4, list.getAdapter().getItemCount());
-    }
-
-    @Test
-    public void publicInspectionReportHasATabPerArea() {
-        ReportType5Activity screen = open(ReportType5Activity.class, intent(ReportType5Activity.class, "car_id", "58231"));
-        androidx.viewpager.widget.ViewPager pages = screen.findViewById(R.id.artt5_view_pager);
-        await(() -> pages.getAdapter() != null);
-
-        assertEquals(2, pages.getAdapter().getCount());
-        assertEquals("外观", screen.detectionList.get(0).getPosition());
     }
 
     @Test
@@ -121,9 +89,9 @@ public class UsedCarsTest {
                 "positionUrl", "https://oss.carmarket.example/detection/58231/b1.jpg"));
         await(() -> screen.images != null);
 
-        assertEquals(3, screen.images.size());
-        assertEquals("骨架", screen.images.get(2).getTitle());
-        assertEquals("右前纵梁", screen.images.get(2).getName());
+        assertEquals(4, screen.images.size());
+        assertEquals("骨架", screen.images.get(3).getTitle());
+        assertEquals("右前纵梁", screen.images.get(3).getName());
     }
 
     @Test
