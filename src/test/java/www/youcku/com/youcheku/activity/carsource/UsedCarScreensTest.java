@@ -203,6 +203,7 @@ public class UsedCarScreensTest extends CarSourceScreens {
         User.back();
         User.back();
         CarDetailActivity lavida = searched("朗逸", "粤B·8K3**");
+        User.waitFor("大众 朗逸 2019款 1.5L 自动舒适版");
         User.tap(User.swipeUpTo(lavida.recyclerView, "检测总结"));
         User.open(ReportType3Activity.class);
         User.tap(User.waitFor("外观检测(轻度损伤1处;中度损伤1处)"));
@@ -212,6 +213,7 @@ public class UsedCarScreensTest extends CarSourceScreens {
         User.back();
         User.back();
         CarDetailActivity camry = searched("凯美瑞", "粤A·5C2**");
+        User.waitFor("丰田 凯美瑞 2021款 2.0G 豪华版");
         User.tap(User.swipeUpTo(camry.recyclerView, "检测总结"));
         ReportType4Activity pages = User.open(ReportType4Activity.class);
         User.waitFor("1.前保险杠");
