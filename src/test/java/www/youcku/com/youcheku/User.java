@@ -318,11 +318,19 @@ public final class User {
     }
 
     public static void tap(String text) {
+        waitForWaitDialogs(null);
         tap(find(text));
     }
 
     public static void tap(int id) {
+        waitForWaitDialogs(null);
         tap(find(id));
+    }
+
+    /** A wait dialog over the screen (not the window tapped) takes every touch: a user waits until it is gone. */
+    private static void waitForWaitDialogs(View tapped) {
+        waitFor(() -> java.util.stream.Stream.of(DialogUtils.loadingDialog, DialogUtils.waitDialog, DialogUtils.timedDialog)
+                .noneMatch(dialog -> dialog != null && dialog.isShowing() && dialog.getWindow().getDecorView() != tapped));
     }
 
     /** A touch at the view's centre, after the checks a user's eye makes. */
@@ -332,6 +340,7 @@ public final class User {
         assertTrue(name + " has no size", view.getWidth() > 0 && view.getHeight() > 0);
         assertTrue(name + " has neither text nor image", labelled(view));
         View root = view.getRootView();
+        waitForWaitDialogs(root);
         if (!inWindow(view)) {
             view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
             run(100);
