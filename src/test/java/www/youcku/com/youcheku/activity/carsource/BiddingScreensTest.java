@@ -303,6 +303,7 @@ public class BiddingScreensTest {
                 .putLong("currentTimeMillis", System.currentTimeMillis()).commit();
         String detail = new String(java.nio.file.Files.readAllBytes(
                 new java.io.File(server.dataDir, "Foreign1/AuctionAPI/auction_car_detail.json").toPath()), "UTF-8");
+        detail = detail.substring(detail.indexOf("\"missing\":") + "\"missing\":".length(), detail.lastIndexOf('}'));   // the running auction
         server.overrides.put("/Foreign1/AuctionAPI/auction_car_detail", new MockResponse()
                 .setBody(detail.replace("\"status\":\"2\",\"status_desc\":\"竞价中\"", "\"status\":\"1\",\"status_desc\":\"即将开始\"")
                         .replace("\"show_time_desc\":3600", "\"show_time_desc\":90000")));
