@@ -80,6 +80,13 @@ public class UsedCarScreensTest extends CarSourceScreens {
         return detail;
     }
 
+    /** A searched car's report opened from its detail's link, once the detail (its name) has come. */
+    private static void openReport(String word, String plate, String name, String link) {
+        CarDetailActivity detail = searched(word, plate);
+        User.waitFor(name);
+        User.tap(User.swipeUpTo(detail.recyclerView, link));
+    }
+
     /** The list's 筛选 tapped, 白色 picked on the filter screen and confirmed. */
     public static void filterWhite() {
         User.tap("筛选");
@@ -174,9 +181,7 @@ public class UsedCarScreensTest extends CarSourceScreens {
         // back on the search, a car inspected in the fifth way: its report's areas, turned to 内饰
         User.back();
         User.back();
-        CarDetailActivity sylphy = searched("轩逸", "粤B·6L1**");
-        User.waitFor("日产 轩逸 2018款 1.6XV CVT智享版");
-        User.tap(User.swipeUpTo(sylphy.recyclerView, "检测总结"));
+        openReport("轩逸", "粤B·6L1**", "日产 轩逸 2018款 1.6XV CVT智享版", "检测总结");
         ReportType5Activity areas = User.open(ReportType5Activity.class);
         User.waitFor(() -> areas.detectionList != null);
         User.tapTab(User.find(areas.indicator, "内饰"));
@@ -185,9 +190,7 @@ public class UsedCarScreensTest extends CarSourceScreens {
         // and one inspected in the sixth way: its full report
         User.back();
         User.back();
-        CarDetailActivity excelle = searched("英朗", "粤S·9E4**");
-        User.waitFor("别克 英朗 2020款 15N 自动精英型");
-        User.tap(User.swipeUpTo(excelle.recyclerView, "查看完整检测报告>"));
+        openReport("英朗", "粤S·9E4**", "别克 英朗 2020款 15N 自动精英型", "查看完整检测报告>");
         User.open(ReportDetailSixthActivity.class);
         User.waitFor("检测报告详情");
         // its 外观 opened, the picture of 左前门 tapped: the inspection pictures open on it
@@ -202,9 +205,7 @@ public class UsedCarScreensTest extends CarSourceScreens {
         User.back();
         User.back();
         User.back();
-        CarDetailActivity lavida = searched("朗逸", "粤B·8K3**");
-        User.waitFor("大众 朗逸 2019款 1.5L 自动舒适版");
-        User.tap(User.swipeUpTo(lavida.recyclerView, "检测总结"));
+        openReport("朗逸", "粤B·8K3**", "大众 朗逸 2019款 1.5L 自动舒适版", "检测总结");
         User.open(ReportType3Activity.class);
         User.tap(User.waitFor("外观检测(轻度损伤1处;中度损伤1处)"));
         User.waitFor("左前翼子板");
@@ -212,9 +213,7 @@ public class UsedCarScreensTest extends CarSourceScreens {
         // and one in the fourth way: its 外观 page, turned to 骨架
         User.back();
         User.back();
-        CarDetailActivity camry = searched("凯美瑞", "粤A·5C2**");
-        User.waitFor("丰田 凯美瑞 2021款 2.0G 豪华版");
-        User.tap(User.swipeUpTo(camry.recyclerView, "检测总结"));
+        openReport("凯美瑞", "粤A·5C2**", "丰田 凯美瑞 2021款 2.0G 豪华版", "检测总结");
         ReportType4Activity pages = User.open(ReportType4Activity.class);
         User.waitFor("1.前保险杠");
         User.tapTab(User.find(pages.indicator, "骨架"));
