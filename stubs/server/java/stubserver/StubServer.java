@@ -299,26 +299,70 @@ public final class StubServer {
     /**
      * Whether a row passes every rule: {@code "param":"field"} or {@code {"field":..,"all":..,"map":{sent:value}}}
      * (the value sent, or what map turns it into, equals the row's field; a row without the field
-     * passes), {@code "param":"*"} (some text of the row holds the value sent).
+     * passes), {@code "param":"*"} (some text of the row holds the value sent). A param
+     * {@code "all_select.config_id"} is config_id in the JSON sent as all_select; a JSON array or a
+     * comma list sent keeps a row that passes for one of its values; a value (or what map turns it
+     * into) {@code "5-10"} keeps a row whose number is at least 5 and under 10 (either end may be left out).
      */
     static boolean kept(JsonObject row, JsonObject narrow, Map<String, String> params) {
         for (Map.Entry<String, JsonElement> rule : narrow.entrySet()) {
-            String value = params.get(rule.getKey());
+            String sent = sent(params, rule.getKey());
             JsonObject spec = rule.getValue().isJsonObject() ? rule.getValue().getAsJsonObject() : null;
             JsonElement all = spec != null ? spec.get("all") : null;
-            if (value == null || value.isEmpty() || (all != null && all.getAsString().equals(value))) {
-                continue;
-            }
             String field = spec != null ? spec.get("field").getAsString() : rule.getValue().getAsString();
-            if (spec != null && spec.has("map") && spec.getAsJsonObject("map").has(value)) {
-                value = spec.getAsJsonObject("map").get(value).getAsString();
+            boolean passed = true;
+            for (String value : values(sent, field)) {
+                if (all != null && all.getAsString().equals(value)) {
+                    passed = true;
+                    break;
+                }
+                if (spec != null && spec.has("map") && spec.getAsJsonObject("map").has(value)) {
+                    value = spec.getAsJsonObject("map").get(value).getAsString();
+                }
+                passed = "*".equals(field) ? holds(row, value)
+                        : !row.has(field) || (row.get(field).isJsonPrimitive() && matches(row.get(field).getAsString(), value));
+                if (passed) {
+                    break;
+                }
             }
-            if ("*".equals(field) ? !holds(row, value)
-                    : row.has(field) && (!row.get(field).isJsonPrimitive() || !value.equals(row.get(field).getAsString()))) {
+            if (!passed) {
                 return false;
             }
         }
         return true;
+    }
+
+    /** The value sent under name, or under "json.key" the key's value in the JSON sent as json (an array as its JSON). */
+    static String sent(Map<String, String> params, String name) {
+        int dot = name.indexOf('.');
+        String json = dot < 0 ? null : params.get(name.substring(0, dot));
+        if (json == null || !json.trim().startsWith("{")) {
+            return params.get(name);
+        }
+        JsonElement value = JsonParser.parseString(json).getAsJsonObject().get(name.substring(dot + 1));
+        return value == null || value.isJsonNull() ? null : value.isJsonPrimitive() ? value.getAsString() : value.toString();
+    }
+
+    /** The values a rule checks: none for nothing sent, each of a JSON array or (but for "*") a comma list. */
+    static List<String> values(String sent, String field) {
+        List<String> values = new java.util.ArrayList<>();
+        if (sent != null && sent.trim().startsWith("[")) {
+            JsonParser.parseString(sent).getAsJsonArray().forEach(value -> values.add(value.getAsString()));
+        } else if (sent != null && !sent.isEmpty()) {
+            values.addAll(java.util.Arrays.asList("*".equals(field) ? new String[]{sent} : sent.split(",")));
+        }
+        return values;
+    }
+
+    /** Whether a row's value is the one a rule wants, or a number in its range "low-high". */
+    static boolean matches(String have, String want) {
+        java.util.regex.Matcher range = java.util.regex.Pattern.compile("([\\d.]*)-([\\d.]*)").matcher(want);
+        if (!range.matches() || !have.matches("[\\d.]+")) {
+            return want.equals(have);
+        }
+        double number = Double.parseDouble(have);
+        return (range.group(1).isEmpty() || number >= Double.parseDouble(range.group(1)))
+                && (range.group(2).isEmpty() || number < Double.parseDouble(range.group(2)));
     }
 
     /** Whether some text or number in element holds value. */

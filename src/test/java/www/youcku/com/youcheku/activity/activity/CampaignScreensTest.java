@@ -95,10 +95,13 @@ public class CampaignScreensTest {
         ActivityListActivity list = campaigns();
         User.waitFor(() -> list.recyclerView.getChildCount() > 1 && list.recyclerView.getChildAt(1).findViewById(R.id.container) != null);
         User.tap(list.recyclerView.getChildAt(1).findViewById(R.id.container));
-        User.open(ActivityDetailAty.class);
+        ActivityDetailAty detail = User.open(ActivityDetailAty.class);
+        User.waitFor(() -> detail.adapter.getItemCount() == 2);
         User.tap("价格");
         User.tap(User.waitFor("5-10万"));
         assertTrue(received("activity_detail_car_list", "price=2").getBody().clone().readUtf8().contains("id=58"));
+        // the 10.60万 思域 goes, the 6.98万 白色 朗逸 stays through the colour picked too
+        User.waitFor(() -> detail.adapter.getItemCount() == 1 && "331875".equals(detail.adapter.items.get(0).getCar_id()));
         UsedCarScreensTest.filterWhite();
         assertTrue(received("activity_detail_car_list", "appearance_color=2").getBody().clone().readUtf8().contains("price=2"));
         User.tap(User.waitFor("[粤B]大众 朗逸 2019款 1.5L 自动舒适版"));

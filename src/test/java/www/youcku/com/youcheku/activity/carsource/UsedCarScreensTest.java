@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import www.youcku.com.youcheku.R;
+import www.youcku.com.youcheku.StandInScreenTest;
 import www.youcku.com.youcheku.User;
 import www.youcku.com.youcheku.activity.MainActivity;
 import www.youcku.com.youcheku.activity.VideoPlayActivity;
@@ -113,6 +114,8 @@ public class UsedCarScreensTest extends CarSourceScreens {
         User.waitFor(() -> User.screen() == cars && "1".equals(cars.badgeText.getText().toString()));
         String narrowed = sent("index_cars_data", "page=1");
         assertTrue(narrowed, narrowed.contains("\"appearance_color_list\":[\"2\"]") && narrowed.contains("\"config_id\":\"11874\""));
+        // the model's one car is black: none is left
+        User.waitFor(() -> StandInScreenTest.findText(cars.getWindow().getDecorView(), "粤B·2T9**") == null);
     }
 
     @Test

@@ -106,15 +106,18 @@ public class StoreScreensTest extends StandInScreenTest {
         User.tap("价格");
         User.tap("5-10万");
         received("/Foreign1/HighQualityAPI/get_store_cars", "price=2");
+        // the 13.50万 迈腾 goes, the 6.20万 轩逸 stays
+        User.waitFor(() -> findText(User.screen().getWindow().getDecorView(), "大众 迈腾 2019款 330TSI DSG 豪华型") == null);
+        User.find("日产 轩逸 2017款 1.6XL CVT豪华版");
 
         User.tap("筛选");
         User.open(StoreShowScreenActivity.class);
-        User.tap(User.waitFor("白色"));
+        User.tap(User.waitFor("银灰色"));
         User.tap("确定");
-        received("/Foreign1/HighQualityAPI/get_store_cars", "appearance_color=%5B%222%22%5D");
+        received("/Foreign1/HighQualityAPI/get_store_cars", "appearance_color=%5B%224%22%5D");
 
-        User.tap(User.waitFor("丰田 凯美瑞 2018款 2.0G 豪华版"));
-        assertEquals("70816", User.open(AccompanyCarDetailActivity.class).getIntent().getStringExtra("car_id"));
+        User.tap(User.waitFor("日产 轩逸 2017款 1.6XL CVT豪华版"));
+        assertEquals("70818", User.open(AccompanyCarDetailActivity.class).getIntent().getStringExtra("car_id"));
     }
 
     @Test
