@@ -177,6 +177,7 @@ public class MineExtrasPresentersTest {
         reset();
         HashMap<String, String> form = new HashMap<>();
         form.put("auction_id", "80231");
+        form.put("status", "0");
         presenter.postRequest(HOST + "AuctionAPI/collection_auction", form);
         awaitReply();
         assertEquals("uncollected", screen.callback);

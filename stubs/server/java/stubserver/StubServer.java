@@ -232,7 +232,27 @@ public final class StubServer {
         if (answer.isJsonObject() && answer.getAsJsonObject().has("narrow")) {
             answer = narrow(answer.getAsJsonObject().deepCopy(), params);
         }
-        return answer;
+        return echo(answer, params);
+    }
+
+    /**
+     * The answer with what was sent in it: {@code "${price}"} in a data file is the value sent as
+     * price, {@code "${car_number*1175.00}"} the number sent times 1175.00, with as many decimals;
+     * a name not sent stays as written.
+     */
+    static JsonElement echo(JsonElement answer, Map<String, String> params) {
+        java.util.regex.Matcher named = java.util.regex.Pattern.compile("\\$\\{([\\w.]+)(?:\\*([\\d.]+))?}").matcher(answer.toString());
+        StringBuffer text = new StringBuffer();
+        while (named.find()) {
+            String value = params.get(named.group(1));
+            if (value != null && named.group(2) != null) {
+                java.math.BigDecimal factor = new java.math.BigDecimal(named.group(2));
+                value = new java.math.BigDecimal(value).multiply(factor).setScale(factor.scale(), java.math.RoundingMode.HALF_UP).toPlainString();
+            }
+            String json = new JsonPrimitive(value == null ? named.group() : value).toString();
+            named.appendReplacement(text, java.util.regex.Matcher.quoteReplacement(json.substring(1, json.length() - 1)));
+        }
+        return JsonParser.parseString(named.appendTail(text).toString());
     }
 
     static JsonObject narrow(JsonObject envelope, Map<String, String> params) {

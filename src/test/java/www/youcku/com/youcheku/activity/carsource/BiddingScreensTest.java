@@ -213,7 +213,6 @@ public class BiddingScreensTest {
     @Test
     public void aLiveCarIsCollected() throws Exception {
         CarSourceScreens.manualRead();
-        server.answer("/Foreign1/AuctionAPI/collection_auction", 200, "收藏成功", null);
         CarSourceScreens.liveCar(CarSourceScreens.biddingHall());
         User.tap("关注");
         User.waitFor("已关注");
@@ -238,7 +237,6 @@ public class BiddingScreensTest {
     @Test
     public void aBundleIsFollowedAndBidOnAndItsCarsOpen() throws Exception {
         CarSourceScreens.manualRead();
-        server.answer("/Foreign1/AuctionAPI/collection_auction", 200, "收藏成功", null);
         CarSourceScreens.auctions("打包拍");
         User.tap(User.waitFor("深圳精品打包车 2台"));
         PackingBiddingDetailActivity bundle = User.open(PackingBiddingDetailActivity.class);
@@ -259,6 +257,7 @@ public class BiddingScreensTest {
         assertEquals(7710L, bid.getLong("baling_id"));
         assertEquals(Double.parseDouble(price), bid.getDouble("price"), 0.001);
         assertEquals("出价成功", ShadowToast.getTextOfLatestToast());
+        User.waitFor(price + ".00元");   // 我的报价: the price bid
 
         User.tap(User.swipeUpTo(bundle.findViewById(R.id.sc_view), "日产 轩逸 2019款 1.6XL CVT豪华版"));
         assertEquals("331921", User.open(PackingBidCarDetailActivity.class).getIntent().getStringExtra("car_id"));

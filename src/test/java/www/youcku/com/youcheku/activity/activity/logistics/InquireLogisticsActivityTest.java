@@ -48,11 +48,11 @@ public class InquireLogisticsActivityTest extends StandInScreenTest {
         User.tap("查询运费");
         assertEquals("汽车数量不能为0", ShadowToast.getTextOfLatestToast());
 
-        User.type(R.id.edit_car_num, "2");
+        User.type(R.id.edit_car_num, "3");
         User.tap("查询运费");
-        String sent = received("/Foreign1/PersonalAPI/logisticsQuery", "car_number=2");
+        String sent = received("/Foreign1/PersonalAPI/logisticsQuery", "car_number=3");
         assertTrue(sent, sent.contains("departure_city=4401") && sent.contains("destination_city=3101") && sent.contains("car_config=10231"));
-        User.waitFor("预估运费：2350.00元");
+        User.waitFor("预估运费：3525.00元");   // 1175.00 a car from 广州 to 上海
         User.tap("开始查询");
         assertTrue(received("/Foreign1/PersonalAPI/logisticsQueryLogStart").contains("log_id=90231"));
         User.open(InquireLogisticsOkActivity.class);
