@@ -220,9 +220,9 @@ public class NewCarJobsTest {
         HttpResponse.NewCarOrderDetailDefiniteData detail = reply(200);
         assertEquals("YCK-NC-90211", detail.data.orderDetails.contract_no);
 
-        // The contract calls hand the reply's text on whole: the screen reads its status itself.
+        // The contract calls hand the reply's text on whole, a refusal too: the screen reads its status itself.
         presenter.checkContractPassword(API + "ContractAPI/check_contarct_pwd", form("uid", "28615", "sign_password", "123456"));
-        assertEquals(200, new JSONObject(this.<String>reply(200)).getInt("status"));
+        assertEquals(400, new JSONObject(this.<String>reply(200)).getInt("status"));
         server.answer("/Foreign1/ContractAPI/SignContract", 125, "合同已签署", null);
         presenter.signContract(API + "ContractAPI/SignContract", form("uid", "28615", "contract_no", "YCK-NC-90211"));
         assertEquals("合同已签署", new JSONObject(this.<String>reply(200)).getString("msg"));

@@ -191,6 +191,10 @@ public final class StubServer {
                 return changeMobile(request, path, params);
             case "/Foreign1/MemberAPI/user_login":
                 return userLogin(path, params);
+            case "/Foreign1/ContractAPI/check_contarct_pwd":
+            case "/Foreign1/PersonalAPI/set_sign_password":
+            case "/Foreign1/PersonalAPI/check_member_idcard":
+                return signPassword(path, params);
             default:
                 return dataFile(path, params);
         }
@@ -491,6 +495,45 @@ public final class StubServer {
             return envelope(400, "账号或密码错误", null);
         }
         return dataFile(path);
+    }
+
+    /** Each member's signing password as md5(md5(password)), by uid: data/sign_passwords.json, then as set and cleared, for the server's life. */
+    private JsonObject signPasswords;
+
+    /**
+     * The member's signing password (the app sends Base64(3DES(md5(md5(password))))): check_contarct_pwd
+     * checks pwd; set_sign_password sets sign_password, checking old_sign_password while one is set;
+     * check_member_idcard clears it when realname and id_card are the member's own (AuthAPI/member_msg's
+     * realname and car_id, the ID number).
+     */
+    synchronized MockResponse signPassword(String path, Map<String, String> params) throws Exception {
+        if (signPasswords == null) {
+            signPasswords = JsonParser.parseString(new String(Files.readAllBytes(new File(dataDir, "sign_passwords.json").toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+            for (Map.Entry<String, JsonElement> password : signPasswords.entrySet()) {
+                password.setValue(new JsonPrimitive(md5(md5(password.getValue().getAsString()))));
+            }
+        }
+        String uid = String.valueOf(params.get("uid"));
+        JsonElement set = signPasswords.get(uid);
+        if (path.endsWith("check_member_idcard")) {
+            JsonElement member = answer(new File(dataDir, "Foreign1/AuthAPI/member_msg.json"), params).getAsJsonObject().get("data");
+            if (member == null || !member.getAsJsonObject().get("realname").getAsString().equals(params.get("realname"))
+                    || !member.getAsJsonObject().get("car_id").getAsString().equalsIgnoreCase(String.valueOf(params.get("id_card")))) {
+                return envelope(400, "身份证号与实名信息不符", null);
+            }
+            signPasswords.remove(uid);
+        } else if (path.endsWith("check_contarct_pwd")) {
+            if (set == null || !set.getAsString().equalsIgnoreCase(decrypted(params.get("pwd")))) {
+                return envelope(400, set == null ? "请先设置签署密码" : "签署密码错误", null);
+            }
+        } else if (set != null && !set.getAsString().equalsIgnoreCase(decrypted(params.get("old_sign_password")))) {
+            return envelope(400, "原签署密码错误", null);
+        } else if (decrypted(params.get("sign_password")) == null) {
+            return envelope(400, "密码格式错误", null);
+        } else {
+            signPasswords.addProperty(uid, decrypted(params.get("sign_password")).toLowerCase());
+        }
+        return dataFile(path, params);
     }
 
     /** What the app sent as Base64(3DES(text)) keyed by getKey(now) (user_login's text: md5(password) in lower-case hex), or null. */

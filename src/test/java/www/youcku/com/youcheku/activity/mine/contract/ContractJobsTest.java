@@ -65,6 +65,9 @@ public class ContractJobsTest extends StandInScreenTest {
         User.tap("确认");
         String check = received("/Foreign1/ContractAPI/check_contarct_pwd");
         assertTrue("the password goes encrypted", check.contains("pwd=") && !check.contains("123456"));
+        User.waitFor(() -> "签署密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        User.type(R.id.view_code_input, "135790");
+        User.tap("确认");
         ContractActivity contract = User.open(ContractActivity.class);
         User.tap("签署合同");
         assertTrue(received("/Foreign1/ContractAPI/get_esign_tel_code").contains("contract_number=HT20241211001"));

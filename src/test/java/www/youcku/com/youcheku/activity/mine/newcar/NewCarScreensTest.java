@@ -199,10 +199,10 @@ public class NewCarScreensTest extends StandInScreenTest {
         assertTrue(received("/Foreign1/NewCarAPI/order_details").contains("order_id=98021"));
         User.waitFor("NC20261211098021");
         User.tap("签署合同");
-        typeCode(R.id.civ_vertificaiotn, "246802");
+        typeCode(R.id.civ_vertificaiotn, "135790");
         User.tap("确认");
         String sent = received("/Foreign1/ContractAPI/check_contarct_pwd");
-        assertTrue(sent, sent.contains("pwd=") && !sent.contains("246802"));
+        assertTrue(sent, sent.contains("pwd=") && !sent.contains("135790"));
         ContractActivity contract = User.open(ContractActivity.class);
         assertEquals("HT20261211098021", contract.getIntent().getStringExtra("contract_number"));
         User.back();

@@ -18,8 +18,8 @@ import www.youcku.com.youcheku.User;
 
 /**
  * The contract signing password (3.13 #4, #5) from 我的 → 设置 → 签名密码 after logging in: changed
- * with the old one; forgotten, cleared by the name and ID card and set anew. Rules: mismatched
- * passwords send nothing; an ID card that doesn't match is refused.
+ * with the old one (a wrong old one refused); forgotten, cleared by the name and ID card and set
+ * anew. Rules: mismatched passwords send nothing; an ID card that doesn't match is refused.
  */
 public class SignPasswordTest extends StandInScreenTest {
 
@@ -40,12 +40,17 @@ public class SignPasswordTest extends StandInScreenTest {
     public void changesTheSigningPasswordWithTheOldOne() throws Exception {
         SetSignPswActivity screen = openSignPassword();
         User.find("修改支付密码");
-        User.type(R.id.et_old_psw, "246802");
-        User.type(R.id.et_new_psw, "135790");
-        User.type(R.id.et_sure_psw, "135790");
+        User.type(R.id.et_old_psw, "246801");
+        User.type(R.id.et_new_psw, "246802");
+        User.type(R.id.et_sure_psw, "246802");
         User.tap("确定");
-        String sent = received("/Foreign1/PersonalAPI/set_sign_password");
-        assertTrue(sent, sent.contains("old_sign_password=") && sent.contains("again_sign_password="));
+        User.waitFor(() -> "原签署密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(screen.isFinishing());
+
+        User.type(R.id.et_old_psw, "135790");
+        User.tap("确定");
+        String sent = received("/Foreign1/PersonalAPI/set_sign_password", "old_sign_password=");
+        assertTrue(sent, sent.contains("again_sign_password="));
         assertFalse("the passwords go encrypted", sent.contains("135790") || sent.contains("246802"));
         User.waitFor(() -> User.screen() instanceof KtSettingActivity);
         assertTrue(screen.isDestroyed());
@@ -58,9 +63,9 @@ public class SignPasswordTest extends StandInScreenTest {
         User.tap("忘记密码");
         User.open(ForgetSignPswActivity.class);
         User.type(R.id.tv_homeofstore_first_name, "张明");
-        User.type(R.id.tv_homeofstore_first_vin, "440301199001011234");
+        User.type(R.id.tv_homeofstore_first_vin, "440301199003071234");
         User.tap("提交");
-        assertTrue(received("/Foreign1/PersonalAPI/check_member_idcard").contains("id_card=440301199001011234"));
+        assertTrue(received("/Foreign1/PersonalAPI/check_member_idcard").contains("id_card=440301199003071234"));
         User.waitFor("设置签署密码");
         assertFalse(signPasswordSet());
 
@@ -84,7 +89,6 @@ public class SignPasswordTest extends StandInScreenTest {
 
     @Test
     public void anIdCardThatDoesNotMatchIsRefused() throws Exception {
-        server.answer("/Foreign1/PersonalAPI/check_member_idcard", 400, "身份证号与实名信息不符", null);
         ForgetSignPswActivity refused = Robolectric.buildActivity(ForgetSignPswActivity.class).setup().get();
         refused.et_realname.setText("张明");
         refused.et_idCard.setText("440301199001019999");
