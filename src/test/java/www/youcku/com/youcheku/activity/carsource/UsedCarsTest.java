@@ -74,9 +74,9 @@ public class UsedCarsTest {
                         + "\"config_id\":\"all\",\"brand\":\"all\",\"car_age\":\"0-all\",\"warehouse_id\":\"all\",\"kilometre\":\"0-all\"}");
         ScreenActivity screen = open(ScreenActivity.class, intent);
         TextView count = screen.findViewById(R.id.car_count_tv);
-        await(() -> count.getText().toString().startsWith("查看3"));
+        await(() -> count.getText().toString().startsWith("查看2"));
 
-        assertEquals("查看3辆车 >", count.getText().toString());
+        assertEquals("查看2辆车 >", count.getText().toString());   // the two white of the three cars
         server.server.takeRequest();
         String asked = server.server.takeRequest().getBody().clone().readUtf8();
         assertTrue(asked, java.net.URLDecoder.decode(asked, "UTF-8").contains("\"appearance_color_list\":[\"2\"]"));
