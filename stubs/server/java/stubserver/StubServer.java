@@ -381,6 +381,9 @@ public final class StubServer {
 
     MockResponse codeChecked(RecordedRequest request, String path, Map<String, String> params, String code, String mobile) throws IOException {
         MockResponse refused = refusedCode(request, code, mobile);
+        // code_login: the account of that phone, by the uid users.json holds (a uid sent stays)
+        JsonObject account = user("mobile", mobile);
+        if (account != null) params.putIfAbsent("uid", account.get("uid").getAsString());
         return refused != null ? refused : dataFile(path, params);
     }
 
@@ -426,7 +429,9 @@ public final class StubServer {
         if (user == null || sent == null || !user.has("md5") || !user.get("md5").getAsString().equalsIgnoreCase(decrypted(sent))) {
             return envelope(400, "账号或密码错误", null);
         }
-        return dataFile(path);
+        // the account's own uid and token: the data file keyed by the uid users.json holds
+        params.put("uid", user.get("uid").getAsString());
+        return dataFile(path, params);
     }
 
     /** What the app sent as Base64(3DES(text)) keyed by getKey(now) (user_login's text: md5(password) in lower-case hex), or null. */

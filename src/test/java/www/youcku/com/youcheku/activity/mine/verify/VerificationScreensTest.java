@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.ViewGroup;
 
-import com.google.gson.Gson;
-
 import java.net.URLDecoder;
 import java.util.concurrent.TimeUnit;
 
@@ -65,30 +63,56 @@ public class VerificationScreensTest {
         return screen;
     }
 
+    /** This phone registered with the code its SMS carries and logged in, then the verifications opened from the Mine tab. */
+    private static QualificationTypeActivity registerAndOpenVerifications(String mobile, String code) {
+        User.loginScreen();
+        User.tap("注册");
+        www.youcku.com.youcheku.activity.login.RegisterActivity register = User.open(www.youcku.com.youcheku.activity.login.RegisterActivity.class);
+        User.type(R.id.edit_phone, mobile);
+        User.tap(R.id.cb_agreement);
+        User.tap("获取验证码");
+        User.waitFor(() -> register.codeSent);
+        User.type(R.id.edit_code, code);
+        User.type(R.id.edit_password, "abc12345");
+        User.type(R.id.edit_repeat_password, "abc12345");
+        User.tap("注册");
+        User.waitFor(() -> User.screen() instanceof www.youcku.com.youcheku.activity.login.LoginActivity);
+        User.tap(R.id.cb_login_check);
+        User.tap("登录");
+        www.youcku.com.youcheku.activity.MainActivity main = User.open(www.youcku.com.youcheku.activity.MainActivity.class);
+        User.tap(User.find(main.binding.tabLayout, "我的"));
+        User.waitFor("实名认证后解锁更多功能");
+        MineTabTest.tapEntry("资质认证");
+        QualificationTypeActivity screen = User.open(QualificationTypeActivity.class);
+        User.waitFor("企业认证");
+        User.waitForReplies();
+        return screen;
+    }
+
     @Test
     public void fromTheMineTabEachVerificationUnderReviewIsWithdrawn() throws Exception {
-        QualificationTypeActivity verifications = openVerifications();
+        QualificationTypeActivity verifications = registerAndOpenVerifications("13700001234", "864200");
         User.tap("个人认证");
         User.open(ArtificialAuditPersonResultActivity.class);
         User.waitFor("审核中");
         User.tap("撤销审核");
         User.tap("确定");
         String body = URLDecoder.decode(received("/Foreign1/AuthAPI/cancel_people_auth").getBody().clone().readUtf8(), "UTF-8");
-        assertTrue(body, body.contains("type=1") && body.contains("uid=28615"));
+        assertTrue(body, body.contains("type=1") && body.contains("uid=29032"));
         User.waitFor(() -> User.screen() == verifications);
 
         User.tap("企业认证");
-        assertEquals("1032", User.open(ArtificialAuditCompanyResultActivity.class).getIntent().getStringExtra("organId"));
+        assertEquals("1047", User.open(ArtificialAuditCompanyResultActivity.class).getIntent().getStringExtra("organId"));
         User.tap(User.waitFor("撤销审核"));
         User.tap("确定");
         body = URLDecoder.decode(received("/Foreign1/AuthAPI/cancel_people_auth").getBody().clone().readUtf8(), "UTF-8");
-        assertTrue(body, body.contains("type=2") && body.contains("organ_id=1032"));
+        assertTrue(body, body.contains("type=2") && body.contains("organ_id=1047"));
         User.waitFor(() -> User.screen() == verifications);
     }
 
     @Test
     public void aCompanyIsSubmittedWithItsLicence() throws Exception {
-        openVerifications();
+        registerAndOpenVerifications("13700001234", "864200");
         User.tap("公司");
         QualificationCompanyActivity form = User.open(QualificationCompanyActivity.class);
         User.waitFor("请输入企业名称");
@@ -126,8 +150,6 @@ public class VerificationScreensTest {
 
     @Test
     public void aVerifiedCompanyIsWithdrawnAfterAFaceCheck() throws Exception {
-        server.answer("/Foreign1/AuthAPI/auth_status", 200, "获取成功", new Gson().fromJson("[{\"type\":1,\"name\":\"个人认证\",\"status\":4},"
-                + "{\"type\":2,\"name\":\"企业认证\",\"status\":4,\"organ_id\":\"1032\"}]", com.google.gson.JsonArray.class));
         openVerifications();
         User.tap("企业认证");
         User.open(CompanyVerifyResultActivity.class);
@@ -161,15 +183,6 @@ public class VerificationScreensTest {
 
     @Test
     public void anOperatorOpensTheCompanysAuthorisationAgreement() throws Exception {
-        server.answer("/Foreign1/AuthAPI/auth_status", 200, "获取成功", new Gson().fromJson("[{\"type\":1,\"name\":\"个人认证\",\"status\":4},"
-                + "{\"type\":2,\"name\":\"企业认证\",\"status\":4,\"organ_id\":\"1032\"}]", com.google.gson.JsonArray.class));
-        // the member is the company's operator under an agreement in force
-        com.google.gson.JsonObject organ = com.google.gson.JsonParser.parseString(new String(java.nio.file.Files.readAllBytes(
-                new java.io.File(server.dataDir, "Foreign1/AuthAPI/organ_msg.json").toPath()), "UTF-8")).getAsJsonObject().getAsJsonObject("data");
-        organ.addProperty("role", 2);
-        organ.addProperty("organ_status", 3);
-        organ.addProperty("status_show", "已生效");
-        server.answer("/Foreign1/AuthAPI/organ_msg", 200, "获取成功", organ);
         openVerifications();
         User.tap("企业认证");
         User.open(CompanyVerifyResultActivity.class);
@@ -189,26 +202,25 @@ public class VerificationScreensTest {
 
     @Test
     public void aPersonIsVerifiedByTheFaceCheckOnceTheAgreementsAreAccepted() throws Exception {
-        server.answer("/Foreign1/AuthAPI/auth_status", 200, "获取成功", new Gson().fromJson("[{\"type\":1,\"name\":\"个人认证\",\"status\":0},"
-                + "{\"type\":2,\"name\":\"企业认证\",\"status\":0,\"organ_id\":\"0\"}]", com.google.gson.JsonArray.class));
-        openVerifications();
+        registerAndOpenVerifications("13900139000", "135790");
         User.tap("个人认证");
         User.open(QualificationOpenActivity.class);
         String body = URLDecoder.decode(received("/Foreign1/AuthAPI/auth_service_page").getBody().clone().readUtf8(), "UTF-8");
-        assertTrue(body, body.contains("type=1") && body.contains("uid=28615"));
+        assertTrue(body, body.contains("type=1") && body.contains("uid=29031"));
         User.tap("同意协议并开通");
         assertEquals("请阅读并勾选同意《认证服务协议》、《个人信息和人脸采集协议》及《数字证书使用协议》", ShadowToast.getTextOfLatestToast());
         User.tap(R.id.verify_open_agree_check);
         User.tap("同意协议并开通");
         QualificationPersonalActivity form = User.open(QualificationPersonalActivity.class);
-        assertEquals("13800138000", form.getIntent().getStringExtra("mobile"));
+        assertEquals("13900139000", form.getIntent().getStringExtra("mobile"));
 
-        // the member's name and ID number filled in from the member's record
-        User.waitFor(() -> ((android.widget.EditText) form.findViewById(R.id.et_card)).length() == 18);
-        User.find("张明");
+        // a new member's record holds no name or ID number: the member types them once the form has loaded
+        User.waitForReplies();
+        User.type(R.id.et_name, "刘洋");
+        User.type(R.id.et_card, "440301199508173216");
         User.tap("提交");
         String sent = URLDecoder.decode(received("/Foreign1/AuthAPI/preson_msg_upload").getPath(), "UTF-8");
-        assertTrue(sent, sent.contains("type=1") && sent.contains("name=张明") && sent.contains("id_card=440301199003071234"));
+        assertTrue(sent, sent.contains("type=1") && sent.contains("name=刘洋") && sent.contains("id_card=440301199508173216"));
 
         // the face check's page, passed, sends the app on to the verified person's result
         MoveBAckActivity face = User.open(MoveBAckActivity.class);
