@@ -3,6 +3,8 @@ package www.youcku.com.youcheku.activity.mine.browse;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import java.net.URLEncoder;
 
 import org.junit.Test;
@@ -29,6 +31,10 @@ public class BrowseScreensTest extends StandInScreenTest {
         String query = received("/Foreign1/ActivityControlAPI/getViewCarList");
         assertTrue(query, query.contains("page=1") && query.contains("pagesize=20"));
         User.waitFor("大众 朗逸 2019款 1.5L 自动舒适版");
+        // each car listed under the day it was viewed (a day's head is its first row's top)
+        User.find((View) User.find("2024-12-15").getParent().getParent(), "大众 朗逸 2019款 1.5L 自动舒适版");
+        View day = User.swipeUpTo(User.find(R.id.recyclerView), "2024-12-14");
+        User.find((View) day.getParent().getParent(), "本田 思域 2020款 220TURBO CVT 劲动版");
         User.tap("7.50万");   // the row's car, whose price lies in its tap target
         CarDetailActivity detail = User.open(CarDetailActivity.class);
         assertEquals("331875", detail.getIntent().getStringExtra("car_id"));
