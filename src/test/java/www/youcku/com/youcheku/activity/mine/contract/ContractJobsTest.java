@@ -45,6 +45,10 @@ public class ContractJobsTest extends StandInScreenTest {
         User.waitFor("二手车辆买卖合同（大众 迈腾）");
         User.tap("已生效");
         received("/Foreign1/ContractAPI/new_contract_list", "contract_status=2");
+        User.tap("已失效");   // no order contract has lapsed: the page reads as empty, with no toast of its own
+        received("/Foreign1/ContractAPI/new_contract_list", "contract_status=3");
+        User.waitFor("暂无合同");
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());   // the last toast still the login's
 
         User.tap("搜索");
         User.open(SearchContractActivity.class);
@@ -150,7 +154,6 @@ public class ContractJobsTest extends StandInScreenTest {
         SearchContractActivity activity = Robolectric.buildActivity(SearchContractActivity.class, intent).setup().get();
         activity.doSearch("HT2024");   // the keyboard's search key
         await(() -> activity.adapter != null);
-        server.answer("/Foreign1/ContractAPI/new_contract_list", 125, "暂无数据", "0");
         activity.doSearch("ZZ");
         await(() -> activity.recyclerView.getVisibility() == View.INVISIBLE);
         assertNull("the empty page took the stub's place", activity.emptyViewStub.getParent());
