@@ -108,6 +108,8 @@ public class UsedCarScreensTest extends CarSourceScreens {
         CarListActivity cars = User.open(CarListActivity.class);
         assertTrue(sent("index_cars_data", "\"config_id\":\"11874\"").contains("uid=28615"));
         User.waitFor("粤B·2T9**");
+        User.find("11.20万");   // its price and drop in the units the list reads (yuan)
+        User.find("↓降3000元");
 
         filterWhite();
         User.waitFor(() -> User.screen() == cars && "1".equals(cars.badgeText.getText().toString()));
@@ -138,6 +140,8 @@ public class UsedCarScreensTest extends CarSourceScreens {
     @Test
     public void aCarIsFollowed() throws Exception {
         civic();
+        User.find("11.20万");
+        User.find("车辆编号：332016");
         User.tap("关注");
         User.waitFor("已关注");
         assertTrue(sent("follow_car", "car_id=332016").contains("car_id=332016"));
