@@ -64,6 +64,7 @@ public class BidHistoryActivityTest {
                 received("/Foreign1/AuctionAPI/auction_history").getPath());
         User.find("已中标");
         User.find("我出价：12.35万");
+        User.find("粤B | 2018年上牌 | 6.1万公里");
         User.tap("本田 雅阁 2018款 260TURBO 精英版");
         BiddingCarDetailActivity car = User.open(BiddingCarDetailActivity.class);
         assertEquals("90377", car.getIntent().getStringExtra("auction_id"));
@@ -74,6 +75,8 @@ public class BidHistoryActivityTest {
         User.tapTab(User.find(find(activity, AllBidHistoryFragment.class).indicator, "打包拍"));
         assertEquals("/Foreign1/AuctionAPI/auction_history?uid=28615&page=1&type=2",
                 received("/Foreign1/AuctionAPI/auction_history").getPath());
+        User.waitFor("深圳精品打包车 2台");
+        User.find("两台车整体出价");
 
         // the auctions that ended waiting for a deal
         User.tapTab(User.find(activity.binding.indicator, "预约成交"));
@@ -82,6 +85,7 @@ public class BidHistoryActivityTest {
                 received("/Foreign1/AuctionAPI/beforehand_deal").getPath());
         User.find("待成交");
         User.find("车辆所在地：广州");
+        User.find("粤A牌 | 2019年上牌 | 5.2万公里");
     }
 
     /** The first request for this path, in the order the server received them (a pager's next page asks early). */

@@ -76,6 +76,7 @@ public class AccompanyDraftScreensTest extends StandInScreenTest {
         User.tap("粤A·7H2L9");
         User.open(UploadCarDetailActivity.class);
         User.waitFor("LVGBE40K8JG123456");
+        User.find("5.2");   // 表显里程（万公里）
         User.tap("铂金灰");
         User.open(SelectSeeActivity.class);
         User.tap(User.waitFor("银灰色"));

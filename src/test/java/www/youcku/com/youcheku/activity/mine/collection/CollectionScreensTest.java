@@ -73,6 +73,7 @@ public class CollectionScreensTest extends StandInScreenTest {
     public void aFollowedWholesaleCarIsUnfollowed() throws Exception {
         follows();
         User.tapTab(User.find("同行批发"));
+        User.waitFor("2019-05上牌 | 58000公里 | 白色");
         User.swipe(row("[粤B]大众 朗逸 2019款 1.5L 自动舒适版"), -0.3f, 0);
         User.tap("取消关注");
         assertTrue(received("/Foreign1/HighQualityAPI/cancel_store_car").contains("car_ids=52011"));
@@ -83,6 +84,8 @@ public class CollectionScreensTest extends StandInScreenTest {
         follows();
         User.tapTab(User.find("竞拍"));
         User.swipe(User.waitFor(R.id.ug), -0.3f, 0);
+        User.find("2020年上牌 | 42000公里");
+        User.find("当前价：7.10万");
         User.tap("取消收藏");
         assertTrue(received("/Foreign1/AuctionAPI/collection_auction").contains("status=0"));
 
