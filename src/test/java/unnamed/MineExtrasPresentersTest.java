@@ -219,7 +219,7 @@ public class MineExtrasPresentersTest {
         BidCarPriceDetailPresenter presenter = new BidCarPriceDetailPresenter();
         presenter.attachView(screen);
         HashMap<String, String> form = new HashMap<>();
-        form.put("id", "6701");
+        form.put("id", "6602");
         // an empty type is read as the second report type
         presenter.requestAuctionDetail(HOST + "QuoteCarAPI/quote_car_auction", form);
         awaitReply();

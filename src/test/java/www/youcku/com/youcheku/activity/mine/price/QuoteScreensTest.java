@@ -48,7 +48,7 @@ public class QuoteScreensTest extends StandInScreenTest {
         assertTrue(received("/Foreign1/QuoteCarAPI/quote_car_index").contains("status=1"));
         User.tap("本田 思域 2020款 220TURBO CVT 劲动版");
         BidCarPriceDetailActivity detail = User.open(BidCarPriceDetailActivity.class);
-        User.waitFor("丰田 卡罗拉 2019款 1.2T S-CVT GL先锋版");
+        User.waitFor("3.10万公里");   // the 思域 its row names
         assertTrue(received("/Foreign1/QuoteCarAPI/quote_car_auction").contains("id=6602"));
         User.find("后报价结束");
         User.tap("报价");
@@ -68,6 +68,7 @@ public class QuoteScreensTest extends StandInScreenTest {
         User.tap(User.swipeUpTo(User.find("本田 思域 2020款 220TURBO CVT 劲动版").getRootView(), "大众 朗逸 2019款 1.5L 自动风尚版"));
         CarPriceDetailActivity detail = User.open(CarPriceDetailActivity.class);
         User.waitFor("新车指导价：12.79万");
+        User.find("大众 朗逸 2019款 1.5L 自动风尚版");
         User.tap("我要报价");
         User.tap("确定报价");
         assertEquals("请输入报价", ShadowToast.getTextOfLatestToast());
@@ -87,6 +88,7 @@ public class QuoteScreensTest extends StandInScreenTest {
         User.tap("已结束");
         received("/Foreign1/QuoteCarAPI/quote_car_index", "status=2");
         User.waitFor("日产 轩逸 2018款 1.6XV CVT智享版");
+        User.find("￥6.15");   // 万元, as quotes are given
     }
 
     @Test
