@@ -49,7 +49,7 @@ public class AmountDetailsActivityTest {
 
     private static Intent order(int orderType) {
         return new Intent(RuntimeEnvironment.getApplication(), AmountDetailsActivity.class)
-                .putExtra("car_id", "73512").putExtra("order_id", "50877").putExtra("order_type", orderType);
+                .putExtra("car_id", "73512").putExtra("order_id", "50877").putExtra("car_order_id", "91204").putExtra("order_type", orderType);
     }
 
     @Test
@@ -60,7 +60,7 @@ public class AmountDetailsActivityTest {
         assertEquals("售价 ¥138000.00", activity.priceText.getText().toString());
         assertEquals("提档费 ¥300.00", activity.firstFeeText.getText().toString());
         assertEquals("物流费 ¥800.00", activity.secondFeeText.getText().toString());
-        assertEquals("已支付¥50000.00/ 还需支付¥89100.00", activity.statusText.getText().toString());
+        assertEquals("已支付¥30000.00/ 还需支付¥109100.00", activity.statusText.getText().toString());
         assertEquals("LSVC****123456", activity.vinText.getText().toString());
         assertEquals("粤B·8K2M7", activity.plateNumberText.getText().toString());
         assertEquals(2, activity.detailRecyclerView.getAdapter().getItemCount());

@@ -271,6 +271,7 @@ public class OrderScreensTest {
         OrderDetailActivity detail = User.open(OrderDetailActivity.class);
         User.waitFor("YCK20241213152041877");
         User.find("待确认");
+        User.find("下单后3天");   // the 帕萨特's pick-up time
         User.tap("签署合同");
         User.type(R.id.view_code_input, "135790");
         User.tap("确定");
@@ -309,9 +310,10 @@ public class OrderScreensTest {
         MyOrderActivity orders = myOrders();
         User.tap(User.find(confirmedCar(orders), "金额明细"));
         User.open(AmountDetailsActivity.class);
-        assertTrue(sent("/Foreign1/PersonalAPI/order_details_of_amount").contains("car_id=73590"));
+        assertTrue(sent("/Foreign1/PersonalAPI/order_details_of_amount").contains("car_order_id=91260"));
         User.waitFor("分配车款");
-        User.find("30000.00");
+        User.find("本田 雅阁 2018款 230TURBO 精英版");
+        User.find("10000.00");
         User.find("20000.00");
     }
 
