@@ -100,7 +100,7 @@ public class NewCarScreensTest extends StandInScreenTest {
 
     @Test
     public void aModelIsFollowedCalledAndBooked() throws Exception {
-        openNewCar("新增车源", "全部车辆", "大众 朗逸 2019款 1.5L 自动舒适版");
+        openNewCar("新增车源", "全部车辆", "大众 朗逸 2024款 1.5L 自动新逸版");
         User.open(NewCarDetailActivity.class);
         assertTrue(received("/Foreign1/HighQualityAPI/appointment_detail").contains("n_c_id=560"));
         User.waitFor("大众 朗逸 2024款 1.5L 自动新逸版");
@@ -158,7 +158,9 @@ public class NewCarScreensTest extends StandInScreenTest {
     public void ordersAreConfirmedRefusedSearchedAndAllocated() throws Exception {
         InGarageNewCarOrderActivity orders = openOrders();
         assertTrue(received("/Foreign1/NewCarAPI/new_car_order_list").contains("order_status=1"));
+        User.find(shownPage(orders), "待确认");   // its confirm window open (not 已失效)
         User.tap(User.find(shownPage(orders), "确认订单"));
+        User.waitFor("付款金额 ￥20780.00");
         typeCode(R.id.cv_dialog_code_psw, "135790");
         User.tap(R.id.tv_dialog_code_submit);
         String sent = received("/Foreign1/NewCarAPI/order_confirm", "confirm_status=1");
