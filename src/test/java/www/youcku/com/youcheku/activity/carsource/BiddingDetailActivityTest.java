@@ -53,12 +53,12 @@ public class BiddingDetailActivityTest extends CarSourceScreens {
         liveCar(biddingHall());
         User.tap("出价明细");
         BiddingDetailActivity bids = User.open(BiddingDetailActivity.class);
-        TextView own = (TextView) User.waitFor("138500");
+        TextView own = (TextView) User.waitFor("71000");   // this car's bids, up to its current 7.15万
         assertTrue(received("AuctionAPI/auction_price_detail").getPath().endsWith("auction_price_detail?uid=28615&auction_id=90412&type=1"));
         User.find("粤B·8K3**竞价明细");
         User.find("139****2716");
         assertEquals(Color.parseColor("#F86B0D"), own.getCurrentTextColor());
-        assertEquals(Color.parseColor("#333333"), ((TextView) User.find("138000")).getCurrentTextColor());
+        assertEquals(Color.parseColor("#333333"), ((TextView) User.find("71500")).getCurrentTextColor());
     }
 
     @Test
