@@ -191,6 +191,10 @@ public final class StubServer {
                 return changeMobile(request, path, params);
             case "/Foreign1/MemberAPI/user_login":
                 return userLogin(path, params);
+            case "/Foreign1/ContractAPI/check_contarct_pwd":
+            case "/Foreign1/PersonalAPI/set_sign_password":
+            case "/Foreign1/PersonalAPI/check_member_idcard":
+                return signPassword(path, params);
             default:
                 return dataFile(path, params);
         }
@@ -232,7 +236,27 @@ public final class StubServer {
         if (answer.isJsonObject() && answer.getAsJsonObject().has("narrow")) {
             answer = narrow(answer.getAsJsonObject().deepCopy(), params);
         }
-        return answer;
+        return echo(answer, params);
+    }
+
+    /**
+     * The answer with what was sent in it: {@code "${price}"} in a data file is the value sent as
+     * price, {@code "${car_number*1175.00}"} the number sent times 1175.00, with as many decimals;
+     * a name not sent stays as written.
+     */
+    static JsonElement echo(JsonElement answer, Map<String, String> params) {
+        java.util.regex.Matcher named = java.util.regex.Pattern.compile("\\$\\{([\\w.]+)(?:\\*([\\d.]+))?}").matcher(answer.toString());
+        StringBuffer text = new StringBuffer();
+        while (named.find()) {
+            String value = params.get(named.group(1));
+            if (value != null && named.group(2) != null) {
+                java.math.BigDecimal factor = new java.math.BigDecimal(named.group(2));
+                value = new java.math.BigDecimal(value).multiply(factor).setScale(factor.scale(), java.math.RoundingMode.HALF_UP).toPlainString();
+            }
+            String json = new JsonPrimitive(value == null ? named.group() : value).toString();
+            named.appendReplacement(text, java.util.regex.Matcher.quoteReplacement(json.substring(1, json.length() - 1)));
+        }
+        return JsonParser.parseString(named.appendTail(text).toString());
     }
 
     static JsonObject narrow(JsonObject envelope, Map<String, String> params) {
@@ -299,26 +323,70 @@ public final class StubServer {
     /**
      * Whether a row passes every rule: {@code "param":"field"} or {@code {"field":..,"all":..,"map":{sent:value}}}
      * (the value sent, or what map turns it into, equals the row's field; a row without the field
-     * passes), {@code "param":"*"} (some text of the row holds the value sent).
+     * passes), {@code "param":"*"} (some text of the row holds the value sent). A param
+     * {@code "all_select.config_id"} is config_id in the JSON sent as all_select; a JSON array or a
+     * comma list sent keeps a row that passes for one of its values; a value (or what map turns it
+     * into) {@code "5-10"} keeps a row whose number is at least 5 and under 10 (either end may be left out).
      */
     static boolean kept(JsonObject row, JsonObject narrow, Map<String, String> params) {
         for (Map.Entry<String, JsonElement> rule : narrow.entrySet()) {
-            String value = params.get(rule.getKey());
+            String sent = sent(params, rule.getKey());
             JsonObject spec = rule.getValue().isJsonObject() ? rule.getValue().getAsJsonObject() : null;
             JsonElement all = spec != null ? spec.get("all") : null;
-            if (value == null || value.isEmpty() || (all != null && all.getAsString().equals(value))) {
-                continue;
-            }
             String field = spec != null ? spec.get("field").getAsString() : rule.getValue().getAsString();
-            if (spec != null && spec.has("map") && spec.getAsJsonObject("map").has(value)) {
-                value = spec.getAsJsonObject("map").get(value).getAsString();
+            boolean passed = true;
+            for (String value : values(sent, field)) {
+                if (all != null && all.getAsString().equals(value)) {
+                    passed = true;
+                    break;
+                }
+                if (spec != null && spec.has("map") && spec.getAsJsonObject("map").has(value)) {
+                    value = spec.getAsJsonObject("map").get(value).getAsString();
+                }
+                passed = "*".equals(field) ? holds(row, value)
+                        : !row.has(field) || (row.get(field).isJsonPrimitive() && matches(row.get(field).getAsString(), value));
+                if (passed) {
+                    break;
+                }
             }
-            if ("*".equals(field) ? !holds(row, value)
-                    : row.has(field) && (!row.get(field).isJsonPrimitive() || !value.equals(row.get(field).getAsString()))) {
+            if (!passed) {
                 return false;
             }
         }
         return true;
+    }
+
+    /** The value sent under name, or under "json.key" the key's value in the JSON sent as json (an array as its JSON). */
+    static String sent(Map<String, String> params, String name) {
+        int dot = name.indexOf('.');
+        String json = dot < 0 ? null : params.get(name.substring(0, dot));
+        if (json == null || !json.trim().startsWith("{")) {
+            return params.get(name);
+        }
+        JsonElement value = JsonParser.parseString(json).getAsJsonObject().get(name.substring(dot + 1));
+        return value == null || value.isJsonNull() ? null : value.isJsonPrimitive() ? value.getAsString() : value.toString();
+    }
+
+    /** The values a rule checks: none for nothing sent, each of a JSON array or (but for "*") a comma list. */
+    static List<String> values(String sent, String field) {
+        List<String> values = new java.util.ArrayList<>();
+        if (sent != null && sent.trim().startsWith("[")) {
+            JsonParser.parseString(sent).getAsJsonArray().forEach(value -> values.add(value.getAsString()));
+        } else if (sent != null && !sent.isEmpty()) {
+            values.addAll(java.util.Arrays.asList("*".equals(field) ? new String[]{sent} : sent.split(",")));
+        }
+        return values;
+    }
+
+    /** Whether a row's value is the one a rule wants, or a number in its range "low-high". */
+    static boolean matches(String have, String want) {
+        java.util.regex.Matcher range = java.util.regex.Pattern.compile("([\\d.]*)-([\\d.]*)").matcher(want);
+        if (!range.matches() || !have.matches("[\\d.]+")) {
+            return want.equals(have);
+        }
+        double number = Double.parseDouble(have);
+        return (range.group(1).isEmpty() || number >= Double.parseDouble(range.group(1)))
+                && (range.group(2).isEmpty() || number < Double.parseDouble(range.group(2)));
     }
 
     /** Whether some text or number in element holds value. */
@@ -431,6 +499,45 @@ public final class StubServer {
         }
         // the account's own uid and token: the data file keyed by the uid users.json holds
         params.put("uid", user.get("uid").getAsString());
+        return dataFile(path, params);
+    }
+
+    /** Each member's signing password as md5(md5(password)), by uid: data/sign_passwords.json, then as set and cleared, for the server's life. */
+    private JsonObject signPasswords;
+
+    /**
+     * The member's signing password (the app sends Base64(3DES(md5(md5(password))))): check_contarct_pwd
+     * checks pwd; set_sign_password sets sign_password, checking old_sign_password while one is set;
+     * check_member_idcard clears it when realname and id_card are the member's own (AuthAPI/member_msg's
+     * realname and car_id, the ID number).
+     */
+    synchronized MockResponse signPassword(String path, Map<String, String> params) throws Exception {
+        if (signPasswords == null) {
+            signPasswords = JsonParser.parseString(new String(Files.readAllBytes(new File(dataDir, "sign_passwords.json").toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+            for (Map.Entry<String, JsonElement> password : signPasswords.entrySet()) {
+                password.setValue(new JsonPrimitive(md5(md5(password.getValue().getAsString()))));
+            }
+        }
+        String uid = String.valueOf(params.get("uid"));
+        JsonElement set = signPasswords.get(uid);
+        if (path.endsWith("check_member_idcard")) {
+            JsonElement member = answer(new File(dataDir, "Foreign1/AuthAPI/member_msg.json"), params).getAsJsonObject().get("data");
+            if (member == null || !member.getAsJsonObject().get("realname").getAsString().equals(params.get("realname"))
+                    || !member.getAsJsonObject().get("car_id").getAsString().equalsIgnoreCase(String.valueOf(params.get("id_card")))) {
+                return envelope(400, "身份证号与实名信息不符", null);
+            }
+            signPasswords.remove(uid);
+        } else if (path.endsWith("check_contarct_pwd")) {
+            if (set == null || !set.getAsString().equalsIgnoreCase(decrypted(params.get("pwd")))) {
+                return envelope(400, set == null ? "请先设置签署密码" : "签署密码错误", null);
+            }
+        } else if (set != null && !set.getAsString().equalsIgnoreCase(decrypted(params.get("old_sign_password")))) {
+            return envelope(400, "原签署密码错误", null);
+        } else if (decrypted(params.get("sign_password")) == null) {
+            return envelope(400, "密码格式错误", null);
+        } else {
+            signPasswords.addProperty(uid, decrypted(params.get("sign_password")).toLowerCase());
+        }
         return dataFile(path, params);
     }
 
