@@ -207,7 +207,7 @@ public final class StubServer {
             return envelope(404, "stub server: no data file " + file.getName() + " for " + path, null).setResponseCode(404);
         }
         // a page address the data names on this server: "${youcheku.server}", the setting start() sets
-        return json(answer(file, params).toString().replace("${" + SETTING + "}", url()));
+        return json(kept(path, file, params).toString().replace("${" + SETTING + "}", url()));
     }
 
     /**
@@ -222,7 +222,10 @@ public final class StubServer {
      * envelope's "end" (past the first page) or "empty" answers instead, where the file has them.
      */
     static JsonElement answer(File file, Map<String, String> params) throws IOException {
-        JsonElement answer = JsonParser.parseString(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+        return answer(JsonParser.parseString(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)), params);
+    }
+
+    static JsonElement answer(JsonElement answer, Map<String, String> params) {
         while (answer.isJsonObject() && answer.getAsJsonObject().has("key")) {
             JsonObject keyed = answer.getAsJsonObject();
             JsonElement record = keyed.getAsJsonObject("records").get(String.valueOf(params.get(keyed.get("key").getAsString())));
@@ -547,6 +550,139 @@ public final class StubServer {
         }
     }
 
+    /** The data files that writes changed, by path, as they stand for the server's life (the files on disk stay). */
+    final Map<String, JsonElement> changed = new HashMap<>();
+    /** The id of the last record a write added. */
+    private int lastId = 100000;
+
+    /**
+     * The answer of path's data file as the writes so far left it. A write's answer that has
+     * {@code "changes":[{"file":"/Foreign1/..","where":{"field":"param"},..}]} first changes each file named:
+     * {@code "drop":true} drops the rows (objects in lists) whose field holds the value sent for param (ids
+     * may be sent joined by commas); {@code "set":{"field":"${param}"}} sets the fields that a matching object
+     * has; {@code "add":{..}} puts a row first in each list of the file, {@code "record":{..}} a record of a
+     * keyed file under a new id. Their texts read {@code ${name}} as the value sent, else the field of the
+     * first object matching each {@code "from":[{"file":..,"where":..}]}, and {@code ${new_id}},
+     * {@code ${now}} (seconds), {@code ${time}} as the new record's; the answer also reads {@code ${new_id}}.
+     */
+    synchronized JsonElement kept(String path, File file, Map<String, String> params) throws IOException {
+        JsonElement answer = changed.containsKey(path) ? answer(changed.get(path), params) : answer(file, params);
+        if (!answer.isJsonObject() || !answer.getAsJsonObject().has("changes")) {
+            return answer;
+        }
+        answer = answer.deepCopy();
+        Map<String, String> values = new HashMap<>();
+        values.put("new_id", String.valueOf(++lastId));
+        values.put("now", String.valueOf(System.currentTimeMillis() / 1000));
+        java.text.SimpleDateFormat time = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        time.setTimeZone(java.util.TimeZone.getTimeZone("GMT+8"));
+        values.put("time", time.format(new java.util.Date()));
+        for (JsonElement each : answer.getAsJsonObject().remove("changes").getAsJsonArray()) {
+            JsonObject change = each.getAsJsonObject();
+            JsonObject where = change.has("where") ? change.getAsJsonObject("where") : new JsonObject();
+            Map<String, String> filled = new HashMap<>(values);
+            for (JsonElement from : change.has("from") ? change.getAsJsonArray("from") : new JsonArray()) {
+                JsonObject found = find(file(from.getAsJsonObject().get("file").getAsString()), from.getAsJsonObject().getAsJsonObject("where"), params);
+                for (Map.Entry<String, JsonElement> field : found == null ? new JsonObject().entrySet() : found.entrySet()) {
+                    if (field.getValue().isJsonPrimitive()) filled.putIfAbsent(field.getKey(), field.getValue().getAsString());
+                }
+            }
+            filled.putAll(params);
+            JsonElement changing = file(change.get("file").getAsString());
+            if (change.has("record")) {
+                changing.getAsJsonObject().getAsJsonObject("records").add(values.get("new_id"), fill(change.get("record"), filled));
+            } else if (change.has("add")) {
+                addRow(changing, fill(change.get("add"), filled));
+            } else if (where.keySet().stream().allMatch(field -> first(params, where.get(field).getAsString()) != null)) {
+                changeRows(changing, where, params, change.has("set") ? fill(change.get("set"), filled).getAsJsonObject() : null);
+            }
+        }
+        return JsonParser.parseString(answer.toString().replace("${new_id}", values.get("new_id")));
+    }
+
+    /** The data file of path as the writes left it, kept from now on. */
+    JsonElement file(String path) throws IOException {
+        if (!changed.containsKey(path)) {
+            changed.put(path, JsonParser.parseString(new String(Files.readAllBytes(new File(dataDir, path.substring(1) + ".json").toPath()), StandardCharsets.UTF_8)));
+        }
+        return changed.get(path);
+    }
+
+    /** Whether object has each field of where, holding the value (or one of the values joined by commas) sent for its param. */
+    static boolean matches(JsonObject object, JsonObject where, Map<String, String> params) {
+        for (Map.Entry<String, JsonElement> field : where.entrySet()) {
+            String sent = params.get(field.getValue().getAsString());
+            JsonElement held = object.get(field.getKey());
+            if (sent == null || held == null || !held.isJsonPrimitive()
+                    || !java.util.Arrays.asList(sent.split("\\s*,\\s*")).contains(held.getAsString())) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** The first object in element (itself included) that matches where, or null. */
+    static JsonObject find(JsonElement element, JsonObject where, Map<String, String> params) {
+        if (element.isJsonObject() && matches(element.getAsJsonObject(), where, params)) {
+            return element.getAsJsonObject();
+        }
+        Iterable<JsonElement> members = element.isJsonArray() ? element.getAsJsonArray()
+                : element.isJsonObject() ? element.getAsJsonObject().asMap().values() : new JsonArray();
+        for (JsonElement member : members) {
+            JsonObject found = find(member, where, params);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Drops the rows in element's lists that match where (set null), or sets on each matching object the fields of set that it has. */
+    static void changeRows(JsonElement element, JsonObject where, Map<String, String> params, JsonObject set) {
+        if (element.isJsonObject() && set != null && matches(element.getAsJsonObject(), where, params)) {
+            for (Map.Entry<String, JsonElement> field : set.entrySet()) {
+                if (element.getAsJsonObject().has(field.getKey())) element.getAsJsonObject().add(field.getKey(), field.getValue());
+            }
+        }
+        if (element.isJsonArray() && set == null) {
+            element.getAsJsonArray().asList().removeIf(row -> row.isJsonObject() && matches(row.getAsJsonObject(), where, params));
+        }
+        for (JsonElement member : element.isJsonArray() ? element.getAsJsonArray().asList()
+                : element.isJsonObject() ? element.getAsJsonObject().asMap().values() : new java.util.ArrayList<JsonElement>()) {
+            changeRows(member, where, params, set);
+        }
+    }
+
+    /** Puts row first in each list of rows that element holds (lists in objects, at any depth). */
+    static void addRow(JsonElement element, JsonElement row) {
+        for (JsonElement member : element.isJsonObject() ? element.getAsJsonObject().asMap().values() : new java.util.ArrayList<JsonElement>()) {
+            if (member.isJsonArray() && (member.getAsJsonArray().isEmpty() || member.getAsJsonArray().get(0).isJsonObject())) {
+                member.getAsJsonArray().asList().add(0, row.deepCopy());
+            } else {
+                addRow(member, row);
+            }
+        }
+    }
+
+    /** template with each {@code ${name}} in its texts read from values ("" when none). */
+    static JsonElement fill(JsonElement template, Map<String, String> values) {
+        java.util.regex.Matcher name = java.util.regex.Pattern.compile("\\$\\{(\\w+)}").matcher(template.toString());
+        StringBuffer filled = new StringBuffer();
+        while (name.find()) {
+            String value = new Gson().toJson(values.getOrDefault(name.group(1), ""));
+            name.appendReplacement(filled, java.util.regex.Matcher.quoteReplacement(value.substring(1, value.length() - 1)));
+        }
+        return JsonParser.parseString(name.appendTail(filled).toString());
+    }
+
+    /** The text parts of a multipart form (its files left out) into params. */
+    static void formParts(String body, Map<String, String> params) {
+        java.util.regex.Matcher part = java.util.regex.Pattern.compile("Content-Disposition: form-data; name=\"([^\"]+)\"\r\n(?:[^\r\n]+\r\n)*\r\n(.*?)\r\n--", java.util.regex.Pattern.DOTALL).matcher(body);
+        while (part.find()) {
+            params.put(part.group(1), part.group(2));
+        }
+    }
+
     static Map<String, String> params(RecordedRequest request, HttpUrl url) throws UnsupportedEncodingException {
         Map<String, String> params = new LinkedHashMap<>();
         for (String name : url.queryParameterNames()) {
@@ -560,6 +696,9 @@ public final class StubServer {
                     params.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
                 }
             }
+        }
+        if (type != null && type.startsWith("multipart/form-data")) {
+            formParts(request.getBody().clone().readUtf8(), params);
         }
         return params;
     }

@@ -48,25 +48,26 @@ public class CollectionScreensTest extends StandInScreenTest {
         User.back();
         detail.finish();
 
-        User.tap("编辑");
-        User.tap(R.id.im_follow_car_bottom_bar_select);
-        User.find("全选(3)");
-        User.tap("取消关注");
-        String sent = received("/Foreign1/ActivityControlAPI/cancel_follow_car");
-        assertTrue(sent, sent.contains("331875") && sent.contains("332016"));
-
-        User.tap("完成");
         User.swipe(row("粤B·8K3**"), -0.3f, 0);   // one car unfollowed from its row's swipe menu
         User.tap("取消关注");
         assertTrue(received("/Foreign1/ActivityControlAPI/cancel_follow_car").contains("car_ids=331875"));
         User.tap("搜索关注的车辆");
         SearchCarActivity search = User.open(SearchCarActivity.class);
         assertEquals(1, search.getIntent().getIntExtra("search_type", 0));
-        User.type(R.id.imm_search_input, "朗逸");
+        User.type(R.id.imm_search_input, "思域");
         User.searchKey(R.id.imm_search_input);
-        received("/Foreign1/ActivityControlAPI/getFollowCarList", "keywords=" + URLEncoder.encode("朗逸", "UTF-8"));
-        User.tap(User.waitFor("大众 朗逸 2019款 1.5L 自动舒适版"));
-        assertEquals("331875", User.open(CarDetailActivity.class).getIntent().getStringExtra("car_id"));
+        received("/Foreign1/ActivityControlAPI/getFollowCarList", "keywords=" + URLEncoder.encode("思域", "UTF-8"));
+        User.tap(User.waitFor("本田 思域 2020款 220TURBO CVT 劲动版"));
+        assertEquals("332016", User.open(CarDetailActivity.class).getIntent().getStringExtra("car_id"));
+        User.back();
+        User.back();
+
+        User.tap("编辑");   // the two cars left unfollowed together
+        User.tap(R.id.im_follow_car_bottom_bar_select);
+        User.find("全选(2)");
+        User.tap("取消关注");
+        String sent = received("/Foreign1/ActivityControlAPI/cancel_follow_car");
+        assertTrue(sent, sent.contains("332016") && sent.contains("332140"));
     }
 
     @Test

@@ -20,8 +20,8 @@ import www.youcku.com.youcheku.User;
 
 /**
  * Withdrawing to a card (3.11 #5) from an account's balance, against the stand-in server: the
- * common card is preselected, the whole balance filled in, the sign password confirms, and the new
- * withdrawal's detail opens; an amount of zero is refused.
+ * common card is preselected, the whole balance filled in and a part of it typed, the sign password
+ * confirms, and the new withdrawal's detail opens with its amount; an amount of zero is refused.
  */
 public class CashWithdrawalActivityTest extends StandInScreenTest {
 
@@ -33,16 +33,17 @@ public class CashWithdrawalActivityTest extends StandInScreenTest {
         User.waitFor("深圳福田支行(5678)");
         User.tap("全部提现");
         assertEquals("126000.00", withdrawal.binding.etInputAmount.getText().toString());
+        User.type(R.id.et_input_amount, "1500.00");   // a part of it withdrawn
         User.type(R.id.et_input_agreement, "十二月提现");
         User.tap("下一步");
         MoneyScreensTest.typeCode(R.id.input_code_view, "654321");
         User.tap("确认提现");
         String sent = URLDecoder.decode(received("/Foreign1/PersonalAPI/account_drawing"), "UTF-8");
-        assertTrue(sent, sent.contains("amount=126000.00") && sent.contains("organ_bank_id=3021") && sent.contains("十二月提现")
+        assertTrue(sent, sent.contains("amount=1500.00") && sent.contains("organ_bank_id=3021") && sent.contains("十二月提现")
                 && sent.contains("sign_password=") && !sent.contains("654321"));
-        CashWithdrawalDetailActivity detail = User.open(CashWithdrawalDetailActivity.class);
-        assertEquals("8810", detail.getIntent().getStringExtra("detail_id"));
+        User.open(CashWithdrawalDetailActivity.class);
         User.waitFor("提交提现申请");
+        User.find("1500.00");   // the new withdrawal's detail
     }
 
     @Test

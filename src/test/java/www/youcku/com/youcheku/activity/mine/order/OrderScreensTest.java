@@ -179,9 +179,14 @@ public class OrderScreensTest {
         User.tap(User.find(row, "查看详情"));
         assertEquals("331875", User.open(CarDetailActivity.class).getIntent().getStringExtra("car_id"));
         User.back();
-        User.tap(User.find(rowOf(User.find("[深圳  粤B]大众 朗逸 2019款 1.5L 自动舒适版")), "删除"));
+        row = rowOf(User.find("[深圳  粤B]大众 朗逸 2019款 1.5L 自动舒适版"));
+        View cart = (View) row.getParent();
+        User.tap(User.find(row, "删除"));
         assertTrue(sent("/Foreign1/ActivityControlAPI/del_shopping_cart").contains("car_id=331875"));
         received("/Foreign1/ActivityControlAPI/shopping_cart_index");
+        // the reloaded cart holds the other car alone
+        User.waitFor(() -> findText(cart, "[深圳  粤B]大众 朗逸 2019款 1.5L 自动舒适版") == null);
+        User.find("[广州  粤A]丰田 卡罗拉 2018款 1.2T CVT GL-i");
     }
 
     /** The cart's cars, all ticked and settled, ordered with the sign password; the success page's 查看订单 opens the orders. */

@@ -103,7 +103,9 @@ public class RefundsActivityTest {
         String sent = URLDecoder.decode(received("/Foreign1/PersonalAPI/refund_order_cars").getBody().clone().readUtf8(), "UTF-8");
         assertTrue(sent, sent.contains("car_id=73590") && sent.contains("amount=5000") && sent.contains("remark=手续不全")
                 && sent.contains("sign_password="));
-        assertEquals("6021", User.open(RefundDetailActivity.class).getIntent().getStringExtra("transfer_id"));
+        User.open(RefundDetailActivity.class);   // the new refund, holding what was sent
+        User.waitFor("本田 雅阁 2018款 230TURBO 精英版");
+        User.find("手续不全");
     }
 
     @Test

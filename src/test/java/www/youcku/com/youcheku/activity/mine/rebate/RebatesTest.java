@@ -153,11 +153,6 @@ public class RebatesTest extends StandInScreenTest {
     @Test
     public void theRebatesAreListedAndCancelledFromARowOrTheDetail() throws Exception {
         rebates();
-        User.tap("撤销");
-        User.tap(User.waitFor("撤销佣金单"));
-        assertTrue(received("/Foreign1/PersonalAPI/cancelRebate").contains("id=7101"));
-        User.waitFor(() -> ShadowToast.showedToast("撤销成功"));
-
         User.tap(User.waitFor("编号 FY20241210001"));
         RebateDetailActivity detail = User.open(RebateDetailActivity.class);
         User.waitFor("中国工商银行深圳福田支行");
@@ -166,6 +161,13 @@ public class RebatesTest extends StandInScreenTest {
         User.tap(User.find(((Dialog) ShadowDialog.getLatestDialog()).getWindow().getDecorView(), "撤销佣金单"));
         assertTrue(received("/Foreign1/PersonalAPI/cancelRebate").contains("id=7101"));
         User.waitFor(detail::isFinishing);
+
+        User.tapTab(User.find("已驳回"));   // a rejected rebate cancelled from its row
+        User.waitFor("编号 FY20241105002");
+        User.tap("撤销");
+        User.tap(User.waitFor("撤销佣金单"));
+        assertTrue(received("/Foreign1/PersonalAPI/cancelRebate").contains("id=7104"));
+        User.waitFor(() -> ShadowToast.showedToast("撤销成功"));
     }
 
     @Test
