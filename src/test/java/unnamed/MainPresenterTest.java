@@ -133,8 +133,7 @@ public class MainPresenterTest {
         assertEquals(2, (int) screen.code);
 
         screen.code = null;
-        server.answer("/Foreign1/ActivityControlAPI/shopping_cart_index", 125, "购物车为空", null);
-        presenter.loadCartTotal(HOST + "ActivityControlAPI/shopping_cart_index", "28615");
+        presenter.loadCartTotal(HOST + "ActivityControlAPI/shopping_cart_index", "28616");   // a member whose cart is empty
         awaitReply();
         assertEquals(0, (int) screen.code);
     }
