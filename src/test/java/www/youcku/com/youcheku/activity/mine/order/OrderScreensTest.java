@@ -179,9 +179,14 @@ public class OrderScreensTest {
         User.tap(User.find(row, "查看详情"));
         assertEquals("331875", User.open(CarDetailActivity.class).getIntent().getStringExtra("car_id"));
         User.back();
-        User.tap(User.find(rowOf(User.find("[深圳  粤B]大众 朗逸 2019款 1.5L 自动舒适版")), "删除"));
+        row = rowOf(User.find("[深圳  粤B]大众 朗逸 2019款 1.5L 自动舒适版"));
+        View cart = (View) row.getParent();
+        User.tap(User.find(row, "删除"));
         assertTrue(sent("/Foreign1/ActivityControlAPI/del_shopping_cart").contains("car_id=331875"));
         received("/Foreign1/ActivityControlAPI/shopping_cart_index");
+        // the reloaded cart holds the other car alone
+        User.waitFor(() -> findText(cart, "[深圳  粤B]大众 朗逸 2019款 1.5L 自动舒适版") == null);
+        User.find("[广州  粤A]丰田 卡罗拉 2018款 1.2T CVT GL-i");
     }
 
     /** The cart's cars, all ticked and settled, ordered with the sign password; the success page's 查看订单 opens the orders. */
@@ -271,6 +276,7 @@ public class OrderScreensTest {
         OrderDetailActivity detail = User.open(OrderDetailActivity.class);
         User.waitFor("YCK20241213152041877");
         User.find("待确认");
+        User.find("下单后3天");   // the 帕萨特's pick-up time
         User.tap("签署合同");
         User.type(R.id.view_code_input, "135790");
         User.tap("确定");
@@ -309,9 +315,10 @@ public class OrderScreensTest {
         MyOrderActivity orders = myOrders();
         User.tap(User.find(confirmedCar(orders), "金额明细"));
         User.open(AmountDetailsActivity.class);
-        assertTrue(sent("/Foreign1/PersonalAPI/order_details_of_amount").contains("car_id=73590"));
+        assertTrue(sent("/Foreign1/PersonalAPI/order_details_of_amount").contains("car_order_id=91260"));
         User.waitFor("分配车款");
-        User.find("30000.00");
+        User.find("本田 雅阁 2018款 230TURBO 精英版");
+        User.find("10000.00");
         User.find("20000.00");
     }
 
