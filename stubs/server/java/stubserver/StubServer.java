@@ -347,7 +347,7 @@ public final class StubServer {
                     value = spec.getAsJsonObject("map").get(value).getAsString();
                 }
                 passed = "*".equals(field) ? holds(row, value)
-                        : !row.has(field) || (row.get(field).isJsonPrimitive() && matches(row.get(field).getAsString(), value));
+                        : !row.has(field) || (row.get(field).isJsonPrimitive() && fits(row.get(field).getAsString(), value));
                 if (passed) {
                     break;
                 }
@@ -382,7 +382,7 @@ public final class StubServer {
     }
 
     /** Whether a row's value is the one a rule wants, or a number in its range "low-high". */
-    static boolean matches(String have, String want) {
+    static boolean fits(String have, String want) {
         java.util.regex.Matcher range = java.util.regex.Pattern.compile("([\\d.]*)-([\\d.]*)").matcher(want);
         if (!range.matches() || !have.matches("[\\d.]+")) {
             return want.equals(have);
