@@ -239,15 +239,15 @@ public final class StubServer {
         if (answer.isJsonObject() && answer.getAsJsonObject().has("narrow")) {
             answer = narrow(answer.getAsJsonObject().deepCopy(), params);
         }
-        return echo(answer, params);
+        return echo(answer, params, null);
     }
 
     /**
      * The answer with what was sent in it: {@code "${price}"} in a data file is the value sent as
      * price, {@code "${car_number*1175.00}"} the number sent times 1175.00, with as many decimals;
-     * a name not sent stays as written.
+     * a name not sent reads as unsent, or stays as written where unsent is null.
      */
-    static JsonElement echo(JsonElement answer, Map<String, String> params) {
+    static JsonElement echo(JsonElement answer, Map<String, String> params, String unsent) {
         java.util.regex.Matcher named = java.util.regex.Pattern.compile("\\$\\{([\\w.]+)(?:\\*([\\d.]+))?}").matcher(answer.toString());
         StringBuffer text = new StringBuffer();
         while (named.find()) {
@@ -256,7 +256,7 @@ public final class StubServer {
                 java.math.BigDecimal factor = new java.math.BigDecimal(named.group(2));
                 value = new java.math.BigDecimal(value).multiply(factor).setScale(factor.scale(), java.math.RoundingMode.HALF_UP).toPlainString();
             }
-            String json = new JsonPrimitive(value == null ? named.group() : value).toString();
+            String json = new JsonPrimitive(value != null ? value : unsent != null ? unsent : named.group()).toString();
             named.appendReplacement(text, java.util.regex.Matcher.quoteReplacement(json.substring(1, json.length() - 1)));
         }
         return JsonParser.parseString(named.appendTail(text).toString());
@@ -702,11 +702,11 @@ public final class StubServer {
             filled.putAll(params);
             JsonElement changing = file(change.get("file").getAsString());
             if (change.has("record")) {
-                changing.getAsJsonObject().getAsJsonObject("records").add(values.get("new_id"), fill(change.get("record"), filled));
+                changing.getAsJsonObject().getAsJsonObject("records").add(values.get("new_id"), echo(change.get("record"), filled, ""));
             } else if (change.has("add")) {
-                addRow(changing, fill(change.get("add"), filled));
+                addRow(changing, echo(change.get("add"), filled, ""));
             } else if (where.keySet().stream().allMatch(field -> first(params, where.get(field).getAsString()) != null)) {
-                changeRows(changing, where, params, change.has("set") ? fill(change.get("set"), filled).getAsJsonObject() : null);
+                changeRows(changing, where, params, change.has("set") ? echo(change.get("set"), filled, "").getAsJsonObject() : null);
             }
         }
         return JsonParser.parseString(answer.toString().replace("${new_id}", values.get("new_id")));
@@ -774,17 +774,6 @@ public final class StubServer {
                 addRow(member, row);
             }
         }
-    }
-
-    /** template with each {@code ${name}} in its texts read from values ("" when none). */
-    static JsonElement fill(JsonElement template, Map<String, String> values) {
-        java.util.regex.Matcher name = java.util.regex.Pattern.compile("\\$\\{(\\w+)}").matcher(template.toString());
-        StringBuffer filled = new StringBuffer();
-        while (name.find()) {
-            String value = new Gson().toJson(values.getOrDefault(name.group(1), ""));
-            name.appendReplacement(filled, java.util.regex.Matcher.quoteReplacement(value.substring(1, value.length() - 1)));
-        }
-        return JsonParser.parseString(name.appendTail(filled).toString());
     }
 
     /** The text parts of a multipart form (its files left out) into params. */
