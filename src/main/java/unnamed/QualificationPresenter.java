@@ -18,13 +18,17 @@ public class QualificationPresenter extends BasePresenter<QualificationView> {
         }));
     }
 
-    /** Posts params to url with query's entries as its query string. */
+    /**
+     * Posts a multipart form to url with query's entries as its query string: params' pictures
+     * (device paths) as files, query's entries also as fields, so the form has a part when no
+     * picture is picked.
+     */
     public void postRequest(String url, Map<String, String> query, Map<String, String> params) {
         HttpUrl.Builder builder = HttpUrl.get(url).newBuilder();
         for (Map.Entry<String, String> entry : query.entrySet()) {
             builder.addQueryParameter(entry.getKey(), entry.getValue());
         }
-        HttpClient.sendPostForm(builder.build().toString(), params, JsonReply.whole((code, result) -> {
+        HttpClient.sendMultipart(builder.build().toString(), params, query, JsonReply.whole((code, result) -> {
             if (view != null) {
                 view.onSubmitResult(code, result);
             }

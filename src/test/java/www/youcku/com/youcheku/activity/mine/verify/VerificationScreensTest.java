@@ -105,16 +105,7 @@ public class VerificationScreensTest {
         // the user has let the app read the photos
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
         User.tap(User.find(page, "上传营业执照"));
-        User.tap("相册");
-        android.content.Intent picker = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        java.io.File licence = new java.io.File(form.getCacheDir(), "licence.jpg");
-        android.graphics.Bitmap photo = android.graphics.Bitmap.createBitmap(60, 40, android.graphics.Bitmap.Config.ARGB_8888);
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(licence)) {
-            photo.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        java.util.ArrayList<com.huantansheng.easyphotos.models.album.entity.Photo> picked = new java.util.ArrayList<>();
-        picked.add(new com.huantansheng.easyphotos.models.album.entity.Photo("licence.jpg", android.net.Uri.fromFile(licence), licence.getPath(), "image/jpeg"));
-        shadowOf(form).receiveResult(picker, android.app.Activity.RESULT_OK, new android.content.Intent().putParcelableArrayListExtra("keyOfEasyPhotosResult", picked));
+        pickFromAlbum(form, "licence.jpg", 60);
         User.waitFor(() -> page.findViewById(R.id.license_delete_button).isShown());
         User.tap(User.find(page, "提交"));
         String body = received("/Foreign1/AuthAPI/organ_msg_upload").getBody().clone().readUtf8();
@@ -122,6 +113,20 @@ public class VerificationScreensTest {
         // sent for a manual review, whose result opens with the organisation the reply names
         assertEquals("1032", User.open(ArtificialAuditCompanyResultActivity.class).getIntent().getStringExtra("organId"));
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** 相册 tapped in the picture popup shown, and a new photo of this name and width picked there. */
+    private static void pickFromAlbum(android.app.Activity form, String name, int width) throws Exception {
+        User.tap("相册");
+        android.content.Intent picker = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        java.io.File file = new java.io.File(form.getCacheDir(), name);
+        android.graphics.Bitmap photo = android.graphics.Bitmap.createBitmap(width, 40, android.graphics.Bitmap.Config.ARGB_8888);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            photo.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        java.util.ArrayList<com.huantansheng.easyphotos.models.album.entity.Photo> picked = new java.util.ArrayList<>();
+        picked.add(new com.huantansheng.easyphotos.models.album.entity.Photo(name, android.net.Uri.fromFile(file), file.getPath(), "image/jpeg"));
+        shadowOf(form).receiveResult(picker, android.app.Activity.RESULT_OK, new android.content.Intent().putParcelableArrayListExtra("keyOfEasyPhotosResult", picked));
     }
 
     @Test
@@ -216,6 +221,38 @@ public class VerificationScreensTest {
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, face.getIntent().getStringExtra("url") + "&passed=true");
         User.open(PersonalVerifyResultActivity.class);
         assertEquals("人脸认证成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPersonSendsBothIdCardPicturesForAManualReview() throws Exception {
+        server.answer("/Foreign1/AuthAPI/auth_status", 200, "获取成功", com.google.gson.JsonParser.parseString("[{\"type\":1,\"name\":\"个人认证\",\"status\":0},"
+                + "{\"type\":2,\"name\":\"企业认证\",\"status\":0,\"organ_id\":\"0\"}]"));
+        openVerifications();
+        User.tap("个人认证");
+        User.open(QualificationOpenActivity.class);
+        User.tap(R.id.verify_open_agree_check);
+        User.tap("同意协议并开通");
+        User.open(QualificationPersonalActivity.class);
+        User.tap(User.waitFor("人工审核"));
+        QualificationPersonalActivity form = User.open(QualificationPersonalActivity.class);
+        User.waitFor(() -> ((android.widget.EditText) form.findViewById(R.id.et_card)).length() == 18);   // the member's record loaded
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        User.tap("上传身份证正面");
+        pickFromAlbum(form, "front.jpg", 60);
+        User.tap(User.waitFor("上传身份证背面"));
+        pickFromAlbum(form, "back.jpg", 80);
+        User.waitFor("删除身份证背面");
+        User.tap("提交");
+        RecordedRequest post = received("/Foreign1/AuthAPI/preson_msg_upload");
+        assertTrue(post.getPath(), post.getPath().contains("type=2"));
+        // each picture shown on the form is in the post as a file under its key
+        okio.ByteString sent = post.getBody().clone().readByteString();
+        String[][] pictures = {{"id_card_pic1", form.uploadBean.getId_card_front()}, {"id_card_pic2", form.uploadBean.getId_card_back()}};
+        for (String[] picture : pictures) {
+            int part = sent.indexOf(okio.ByteString.encodeUtf8("name=\"" + picture[0] + "\"; filename="));
+            assertTrue(picture[0], part >= 0 && sent.indexOf(okio.ByteString.of(java.nio.file.Files.readAllBytes(new java.io.File(picture[1]).toPath())), part) > part);
+        }
+        User.open(ArtificialAuditPersonResultActivity.class);
     }
 
     @Test
