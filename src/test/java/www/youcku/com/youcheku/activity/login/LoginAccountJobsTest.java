@@ -153,12 +153,12 @@ public class LoginAccountJobsTest {
         User.loginScreen();
         User.tap("忘记密码");
         SetPasswordActivity reset = User.open(SetPasswordActivity.class);
-        User.type(R.id.et_setpass_phone, "13800138000");
+        User.type((EditText) User.find("请输入手机号"), "13800138000");
         User.tap("获取验证码");
         User.waitFor(() -> reset.codeSent);
         assertEquals("change_pw_IC", request("get_IC_tel").getRequestUrl().queryParameter("type"));
-        User.type(R.id.et_setpass_vertify, "111111");
-        User.type(R.id.et_setpass_password_sec, "newpass88");
+        User.type((EditText) User.find("请输入验证码"), "111111");
+        User.type((EditText) User.find("请输入新密码"), "newpass88");
         User.tap("提交");
         User.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(reset.isFinishing());
