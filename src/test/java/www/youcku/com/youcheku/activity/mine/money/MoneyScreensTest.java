@@ -1,6 +1,7 @@
 package www.youcku.com.youcheku.activity.mine.money;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -110,6 +111,7 @@ public class MoneyScreensTest extends StandInScreenTest {
         User.open(BillingStatementDetailActivity.class);
         User.waitFor("NC20261209098022");
         User.tap("确认");
+        assertFalse(User.find(R.id.tv_confirm_payment).isEnabled());   // off until the code is typed
         typeCode(R.id.code_input, "778899");
         User.tap(R.id.tv_confirm_payment);
         String body = URLDecoder.decode(received("/Foreign1/NewCarAPI/frozen_confirm_payment"), "UTF-8");

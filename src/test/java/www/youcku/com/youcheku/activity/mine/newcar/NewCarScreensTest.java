@@ -1,6 +1,7 @@
 package www.youcku.com.youcheku.activity.mine.newcar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -159,6 +160,7 @@ public class NewCarScreensTest extends StandInScreenTest {
         InGarageNewCarOrderActivity orders = openOrders();
         assertTrue(received("/Foreign1/NewCarAPI/new_car_order_list").contains("order_status=1"));
         User.tap(User.find(shownPage(orders), "确认订单"));
+        assertFalse(User.find(R.id.tv_dialog_code_submit).isEnabled());   // off until the code is typed
         typeCode(R.id.cv_dialog_code_psw, "135790");
         User.tap(R.id.tv_dialog_code_submit);
         String sent = received("/Foreign1/NewCarAPI/order_confirm", "confirm_status=1");

@@ -1,6 +1,7 @@
 package www.youcku.com.youcheku.activity.mine.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,9 +94,12 @@ public class RefundsActivityTest {
         User.tap(User.waitFor("申请退款"));
         User.open(RefundsApplicationActivity.class);
         User.waitFor("本田 雅阁 2018款 230TURBO 精英版");
+        View submit = User.find("提交");
+        assertFalse(submit.isEnabled());   // off until both a reason and an amount are given
         User.tap("请选择退款原因");
         User.tap(User.waitFor("手续不全"));
         User.tap("确定");
+        assertFalse(submit.isEnabled());
         User.type(R.id.amountEdit, "5000");
         User.tap("提交");
         User.type(R.id.view_code_input, "135790");
