@@ -94,7 +94,7 @@ public class BankCardManageActivity extends MVPBaseActivity<BankCardManageView, 
             case 200:
                 try {
                     JsonObject object = new JsonParser().parse(data.toString()).getAsJsonObject();
-                    ToastUtil.showMessage(this, object.get("msg").toString());
+                    ToastUtil.showMessage(this, object.get("msg").getAsString());
                     // On success the tip is hidden and the list reloaded, so the new common card's
                     // label appears. Every other code only shows the message.
                     commonTipLayout.setVisibility(View.GONE);

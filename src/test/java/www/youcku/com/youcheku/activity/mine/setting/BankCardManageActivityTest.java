@@ -51,7 +51,7 @@ public class BankCardManageActivityTest extends StandInScreenTest {
         User.tap(User.find(row("招商银行深圳科技园支行"), "设为常用"));
         assertTrue(received("/Foreign1/PersonalAPI/set_common_organ_bank").contains("bank_id=3022"));
         received("/Foreign1/PersonalAPI/organ_bank_list");   // reloaded
-        User.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("设置成功"));
+        User.waitFor(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
 
         User.waitFor("招商银行深圳科技园支行");
         User.tap(User.find(row("招商银行深圳科技园支行"), "查看完整卡号"));
