@@ -1,6 +1,7 @@
 package www.youcku.com.youcheku.activity.mine.newcar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -161,6 +162,7 @@ public class NewCarScreensTest extends StandInScreenTest {
         User.find(shownPage(orders), "待确认");   // its confirm window open (not 已失效)
         User.tap(User.find(shownPage(orders), "确认订单"));
         User.waitFor("付款金额 ￥20780.00");
+        assertFalse(User.find(R.id.tv_dialog_code_submit).isEnabled());   // off until the code is typed
         typeCode(R.id.cv_dialog_code_psw, "135790");
         User.tap(R.id.tv_dialog_code_submit);
         String sent = received("/Foreign1/NewCarAPI/order_confirm", "confirm_status=1");
