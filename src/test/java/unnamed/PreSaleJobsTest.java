@@ -181,12 +181,12 @@ public class PreSaleJobsTest {
         list.attachView(screen);
         list.loadOrderList(API + "order_list", form("uid", "1001", "status", "0", "page", "1"));
         BaseBean<List<PreSaleOrderBean>> orders = reply();
-        assertEquals(2, orders.getData().size());
+        assertEquals(4, orders.getData().size());
         assertEquals("待付定金", orders.getData().get(0).getStatus_name());
 
         OrderDetailPresenter detail = new OrderDetailPresenter();
         detail.attachView(screen.orderDetail);
-        detail.requestPreSaleDetail(API + "order_info", form("uid", "1001", "id", "88101"));
+        detail.requestPreSaleDetail(API + "order_info", form("uid", "1001", "order_id", "88101"));
         BaseBean<PreSaleOrderDetailBean> order = reply();
         assertEquals("HT20241214000101", order.getData().getPre_sale_order().getContract_no());
         assertEquals("待分配", order.getData().getPre_sale_info().get(0).getAllocation_status_name());

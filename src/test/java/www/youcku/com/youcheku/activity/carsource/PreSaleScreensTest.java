@@ -137,6 +137,7 @@ public class PreSaleScreensTest extends CarSourceScreens {
         User.tap("支付");
         PreSaleOrderDetailActivity detail = User.open(PreSaleOrderDetailActivity.class);
         assertEquals("PS20241215000123", detail.getIntent().getStringExtra("order_id"));
+        User.waitFor("PS20241215000123");   // the new order's detail
         String sent = java.net.URLDecoder.decode(received("confirm_pre_sale_order").getBody().clone().readUtf8(), "UTF-8");
         assertTrue(sent, sent.contains("config_id=20411") && sent.contains("city_id=440300") && sent.contains("num=2")
                 && sent.contains("pay_amount=10000") && sent.contains("total_amount=317600") && sent.contains("color_outside=珍珠白"));
@@ -213,11 +214,11 @@ public class PreSaleScreensTest extends CarSourceScreens {
 
     @Test
     public void orderDetailSignsItsContractWithTheSignPassword() throws Exception {
-        com.google.gson.JsonObject order = com.google.gson.JsonParser.parseString(new String(java.nio.file.Files.readAllBytes(
-                new java.io.File(server.dataDir, "Foreign1/PreSaleOrderAPI/order_info.json").toPath()), "UTF-8"))
-                .getAsJsonObject().getAsJsonObject("data");
-        order.getAsJsonObject("top_data").addProperty("contract_status", "1");
-        server.answer("/Foreign1/PreSaleOrderAPI/order_info", 200, "获取成功", order);
+        PresaleOrderActivity orders = myOrders();
+        User.tapTab(User.find(orders.magicIndicator, "已完成"));
+        User.waitFor("2024-12-02 09:15:40");   // each tab lists its own orders: here the one completed
+        assertEquals(1, orders.fourthFragment.orders.size());
+        User.back();
         waitingOrder();
         User.find("未签署");
         User.frames(600);   // the order's page settles: it may still be scrolling to a view it focused
