@@ -163,8 +163,10 @@ public class UsedCarScreensTest extends CarSourceScreens {
         ImageCycleView photos = (ImageCycleView) User.find(R.id.rl_car_detail_image);
         User.waitFor(() -> photos.viewPager.getChildCount() > 0);
         User.tap(photos.viewPager.getChildAt(0));
-        Activity viewer = User.open(CarImageActivity.class);
+        Activity viewer = User.open(CarDetailImageActivity.class);   // the car's own picture screen, by its id
+        assertEquals("332016", viewer.getIntent().getStringExtra("car_id"));
         assertTrue(viewer.getIntent().getStringExtra("positionTitle").endsWith("/pic/332016/front.jpg"));
+        User.waitFor("外观");
         User.back();
         User.tapTab(User.find("视频"));
         User.tap(((ImageCycleView) User.find(R.id.rl_car_detail_image)).playImg);
