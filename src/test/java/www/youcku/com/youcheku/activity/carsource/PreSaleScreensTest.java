@@ -157,10 +157,23 @@ public class PreSaleScreensTest extends CarSourceScreens {
         return User.open(PresaleOrderActivity.class);
     }
 
+    /** The view showing text on the 全部 tab once its orders have come (the next tab, laid out beside it, may show it too). */
+    public static View onFirstTab(PresaleOrderActivity orders, String text) {
+        View[] found = new View[1];
+        User.waitFor(() -> {
+            try {
+                found[0] = User.find(orders.firstFragment.recyclerView, text);
+                return true;
+            } catch (AssertionError notYet) {
+                return false;
+            }
+        });
+        return found[0];
+    }
+
     /** The order waiting for its deposit (88101, made 2024-12-14 10:21:33), opened from the Mine tab's pre-sale orders. */
     private static PreSaleOrderDetailActivity waitingOrder() {
-        myOrders();
-        User.tap(User.waitFor("2024-12-14 10:21:33"));
+        User.tap(onFirstTab(myOrders(), "2024-12-14 10:21:33"));
         PreSaleOrderDetailActivity order = User.open(PreSaleOrderDetailActivity.class);
         User.waitFor("待付定金");
         return order;

@@ -22,6 +22,7 @@ import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.User;
 import www.youcku.com.youcheku.activity.MainActivity;
 import www.youcku.com.youcheku.activity.OrganManager.StaffManagerActivity;
+import www.youcku.com.youcheku.activity.carsource.PreSaleScreensTest;
 import www.youcku.com.youcheku.activity.index.sasa.ColleaguesOrderActivity;
 import www.youcku.com.youcheku.activity.mine.BidHistoryActivity;
 import www.youcku.com.youcheku.activity.mine.MsgActivity;
@@ -143,8 +144,8 @@ public class MineTabTest {
     public void preSaleOrdersAreListedAndOneOpens() throws Exception {
         openMine();
         tapEntry("预售订单");
-        User.open(PresaleOrderActivity.class);
-        User.tap(User.waitFor("丰田 凯美瑞 2024款 2.0E 精英版"));
+        PresaleOrderActivity orders = User.open(PresaleOrderActivity.class);
+        User.tap(PreSaleScreensTest.onFirstTab(orders, "丰田 凯美瑞 2024款 2.0E 精英版"));   // 全部 (待确认 beside it lists the order too)
         assertTrue(received(server, "/Foreign1/PreSaleOrderAPI/order_list").getBody().clone().readUtf8().contains("status=0"));
         assertEquals("88101", User.open(PreSaleOrderDetailActivity.class).getIntent().getStringExtra("order_id"));
     }
