@@ -141,6 +141,7 @@ public class UsedCarScreensTest extends CarSourceScreens {
     public void aCarIsFollowed() throws Exception {
         civic();
         User.find("11.20万");
+        User.find("降价3000元");
         User.find("车辆编号：332016");
         User.tap("关注");
         User.waitFor("已关注");
