@@ -144,6 +144,7 @@ public class UsedCarScreensTest extends CarSourceScreens {
     public void aCarIsFollowed() throws Exception {
         civic();
         User.find("11.20万");
+        User.find("降价3000元");
         User.find("车辆编号：332016");
         User.tap("关注");
         User.waitFor("已关注");
@@ -166,9 +167,10 @@ public class UsedCarScreensTest extends CarSourceScreens {
         ImageCycleView photos = (ImageCycleView) User.find(R.id.rl_car_detail_image);
         User.waitFor(() -> photos.viewPager.getChildCount() > 0);
         User.tap(photos.viewPager.getChildAt(0));
-        Activity viewer = User.open(CarDetailImageActivity.class);
-        assertTrue(viewer.getIntent().getStringExtra("positionTitle").endsWith("/pic/332016/front.jpg"));
+        Activity viewer = User.open(CarDetailImageActivity.class);   // the car's own picture screen, by its id
         assertEquals("332016", viewer.getIntent().getStringExtra("car_id"));
+        assertTrue(viewer.getIntent().getStringExtra("positionTitle").endsWith("/pic/332016/front.jpg"));
+        User.waitFor("外观");
         User.back();
         User.tapTab(User.find("视频"));
         User.tap(((ImageCycleView) User.find(R.id.rl_car_detail_image)).playImg);
