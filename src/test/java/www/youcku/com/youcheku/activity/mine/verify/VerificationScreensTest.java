@@ -237,9 +237,7 @@ public class VerificationScreensTest {
 
     @Test
     public void aPersonSendsBothIdCardPicturesForAManualReview() throws Exception {
-        server.answer("/Foreign1/AuthAPI/auth_status", 200, "获取成功", com.google.gson.JsonParser.parseString("[{\"type\":1,\"name\":\"个人认证\",\"status\":0},"
-                + "{\"type\":2,\"name\":\"企业认证\",\"status\":0,\"organ_id\":\"0\"}]"));
-        openVerifications();
+        registerAndOpenVerifications("13900139000", "135790");
         User.tap("个人认证");
         User.open(QualificationOpenActivity.class);
         User.tap(R.id.verify_open_agree_check);
@@ -247,7 +245,9 @@ public class VerificationScreensTest {
         User.open(QualificationPersonalActivity.class);
         User.tap(User.waitFor("人工审核"));
         QualificationPersonalActivity form = User.open(QualificationPersonalActivity.class);
-        User.waitFor(() -> ((android.widget.EditText) form.findViewById(R.id.et_card)).length() == 18);   // the member's record loaded
+        User.waitForReplies();
+        User.type(R.id.et_name, "刘洋");
+        User.type(R.id.et_card, "440301199508173216");
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
         User.tap("上传身份证正面");
         pickFromAlbum(form, "front.jpg", 60);
