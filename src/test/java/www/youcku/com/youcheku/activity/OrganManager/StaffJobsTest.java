@@ -58,8 +58,9 @@ public class StaffJobsTest {
     @Test
     public void anApplicantIsRefusedAndMembersAreUnboundOrRemoved() throws Exception {
         openStaff();
-        User.find(row("张明"), "法人");
-        User.find(row("王强"), "运营者");
+        User.find(row("王强"), "法人");
+        User.find(row("张明"), "运营者");
+        User.find(row("孙涛"), "普通员工");
 
         User.tap(User.find(row("李娜"), "拒绝"));
         User.find("确认拒绝该申请！");
@@ -67,18 +68,18 @@ public class StaffJobsTest {
         String refused = operated();
         assertTrue(refused, refused.contains("operate_type=2") && refused.contains("id=903"));
 
-        User.tap(User.find(row("王强"), "解除关系"));
+        User.tap(User.find(row("孙涛"), "解除关系"));
         User.tap("确认");
         String unbound = operated();
-        assertTrue(unbound, unbound.contains("operate_type=3") && unbound.contains("id=902"));
+        assertTrue(unbound, unbound.contains("operate_type=3") && unbound.contains("id=904"));
 
-        User.tap("王强");
+        User.tap("孙涛");
         StaffDetailActivity detail = User.open(StaffDetailActivity.class);
-        User.find("运营者");
+        User.find("普通员工");
         User.tap("删除员工");
         User.tap("确认");
         String removed = operated();
-        assertTrue(removed, removed.contains("operate_type=3") && removed.contains("id=902"));
+        assertTrue(removed, removed.contains("operate_type=3") && removed.contains("id=904"));
         User.waitFor(detail::isFinishing);
         assertTrue(User.screen() instanceof StaffManagerActivity);
     }
@@ -101,7 +102,7 @@ public class StaffJobsTest {
     @Test
     public void theLegalPersonCannotBeRemoved() {
         openStaff();
-        User.tap("张明");
+        User.tap("王强");
         User.open(StaffDetailActivity.class);
         User.find("法人");
         User.tap("删除员工");

@@ -159,14 +159,15 @@ public class VerificationScreensTest {
         User.tap("企业认证");
         User.open(CompanyVerifyResultActivity.class);
         User.waitFor("深圳市明达二手车行");   // the company's record loaded
+        User.find("王强");   // its legal person, who is checked for the withdrawal
         User.tap("撤销认证");
         User.tap("确认");
         LogOffVerifyActivity verify = User.open(LogOffVerifyActivity.class);
-        User.type(R.id.et_log_off_verify_name, "张明");
-        User.type(R.id.et_log_off_verify_id_card, "4403011990030712");
+        User.type(R.id.et_log_off_verify_name, "王强");
+        User.type(R.id.et_log_off_verify_id_card, "4403041992051567");
         User.tap("下一步");
         assertEquals("身份证号码为18位", ShadowToast.getTextOfLatestToast());
-        User.type(R.id.et_log_off_verify_id_card, "440301199003071234");
+        User.type(R.id.et_log_off_verify_id_card, "440304199205156789");
         User.tap("下一步");
         String body = URLDecoder.decode(received("/Foreign1/AuthAPI/withdraw_organ").getBody().clone().readUtf8(), "UTF-8");
         assertTrue(body, body.contains("action=face_request") && body.contains("organ_id=1032"));
@@ -182,7 +183,7 @@ public class VerificationScreensTest {
         User.tap("提交");
         body = URLDecoder.decode(received("/Foreign1/AuthAPI/withdraw_organ").getBody().clone().readUtf8(), "UTF-8");
         assertTrue(body, body.contains("action=upload_msg") && body.contains("organ_id=1032") && body.contains("withdraw_reason=公司已停业")
-                && body.contains("name=张明") && body.contains("id_card=440301199003071234"));
+                && body.contains("name=王强") && body.contains("id_card=440304199205156789"));
         assertEquals("1032", User.open(CompanyVerifyResultActivity.class).getIntent().getStringExtra("organId"));
     }
 
@@ -195,8 +196,8 @@ public class VerificationScreensTest {
         User.tap("授权协议");
         assertEquals("3107", User.open(www.youcku.com.youcheku.activity.OrganManager.LicenseAgreementDetailActivity.class).getIntent().getStringExtra("auth_pact_id"));
         assertTrue(received("/Foreign1/AuthAPI/auth_pact_detail").getPath().contains("auth_pact_id=3107"));
-        User.waitFor("王强");
-        User.find("授权王强办理车辆过户及提车手续");
+        User.waitFor("张明");
+        User.find("授权张明办理车辆过户及提车手续");
         // the agreement's delivery: a new tracking number saved
         User.type(R.id.edit_text2, "SF1402876549999");
         User.tap("修改快递信息");
@@ -272,7 +273,7 @@ public class VerificationScreensTest {
         MineTabTest.openMine();
         MineTabTest.tapEntry("切换");
         www.youcku.com.youcheku.activity.login.UserAccountActivity accounts = User.open(www.youcku.com.youcheku.activity.login.UserAccountActivity.class);
-        User.find(User.waitFor("深圳市明达二手车行").getRootView(), "法人");
+        User.find(User.waitFor("深圳市明达二手车行").getRootView(), "实际运营人");
         User.tap("个人账号");
         String body = URLDecoder.decode(received("/Foreign1/PersonalAPI/change_organ_link").getBody().clone().readUtf8(), "UTF-8");
         assertTrue(body, body.contains("organ_id=0") && body.contains("uid=28615"));
