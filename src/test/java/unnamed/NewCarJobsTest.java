@@ -246,7 +246,6 @@ public class NewCarJobsTest {
     public void refusalsAndFailuresReachTheScreens() throws Exception {
         CarFollowStatusPresenter model = new CarFollowStatusPresenter();
         model.attachView(screen);
-        server.answer("/Foreign1/HighQualityAPI/appointment_detail", 125, "车型已下架", null);
         model.fetchStatus(API + "HighQualityAPI/appointment_detail?uid=28615&n_c_id=1");
         assertEquals("车型已下架", reply(125));
         server.answer("/Foreign1/NewCarAPI/add_attention", 125, "已关注该车型", null);

@@ -101,12 +101,12 @@ public class NewCarScreensTest extends StandInScreenTest {
 
     @Test
     public void aModelIsFollowedCalledAndBooked() throws Exception {
-        openNewCar("新增车源", "全部车辆", "大众 朗逸 2024款 1.5L 自动新逸版");
+        openNewCar("新增车源", "全部车辆", "本田 思域 2024款 240TURBO CVT 极客版");
         User.open(NewCarDetailActivity.class);
-        assertTrue(received("/Foreign1/HighQualityAPI/appointment_detail").contains("n_c_id=560"));
-        User.waitFor("大众 朗逸 2024款 1.5L 自动新逸版");
+        assertTrue(received("/Foreign1/HighQualityAPI/appointment_detail").contains("n_c_id=561"));
+        User.waitFor("本田 思域 2024款 240TURBO CVT 极客版");   // the 思域's own detail
         User.tap("关注");
-        assertTrue(received("/Foreign1/NewCarAPI/add_attention").contains("car_config_id=560"));
+        assertTrue(received("/Foreign1/NewCarAPI/add_attention").contains("car_config_id=561"));
         User.waitFor("已关注");
         User.tap("电话");
         User.tap(User.waitFor("取消"));
@@ -118,7 +118,7 @@ public class NewCarScreensTest extends StandInScreenTest {
         User.tap(User.waitFor("确定"));
         User.tap("提交预约");
         String sent = received("/Foreign1/HighQualityAPI/new_car_apply_add");
-        assertTrue(sent, sent.contains("num=3") && sent.contains("city=440300") && sent.contains("config_id=10231"));
+        assertTrue(sent, sent.contains("num=3") && sent.contains("city=440300") && sent.contains("config_id=11874"));
         User.waitFor("预约成功");
     }
 
