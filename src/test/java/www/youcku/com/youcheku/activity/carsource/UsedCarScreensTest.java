@@ -171,6 +171,7 @@ public class UsedCarScreensTest extends CarSourceScreens {
         assertEquals("332016", viewer.getIntent().getStringExtra("car_id"));
         assertTrue(viewer.getIntent().getStringExtra("positionTitle").endsWith("/pic/332016/front.jpg"));
         User.waitFor("外观");
+        User.waitFor("1/5");   // the 思域's own five pictures
         User.back();
         User.tapTab(User.find("视频"));
         User.tap(((ImageCycleView) User.find(R.id.rl_car_detail_image)).playImg);

@@ -126,9 +126,8 @@ public class UsedCarsTest {
         assertNull(noPictures.viewPager.getAdapter());
         assertEquals(0, server.server.getRequestCount());
 
-        // another status: the server's message is shown and no tabs are made
-        server.answer("/Foreign1/HighQualityAPI/get_detection_picture", 125, "暂无车辆图片", null);
-        CarDetailImageActivity refused = open(CarDetailImageActivity.class, intent(CarDetailImageActivity.class, "car_id", "58231", "type", "1"));
+        // another status (a car without pictures): the server's message is shown and no tabs are made
+        CarDetailImageActivity refused = open(CarDetailImageActivity.class, intent(CarDetailImageActivity.class, "car_id", "1", "type", "1"));
         await(() -> "暂无车辆图片".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(refused.viewPager.getAdapter());
     }
