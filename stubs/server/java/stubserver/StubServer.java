@@ -244,17 +244,22 @@ public final class StubServer {
 
     /**
      * The answer with what was sent in it: {@code "${price}"} in a data file is the value sent as
-     * price, {@code "${car_number*1175.00}"} the number sent times 1175.00, with as many decimals;
+     * price, {@code "${car_number*1175.00}"} the number sent times 1175.00, with as many decimals,
+     * {@code "${total_amount-pay_amount}"} the number sent as total_amount less the one sent as pay_amount;
      * a name not sent reads as unsent, or stays as written where unsent is null.
      */
     static JsonElement echo(JsonElement answer, Map<String, String> params, String unsent) {
-        java.util.regex.Matcher named = java.util.regex.Pattern.compile("\\$\\{([\\w.]+)(?:\\*([\\d.]+))?}").matcher(answer.toString());
+        java.util.regex.Matcher named = java.util.regex.Pattern.compile("\\$\\{([\\w.]+)(?:\\*([\\d.]+)|-([\\w.]+))?}").matcher(answer.toString());
         StringBuffer text = new StringBuffer();
         while (named.find()) {
             String value = params.get(named.group(1));
             if (value != null && named.group(2) != null) {
                 java.math.BigDecimal factor = new java.math.BigDecimal(named.group(2));
                 value = new java.math.BigDecimal(value).multiply(factor).setScale(factor.scale(), java.math.RoundingMode.HALF_UP).toPlainString();
+            }
+            if (named.group(3) != null) {
+                String less = params.get(named.group(3));
+                value = value == null || less == null ? null : new java.math.BigDecimal(value).subtract(new java.math.BigDecimal(less)).toPlainString();
             }
             String json = new JsonPrimitive(value != null ? value : unsent != null ? unsent : named.group()).toString();
             named.appendReplacement(text, java.util.regex.Matcher.quoteReplacement(json.substring(1, json.length() - 1)));

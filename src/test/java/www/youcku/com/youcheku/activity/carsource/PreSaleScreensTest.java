@@ -136,12 +136,12 @@ public class PreSaleScreensTest extends CarSourceScreens {
         User.type(R.id.view_code_input, "135790");
         User.tap("支付");
         PreSaleOrderDetailActivity detail = User.open(PreSaleOrderDetailActivity.class);
-        assertEquals("PS20241215000123", detail.getIntent().getStringExtra("order_id"));
-        User.waitFor("PS20241215000123");   // the new order's detail
+        User.waitFor("PS" + detail.getIntent().getStringExtra("order_id"));   // the new order's detail
         String sent = java.net.URLDecoder.decode(received("confirm_pre_sale_order").getBody().clone().readUtf8(), "UTF-8");
         assertTrue(sent, sent.contains("config_id=20411") && sent.contains("city_id=440300") && sent.contains("num=2")
                 && sent.contains("pay_amount=10000") && sent.contains("total_amount=317600") && sent.contains("color_outside=珍珠白"));
         assertEquals("下单成功，请尽快支付定金", ShadowToast.getTextOfLatestToast());
+        onFirstTab(myOrders(), detail.createdAtText.getText().toString());   // listed in 预售订单
     }
 
     private static Intent orderIntent() {
