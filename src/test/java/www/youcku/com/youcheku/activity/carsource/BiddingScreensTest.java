@@ -241,6 +241,7 @@ public class BiddingScreensTest {
         User.tap(User.waitFor("深圳精品打包车 2台"));
         PackingBiddingDetailActivity bundle = User.open(PackingBiddingDetailActivity.class);
         User.waitFor("两台车整体出价");
+        User.find("145000元");   // 我的报价: the bid 竞拍历史 and 出价明细 show
         User.tap("关注");
         User.waitFor("已关注");
         String collect = received("/Foreign1/AuctionAPI/collection_auction").getBody().clone().readUtf8();
