@@ -47,7 +47,8 @@ import okhttp3.mockwebserver.SocketPolicy;
  * <li>{@code /Foreign1/<Controller>/<action>} (GET or POST) answers with the data file
  * {@code stubs/server/data/Foreign1/<Controller>/<action>.json}, an envelope
  * {@code {"status":200,"msg":"...","data":...}}, answered from what the request sent: a record
- * picked by a parameter, a list narrowed and paged ({@link #dataFile(String, Map)}).</li>
+ * picked by a parameter, a list narrowed and paged ({@link #dataFile(String, Map)}); what a write
+ * changes lasts for the server's life ({@link #written(String, File, Map)}).</li>
  * <li>{@code MemberAPI/get_IC_tel}, {@code registered_sms} and {@code AuthAPI/send_mobile_code} set the PHPSESSID cookie and {@code code_login} requires it
  * back; {@code MemberAPI/user_login} checks the password: the 3DES (key from
  * {@code EncryptionLibUtil.getKey(now)}) of the lower-case MD5 of the user's password in
@@ -211,7 +212,7 @@ public final class StubServer {
             return envelope(404, "stub server: no data file " + file.getName() + " for " + path, null).setResponseCode(404);
         }
         // a page address the data names on this server: "${youcheku.server}", the setting start() sets
-        return json(kept(path, file, params).toString().replace("${" + SETTING + "}", url()));
+        return json(written(path, file, params).toString().replace("${" + SETTING + "}", url()));
     }
 
     /**
@@ -682,7 +683,7 @@ public final class StubServer {
      * first object matching each {@code "from":[{"file":..,"where":..}]}, and {@code ${new_id}},
      * {@code ${now}} (seconds), {@code ${time}} as the new record's; the answer also reads {@code ${new_id}}.
      */
-    synchronized JsonElement kept(String path, File file, Map<String, String> params) throws IOException {
+    synchronized JsonElement written(String path, File file, Map<String, String> params) throws IOException {
         JsonElement answer = changed.containsKey(path) ? answer(changed.get(path), params) : answer(file, params);
         if (!answer.isJsonObject() || !answer.getAsJsonObject().has("changes")) {
             return answer;
