@@ -102,6 +102,8 @@ public class CampaignScreensTest {
         assertTrue(received("activity_detail_car_list", "price=2").getBody().clone().readUtf8().contains("id=58"));
         // the 10.60万 思域 goes, the 6.98万 白色 朗逸 stays through the colour picked too
         User.waitFor(() -> detail.adapter.getItemCount() == 1 && "331875".equals(detail.adapter.items.get(0).getCar_id()));
+        User.find("活动价¥69800");   // its price in yuan and its distance in km, as the list reads them
+        User.find("2019年上牌 | 5.6万公里 | 国六");
         UsedCarScreensTest.filterWhite();
         assertTrue(received("activity_detail_car_list", "appearance_color=2").getBody().clone().readUtf8().contains("price=2"));
         User.tap(User.waitFor("[粤B]大众 朗逸 2019款 1.5L 自动舒适版"));

@@ -130,6 +130,8 @@ public class HomeScreensTest {
         View preSale = User.find("本田 雅阁 2023款 260TURBO 精英版");
         while (!(preSale instanceof ViewPager)) preSale = (View) preSale.getParent();
         User.swipe(preSale, -0.8f, 0);
+        User.swipeUpTo(list, "↓降1800元");   // the 朗逸's price and drop in the units the list reads (yuan)
+        User.find("7.50万");
         User.tap(User.swipeUpTo(list, "粤B·8K3**"));
         assertEquals("331875", User.open(CarDetailActivity.class).getIntent().getStringExtra("car_id"));
         User.back();

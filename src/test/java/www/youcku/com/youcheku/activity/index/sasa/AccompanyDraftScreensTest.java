@@ -73,6 +73,10 @@ public class AccompanyDraftScreensTest extends StandInScreenTest {
     @Test
     public void aDraftIsResubmittedAndItsConditionSaved() throws Exception {
         openDrafts();
+        User.tap("粤B·3K8M1");   // each draft opens its own car
+        User.open(UploadCarDetailActivity.class);
+        User.waitFor("LHGCV1658K8034567");
+        User.back();
         User.tap("粤A·7H2L9");
         User.open(UploadCarDetailActivity.class);
         User.waitFor("LVGBE40K8JG123456");
