@@ -7,9 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -40,8 +43,9 @@ import www.youcku.com.youcheku.activity.mine.order.CarFareApplicationDetailActiv
 import www.youcku.com.youcheku.application.YouCheKuApplication;
 
 /**
- * The shell around the tabs (3.1 #3-#5, #7): the update prompt from the app's config, the
- * announcement popup, push and deep-link routing, and a web page opened with the signed headers.
+ * The shell around the tabs (3.1 #3-#5, #7, #8's no-network screen): the update prompt from the
+ * app's config, the announcement popup, push and deep-link routing, a web page opened with the
+ * signed headers, and the no-network screen that leads to the phone's settings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShellScreensTest {
@@ -193,5 +197,16 @@ public class ShellScreensTest {
         assertTrue(headers.get("secretcode").length() > 0);
         page.onTitleChanged("页面标题");
         assertEquals("系统通知", page.binding.titleBar.titleText.getText().toString());
+    }
+
+    @Test
+    public void offlineTheNoNetworkScreenLeadsToTheSettings() throws Exception {
+        MainActivity main = User.logIn();
+        shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        User.tap(User.find(main.binding.tabLayout, "我的"));
+        User.tap(User.waitFor("查看"));   // the warning 设备没有网络 over 我的
+        User.open(NotNetWorkActivity.class);
+        User.tap("去设置");
+        assertEquals(Settings.ACTION_SETTINGS, shadowOf(main.getApplication()).getNextStartedActivity().getAction());
     }
 }
