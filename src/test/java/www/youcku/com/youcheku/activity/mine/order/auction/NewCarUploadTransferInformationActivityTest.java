@@ -13,6 +13,7 @@ import org.robolectric.shadows.ShadowToast;
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.StandInScreenTest;
 import www.youcku.com.youcheku.User;
+import www.youcku.com.youcheku.activity.mine.newcar.InGarageNewCarDetailActivity;
 import www.youcku.com.youcheku.activity.mine.newcar.InGarageNewCarOrderActivity;
 import www.youcku.com.youcheku.activity.mine.newcar.NewCarOrderDetailActivity;
 
@@ -42,6 +43,10 @@ public class NewCarUploadTransferInformationActivityTest extends StandInScreenTe
         User.frames(600);
         User.tap(User.waitFor("2026-11-28 09:40"));
         User.open(NewCarOrderDetailActivity.class);
+        User.tap(User.waitFor("本田 思域 2024款 240TURBO CVT 极客版"));
+        User.open(InGarageNewCarDetailActivity.class);
+        User.waitFor("本田 思域 2024款 240TURBO CVT 极客版");   // the order's own car, not 暂无数据
+        User.back();
         User.tap(User.waitFor("上传凭证"));
         NewCarUploadTransferInformationActivity activity = User.open(NewCarUploadTransferInformationActivity.class);
         assertTrue(BidOrderScreensTest.sent(server, "/Foreign1/NewCarAPI/get_transfer_voucher", "order_cars_id=120255").contains("order_id=98015"));
