@@ -103,6 +103,7 @@ public class StoreScreensTest extends StandInScreenTest {
         User.open(StoreShowActivity.class);
         User.waitFor("大众 迈腾 2019款 330TSI DSG 豪华型");
         User.waitFor("13.50万");
+        User.waitForReplies();   // the page's first replies in before a filter is picked
         User.tap("价格");
         User.tap("5-10万");
         received("/Foreign1/HighQualityAPI/get_store_cars", "price=2");
