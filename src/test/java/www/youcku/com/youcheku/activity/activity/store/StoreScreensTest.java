@@ -94,6 +94,8 @@ public class StoreScreensTest extends StandInScreenTest {
         assertTrue(sent, sent.contains("13800138000"));
         User.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, shadowOf(settings).getResultCode());
+        User.back();   // the store's page reloads under the name saved
+        User.waitFor("明达精品二手车");
     }
 
     @Test

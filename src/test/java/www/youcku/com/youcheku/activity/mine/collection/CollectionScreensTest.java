@@ -1,6 +1,7 @@
 package www.youcku.com.youcheku.activity.mine.collection;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -39,6 +40,13 @@ public class CollectionScreensTest extends StandInScreenTest {
         return view;
     }
 
+    /** The list holding the row that shows this text. */
+    private static View list(String text) {
+        View view = User.waitFor(text);
+        while (!(view instanceof androidx.recyclerview.widget.RecyclerView)) view = (View) view.getParent();
+        return view;
+    }
+
     @Test
     public void followedCarsAreOpenedUnfollowedTogetherAndSearched() throws Exception {
         follows();
@@ -68,6 +76,7 @@ public class CollectionScreensTest extends StandInScreenTest {
         User.tap("取消关注");
         String sent = received("/Foreign1/ActivityControlAPI/cancel_follow_car");
         assertTrue(sent, sent.contains("332016") && sent.contains("332140"));
+        User.waitFor("暂无关注的车辆");   // reloaded: none of the three is followed any more
     }
 
     @Test
@@ -78,6 +87,9 @@ public class CollectionScreensTest extends StandInScreenTest {
         User.swipe(row("[粤B]大众 朗逸 2019款 1.5L 自动舒适版"), -0.3f, 0);
         User.tap("取消关注");
         assertTrue(received("/Foreign1/HighQualityAPI/cancel_store_car").contains("car_ids=52011"));
+        follows();   // opened again, the follows list the other car alone
+        User.tapTab(User.find("同行批发"));
+        assertNull(findText(list("[粤B]日产 轩逸 2018款 1.6XV CVT智享版"), "[粤B]大众 朗逸 2019款 1.5L 自动舒适版"));
     }
 
     @Test
@@ -109,6 +121,7 @@ public class CollectionScreensTest extends StandInScreenTest {
         User.tap(R.id.select_all_image);
         User.tap("取消关注");
         assertTrue(received("/Foreign1/PreSaleOrderAPI/batch_cancel_focus_config").contains("id=4401"));
+        User.waitFor(() -> findText(User.screen().getWindow().getDecorView(), "大众 速腾 2024款 300TSI DSG超越版") == null);   // reloaded without it
     }
 
     @Test
@@ -118,5 +131,8 @@ public class CollectionScreensTest extends StandInScreenTest {
         User.swipe(row("[深圳]比亚迪 秦PLUS 2023款 DM-i 55KM 领先型"), -0.3f, 0);
         User.tap("取消关注");
         assertTrue(received("/Foreign1/NewCarAPI/unfollow").contains("car_id=77120"));
+        follows();   // opened again, the follows list the other model alone
+        User.tapTab(User.find("新车"));
+        assertNull(findText(list("[广州]吉利 星越L 2023款 2.0TD 旗舰型"), "[深圳]比亚迪 秦PLUS 2023款 DM-i 55KM 领先型"));
     }
 }

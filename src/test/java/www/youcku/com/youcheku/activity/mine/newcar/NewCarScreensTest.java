@@ -120,6 +120,9 @@ public class NewCarScreensTest extends StandInScreenTest {
         String sent = received("/Foreign1/HighQualityAPI/new_car_apply_add");
         assertTrue(sent, sent.contains("num=3") && sent.contains("city=440300") && sent.contains("config_id=11874"));
         User.waitFor("预约成功");
+        openMine("新车预约");   // the booking listed there, with the city chosen
+        User.open(KtAppointmentRecordActivity.class);
+        User.waitFor("预约城市：深圳市");
     }
 
     @Test

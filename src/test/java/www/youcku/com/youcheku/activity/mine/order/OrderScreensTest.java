@@ -174,6 +174,8 @@ public class OrderScreensTest {
         String terms = sent("/Foreign1/ActivityControlAPI/update_shopping_cart_sell");
         assertTrue(terms, terms.contains("shopping_cart_id=88121") && terms.contains("pay_type=2") && terms.contains("pick_way=2"));
         User.waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        // the reloaded cart holds the terms sent: the car now picked up by 委托物流 (it read 自提)
+        User.waitFor(() -> findText(rowOf(User.find("[深圳  粤B]大众 朗逸 2019款 1.5L 自动舒适版")), "委托物流") != null);
 
         row = rowOf(User.waitFor("[深圳  粤B]大众 朗逸 2019款 1.5L 自动舒适版"));
         User.tap(User.find(row, "查看详情"));

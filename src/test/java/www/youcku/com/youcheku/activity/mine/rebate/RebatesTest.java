@@ -161,6 +161,10 @@ public class RebatesTest extends StandInScreenTest {
         User.tap(User.find(((Dialog) ShadowDialog.getLatestDialog()).getWindow().getDecorView(), "撤销佣金单"));
         assertTrue(received("/Foreign1/PersonalAPI/cancelRebate").contains("id=7101"));
         User.waitFor(detail::isFinishing);
+        User.waitFor(() -> {   // the list reloaded without it
+            TextView cancelled = findText(User.screen().getWindow().getDecorView(), "编号 FY20241210001");
+            return cancelled == null || !cancelled.isShown();
+        });
 
         User.tapTab(User.find("已驳回"));   // a rejected rebate cancelled from its row
         User.waitFor("编号 FY20241105002");

@@ -56,6 +56,8 @@ public class BankCardManageActivityTest extends StandInScreenTest {
         User.waitFor("招商银行深圳科技园支行");
         User.tap(User.find(row("招商银行深圳科技园支行"), "查看完整卡号"));
         User.waitFor("完整卡号");
+        // the reloaded list: the card is the common one, its name indented beside 常用
+        User.waitFor("          招商银行深圳科技园支行");
     }
 
     private BankCardManageActivity openWithEmptyView() throws InterruptedException {

@@ -36,6 +36,8 @@ public class DeleteBankCardActivityTest extends StandInScreenTest {
         User.tap("删除");
         User.tap(User.waitFor("确认"));
         assertTrue(received("/Foreign1/PersonalAPI/delete_organ_bank").contains("bank_id=3022"));
-        received("/Foreign1/PersonalAPI/organ_bank_list");   // reloaded
+        received("/Foreign1/PersonalAPI/organ_bank_list");   // reloaded, without the card
+        View cards = (View) card.getParent();
+        User.waitFor(() -> findText(cards, "深圳科技园支行") == null);
     }
 }
