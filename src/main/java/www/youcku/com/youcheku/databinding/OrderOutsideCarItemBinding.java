@@ -15,7 +15,7 @@ import www.youcku.com.youcheku.R;
 
 /**
  * Binding for order_outside_car_item with a ConstraintLayout root. It keeps the container, the
- * nested car binding and six order text views.
+ * nested car binding, six order text views and the refund button.
  */
 public final class OrderOutsideCarItemBinding implements ViewBinding {
   @NonNull
@@ -45,6 +45,9 @@ public final class OrderOutsideCarItemBinding implements ViewBinding {
   @NonNull
   public final TextView orderPaychannel;
 
+  @NonNull
+  public final TextView refundButton;
+
   /**
    * info, order and orderCarConfig are only required to exist. They are passed in but not kept as
    * fields.
@@ -54,7 +57,8 @@ public final class OrderOutsideCarItemBinding implements ViewBinding {
       @NonNull LinearLayout info, @NonNull ConstraintLayout order,
       @NonNull LinearLayout orderCarConfig, @NonNull TextView orderCarLabel,
       @NonNull TextView orderCarName, @NonNull TextView orderCarNum, @NonNull TextView orderCarPrice,
-      @NonNull TextView orderCarTransport, @NonNull TextView orderPaychannel) {
+      @NonNull TextView orderCarTransport, @NonNull TextView orderPaychannel,
+      @NonNull TextView refundButton) {
     this.rootView = rootView;
     this.container = container;
     this.carInfo = carInfo;
@@ -64,6 +68,7 @@ public final class OrderOutsideCarItemBinding implements ViewBinding {
     this.orderCarPrice = orderCarPrice;
     this.orderCarTransport = orderCarTransport;
     this.orderPaychannel = orderPaychannel;
+    this.refundButton = refundButton;
   }
 
   @Override
@@ -155,9 +160,15 @@ public final class OrderOutsideCarItemBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.refund_button;
+      TextView refundButton = rootView.findViewById(id);
+      if (refundButton == null) {
+        break missingId;
+      }
+
       return new OrderOutsideCarItemBinding((ConstraintLayout) rootView, container,
           binding_carInfo, info, order, orderCarConfig, orderCarLabel, orderCarName, orderCarNum,
-          orderCarPrice, orderCarTransport, orderPaychannel);
+          orderCarPrice, orderCarTransport, orderPaychannel, refundButton);
     }
     // id is left at the failed lookup, so the resource name reported matches the missing view.
     String missingId = rootView.getResources().getResourceName(id);

@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 import unnamed.ActivityUtil;
+import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.User;
 import www.youcku.com.youcheku.activity.carsource.PreSaleCarTypeDetailActivity;
 import www.youcku.com.youcheku.activity.mine.order.CarFareApplicationDetailActivity;
@@ -45,7 +46,8 @@ import www.youcku.com.youcheku.application.YouCheKuApplication;
 /**
  * The shell around the tabs (3.1 #3-#5, #7, #8's no-network screen): the update prompt from the
  * app's config, the announcement popup, push and deep-link routing, a web page opened with the
- * signed headers, and the no-network screen that leads to the phone's settings.
+ * signed headers, and the no-network screen (from 我的 and the home's offline notice) that leads to
+ * the phone's settings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShellScreensTest {
@@ -208,5 +210,13 @@ public class ShellScreensTest {
         User.open(NotNetWorkActivity.class);
         User.tap("去设置");
         assertEquals(Settings.ACTION_SETTINGS, shadowOf(main.getApplication()).getNextStartedActivity().getAction());
+
+        // the app opened again offline, without an account: the home shows its notice, whose button opens the screen too
+        User.loginScreen();
+        User.tap(R.id.image_view_a);
+        User.open(MainActivity.class);
+        User.find("网络连接失败，点击重试");
+        User.tap("检查网络");
+        User.open(NotNetWorkActivity.class);
     }
 }

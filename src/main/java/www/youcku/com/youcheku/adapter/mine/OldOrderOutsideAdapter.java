@@ -414,13 +414,13 @@ public class OldOrderOutsideAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     holder.binding.orderCarNum.setOnClickListener(view -> openAmountDetails(bean, car_info, position, view));
                     // When is_gray is 1, the refund button is greyed and has no click handler.
                     if (bean.getIs_gray() == 1) {
-                        holder.binding.orderCarPrice.setTextColor(Color.parseColor("#BFBFBF"));
-                        holder.binding.orderCarPrice.setBackgroundResource(R.drawable.bg_gray_line_24);
-                        holder.binding.orderCarPrice.setOnClickListener(null);
+                        holder.binding.refundButton.setTextColor(Color.parseColor("#BFBFBF"));
+                        holder.binding.refundButton.setBackgroundResource(R.drawable.bg_gray_line_24);
+                        holder.binding.refundButton.setOnClickListener(null);
                     } else {
-                        holder.binding.orderCarPrice.setTextColor(Color.parseColor("#666666"));
-                        holder.binding.orderCarPrice.setBackgroundResource(R.drawable.bg_line_24);
-                        holder.binding.orderCarPrice.setOnClickListener(view -> openRefundsApplication(car_info, position, view));
+                        holder.binding.refundButton.setTextColor(Color.parseColor("#666666"));
+                        holder.binding.refundButton.setBackgroundResource(R.drawable.bg_line_24);
+                        holder.binding.refundButton.setOnClickListener(view -> openRefundsApplication(car_info, position, view));
                     }
 
                 }

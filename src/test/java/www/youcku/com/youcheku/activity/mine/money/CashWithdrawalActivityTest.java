@@ -36,6 +36,7 @@ public class CashWithdrawalActivityTest extends StandInScreenTest {
         User.type(R.id.et_input_amount, "1500.00");   // a part of it withdrawn
         User.type(R.id.et_input_agreement, "十二月提现");
         User.tap("下一步");
+        assertFalse(User.find(R.id.dialog_sub_title).isEnabled());   // off until the code is typed
         MoneyScreensTest.typeCode(R.id.input_code_view, "654321");
         User.tap("确认提现");
         String sent = URLDecoder.decode(received("/Foreign1/PersonalAPI/account_drawing"), "UTF-8");

@@ -151,6 +151,7 @@ public class NewCarScreensTest extends StandInScreenTest {
         User.open(NewCarEditOrderActivity.class);
         User.tap("订单提交");
         User.waitFor("为了保障您的账户安全, 请先确认支付密码");
+        assertFalse(User.find(R.id.sure_view).isEnabled());   // off until the code is typed
         typeCode(R.id.code_input_view, "123456");
         User.tap(User.find(User.find(R.id.code_input_view).getRootView(), "确定"));
         String sent = java.net.URLDecoder.decode(received("/Foreign1/NewCarAPI/add_order"), "UTF-8");
@@ -159,17 +160,13 @@ public class NewCarScreensTest extends StandInScreenTest {
     }
 
     @Test
-    public void ordersAreConfirmedRefusedSearchedAndAllocated() throws Exception {
+    public void ordersAreConfirmedRefusedAndAllocated() throws Exception {
         InGarageNewCarOrderActivity orders = openOrders();
         assertTrue(received("/Foreign1/NewCarAPI/new_car_order_list").contains("order_status=1"));
         User.find(shownPage(orders), "待确认");   // its confirm window open (not 已失效)
         User.tap(User.find(shownPage(orders), "确认订单"));
         User.waitFor("付款金额 ￥20780.00");
-        assertFalse(User.find(R.id.tv_dialog_code_submit).isEnabled());   // off until the code is typed
-        typeCode(R.id.cv_dialog_code_psw, "135790");
-        User.tap(R.id.tv_dialog_code_submit);
-        String sent = received("/Foreign1/NewCarAPI/order_confirm", "confirm_status=1");
-        assertTrue(sent, sent.contains("order_id=98021") && sent.contains("sign_password=") && !sent.contains("135790"));
+        confirmedWithTheCode(R.id.tv_dialog_code_submit, R.id.cv_dialog_code_psw);
         listReloaded();
 
         User.tap(User.find(shownPage(orders), "拒绝申请"));
@@ -184,18 +181,34 @@ public class NewCarScreensTest extends StandInScreenTest {
         User.waitFor(() -> allocate.tv_balance_label.getText().toString().contains("126000.00"));
         User.type(R.id.et_money, "50000");
         User.tap(allocate.tv_submit);
+        assertFalse(User.find(R.id.tv_confirm).isEnabled());   // off until the code is typed
         typeCode(R.id.phoneNumberCodeEditText, "112233");
         User.tap(R.id.tv_confirm);
-        sent = received("/Foreign1/NewCarAPI/distribution_amount");
+        String sent = received("/Foreign1/NewCarAPI/distribution_amount");
         assertTrue(sent, sent.contains("amount=50000") && sent.contains("order_id=98022"));
         User.waitFor(() -> "分配成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
 
+    @Test
+    public void anOrderFoundBySearchIsConfirmedWithTheSignPassword() throws Exception {
+        openOrders();
         User.tap(R.id.iv_in_garage_order_search);
         User.open(SearchNewCarOrderActivity.class);
         User.type(R.id.edit_search_input, "朗逸");
         User.searchKey(R.id.edit_search_input);
         assertTrue(received("/Foreign1/NewCarAPI/new_car_order_list", "condition=").contains("%E6%9C%97%E9%80%B8"));
         User.waitFor("2026-12-11 10:00");
+        User.tap("确认订单");
+        confirmedWithTheCode(R.id.text_confirm, R.id.code_input_view);
+    }
+
+    /** Order 98021 confirmed in a code popup: its confirm off until the code is typed, then sent with the code (hidden). */
+    private void confirmedWithTheCode(int confirm, int codeView) throws Exception {
+        assertFalse(User.find(confirm).isEnabled());
+        typeCode(codeView, "135790");
+        User.tap(confirm);
+        String sent = received("/Foreign1/NewCarAPI/order_confirm", "confirm_status=1");
+        assertTrue(sent, sent.contains("order_id=98021") && sent.contains("sign_password=") && !sent.contains("135790"));
     }
 
     @Test
@@ -206,6 +219,7 @@ public class NewCarScreensTest extends StandInScreenTest {
         assertTrue(received("/Foreign1/NewCarAPI/order_details").contains("order_id=98021"));
         User.waitFor("NC20261211098021");
         User.tap("签署合同");
+        assertFalse(User.find(R.id.phone_back_try_submit_vertification).isEnabled());   // off until the code is typed
         typeCode(R.id.civ_vertificaiotn, "135790");
         User.tap("确认");
         String sent = received("/Foreign1/ContractAPI/check_contarct_pwd");

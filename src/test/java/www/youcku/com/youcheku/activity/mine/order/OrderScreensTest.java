@@ -52,7 +52,8 @@ import www.youcku.com.youcheku.view.CodeInputView;
  * #8), against the stand-in server: the cart's cars ticked, their sale terms changed, one opened and
  * one deleted; all settled into an order placed with the sign password; the orders by status,
  * confirmed from the list and searched; an order's contract signed and the order confirmed on its
- * detail; a car's amounts, allocation and transfer deposit from its row in the list.
+ * detail; a car's amounts, allocation, transfer deposit, refund form and transfer documents from its
+ * row in the list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderScreensTest {
@@ -165,6 +166,9 @@ public class OrderScreensTest {
         // the row's texts open its sale terms: the franchise's instalments, paid afterwards
         User.tap(User.find(row, "[深圳  粤B]大众 朗逸 2019款 1.5L 自动舒适版"));
         View instalments = User.waitFor("分期");
+        // the sheet draws on its own white, not over the cart
+        View sheet = (View) instalments.getRootView().findViewById(R.id.tv_hint_title).getParent().getParent();
+        assertEquals(android.graphics.Color.WHITE, ((android.graphics.drawable.ColorDrawable) sheet.getBackground()).getColor());
         View scroll = instalments;
         while (!(scroll instanceof android.widget.ScrollView)) scroll = (View) scroll.getParent();
         User.swipe(scroll, 0, -0.6f);   // the dialog scrolled up to its sale types and pick-up ways
@@ -313,7 +317,7 @@ public class OrderScreensTest {
     }
 
     @Test
-    public void aCarsAmountsAreBrokenDown() throws Exception {
+    public void aCarsRowOpensItsAmountsItsRefundFormAndItsTransferDocuments() throws Exception {
         MyOrderActivity orders = myOrders();
         User.tap(User.find(confirmedCar(orders), "金额明细"));
         User.open(AmountDetailsActivity.class);
@@ -322,6 +326,18 @@ public class OrderScreensTest {
         User.find("本田 雅阁 2018款 230TURBO 精英版");
         User.find("10000.00");
         User.find("20000.00");
+        User.back();
+
+        User.tap(User.find(confirmedCar(orders), "申请退款"));
+        User.open(RefundsApplicationActivity.class);
+        assertTrue(sent("/Foreign1/PersonalAPI/get_refund_car").contains("car_id=73590"));
+        User.waitFor("本田 雅阁 2018款 230TURBO 精英版");
+        User.back();
+        tab("已结清");
+        User.tap(User.find(orderRow(orders, "丰田 凯美瑞 2017款 2.0G 豪华版"), "查看凭证"));
+        User.open(www.youcku.com.youcheku.activity.mine.order.auction.NewCarTransferInformationDetailActivity.class);
+        assertTrue(sent("/Foreign1/PersonalAPI/get_transfer_voucher").contains("order_cars_id=90533"));
+        User.waitFor("待审核");
     }
 
     @Test

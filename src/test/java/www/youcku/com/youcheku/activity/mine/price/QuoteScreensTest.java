@@ -88,7 +88,7 @@ public class QuoteScreensTest extends StandInScreenTest {
         User.tap("已结束");
         received("/Foreign1/QuoteCarAPI/quote_car_index", "status=2");
         User.waitFor("日产 轩逸 2018款 1.6XV CVT智享版");
-        User.find("￥6.15");   // 万元, as quotes are given
+        readsAboveItsEndDate(User.find("￥6.15"));   // 万元, as quotes are given
     }
 
     @Test
@@ -96,8 +96,14 @@ public class QuoteScreensTest extends StandInScreenTest {
         quoteRequests();
         User.tap("我的报价");
         User.open(MyCarPriceActivity.class);
-        User.waitFor("￥7.05");
+        readsAboveItsEndDate(User.waitFor("￥7.05"));
         User.find("已结束 2024-12-14");
+    }
+
+    /** An ended quote's price and its end date, each on a line of its own. */
+    private static void readsAboveItsEndDate(View price) {
+        View ended = ((View) price.getParent()).findViewById(R.id.item_price_ended);
+        assertTrue(price.getBottom() <= ended.getTop());
     }
 
     @Test
