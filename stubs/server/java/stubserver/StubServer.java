@@ -253,7 +253,7 @@ public final class StubServer {
         java.util.regex.Matcher named = java.util.regex.Pattern.compile("\\$\\{([\\w.]+)(?:\\*([\\d.]+)|-([\\w.]+))?}").matcher(answer.toString());
         StringBuffer text = new StringBuffer();
         while (named.find()) {
-            String value = params.get(named.group(1));
+            String value = sent(params, named.group(1));
             if (value != null && named.group(2) != null) {
                 java.math.BigDecimal factor = new java.math.BigDecimal(named.group(2));
                 value = new java.math.BigDecimal(value).multiply(factor).setScale(factor.scale(), java.math.RoundingMode.HALF_UP).toPlainString();
@@ -298,10 +298,12 @@ public final class StubServer {
                 member.setValue(page);
                 kept[0]++;
                 kept[1] += page.size();
-                JsonElement count = holder.get("total_count");
-                if (count != null && count.isJsonPrimitive() && lists(holder) == 1) {
-                    int total = rows(rows, narrow, params, 0, Integer.MAX_VALUE).size();
-                    holder.add("total_count", count.getAsJsonPrimitive().isString() ? new JsonPrimitive(String.valueOf(total)) : new JsonPrimitive(total));
+                for (String name : new String[]{"total_count", "total"}) {
+                    JsonElement count = holder.get(name);
+                    if (count != null && count.isJsonPrimitive() && lists(holder) == 1) {
+                        int total = rows(rows, narrow, params, 0, Integer.MAX_VALUE).size();
+                        holder.add(name, count.getAsJsonPrimitive().isString() ? new JsonPrimitive(String.valueOf(total)) : new JsonPrimitive(total));
+                    }
                 }
             }
         }
@@ -678,8 +680,9 @@ public final class StubServer {
      * {@code "changes":[{"file":"/Foreign1/..","where":{"field":"param"},..}]} first changes each file named:
      * {@code "drop":true} drops the rows (objects in lists) whose field holds the value sent for param (ids
      * may be sent joined by commas); {@code "set":{"field":"${param}"}} sets the fields that a matching object
-     * has; {@code "add":{..}} puts a row first in each list of the file, {@code "record":{..}} a record of a
-     * keyed file under a new id. Their texts read {@code ${name}} as the value sent, else the field of the
+     * has, and with {@code "first":true} moves them first in their lists; {@code "add":{..}} puts a row first in
+     * each list of the file, {@code "record":{..}} a record of a keyed file under a new id, or with
+     * {@code "under":"param"} under the value sent for param. A where's param may be "json.key" ({@link #sent}). Their texts read {@code ${name}} as the value sent, else the field of the
      * first object matching each {@code "from":[{"file":..,"where":..}]}, and {@code ${new_id}},
      * {@code ${now}} (seconds), {@code ${time}} as the new record's; the answer also reads {@code ${new_id}}.
      */
@@ -708,11 +711,13 @@ public final class StubServer {
             filled.putAll(params);
             JsonElement changing = file(change.get("file").getAsString());
             if (change.has("record")) {
-                changing.getAsJsonObject().getAsJsonObject("records").add(values.get("new_id"), echo(change.get("record"), filled, ""));
+                String id = change.has("under") ? sent(params, change.get("under").getAsString()) : values.get("new_id");
+                changing.getAsJsonObject().getAsJsonObject("records").add(id, echo(change.get("record"), filled, ""));
             } else if (change.has("add")) {
                 addRow(changing, echo(change.get("add"), filled, ""));
-            } else if (where.keySet().stream().allMatch(field -> first(params, where.get(field).getAsString()) != null)) {
+            } else if (where.keySet().stream().allMatch(field -> !values(sent(params, where.get(field).getAsString()), "").isEmpty())) {
                 changeRows(changing, where, params, change.has("set") ? echo(change.get("set"), filled, "").getAsJsonObject() : null);
+                if (change.has("first")) moveFirst(changing, where, params);
             }
         }
         return JsonParser.parseString(answer.toString().replace("${new_id}", values.get("new_id")));
@@ -726,13 +731,12 @@ public final class StubServer {
         return changed.get(path);
     }
 
-    /** Whether object has each field of where, holding the value (or one of the values joined by commas) sent for its param. */
+    /** Whether object has each field of where, holding the value (or one of the values of a JSON array or comma list) sent for its param ({@link #sent}). */
     static boolean matches(JsonObject object, JsonObject where, Map<String, String> params) {
         for (Map.Entry<String, JsonElement> field : where.entrySet()) {
-            String sent = params.get(field.getValue().getAsString());
+            List<String> sent = values(sent(params, field.getValue().getAsString()), "");
             JsonElement held = object.get(field.getKey());
-            if (sent == null || held == null || !held.isJsonPrimitive()
-                    || !java.util.Arrays.asList(sent.split("\\s*,\\s*")).contains(held.getAsString())) {
+            if (held == null || !held.isJsonPrimitive() || sent.stream().noneMatch(value -> value.trim().equals(held.getAsString()))) {
                 return false;
             }
         }
@@ -768,6 +772,17 @@ public final class StubServer {
         for (JsonElement member : element.isJsonArray() ? element.getAsJsonArray().asList()
                 : element.isJsonObject() ? element.getAsJsonObject().asMap().values() : new java.util.ArrayList<JsonElement>()) {
             changeRows(member, where, params, set);
+        }
+    }
+
+    /** Moves the rows in element's lists that match where first in their lists. */
+    static void moveFirst(JsonElement element, JsonObject where, Map<String, String> params) {
+        if (element.isJsonArray()) {
+            element.getAsJsonArray().asList().sort(java.util.Comparator.comparing(row -> !(row.isJsonObject() && matches(row.getAsJsonObject(), where, params))));
+        }
+        for (JsonElement member : element.isJsonArray() ? element.getAsJsonArray().asList()
+                : element.isJsonObject() ? element.getAsJsonObject().asMap().values() : new java.util.ArrayList<JsonElement>()) {
+            moveFirst(member, where, params);
         }
     }
 
@@ -831,7 +846,7 @@ public final class StubServer {
 
     /**
      * The bidding socket: each {@code {"auction":kind,"data":{...}}} message is answered with
-     * data/socket/kind.json, by the data files' rule over the message's data ({@link #answer(File, Map)}).
+     * data/socket/kind.json, by the data files' rule over the message's data ({@link #written(String, File, Map)}: its "changes" too).
      */
     final class BiddingSocket extends WebSocketListener {
         @Override
@@ -856,7 +871,7 @@ public final class StubServer {
                     }
                 }
                 File file = new File(dataDir, "socket/" + kind + ".json");
-                JsonElement reply = file.isFile() ? answer(file, params) : JsonParser.parseString("{\"status\":125,\"msg\":\"暂无数据\"}");
+                JsonElement reply = file.isFile() ? written("/socket/" + kind, file, params) : JsonParser.parseString("{\"status\":125,\"msg\":\"暂无数据\"}");
                 if (reply.isJsonObject() && !reply.getAsJsonObject().has("auction")) {
                     reply.getAsJsonObject().addProperty("auction", kind);
                 }
