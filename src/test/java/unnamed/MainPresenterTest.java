@@ -136,6 +136,12 @@ public class MainPresenterTest {
         presenter.loadCartTotal(HOST + "ActivityControlAPI/shopping_cart_index", "28616");   // a member whose cart is empty
         awaitReply();
         assertEquals(0, (int) screen.code);
+
+        screen.code = null;
+        presenter.loadCartCount(HOST + "NewCarAPI/shopping_cart_list?uid=28616&page=1");   // nor new cars in it
+        awaitReply();
+        assertEquals("showCartCount", screen.callback);
+        assertEquals(0, (int) screen.code);
     }
 
     @Test

@@ -72,7 +72,9 @@ public class CityCarScreensTest {
         User.open(CityCarActivity.class);
         String form = received("get_city_car_list");
         assertTrue(form, form.contains("uid=28615") && form.contains("page=1"));
-        User.tap(User.waitFor("[深圳  粤B]大众 朗逸 2019款 1.5L 自动舒适版"));
+        User.waitFor("[深圳  粤B]大众 朗逸 2019款 1.5L 自动舒适版");
+        User.find("7.68万");   // struck through beside its 7.50万: the price before its drop of 1800元
+        User.tap(User.find("[深圳  粤B]大众 朗逸 2019款 1.5L 自动舒适版"));
         CarDetailActivity detail = User.open(CarDetailActivity.class);
         assertEquals("331875", detail.getIntent().getStringExtra("car_id"));
         assertTrue(detail.getIntent().getBooleanExtra("isCity", false));

@@ -101,10 +101,19 @@ public class UsedCarScreensTest extends CarSourceScreens {
 
     @Test
     public void aModelsCarsAreListedAndNarrowedByTheFilter() throws Exception {
-        MainActivity main = carSource();
+        // the home's city set to 深圳: all the cars listed are 深圳's two, not 广州's 迈腾 too
+        MainActivity main = HomeScreensTest.home();
+        User.tap(R.id.choose_mindful_mark_text);
+        User.open(www.youcku.com.youcheku.activity.index.ChoseAddressActivity.class);
+        User.tap(User.waitFor("深圳 312辆"));
+        User.tap(User.find(main.binding.tabLayout, "车源"));
         User.tapTab(User.find(main.carSourceFragment.tabIndicator, "二手车"));
         View models = main.carSourceFragment.usedCarFragment.getView();
-        shown(models, "全部车辆");
+        User.tap(shown(models, "全部车辆"));
+        User.open(CarListActivity.class);
+        User.waitFor("粤B·8K3**");
+        assertEquals("为您找到了2辆车", ShadowToast.getTextOfLatestToast());
+        User.back();
         User.tap(shown(models, "本田 思域 2020款 220TURBO CVT 劲动版"));
         CarListActivity cars = User.open(CarListActivity.class);
         assertTrue(sent("index_cars_data", "\"config_id\":\"11874\"").contains("uid=28615"));
@@ -141,23 +150,49 @@ public class UsedCarScreensTest extends CarSourceScreens {
     }
 
     @Test
-    public void aCarIsFollowed() throws Exception {
-        civic();
-        User.find("11.20万");
-        User.find("降价3000元");
-        User.find("车辆编号：332016");
+    public void aCarIsFollowedListedInTheFollowsAndUnfollowed() throws Exception {
+        HomeScreensTest.home();
+        User.tap("搜索");
+        User.open(SearchActivity.class);
+        searched("凯美瑞", "粤A·5C2**");
+        User.waitFor("丰田 凯美瑞 2021款 2.0G 豪华版");
         User.tap("关注");
         User.waitFor("已关注");
-        assertTrue(sent("follow_car", "car_id=332016").contains("car_id=332016"));
+        assertTrue(sent("follow_car", "car_id=332208").contains("car_id=332208"));
+        // 我的 › 关注 lists it, and its detail opened from there reads 已关注
+        MineTabTest.openMine();
+        User.tap("关注");
+        User.open(www.youcku.com.youcheku.activity.mine.collection.MyCollectionActivity.class);
+        User.tap(User.waitFor("粤A·5C2**"));
+        User.open(CarDetailActivity.class);
+        User.tap(User.waitFor("已关注"));
+        User.waitFor("关注");
+        assertTrue(sent("cancel_follow_car", "car_ids=332208").contains("car_ids=332208"));
+        // opened again, the car reads as unfollowed
+        User.back();
+        User.tap(User.waitFor("粤A·5C2**"));
+        User.open(CarDetailActivity.class);
+        User.waitFor("丰田 凯美瑞 2021款 2.0G 豪华版");
+        User.find("关注");
     }
 
     @Test
     public void aCarGoesIntoTheCartWithItsSellType() throws Exception {
         civic();
+        User.find("11.20万");
+        User.find("降价3000元");
+        User.find("车辆编号：332016");
         User.tap("加入购物车");
         User.tap(User.waitFor("确定"));
         User.waitFor("移除购物车");
         assertTrue(sent("add_shopping_cart", "car_id=332016").contains("car_id=332016"));
+        // the cart lists the car with the terms picked
+        User.back();
+        User.back();
+        User.tap(User.find(((MainActivity) User.screen()).binding.tabLayout, "购物车"));
+        View row = User.waitFor("[深圳  粤B]本田 思域 2020款 220TURBO CVT 劲动版");
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
+        User.find(row, "全款 | ¥112000.00 + ¥0.00 + ¥0.00");
     }
 
     @Test
@@ -311,9 +346,15 @@ public class UsedCarScreensTest extends CarSourceScreens {
         User.tap(User.swipeUpTo(User.find(R.id.recycler_view_6), "好车推荐"));
         User.open(RecommendActivity.class);
         assertTrue(sent("message_read", "message_id=90120").contains("uid=28615"));
-        assertTrue(sent("getCarListByConfigId", "config_id=9877").contains("page=1"));
-        User.tap(User.waitFor("粤A·3K8**"));
+        assertTrue(sent("getCarListByConfigId", "config_id=10231").contains("page=1"));
+        // the model's two cars, each opening its own detail
+        User.tap(User.waitFor("粤B·8K3**"));
+        assertEquals("331875", User.open(CarDetailActivity.class).getIntent().getStringExtra("car_id"));
+        User.waitFor("大众 朗逸 2019款 1.5L 自动舒适版");
+        User.back();
+        User.tap(User.waitFor("粤B·7Q2**"));
         User.open(CarDetailActivity.class);
+        User.waitFor("车辆编号：58307");
     }
 
     @Test

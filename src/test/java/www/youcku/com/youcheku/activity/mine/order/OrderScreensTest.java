@@ -176,6 +176,7 @@ public class OrderScreensTest {
         User.waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
         // the reloaded cart holds the terms sent: the car now picked up by 委托物流 (it read 自提)
         User.waitFor(() -> findText(rowOf(User.find("[深圳  粤B]大众 朗逸 2019款 1.5L 自动舒适版")), "委托物流") != null);
+        User.find(rowOf(User.find("[深圳  粤B]大众 朗逸 2019款 1.5L 自动舒适版")), "分期 | ¥22500.00 + ¥52500.00");   // and the instalments' amounts
 
         row = rowOf(User.waitFor("[深圳  粤B]大众 朗逸 2019款 1.5L 自动舒适版"));
         User.tap(User.find(row, "查看详情"));
@@ -201,6 +202,7 @@ public class OrderScreensTest {
         User.tap("结算");
         EditOrderActivity edit = User.open(EditOrderActivity.class);
         User.waitFor("订单总价: ¥ 153000.00 ");
+        User.find("2019年上牌 | 5.6万公里  | 白色");   // the cart's distance read in km
         User.tap("提交订单");
         User.type(R.id.view_code_input, "135790");
         User.tap("确认");
