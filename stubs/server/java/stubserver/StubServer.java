@@ -219,7 +219,7 @@ public final class StubServer {
      * A data file's answer to what was sent. A file (or one of its records) of the form
      * {@code {"key":"car_id","records":{"560":...,"561":...},"missing":...}} answers the record of
      * the value sent for key (records nest: a record may be keyed again), else "missing" or 125
-     * 暂无数据. An envelope with {@code "narrow":{"keywords":"*","status":"status",
+     * 暂无数据; the keyed file's "changes" go with the record it answers. An envelope with {@code "narrow":{"keywords":"*","status":"status",
      * "type":{"field":"type","all":"0","map":{"2":"1"}}}} keeps the rows of its lists (data itself,
      * each list in data, each list beside data) that pass each rule sent ({@link #kept}), sets the
      * {@code total_count} beside a single list to the rows kept, and answers the page sent ({@code page}, rows
@@ -236,6 +236,10 @@ public final class StubServer {
             JsonElement record = keyed.getAsJsonObject("records").get(String.valueOf(params.get(keyed.get("key").getAsString())));
             answer = record != null ? record : keyed.has("missing") ? keyed.get("missing")
                     : JsonParser.parseString("{\"status\":125,\"msg\":\"暂无数据\"}");
+            if (keyed.has("changes") && answer.isJsonObject()) {
+                answer = answer.deepCopy();
+                answer.getAsJsonObject().add("changes", keyed.get("changes"));
+            }
         }
         if (answer.isJsonObject() && answer.getAsJsonObject().has("narrow")) {
             answer = narrow(answer.getAsJsonObject().deepCopy(), params);

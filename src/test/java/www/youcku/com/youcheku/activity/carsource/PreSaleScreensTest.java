@@ -172,16 +172,24 @@ public class PreSaleScreensTest extends CarSourceScreens {
     }
 
     /** The order waiting for its deposit (88101, made 2024-12-14 10:21:33), opened from the Mine tab's pre-sale orders. */
-    private static PreSaleOrderDetailActivity waitingOrder() {
-        User.tap(onFirstTab(myOrders(), "2024-12-14 10:21:33"));
+    private static PreSaleOrderDetailActivity waitingOrder(PresaleOrderActivity orders) {
+        User.tap(onFirstTab(orders, "2024-12-14 10:21:33"));
         PreSaleOrderDetailActivity order = User.open(PreSaleOrderDetailActivity.class);
         User.waitFor("待付定金");
         return order;
     }
 
+    /** Whether the 全部 tab's row of the order made at this time shows this text. */
+    private static boolean rowShows(PresaleOrderActivity orders, String made, String text) {
+        View row = findText(orders.firstFragment.recyclerView, made, true);
+        while (row != null && row.getParent() != orders.firstFragment.recyclerView) row = (View) row.getParent();
+        return row != null && findText(row, text, true) != null;
+    }
+
     @Test
     public void orderDetailPaysTheDepositWithThePassword() throws Exception {
-        PreSaleOrderDetailActivity screen = waitingOrder();
+        PresaleOrderActivity orders = myOrders();
+        PreSaleOrderDetailActivity screen = waitingOrder(orders);
         User.find("PS20241214000101");
         User.tap("支付");
         User.type(R.id.view_code_input, "135790");
@@ -191,6 +199,8 @@ public class PreSaleScreensTest extends CarSourceScreens {
         assertTrue(sent, sent.contains("order_id=88101") && sent.contains("password=") && !sent.contains("135790"));
         assertEquals("定金支付成功", ShadowToast.getTextOfLatestToast());
         assertEquals(118, shadowOf(screen).getResultCode());
+        User.screen();   // the detail closed, the list in front
+        User.waitFor(() -> rowShows(orders, "2024-12-14 10:21:33", "待分配"));   // the list reloaded: paid, the order awaits its cars
     }
     @Test
     public void anOrderNeedsACityAndAColourAndAnEmptyListSaysSo() throws Exception {
@@ -215,7 +225,8 @@ public class PreSaleScreensTest extends CarSourceScreens {
     }
     @Test
     public void orderDetailRefusesTheOrderOnceConfirmed() throws Exception {
-        PreSaleOrderDetailActivity screen = waitingOrder();
+        PresaleOrderActivity orders = myOrders();
+        PreSaleOrderDetailActivity screen = waitingOrder(orders);
         User.tap("拒绝");
         User.waitFor("确认拒绝申请?");
         User.tap("确定");
@@ -223,6 +234,8 @@ public class PreSaleScreensTest extends CarSourceScreens {
         assertTrue(received("refuse_order").getBody().clone().readUtf8().contains("order_id=88101"));
         assertEquals("已拒绝该订单", ShadowToast.getTextOfLatestToast());
         assertEquals(118, shadowOf(screen).getResultCode());
+        User.screen();   // the detail closed, the list in front
+        User.waitFor(() -> rowShows(orders, "2024-12-14 10:21:33", "已失效"));   // the list reloaded: refused, the order lapsed
     }
 
     @Test
@@ -232,7 +245,7 @@ public class PreSaleScreensTest extends CarSourceScreens {
         User.waitFor("2024-12-02 09:15:40");   // each tab lists its own orders: here the one completed
         assertEquals(1, orders.fourthFragment.orders.size());
         User.back();
-        waitingOrder();
+        waitingOrder(myOrders());
         User.find("未签署");
         User.frames(600);   // the order's page settles: it may still be scrolling to a view it focused
         User.tap("签署合同");
@@ -244,5 +257,7 @@ public class PreSaleScreensTest extends CarSourceScreens {
         assertTrue(received("check_contarct_pwd").getBody().clone().readUtf8().contains("pwd="));
         String signed = received("SignContract").getBody().clone().readUtf8();
         assertTrue(signed, signed.contains("contract_number=HT20241214000101") && signed.contains("sign_type=1"));
+        User.tap(R.id.icon_image);   // the page's back arrow
+        User.waitFor("已签署");   // the order reloaded: its contract signed
     }
 }

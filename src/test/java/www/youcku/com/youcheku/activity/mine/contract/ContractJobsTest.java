@@ -82,8 +82,10 @@ public class ContractJobsTest extends StandInScreenTest {
         assertTrue(sign, sign.contains("code=246810") && sign.contains("sign_type=2"));
         User.waitFor("签署成功");
 
-        // back at the list, a signed contract is viewed
+        // back at the list, reloaded: the contract signed has left 未签署; a signed contract is viewed
         User.tap(R.id.contract_backim);
+        MyContractActivity list = (MyContractActivity) User.screen();
+        User.waitFor(() -> findText(list.firstFragment.getView(), "加盟合同（2024版）") == null);
         User.tap("已签署");
         User.frames(600);   // the pager turns to its page
         User.tap(User.waitFor("加盟担保合同"));
