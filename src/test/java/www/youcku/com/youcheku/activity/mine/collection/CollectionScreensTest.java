@@ -101,6 +101,9 @@ public class CollectionScreensTest extends StandInScreenTest {
         User.find("当前价：7.10万");
         User.tap("取消收藏");
         assertTrue(received("/Foreign1/AuctionAPI/collection_auction").contains("status=0"));
+        follows();   // opened again, no auction is collected any more
+        User.tapTab(User.find("竞拍"));
+        User.waitFor("暂无关注竞拍车辆");
 
         User.tapTab(User.find("打包拍"));
         View bundle = (View) User.waitFor("东莞准新车打包 3台").getParent();
