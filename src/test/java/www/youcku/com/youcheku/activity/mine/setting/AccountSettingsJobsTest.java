@@ -53,10 +53,30 @@ public class AccountSettingsJobsTest {
         User.find("张明");
         User.find(DateUtil.formatPhone("13800138000"));
         User.tap(R.id.nameText);
-        User.tap("确定");
+        // the identity wheel turned to 车务代办 and confirmed
+        android.view.View picker = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        firstWheel(picker).setValue(2);
+        User.tap(User.find(picker, "确定"));
         String sent = URLDecoder.decode(MineTabTest.received(server, "/Foreign1/MemberAPI/perfect_info").getBody().clone().readUtf8(), "UTF-8");
-        assertTrue(sent, sent.contains("account_id=28615") && sent.contains("organ_status="));
+        assertTrue(sent, sent.contains("account_id=28615") && sent.contains("organ_status=3"));
         User.waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        // the Mine tab reloads the member, and the profile opened again keeps the identity chosen
+        MineTabTest.received(server, "/Foreign1/PersonalAPI/get_member_info");
+        User.waitForReplies();
+        User.back();
+        User.tap(R.id.avatar);
+        User.open(KtPersonalActivity.class);
+        User.find("车务代办");
+    }
+
+    /** The first wheel in view. */
+    private static android.widget.NumberPicker firstWheel(android.view.View view) {
+        if (view instanceof android.widget.NumberPicker) return (android.widget.NumberPicker) view;
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            android.widget.NumberPicker wheel = firstWheel(((android.view.ViewGroup) view).getChildAt(i));
+            if (wheel != null) return wheel;
+        }
+        return null;
     }
 
     @Test
