@@ -246,11 +246,12 @@ public final class StubServer {
     /**
      * The answer with what was sent in it: {@code "${price}"} in a data file is the value sent as
      * price, {@code "${car_number*1175.00}"} the number sent times 1175.00, with as many decimals,
-     * {@code "${total_amount-pay_amount}"} the number sent as total_amount less the one sent as pay_amount;
+     * {@code "${total_amount-pay_amount}"} the number sent as total_amount less the one sent as pay_amount
+     * ({@code "${paid+amount}"} plus it);
      * a name not sent reads as unsent, or stays as written where unsent is null.
      */
     static JsonElement echo(JsonElement answer, Map<String, String> params, String unsent) {
-        java.util.regex.Matcher named = java.util.regex.Pattern.compile("\\$\\{([\\w.]+)(?:\\*([\\d.]+)|-([\\w.]+))?}").matcher(answer.toString());
+        java.util.regex.Matcher named = java.util.regex.Pattern.compile("\\$\\{([\\w.]+)(?:\\*([\\d.]+)|([-+])([\\w.]+))?}").matcher(answer.toString());
         StringBuffer text = new StringBuffer();
         while (named.find()) {
             String value = sent(params, named.group(1));
@@ -259,8 +260,9 @@ public final class StubServer {
                 value = new java.math.BigDecimal(value).multiply(factor).setScale(factor.scale(), java.math.RoundingMode.HALF_UP).toPlainString();
             }
             if (named.group(3) != null) {
-                String less = params.get(named.group(3));
-                value = value == null || less == null ? null : new java.math.BigDecimal(value).subtract(new java.math.BigDecimal(less)).toPlainString();
+                String other = params.get(named.group(4));
+                java.math.BigDecimal first = value == null || other == null ? null : new java.math.BigDecimal(value);
+                value = first == null ? null : ("-".equals(named.group(3)) ? first.subtract(new java.math.BigDecimal(other)) : first.add(new java.math.BigDecimal(other))).toPlainString();
             }
             String json = new JsonPrimitive(value != null ? value : unsent != null ? unsent : named.group()).toString();
             named.appendReplacement(text, java.util.regex.Matcher.quoteReplacement(json.substring(1, json.length() - 1)));
@@ -367,12 +369,22 @@ public final class StubServer {
         return true;
     }
 
-    /** The value sent under name, or under "json.key" the key's value in the JSON sent as json (an array as its JSON). */
+    /**
+     * The value sent under name, or under "json.key" the key's value in the JSON sent as json (an array as its JSON;
+     * for a JSON array of objects sent, the JSON array of each one's value).
+     */
     static String sent(Map<String, String> params, String name) {
         int dot = name.indexOf('.');
         String json = dot < 0 ? null : params.get(name.substring(0, dot));
-        if (json == null || !json.trim().startsWith("{")) {
+        if (json == null || !json.trim().startsWith("{") && !json.trim().startsWith("[{")) {
             return params.get(name);
+        }
+        if (json.trim().startsWith("[")) {
+            JsonArray each = new JsonArray();
+            JsonParser.parseString(json).getAsJsonArray().forEach(item -> {
+                if (item.getAsJsonObject().has(name.substring(dot + 1))) each.add(item.getAsJsonObject().get(name.substring(dot + 1)));
+            });
+            return each.toString();
         }
         JsonElement value = JsonParser.parseString(json).getAsJsonObject().get(name.substring(dot + 1));
         return value == null || value.isJsonNull() ? null : value.isJsonPrimitive() ? value.getAsString() : value.toString();

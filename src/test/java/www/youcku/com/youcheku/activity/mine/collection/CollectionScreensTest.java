@@ -134,5 +134,10 @@ public class CollectionScreensTest extends StandInScreenTest {
         follows();   // opened again, the follows list the other model alone
         User.tapTab(User.find("新车"));
         assertNull(findText(list("[广州]吉利 星越L 2023款 2.0TD 旗舰型"), "[深圳]比亚迪 秦PLUS 2023款 DM-i 55KM 领先型"));
+        User.tap("编辑");   // the other unfollowed from the edit bar
+        User.tap(R.id.im_follow_car_bottom_bar_select);
+        User.tap("取消关注");
+        assertTrue(received("/Foreign1/NewCarAPI/batch_unfollow").contains("20877"));
+        User.waitFor("暂无关注的新车");
     }
 }

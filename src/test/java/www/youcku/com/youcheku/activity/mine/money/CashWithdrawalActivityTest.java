@@ -36,11 +36,11 @@ public class CashWithdrawalActivityTest extends StandInScreenTest {
         User.type(R.id.et_input_amount, "1500.00");   // a part of it withdrawn
         User.type(R.id.et_input_agreement, "十二月提现");
         User.tap("下一步");
-        MoneyScreensTest.typeCode(R.id.input_code_view, "654321");
+        MoneyScreensTest.typeCode(R.id.input_code_view, "135790");
         User.tap("确认提现");
         String sent = URLDecoder.decode(received("/Foreign1/PersonalAPI/account_drawing"), "UTF-8");
         assertTrue(sent, sent.contains("amount=1500.00") && sent.contains("organ_bank_id=3021") && sent.contains("十二月提现")
-                && sent.contains("sign_password=") && !sent.contains("654321"));
+                && sent.contains("sign_password=") && !sent.contains("135790"));
         User.open(CashWithdrawalDetailActivity.class);
         User.waitFor("提交提现申请");
         User.find("1500.00");   // the new withdrawal's detail

@@ -88,12 +88,14 @@ public class MoneyScreensTest extends StandInScreenTest {
     public void statementsAreNarrowedByTypeAndAnEntryOpens() throws Exception {
         openAccount("二手车账户 >");
         User.tap("收支明细");
-        User.open(BillingStatementActivity.class);
+        BillingStatementActivity statements = User.open(BillingStatementActivity.class);
         assertTrue(received("/Foreign1/PersonalAPI/account_log").contains("type_id=all&account_type=1"));
         User.waitFor("充值");
+        assertEquals(null, findText(statements.recyclerView, "2025-12-10 20:00:00"));   // the new-car account's payment not among them
         User.tap("全部交易类型");
         User.tap(User.find(User.find(R.id.comm_delegate_recycler), "购车付款"));
-        assertTrue(received("/Foreign1/PersonalAPI/account_log", "type_id=3").contains("account_type=1"));
+        assertTrue(received("/Foreign1/PersonalAPI/account_log", "type_id=3").contains("days=2025-12&type_id=3&account_type=1"));
+        User.waitFor(() -> findText(statements.recyclerView, "-48000.00") == null);   // November's payment not in December's
         User.tap(User.waitFor("-53500.00"));
         BillingStatementDetailActivity entry = User.open(BillingStatementDetailActivity.class);
         assertTrue(received("/Foreign1/PersonalAPI/account_log_details").contains("details_id=8795&account_type=1"));
@@ -112,11 +114,15 @@ public class MoneyScreensTest extends StandInScreenTest {
         User.waitFor("NC20261209098022");
         User.tap("确认");
         assertFalse(User.find(R.id.tv_confirm_payment).isEnabled());   // off until the code is typed
-        typeCode(R.id.code_input, "778899");
+        typeCode(R.id.code_input, "135790");
         User.tap(R.id.tv_confirm_payment);
         String body = URLDecoder.decode(received("/Foreign1/NewCarAPI/frozen_confirm_payment"), "UTF-8");
         assertTrue(body, body.contains("frozen_record_id=7710") && body.contains("order_id=98022") && body.contains("audit_status=1")
-                && !body.contains("778899"));
+                && !body.contains("135790"));
+        User.waitFor(() -> User.screen() instanceof FrozenAccountActivity);
+        User.tap(User.waitFor("新车订单冻结"));   // opened again: confirmed
+        User.open(BillingStatementDetailActivity.class);
+        User.waitFor("已确认");
     }
 
     @Test

@@ -92,6 +92,10 @@ public class PaymentVoucherJobsTest extends StandInScreenTest {
         String sent = received("/Foreign1/PersonalAPI/add_voucher");
         assertTrue(sent, sent.contains("4321") && sent.contains("30000") && sent.contains("filename="));
         User.waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        User.open(PaymentVoucherActivity.class);
+        User.tap(User.waitFor("+30000.00"));   // the voucher listed, and its detail its own
+        User.open(PaymentVoucherDetailActivity.class);
+        User.waitFor("4321");
     }
 
     @Test

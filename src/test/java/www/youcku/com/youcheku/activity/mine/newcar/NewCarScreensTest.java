@@ -64,6 +64,18 @@ public class NewCarScreensTest extends StandInScreenTest {
         return ((FragmentPagerAdapter) orders.viewPager.getAdapter()).getItem(orders.viewPager.getCurrentItem()).getView();
     }
 
+    /** The row of the order list's shown page that shows this time, or null. */
+    static View row(InGarageNewCarOrderActivity orders, String time) {
+        View view = findText(shownPage(orders), time);
+        while (view != null && !(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) view = (View) view.getParent();
+        return view;
+    }
+
+    /** Whether the order list's row of this time shows text. */
+    static boolean rowShows(InGarageNewCarOrderActivity orders, String time, String text) {
+        return row(orders, time) != null && findText(row(orders, time), text) != null;
+    }
+
     /** The order list asked for again, the phone's clock running: an answer reloads it a second later. */
     private void listReloaded() throws InterruptedException {
         for (int i = 0; i < 100; i++) {
@@ -123,23 +135,28 @@ public class NewCarScreensTest extends StandInScreenTest {
         openMine("新车预约");   // the booking listed there, with the city chosen
         User.open(KtAppointmentRecordActivity.class);
         User.waitFor("预约城市：深圳市");
+        User.back();
+        openMine("关注");   // the model followed listed among the new cars followed
+        User.open(www.youcku.com.youcheku.activity.mine.collection.MyCollectionActivity.class);
+        User.tapTab(User.find("新车"));
+        User.waitFor("[深圳]本田 思域 2024款 240TURBO CVT 极客版");
     }
 
     @Test
     public void anInStockCarIsCalledFollowedPutInTheCartAndOrderedFromTheBalance() throws Exception {
-        openNewCar("我的车源", "本田 思域 2024款 240TURBO CVT 极客版", "大众 朗逸 2024款 1.5L 自动新逸版");
+        openNewCar("我的车源", "本田 思域 2024款 240TURBO CVT 极客版", "本田 思域 2024款 240TURBO CVT 极客版");
         User.open(InGarageCarSourceListActivity.class);
-        assertTrue(received("/Foreign1/NewCarAPI/new_car_list").contains("config_id=10231"));
-        User.tap(User.waitFor("[深圳]大众 朗逸 2024款 1.5L 自动新逸版"));
+        assertTrue(received("/Foreign1/NewCarAPI/new_car_list").contains("config_id=11874"));
+        User.tap(User.waitFor("[深圳]本田 思域 2024款 240TURBO CVT 极客版"));   // the 思域 in stock, not the 朗逸
         User.open(InGarageNewCarDetailActivity.class);
-        User.waitFor("LSVAU6BR2RN******");
+        User.waitFor("LVHFE1648R6******");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE);
         User.tap("电话");
         User.tap(User.waitFor("呼叫"));
         Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertTrue(String.valueOf(call.getData()), String.valueOf(call.getData()).startsWith("tel:"));
         User.tap("关注");
-        assertTrue(received("/Foreign1/NewCarAPI/add_attention").contains("car_id=560"));
+        assertTrue(received("/Foreign1/NewCarAPI/add_attention").contains("car_id=583"));
         User.waitFor("已关注");
         User.tap("加入购物车");
         received("/Foreign1/NewCarAPI/add_cart");
@@ -151,19 +168,23 @@ public class NewCarScreensTest extends StandInScreenTest {
         User.open(NewCarEditOrderActivity.class);
         User.tap("订单提交");
         User.waitFor("为了保障您的账户安全, 请先确认支付密码");
-        typeCode(R.id.code_input_view, "123456");
+        typeCode(R.id.code_input_view, "135790");
         User.tap(User.find(User.find(R.id.code_input_view).getRootView(), "确定"));
         String sent = java.net.URLDecoder.decode(received("/Foreign1/NewCarAPI/add_order"), "UTF-8");
-        assertTrue(sent, sent.contains("payment_method=4") && sent.contains("\"car_id\":\"560\"") && !sent.contains("123456"));
-        assertEquals("98022", User.open(PlaceOrderSuccessActivity.class).getIntent().getStringExtra("order_id"));
+        assertTrue(sent, sent.contains("payment_method=4") && sent.contains("\"car_id\":\"583\"") && !sent.contains("135790"));
+        String order = User.open(PlaceOrderSuccessActivity.class).getIntent().getStringExtra("order_id");
+        User.tap(User.waitFor("查看订单"));
+        User.open(NewCarOrderDetailActivity.class);
+        User.waitFor("NC" + order);   // the order placed, not another
+        User.find("本田 思域 2024款 240TURBO CVT 极客版");
     }
 
     @Test
     public void ordersAreConfirmedRefusedSearchedAndAllocated() throws Exception {
         InGarageNewCarOrderActivity orders = openOrders();
         assertTrue(received("/Foreign1/NewCarAPI/new_car_order_list").contains("order_status=1"));
-        User.find(shownPage(orders), "待确认");   // its confirm window open (not 已失效)
-        User.tap(User.find(shownPage(orders), "确认订单"));
+        User.find(row(orders, "2026-12-11 10:00"), "待确认");   // its confirm window open (not 已失效)
+        User.tap(User.find(row(orders, "2026-12-11 10:00"), "确认订单"));
         User.waitFor("付款金额 ￥20780.00");
         assertFalse(User.find(R.id.tv_dialog_code_submit).isEnabled());   // off until the code is typed
         typeCode(R.id.cv_dialog_code_psw, "135790");
@@ -171,12 +192,13 @@ public class NewCarScreensTest extends StandInScreenTest {
         String sent = received("/Foreign1/NewCarAPI/order_confirm", "confirm_status=1");
         assertTrue(sent, sent.contains("order_id=98021") && sent.contains("sign_password=") && !sent.contains("135790"));
         listReloaded();
+        User.waitFor(() -> rowShows(orders, "2026-12-11 10:00", "待结清"));   // confirmed, its first payment made
 
-        User.tap(User.find(shownPage(orders), "拒绝申请"));
+        User.tap(User.swipeUpTo(shownPage(orders), "拒绝申请"));   // the other order to confirm
         User.tap(User.waitFor("确定"));
-        assertTrue(received("/Foreign1/NewCarAPI/order_confirm", "confirm_status=2").contains("order_id=98021"));
+        assertTrue(received("/Foreign1/NewCarAPI/order_confirm", "confirm_status=2").contains("order_id=98023"));
         listReloaded();
-        User.waitFor("2026-12-11 10:00");
+        User.swipeUpTo(shownPage(orders), "已取消");
 
         // an order still to be settled: its car money allocated from the balance
         User.tap(User.swipeUpTo(shownPage(orders), "付车款"));
@@ -184,11 +206,12 @@ public class NewCarScreensTest extends StandInScreenTest {
         User.waitFor(() -> allocate.tv_balance_label.getText().toString().contains("126000.00"));
         User.type(R.id.et_money, "50000");
         User.tap(allocate.tv_submit);
-        typeCode(R.id.phoneNumberCodeEditText, "112233");
+        typeCode(R.id.phoneNumberCodeEditText, "135790");
         User.tap(R.id.tv_confirm);
         sent = received("/Foreign1/NewCarAPI/distribution_amount");
         assertTrue(sent, sent.contains("amount=50000") && sent.contains("order_id=98022"));
         User.waitFor(() -> "分配成功".equals(ShadowToast.getTextOfLatestToast()));
+        User.swipeUpTo(shownPage(orders), "订单总价: ¥ 179800.00 /已付 ¥ 70000.00");   // reloaded with the amount paid
 
         User.tap(R.id.iv_in_garage_order_search);
         User.open(SearchNewCarOrderActivity.class);

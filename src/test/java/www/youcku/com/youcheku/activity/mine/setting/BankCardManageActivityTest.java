@@ -56,8 +56,9 @@ public class BankCardManageActivityTest extends StandInScreenTest {
         User.waitFor("招商银行深圳科技园支行");
         User.tap(User.find(row("招商银行深圳科技园支行"), "查看完整卡号"));
         User.waitFor("完整卡号");
-        // the reloaded list: the card is the common one, its name indented beside 常用
-        User.waitFor("          招商银行深圳科技园支行");
+        // the reloaded list: the card is the common one, first (the one the tip and 提现 take), its name indented beside 常用
+        RecyclerView list = (RecyclerView) User.find(R.id.recyclerView_bankCard);
+        User.waitFor(() -> findText(list.getChildAt(0), "          招商银行深圳科技园支行") != null);
     }
 
     private BankCardManageActivity openWithEmptyView() throws InterruptedException {

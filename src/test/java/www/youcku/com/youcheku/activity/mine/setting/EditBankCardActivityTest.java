@@ -69,7 +69,8 @@ public class EditBankCardActivityTest extends StandInScreenTest {
         String sent = java.net.URLDecoder.decode(received("/Foreign1/PersonalAPI/updateOrganBankInfo"), "UTF-8");
         assertTrue(sent, sent.contains("id=3023") && sent.contains("bankCode=103") && sent.contains("bankFullName=中国农业银行深圳南山支行"));
         User.waitFor(() -> User.screen() instanceof BankCardManageActivity);
-        received("/Foreign1/PersonalAPI/organ_bank_list");   // the list reloaded
+        received("/Foreign1/PersonalAPI/organ_bank_list");   // the list reloaded, the card with its branch
+        User.waitFor("中国农业银行深圳南山支行");
     }
 
     @Test
