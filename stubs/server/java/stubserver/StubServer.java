@@ -246,20 +246,22 @@ public final class StubServer {
     /**
      * The answer with what was sent in it: {@code "${price}"} in a data file is the value sent as
      * price, {@code "${car_number*1175.00}"} the number sent times 1175.00, with as many decimals,
-     * {@code "${total_amount-pay_amount}"} the number sent as total_amount less the one sent as pay_amount;
-     * a name not sent reads as unsent, or stays as written where unsent is null.
+     * {@code "${total_amount-pay_amount}"} the number sent as total_amount less the one sent as pay_amount
+     * (a number in place of a name reads as itself: {@code "${count-1}"}, {@code "${3-form}"}), {@code "${store_car_id|new_id}"} the value sent as
+     * store_car_id, else the one of new_id; a name not sent reads as unsent, or stays as written where unsent is null.
      */
     static JsonElement echo(JsonElement answer, Map<String, String> params, String unsent) {
-        java.util.regex.Matcher named = java.util.regex.Pattern.compile("\\$\\{([\\w.]+)(?:\\*([\\d.]+)|-([\\w.]+))?}").matcher(answer.toString());
+        java.util.regex.Matcher named = java.util.regex.Pattern.compile("\\$\\{([\\w.]+)(?:\\|([\\w.]+))?(?:\\*([\\d.]+)|-([\\w.]+))?}").matcher(answer.toString());
         StringBuffer text = new StringBuffer();
         while (named.find()) {
-            String value = sent(params, named.group(1));
-            if (value != null && named.group(2) != null) {
-                java.math.BigDecimal factor = new java.math.BigDecimal(named.group(2));
+            String value = named.group(1).matches("[\\d.]+") ? named.group(1) : sent(params, named.group(1));
+            if (value == null && named.group(2) != null) value = sent(params, named.group(2));
+            if (value != null && !value.isEmpty() && named.group(3) != null) {
+                java.math.BigDecimal factor = new java.math.BigDecimal(named.group(3));
                 value = new java.math.BigDecimal(value).multiply(factor).setScale(factor.scale(), java.math.RoundingMode.HALF_UP).toPlainString();
             }
-            if (named.group(3) != null) {
-                String less = params.get(named.group(3));
+            if (named.group(4) != null) {
+                String less = named.group(4).matches("[\\d.]+") ? named.group(4) : params.get(named.group(4));
                 value = value == null || less == null ? null : new java.math.BigDecimal(value).subtract(new java.math.BigDecimal(less)).toPlainString();
             }
             String json = new JsonPrimitive(value != null ? value : unsent != null ? unsent : named.group()).toString();
@@ -685,6 +687,9 @@ public final class StubServer {
      * {@code "under":"param"} under the value sent for param. A where's param may be "json.key" ({@link #sent}). Their texts read {@code ${name}} as the value sent, else the field of the
      * first object matching each {@code "from":[{"file":..,"where":..}]}, and {@code ${new_id}},
      * {@code ${now}} (seconds), {@code ${time}} as the new record's; the answer also reads {@code ${new_id}}.
+     * A set's name read by none of these is the matching object's own field ({@code "${count-1}"}), and a
+     * field whose name is not even that stays as it was. A change with {@code "unless":"param"} is left out
+     * when param is sent (a new car's record, where an edit sends the car's id).
      */
     synchronized JsonElement written(String path, File file, Map<String, String> params) throws IOException {
         JsonElement answer = changed.containsKey(path) ? answer(changed.get(path), params) : answer(file, params);
@@ -700,6 +705,7 @@ public final class StubServer {
         values.put("time", time.format(new java.util.Date()));
         for (JsonElement each : answer.getAsJsonObject().remove("changes").getAsJsonArray()) {
             JsonObject change = each.getAsJsonObject();
+            if (change.has("unless") && sent(params, change.get("unless").getAsString()) != null) continue;
             JsonObject where = change.has("where") ? change.getAsJsonObject("where") : new JsonObject();
             Map<String, String> filled = new HashMap<>(values);
             for (JsonElement from : change.has("from") ? change.getAsJsonArray("from") : new JsonArray()) {
@@ -716,11 +722,12 @@ public final class StubServer {
             } else if (change.has("add")) {
                 addRow(changing, echo(change.get("add"), filled, ""));
             } else if (where.keySet().stream().allMatch(field -> !values(sent(params, where.get(field).getAsString()), "").isEmpty())) {
-                changeRows(changing, where, params, change.has("set") ? echo(change.get("set"), filled, "").getAsJsonObject() : null);
+                changeRows(changing, where, params, change.has("set") ? echo(change.get("set"), filled, null).getAsJsonObject() : null);
                 if (change.has("first")) moveFirst(changing, where, params);
             }
         }
-        return JsonParser.parseString(answer.toString().replace("${new_id}", values.get("new_id")));
+        values.putAll(params);
+        return echo(answer, values, null);
     }
 
     /** The data file of path as the writes left it, kept from now on. */
@@ -762,8 +769,11 @@ public final class StubServer {
     /** Drops the rows in element's lists that match where (set null), or sets on each matching object the fields of set that it has. */
     static void changeRows(JsonElement element, JsonObject where, Map<String, String> params, JsonObject set) {
         if (element.isJsonObject() && set != null && matches(element.getAsJsonObject(), where, params)) {
+            Map<String, String> own = new HashMap<>();
+            element.getAsJsonObject().entrySet().forEach(field -> { if (field.getValue().isJsonPrimitive()) own.put(field.getKey(), field.getValue().getAsString()); });
             for (Map.Entry<String, JsonElement> field : set.entrySet()) {
-                if (element.getAsJsonObject().has(field.getKey())) element.getAsJsonObject().add(field.getKey(), field.getValue());
+                JsonElement value = echo(field.getValue(), own, null);
+                if (element.getAsJsonObject().has(field.getKey()) && !value.toString().contains("${")) element.getAsJsonObject().add(field.getKey(), value);
             }
         }
         if (element.isJsonArray() && set == null) {

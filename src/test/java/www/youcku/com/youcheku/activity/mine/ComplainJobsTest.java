@@ -79,8 +79,14 @@ public class ComplainJobsTest extends StandInScreenTest {
         String sent = received("/Foreign1/PersonalAPI/addComplain");
         assertTrue(sent, sent.contains("物流延误三天，车辆到店时电瓶亏电") && sent.contains("name=\"image0\""));
         assertFalse(sent, sent.contains("name=\"image1\""));
-        User.open(ComplainProgressActivity.class);
+        ComplainProgressActivity progress = User.open(ComplainProgressActivity.class);
         assertEquals("投诉已提交，我们会尽快处理", ShadowToast.getTextOfLatestToast());
+        User.waitFor(() -> findText(progress.fragments.get(0).getView(), "物流延误三天，车辆到店时电瓶亏电") != null);   // listed as pending
+        User.back();
+        User.back();   // and the complaints opened again show it as the last one
+        User.tap(User.swipeUpTo(User.find(R.id.refresh_layout), "投诉建议"));
+        User.open(ComplainActivity.class);
+        User.waitFor("物流延误三天，车辆到店时电瓶亏电");
     }
 
     @Test

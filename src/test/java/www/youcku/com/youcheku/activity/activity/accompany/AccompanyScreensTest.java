@@ -128,7 +128,10 @@ public class AccompanyScreensTest extends StandInScreenTest {
             assertTrue(sent, sent.contains(field));
         }
         assertTrue(sent, sent.matches("(?s).*car_pic=\\[\"\\d+\\.jpg\",\"\\d+\\.jpg\"\\].*"));
-        User.open(CarInformationActivity.class);
+        CarInformationActivity condition = User.open(CarInformationActivity.class);
+        assertEquals(false, "70816".equals(condition.getIntent().getStringExtra("car_id")));   // the new car's own, blank
+        User.waitForReplies();
+        assertEquals(null, findText(condition.getWindow().getDecorView(), "左前门有轻微划痕"));
     }
 
     /** These pictures picked in the album the app opened, handed back to the photo screen. */
@@ -205,10 +208,11 @@ public class AccompanyScreensTest extends StandInScreenTest {
         User.tap("下架");
         assertTrue(received("/Foreign1/PersonalAPI/carShelf").contains("is_shift=1"));
         User.waitFor(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
+        User.waitFor("上架");   // the detail reloaded off the shelf
 
         User.tap("调价");
         User.open(SetCarPriceActivity.class);
-        User.waitFor("15.80");
+        User.waitFor("16.80");
         User.type(R.id.et_v4, "15.60");
         User.type(R.id.et_v3, "12.30");
         User.tap("确定");
@@ -216,6 +220,7 @@ public class AccompanyScreensTest extends StandInScreenTest {
         assertTrue(sent, sent.contains("id=70816") && sent.contains("price=15.60") && sent.contains("cost=12.30"));
         received("/Foreign1/PersonalAPI/carManagementDetails");   // the detail reloaded
         User.waitFor(() -> User.screen() instanceof AccompanyCarDetailActivity);
+        User.waitFor("156000.00");
     }
 
     @Test
@@ -253,9 +258,11 @@ public class AccompanyScreensTest extends StandInScreenTest {
         assertTrue(sent, sent.contains("id=70816") && sent.contains("warehousing_time=1729353600"));
         User.waitFor(() -> "提交成功，等待审核".equals(ShadowToast.getTextOfLatestToast()));
         User.waitFor(() -> User.screen() instanceof AccompanyCarDetailActivity);
+        User.waitForReplies();   // the detail reloaded
 
         User.tap("同步信息");
         User.open(AccompanyTogetherActivity.class);
+        User.waitFor("待审核");   // Youcku's review, no longer 驳回
         User.tap(User.waitFor("苏宁易购"));
         User.open(UploadMoreDetailSuningActivity.class);
         User.waitFor("深圳市");
@@ -266,6 +273,11 @@ public class AccompanyScreensTest extends StandInScreenTest {
         sent = received("/Foreign1/HighQualityAPI/sys_third_data_info");
         assertTrue(sent, sent.contains("car_id=70816") && sent.contains("nx=5") && sent.contains("cityCode=440300"));
         User.waitFor(() -> "提交成功，等待苏宁审核".equals(ShadowToast.getTextOfLatestToast()));
+        User.waitFor(() -> User.screen() instanceof AccompanyCarDetailActivity);
+        User.waitForReplies();
+        User.tap("同步信息");
+        User.open(AccompanyTogetherActivity.class);
+        User.find(User.waitFor(R.id.bottom_layout), "待审核");   // Suning's review too
     }
 
     @Test
@@ -292,5 +304,9 @@ public class AccompanyScreensTest extends StandInScreenTest {
         String sent = received("/Foreign1/HighQualityAPI/store_bargain");
         assertTrue(sent, sent.contains("car_id=70815") && sent.contains("price=132000"));
         User.waitFor(() -> "提交成功，稍后将有专员为您跟进".equals(ShadowToast.getTextOfLatestToast()));
+        User.back();   // the car opened again reads as followed
+        User.tap(User.waitFor("[深圳 粤B]大众 迈腾 2019款 330TSI DSG 豪华型"));
+        User.open(AccompanyCarDetailActivity.class);
+        User.waitFor("已关注");
     }
 }

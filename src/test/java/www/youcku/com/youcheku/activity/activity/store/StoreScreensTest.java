@@ -96,6 +96,9 @@ public class StoreScreensTest extends StandInScreenTest {
         assertEquals(1, shadowOf(settings).getResultCode());
         User.back();   // the store's page reloads under the name saved
         User.waitFor("明达精品二手车");
+        User.tap("门店展示");   // and its public page shows it too
+        User.open(StoreShowActivity.class);
+        User.waitFor("明达精品二手车");
     }
 
     @Test

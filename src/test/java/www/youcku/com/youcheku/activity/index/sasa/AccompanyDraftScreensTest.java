@@ -68,6 +68,12 @@ public class AccompanyDraftScreensTest extends StandInScreenTest {
         assertTrue(received("/Foreign1/PersonalAPI/store_cars_delete").contains("store_car_id=70817"));
         User.waitFor(() -> drafts.adapter.getItemCount() == 1);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        User.back();
+        User.back();   // the store's cars opened again count one draft
+        User.tap(User.waitFor("门店车辆"));
+        StoreCarManagementActivity cars = User.open(StoreCarManagementActivity.class);
+        User.waitFor("粤A·7H2L9");
+        User.waitFor(() -> "1".contentEquals(cars.badgeText.getText()));
     }
 
     @Test
@@ -127,6 +133,13 @@ public class AccompanyDraftScreensTest extends StandInScreenTest {
                 && sent.matches("(?s).*pics=31_1\\.jpg%2C31_\\d+\\.jpg.*"));
         User.open(AccompanyCarDetailActivity.class);
         User.waitFor("[广州]丰田 凯美瑞 2018款 2.0G 豪华版");
+        User.find("162000.00");   // the price resubmitted
+
+        User.back();
+        User.back();   // the listing submitted again opens the condition as saved
+        User.tap("提交");
+        User.open(CarInformationActivity.class);
+        User.waitFor("右后轮眉补漆");
     }
 }
 

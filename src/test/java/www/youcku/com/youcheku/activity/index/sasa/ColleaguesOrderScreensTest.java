@@ -90,6 +90,10 @@ public class ColleaguesOrderScreensTest extends StandInScreenTest {
         User.open(DealResultActivity.class);
         User.waitFor("下单成功");
         assertTrue(confirm.isFinishing());
+        User.tap("查看同行订单");   // listed among the bought orders at its price
+        User.open(ColleaguesOrderActivity.class);
+        User.tap(User.waitFor("已购订单"));
+        User.waitFor("成交价：￥13.50");
     }
 
     @Test
