@@ -246,17 +246,21 @@ public final class StubServer {
     /**
      * The answer with what was sent in it: {@code "${price}"} in a data file is the value sent as
      * price, {@code "${car_number*1175.00}"} the number sent times 1175.00, with as many decimals,
-     * {@code "${total_amount-pay_amount}"} the number sent as total_amount less the one sent as pay_amount;
+     * {@code "${total_amount-pay_amount}"} the number sent as total_amount less the one sent as pay_amount,
+     * {@code "${ids#}"} how many values ids sent (a JSON array or a comma list);
      * a name not sent reads as unsent, or stays as written where unsent is null.
      */
     static JsonElement echo(JsonElement answer, Map<String, String> params, String unsent) {
-        java.util.regex.Matcher named = java.util.regex.Pattern.compile("\\$\\{([\\w.]+)(?:\\*([\\d.]+)|-([\\w.]+))?}").matcher(answer.toString());
+        java.util.regex.Matcher named = java.util.regex.Pattern.compile("\\$\\{([\\w.]+)(?:\\*([\\d.]+)|-([\\w.]+)|(#))?}").matcher(answer.toString());
         StringBuffer text = new StringBuffer();
         while (named.find()) {
             String value = params.get(named.group(1));
             if (value != null && named.group(2) != null) {
                 java.math.BigDecimal factor = new java.math.BigDecimal(named.group(2));
                 value = new java.math.BigDecimal(value).multiply(factor).setScale(factor.scale(), java.math.RoundingMode.HALF_UP).toPlainString();
+            }
+            if (value != null && named.group(4) != null) {
+                value = String.valueOf(values(value, "").size());
             }
             if (named.group(3) != null) {
                 String less = params.get(named.group(3));

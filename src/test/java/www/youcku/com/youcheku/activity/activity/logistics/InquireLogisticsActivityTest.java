@@ -1,6 +1,7 @@
 package www.youcku.com.youcheku.activity.activity.logistics;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -54,8 +55,13 @@ public class InquireLogisticsActivityTest extends StandInScreenTest {
         assertTrue(sent, sent.contains("departure_city=4401") && sent.contains("destination_city=3101") && sent.contains("car_config=10231"));
         User.waitFor("预估运费：3525.00元");   // 1175.00 a car from 广州 to 上海
         User.tap("开始查询");
-        assertTrue(received("/Foreign1/PersonalAPI/logisticsQueryLogStart").contains("log_id=90231"));
+        String started = received("/Foreign1/PersonalAPI/logisticsQueryLogStart");
+        assertFalse(started, started.contains("log_id=90231"));   // the query's own record
         User.open(InquireLogisticsOkActivity.class);
+        User.back();
+        User.tap("查询记录");
+        User.open(InquireLogisticsRecordActivity.class);
+        User.waitFor("物流费用 ¥3525.00");   // listed beside the earlier queries
     }
 
     /** The button of the record row showing this text. */
@@ -78,6 +84,11 @@ public class InquireLogisticsActivityTest extends StandInScreenTest {
         assertTrue(received("/Foreign1/PersonalAPI/logisticsQueryLogStart").contains("log_id=90231"));
         User.open(InquireLogisticsOkActivity.class);
         User.back();
+        User.back();
+        User.tap("查询记录");   // opened again: no record left to ignore
+        User.open(InquireLogisticsRecordActivity.class);
+        User.waitFor("物流费用 ¥2350.00");
+        assertEquals(null, findText(User.screen().getWindow().getDecorView(), "忽略"));
 
         User.tap("搜索");
         User.open(SearchInquireLogisticsRecordActivity.class);
@@ -91,6 +102,10 @@ public class InquireLogisticsActivityTest extends StandInScreenTest {
         User.tap("清空");
         User.tap(User.waitFor("确定"));
         received("/Foreign1/PersonalAPI/logisticsQueryLogEmpty");
+        User.waitFor("没有相关记录");
+        User.back();
+        User.tap("查询记录");   // opened again: still none
+        User.open(InquireLogisticsRecordActivity.class);
         User.waitFor("没有相关记录");
     }
 }

@@ -70,5 +70,10 @@ public class YoucheckJobsTest extends StandInScreenTest {
         }
         User.waitFor(() -> "预约成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(User.screen() instanceof YouCheckIntroduceActivity);
+        User.back();   // listed under 我的检测's 待审核 with the date picked
+        User.tap(User.find(((www.youcku.com.youcheku.activity.MainActivity) User.screen()).binding.tabLayout, "我的"));
+        User.tap(User.swipeUpTo(User.find(www.youcku.com.youcheku.R.id.refresh_layout), "我的检测"));
+        User.open(www.youcku.com.youcheku.activity.mine.youcheck.MyYouCheckActivity.class);
+        User.waitFor("预约时间：" + sent.replaceFirst("(?s).*appoint_date=([^&]*).*", "$1"));
     }
 }

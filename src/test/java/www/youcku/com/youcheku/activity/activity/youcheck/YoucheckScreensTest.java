@@ -57,7 +57,8 @@ public class YoucheckScreensTest extends StandInScreenTest {
         User.waitFor(() -> User.screen() instanceof MyYouCheckActivity);
 
         User.tapTab(User.find(User.find(R.id.magic_indicator_2), "已取消"));
-        User.tap(rowButton("取消原因：后期需求", "删除"));
+        User.waitFor("预约时间：2026-12-20");   // the one cancelled, beside the one cancelled before
+        User.tap(rowButton("预约时间：2026-12-18", "删除"));
         User.tap(User.waitFor("确定"));
         sent = received("/Foreign1/Detection/delAppointCar");
         assertTrue(sent, sent.contains("appoint_id=5150") && sent.contains("del_type=1"));
@@ -76,6 +77,9 @@ public class YoucheckScreensTest extends StandInScreenTest {
         String sent = received("/Foreign1/Detection/cancelCarDetect");
         assertTrue(sent, sent.contains("car_id=9001") && sent.contains("appoint_id=5120"));
         User.waitFor(() -> User.screen() == mine);
+        User.tapTab(User.find(User.find(R.id.magic_indicator_2), "已取消"));
+        User.tapTab(User.find("已取消检测"));
+        User.waitFor("粤A·5D8K2");   // the car cancelled, listed with the cars cancelled before
 
         User.tapTab(User.find(User.find(R.id.magic_indicator_2), "已完成"));
         User.tap(rowButton("粤B·8K2M7", "查看报告"));

@@ -94,5 +94,8 @@ public class StagingJobsTest extends StandInScreenTest {
         String sent = URLDecoder.decode(URLDecoder.decode(received("/Foreign1/PonyFinance/clue_add"), "UTF-8"), "UTF-8");
         assertTrue(sent, sent.contains("customerName=赵敏") && sent.contains("\"fileType\":\"04\""));
         User.waitFor(() -> User.screen() instanceof StagingActivity);
+        User.tap(User.waitFor("贷款客户：赵敏"));   // listed, and opens as sent
+        User.open(StagingDetailActivity.class);
+        User.waitFor("440106199001011234");
     }
 }

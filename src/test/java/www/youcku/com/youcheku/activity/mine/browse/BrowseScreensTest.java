@@ -54,5 +54,10 @@ public class BrowseScreensTest extends StandInScreenTest {
         User.tap("确认");
         assertTrue(received("/Foreign1/ActivityControlAPI/del_over_car_record").contains("uid=28615"));
         User.waitFor("暂无浏览记录");
+        User.back();
+        User.tap("浏览");   // opened again: still none
+        User.open(MyBrowseActivity.class);
+        received("/Foreign1/ActivityControlAPI/getViewCarList");
+        User.waitFor("暂无浏览记录");
     }
 }

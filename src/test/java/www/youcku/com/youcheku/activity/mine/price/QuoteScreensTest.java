@@ -60,6 +60,10 @@ public class QuoteScreensTest extends StandInScreenTest {
         User.tap(detail.binding.carDetailTop.shareButton);
         User.tap("生成分享图片");
         assertEquals("当前设备未安装微信", ShadowToast.getTextOfLatestToast());   // this phone has no WeChat to share to
+        detail.finish();
+        User.tap(User.waitFor("我的报价"));   // the quote among my quotes
+        User.open(MyCarPriceActivity.class);
+        User.waitFor("本田 思域 2020款 220TURBO CVT 劲动版");
     }
 
     @Test
@@ -80,6 +84,8 @@ public class QuoteScreensTest extends StandInScreenTest {
         User.tap(detail.binding.detailTopView.shareButton);
         User.tap("分享小程序");
         assertEquals("当前设备未安装微信", ShadowToast.getTextOfLatestToast());   // this phone has no WeChat to share to
+        detail.finish();
+        User.waitFor("￥7.2");   // the requests reloaded with the price quoted
     }
 
     @Test

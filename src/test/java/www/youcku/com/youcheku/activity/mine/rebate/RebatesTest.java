@@ -95,6 +95,7 @@ public class RebatesTest extends StandInScreenTest {
         assertTrue(sent, sent.contains("88101") && sent.contains("88103") && sent.contains("3022") && sent.contains("filename="));
         User.waitFor(() -> ShadowToast.showedToast("提交成功"));
         User.open(RebateActivity.class);
+        User.waitFor("招商银行深圳科技园支行\r\n张明 6214830000098765");   // listed under 待审核 with its card
     }
 
     @Test
@@ -117,6 +118,13 @@ public class RebatesTest extends StandInScreenTest {
         User.open(RebateDetailActivity.class);
         assertTrue(received("/Foreign1/PersonalAPI/newCarRebateDetail").contains("id=7201"));
         User.waitFor("比亚迪 秦PLUS 2023款 DM-i 55KM 领先型");
+        User.back();
+        User.back();   // the eligible cars opened again: the car submitted is off them
+        User.tap("推广佣金");
+        User.open(PromotionCommissionActivity.class);
+        User.tapTab(User.find("新车佣金"));
+        User.waitFor("吉利 星越L 2023款 2.0TD 自动两驱炫星版");
+        assertEquals(null, findText(User.screen().getWindow().getDecorView(), "比亚迪 秦PLUS 2023款 DM-i 55KM 领先型"));
     }
 
     @Test
@@ -172,6 +180,9 @@ public class RebatesTest extends StandInScreenTest {
         User.tap(User.waitFor("撤销佣金单"));
         assertTrue(received("/Foreign1/PersonalAPI/cancelRebate").contains("id=7104"));
         User.waitFor(() -> ShadowToast.showedToast("撤销成功"));
+        User.tapTab(User.find("已撤销"));   // both listed there
+        User.waitFor("编号 FY20241210001");
+        User.waitFor("编号 FY20241105002");
     }
 
     @Test
@@ -203,6 +214,7 @@ public class RebatesTest extends StandInScreenTest {
         assertTrue(sent, sent.contains("[\"88104\",\"88101\",\"88102\",\"88103\"]") && sent.contains("4400.00") && sent.contains("3022") && sent.contains("7101"));
         User.waitFor(() -> ShadowToast.showedToast("修改成功"));
         User.open(RebateActivity.class);
+        User.waitFor("4台");   // listed with its four cars
     }
 
     @Test
@@ -240,6 +252,7 @@ public class RebatesTest extends StandInScreenTest {
         String sent = received("/Foreign1/PersonalAPI/verifyBankMobileCode");
         assertTrue(sent, sent.contains("authcode=246810") && sent.contains("3022") && sent.contains("7103"));
         User.waitFor(() -> ShadowToast.showedToast("修改成功"));
+        User.waitFor("招商银行深圳科技园支行\r\n张明 6214830000098765");   // the list reloaded with the card
     }
 
     @Test
