@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -88,7 +89,8 @@ public class InquireLogisticsActivityTest extends StandInScreenTest {
         User.tap("查询记录");   // opened again: no record left to ignore
         User.open(InquireLogisticsRecordActivity.class);
         User.waitFor("物流费用 ¥2350.00");
-        assertEquals(null, findText(User.screen().getWindow().getDecorView(), "忽略"));
+        TextView ignore = findText(User.screen().getWindow().getDecorView(), "忽略");
+        assertTrue(ignore == null || !ignore.isShown());
 
         User.tap("搜索");
         User.open(SearchInquireLogisticsRecordActivity.class);

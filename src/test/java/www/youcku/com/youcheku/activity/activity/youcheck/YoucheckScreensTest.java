@@ -78,7 +78,7 @@ public class YoucheckScreensTest extends StandInScreenTest {
         assertTrue(sent, sent.contains("car_id=9001") && sent.contains("appoint_id=5120"));
         User.waitFor(() -> User.screen() == mine);
         User.tapTab(User.find(User.find(R.id.magic_indicator_2), "已取消"));
-        User.tapTab(User.find("已取消检测"));
+        User.swipe(User.find(R.id.cancel_viewpager), -0.8f, 0);   // on to 已取消检测
         User.waitFor("粤A·5D8K2");   // the car cancelled, listed with the cars cancelled before
 
         User.tapTab(User.find(User.find(R.id.magic_indicator_2), "已完成"));

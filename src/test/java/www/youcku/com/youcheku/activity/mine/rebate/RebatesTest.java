@@ -95,7 +95,9 @@ public class RebatesTest extends StandInScreenTest {
         assertTrue(sent, sent.contains("88101") && sent.contains("88103") && sent.contains("3022") && sent.contains("filename="));
         User.waitFor(() -> ShadowToast.showedToast("提交成功"));
         User.open(RebateActivity.class);
-        User.waitFor("招商银行深圳科技园支行\r\n张明 6214830000098765");   // listed under 待审核 with its card
+        User.tap(User.waitFor("招商银行深圳科技园支行\r\n张明 6214830000098765"));   // listed under 待审核 with its card, and opens with its cars
+        User.open(RebateDetailActivity.class);
+        User.waitFor("大众 朗逸 2019款 1.5L 自动舒适版");
     }
 
     @Test
@@ -118,8 +120,7 @@ public class RebatesTest extends StandInScreenTest {
         User.open(RebateDetailActivity.class);
         assertTrue(received("/Foreign1/PersonalAPI/newCarRebateDetail").contains("id=7201"));
         User.waitFor("比亚迪 秦PLUS 2023款 DM-i 55KM 领先型");
-        User.back();
-        User.back();   // the eligible cars opened again: the car submitted is off them
+        while (!(User.screen() instanceof MainActivity)) User.back();   // the eligible cars opened again: the car submitted is off them
         User.tap("推广佣金");
         User.open(PromotionCommissionActivity.class);
         User.tapTab(User.find("新车佣金"));
