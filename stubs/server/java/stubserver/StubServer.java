@@ -252,11 +252,12 @@ public final class StubServer {
      * price, {@code "${car_number*1175.00}"} the number sent times 1175.00, with as many decimals,
      * {@code "${total_amount-pay_amount}"} the number sent as total_amount less the one sent as pay_amount
      * ({@code "${paid+amount}"} plus it; a number in place of a name reads as itself: {@code "${count-1}"},
-     * {@code "${3-form}"}), {@code "${store_car_id|new_id}"} the value sent as store_car_id, else the one of new_id;
+     * {@code "${3-form}"}), {@code "${store_car_id|new_id}"} the value sent as store_car_id, else the one of new_id,
+     * {@code "${ids#}"} how many values ids sent (a JSON array or a comma list);
      * a name not sent reads as unsent, or stays as written where unsent is null.
      */
     static JsonElement echo(JsonElement answer, Map<String, String> params, String unsent) {
-        java.util.regex.Matcher named = java.util.regex.Pattern.compile("\\$\\{([\\w.]+)(?:\\|([\\w.]+))?(?:\\*([\\d.]+)|([-+])([\\w.]+))?}").matcher(answer.toString());
+        java.util.regex.Matcher named = java.util.regex.Pattern.compile("\\$\\{([\\w.]+)(?:\\|([\\w.]+))?(?:\\*([\\d.]+)|([-+])([\\w.]+)|(#))?}").matcher(answer.toString());
         StringBuffer text = new StringBuffer();
         while (named.find()) {
             String value = named.group(1).matches("[\\d.]+") ? named.group(1) : sent(params, named.group(1));
@@ -264,6 +265,9 @@ public final class StubServer {
             if (value != null && !value.isEmpty() && named.group(3) != null) {
                 java.math.BigDecimal factor = new java.math.BigDecimal(named.group(3));
                 value = new java.math.BigDecimal(value).multiply(factor).setScale(factor.scale(), java.math.RoundingMode.HALF_UP).toPlainString();
+            }
+            if (value != null && named.group(6) != null) {
+                value = String.valueOf(values(value, "").size());
             }
             if (named.group(4) != null) {
                 String other = named.group(5).matches("[\\d.]+") ? named.group(5) : params.get(named.group(5));
@@ -700,7 +704,8 @@ public final class StubServer {
      * may be sent joined by commas); {@code "set":{"field":"${param}"}} sets the fields that a matching object
      * has, and with {@code "first":true} moves them first in their lists; {@code "add":{..}} puts a row first in
      * each list of the file, {@code "record":{..}} a record of a keyed file under a new id, or with
-     * {@code "under":"param"} under the value sent for param. A where's param may be "json.key" ({@link #sent}). Their texts read {@code ${name}} as the value sent, else the field of the
+     * {@code "under":"param"} under the value sent for param; {@code "rows":{"field":{"file":..,"where":..}}} fills each
+     * such field of the row or record with copies of the rows of that file that match ({@link #collect}). A where's param may be "json.key" ({@link #sent}). Their texts read {@code ${name}} as the value sent, else the field of the
      * first object matching each {@code "from":[{"file":..,"where":..}]}, and {@code ${new_id}},
      * {@code ${now}} (seconds), {@code ${time}} as the new record's; the answer also reads {@code ${new_id}}.
      * A set's name read by none of these is the matching object's own field ({@code "${count-1}"}), and a
@@ -732,11 +737,17 @@ public final class StubServer {
             }
             filled.putAll(params);
             JsonElement changing = file(change.get("file").getAsString());
+            JsonElement made = echo(change.has("record") ? change.get("record") : change.has("add") ? change.get("add") : new JsonObject(), filled, "");
+            for (Map.Entry<String, JsonElement> rows : change.has("rows") ? change.getAsJsonObject("rows").entrySet() : new JsonObject().entrySet()) {
+                JsonObject copied = new JsonObject();
+                copied.add(rows.getKey(), collect(file(rows.getValue().getAsJsonObject().get("file").getAsString()), rows.getValue().getAsJsonObject().getAsJsonObject("where"), params, new JsonArray()));
+                changeRows(made, new JsonObject(), params, copied);
+            }
             if (change.has("record")) {
                 String id = change.has("under") ? sent(params, change.get("under").getAsString()) : values.get("new_id");
-                changing.getAsJsonObject().getAsJsonObject("records").add(id, echo(change.get("record"), filled, ""));
+                changing.getAsJsonObject().getAsJsonObject("records").add(id, made);
             } else if (change.has("add")) {
-                addRow(changing, echo(change.get("add"), filled, ""));
+                addRow(changing, made);
             } else if (where.keySet().stream().allMatch(field -> !values(sent(params, where.get(field).getAsString()), "").isEmpty())) {
                 changeRows(changing, where, params, change.has("set") ? echo(change.get("set"), filled, null).getAsJsonObject() : null);
                 if (change.has("first")) moveFirst(changing, where, params);
@@ -799,6 +810,16 @@ public final class StubServer {
                 : element.isJsonObject() ? element.getAsJsonObject().asMap().values() : new java.util.ArrayList<JsonElement>()) {
             changeRows(member, where, params, set);
         }
+    }
+
+    /** Copies of the rows in element's lists that match where, in their order, added to found. */
+    static JsonArray collect(JsonElement element, JsonObject where, Map<String, String> params, JsonArray found) {
+        for (JsonElement member : element.isJsonArray() ? element.getAsJsonArray().asList()
+                : element.isJsonObject() ? element.getAsJsonObject().asMap().values() : new java.util.ArrayList<JsonElement>()) {
+            if (element.isJsonArray() && member.isJsonObject() && matches(member.getAsJsonObject(), where, params)) found.add(member.deepCopy());
+            else collect(member, where, params, found);
+        }
+        return found;
     }
 
     /** Moves the rows in element's lists that match where first in their lists. */
