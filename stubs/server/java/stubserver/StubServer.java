@@ -705,7 +705,7 @@ public final class StubServer {
      * has, and with {@code "first":true} moves them first in their lists; {@code "add":{..}} puts a row first in
      * each list of the file, {@code "record":{..}} a record of a keyed file under a new id, or with
      * {@code "under":"param"} under the value sent for param; {@code "rows":{"field":{"file":..,"where":..}}} fills each
-     * such field of the row or record with copies of the rows of that file that match ({@link #collect}). A where's param may be "json.key" ({@link #sent}). Their texts read {@code ${name}} as the value sent, else the field of the
+     * such field of the row, record or set with copies of the rows of that file (or of a list of such sources) that match ({@link #collect}). A where's param may be "json.key" ({@link #sent}). Their texts read {@code ${name}} as the value sent, else the field of the
      * first object matching each {@code "from":[{"file":..,"where":..}]}, and {@code ${new_id}},
      * {@code ${now}} (seconds), {@code ${time}} as the new record's; the answer also reads {@code ${new_id}}.
      * A set's name read by none of these is the matching object's own field ({@code "${count-1}"}), and a
@@ -738,18 +738,25 @@ public final class StubServer {
             filled.putAll(params);
             JsonElement changing = file(change.get("file").getAsString());
             JsonElement made = echo(change.has("record") ? change.get("record") : change.has("add") ? change.get("add") : new JsonObject(), filled, "");
+            JsonObject copied = new JsonObject();
             for (Map.Entry<String, JsonElement> rows : change.has("rows") ? change.getAsJsonObject("rows").entrySet() : new JsonObject().entrySet()) {
-                JsonObject copied = new JsonObject();
-                copied.add(rows.getKey(), collect(file(rows.getValue().getAsJsonObject().get("file").getAsString()), rows.getValue().getAsJsonObject().getAsJsonObject("where"), params, new JsonArray()));
-                changeRows(made, new JsonObject(), params, copied);
+                JsonArray sources = rows.getValue().isJsonArray() ? rows.getValue().getAsJsonArray() : new JsonArray();
+                if (!rows.getValue().isJsonArray()) sources.add(rows.getValue());
+                copied.add(rows.getKey(), new JsonArray());
+                for (JsonElement source : sources) {
+                    collect(file(source.getAsJsonObject().get("file").getAsString()), source.getAsJsonObject().getAsJsonObject("where"), params, copied.getAsJsonArray(rows.getKey()));
+                }
             }
+            changeRows(made, new JsonObject(), params, copied);
             if (change.has("record")) {
                 String id = change.has("under") ? sent(params, change.get("under").getAsString()) : values.get("new_id");
                 changing.getAsJsonObject().getAsJsonObject("records").add(id, made);
             } else if (change.has("add")) {
                 addRow(changing, made);
             } else if (where.keySet().stream().allMatch(field -> !values(sent(params, where.get(field).getAsString()), "").isEmpty())) {
-                changeRows(changing, where, params, change.has("set") ? echo(change.get("set"), filled, null).getAsJsonObject() : null);
+                JsonObject set = change.has("set") ? echo(change.get("set"), filled, null).getAsJsonObject() : null;
+                if (set != null) copied.entrySet().forEach(rows -> set.add(rows.getKey(), rows.getValue()));
+                changeRows(changing, where, params, set);
                 if (change.has("first")) moveFirst(changing, where, params);
             }
         }
@@ -812,11 +819,13 @@ public final class StubServer {
         }
     }
 
-    /** Copies of the rows in element's lists that match where, in their order, added to found. */
+    /** Copies of the rows in element's lists that match where, in their order, added to found (once each). */
     static JsonArray collect(JsonElement element, JsonObject where, Map<String, String> params, JsonArray found) {
         for (JsonElement member : element.isJsonArray() ? element.getAsJsonArray().asList()
                 : element.isJsonObject() ? element.getAsJsonObject().asMap().values() : new java.util.ArrayList<JsonElement>()) {
-            if (element.isJsonArray() && member.isJsonObject() && matches(member.getAsJsonObject(), where, params)) found.add(member.deepCopy());
+            if (element.isJsonArray() && member.isJsonObject() && matches(member.getAsJsonObject(), where, params)) {
+                if (!found.contains(member)) found.add(member.deepCopy());
+            }
             else collect(member, where, params, found);
         }
         return found;
