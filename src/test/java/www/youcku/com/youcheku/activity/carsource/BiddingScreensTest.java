@@ -159,6 +159,7 @@ public class BiddingScreensTest {
 
     @Test
     public void auctionHallCountsEachTabAndListsItsLiveCarsOverTheSocket() throws Exception {
+        CarSourceScreens.manualRead();
         MainActivity main = CarSourceScreens.biddingHall();
         User.waitFor("共36辆车");
         User.find("共12辆车");
@@ -168,6 +169,9 @@ public class BiddingScreensTest {
         View hall = main.carSourceFragment.biddingFragment.binding.viewPager;
         CarSourceScreens.shown(hall, "大众 朗逸 2019款 1.5L 自动舒适版");
         CarSourceScreens.shown(hall, "当前价：7.30万");
+        User.tap(CarSourceScreens.shown(hall, "丰田 卡罗拉 2018款 1.2T CVT GL-i"));
+        assertEquals("90413", User.open(BiddingCarDetailActivity.class).getIntent().getStringExtra("auction_id"));
+        User.waitFor("III级车况");   // the auction's own car
     }
 
     @Test
@@ -208,6 +212,8 @@ public class BiddingScreensTest {
         assertEquals(Double.parseDouble(price), data.getDouble("price"), 0.001);
         assertEquals("0", data.getString("is_charge"));
         assertEquals("出价成功", ShadowToast.getTextOfLatestToast());
+        TextView myPrice = car.findViewById(R.id.myPriceText);
+        User.waitFor(() -> (price + "元").equals(myPrice.getText().toString()));   // reloaded: the bid is 我的出价
     }
 
     @Test
@@ -232,6 +238,7 @@ public class BiddingScreensTest {
         User.tap(User.waitFor("大众 帕萨特 2019款 330TSI 精英版"));
         BiddingCarDetailActivity car = User.open(BiddingCarDetailActivity.class);
         assertEquals("90501", car.getIntent().getStringExtra("auction_id"));
+        User.waitFor("2019-05");   // its own car, registered 2019-05
     }
 
     @Test
@@ -259,10 +266,14 @@ public class BiddingScreensTest {
         assertEquals(Double.parseDouble(price), bid.getDouble("price"), 0.001);
         assertEquals("出价成功", ShadowToast.getTextOfLatestToast());
         User.waitFor(price + ".00元");   // 我的报价: the price bid
+        User.tap("刷新");
+        User.waitFor(price + "元");   // reloaded: the bid kept
 
         User.tap(User.swipeUpTo(bundle.findViewById(R.id.sc_view), "日产 轩逸 2019款 1.6XL CVT豪华版"));
         assertEquals("331921", User.open(PackingBidCarDetailActivity.class).getIntent().getStringExtra("car_id"));
         User.waitFor("日产 轩逸 2019款 1.6XL CVT豪华版");
+        User.find("车辆编号：331921");
+        User.find("7.20万");
     }
 
     @Test
@@ -303,7 +314,7 @@ public class BiddingScreensTest {
                 .putLong("currentTimeMillis", System.currentTimeMillis()).commit();
         String detail = new String(java.nio.file.Files.readAllBytes(
                 new java.io.File(server.dataDir, "Foreign1/AuctionAPI/auction_car_detail.json").toPath()), "UTF-8");
-        detail = detail.substring(detail.indexOf("\"missing\":") + "\"missing\":".length(), detail.lastIndexOf('}'));   // the running auction
+        detail = com.google.gson.JsonParser.parseString(detail).getAsJsonObject().getAsJsonObject("records").get("90412").toString();   // the running auction
         server.overrides.put("/Foreign1/AuctionAPI/auction_car_detail", new MockResponse()
                 .setBody(detail.replace("\"status\":\"2\",\"status_desc\":\"竞价中\"", "\"status\":\"1\",\"status_desc\":\"即将开始\"")
                         .replace("\"show_time_desc\":3600", "\"show_time_desc\":90000")));

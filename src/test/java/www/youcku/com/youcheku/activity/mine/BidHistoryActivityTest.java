@@ -69,6 +69,7 @@ public class BidHistoryActivityTest {
         BiddingCarDetailActivity car = User.open(BiddingCarDetailActivity.class);
         assertEquals("90377", car.getIntent().getStringExtra("auction_id"));
         assertEquals("331702", car.getIntent().getStringExtra("car_id"));
+        User.waitFor("2018-07");   // its own car, registered 2018-07
         User.back();
 
         // the bundles bid on, under the second strip

@@ -140,7 +140,7 @@ public class HomeScreensTest {
         User.find(preSale, "竞拍已结束");
         User.tap(User.find(preSale, "大众 朗逸 2019款 1.5L 自动舒适版"));
         BiddingCarDetailActivity auction = User.open(BiddingCarDetailActivity.class);
-        assertEquals("90413", auction.getIntent().getStringExtra("auction_id"));
+        assertEquals("90411", auction.getIntent().getStringExtra("auction_id"));
         User.waitFor("已结束");   // its bid button, as the home said
     }
 

@@ -118,6 +118,7 @@ public class CollectionScreensTest extends StandInScreenTest {
         follows();
         User.tapTab(User.find("预售"));
         User.waitFor("大众 速腾 2024款 300TSI DSG超越版");
+        User.find("9.99万");   // its price, sent in yuan
         User.tap("编辑");
         User.tap("取消关注");
         assertEquals("请先选择一辆车", ShadowToast.getTextOfLatestToast());
