@@ -219,7 +219,7 @@ public final class StubServer {
      * A data file's answer to what was sent. A file (or one of its records) of the form
      * {@code {"key":"car_id","records":{"560":...,"561":...},"missing":...}} answers the record of
      * the value sent for key (records nest: a record may be keyed again), else "missing" or 125
-     * 暂无数据. An envelope with {@code "narrow":{"keywords":"*","status":"status",
+     * 暂无数据; the keyed file's "changes" go with the record it answers. An envelope with {@code "narrow":{"keywords":"*","status":"status",
      * "type":{"field":"type","all":"0","map":{"2":"1"}}}} keeps the rows of its lists (data itself,
      * each list in data, each list beside data) that pass each rule sent ({@link #kept}), sets the
      * {@code total_count} beside a single list to the rows kept, and answers the page sent ({@code page}, rows
@@ -236,6 +236,10 @@ public final class StubServer {
             JsonElement record = keyed.getAsJsonObject("records").get(String.valueOf(params.get(keyed.get("key").getAsString())));
             answer = record != null ? record : keyed.has("missing") ? keyed.get("missing")
                     : JsonParser.parseString("{\"status\":125,\"msg\":\"暂无数据\"}");
+            if (keyed.has("changes") && answer.isJsonObject()) {
+                answer = answer.deepCopy();
+                answer.getAsJsonObject().add("changes", keyed.get("changes"));
+            }
         }
         if (answer.isJsonObject() && answer.getAsJsonObject().has("narrow")) {
             answer = narrow(answer.getAsJsonObject().deepCopy(), params);
@@ -246,21 +250,29 @@ public final class StubServer {
     /**
      * The answer with what was sent in it: {@code "${price}"} in a data file is the value sent as
      * price, {@code "${car_number*1175.00}"} the number sent times 1175.00, with as many decimals,
-     * {@code "${total_amount-pay_amount}"} the number sent as total_amount less the one sent as pay_amount;
+     * {@code "${total_amount-pay_amount}"} the number sent as total_amount less the one sent as pay_amount
+     * ({@code "${paid+amount}"} plus it; a number in place of a name reads as itself: {@code "${count-1}"},
+     * {@code "${3-form}"}), {@code "${store_car_id|new_id}"} the value sent as store_car_id, else the one of new_id,
+     * {@code "${ids#}"} how many values ids sent (a JSON array or a comma list);
      * a name not sent reads as unsent, or stays as written where unsent is null.
      */
     static JsonElement echo(JsonElement answer, Map<String, String> params, String unsent) {
-        java.util.regex.Matcher named = java.util.regex.Pattern.compile("\\$\\{([\\w.]+)(?:\\*([\\d.]+)|-([\\w.]+))?}").matcher(answer.toString());
+        java.util.regex.Matcher named = java.util.regex.Pattern.compile("\\$\\{([\\w.]+)(?:\\|([\\w.]+))?(?:\\*([\\d.]+)|([-+])([\\w.]+)|(#))?}").matcher(answer.toString());
         StringBuffer text = new StringBuffer();
         while (named.find()) {
-            String value = sent(params, named.group(1));
-            if (value != null && named.group(2) != null) {
-                java.math.BigDecimal factor = new java.math.BigDecimal(named.group(2));
+            String value = named.group(1).matches("[\\d.]+") ? named.group(1) : sent(params, named.group(1));
+            if (value == null && named.group(2) != null) value = sent(params, named.group(2));
+            if (value != null && !value.isEmpty() && named.group(3) != null) {
+                java.math.BigDecimal factor = new java.math.BigDecimal(named.group(3));
                 value = new java.math.BigDecimal(value).multiply(factor).setScale(factor.scale(), java.math.RoundingMode.HALF_UP).toPlainString();
             }
-            if (named.group(3) != null) {
-                String less = params.get(named.group(3));
-                value = value == null || less == null ? null : new java.math.BigDecimal(value).subtract(new java.math.BigDecimal(less)).toPlainString();
+            if (value != null && named.group(6) != null) {
+                value = String.valueOf(values(value, "").size());
+            }
+            if (named.group(4) != null) {
+                String other = named.group(5).matches("[\\d.]+") ? named.group(5) : params.get(named.group(5));
+                java.math.BigDecimal first = value == null || value.isEmpty() || other == null ? null : new java.math.BigDecimal(value);
+                value = first == null ? null : ("-".equals(named.group(4)) ? first.subtract(new java.math.BigDecimal(other)) : first.add(new java.math.BigDecimal(other))).toPlainString();
             }
             String json = new JsonPrimitive(value != null ? value : unsent != null ? unsent : named.group()).toString();
             named.appendReplacement(text, java.util.regex.Matcher.quoteReplacement(json.substring(1, json.length() - 1)));
@@ -367,12 +379,22 @@ public final class StubServer {
         return true;
     }
 
-    /** The value sent under name, or under "json.key" the key's value in the JSON sent as json (an array as its JSON). */
+    /**
+     * The value sent under name, or under "json.key" the key's value in the JSON sent as json (an array as its JSON;
+     * for a JSON array of objects sent, the JSON array of each one's value).
+     */
     static String sent(Map<String, String> params, String name) {
         int dot = name.indexOf('.');
         String json = dot < 0 ? null : params.get(name.substring(0, dot));
-        if (json == null || !json.trim().startsWith("{")) {
+        if (json == null || !json.trim().startsWith("{") && !json.trim().startsWith("[{")) {
             return params.get(name);
+        }
+        if (json.trim().startsWith("[")) {
+            JsonArray each = new JsonArray();
+            JsonParser.parseString(json).getAsJsonArray().forEach(item -> {
+                if (item.getAsJsonObject().has(name.substring(dot + 1))) each.add(item.getAsJsonObject().get(name.substring(dot + 1)));
+            });
+            return each.toString();
         }
         JsonElement value = JsonParser.parseString(json).getAsJsonObject().get(name.substring(dot + 1));
         return value == null || value.isJsonNull() ? null : value.isJsonPrimitive() ? value.getAsString() : value.toString();
@@ -682,9 +704,13 @@ public final class StubServer {
      * may be sent joined by commas); {@code "set":{"field":"${param}"}} sets the fields that a matching object
      * has, and with {@code "first":true} moves them first in their lists; {@code "add":{..}} puts a row first in
      * each list of the file, {@code "record":{..}} a record of a keyed file under a new id, or with
-     * {@code "under":"param"} under the value sent for param. A where's param may be "json.key" ({@link #sent}). Their texts read {@code ${name}} as the value sent, else the field of the
+     * {@code "under":"param"} under the value sent for param; {@code "rows":{"field":{"file":..,"where":..}}} fills each
+     * such field of the row or record with copies of the rows of that file that match ({@link #collect}). A where's param may be "json.key" ({@link #sent}). Their texts read {@code ${name}} as the value sent, else the field of the
      * first object matching each {@code "from":[{"file":..,"where":..}]}, and {@code ${new_id}},
      * {@code ${now}} (seconds), {@code ${time}} as the new record's; the answer also reads {@code ${new_id}}.
+     * A set's name read by none of these is the matching object's own field ({@code "${count-1}"}), and a
+     * field whose name is not even that stays as it was. A change with {@code "unless":"param"} is left out
+     * when param is sent (a new car's record, where an edit sends the car's id).
      */
     synchronized JsonElement written(String path, File file, Map<String, String> params) throws IOException {
         JsonElement answer = changed.containsKey(path) ? answer(changed.get(path), params) : answer(file, params);
@@ -700,6 +726,7 @@ public final class StubServer {
         values.put("time", time.format(new java.util.Date()));
         for (JsonElement each : answer.getAsJsonObject().remove("changes").getAsJsonArray()) {
             JsonObject change = each.getAsJsonObject();
+            if (change.has("unless") && sent(params, change.get("unless").getAsString()) != null) continue;
             JsonObject where = change.has("where") ? change.getAsJsonObject("where") : new JsonObject();
             Map<String, String> filled = new HashMap<>(values);
             for (JsonElement from : change.has("from") ? change.getAsJsonArray("from") : new JsonArray()) {
@@ -710,17 +737,24 @@ public final class StubServer {
             }
             filled.putAll(params);
             JsonElement changing = file(change.get("file").getAsString());
+            JsonElement made = echo(change.has("record") ? change.get("record") : change.has("add") ? change.get("add") : new JsonObject(), filled, "");
+            for (Map.Entry<String, JsonElement> rows : change.has("rows") ? change.getAsJsonObject("rows").entrySet() : new JsonObject().entrySet()) {
+                JsonObject copied = new JsonObject();
+                copied.add(rows.getKey(), collect(file(rows.getValue().getAsJsonObject().get("file").getAsString()), rows.getValue().getAsJsonObject().getAsJsonObject("where"), params, new JsonArray()));
+                changeRows(made, new JsonObject(), params, copied);
+            }
             if (change.has("record")) {
                 String id = change.has("under") ? sent(params, change.get("under").getAsString()) : values.get("new_id");
-                changing.getAsJsonObject().getAsJsonObject("records").add(id, echo(change.get("record"), filled, ""));
+                changing.getAsJsonObject().getAsJsonObject("records").add(id, made);
             } else if (change.has("add")) {
-                addRow(changing, echo(change.get("add"), filled, ""));
+                addRow(changing, made);
             } else if (where.keySet().stream().allMatch(field -> !values(sent(params, where.get(field).getAsString()), "").isEmpty())) {
-                changeRows(changing, where, params, change.has("set") ? echo(change.get("set"), filled, "").getAsJsonObject() : null);
+                changeRows(changing, where, params, change.has("set") ? echo(change.get("set"), filled, null).getAsJsonObject() : null);
                 if (change.has("first")) moveFirst(changing, where, params);
             }
         }
-        return JsonParser.parseString(answer.toString().replace("${new_id}", values.get("new_id")));
+        values.putAll(params);
+        return echo(answer, values, null);
     }
 
     /** The data file of path as the writes left it, kept from now on. */
@@ -762,8 +796,11 @@ public final class StubServer {
     /** Drops the rows in element's lists that match where (set null), or sets on each matching object the fields of set that it has. */
     static void changeRows(JsonElement element, JsonObject where, Map<String, String> params, JsonObject set) {
         if (element.isJsonObject() && set != null && matches(element.getAsJsonObject(), where, params)) {
+            Map<String, String> own = new HashMap<>();
+            element.getAsJsonObject().entrySet().forEach(field -> { if (field.getValue().isJsonPrimitive()) own.put(field.getKey(), field.getValue().getAsString()); });
             for (Map.Entry<String, JsonElement> field : set.entrySet()) {
-                if (element.getAsJsonObject().has(field.getKey())) element.getAsJsonObject().add(field.getKey(), field.getValue());
+                JsonElement value = echo(field.getValue(), own, null);
+                if (element.getAsJsonObject().has(field.getKey()) && !value.toString().contains("${")) element.getAsJsonObject().add(field.getKey(), value);
             }
         }
         if (element.isJsonArray() && set == null) {
@@ -773,6 +810,16 @@ public final class StubServer {
                 : element.isJsonObject() ? element.getAsJsonObject().asMap().values() : new java.util.ArrayList<JsonElement>()) {
             changeRows(member, where, params, set);
         }
+    }
+
+    /** Copies of the rows in element's lists that match where, in their order, added to found. */
+    static JsonArray collect(JsonElement element, JsonObject where, Map<String, String> params, JsonArray found) {
+        for (JsonElement member : element.isJsonArray() ? element.getAsJsonArray().asList()
+                : element.isJsonObject() ? element.getAsJsonObject().asMap().values() : new java.util.ArrayList<JsonElement>()) {
+            if (element.isJsonArray() && member.isJsonObject() && matches(member.getAsJsonObject(), where, params)) found.add(member.deepCopy());
+            else collect(member, where, params, found);
+        }
+        return found;
     }
 
     /** Moves the rows in element's lists that match where first in their lists. */
