@@ -367,8 +367,9 @@ public final class StubServer {
         return true;
     }
 
-    /** The value sent under name, or under "json.key" the key's value in the JSON sent as json (an array as its JSON). */
+    /** The value sent under name, or under "json.key" the key's value in the JSON sent as json (an array as its JSON); "=v" reads as v itself. */
     static String sent(Map<String, String> params, String name) {
+        if (name.startsWith("=")) return name.substring(1);
         int dot = name.indexOf('.');
         String json = dot < 0 ? null : params.get(name.substring(0, dot));
         if (json == null || !json.trim().startsWith("{")) {
@@ -682,7 +683,8 @@ public final class StubServer {
      * may be sent joined by commas); {@code "set":{"field":"${param}"}} sets the fields that a matching object
      * has, and with {@code "first":true} moves them first in their lists; {@code "add":{..}} puts a row first in
      * each list of the file, {@code "record":{..}} a record of a keyed file under a new id, or with
-     * {@code "under":"param"} under the value sent for param. A where's param may be "json.key" ({@link #sent}). Their texts read {@code ${name}} as the value sent, else the field of the
+     * {@code "under":"param"} under the value sent for param. A where's param may be "json.key" or a value "=v" ({@link #sent});
+     * a change with {@code "when":{"param":"v"}} is made only when the value sent for param is v (or one of v's comma list). Their texts read {@code ${name}} as the value sent, else the field of the
      * first object matching each {@code "from":[{"file":..,"where":..}]}, and {@code ${new_id}},
      * {@code ${now}} (seconds), {@code ${time}} as the new record's; the answer also reads {@code ${new_id}}.
      */
@@ -701,6 +703,8 @@ public final class StubServer {
         for (JsonElement each : answer.getAsJsonObject().remove("changes").getAsJsonArray()) {
             JsonObject change = each.getAsJsonObject();
             JsonObject where = change.has("where") ? change.getAsJsonObject("where") : new JsonObject();
+            JsonObject when = change.has("when") ? change.getAsJsonObject("when") : new JsonObject();
+            if (!when.entrySet().stream().allMatch(sent -> values(sent.getValue().getAsString(), "").contains(params.get(sent.getKey())))) continue;
             Map<String, String> filled = new HashMap<>(values);
             for (JsonElement from : change.has("from") ? change.getAsJsonArray("from") : new JsonArray()) {
                 JsonObject found = find(file(from.getAsJsonObject().get("file").getAsString()), from.getAsJsonObject().getAsJsonObject("where"), params);

@@ -17,8 +17,8 @@ import www.youcku.com.youcheku.fragment.mine.MineTabTest;
 
 /**
  * Staff and legal persons (3.25 #8) from the Mine tab's 员工管理: each member listed with the role,
- * an applicant refused or approved with the sign password (its agreement opened), a member unbound from the list and another removed on the detail; the legal
- * person cannot be removed.
+ * an applicant refused or approved with the sign password (its agreement opened), a member unbound from the list and another removed on the detail,
+ * each shown on the list reloaded; the legal person cannot be removed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StaffJobsTest {
@@ -67,21 +67,34 @@ public class StaffJobsTest {
         User.tap("确认");
         String refused = operated();
         assertTrue(refused, refused.contains("operate_type=2") && refused.contains("id=903"));
+        User.waitFor(() -> shown(row("李娜"), "已拒绝"));   // the list reloaded
 
         User.tap(User.find(row("孙涛"), "解除关系"));
         User.tap("确认");
         String unbound = operated();
         assertTrue(unbound, unbound.contains("operate_type=3") && unbound.contains("id=904"));
+        View list = (View) row("王强").getParent();
+        User.waitFor(() -> !shown(list, "孙涛"));
 
-        User.tap("孙涛");
+        User.tap("周磊");
         StaffDetailActivity detail = User.open(StaffDetailActivity.class);
         User.find("普通员工");
         User.tap("删除员工");
         User.tap("确认");
         String removed = operated();
-        assertTrue(removed, removed.contains("operate_type=3") && removed.contains("id=904"));
+        assertTrue(removed, removed.contains("operate_type=3") && removed.contains("id=905"));
         User.waitFor(detail::isFinishing);
         assertTrue(User.screen() instanceof StaffManagerActivity);
+        User.waitFor(() -> !shown(list, "周磊"));
+    }
+
+    /** Whether a view inside view shows this text. */
+    private static boolean shown(View view, String text) {
+        if (view instanceof android.widget.TextView && view.isShown() && text.equals(((android.widget.TextView) view).getText().toString())) return true;
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            if (shown(((android.view.ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
     }
 
     @Test
@@ -97,6 +110,9 @@ public class StaffJobsTest {
         assertTrue(MineTabTest.received(server, "/Foreign1/ContractAPI/check_contarct_pwd").getBody().clone().readUtf8().contains("pwd="));
         String approved = operated();
         assertTrue(approved, approved.contains("operate_type=1") && approved.contains("id=903"));
+        // back from the agreement, the list reloaded: the applicant a member now
+        User.back();
+        User.waitFor(() -> shown(row("李娜"), "解除关系"));
     }
 
     @Test

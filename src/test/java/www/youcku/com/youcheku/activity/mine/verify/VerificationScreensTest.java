@@ -100,6 +100,8 @@ public class VerificationScreensTest {
         String body = URLDecoder.decode(received("/Foreign1/AuthAPI/cancel_people_auth").getBody().clone().readUtf8(), "UTF-8");
         assertTrue(body, body.contains("type=1") && body.contains("uid=29032"));
         User.waitFor(() -> User.screen() == verifications);
+        // the verifications reloaded: the personal one no longer under review
+        User.waitFor(() -> !underReview("个人认证"));
 
         User.tap("企业认证");
         assertEquals("1047", User.open(ArtificialAuditCompanyResultActivity.class).getIntent().getStringExtra("organId"));
@@ -108,6 +110,14 @@ public class VerificationScreensTest {
         body = URLDecoder.decode(received("/Foreign1/AuthAPI/cancel_people_auth").getBody().clone().readUtf8(), "UTF-8");
         assertTrue(body, body.contains("type=2") && body.contains("organ_id=1047"));
         User.waitFor(() -> User.screen() == verifications);
+        User.waitFor(() -> !underReview("企业认证"));
+    }
+
+    /** Whether the verifications' row of this title reads 人工审核中. */
+    private static boolean underReview(String title) {
+        android.view.View row = User.find(title);
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (android.view.View) row.getParent();
+        return row.findViewById(R.id.review_text).isShown();
     }
 
     @Test
@@ -134,9 +144,10 @@ public class VerificationScreensTest {
         User.tap(User.find(page, "提交"));
         String body = received("/Foreign1/AuthAPI/organ_msg_upload").getBody().clone().readUtf8();
         assertTrue(body, body.contains("深圳市晓东汽车贸易有限公司") && body.contains("91440300MA5G8K2X1Q") && body.contains("business_license_pic"));
-        // sent for a manual review, whose result opens with the organisation the reply names
-        assertEquals("1032", User.open(ArtificialAuditCompanyResultActivity.class).getIntent().getStringExtra("organId"));
+        // sent for a manual review, whose result opens with the company the reply names: the one just sent
+        User.open(ArtificialAuditCompanyResultActivity.class);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        User.waitFor("深圳市晓东汽车贸易有限公司");
     }
 
     /** 相册 tapped in the picture popup shown, and a new photo of this name and width picked there. */
@@ -185,6 +196,7 @@ public class VerificationScreensTest {
         assertTrue(body, body.contains("action=upload_msg") && body.contains("organ_id=1032") && body.contains("withdraw_reason=公司已停业")
                 && body.contains("name=王强") && body.contains("id_card=440304199205156789"));
         assertEquals("1032", User.open(CompanyVerifyResultActivity.class).getIntent().getStringExtra("organId"));
+        User.waitFor("公司已停业");   // the company's record reloaded, its withdrawal applied for
     }
 
     @Test
@@ -204,6 +216,11 @@ public class VerificationScreensTest {
         String sent = java.net.URLDecoder.decode(received("/Foreign1/AuthAPI/auth_pact_express").getBody().clone().readUtf8(), "UTF-8");
         assertTrue(sent, sent.contains("express_no=SF1402876549999") && sent.contains("accept_name=李娜") && sent.contains("auth_pact_id=3107"));
         User.waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        // the agreement opened again shows the new tracking number
+        User.back();
+        User.tap("授权协议");
+        User.open(www.youcku.com.youcheku.activity.OrganManager.LicenseAgreementDetailActivity.class);
+        User.waitFor("SF1402876549999");
     }
 
     @Test
@@ -234,6 +251,7 @@ public class VerificationScreensTest {
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, face.getIntent().getStringExtra("url") + "&passed=true");
         User.open(PersonalVerifyResultActivity.class);
         assertEquals("人脸认证成功", ShadowToast.getTextOfLatestToast());
+        User.waitFor("刘洋");   // the member's record, reloaded, holds the name sent
     }
 
     @Test
@@ -266,6 +284,7 @@ public class VerificationScreensTest {
             assertTrue(picture[0], part >= 0 && sent.indexOf(okio.ByteString.of(java.nio.file.Files.readAllBytes(new java.io.File(picture[1]).toPath())), part) > part);
         }
         User.open(ArtificialAuditPersonResultActivity.class);
+        User.waitFor("审核中");
     }
 
     @Test
