@@ -101,6 +101,9 @@ public class CollectionScreensTest extends StandInScreenTest {
         User.find("当前价：7.10万");
         User.tap("取消收藏");
         assertTrue(received("/Foreign1/AuctionAPI/collection_auction").contains("status=0"));
+        follows();   // opened again, no auction is collected any more
+        User.tapTab(User.find("竞拍"));
+        User.waitFor("暂无关注竞拍车辆");
 
         User.tapTab(User.find("打包拍"));
         View bundle = (View) User.waitFor("东莞准新车打包 3台").getParent();
@@ -134,5 +137,10 @@ public class CollectionScreensTest extends StandInScreenTest {
         follows();   // opened again, the follows list the other model alone
         User.tapTab(User.find("新车"));
         assertNull(findText(list("[广州]吉利 星越L 2023款 2.0TD 旗舰型"), "[深圳]比亚迪 秦PLUS 2023款 DM-i 55KM 领先型"));
+        User.tap("编辑");   // the other unfollowed from the edit bar
+        User.tap(R.id.im_follow_car_bottom_bar_select);
+        User.tap("取消关注");
+        assertTrue(received("/Foreign1/NewCarAPI/batch_unfollow").contains("20877"));
+        User.waitFor("暂无关注的新车");
     }
 }
