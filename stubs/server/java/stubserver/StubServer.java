@@ -381,9 +381,10 @@ public final class StubServer {
 
     /**
      * The value sent under name, or under "json.key" the key's value in the JSON sent as json (an array as its JSON;
-     * for a JSON array of objects sent, the JSON array of each one's value).
+     * for a JSON array of objects sent, the JSON array of each one's value); "=v" reads as v itself.
      */
     static String sent(Map<String, String> params, String name) {
+        if (name.startsWith("=")) return name.substring(1);
         int dot = name.indexOf('.');
         String json = dot < 0 ? null : params.get(name.substring(0, dot));
         if (json == null || !json.trim().startsWith("{") && !json.trim().startsWith("[{")) {
@@ -705,7 +706,8 @@ public final class StubServer {
      * has, and with {@code "first":true} moves them first in their lists; {@code "add":{..}} puts a row first in
      * each list of the file, {@code "record":{..}} a record of a keyed file under a new id, or with
      * {@code "under":"param"} under the value sent for param; {@code "rows":{"field":{"file":..,"where":..}}} fills each
-     * such field of the row, record or set with copies of the rows of that file (or of a list of such sources) that match ({@link #collect}). A where's param may be "json.key" ({@link #sent}). Their texts read {@code ${name}} as the value sent, else the field of the
+     * such field of the row, record or set with copies of the rows of that file (or of a list of such sources) that match ({@link #collect}). A where's param may be "json.key" or a value "=v" ({@link #sent});
+     * a change with {@code "when":{"param":"v"}} is made only when the value sent for param is v (or one of v's comma list). Their texts read {@code ${name}} as the value sent, else the field of the
      * first object matching each {@code "from":[{"file":..,"where":..}]}, and {@code ${new_id}},
      * {@code ${now}} (seconds), {@code ${time}} as the new record's; the answer also reads {@code ${new_id}}.
      * A set's name read by none of these is the matching object's own field ({@code "${count-1}"}), and a
@@ -728,6 +730,8 @@ public final class StubServer {
             JsonObject change = each.getAsJsonObject();
             if (change.has("unless") && sent(params, change.get("unless").getAsString()) != null) continue;
             JsonObject where = change.has("where") ? change.getAsJsonObject("where") : new JsonObject();
+            JsonObject when = change.has("when") ? change.getAsJsonObject("when") : new JsonObject();
+            if (!when.entrySet().stream().allMatch(sent -> values(sent.getValue().getAsString(), "").contains(params.get(sent.getKey())))) continue;
             Map<String, String> filled = new HashMap<>(values);
             for (JsonElement from : change.has("from") ? change.getAsJsonArray("from") : new JsonArray()) {
                 JsonObject found = find(file(from.getAsJsonObject().get("file").getAsString()), from.getAsJsonObject().getAsJsonObject("where"), params);
