@@ -32,7 +32,7 @@ public class SetCarPriceActivityTest {
     @Before
     public void open() throws Exception {
         server = StubServer.start(0);
-        Intent intent = new Intent().putExtra("id", "7081");
+        Intent intent = new Intent().putExtra("id", "70817");
         activity = Robolectric.buildActivity(SetCarPriceActivity.class, intent).setup().get();
         await(() -> activity.binding.etV4.getText().length() > 0);
     }
