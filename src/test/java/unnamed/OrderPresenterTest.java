@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -138,7 +139,8 @@ public class OrderPresenterTest {
         ask(() -> presenter.loadOrderData(url, form));
         assertEquals("showOrderData", screen.callback);
         assertEquals(200, (int) screen.code);
-        assertEquals("50877", ((BaseBean<OrderBean.OrderDataBean>) screen.result).getData().getOrder_id());
+        String id = ((BaseBean<OrderBean.OrderDataBean>) screen.result).getData().getOrder_id();
+        assertTrue(id, id.matches("\\d+"));   // the new order's own id
 
         server.fail("/Foreign1/OrderAPI/confirmation_order");
         ask(() -> presenter.loadOrderData(url, form));

@@ -197,7 +197,7 @@ public final class StubServer {
             case "/Foreign1/PersonalAPI/check_member_idcard":
                 return signPassword(path, params);
             default:
-                return dataFile(path, params);
+                return params.containsKey("sign_password") ? signPassword(path, params) : dataFile(path, params);
         }
     }
 
@@ -270,7 +270,7 @@ public final class StubServer {
                 value = String.valueOf(values(value, "").size());
             }
             if (named.group(4) != null) {
-                String other = named.group(5).matches("[\\d.]+") ? named.group(5) : params.get(named.group(5));
+                String other = named.group(5).matches("[\\d.]+") ? named.group(5) : sent(params, named.group(5));
                 java.math.BigDecimal first = value == null || value.isEmpty() || other == null ? null : new java.math.BigDecimal(value);
                 value = first == null ? null : ("-".equals(named.group(4)) ? first.subtract(new java.math.BigDecimal(other)) : first.add(new java.math.BigDecimal(other))).toPlainString();
             }
@@ -381,7 +381,7 @@ public final class StubServer {
 
     /**
      * The value sent under name, or under "json.key" the key's value in the JSON sent as json (an array as its JSON;
-     * for a JSON array of objects sent, the JSON array of each one's value).
+     * for a JSON array of objects sent, the JSON array of each one's value, or the value of the only one).
      */
     static String sent(Map<String, String> params, String name) {
         int dot = name.indexOf('.');
@@ -394,17 +394,17 @@ public final class StubServer {
             JsonParser.parseString(json).getAsJsonArray().forEach(item -> {
                 if (item.getAsJsonObject().has(name.substring(dot + 1))) each.add(item.getAsJsonObject().get(name.substring(dot + 1)));
             });
-            return each.toString();
+            return each.size() == 1 && each.get(0).isJsonPrimitive() ? each.get(0).getAsString() : each.toString();
         }
         JsonElement value = JsonParser.parseString(json).getAsJsonObject().get(name.substring(dot + 1));
         return value == null || value.isJsonNull() ? null : value.isJsonPrimitive() ? value.getAsString() : value.toString();
     }
 
-    /** The values a rule checks: none for nothing sent, each of a JSON array or (but for "*") a comma list. */
+    /** The values a rule checks: none for nothing sent, each of a JSON array or (but for "*") of a comma list (in the array too). */
     static List<String> values(String sent, String field) {
         List<String> values = new java.util.ArrayList<>();
         if (sent != null && sent.trim().startsWith("[")) {
-            JsonParser.parseString(sent).getAsJsonArray().forEach(value -> values.add(value.getAsString()));
+            JsonParser.parseString(sent).getAsJsonArray().forEach(value -> values.addAll(values(value.getAsString(), field)));
         } else if (sent != null && !sent.isEmpty()) {
             values.addAll(java.util.Arrays.asList("*".equals(field) ? new String[]{sent} : sent.split(",")));
         }
@@ -540,8 +540,9 @@ public final class StubServer {
 
     /**
      * The member's signing password (the app sends Base64(3DES(md5(md5(password))))): check_contarct_pwd
-     * checks pwd; set_sign_password sets sign_password, checking old_sign_password while one is set;
-     * check_member_idcard clears it when realname and id_card are the member's own (AuthAPI/member_msg's
+     * checks pwd, and any other write that carries sign_password (an order placed, confirmed or paid)
+     * goes on to its data file only with the member's own; set_sign_password sets sign_password,
+     * checking old_sign_password while one is set; check_member_idcard clears it when realname and id_card are the member's own (AuthAPI/member_msg's
      * realname and car_id, the ID number).
      */
     synchronized MockResponse signPassword(String path, Map<String, String> params) throws Exception {
@@ -560,9 +561,11 @@ public final class StubServer {
                 return envelope(400, "身份证号与实名信息不符", null);
             }
             signPasswords.remove(uid);
-        } else if (path.endsWith("check_contarct_pwd")) {
-            if (set == null || !set.getAsString().equalsIgnoreCase(decrypted(params.get("pwd")))) {
-                return envelope(400, set == null ? "请先设置签署密码" : "签署密码错误", null);
+        } else if (!path.endsWith("set_sign_password")) {
+            boolean check = path.endsWith("check_contarct_pwd");
+            if (set == null || !set.getAsString().equalsIgnoreCase(decrypted(params.get(check ? "pwd" : "sign_password")))) {
+                // a write is refused as the app reads it: 502 a wrong password, 509 none set yet
+                return envelope(check ? 400 : set == null ? 509 : 502, set == null ? "请先设置签署密码" : "签署密码错误", null);
             }
         } else if (set != null && !set.getAsString().equalsIgnoreCase(decrypted(params.get("old_sign_password")))) {
             return envelope(400, "原签署密码错误", null);
@@ -705,7 +708,8 @@ public final class StubServer {
      * has, and with {@code "first":true} moves them first in their lists; {@code "add":{..}} puts a row first in
      * each list of the file, {@code "record":{..}} a record of a keyed file under a new id, or with
      * {@code "under":"param"} under the value sent for param; {@code "rows":{"field":{"file":..,"where":..}}} fills each
-     * such field of the row or record with copies of the rows of that file that match ({@link #collect}). A where's param may be "json.key" ({@link #sent}). Their texts read {@code ${name}} as the value sent, else the field of the
+     * such field of the row or record with copies of the rows of that file that match ({@link #collect}), or
+     * with {@code "row":{..}} with rows made from them ({@link #made}). A where's param may be "json.key" ({@link #sent}). Their texts read {@code ${name}} as the value sent, else the field of the
      * first object matching each {@code "from":[{"file":..,"where":..}]}, and {@code ${new_id}},
      * {@code ${now}} (seconds), {@code ${time}} as the new record's; the answer also reads {@code ${new_id}}.
      * A set's name read by none of these is the matching object's own field ({@code "${count-1}"}), and a
@@ -737,12 +741,14 @@ public final class StubServer {
             }
             filled.putAll(params);
             JsonElement changing = file(change.get("file").getAsString());
-            JsonElement made = echo(change.has("record") ? change.get("record") : change.has("add") ? change.get("add") : new JsonObject(), filled, "");
+            JsonObject copied = new JsonObject();
             for (Map.Entry<String, JsonElement> rows : change.has("rows") ? change.getAsJsonObject("rows").entrySet() : new JsonObject().entrySet()) {
-                JsonObject copied = new JsonObject();
-                copied.add(rows.getKey(), collect(file(rows.getValue().getAsJsonObject().get("file").getAsString()), rows.getValue().getAsJsonObject().getAsJsonObject("where"), params, new JsonArray()));
-                changeRows(made, new JsonObject(), params, copied);
+                JsonObject spec = rows.getValue().getAsJsonObject();
+                JsonArray found = collect(file(spec.get("file").getAsString()), spec.getAsJsonObject("where"), params, new JsonArray());
+                copied.add(rows.getKey(), spec.has("row") ? made(found, spec.get("row"), rows.getKey(), filled) : found);
             }
+            JsonElement made = echo(change.has("record") ? change.get("record") : change.has("add") ? change.get("add") : new JsonObject(), filled, "");
+            changeRows(made, new JsonObject(), params, copied);
             if (change.has("record")) {
                 String id = change.has("under") ? sent(params, change.get("under").getAsString()) : values.get("new_id");
                 changing.getAsJsonObject().getAsJsonObject("records").add(id, made);
@@ -810,6 +816,25 @@ public final class StubServer {
                 : element.isJsonObject() ? element.getAsJsonObject().asMap().values() : new java.util.ArrayList<JsonElement>()) {
             changeRows(member, where, params, set);
         }
+    }
+
+    /**
+     * A row made from each of found as row reads it, {@code ${name}} a field of its own first (an order's car
+     * from a cart's row); filled gains {@code field.sum.name}, the sum of each number field over found.
+     */
+    static JsonArray made(JsonArray found, JsonElement row, String field, Map<String, String> filled) {
+        JsonArray made = new JsonArray();
+        for (JsonElement each : found) {
+            Map<String, String> own = new HashMap<>(filled);
+            for (Map.Entry<String, JsonElement> value : each.getAsJsonObject().entrySet()) {
+                if (!value.getValue().isJsonPrimitive()) continue;
+                own.put(value.getKey(), value.getValue().getAsString());
+                if (value.getValue().getAsString().matches("-?\\d+(\\.\\d+)?")) filled.merge(field + ".sum." + value.getKey(), value.getValue().getAsString(),
+                        (a, b) -> new java.math.BigDecimal(a).add(new java.math.BigDecimal(b)).toPlainString());
+            }
+            made.add(echo(row, own, ""));
+        }
+        return made;
     }
 
     /** Copies of the rows in element's lists that match where, in their order, added to found. */

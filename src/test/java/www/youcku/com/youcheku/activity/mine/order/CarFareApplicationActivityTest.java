@@ -77,7 +77,13 @@ public class CarFareApplicationActivityTest {
         CarFareApplicationActivity applications = User.open(CarFareApplicationActivity.class);
         assertEquals("/Foreign1/PersonalAPI/application_payment_list?uid=28615&type_id=1&page=1",
                 received("/Foreign1/PersonalAPI/application_payment_list").getPath());
-        User.waitFor("大众 帕萨特 2019款 330TSI 精英版");
+        User.tap(User.waitFor("大众 帕萨特 2019款 330TSI 精英版"));   // the application's row
+        assertEquals("6101", User.open(CarFareApplicationDetailActivity.class).getIntent().getStringExtra("transfer_id"));
+        assertTrue(received("/Foreign1/PersonalAPI/application_details").getPath().contains("transfer_id=6101"));
+        User.waitFor("付车款申请");
+        User.find("￥45000.00");
+        User.back();
+
         View page = applications.defaultFragment.getView();
         User.tap(page.findViewById(R.id.iv_header_check));
         User.find(page, "全选/已选（2）");
@@ -90,12 +96,9 @@ public class CarFareApplicationActivityTest {
         assertTrue(body, body.contains("audit_status=1"));
         assertTrue(body, body.contains("transfer_log_id=[\"6101\",\"6102\"]") || body.contains("transfer_log_id=[\"6102\",\"6101\"]"));
         User.waitFor(() -> "付款成功，车款已从账户余额扣除".equals(ShadowToast.getTextOfLatestToast()));
-
-        User.tap(User.find(page, "大众 帕萨特 2019款 330TSI 精英版"));   // the application's row
-        assertEquals("6101", User.open(CarFareApplicationDetailActivity.class).getIntent().getStringExtra("transfer_id"));
-        assertTrue(received("/Foreign1/PersonalAPI/application_details").getPath().contains("transfer_id=6101"));
-        User.waitFor("付车款申请");
-        User.find("￥45000.00");
+        // the reloaded list no longer holds the applications paid
+        User.waitFor(() -> OrderScreensTest.findText(page, "大众 帕萨特 2019款 330TSI 精英版") == null
+                || !OrderScreensTest.findText(page, "大众 帕萨特 2019款 330TSI 精英版").isShown());
     }
 
     @Test

@@ -196,8 +196,8 @@ public class OrderScreensTest {
         User.find("[广州  粤A]丰田 卡罗拉 2018款 1.2T CVT GL-i");
     }
 
-    /** The cart's cars, all ticked and settled, ordered with the sign password; the success page's 查看订单 opens the orders. */
-    static MyOrderActivity orderTheCart(OrderScreensTest test) throws Exception {
+    @Test
+    public void cartCarsAreSettledIntoAnOrderPlacedWithTheSignPassword() throws Exception {
         MainActivity main = User.logIn();
         User.tap(User.find(main.binding.tabLayout, "购物车"));
         User.waitFor("[深圳  粤B]大众 朗逸 2019款 1.5L 自动舒适版");
@@ -210,15 +210,19 @@ public class OrderScreensTest {
         User.tap("提交订单");
         User.type(R.id.view_code_input, "135790");
         User.tap("确认");
-        if (test != null) {
-            String order = test.sent("/Foreign1/OrderAPI/confirmation_order");
-            assertTrue(order, order.contains("\"car_ids\":\"331875,331902\"") && order.contains("sign_password="));
-        }
+        String order = sent("/Foreign1/OrderAPI/confirmation_order");
+        assertTrue(order, order.contains("\"car_ids\":\"331875,331902\"") && order.contains("sign_password="));
         PlaceOrderSuccessActivity done = User.open(PlaceOrderSuccessActivity.class);
-        assertEquals("50877", done.getIntent().getStringExtra("order_id"));
         User.waitFor("本田 思域 2020款 220TURBO CVT劲动版");
         User.tap("查看订单");
-        return User.open(MyOrderActivity.class);
+        MyOrderActivity orders = User.open(MyOrderActivity.class);
+        // the order placed is listed with the cars sent, and opens as the order the success page names
+        View placed = rowOf((View) orderRow(orders, "大众 朗逸 2019款 1.5L 自动舒适版").getParent());
+        User.find(placed, "丰田 卡罗拉 2018款 1.2T CVT GL-i");
+        User.tap(User.find(placed, "待确认"));
+        String id = done.getIntent().getStringExtra("order_id");
+        assertEquals(id, User.open(OrderDetailActivity.class).getIntent().getStringExtra("order_id"));
+        User.waitFor("YCK" + id);
     }
 
     /** The used-car orders, from the Mine tab's 二手车订单. */
@@ -235,16 +239,14 @@ public class OrderScreensTest {
         User.frames(600);
     }
 
-    @Test
-    public void cartCarsAreSettledIntoAnOrderPlacedWithTheSignPassword() throws Exception {
-        orderTheCart(this);
-        User.waitFor("2024-12-14 10:15:30");
+    /** The order list's page on show. */
+    static MyOrderFragment page(MyOrderActivity orders) {
+        return (MyOrderFragment) ((TabFragmentPagerAdapter) orders.binding.viewPager.getAdapter()).getItem(orders.binding.viewPager.getCurrentItem());
     }
 
     /** The row of the order list's page on show that shows this text. */
     static View orderRow(MyOrderActivity orders, String text) {
-        MyOrderFragment page = (MyOrderFragment) ((TabFragmentPagerAdapter) orders.binding.viewPager.getAdapter())
-                .getItem(orders.binding.viewPager.getCurrentItem());
+        MyOrderFragment page = page(orders);
         User.waitFor(() -> page.getView() != null && findText(page.getView(), text) != null);
         return rowOf(User.find(page.getView(), text));
     }
@@ -266,14 +268,20 @@ public class OrderScreensTest {
         String confirmed = sent("/Foreign1/PersonalAPI/confirmation_orders");
         assertTrue(confirmed, confirmed.contains("type=1") && confirmed.contains("order_id=50877") && confirmed.contains("sign_password="));
         User.waitFor(() -> "订单已确认".equals(ShadowToast.getTextOfLatestToast()));
+        // the reloaded 待确认 list no longer shows it
+        User.waitFor(() -> findText(page(orders).getView(), "2024-12-13 15:20:41") == null || !findText(page(orders).getView(), "2024-12-13 15:20:41").isShown());
 
+        // searched by the plate of one of its cars, the confirmed order is found alone
         User.tap(R.id.image_view);
         User.open(SearchOrderActivity.class);
-        User.type(R.id.search_et, "雅阁");
+        User.type(R.id.search_et, "粤A·3M6Q2");
         User.searchKey(R.id.search_et);
-        sent("/Foreign1/PersonalAPI/order_list", "condition=雅阁");
-        User.tap(User.waitFor("本田 雅阁 2018款 230TURBO 精英版"));
-        assertEquals("50912", User.open(OrderDetailActivity.class).getIntent().getStringExtra("order_id"));
+        sent("/Foreign1/PersonalAPI/order_list", "condition=粤A·3M6Q2");
+        View found = rowOf((View) rowOf(User.waitFor("大众 速腾 2017款 280TSI 自动舒适型")).getParent());
+        User.find(found, "待结清");
+        assertEquals(null, findText((View) found.getParent(), "本田 雅阁 2018款 230TURBO 精英版"));
+        User.tap(User.find(found, "大众 速腾 2017款 280TSI 自动舒适型"));
+        assertEquals("50877", User.open(OrderDetailActivity.class).getIntent().getStringExtra("order_id"));
     }
 
     @Test
@@ -350,6 +358,11 @@ public class OrderScreensTest {
         User.waitFor("账户可用金额 ￥126000.00");
         User.type(R.id.et_money, "20000");
         User.tap("提交");
+        User.type(R.id.view_code_input, "123456");   // a wrong code: refused, nothing paid
+        User.tap("确认");
+        sent("/Foreign1/personalAPI/pay_order_cars");
+        User.waitFor(() -> "签署密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        User.tap("提交");
         User.type(R.id.view_code_input, "135790");
         User.tap("确认");
         String sent = sent("/Foreign1/personalAPI/pay_order_cars");
@@ -357,6 +370,9 @@ public class OrderScreensTest {
                 && sent.contains("sign_password="));
         User.waitFor(allocate::isFinishing);
         assertEquals("分配成功", ShadowToast.getTextOfLatestToast());
+        // the reloaded list: the car paid 20000 more, and owes that less
+        User.waitFor("¥50000.00");
+        User.find(confirmedCar(orders), "¥89100.00");
     }
 
     @Test
@@ -401,22 +417,22 @@ public class OrderScreensTest {
     @Test
     public void orderDetailIsRejectedAfterAskingAndAWrongPasswordIsTold() throws Exception {
         OrderDetailActivity detail = openDetail();
-        detail.rejectButton.performClick();
-        findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
-        String sent = form(received("/Foreign1/PersonalAPI/confirmation_orders"));
-        assertTrue(sent, sent.contains("type=2") && sent.contains("order_id=50877") && !sent.contains("sign_password"));
-        await(detail::isFinishing);
-        assertEquals(118, shadowOf(detail).getResultCode());
-
-        server.answer("/Foreign1/PersonalAPI/confirmation_orders", 502, "签署密码错误", null);
-        OrderDetailActivity again = openDetail();
-        again.payButton.performClick();
+        detail.payButton.performClick();
         ((CodeInputView) popupView(R.id.civ_order_pay_sms_code)).inputEditText.setText("111111");
         popupView(R.id.tv_order_pay_confirm).performClick();
         received("/Foreign1/PersonalAPI/confirmation_orders");
         await(() -> "签署密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("签署密码错误", ShadowToast.getTextOfLatestToast());
-        assertTrue(!again.isFinishing());
+        assertTrue(!detail.isFinishing());
+
+        OrderDetailActivity again = openDetail();
+        again.rejectButton.performClick();
+        findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        String sent = form(received("/Foreign1/PersonalAPI/confirmation_orders"));
+        assertTrue(sent, sent.contains("type=2") && sent.contains("order_id=50877") && !sent.contains("sign_password"));
+        await(again::isFinishing);
+        assertEquals(118, shadowOf(again).getResultCode());
+        assertEquals("已失效", openDetail().statusDescText.getText().toString());   // opened again, the order reads rejected
     }
 
     @Test

@@ -86,6 +86,11 @@ public class RefundsActivityTest {
         User.tap("确认");
         assertTrue(received("/Foreign1/PersonalAPI/cancellation_refund").getPath().contains("transfer_id=6021"));
         User.waitFor(() -> "已取消退款".equals(ShadowToast.getTextOfLatestToast()));
+        // the reloaded 待审核 list holds the 思域's refund alone, which opens its own record
+        User.tap(User.waitFor("本田 思域 2020款 220TURBO CVT 劲动版"));
+        User.open(RefundDetailActivity.class);
+        User.waitFor("车况与描述不符，申请退还部分车款");
+        User.back();
         User.back();
 
         // a car of an order: its refund applied for with a reason, an amount and the sign password
@@ -143,14 +148,14 @@ public class RefundsActivityTest {
         rows.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(received("/Foreign1/PersonalAPI/refund_list").getPath().endsWith("&page=2"));
-        await(() -> list.adapter.getItemCount() == 4);
-        assertEquals(4, list.adapter.getItemCount());
+        await(() -> list.adapter.getItemCount() == 2);
+        assertEquals(2, list.adapter.getItemCount());
 
         rows.refresh();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(received("/Foreign1/PersonalAPI/refund_list").getPath().endsWith("&page=1"));
-        await(() -> list.adapter.getItemCount() == 2);
-        assertEquals(2, list.adapter.getItemCount());
+        await(() -> list.adapter.getItemCount() == 1);
+        assertEquals(1, list.adapter.getItemCount());
     }
 
     private RecordedRequest received(String path) throws InterruptedException {
