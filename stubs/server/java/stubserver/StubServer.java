@@ -542,8 +542,8 @@ public final class StubServer {
      * The member's signing password (the app sends Base64(3DES(md5(md5(password))))): check_contarct_pwd
      * checks pwd, and any other write that carries sign_password (an order placed, confirmed or paid)
      * goes on to its data file only with the member's own; set_sign_password sets sign_password,
-     * checking old_sign_password while one is set; check_member_idcard clears it when realname and id_card are the member's own (AuthAPI/member_msg's
-     * realname and car_id, the ID number).
+     * checking old_sign_password while one is set; check_member_idcard clears it when realname and
+     * id_card are the member's own (AuthAPI/member_msg's realname and car_id, the ID number).
      */
     synchronized MockResponse signPassword(String path, Map<String, String> params) throws Exception {
         if (signPasswords == null) {
@@ -708,8 +708,8 @@ public final class StubServer {
      * has, and with {@code "first":true} moves them first in their lists; {@code "add":{..}} puts a row first in
      * each list of the file, {@code "record":{..}} a record of a keyed file under a new id, or with
      * {@code "under":"param"} under the value sent for param; {@code "rows":{"field":{"file":..,"where":..}}} fills each
-     * such field of the row or record with copies of the rows of that file that match ({@link #collect}), or
-     * with {@code "row":{..}} with rows made from them ({@link #made}). A where's param may be "json.key" ({@link #sent}). Their texts read {@code ${name}} as the value sent, else the field of the
+     * such field of the row, record or set with copies of the rows of that file (or of a list of such sources) that match ({@link #collect}),
+     * or with {@code "row":{..}} in a source with rows made from them ({@link #made}). A where's param may be "json.key" ({@link #sent}). Their texts read {@code ${name}} as the value sent, else the field of the
      * first object matching each {@code "from":[{"file":..,"where":..}]}, and {@code ${new_id}},
      * {@code ${now}} (seconds), {@code ${time}} as the new record's; the answer also reads {@code ${new_id}}.
      * A set's name read by none of these is the matching object's own field ({@code "${count-1}"}), and a
@@ -743,9 +743,15 @@ public final class StubServer {
             JsonElement changing = file(change.get("file").getAsString());
             JsonObject copied = new JsonObject();
             for (Map.Entry<String, JsonElement> rows : change.has("rows") ? change.getAsJsonObject("rows").entrySet() : new JsonObject().entrySet()) {
-                JsonObject spec = rows.getValue().getAsJsonObject();
-                JsonArray found = collect(file(spec.get("file").getAsString()), spec.getAsJsonObject("where"), params, new JsonArray());
-                copied.add(rows.getKey(), spec.has("row") ? made(found, spec.get("row"), rows.getKey(), filled) : found);
+                JsonArray sources = rows.getValue().isJsonArray() ? rows.getValue().getAsJsonArray() : new JsonArray();
+                if (!rows.getValue().isJsonArray()) sources.add(rows.getValue());
+                JsonArray list = new JsonArray();
+                copied.add(rows.getKey(), list);
+                for (JsonElement source : sources) {
+                    JsonObject spec = source.getAsJsonObject();
+                    JsonArray found = collect(file(spec.get("file").getAsString()), spec.getAsJsonObject("where"), params, spec.has("row") ? new JsonArray() : list);
+                    if (spec.has("row")) list.addAll(made(found, spec.get("row"), rows.getKey(), filled));
+                }
             }
             JsonElement made = echo(change.has("record") ? change.get("record") : change.has("add") ? change.get("add") : new JsonObject(), filled, "");
             changeRows(made, new JsonObject(), params, copied);
@@ -755,7 +761,9 @@ public final class StubServer {
             } else if (change.has("add")) {
                 addRow(changing, made);
             } else if (where.keySet().stream().allMatch(field -> !values(sent(params, where.get(field).getAsString()), "").isEmpty())) {
-                changeRows(changing, where, params, change.has("set") ? echo(change.get("set"), filled, null).getAsJsonObject() : null);
+                JsonObject set = change.has("set") ? echo(change.get("set"), filled, null).getAsJsonObject() : null;
+                if (set != null) copied.entrySet().forEach(rows -> set.add(rows.getKey(), rows.getValue()));
+                changeRows(changing, where, params, set);
                 if (change.has("first")) moveFirst(changing, where, params);
             }
         }
@@ -837,11 +845,13 @@ public final class StubServer {
         return made;
     }
 
-    /** Copies of the rows in element's lists that match where, in their order, added to found. */
+    /** Copies of the rows in element's lists that match where, in their order, added to found (once each). */
     static JsonArray collect(JsonElement element, JsonObject where, Map<String, String> params, JsonArray found) {
         for (JsonElement member : element.isJsonArray() ? element.getAsJsonArray().asList()
                 : element.isJsonObject() ? element.getAsJsonObject().asMap().values() : new java.util.ArrayList<JsonElement>()) {
-            if (element.isJsonArray() && member.isJsonObject() && matches(member.getAsJsonObject(), where, params)) found.add(member.deepCopy());
+            if (element.isJsonArray() && member.isJsonObject() && matches(member.getAsJsonObject(), where, params)) {
+                if (!found.contains(member)) found.add(member.deepCopy());
+            }
             else collect(member, where, params, found);
         }
         return found;
