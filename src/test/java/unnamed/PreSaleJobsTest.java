@@ -192,8 +192,8 @@ public class PreSaleJobsTest {
         assertEquals("待分配", order.getData().getPre_sale_info().get(0).getAllocation_status_name());
 
         detail.requestStatusMessage(form("uid", "1001", "id", "88101"), API + "pay_amount");
-        assertEquals("定金支付成功", reply());
-        assertEquals(200, (int) screen.code);
+        assertEquals("请先设置签署密码", reply());   // a deposit paid without the member's signing password is refused
+        assertEquals(509, (int) screen.code);
     }
 
     @Test

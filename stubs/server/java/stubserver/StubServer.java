@@ -197,7 +197,7 @@ public final class StubServer {
             case "/Foreign1/PersonalAPI/check_member_idcard":
                 return signPassword(path, params);
             default:
-                return params.containsKey("sign_password") ? signPassword(path, params) : dataFile(path, params);
+                return params.containsKey("sign_password") || path.endsWith("/PreSaleOrderAPI/pay_amount") ? signPassword(path, params) : dataFile(path, params);
         }
     }
 
@@ -541,7 +541,8 @@ public final class StubServer {
 
     /**
      * The member's signing password (the app sends Base64(3DES(md5(md5(password))))): check_contarct_pwd
-     * checks pwd, and any other write that carries sign_password (an order placed, confirmed or paid)
+     * checks pwd, and any other write that carries sign_password (an order placed, confirmed or paid; a pre-sale
+     * deposit's pay_amount sends it as password)
      * goes on to its data file only with the member's own; set_sign_password sets sign_password,
      * checking old_sign_password while one is set; check_member_idcard clears it when realname and
      * id_card are the member's own (AuthAPI/member_msg's realname and car_id, the ID number).
@@ -564,7 +565,7 @@ public final class StubServer {
             signPasswords.remove(uid);
         } else if (!path.endsWith("set_sign_password")) {
             boolean check = path.endsWith("check_contarct_pwd");
-            if (set == null || !set.getAsString().equalsIgnoreCase(decrypted(params.get(check ? "pwd" : "sign_password")))) {
+            if (set == null || !set.getAsString().equalsIgnoreCase(decrypted(params.get(check ? "pwd" : params.containsKey("sign_password") ? "sign_password" : "password")))) {
                 // a write is refused as the app reads it: 502 a wrong password, 509 none set yet
                 return envelope(check ? 400 : set == null ? 509 : 502, set == null ? "请先设置签署密码" : "签署密码错误", null);
             }

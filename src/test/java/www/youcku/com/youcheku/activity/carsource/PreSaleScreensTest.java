@@ -192,6 +192,9 @@ public class PreSaleScreensTest extends CarSourceScreens {
         PreSaleOrderDetailActivity screen = waitingOrder(orders);
         User.find("PS20241214000101");
         User.tap("支付");
+        User.type(R.id.view_code_input, "123456");
+        User.tap("支付");
+        User.waitFor(() -> "签署密码错误".equals(ShadowToast.getTextOfLatestToast()));   // not the member's signing password
         User.type(R.id.view_code_input, "135790");
         User.tap("支付");
         User.waitFor(screen::isFinishing);
