@@ -63,13 +63,13 @@ public class EditBankCardActivityTest extends StandInScreenTest {
         User.tap(R.id.subbranch_text);
         User.open(ChoseSubbranchActivity.class);
         assertTrue(received("/Foreign1/PersonalAPI/get_ful_bank_list").contains("type_code=103"));
-        User.tap(User.waitFor("中国农业银行深圳南山支行"));
-        User.waitFor("中国农业银行深圳南山支行");
+        User.tap(User.waitFor("深圳南山支行"));
+        User.waitFor("深圳南山支行");
         User.tap("保存");
         String sent = java.net.URLDecoder.decode(received("/Foreign1/PersonalAPI/updateOrganBankInfo"), "UTF-8");
-        assertTrue(sent, sent.contains("id=3023") && sent.contains("bankCode=103") && sent.contains("bankFullName=中国农业银行深圳南山支行"));
+        assertTrue(sent, sent.contains("id=3023") && sent.contains("bankCode=103") && sent.contains("bankFullName=深圳南山支行"));
         User.waitFor(() -> User.screen() instanceof BankCardManageActivity);
-        received("/Foreign1/PersonalAPI/organ_bank_list");   // the list reloaded, the card with its branch
+        received("/Foreign1/PersonalAPI/organ_bank_list");   // the list reloaded, the card complete with its bank and branch (named once)
         User.waitFor("中国农业银行深圳南山支行");
     }
 
