@@ -132,6 +132,18 @@ public class AccompanyScreensTest extends StandInScreenTest {
         assertEquals(false, "70816".equals(condition.getIntent().getStringExtra("car_id")));   // the new car's own, blank
         User.waitForReplies();
         assertEquals(null, findText(condition.getWindow().getDecorView(), "左前门有轻微划痕"));
+        for (int remark : new int[] {R.id.edt_appearance_remark, R.id.edit_text5, R.id.edt_interior_remark, R.id.edt_condition_remark}) {
+            User.type(remark, "车况良好");
+        }
+        User.type(R.id.edt_defects_remark, "右后轮眉补漆");
+        User.tap("提交");
+        received("/Foreign1/PersonalAPI/store_cars_project_save");
+        User.open(AccompanyCarDetailActivity.class);
+        User.back();
+        User.back();   // the new listing submitted again opens its condition as saved
+        User.tap("提交");
+        User.open(CarInformationActivity.class);
+        User.waitFor("右后轮眉补漆");
     }
 
     /** These pictures picked in the album the app opened, handed back to the photo screen. */
