@@ -717,7 +717,8 @@ public final class StubServer {
      * {@code ${now}} (seconds), {@code ${time}} as the new record's; the answer also reads {@code ${new_id}}.
      * A set's name read by none of these is the matching object's own field ({@code "${count-1}"}), and a
      * field whose name is not even that stays as it was. A change with {@code "unless":"param"} is left out
-     * when param is sent (a new car's record, where an edit sends the car's id).
+     * when param is sent (a new car's record, where an edit sends the car's id); one with {@code "in":"param"} changes
+     * only the record of the keyed file under the value sent for param (a car's own condition items, not every car's).
      */
     synchronized JsonElement written(String path, File file, Map<String, String> params) throws IOException {
         JsonElement answer = changed.containsKey(path) ? answer(changed.get(path), params) : answer(file, params);
@@ -746,6 +747,8 @@ public final class StubServer {
             }
             filled.putAll(params);
             JsonElement changing = file(change.get("file").getAsString());
+            if (change.has("in")) changing = changing.getAsJsonObject().getAsJsonObject("records").get(String.valueOf(sent(params, change.get("in").getAsString())));
+            if (changing == null) continue;
             JsonObject copied = new JsonObject();
             for (Map.Entry<String, JsonElement> rows : change.has("rows") ? change.getAsJsonObject("rows").entrySet() : new JsonObject().entrySet()) {
                 JsonArray sources = rows.getValue().isJsonArray() ? rows.getValue().getAsJsonArray() : new JsonArray();

@@ -124,6 +124,10 @@ public class AccompanyDraftScreensTest extends StandInScreenTest {
         picked.add(new Photo("bumper.jpg", uri, file.getPath(), "image/jpeg"));
         shadowOf(condition).receiveResult(album, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("keyOfEasyPhotosResult", picked));
         User.waitFor(() -> bumperPictures().getChildCount() == 3);   // the picture uploaded, before the add slot
+        User.tap("前保险杠");
+        User.tap(User.waitFor("凹陷"));
+        User.tap("确定");
+        User.waitFor("划痕&凹陷");   // the bumper's dent ticked beside its scratch
         User.tap("提交");
         assertEquals("请填写外观、机舱、缺陷处总结", ShadowToast.getTextOfLatestToast());
         User.type(R.id.edt_defects_remark, "右后轮眉补漆");
@@ -140,6 +144,7 @@ public class AccompanyDraftScreensTest extends StandInScreenTest {
         User.tap("提交");
         User.open(CarInformationActivity.class);
         User.waitFor("右后轮眉补漆");
+        User.find("划痕&凹陷");   // and the bumper's faults still ticked
     }
 }
 
