@@ -188,6 +188,7 @@ public class StoreScreensTest extends StandInScreenTest {
         User.tap(User.waitFor("东莞"));
         received("/Foreign1/HighQualityAPI/store_car_list", "city_id=441900");
         User.waitFor(() -> "东莞".contentEquals(((android.widget.TextView) User.find(R.id.first_text_5)).getText()));
+        User.waitFor(() -> "为您找到了1辆车".equals(ShadowToast.getTextOfLatestToast()));   // the city's one car counted, not all three
         User.tap(User.waitFor("[东莞 粤S]马自达 阿特兹 2017款 2.0L 蓝天豪华版"));
         assertTrue(received("/Foreign1/HighQualityAPI/view_store_car").contains("car_id=70830"));
         assertEquals("70830", User.open(AccompanyCarDetailActivity.class).getIntent().getStringExtra("car_id"));
