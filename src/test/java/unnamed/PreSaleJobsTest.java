@@ -167,7 +167,7 @@ public class PreSaleJobsTest {
         order.requestData(API + "confirm_pre_sale_order", form("uid", "1001", "config_id", "20411", "num", "2",
                 "pay_amount", "10000", "color_outside", "珍珠白", "city_id", "440300"));
         BaseBean<String> submitted = reply();
-        assertEquals(200, submitted.getStatus());
+        assertEquals(509, submitted.getStatus());   // placed without the member's signing password: refused
         server.server.takeRequest();
         server.server.takeRequest();
         Map<String, String> sent = sentForm();

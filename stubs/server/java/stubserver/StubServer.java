@@ -197,7 +197,7 @@ public final class StubServer {
             case "/Foreign1/PersonalAPI/check_member_idcard":
                 return signPassword(path, params);
             default:
-                return params.containsKey("sign_password") || path.endsWith("/PreSaleOrderAPI/pay_amount") ? signPassword(path, params) : dataFile(path, params);
+                return params.containsKey("sign_password") || path.matches(".*/PreSaleOrderAPI/(pay_amount|confirm_pre_sale_order)") ? signPassword(path, params) : dataFile(path, params);
         }
     }
 
@@ -542,7 +542,7 @@ public final class StubServer {
     /**
      * The member's signing password (the app sends Base64(3DES(md5(md5(password))))): check_contarct_pwd
      * checks pwd, and any other write that carries sign_password (an order placed, confirmed or paid; a pre-sale
-     * deposit's pay_amount sends it as password)
+     * order's confirm_pre_sale_order and its deposit's pay_amount send it as password)
      * goes on to its data file only with the member's own; set_sign_password sets sign_password,
      * checking old_sign_password while one is set; check_member_idcard clears it when realname and
      * id_card are the member's own (AuthAPI/member_msg's realname and car_id, the ID number).

@@ -133,6 +133,9 @@ public class PreSaleScreensTest extends CarSourceScreens {
         User.open(EditPreSaleOrderActivity.class);
         User.find("2台");
         User.tap("确认");
+        User.type(R.id.view_code_input, "123456");
+        User.tap("支付");
+        User.waitFor(() -> "签署密码错误".equals(ShadowToast.getTextOfLatestToast()));   // not the member's signing password
         User.type(R.id.view_code_input, "135790");
         User.tap("支付");
         PreSaleOrderDetailActivity detail = User.open(PreSaleOrderDetailActivity.class);
