@@ -245,13 +245,22 @@ public class VerificationScreensTest {
         String sent = URLDecoder.decode(received("/Foreign1/AuthAPI/preson_msg_upload").getPath(), "UTF-8");
         assertTrue(sent, sent.contains("type=1") && sent.contains("name=刘洋") && sent.contains("id_card=440301199508173216"));
 
-        // the face check's page, passed, sends the app on to the verified person's result
+        // the face check's page (data/face/person.html, which Robolectric's web view does not run), passed, tells
+        // the server as its script does and sends the app on to the verified person's result
         MoveBAckActivity face = User.open(MoveBAckActivity.class);
+        String url = face.getIntent().getStringExtra("url");
+        new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(url.replace("/face/person.html", "/face/passed"))
+                .post(okhttp3.RequestBody.create(null, new byte[0])).build()).execute().close();
         android.webkit.WebView page = face.binding.webView;
-        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, face.getIntent().getStringExtra("url") + "&passed=true");
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, url + "&passed=true");
         User.open(PersonalVerifyResultActivity.class);
         assertEquals("人脸认证成功", ShadowToast.getTextOfLatestToast());
         User.waitFor("刘洋");   // the member's record, reloaded, holds the name sent
+        // back on the verifications, reloaded: the person's row now opens the verified result
+        User.tap(R.id.iv_title_header_back);
+        User.open(QualificationTypeActivity.class);
+        User.tap(User.waitFor("个人认证"));
+        User.open(PersonalVerifyResultActivity.class);
     }
 
     @Test
