@@ -2,6 +2,7 @@ package www.youcku.com.youcheku.activity.mine.order;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -223,6 +224,14 @@ public class OrderScreensTest {
         String id = done.getIntent().getStringExtra("order_id");
         assertEquals(id, User.open(OrderDetailActivity.class).getIntent().getStringExtra("order_id"));
         User.waitFor("YCK" + id);
+
+        // the cars ordered have left the cart: the app opened again shows it without them
+        User.closeAll();
+        MainActivity again = User.logIn();
+        User.tap(User.find(again.binding.tabLayout, "购物车"));
+        received("/Foreign1/ActivityControlAPI/shopping_cart_index");
+        User.waitForReplies();
+        assertNull(findText(again.getWindow().getDecorView(), "[深圳  粤B]大众 朗逸 2019款 1.5L 自动舒适版"));
     }
 
     /** The used-car orders, from the Mine tab's 二手车订单. */
