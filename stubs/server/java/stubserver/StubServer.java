@@ -715,7 +715,7 @@ public final class StubServer {
      * a change with {@code "when":{"param":"v"}} is made only when the value sent for param is v (or one of v's comma list). Their texts read {@code ${name}} as the value sent, else the field of the
      * first object matching each {@code "from":[{"file":..,"where":..}]}, and {@code ${new_id}},
      * {@code ${now}} (seconds), {@code ${time}} as the new record's; the answer also reads {@code ${new_id}}.
-     * A set's name read by none of these is the matching object's own field ({@code "${count-1}"}), and a
+     * A set's name read by none of these is the matching object's own field ({@code "${count-1}"}, {@code "${balance-amount}"} with amount the value sent), and a
      * field whose name is not even that stays as it was. A change with {@code "unless":"param"} is left out
      * when param is sent (a new car's record, where an edit sends the car's id); one with {@code "in":"param"} changes
      * only the record of the keyed file under the value sent for param (a car's own condition items, not every car's).
@@ -818,7 +818,7 @@ public final class StubServer {
     /** Drops the rows in element's lists that match where (set null), or sets on each matching object the fields of set that it has. */
     static void changeRows(JsonElement element, JsonObject where, Map<String, String> params, JsonObject set) {
         if (element.isJsonObject() && set != null && matches(element.getAsJsonObject(), where, params)) {
-            Map<String, String> own = new HashMap<>();
+            Map<String, String> own = new HashMap<>(params);
             element.getAsJsonObject().entrySet().forEach(field -> { if (field.getValue().isJsonPrimitive()) own.put(field.getKey(), field.getValue().getAsString()); });
             for (Map.Entry<String, JsonElement> field : set.entrySet()) {
                 JsonElement value = echo(field.getValue(), own, null);

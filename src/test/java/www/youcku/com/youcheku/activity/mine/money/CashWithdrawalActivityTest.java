@@ -45,6 +45,8 @@ public class CashWithdrawalActivityTest extends StandInScreenTest {
         User.open(CashWithdrawalDetailActivity.class);
         User.waitFor("提交提现申请");
         User.find("1500.00");   // the new withdrawal's detail
+        User.back();
+        User.waitFor("124500.00");   // the account reloaded, the amount off its balance
     }
 
     @Test
