@@ -210,6 +210,9 @@ public class NewCarScreensTest extends StandInScreenTest {
         assertTrue(sent, sent.contains("amount=50000") && sent.contains("order_id=98022"));
         User.waitFor(() -> "分配成功".equals(ShadowToast.getTextOfLatestToast()));
         User.swipeUpTo(shownPage(orders), "订单总价: ¥ 179800.00 /已付 ¥ 70000.00");   // reloaded with the amount paid
+        User.tap(User.swipeUpTo(shownPage(orders), "付车款"));
+        AllocationDialogActivity again = User.open(AllocationDialogActivity.class);
+        User.waitFor(() -> again.tv_balance_label.getText().toString().contains("76000.00"));   // the amount off the balance
     }
 
     @Test

@@ -382,6 +382,9 @@ public class OrderScreensTest {
         // the reloaded list: the car paid 20000 more, and owes that less
         User.waitFor("¥50000.00");
         User.find(confirmedCar(orders), "¥89100.00");
+        User.tap(User.find(confirmedCar(orders), "分配车款"));
+        User.open(AllocationDialogActivity.class);
+        User.waitFor("账户可用金额 ￥106000.00");   // the amount off the balance
     }
 
     @Test
