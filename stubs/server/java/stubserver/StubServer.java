@@ -428,9 +428,7 @@ public final class StubServer {
         if (element.isJsonPrimitive()) {
             return element.getAsString().contains(value);
         }
-        Iterable<JsonElement> members = element.isJsonArray() ? element.getAsJsonArray()
-                : element.isJsonObject() ? element.getAsJsonObject().asMap().values() : new JsonArray();
-        for (JsonElement member : members) {
+        for (JsonElement member : members(element)) {
             if (holds(member, value)) {
                 return true;
             }
@@ -804,9 +802,7 @@ public final class StubServer {
         if (element.isJsonObject() && matches(element.getAsJsonObject(), where, params)) {
             return element.getAsJsonObject();
         }
-        Iterable<JsonElement> members = element.isJsonArray() ? element.getAsJsonArray()
-                : element.isJsonObject() ? element.getAsJsonObject().asMap().values() : new JsonArray();
-        for (JsonElement member : members) {
+        for (JsonElement member : members(element)) {
             JsonObject found = find(member, where, params);
             if (found != null) {
                 return found;
@@ -828,8 +824,7 @@ public final class StubServer {
         if (element.isJsonArray() && set == null) {
             element.getAsJsonArray().asList().removeIf(row -> row.isJsonObject() && matches(row.getAsJsonObject(), where, params));
         }
-        for (JsonElement member : element.isJsonArray() ? element.getAsJsonArray().asList()
-                : element.isJsonObject() ? element.getAsJsonObject().asMap().values() : new java.util.ArrayList<JsonElement>()) {
+        for (JsonElement member : members(element)) {
             changeRows(member, where, params, set);
         }
     }
@@ -855,8 +850,7 @@ public final class StubServer {
 
     /** Copies of the rows in element's lists that match where, in their order, added to found (once each). */
     static JsonArray collect(JsonElement element, JsonObject where, Map<String, String> params, JsonArray found) {
-        for (JsonElement member : element.isJsonArray() ? element.getAsJsonArray().asList()
-                : element.isJsonObject() ? element.getAsJsonObject().asMap().values() : new java.util.ArrayList<JsonElement>()) {
+        for (JsonElement member : members(element)) {
             if (element.isJsonArray() && member.isJsonObject() && matches(member.getAsJsonObject(), where, params)) {
                 if (!found.contains(member)) found.add(member.deepCopy());
             }
@@ -870,10 +864,15 @@ public final class StubServer {
         if (element.isJsonArray()) {
             element.getAsJsonArray().asList().sort(java.util.Comparator.comparing(row -> !(row.isJsonObject() && matches(row.getAsJsonObject(), where, params))));
         }
-        for (JsonElement member : element.isJsonArray() ? element.getAsJsonArray().asList()
-                : element.isJsonObject() ? element.getAsJsonObject().asMap().values() : new java.util.ArrayList<JsonElement>()) {
+        for (JsonElement member : members(element)) {
             moveFirst(member, where, params);
         }
+    }
+
+    /** The items of a JSON array, the values of an object's fields, or none. */
+    static Iterable<JsonElement> members(JsonElement element) {
+        return element.isJsonArray() ? element.getAsJsonArray().asList()
+                : element.isJsonObject() ? element.getAsJsonObject().asMap().values() : new java.util.ArrayList<>();
     }
 
     /** Puts row first in each list of rows that element holds (lists in objects, at any depth). */
