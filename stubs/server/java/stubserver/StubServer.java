@@ -709,10 +709,11 @@ public final class StubServer {
      * each list of the file, {@code "record":{..}} a record of a keyed file under a new id, or with
      * {@code "under":"param"} under the value sent for param; {@code "rows":{"field":{"file":..,"where":..}}} fills each
      * such field of the row, record or set with copies of the rows of that file (or of a list of such sources) that match ({@link #collect}),
+     * or with {@code {"sent":"param"}} the items sent as param ({@link #items}),
      * or with {@code "row":{..}} in a source with rows made from them ({@link #made}). A where's param may be "json.key" or a value "=v" ({@link #sent});
      * a change with {@code "when":{"param":"v"}} is made only when the value sent for param is v (or one of v's comma list). Their texts read {@code ${name}} as the value sent, else the field of the
      * first object matching each {@code "from":[{"file":..,"where":..}]}, and {@code ${new_id}},
-     * {@code ${now}} (seconds), {@code ${time}} as the new record's; the answer also reads {@code ${new_id}}.
+     * {@code ${now}} (seconds), {@code ${time}} as the new record's, {@code ${youcheku.server}} as this server's address; the answer also reads {@code ${new_id}}.
      * A set's name read by none of these is the matching object's own field ({@code "${count-1}"}, {@code "${balance-amount}"} with amount the value sent), and a
      * field whose name is not even that stays as it was. A change with {@code "unless":"param"} is left out
      * when param is sent (a new car's record, where an edit sends the car's id); one with {@code "in":"param"} changes
@@ -730,6 +731,7 @@ public final class StubServer {
         java.text.SimpleDateFormat time = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         time.setTimeZone(java.util.TimeZone.getTimeZone("GMT+8"));
         values.put("time", time.format(new java.util.Date()));
+        values.put(SETTING, url());
         for (JsonElement each : answer.getAsJsonObject().remove("changes").getAsJsonArray()) {
             JsonObject change = each.getAsJsonObject();
             if (change.has("unless") && sent(params, change.get("unless").getAsString()) != null) continue;
@@ -755,7 +757,8 @@ public final class StubServer {
                 copied.add(rows.getKey(), list);
                 for (JsonElement source : sources) {
                     JsonObject spec = source.getAsJsonObject();
-                    JsonArray found = collect(file(spec.get("file").getAsString()), spec.getAsJsonObject("where"), params, spec.has("row") ? new JsonArray() : list);
+                    JsonArray found = spec.has("sent") ? items(params.get(spec.get("sent").getAsString()), spec.has("row") ? new JsonArray() : list)
+                            : collect(file(spec.get("file").getAsString()), spec.getAsJsonObject("where"), params, spec.has("row") ? new JsonArray() : list);
                     if (spec.has("row")) list.addAll(made(found, spec.get("row"), rows.getKey(), filled));
                 }
             }
@@ -859,6 +862,19 @@ public final class StubServer {
         return found;
     }
 
+    /** Each item sent as a JSON array (which the app may URL-encode once more) or a comma list, added to found: an object as it is, a text as {"value":text}. */
+    static JsonArray items(String sent, JsonArray found) {
+        String text = sent != null && sent.startsWith("%5B") ? URLDecoder.decode(sent, StandardCharsets.UTF_8) : sent;
+        JsonArray items = text != null && text.trim().startsWith("[") ? JsonParser.parseString(text).getAsJsonArray() : new JsonArray();
+        if (items.isEmpty()) values(text, "").forEach(items::add);
+        for (JsonElement item : items) {
+            JsonObject row = item.isJsonObject() ? item.getAsJsonObject() : new JsonObject();
+            if (!item.isJsonObject()) row.add("value", item);
+            found.add(row);
+        }
+        return found;
+    }
+
     /** Moves the rows in element's lists that match where first in their lists. */
     static void moveFirst(JsonElement element, JsonObject where, Map<String, String> params) {
         if (element.isJsonArray()) {
@@ -886,15 +902,30 @@ public final class StubServer {
         }
     }
 
-    /** The text parts of a multipart form (its files left out) into params. */
-    static void formParts(String body, Map<String, String> params) {
-        java.util.regex.Matcher part = java.util.regex.Pattern.compile("Content-Disposition: form-data; name=\"([^\"]+)\"\r\n(?:[^\r\n]+\r\n)*\r\n(.*?)\r\n--", java.util.regex.Pattern.DOTALL).matcher(body);
+    /**
+     * The parts of a multipart form (body read byte for byte as ISO-8859-1) into params: a text part's text; a file part
+     * stored in ossDir as an upload is, its address on this server given as its value, and listed in "files" as {"key":name,"value":address}.
+     */
+    void formParts(String body, String boundary, Map<String, String> params) throws IOException {
+        java.util.regex.Matcher part = java.util.regex.Pattern.compile("Content-Disposition: form-data; name=\"([^\"]+)\"(?:; filename=\"([^\"]*)\")?\r\n(?:[^\r\n]+\r\n)*\r\n(.*?)\r\n--" + java.util.regex.Pattern.quote(boundary), java.util.regex.Pattern.DOTALL).matcher(body);
+        JsonArray files = new JsonArray();
         while (part.find()) {
-            params.put(part.group(1), part.group(2));
+            byte[] value = part.group(3).getBytes(StandardCharsets.ISO_8859_1);
+            if (part.group(2) == null) {
+                params.put(part.group(1), new String(value, StandardCharsets.UTF_8));
+                continue;
+            }
+            HttpUrl address = HttpUrl.parse(url()).resolve("/form/" + UUID.randomUUID().toString().replace("-", "") + "/" + new String(part.group(2).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            File stored = new File(ossDir, address.encodedPath().substring(1));
+            stored.getParentFile().mkdirs();
+            Files.write(stored.toPath(), value);
+            params.put(part.group(1), address.toString());
+            files.add(JsonParser.parseString(new Gson().toJson(Map.of("key", part.group(1), "value", address.toString()))));
         }
+        if (!files.isEmpty()) params.put("files", files.toString());
     }
 
-    static Map<String, String> params(RecordedRequest request, HttpUrl url) throws UnsupportedEncodingException {
+    Map<String, String> params(RecordedRequest request, HttpUrl url) throws IOException {
         Map<String, String> params = new LinkedHashMap<>();
         for (String name : url.queryParameterNames()) {
             params.put(name, url.queryParameter(name));
@@ -909,7 +940,7 @@ public final class StubServer {
             }
         }
         if (type != null && type.startsWith("multipart/form-data")) {
-            formParts(request.getBody().clone().readUtf8(), params);
+            formParts(request.getBody().clone().readString(StandardCharsets.ISO_8859_1), type.substring(type.indexOf("boundary=") + 9), params);
         }
         return params;
     }
