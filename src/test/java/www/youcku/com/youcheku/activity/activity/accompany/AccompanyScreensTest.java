@@ -139,6 +139,7 @@ public class AccompanyScreensTest extends StandInScreenTest {
         User.tap("提交");
         received("/Foreign1/PersonalAPI/store_cars_project_save");
         User.open(AccompanyCarDetailActivity.class);
+        received("/youcku/store/");   // the new car's own photos shown
         User.back();
         User.back();   // the new listing submitted again opens its condition as saved
         User.tap("提交");
@@ -233,6 +234,9 @@ public class AccompanyScreensTest extends StandInScreenTest {
         received("/Foreign1/PersonalAPI/carManagementDetails");   // the detail reloaded
         User.waitFor(() -> User.screen() instanceof AccompanyCarDetailActivity);
         User.waitFor("156000.00");
+        User.tap("标记已售");
+        User.open(CarSelledActivity.class);
+        User.waitFor("15.60");   // the sale too offers the new price
     }
 
     @Test

@@ -97,5 +97,6 @@ public class StagingJobsTest extends StandInScreenTest {
         User.tap(User.waitFor("贷款客户：赵敏"));   // listed, and opens as sent
         User.open(StagingDetailActivity.class);
         User.waitFor("440106199001011234");
+        received("/YCHK202009/");   // and its photos, from the addresses sent
     }
 }

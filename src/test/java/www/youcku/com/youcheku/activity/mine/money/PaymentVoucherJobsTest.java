@@ -96,6 +96,7 @@ public class PaymentVoucherJobsTest extends StandInScreenTest {
         User.tap(User.waitFor("+30000.00"));   // the voucher listed, and its detail its own
         User.open(PaymentVoucherDetailActivity.class);
         User.waitFor("4321");
+        received("/form/");   // and its transfer picture, from where the stand-in kept the upload
     }
 
     @Test

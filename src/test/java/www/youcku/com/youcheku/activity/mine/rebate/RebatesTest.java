@@ -98,6 +98,7 @@ public class RebatesTest extends StandInScreenTest {
         User.tap(User.waitFor("招商银行深圳科技园支行\r\n张明 6214830000098765"));   // listed under 待审核 with its card, and opens with its cars
         User.open(RebateDetailActivity.class);
         User.waitFor("大众 朗逸 2019款 1.5L 自动舒适版");
+        received("/form/");   // and its picture, from where the stand-in kept the upload
     }
 
     @Test
