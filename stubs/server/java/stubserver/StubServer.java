@@ -709,11 +709,12 @@ public final class StubServer {
      * each list of the file, {@code "record":{..}} a record of a keyed file under a new id, or with
      * {@code "under":"param"} under the value sent for param; {@code "rows":{"field":{"file":..,"where":..}}} fills each
      * such field of the row, record or set with copies of the rows of that file (or of a list of such sources) that match ({@link #collect}),
-     * or with {@code "row":{..}} in a source with rows made from them ({@link #made}). A where's param may be "json.key" or a value "=v" ({@link #sent});
+     * or with {@code "row":{..}} in a source with rows made from them ({@link #made}). A where's param may be "json.key" or a value "=v" ({@link #sent}), and reads {@code ${name}} as the texts below do ({@code "=${order_id}"}: the order of the car found by from);
      * a change with {@code "when":{"param":"v"}} is made only when the value sent for param is v (or one of v's comma list). Their texts read {@code ${name}} as the value sent, else the field of the
      * first object matching each {@code "from":[{"file":..,"where":..}]}, and {@code ${new_id}},
      * {@code ${now}} (seconds), {@code ${time}} as the new record's; the answer also reads {@code ${new_id}}.
-     * A set's name read by none of these is the matching object's own field ({@code "${count-1}"}, {@code "${balance-amount}"} with amount the value sent), and a
+     * A set's name read by none of these is the matching object's own field ({@code "${count-1}"}, {@code "${balance-amount}"} with amount the value sent;
+     * {@code "${info.paid}"} the field paid of the object it holds as info), and a
      * field whose name is not even that stays as it was. A change with {@code "unless":"param"} is left out
      * when param is sent (a new car's record, where an edit sends the car's id); one with {@code "in":"param"} changes
      * only the record of the keyed file under the value sent for param (a car's own condition items, not every car's).
@@ -733,7 +734,6 @@ public final class StubServer {
         for (JsonElement each : answer.getAsJsonObject().remove("changes").getAsJsonArray()) {
             JsonObject change = each.getAsJsonObject();
             if (change.has("unless") && sent(params, change.get("unless").getAsString()) != null) continue;
-            JsonObject where = change.has("where") ? change.getAsJsonObject("where") : new JsonObject();
             JsonObject when = change.has("when") ? change.getAsJsonObject("when") : new JsonObject();
             if (!when.entrySet().stream().allMatch(sent -> values(sent.getValue().getAsString(), "").contains(params.get(sent.getKey())))) continue;
             Map<String, String> filled = new HashMap<>(values);
@@ -744,6 +744,7 @@ public final class StubServer {
                 }
             }
             filled.putAll(params);
+            JsonObject where = change.has("where") ? echo(change.get("where"), filled, null).getAsJsonObject() : new JsonObject();
             JsonElement changing = file(change.get("file").getAsString());
             if (change.has("in")) changing = changing.getAsJsonObject().getAsJsonObject("records").get(String.valueOf(sent(params, change.get("in").getAsString())));
             if (changing == null) continue;
@@ -816,6 +817,7 @@ public final class StubServer {
         if (element.isJsonObject() && set != null && matches(element.getAsJsonObject(), where, params)) {
             Map<String, String> own = new HashMap<>(params);
             element.getAsJsonObject().entrySet().forEach(field -> { if (field.getValue().isJsonPrimitive()) own.put(field.getKey(), field.getValue().getAsString()); });
+            element.getAsJsonObject().entrySet().forEach(field -> { if (field.getValue().isJsonObject()) field.getValue().getAsJsonObject().entrySet().forEach(inner -> { if (inner.getValue().isJsonPrimitive()) own.put(field.getKey() + "." + inner.getKey(), inner.getValue().getAsString()); }); });
             for (Map.Entry<String, JsonElement> field : set.entrySet()) {
                 JsonElement value = echo(field.getValue(), own, null);
                 if (element.getAsJsonObject().has(field.getKey()) && !value.toString().contains("${")) element.getAsJsonObject().add(field.getKey(), value);
