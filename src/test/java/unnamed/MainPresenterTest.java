@@ -142,6 +142,15 @@ public class MainPresenterTest {
         awaitReply();
         assertEquals("showCartCount", screen.callback);
         assertEquals(0, (int) screen.code);
+
+        screen.code = null;
+        presenter.loadCartTotal(HOST + "ActivityControlAPI/shopping_cart_index", "");   // a guest's: not the member's cars
+        awaitReply();
+        assertEquals(0, (int) screen.code);
+        screen.code = null;
+        presenter.loadCartCount(HOST + "NewCarAPI/shopping_cart_list?uid=&page=1");
+        awaitReply();
+        assertEquals(0, (int) screen.code);
     }
 
     @Test
