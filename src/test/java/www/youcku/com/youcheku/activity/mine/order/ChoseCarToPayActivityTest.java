@@ -34,8 +34,8 @@ import www.youcku.com.youcheku.fragment.mine.order.ChoseCarFragment;
 
 /**
  * Paying the cars of used-car orders in one go (job 3.8 #7) from the order list's 批量付款: an
- * order chosen whole and paid car by car with the sign password, the refused cars listed; then a
- * refused list.
+ * order chosen whole and paid car by car with the sign password, the refused cars listed, and
+ * paid again to the new amounts; then a refused list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChoseCarToPayActivityTest {
@@ -93,6 +93,17 @@ public class ChoseCarToPayActivityTest {
         List<OrderBean.OrderDataBean> failures = (List<OrderBean.OrderDataBean>) failed.getIntent().getSerializableExtra("finalOrderList");
         assertEquals(2, failures.size());
         User.waitFor("余额不足");
+
+        // paid again and taken: each car paid what it owed, the reloaded list reads the new amounts
+        server.overrides.remove("/Foreign1/PersonalAPI/allocation_of_vehicles_cars");
+        User.back();
+        order = OrderScreensTest.rowOf(User.waitFor("2024-12-13 15:20:41"));
+        User.tap(order.findViewById(R.id.car_img));
+        User.tap(User.find((View) ((View) order.getParent()).getParent(), "下一步"));
+        User.type(R.id.view_code_input, "135790");
+        User.tap("下一步");
+        User.tap(User.waitFor("完成"));
+        User.find(OrderScreensTest.rowOf(User.waitFor("¥139100.00")), "¥0.00");
     }
 
     @Test

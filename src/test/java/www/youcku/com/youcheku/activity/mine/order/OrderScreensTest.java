@@ -382,6 +382,7 @@ public class OrderScreensTest {
         // the reloaded list: the car paid 20000 more, and owes that less
         User.waitFor("¥50000.00");
         User.find(confirmedCar(orders), "¥89100.00");
+        User.find("总价: ¥ 138000.00 /已付 ¥ 50000.00");   // and its order has been paid that more
         User.tap(User.find(confirmedCar(orders), "分配车款"));
         User.open(AllocationDialogActivity.class);
         User.waitFor("账户可用金额 ￥106000.00");   // the amount off the balance
@@ -402,6 +403,12 @@ public class OrderScreensTest {
         assertTrue(sent, sent.contains("orderCarId=91260") && sent.contains("amount=2000") && sent.contains("sign_password="));
         User.waitFor(pay::isFinishing);
         assertEquals("过户保证金支付成功", ShadowToast.getTextOfLatestToast());
+        // the reloaded list and the page opened again: the deposit paid in full, off the balance
+        User.waitFor("¥3000.00 (已支付¥3000.00)");
+        User.tap(User.find(confirmedCar(orders), "支付保证金"));
+        PayTransferMoneyDialogActivity again = User.open(PayTransferMoneyDialogActivity.class);
+        User.waitFor("已付过户保证金: ¥3000.00 / 还需支付¥0.00");
+        User.waitFor(() -> again.tvBalance.getText().toString().contains("124000.00"));
     }
 
     @Test
