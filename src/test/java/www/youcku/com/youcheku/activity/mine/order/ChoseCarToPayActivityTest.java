@@ -97,8 +97,10 @@ public class ChoseCarToPayActivityTest {
         // paid again and taken: each car paid what it owed, the reloaded list reads the new amounts
         server.overrides.remove("/Foreign1/PersonalAPI/allocation_of_vehicles_cars");
         User.back();
+        User.waitForReplies();   // the list reloaded after the run
         order = OrderScreensTest.rowOf(User.waitFor("2024-12-13 15:20:41"));
         User.tap(order.findViewById(R.id.car_img));
+        User.waitFor("已选（2）");
         User.tap(User.find((View) ((View) order.getParent()).getParent(), "下一步"));
         User.type(R.id.view_code_input, "135790");
         User.tap("下一步");
