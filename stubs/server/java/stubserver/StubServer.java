@@ -253,11 +253,12 @@ public final class StubServer {
      * {@code "${total_amount-pay_amount}"} the number sent as total_amount less the one sent as pay_amount
      * ({@code "${paid+amount}"} plus it; a number in place of a name reads as itself: {@code "${count-1}"},
      * {@code "${3-form}"}), {@code "${store_car_id|new_id}"} the value sent as store_car_id, else the one of new_id,
-     * {@code "${ids#}"} how many values ids sent (a JSON array or a comma list);
+     * {@code "${ids#}"} how many values ids sent (a JSON array or a comma list), {@code "${mobile:3:4}"} the value sent as
+     * mobile with * for each character but its first 3 and last 4 (138****8000);
      * a name not sent reads as unsent, or stays as written where unsent is null.
      */
     static JsonElement echo(JsonElement answer, Map<String, String> params, String unsent) {
-        java.util.regex.Matcher named = java.util.regex.Pattern.compile("\\$\\{([\\w.]+)(?:\\|([\\w.]+))?(?:\\*([\\d.]+)|([-+])([\\w.]+)|(#))?}").matcher(answer.toString());
+        java.util.regex.Matcher named = java.util.regex.Pattern.compile("\\$\\{([\\w.]+)(?:\\|([\\w.]+))?(?:\\*([\\d.]+)|([-+])([\\w.]+)|(#)|:(\\d+):(\\d+))?}").matcher(answer.toString());
         StringBuffer text = new StringBuffer();
         while (named.find()) {
             String value = named.group(1).matches("[\\d.]+") ? named.group(1) : sent(params, named.group(1));
@@ -268,6 +269,9 @@ public final class StubServer {
             }
             if (value != null && named.group(6) != null) {
                 value = String.valueOf(values(value, "").size());
+            }
+            if (value != null && named.group(7) != null) {
+                value = value.replaceAll("(?<=.{" + named.group(7) + "}).(?=.{" + named.group(8) + "})", "*");
             }
             if (named.group(4) != null) {
                 String other = named.group(5).matches("[\\d.]+") ? named.group(5) : sent(params, named.group(5));
