@@ -58,6 +58,7 @@ import www.youcku.com.youcheku.adapter.carsource.PackingBidCarListAdapter;
 import www.youcku.com.youcheku.application.YouCheKuApplication;
 import www.youcku.com.youcheku.bean.AcutionBean;
 import www.youcku.com.youcheku.bean.BidCarDetailBean;
+import www.youcku.com.youcheku.bean.BidDetailBean;
 import www.youcku.com.youcheku.fragment.carsource.BiddingFragment;
 import www.youcku.com.youcheku.fragment.carsource.NormalBiddingFragment;
 import www.youcku.com.youcheku.service.SocketService;
@@ -172,6 +173,9 @@ public class BiddingScreensTest {
         User.tap(CarSourceScreens.shown(hall, "丰田 卡罗拉 2018款 1.2T CVT GL-i"));
         assertEquals("90413", User.open(BiddingCarDetailActivity.class).getIntent().getStringExtra("auction_id"));
         User.waitFor("III级车况");   // the auction's own car
+        User.tap("出价明细");
+        User.open(BiddingDetailActivity.class);
+        User.waitFor("73000");   // its own bids, up to its 7.30万
     }
 
     @Test
@@ -214,6 +218,13 @@ public class BiddingScreensTest {
         assertEquals("出价成功", ShadowToast.getTextOfLatestToast());
         TextView myPrice = car.findViewById(R.id.myPriceText);
         User.waitFor(() -> (price + "元").equals(myPrice.getText().toString()));   // reloaded: the bid is 我的出价
+        User.tap("出价明细");
+        BiddingDetailActivity bids = User.open(BiddingDetailActivity.class);
+        User.waitFor(price);
+        BidDetailBean.DataBean first = bids.dataList.get(0);   // the bid first, by the member, now
+        assertEquals(price, first.getPrice());
+        assertEquals("138****8000", first.getMobile());
+        assertTrue(first.getAdd_time().startsWith(java.time.LocalDate.now(java.time.ZoneOffset.ofHours(8)).toString()));
     }
 
     @Test
@@ -268,6 +279,10 @@ public class BiddingScreensTest {
         User.waitFor(price + ".00元");   // 我的报价: the price bid
         User.tap("刷新");
         User.waitFor(price + "元");   // reloaded: the bid kept
+        User.tap("查看详情");
+        User.open(BiddingDetailActivity.class);
+        User.waitFor(price);   // 出价明细: the bid listed
+        User.back();
 
         User.tap(User.swipeUpTo(bundle.findViewById(R.id.sc_view), "日产 轩逸 2019款 1.6XL CVT豪华版"));
         assertEquals("331921", User.open(PackingBidCarDetailActivity.class).getIntent().getStringExtra("car_id"));
