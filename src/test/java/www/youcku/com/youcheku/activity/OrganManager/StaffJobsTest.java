@@ -106,7 +106,9 @@ public class StaffJobsTest {
         User.type(((www.youcku.com.youcheku.view.CodeInputView) password.findViewById(www.youcku.com.youcheku.R.id.view_input_code)).inputEditText, "135790");
         User.tap(User.find(password, "确认"));
         // the password checked, the applicant approved and the authorisation agreement opened to sign
-        assertEquals("HT20261214003", User.open(www.youcku.com.youcheku.activity.mine.order.ContractActivity.class).getIntent().getStringExtra("contract_number"));
+        android.content.Intent agreement = User.open(www.youcku.com.youcheku.activity.mine.order.ContractActivity.class).getIntent();
+        assertEquals("HT20261214003", agreement.getStringExtra("contract_number"));
+        assertEquals("https://oss.example/contract/HT20261214003.pdf", agreement.getStringExtra("pdf_url"));   // the page loads it
         assertTrue(MineTabTest.received(server, "/Foreign1/ContractAPI/check_contarct_pwd").getBody().clone().readUtf8().contains("pwd="));
         String approved = operated();
         assertTrue(approved, approved.contains("operate_type=1") && approved.contains("id=903"));
