@@ -120,6 +120,10 @@ public class NewCarScreensTest extends StandInScreenTest {
         User.tap("关注");
         assertTrue(received("/Foreign1/NewCarAPI/add_attention").contains("car_config_id=561"));
         User.waitFor("已关注");
+        User.back();   // the model reopened: followed
+        User.tap(User.find("本田 思域 2024款 240TURBO CVT 极客版"));
+        User.open(NewCarDetailActivity.class);
+        User.waitFor("已关注");
         User.tap("电话");
         User.tap(User.waitFor("取消"));
 
@@ -158,6 +162,16 @@ public class NewCarScreensTest extends StandInScreenTest {
         User.tap("关注");
         assertTrue(received("/Foreign1/NewCarAPI/add_attention").contains("car_id=583"));
         User.waitFor("已关注");
+        User.back();   // the car reopened: followed, and unfollowed reopened again
+        User.tap(User.find("[深圳]本田 思域 2024款 240TURBO CVT 极客版"));
+        User.open(InGarageNewCarDetailActivity.class);
+        User.tap(User.waitFor("已关注"));
+        User.waitFor("关注");
+        User.back();
+        User.tap(User.find("[深圳]本田 思域 2024款 240TURBO CVT 极客版"));
+        User.open(InGarageNewCarDetailActivity.class);
+        User.waitFor("LVHFE1648R6******");
+        User.find("关注");
         User.tap("加入购物车");
         received("/Foreign1/NewCarAPI/add_cart");
         User.tap(User.waitFor("移除购物车"));
