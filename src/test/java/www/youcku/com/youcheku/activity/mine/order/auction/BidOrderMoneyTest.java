@@ -52,6 +52,7 @@ public class BidOrderMoneyTest extends StandInScreenTest {
         assertTrue(paid, paid.contains("amount=20000") && paid.contains("car_id=73530") && paid.contains("sign_password=") && !paid.contains("135790"));
         User.waitFor(allocate::isFinishing);
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        User.find(BidOrderScreensTest.rowOf(BidOrderScreensTest.onPage(orders, "¥70000.00")), "¥69600.50");   // the list reloaded with the car paid
     }
 
     @Test
@@ -70,12 +71,13 @@ public class BidOrderMoneyTest extends StandInScreenTest {
         String paid = sent("/Foreign1/AuctionAPI/auction_pay_order_cars_confirm", "audit_status=1");
         assertTrue(paid, paid.contains("transfer_log_id=7101") && paid.contains("sign_password=") && !paid.contains("135790"));
         User.waitFor(() -> "付款成功，车款已从账户余额扣除".equals(ShadowToast.getTextOfLatestToast()));
+        User.waitFor(() -> !BidOrderScreensTest.has(page, "大众 帕萨特 2019款 330TSI 精英版"));   // the list reloaded without it
 
-        User.tap(User.find(page, "大众 帕萨特 2019款 330TSI 精英版"));
+        User.tap(User.find(page, "大众 速腾 2017款 280TSI 自动舒适型"));
         User.open(CarFareApplicationDetailActivity.class);
-        sent("/Foreign1/AuctionAPI/auction_application_details", "transfer_id=7101");
+        sent("/Foreign1/AuctionAPI/auction_application_details", "transfer_id=7102");
         User.waitFor("付车款申请");
-        User.find("￥45000.00");
+        User.find("￥36500.50");
     }
 
     @Test
