@@ -33,20 +33,20 @@ public class CashWithdrawalActivityTest extends StandInScreenTest {
         User.waitFor("深圳福田支行(5678)");
         User.tap("全部提现");
         assertEquals("126000.00", withdrawal.binding.etInputAmount.getText().toString());
-        User.type(R.id.et_input_amount, "1500.00");   // a part of it withdrawn
+        User.type(R.id.et_input_amount, "1500.5");   // a part of it withdrawn
         User.type(R.id.et_input_agreement, "十二月提现");
         User.tap("下一步");
         assertFalse(User.find(R.id.dialog_sub_title).isEnabled());   // off until the code is typed
         MoneyScreensTest.typeCode(R.id.input_code_view, "135790");
         User.tap("确认提现");
         String sent = URLDecoder.decode(received("/Foreign1/PersonalAPI/account_drawing"), "UTF-8");
-        assertTrue(sent, sent.contains("amount=1500.00") && sent.contains("organ_bank_id=3021") && sent.contains("十二月提现")
+        assertTrue(sent, sent.contains("amount=1500.5") && sent.contains("organ_bank_id=3021") && sent.contains("十二月提现")
                 && sent.contains("sign_password=") && !sent.contains("135790"));
         User.open(CashWithdrawalDetailActivity.class);
         User.waitFor("提交提现申请");
-        User.find("1500.00");   // the new withdrawal's detail
+        User.find("1500.50");   // the new withdrawal's detail
         User.back();
-        User.waitFor("124500.00");   // the account reloaded, the amount off its balance
+        User.waitFor("124499.50");   // the account reloaded, the amount off its balance
     }
 
     @Test

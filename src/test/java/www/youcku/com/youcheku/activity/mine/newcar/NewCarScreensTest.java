@@ -197,7 +197,7 @@ public class NewCarScreensTest extends StandInScreenTest {
         listReloaded();
         User.swipeUpTo(shownPage(orders), "已取消");
 
-        // an order still to be settled: its car money allocated from the balance
+        // the order confirmed, now to be settled: its car money allocated from the balance
         User.tap(User.swipeUpTo(shownPage(orders), "付车款"));
         AllocationDialogActivity allocate = User.open(AllocationDialogActivity.class);
         User.waitFor(() -> allocate.tv_balance_label.getText().toString().contains("126000.00"));
@@ -207,9 +207,9 @@ public class NewCarScreensTest extends StandInScreenTest {
         typeCode(R.id.phoneNumberCodeEditText, "135790");
         User.tap(R.id.tv_confirm);
         String sent = received("/Foreign1/NewCarAPI/distribution_amount");
-        assertTrue(sent, sent.contains("amount=50000") && sent.contains("order_id=98022"));
+        assertTrue(sent, sent.contains("amount=50000") && sent.contains("order_id=98021"));
         User.waitFor(() -> "分配成功".equals(ShadowToast.getTextOfLatestToast()));
-        User.swipeUpTo(shownPage(orders), "订单总价: ¥ 179800.00 /已付 ¥ 70000.00");   // reloaded with the amount paid
+        User.swipeUpTo(shownPage(orders), "订单总价: ¥ 207800.00 /已付 ¥ 70780.00");   // reloaded with the amount paid
         User.tap(User.swipeUpTo(shownPage(orders), "付车款"));
         AllocationDialogActivity again = User.open(AllocationDialogActivity.class);
         User.waitFor(() -> again.tv_balance_label.getText().toString().contains("76000.00"));   // the amount off the balance
