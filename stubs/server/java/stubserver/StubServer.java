@@ -831,27 +831,28 @@ public final class StubServer {
 
     /**
      * A row made from each of found as row reads it, {@code ${name}} a field of its own first (an order's car
-     * from a cart's row); filled gains {@code field.sum.name}, the sum of each number field over found.
+     * from a cart's row); filled gains {@code field.sum.name}, the sum of each number field over the rows made.
      */
     static JsonArray made(JsonArray found, JsonElement row, String field, Map<String, String> filled) {
         JsonArray made = new JsonArray();
         for (JsonElement each : found) {
             Map<String, String> own = new HashMap<>(filled);
             for (Map.Entry<String, JsonElement> value : each.getAsJsonObject().entrySet()) {
-                if (!value.getValue().isJsonPrimitive()) continue;
-                own.put(value.getKey(), value.getValue().getAsString());
-                if (value.getValue().getAsString().matches("-?\\d+(\\.\\d+)?")) filled.merge(field + ".sum." + value.getKey(), value.getValue().getAsString(),
-                        (a, b) -> new java.math.BigDecimal(a).add(new java.math.BigDecimal(b)).toPlainString());
+                if (value.getValue().isJsonPrimitive()) own.put(value.getKey(), value.getValue().getAsString());
             }
             made.add(echo(row, own, ""));
+            for (Map.Entry<String, JsonElement> value : made.get(made.size() - 1).getAsJsonObject().entrySet()) {
+                if (value.getValue().isJsonPrimitive() && value.getValue().getAsString().matches("-?\\d+(\\.\\d+)?")) filled.merge(field + ".sum." + value.getKey(), value.getValue().getAsString(),
+                        (a, b) -> new java.math.BigDecimal(a).add(new java.math.BigDecimal(b)).toPlainString());
+            }
         }
         return made;
     }
 
-    /** Copies of the rows in element's lists that match where, in their order, added to found (once each). */
+    /** Copies of the objects in element's lists, or held by its fields (a keyed file's records), that match where, in their order, added to found (once each). */
     static JsonArray collect(JsonElement element, JsonObject where, Map<String, String> params, JsonArray found) {
         for (JsonElement member : members(element)) {
-            if (element.isJsonArray() && member.isJsonObject() && matches(member.getAsJsonObject(), where, params)) {
+            if (member.isJsonObject() && matches(member.getAsJsonObject(), where, params)) {
                 if (!found.contains(member)) found.add(member.deepCopy());
             }
             else collect(member, where, params, found);
