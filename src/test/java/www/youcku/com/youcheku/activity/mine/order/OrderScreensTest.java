@@ -353,6 +353,12 @@ public class OrderScreensTest {
         User.waitFor("本田 雅阁 2018款 230TURBO 精英版");
         User.back();
         tab("已结清");
+        User.tap(User.find(orderRow(orders, "丰田 凯美瑞 2017款 2.0G 豪华版"), "申请退款"));   // a settled car's
+        User.open(RefundsApplicationActivity.class);
+        assertTrue(sent("/Foreign1/PersonalAPI/get_refund_car").contains("car_id=72811"));
+        User.waitFor("丰田 凯美瑞 2017款 2.0G 豪华版");
+        User.find("该车总费用¥96800.00 已结清");
+        User.back();
         User.tap(User.find(orderRow(orders, "丰田 凯美瑞 2017款 2.0G 豪华版"), "查看凭证"));
         User.open(www.youcku.com.youcheku.activity.mine.order.auction.NewCarTransferInformationDetailActivity.class);
         assertTrue(sent("/Foreign1/PersonalAPI/get_transfer_voucher").contains("order_cars_id=90533"));
