@@ -711,7 +711,7 @@ public final class StubServer {
      * such field of the row, record or set with copies of the rows of that file (or of a list of such sources) that match ({@link #collect}),
      * or with {@code "row":{..}} in a source with rows made from them ({@link #made}). A where's param may be "json.key" or a value "=v" ({@link #sent});
      * a change with {@code "when":{"param":"v"}} is made only when the value sent for param is v (or one of v's comma list). Their texts read {@code ${name}} as the value sent, else the field of the
-     * first object matching each {@code "from":[{"file":..,"where":..}]}, and {@code ${new_id}},
+     * first object matching each {@code "from":[{"file":..,"where":..}]} (one with {@code "as":"seller"} as {@code ${seller.name}}: a name another file's object has too), and {@code ${new_id}},
      * {@code ${now}} (seconds), {@code ${time}} as the new record's; the answer also reads {@code ${new_id}}.
      * A set's name read by none of these is the matching object's own field ({@code "${count-1}"}, {@code "${balance-amount}"} with amount the value sent), and a
      * field whose name is not even that stays as it was. A change with {@code "unless":"param"} is left out
@@ -740,7 +740,7 @@ public final class StubServer {
             for (JsonElement from : change.has("from") ? change.getAsJsonArray("from") : new JsonArray()) {
                 JsonObject found = find(file(from.getAsJsonObject().get("file").getAsString()), from.getAsJsonObject().getAsJsonObject("where"), params);
                 for (Map.Entry<String, JsonElement> field : found == null ? new JsonObject().entrySet() : found.entrySet()) {
-                    if (field.getValue().isJsonPrimitive()) filled.putIfAbsent(field.getKey(), field.getValue().getAsString());
+                    if (field.getValue().isJsonPrimitive()) filled.putIfAbsent((from.getAsJsonObject().has("as") ? from.getAsJsonObject().get("as").getAsString() + "." : "") + field.getKey(), field.getValue().getAsString());
                 }
             }
             filled.putAll(params);

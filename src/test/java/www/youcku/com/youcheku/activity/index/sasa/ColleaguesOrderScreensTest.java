@@ -92,8 +92,11 @@ public class ColleaguesOrderScreensTest extends StandInScreenTest {
         assertTrue(confirm.isFinishing());
         User.tap("查看同行订单");   // listed among the bought orders at its price
         User.open(ColleaguesOrderActivity.class);
-        User.tap(User.waitFor("已购订单"));
-        User.waitFor("成交价：￥13.50");
+        User.tapTab(User.waitFor("已购订单"));
+        User.tap(User.waitFor("成交价：￥13.50"));   // its detail
+        User.open(ColleaguesOrderDetailActivity.class);
+        User.waitFor("陈刚");   // the seller, beside the seller's number
+        User.find("13922223333");
     }
 
     @Test
