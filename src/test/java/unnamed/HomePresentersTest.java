@@ -170,7 +170,7 @@ public class HomePresentersTest {
         presenter.fetchCarList(HOST + "ActivityControlAPI/get_city_car_list", form);
         awaitReply();
         assertEquals("onCarListLoaded", screen.callback);
-        assertEquals("5", screen.extra);
+        assertEquals("3", screen.extra);   // 深圳's cars only
         assertEquals("440300", ((List<CarList.CarListBean>) screen.result).get(0).getCity_id());
 
         screen.code = null;

@@ -145,7 +145,7 @@ public class NewCarJobsTest {
         presenter.loadFromServer(API + "NewCarAPI/new_cars_storage_index?uid=28615");
         JSONObject stock = reply(200);
         assertEquals("B", stock.getJSONArray("data").getJSONObject(0).getString("mark"));
-        presenter.loadFromServer(API + "HighQualityAPI/get_car_config_list?uid=28615&linkage_id=");
+        presenter.loadFromServer(API + "HighQualityAPI/get_car_config_list?uid=28615&linkage_id=all");
         JSONObject models = reply(200);
         assertEquals("all", models.getJSONArray("config_arr").getJSONObject(0).getJSONArray("info")
                 .getJSONObject(0).getJSONArray("brand_info").getJSONObject(0).getString("config_id"));

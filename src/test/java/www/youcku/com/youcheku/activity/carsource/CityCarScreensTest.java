@@ -73,6 +73,7 @@ public class CityCarScreensTest {
         String form = received("get_city_car_list");
         assertTrue(form, form.contains("uid=28615") && form.contains("page=1"));
         User.waitFor("[深圳  粤B]大众 朗逸 2019款 1.5L 自动舒适版");
+        assertEquals("为您找到了3辆车", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());   // 深圳's, not 广州's or 东莞's
         User.find("7.68万");   // struck through beside its 7.50万: the price before its drop of 1800元
         User.tap(User.find("[深圳  粤B]大众 朗逸 2019款 1.5L 自动舒适版"));
         CarDetailActivity detail = User.open(CarDetailActivity.class);

@@ -1,6 +1,7 @@
 package www.youcku.com.youcheku.activity.carsource;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static unnamed.HttpClientTest.await;
@@ -109,6 +110,8 @@ public class UsedCarScreensTest extends CarSourceScreens {
         User.tap(User.find(main.binding.tabLayout, "车源"));
         User.tapTab(User.find(main.carSourceFragment.tabIndicator, "二手车"));
         View models = main.carSourceFragment.usedCarFragment.getView();
+        User.find((View) shown(models, "全部车辆").getParent(), "2辆");   // 深圳's count, and 广州's 迈腾 not offered
+        assertNull(findText(models, "大众 迈腾 2020款 330TSI DSG 领先型"));
         User.tap(shown(models, "全部车辆"));
         User.open(CarListActivity.class);
         User.waitFor("粤B·8K3**");

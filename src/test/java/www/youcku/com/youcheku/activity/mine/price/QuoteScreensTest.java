@@ -46,24 +46,25 @@ public class QuoteScreensTest extends StandInScreenTest {
     public void anAuctionCarIsQuotedFromTheRunningRequests() throws Exception {
         quoteRequests();
         assertTrue(received("/Foreign1/QuoteCarAPI/quote_car_index").contains("status=1"));
-        User.tap("本田 思域 2020款 220TURBO CVT 劲动版");
+        User.tap("大众 朗逸 2019款 1.5L 自动舒适版");
         BidCarPriceDetailActivity detail = User.open(BidCarPriceDetailActivity.class);
-        User.waitFor("3.10万公里");   // the 思域 its row names
-        assertTrue(received("/Foreign1/QuoteCarAPI/quote_car_auction").contains("id=6602"));
+        User.waitFor("5.60万公里");   // the 朗逸 its row names
+        assertTrue(received("/Foreign1/QuoteCarAPI/quote_car_auction").contains("id=6601"));
         User.find("后报价结束");
         User.tap("报价");
         quote("8.5");
         String sent = received("/Foreign1/QuoteCarAPI/quote_operation");
-        assertTrue(sent, sent.contains("quote_price=8.5") && sent.contains("id=6602"));
+        assertTrue(sent, sent.contains("quote_price=8.5") && sent.contains("id=6601"));
         User.waitFor("￥8.5");
 
         User.tap(detail.binding.carDetailTop.shareButton);
         User.tap("生成分享图片");
         assertEquals("当前设备未安装微信", ShadowToast.getTextOfLatestToast());   // this phone has no WeChat to share to
         detail.finish();
-        User.tap(User.waitFor("我的报价"));   // the quote among my quotes
+        User.tap(User.waitFor("我的报价"));   // the quote among my quotes, beside the car's older ended quote
         User.open(MyCarPriceActivity.class);
-        User.waitFor("本田 思域 2020款 220TURBO CVT 劲动版");
+        User.waitFor("￥8.5");
+        User.find("￥7.05");
     }
 
     @Test
