@@ -253,11 +253,12 @@ public final class StubServer {
      * {@code "${total_amount-pay_amount}"} the number sent as total_amount less the one sent as pay_amount
      * ({@code "${paid+amount}"} plus it; a number in place of a name reads as itself: {@code "${count-1}"},
      * {@code "${3-form}"}), {@code "${store_car_id|new_id}"} the value sent as store_car_id, else the one of new_id,
-     * {@code "${ids#}"} how many values ids sent (a JSON array or a comma list);
+     * {@code "${ids#}"} how many values ids sent (a JSON array or a comma list), {@code "${mobile:3:4}"} the value sent as
+     * mobile with * for each character but its first 3 and last 4 (138****8000);
      * a name not sent reads as unsent, or stays as written where unsent is null.
      */
     static JsonElement echo(JsonElement answer, Map<String, String> params, String unsent) {
-        java.util.regex.Matcher named = java.util.regex.Pattern.compile("\\$\\{([\\w.]+)(?:\\|([\\w.]+))?(?:\\*([\\d.]+)|([-+])([\\w.]+)|(#))?}").matcher(answer.toString());
+        java.util.regex.Matcher named = java.util.regex.Pattern.compile("\\$\\{([\\w.]+)(?:\\|([\\w.]+))?(?:\\*([\\d.]+)|([-+])([\\w.]+)|(#)|:(\\d+):(\\d+))?}").matcher(answer.toString());
         StringBuffer text = new StringBuffer();
         while (named.find()) {
             String value = named.group(1).matches("[\\d.]+") ? named.group(1) : sent(params, named.group(1));
@@ -268,6 +269,9 @@ public final class StubServer {
             }
             if (value != null && named.group(6) != null) {
                 value = String.valueOf(values(value, "").size());
+            }
+            if (value != null && named.group(7) != null) {
+                value = value.replaceAll("(?<=.{" + named.group(7) + "}).(?=.{" + named.group(8) + "})", "*");
             }
             if (named.group(4) != null) {
                 String other = named.group(5).matches("[\\d.]+") ? named.group(5) : sent(params, named.group(5));
@@ -710,11 +714,12 @@ public final class StubServer {
      * {@code "under":"param"} under the value sent for param; {@code "rows":{"field":{"file":..,"where":..}}} fills each
      * such field of the row, record or set with copies of the rows of that file (or of a list of such sources) that match ({@link #collect}),
      * or with {@code {"sent":"param"}} the items sent as param ({@link #items}),
-     * or with {@code "row":{..}} in a source with rows made from them ({@link #made}). A where's param may be "json.key" or a value "=v" ({@link #sent});
+     * or with {@code "row":{..}} in a source with rows made from them ({@link #made}). A where's param may be "json.key" or a value "=v" ({@link #sent}), and reads {@code ${name}} as the texts below do ({@code "=${order_id}"}: the order of the car found by from);
      * a change with {@code "when":{"param":"v"}} is made only when the value sent for param is v (or one of v's comma list). Their texts read {@code ${name}} as the value sent, else the field of the
-     * first object matching each {@code "from":[{"file":..,"where":..}]}, and {@code ${new_id}},
+     * first object matching each {@code "from":[{"file":..,"where":..}]} (one with {@code "as":"seller"} as {@code ${seller.name}}: a name another file's object has too), and {@code ${new_id}},
      * {@code ${now}} (seconds), {@code ${time}} as the new record's, {@code ${youcheku.server}} as this server's address; the answer also reads {@code ${new_id}}.
-     * A set's name read by none of these is the matching object's own field ({@code "${count-1}"}, {@code "${balance-amount}"} with amount the value sent), and a
+     * A set's name read by none of these is the matching object's own field ({@code "${count-1}"}, {@code "${balance-amount}"} with amount the value sent;
+     * {@code "${info.paid}"} the field paid of the object it holds as info), and a
      * field whose name is not even that stays as it was. A change with {@code "unless":"param"} is left out
      * when param is sent (a new car's record, where an edit sends the car's id); one with {@code "in":"param"} changes
      * only the record of the keyed file under the value sent for param (a car's own condition items, not every car's).
@@ -735,17 +740,17 @@ public final class StubServer {
         for (JsonElement each : answer.getAsJsonObject().remove("changes").getAsJsonArray()) {
             JsonObject change = each.getAsJsonObject();
             if (change.has("unless") && sent(params, change.get("unless").getAsString()) != null) continue;
-            JsonObject where = change.has("where") ? change.getAsJsonObject("where") : new JsonObject();
             JsonObject when = change.has("when") ? change.getAsJsonObject("when") : new JsonObject();
             if (!when.entrySet().stream().allMatch(sent -> values(sent.getValue().getAsString(), "").contains(params.get(sent.getKey())))) continue;
             Map<String, String> filled = new HashMap<>(values);
             for (JsonElement from : change.has("from") ? change.getAsJsonArray("from") : new JsonArray()) {
                 JsonObject found = find(file(from.getAsJsonObject().get("file").getAsString()), from.getAsJsonObject().getAsJsonObject("where"), params);
                 for (Map.Entry<String, JsonElement> field : found == null ? new JsonObject().entrySet() : found.entrySet()) {
-                    if (field.getValue().isJsonPrimitive()) filled.putIfAbsent(field.getKey(), field.getValue().getAsString());
+                    if (field.getValue().isJsonPrimitive()) filled.putIfAbsent((from.getAsJsonObject().has("as") ? from.getAsJsonObject().get("as").getAsString() + "." : "") + field.getKey(), field.getValue().getAsString());
                 }
             }
             filled.putAll(params);
+            JsonObject where = change.has("where") ? echo(change.get("where"), filled, null).getAsJsonObject() : new JsonObject();
             JsonElement changing = file(change.get("file").getAsString());
             if (change.has("in")) changing = changing.getAsJsonObject().getAsJsonObject("records").get(String.valueOf(sent(params, change.get("in").getAsString())));
             if (changing == null) continue;
@@ -819,6 +824,7 @@ public final class StubServer {
         if (element.isJsonObject() && set != null && matches(element.getAsJsonObject(), where, params)) {
             Map<String, String> own = new HashMap<>(params);
             element.getAsJsonObject().entrySet().forEach(field -> { if (field.getValue().isJsonPrimitive()) own.put(field.getKey(), field.getValue().getAsString()); });
+            element.getAsJsonObject().entrySet().forEach(field -> { if (field.getValue().isJsonObject()) field.getValue().getAsJsonObject().entrySet().forEach(inner -> { if (inner.getValue().isJsonPrimitive()) own.put(field.getKey() + "." + inner.getKey(), inner.getValue().getAsString()); }); });
             for (Map.Entry<String, JsonElement> field : set.entrySet()) {
                 JsonElement value = echo(field.getValue(), own, null);
                 if (element.getAsJsonObject().has(field.getKey()) && !value.toString().contains("${")) element.getAsJsonObject().add(field.getKey(), value);
@@ -834,27 +840,28 @@ public final class StubServer {
 
     /**
      * A row made from each of found as row reads it, {@code ${name}} a field of its own first (an order's car
-     * from a cart's row); filled gains {@code field.sum.name}, the sum of each number field over found.
+     * from a cart's row); filled gains {@code field.sum.name}, the sum of each number field over the rows made.
      */
     static JsonArray made(JsonArray found, JsonElement row, String field, Map<String, String> filled) {
         JsonArray made = new JsonArray();
         for (JsonElement each : found) {
             Map<String, String> own = new HashMap<>(filled);
             for (Map.Entry<String, JsonElement> value : each.getAsJsonObject().entrySet()) {
-                if (!value.getValue().isJsonPrimitive()) continue;
-                own.put(value.getKey(), value.getValue().getAsString());
-                if (value.getValue().getAsString().matches("-?\\d+(\\.\\d+)?")) filled.merge(field + ".sum." + value.getKey(), value.getValue().getAsString(),
-                        (a, b) -> new java.math.BigDecimal(a).add(new java.math.BigDecimal(b)).toPlainString());
+                if (value.getValue().isJsonPrimitive()) own.put(value.getKey(), value.getValue().getAsString());
             }
             made.add(echo(row, own, ""));
+            for (Map.Entry<String, JsonElement> value : made.get(made.size() - 1).getAsJsonObject().entrySet()) {
+                if (value.getValue().isJsonPrimitive() && value.getValue().getAsString().matches("-?\\d+(\\.\\d+)?")) filled.merge(field + ".sum." + value.getKey(), value.getValue().getAsString(),
+                        (a, b) -> new java.math.BigDecimal(a).add(new java.math.BigDecimal(b)).toPlainString());
+            }
         }
         return made;
     }
 
-    /** Copies of the rows in element's lists that match where, in their order, added to found (once each). */
+    /** Copies of the objects in element's lists, or held by its fields (a keyed file's records), that match where, in their order, added to found (once each). */
     static JsonArray collect(JsonElement element, JsonObject where, Map<String, String> params, JsonArray found) {
         for (JsonElement member : members(element)) {
-            if (element.isJsonArray() && member.isJsonObject() && matches(member.getAsJsonObject(), where, params)) {
+            if (member.isJsonObject() && matches(member.getAsJsonObject(), where, params)) {
                 if (!found.contains(member)) found.add(member.deepCopy());
             }
             else collect(member, where, params, found);

@@ -120,6 +120,10 @@ public class NewCarScreensTest extends StandInScreenTest {
         User.tap("关注");
         assertTrue(received("/Foreign1/NewCarAPI/add_attention").contains("car_config_id=561"));
         User.waitFor("已关注");
+        User.back();   // the model reopened: followed
+        User.tap(User.find("本田 思域 2024款 240TURBO CVT 极客版"));
+        User.open(NewCarDetailActivity.class);
+        User.waitFor("已关注");
         User.tap("电话");
         User.tap(User.waitFor("取消"));
 
@@ -158,6 +162,16 @@ public class NewCarScreensTest extends StandInScreenTest {
         User.tap("关注");
         assertTrue(received("/Foreign1/NewCarAPI/add_attention").contains("car_id=583"));
         User.waitFor("已关注");
+        User.back();   // the car reopened: followed, and unfollowed reopened again
+        User.tap(User.find("[深圳]本田 思域 2024款 240TURBO CVT 极客版"));
+        User.open(InGarageNewCarDetailActivity.class);
+        User.tap(User.waitFor("已关注"));
+        User.waitFor("关注");
+        User.back();
+        User.tap(User.find("[深圳]本田 思域 2024款 240TURBO CVT 极客版"));
+        User.open(InGarageNewCarDetailActivity.class);
+        User.waitFor("LVHFE1648R6******");
+        User.find("关注");
         User.tap("加入购物车");
         received("/Foreign1/NewCarAPI/add_cart");
         User.tap(User.waitFor("移除购物车"));
@@ -197,7 +211,7 @@ public class NewCarScreensTest extends StandInScreenTest {
         listReloaded();
         User.swipeUpTo(shownPage(orders), "已取消");
 
-        // an order still to be settled: its car money allocated from the balance
+        // the order confirmed, now to be settled: its car money allocated from the balance
         User.tap(User.swipeUpTo(shownPage(orders), "付车款"));
         AllocationDialogActivity allocate = User.open(AllocationDialogActivity.class);
         User.waitFor(() -> allocate.tv_balance_label.getText().toString().contains("126000.00"));
@@ -207,9 +221,9 @@ public class NewCarScreensTest extends StandInScreenTest {
         typeCode(R.id.phoneNumberCodeEditText, "135790");
         User.tap(R.id.tv_confirm);
         String sent = received("/Foreign1/NewCarAPI/distribution_amount");
-        assertTrue(sent, sent.contains("amount=50000") && sent.contains("order_id=98022"));
+        assertTrue(sent, sent.contains("amount=50000") && sent.contains("order_id=98021"));
         User.waitFor(() -> "分配成功".equals(ShadowToast.getTextOfLatestToast()));
-        User.swipeUpTo(shownPage(orders), "订单总价: ¥ 179800.00 /已付 ¥ 70000.00");   // reloaded with the amount paid
+        User.swipeUpTo(shownPage(orders), "订单总价: ¥ 207800.00 /已付 ¥ 70780.00");   // reloaded with the amount paid
         User.tap(User.swipeUpTo(shownPage(orders), "付车款"));
         AllocationDialogActivity again = User.open(AllocationDialogActivity.class);
         User.waitFor(() -> again.tv_balance_label.getText().toString().contains("76000.00"));   // the amount off the balance
