@@ -722,7 +722,8 @@ public final class StubServer {
      * {@code "${info.paid}"} the field paid of the object it holds as info), and a
      * field whose name is not even that stays as it was. A change with {@code "unless":"param"} is left out
      * when param is sent (a new car's record, where an edit sends the car's id); one with {@code "in":"param"} changes
-     * only the record of the keyed file under the value sent for param (a car's own condition items, not every car's).
+     * only the records of the keyed file under the values sent for param (a car's own condition items, not every car's; each
+     * of a JSON array or comma list sent, as several follows cancelled at once).
      */
     synchronized JsonElement written(String path, File file, Map<String, String> params) throws IOException {
         JsonElement answer = changed.containsKey(path) ? answer(changed.get(path), params) : answer(file, params);
@@ -752,8 +753,11 @@ public final class StubServer {
             filled.putAll(params);
             JsonObject where = change.has("where") ? echo(change.get("where"), filled, null).getAsJsonObject() : new JsonObject();
             JsonElement changing = file(change.get("file").getAsString());
-            if (change.has("in")) changing = changing.getAsJsonObject().getAsJsonObject("records").get(String.valueOf(sent(params, change.get("in").getAsString())));
-            if (changing == null) continue;
+            if (change.has("in")) {
+                JsonObject records = changing.getAsJsonObject().getAsJsonObject("records"), picked = new JsonObject();
+                for (String id : values(sent(params, change.get("in").getAsString()), "")) if (records.has(id.trim())) picked.add(id.trim(), records.get(id.trim()));
+                changing = picked;
+            }
             JsonObject copied = new JsonObject();
             for (Map.Entry<String, JsonElement> rows : change.has("rows") ? change.getAsJsonObject("rows").entrySet() : new JsonObject().entrySet()) {
                 JsonArray sources = rows.getValue().isJsonArray() ? rows.getValue().getAsJsonArray() : new JsonArray();

@@ -144,6 +144,15 @@ public class NewCarScreensTest extends StandInScreenTest {
         User.open(www.youcku.com.youcheku.activity.mine.collection.MyCollectionActivity.class);
         User.tapTab(User.find("新车"));
         User.waitFor("[深圳]本田 思域 2024款 240TURBO CVT 极客版");
+        User.tap("编辑");   // unfollowed with the others from the edit bar: the model reopened reads 关注
+        User.tap(R.id.im_follow_car_bottom_bar_select);
+        User.tap("取消关注");
+        assertTrue(received("/Foreign1/NewCarAPI/batch_unfollow").contains("561"));
+        User.waitFor("暂无关注的新车");
+        openNewCar("新增车源", "全部车辆", "本田 思域 2024款 240TURBO CVT 极客版");
+        User.open(NewCarDetailActivity.class);
+        User.waitFor("本田 思域 2024款 240TURBO CVT 极客版");
+        User.find("关注");
     }
 
     @Test
