@@ -827,8 +827,7 @@ public final class StubServer {
     static void changeRows(JsonElement element, JsonObject where, Map<String, String> params, JsonObject set) {
         if (element.isJsonObject() && set != null && matches(element.getAsJsonObject(), where, params)) {
             Map<String, String> own = new HashMap<>(params);
-            element.getAsJsonObject().entrySet().forEach(field -> { if (field.getValue().isJsonPrimitive()) own.put(field.getKey(), field.getValue().getAsString()); });
-            element.getAsJsonObject().entrySet().forEach(field -> { if (field.getValue().isJsonObject()) field.getValue().getAsJsonObject().entrySet().forEach(inner -> { if (inner.getValue().isJsonPrimitive()) own.put(field.getKey() + "." + inner.getKey(), inner.getValue().getAsString()); }); });
+            element.getAsJsonObject().entrySet().forEach(field -> { if (field.getValue().isJsonPrimitive() || field.getValue().isJsonObject()) own.put(field.getKey(), field.getValue().isJsonPrimitive() ? field.getValue().getAsString() : field.getValue().toString()); });
             for (Map.Entry<String, JsonElement> field : set.entrySet()) {
                 JsonElement value = echo(field.getValue(), own, null);
                 if (element.getAsJsonObject().has(field.getKey()) && !value.toString().contains("${")) element.getAsJsonObject().add(field.getKey(), value);
