@@ -713,8 +713,10 @@ public final class StubServer {
      * each list of the file, {@code "record":{..}} a record of a keyed file under a new id, or with
      * {@code "under":"param"} under the value sent for param; {@code "rows":{"field":{"file":..,"where":..}}} fills each
      * such field of the row, record or set with copies of the rows of that file (or of a list of such sources) that match ({@link #collect}),
-     * or with {@code {"sent":"param"}} the items sent as param ({@link #items}),
-     * or with {@code "row":{..}} in a source with rows made from them ({@link #made}). A where's param may be "json.key" or a value "=v" ({@link #sent}), and reads {@code ${name}} as the texts below do ({@code "=${order_id}"}: the order of the car found by from);
+     * or with {@code {"sent":"param"}} the items sent as param ({@link #items}), with {@code "start":"${id}_"} those starting with that text,
+     * or with {@code "row":{..}} (or a text) in a source with rows made from them ({@link #made}); a field's source with {@code "first":true} gives it
+     * the first row made, or "", in place of the list. A set's rows are made for each object it sets, which reads its own fields first as sent
+     * ({@code {"sent":"receiptPics"}} the pictures it holds, {@code ${id}} its id; {@link #copied}). A where's param may be "json.key" or a value "=v" ({@link #sent}), and reads {@code ${name}} as the texts below do ({@code "=${order_id}"}: the order of the car found by from);
      * a change with {@code "when":{"param":"v"}} is made only when the value sent for param is v (or one of v's comma list). Their texts read {@code ${name}} as the value sent, else the field of the
      * first object matching each {@code "from":[{"file":..,"where":..}]} (one with {@code "as":"seller"} as {@code ${seller.name}}: a name another file's object has too), and {@code ${new_id}},
      * {@code ${now}} (seconds), {@code ${time}} as the new record's, {@code ${youcheku.server}} as this server's address; the answer also reads {@code ${new_id}}.
@@ -754,21 +756,9 @@ public final class StubServer {
             JsonElement changing = file(change.get("file").getAsString());
             if (change.has("in")) changing = changing.getAsJsonObject().getAsJsonObject("records").get(String.valueOf(sent(params, change.get("in").getAsString())));
             if (changing == null) continue;
-            JsonObject copied = new JsonObject();
-            for (Map.Entry<String, JsonElement> rows : change.has("rows") ? change.getAsJsonObject("rows").entrySet() : new JsonObject().entrySet()) {
-                JsonArray sources = rows.getValue().isJsonArray() ? rows.getValue().getAsJsonArray() : new JsonArray();
-                if (!rows.getValue().isJsonArray()) sources.add(rows.getValue());
-                JsonArray list = new JsonArray();
-                copied.add(rows.getKey(), list);
-                for (JsonElement source : sources) {
-                    JsonObject spec = source.getAsJsonObject();
-                    JsonArray found = spec.has("sent") ? items(params.get(spec.get("sent").getAsString()), spec.has("row") ? new JsonArray() : list)
-                            : collect(file(spec.get("file").getAsString()), spec.getAsJsonObject("where"), params, spec.has("row") ? new JsonArray() : list);
-                    if (spec.has("row")) list.addAll(made(found, spec.get("row"), rows.getKey(), filled));
-                }
-            }
+            JsonObject copied = copied(change, params, filled, new JsonObject());
             JsonElement made = echo(change.has("record") ? change.get("record") : change.has("add") ? change.get("add") : new JsonObject(), filled, "");
-            changeRows(made, new JsonObject(), params, copied);
+            changeRows(made, new JsonObject(), params, held -> copied);
             if (change.has("record")) {
                 String id = change.has("under") ? sent(params, change.get("under").getAsString()) : values.get("new_id");
                 changing.getAsJsonObject().getAsJsonObject("records").add(id, made);
@@ -776,13 +766,40 @@ public final class StubServer {
                 addRow(changing, made);
             } else if (where.keySet().stream().allMatch(field -> !values(sent(params, where.get(field).getAsString()), "").isEmpty())) {
                 JsonObject set = change.has("set") ? echo(change.get("set"), filled, null).getAsJsonObject() : null;
-                if (set != null) copied.entrySet().forEach(rows -> set.add(rows.getKey(), rows.getValue()));
-                changeRows(changing, where, params, set);
+                changeRows(changing, where, params, set == null ? null : held -> {
+                    JsonObject own = set.deepCopy();
+                    try {
+                        copied(change, params, filled, held).entrySet().forEach(rows -> own.add(rows.getKey(), rows.getValue()));
+                    } catch (IOException e) {
+                        throw new java.io.UncheckedIOException(e);
+                    }
+                    return own;
+                });
                 if (change.has("first")) moveFirst(changing, where, params);
             }
         }
         values.putAll(params);
         return echo(answer, values, null);
+    }
+
+    /** The rows of change for the object held (its fields read first as sent, an array or object as its JSON), by field. */
+    JsonObject copied(JsonObject change, Map<String, String> params, Map<String, String> filled, JsonObject held) throws IOException {
+        Map<String, String> own = new HashMap<>(params);
+        held.entrySet().forEach(field -> own.put(field.getKey(), field.getValue().isJsonPrimitive() ? field.getValue().getAsString() : field.getValue().toString()));
+        JsonObject copied = new JsonObject();
+        for (Map.Entry<String, JsonElement> rows : change.has("rows") ? change.getAsJsonObject("rows").entrySet() : new JsonObject().entrySet()) {
+            JsonArray sources = rows.getValue().isJsonArray() ? rows.getValue().getAsJsonArray() : new JsonArray();
+            if (!rows.getValue().isJsonArray()) sources.add(rows.getValue());
+            JsonArray list = new JsonArray();
+            for (JsonElement source : sources) {
+                JsonObject spec = source.getAsJsonObject();
+                JsonArray found = spec.has("sent") ? items(own.get(spec.get("sent").getAsString()), spec.has("start") ? echo(spec.get("start"), own, "").getAsString() : "", spec.has("row") ? new JsonArray() : list)
+                        : collect(file(spec.get("file").getAsString()), spec.getAsJsonObject("where"), params, spec.has("row") ? new JsonArray() : list);
+                if (spec.has("row")) list.addAll(made(found, spec.get("row"), rows.getKey(), filled));
+            }
+            copied.add(rows.getKey(), !rows.getValue().isJsonObject() || !rows.getValue().getAsJsonObject().has("first") ? list : list.isEmpty() ? new JsonPrimitive("") : list.get(0));
+        }
+        return copied;
     }
 
     /** The data file of path as the writes left it, kept from now on. */
@@ -819,13 +836,13 @@ public final class StubServer {
         return null;
     }
 
-    /** Drops the rows in element's lists that match where (set null), or sets on each matching object the fields of set that it has. */
-    static void changeRows(JsonElement element, JsonObject where, Map<String, String> params, JsonObject set) {
+    /** Drops the rows in element's lists that match where (set null), or sets on each matching object the fields of the set made for it that it has. */
+    static void changeRows(JsonElement element, JsonObject where, Map<String, String> params, java.util.function.Function<JsonObject, JsonObject> set) {
         if (element.isJsonObject() && set != null && matches(element.getAsJsonObject(), where, params)) {
             Map<String, String> own = new HashMap<>(params);
             element.getAsJsonObject().entrySet().forEach(field -> { if (field.getValue().isJsonPrimitive()) own.put(field.getKey(), field.getValue().getAsString()); });
             element.getAsJsonObject().entrySet().forEach(field -> { if (field.getValue().isJsonObject()) field.getValue().getAsJsonObject().entrySet().forEach(inner -> { if (inner.getValue().isJsonPrimitive()) own.put(field.getKey() + "." + inner.getKey(), inner.getValue().getAsString()); }); });
-            for (Map.Entry<String, JsonElement> field : set.entrySet()) {
+            for (Map.Entry<String, JsonElement> field : set.apply(element.getAsJsonObject()).entrySet()) {
                 JsonElement value = echo(field.getValue(), own, null);
                 if (element.getAsJsonObject().has(field.getKey()) && !value.toString().contains("${")) element.getAsJsonObject().add(field.getKey(), value);
             }
@@ -850,7 +867,7 @@ public final class StubServer {
                 if (value.getValue().isJsonPrimitive()) own.put(value.getKey(), value.getValue().getAsString());
             }
             made.add(echo(row, own, ""));
-            for (Map.Entry<String, JsonElement> value : made.get(made.size() - 1).getAsJsonObject().entrySet()) {
+            for (Map.Entry<String, JsonElement> value : made.get(made.size() - 1).isJsonObject() ? made.get(made.size() - 1).getAsJsonObject().entrySet() : new JsonObject().entrySet()) {
                 if (value.getValue().isJsonPrimitive() && value.getValue().getAsString().matches("-?\\d+(\\.\\d+)?")) filled.merge(field + ".sum." + value.getKey(), value.getValue().getAsString(),
                         (a, b) -> new java.math.BigDecimal(a).add(new java.math.BigDecimal(b)).toPlainString());
             }
@@ -869,12 +886,13 @@ public final class StubServer {
         return found;
     }
 
-    /** Each item sent as a JSON array (which the app may URL-encode once more) or a comma list, added to found: an object as it is, a text as {"value":text}. */
-    static JsonArray items(String sent, JsonArray found) {
+    /** Each item sent as a JSON array (which the app may URL-encode once more) or a comma list, added to found: an object as it is, a text starting with start as {"value":text}. */
+    static JsonArray items(String sent, String start, JsonArray found) {
         String text = sent != null && sent.startsWith("%5B") ? URLDecoder.decode(sent, StandardCharsets.UTF_8) : sent;
         JsonArray items = text != null && text.trim().startsWith("[") ? JsonParser.parseString(text).getAsJsonArray() : new JsonArray();
         if (items.isEmpty()) values(text, "").forEach(items::add);
         for (JsonElement item : items) {
+            if (!item.isJsonObject() && !item.getAsString().startsWith(start)) continue;
             JsonObject row = item.isJsonObject() ? item.getAsJsonObject() : new JsonObject();
             if (!item.isJsonObject()) row.add("value", item);
             found.add(row);

@@ -138,6 +138,7 @@ public class AccompanyDraftScreensTest extends StandInScreenTest {
         User.open(AccompanyCarDetailActivity.class);
         User.waitFor("[广州]丰田 凯美瑞 2018款 2.0G 豪华版");
         User.find("162000.00");   // the price resubmitted
+        received("/youcku/store/zuoqian_");   // and the photos sent with it
 
         User.back();
         User.back();   // the listing submitted again opens the condition as saved
@@ -145,6 +146,8 @@ public class AccompanyDraftScreensTest extends StandInScreenTest {
         User.open(CarInformationActivity.class);
         User.waitFor("右后轮眉补漆");
         User.find("划痕&凹陷");   // and the bumper's faults still ticked
+        User.waitFor(() -> bumperPictures().getChildCount() == 3);   // with both its pictures, the new one from where it was put
+        received("/example-bucket/store/70816/31_");
     }
 }
 

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -39,8 +40,8 @@ import www.youcku.com.youcheku.activity.WebViewActivity;
  * invoice, or with one after the bank card's SMS check; a new car's commission submitted and its
  * rebate opened; the rebates listed by status, one cancelled from its row and from its detail; one
  * edited from its row (its picture deleted, another card, another car added from the eligible cars)
- * and updated, or updated with its own cars alone; a failed payment's bank card changed after its
- * SMS check and the partner agreement.
+ * and updated, or updated with its own cars alone and a picture more; a failed payment's bank card
+ * changed after its SMS check and the partner agreement.
  */
 public class RebatesTest extends StandInScreenTest {
     /** The eligible cars, from the Mine tab's grid. */
@@ -69,12 +70,11 @@ public class RebatesTest extends StandInScreenTest {
         return submit;
     }
 
-    @Test
-    public void theEligibleCarsAreSubmittedWithAPictureAndAnotherCardWithoutAnInvoice() throws Exception {
-        SubmitRebateActivity submit = submitAllCars();
-        // the pictures' empty cell adds one from the album
+    /** The pictures' empty cell (the last) adds one from the album. */
+    private static void addPicture(SubmitRebateActivity submit) throws Exception {
         RecyclerView pictures = submit.findViewById(R.id.picture_list_recyclerview);
-        User.tap(pictures.getChildAt(0).findViewById(R.id.photo));
+        int shown = pictures.getAdapter().getItemCount();
+        User.tap(pictures.getChildAt(shown - 1).findViewById(R.id.photo));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
         User.tap("从相册选择");
         Intent album = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -84,7 +84,21 @@ public class RebatesTest extends StandInScreenTest {
         }
         ArrayList<Photo> photos = new ArrayList<>(Collections.singletonList(new Photo("invoice.jpg", Uri.fromFile(file), file.getPath(), "image/jpeg")));
         shadowOf(submit).receiveResult(album, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("keyOfEasyPhotosResult", photos));
-        User.waitFor(() -> pictures.getAdapter().getItemCount() == 2);
+        User.waitFor(() -> pictures.getAdapter().getItemCount() == shown + 1);
+    }
+
+    /** Rebate 7101's detail, from the list, and its payment pictures once it has loaded. */
+    private static RecyclerView detailPictures() {
+        User.tap(User.waitFor("编号 FY20241210001"));
+        RebateDetailActivity detail = User.open(RebateDetailActivity.class);
+        User.waitFor("大众 朗逸 2019款 1.5L 自动舒适版");
+        return detail.findViewById(R.id.recyclerView_paymentProofPics_view);
+    }
+
+    @Test
+    public void theEligibleCarsAreSubmittedWithAPictureAndAnotherCardWithoutAnInvoice() throws Exception {
+        SubmitRebateActivity submit = submitAllCars();
+        addPicture(submit);
         // another bank card, from the cards' popup
         User.tap(R.id.bank_name_textview);
         User.tap(User.waitFor("深圳科技园支行"));
@@ -217,19 +231,25 @@ public class RebatesTest extends StandInScreenTest {
         User.waitFor(() -> ShadowToast.showedToast("修改成功"));
         User.open(RebateActivity.class);
         User.waitFor("4台");   // listed with its four cars
+        assertEquals(View.GONE, ((View) detailPictures().getParent()).getVisibility());   // and no picture left
     }
 
     @Test
     public void anEditedRebateIsUpdatedWithItsOwnCarsAlone() throws Exception {
         rebates();
         User.tap("编辑");
-        User.open(SubmitRebateActivity.class);
+        SubmitRebateActivity edit = User.open(SubmitRebateActivity.class);
         User.waitFor("推广佣金车辆详情（3）");
+        addPicture(edit);
         User.tap("不开发票");
         User.tap(R.id.submit_button);
         String sent = received("/Foreign1/PersonalAPI/updateOrganRebate");
         assertTrue(sent, sent.contains("[\"88101\",\"88102\",\"88103\"]") && sent.contains("3600.00") && sent.contains("3021"));
         User.waitFor(() -> ShadowToast.showedToast("修改成功"));
+        User.open(RebateActivity.class);
+        RecyclerView pictures = detailPictures();
+        User.waitFor(() -> pictures.getAdapter() != null && pictures.getAdapter().getItemCount() == 2);   // its picture kept, the new one added
+        received("/form/");
     }
 
     @Test
