@@ -385,7 +385,8 @@ public final class StubServer {
 
     /**
      * The value sent under name, or under "json.key" the key's value in the JSON sent as json (an array as its JSON;
-     * for a JSON array of objects sent, the JSON array of each one's value, or the value of the only one); "=v" reads as v itself.
+     * for a JSON array of objects sent, the JSON array of each one's value, or the value of the only one; "json.key@k=v" of
+     * only the objects whose k is v); "=v" reads as v itself.
      */
     static String sent(Map<String, String> params, String name) {
         if (name.startsWith("=")) return name.substring(1);
@@ -396,8 +397,10 @@ public final class StubServer {
         }
         if (json.trim().startsWith("[")) {
             JsonArray each = new JsonArray();
+            String[] key = name.substring(dot + 1).split("[@=]", 3);
             JsonParser.parseString(json).getAsJsonArray().forEach(item -> {
-                if (item.getAsJsonObject().has(name.substring(dot + 1))) each.add(item.getAsJsonObject().get(name.substring(dot + 1)));
+                JsonObject object = item.getAsJsonObject();
+                if (object.has(key[0]) && (key.length < 3 || object.has(key[1]) && key[2].equals(object.get(key[1]).getAsString()))) each.add(object.get(key[0]));
             });
             return each.size() == 1 && each.get(0).isJsonPrimitive() ? each.get(0).getAsString() : each.toString();
         }
