@@ -53,8 +53,8 @@ import www.youcku.com.youcheku.view.CodeInputView;
  * #8), against the stand-in server: the cart's cars ticked, their sale terms changed, one opened and
  * one deleted; all settled into an order placed with the sign password; the orders by status,
  * confirmed from the list and searched; an order's contract signed and the order confirmed on its
- * detail; a car's amounts, allocation, transfer deposit, refund form and transfer documents from its
- * row in the list.
+ * detail; a car's amounts, allocation, transfer deposit paid or waived, refund form and transfer
+ * documents from its row in the list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderScreensTest {
@@ -415,6 +415,19 @@ public class OrderScreensTest {
         PayTransferMoneyDialogActivity again = User.open(PayTransferMoneyDialogActivity.class);
         User.waitFor("已付过户保证金: ¥3000.00 / 还需支付¥0.00");
         User.waitFor(() -> again.tvBalance.getText().toString().contains("124000.00"));
+        User.back();
+        // a car with no deposit paid yet: waived, which uses one of the member's waivers
+        tab("待确认");
+        User.tap(User.find(orderRow(orders, "大众 速腾 2017款 280TSI 自动舒适型"), "支付保证金"));
+        User.open(PayTransferMoneyDialogActivity.class);
+        User.tap(User.waitFor("申请免押(3)"));
+        User.tap("同意");
+        User.tap("确认");
+        assertTrue(sent("/Foreign1/PersonalAPI/applyForDeposit").contains("orderCarId=91177"));
+        User.waitFor("¥3000.00 (该车已申请免押)");
+        User.tap(User.find(orderRow(orders, "大众 速腾 2017款 280TSI 自动舒适型"), "支付保证金"));
+        User.open(PayTransferMoneyDialogActivity.class);
+        User.waitFor("申请免押(2)");
     }
 
     @Test

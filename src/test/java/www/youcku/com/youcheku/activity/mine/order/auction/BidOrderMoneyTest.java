@@ -53,6 +53,7 @@ public class BidOrderMoneyTest extends StandInScreenTest {
         User.waitFor(allocate::isFinishing);
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
         User.find(BidOrderScreensTest.rowOf(BidOrderScreensTest.onPage(orders, "¥70000.00")), "¥69600.50");   // the list reloaded with the car paid
+        User.find("订单总价: ¥ 138000.50 /已支付 ¥ 70000.00");   // and its order has been paid that more
     }
 
     @Test
