@@ -131,7 +131,7 @@ public class HomePresentersTest {
         awaitReply();
         assertEquals(200, (int) screen.code);
         CarList feed = new Gson().fromJson(String.valueOf(screen.result), CarList.class);
-        assertEquals("440300", feed.getLinkage_id());
+        assertEquals("all", feed.getLinkage_id());   // the region sent
         assertTrue(feed.getCar_list().size() > 0);
         assertEquals("58", feed.getActivity_data().get(0).getId());
 

@@ -252,17 +252,20 @@ public final class StubServer {
      * price, {@code "${car_number*1175.00}"} the number sent times 1175.00, with as many decimals,
      * {@code "${total_amount-pay_amount}"} the number sent as total_amount less the one sent as pay_amount
      * ({@code "${paid+amount}"} plus it; a number in place of a name reads as itself: {@code "${count-1}"},
-     * {@code "${3-form}"}), {@code "${store_car_id|new_id}"} the value sent as store_car_id, else the one of new_id,
+     * {@code "${3-form}"}), {@code "${store_car_id|new_id}"} the value sent as store_car_id, else the one of new_id
+     * ({@code "${city_id|province_id|440300}"}: else the next, a number reading as itself),
      * {@code "${ids#}"} how many values ids sent (a JSON array or a comma list), {@code "${mobile:3:4}"} the value sent as
      * mobile with * for each character but its first 3 and last 4 (138****8000);
      * a name not sent reads as unsent, or stays as written where unsent is null.
      */
     static JsonElement echo(JsonElement answer, Map<String, String> params, String unsent) {
-        java.util.regex.Matcher named = java.util.regex.Pattern.compile("\\$\\{([\\w.]+)(?:\\|([\\w.]+))?(?:\\*([\\d.]+)|([-+])([\\w.]+)|(#)|:(\\d+):(\\d+))?}").matcher(answer.toString());
+        java.util.regex.Matcher named = java.util.regex.Pattern.compile("\\$\\{([\\w.]+)(?:\\|([\\w.|]+))?(?:\\*([\\d.]+)|([-+])([\\w.]+)|(#)|:(\\d+):(\\d+))?}").matcher(answer.toString());
         StringBuffer text = new StringBuffer();
         while (named.find()) {
             String value = named.group(1).matches("[\\d.]+") ? named.group(1) : sent(params, named.group(1));
-            if (value == null && named.group(2) != null) value = sent(params, named.group(2));
+            for (String other : named.group(2) == null ? new String[0] : named.group(2).split("\\|")) {
+                if (value == null) value = other.matches("[\\d.]+") ? other : sent(params, other);
+            }
             if (value != null && !value.isEmpty() && named.group(3) != null) {
                 java.math.BigDecimal factor = new java.math.BigDecimal(named.group(3));
                 value = new java.math.BigDecimal(value).multiply(factor).setScale(factor.scale(), java.math.RoundingMode.HALF_UP).toPlainString();

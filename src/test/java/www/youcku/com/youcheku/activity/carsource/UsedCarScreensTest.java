@@ -1,7 +1,6 @@
 package www.youcku.com.youcheku.activity.carsource;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static unnamed.HttpClientTest.await;
@@ -102,20 +101,19 @@ public class UsedCarScreensTest extends CarSourceScreens {
 
     @Test
     public void aModelsCarsAreListedAndNarrowedByTheFilter() throws Exception {
-        // the home's city set to 深圳: all the cars listed are 深圳's two, not 广州's 迈腾 too
+        // the home's region set to 广东省: all the cars listed are its cities' three, 广州's 迈腾 beside 深圳's two
         MainActivity main = HomeScreensTest.home();
         User.tap(R.id.choose_mindful_mark_text);
         User.open(www.youcku.com.youcheku.activity.index.ChoseAddressActivity.class);
-        User.tap(User.waitFor("深圳 312辆"));
+        User.tap(User.waitFor("广东省 520辆"));
         User.tap(User.find(main.binding.tabLayout, "车源"));
         User.tapTab(User.find(main.carSourceFragment.tabIndicator, "二手车"));
         View models = main.carSourceFragment.usedCarFragment.getView();
-        User.find((View) shown(models, "全部车辆").getParent(), "2辆");   // 深圳's count, and 广州's 迈腾 not offered
-        assertNull(findText(models, "大众 迈腾 2020款 330TSI DSG 领先型"));
+        User.find((View) shown(models, "全部车辆").getParent(), "3辆");   // the province's count, not 深圳's 2
         User.tap(shown(models, "全部车辆"));
         User.open(CarListActivity.class);
         User.waitFor("粤B·8K3**");
-        assertEquals("为您找到了2辆车", ShadowToast.getTextOfLatestToast());
+        assertEquals("为您找到了3辆车", ShadowToast.getTextOfLatestToast());
         User.back();
         User.tap(shown(models, "本田 思域 2020款 220TURBO CVT 劲动版"));
         CarListActivity cars = User.open(CarListActivity.class);
