@@ -262,9 +262,9 @@ public final class StubServer {
         java.util.regex.Matcher named = java.util.regex.Pattern.compile("\\$\\{([\\w.]+)(?:\\|([\\w.|]+))?(?:\\*([\\d.]+)|([-+])([\\w.]+)|(#)|:(\\d+):(\\d+))?}").matcher(answer.toString());
         StringBuffer text = new StringBuffer();
         while (named.find()) {
-            String value = named.group(1).matches("[\\d.]+") ? named.group(1) : sent(params, named.group(1));
-            for (String other : named.group(2) == null ? new String[0] : named.group(2).split("\\|")) {
-                if (value == null) value = other.matches("[\\d.]+") ? other : sent(params, other);
+            String value = null;
+            for (String name : (named.group(1) + (named.group(2) == null ? "" : "|" + named.group(2))).split("\\|")) {
+                if (value == null) value = name.matches("[\\d.]+") ? name : sent(params, name);
             }
             if (value != null && !value.isEmpty() && named.group(3) != null) {
                 java.math.BigDecimal factor = new java.math.BigDecimal(named.group(3));
@@ -766,9 +766,15 @@ public final class StubServer {
                 for (String id : values(sent(params, change.get("in").getAsString()), "")) if (records.has(id.trim())) picked.add(id.trim(), records.get(id.trim()));
                 changing = picked;
             }
-            JsonObject copied = copied(change, params, filled, new JsonObject());
+            java.util.function.Function<JsonObject, JsonObject> rows = held -> {
+                try {
+                    return copied(change, params, filled, held);
+                } catch (IOException e) {
+                    throw new java.io.UncheckedIOException(e);
+                }
+            };
             JsonElement made = echo(change.has("record") ? change.get("record") : change.has("add") ? change.get("add") : new JsonObject(), filled, "");
-            changeRows(made, new JsonObject(), params, held -> copied);
+            if (change.has("record") || change.has("add")) changeRows(made, new JsonObject(), params, held -> rows.apply(new JsonObject()));
             if (change.has("record")) {
                 String id = change.has("under") ? sent(params, change.get("under").getAsString()) : values.get("new_id");
                 changing.getAsJsonObject().getAsJsonObject("records").add(id, made);
@@ -778,11 +784,7 @@ public final class StubServer {
                 JsonObject set = change.has("set") ? echo(change.get("set"), filled, null).getAsJsonObject() : null;
                 changeRows(changing, where, params, set == null ? null : held -> {
                     JsonObject own = set.deepCopy();
-                    try {
-                        copied(change, params, filled, held).entrySet().forEach(rows -> own.add(rows.getKey(), rows.getValue()));
-                    } catch (IOException e) {
-                        throw new java.io.UncheckedIOException(e);
-                    }
+                    rows.apply(held).entrySet().forEach(field -> own.add(field.getKey(), field.getValue()));
                     return own;
                 });
                 if (change.has("first")) moveFirst(changing, where, params);
@@ -794,8 +796,7 @@ public final class StubServer {
 
     /** The rows of change for the object held (its fields read first as sent, an array or object as its JSON), by field. */
     JsonObject copied(JsonObject change, Map<String, String> params, Map<String, String> filled, JsonObject held) throws IOException {
-        Map<String, String> own = new HashMap<>(params);
-        held.entrySet().forEach(field -> own.put(field.getKey(), field.getValue().isJsonPrimitive() ? field.getValue().getAsString() : field.getValue().toString()));
+        Map<String, String> own = withFields(params, held);
         JsonObject copied = new JsonObject();
         for (Map.Entry<String, JsonElement> rows : change.has("rows") ? change.getAsJsonObject("rows").entrySet() : new JsonObject().entrySet()) {
             JsonArray sources = rows.getValue().isJsonArray() ? rows.getValue().getAsJsonArray() : new JsonArray();
@@ -846,11 +847,17 @@ public final class StubServer {
         return null;
     }
 
+    /** params with object's own fields over them, read as sent: a text or number as its text, an array or object as its JSON. */
+    static Map<String, String> withFields(Map<String, String> params, JsonObject object) {
+        Map<String, String> own = new HashMap<>(params);
+        object.entrySet().forEach(field -> { if (!field.getValue().isJsonNull()) own.put(field.getKey(), field.getValue().isJsonPrimitive() ? field.getValue().getAsString() : field.getValue().toString()); });
+        return own;
+    }
+
     /** Drops the rows in element's lists that match where (set null), or sets on each matching object the fields of the set made for it that it has. */
     static void changeRows(JsonElement element, JsonObject where, Map<String, String> params, java.util.function.Function<JsonObject, JsonObject> set) {
         if (element.isJsonObject() && set != null && matches(element.getAsJsonObject(), where, params)) {
-            Map<String, String> own = new HashMap<>(params);
-            element.getAsJsonObject().entrySet().forEach(field -> { if (field.getValue().isJsonPrimitive() || field.getValue().isJsonObject()) own.put(field.getKey(), field.getValue().isJsonPrimitive() ? field.getValue().getAsString() : field.getValue().toString()); });
+            Map<String, String> own = withFields(params, element.getAsJsonObject());
             for (Map.Entry<String, JsonElement> field : set.apply(element.getAsJsonObject()).entrySet()) {
                 JsonElement value = echo(field.getValue(), own, null);
                 if (element.getAsJsonObject().has(field.getKey()) && !value.toString().contains("${")) element.getAsJsonObject().add(field.getKey(), value);
@@ -954,7 +961,10 @@ public final class StubServer {
             stored.getParentFile().mkdirs();
             Files.write(stored.toPath(), value);
             params.put(part.group(1), address.toString());
-            files.add(JsonParser.parseString(new Gson().toJson(Map.of("key", part.group(1), "value", address.toString()))));
+            JsonObject entry = new JsonObject();
+            entry.addProperty("key", part.group(1));
+            entry.addProperty("value", address.toString());
+            files.add(entry);
         }
         if (!files.isEmpty()) params.put("files", files.toString());
     }
