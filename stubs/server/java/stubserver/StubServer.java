@@ -219,7 +219,7 @@ public final class StubServer {
      * A data file's answer to what was sent. A file (or one of its records) of the form
      * {@code {"key":"car_id","records":{"560":...,"561":...},"missing":...}} answers the record of
      * the value sent for key (records nest: a record may be keyed again), else "missing" or 125
-     * 暂无数据; the keyed file's "changes" go with the record it answers. An envelope with {@code "narrow":{"keywords":"*","status":"status",
+     * 暂无数据; the keyed file's "changes" and "flags" go with the record it answers. An envelope with {@code "narrow":{"keywords":"*","status":"status",
      * "type":{"field":"type","all":"0","map":{"2":"1"}}}} keeps the rows of its lists (data itself,
      * each list in data, each list beside data) that pass each rule sent ({@link #kept}), sets the
      * {@code total_count} beside a single list to the rows kept, and answers the page sent ({@code page}, rows
@@ -236,9 +236,11 @@ public final class StubServer {
             JsonElement record = keyed.getAsJsonObject("records").get(String.valueOf(params.get(keyed.get("key").getAsString())));
             answer = record != null ? record : keyed.has("missing") ? keyed.get("missing")
                     : JsonParser.parseString("{\"status\":125,\"msg\":\"暂无数据\"}");
-            if (keyed.has("changes") && answer.isJsonObject()) {
-                answer = answer.deepCopy();
-                answer.getAsJsonObject().add("changes", keyed.get("changes"));
+            for (String carried : new String[]{"changes", "flags"}) {
+                if (keyed.has(carried) && answer.isJsonObject()) {
+                    answer = answer.deepCopy();
+                    answer.getAsJsonObject().add(carried, keyed.get(carried));
+                }
             }
         }
         if (answer.isJsonObject() && answer.getAsJsonObject().has("narrow")) {
@@ -732,9 +734,18 @@ public final class StubServer {
      * when param is sent (a new car's record, where an edit sends the car's id); one with {@code "in":"param"} changes
      * only the records of the keyed file under the values sent for param (a car's own condition items, not every car's; each
      * of a JSON array or comma list sent, as several follows cancelled at once).
+     * A data file's {@code "flags":{"is_follow":{"file":..,"where":{"car_id":"car_id","uid":"uid"}}}} sets each such field
+     * its answer has to 1 where that file, as the writes left it, holds an object matching where as sent, else 0
+     * (a member's own follow of what it reads; a guest, sending no uid, has none).
      */
     synchronized JsonElement written(String path, File file, Map<String, String> params) throws IOException {
         JsonElement answer = changed.containsKey(path) ? answer(changed.get(path), params) : answer(file, params);
+        JsonElement flags = answer.isJsonObject() ? answer.getAsJsonObject().remove("flags") : null;
+        for (Map.Entry<String, JsonElement> flag : flags == null ? new JsonObject().entrySet() : flags.getAsJsonObject().entrySet()) {
+            JsonObject held = new JsonObject(), spec = flag.getValue().getAsJsonObject();
+            held.addProperty(flag.getKey(), find(file(spec.get("file").getAsString()), spec.getAsJsonObject("where"), params) != null ? 1 : 0);
+            changeRows(answer, new JsonObject(), params, object -> held);
+        }
         if (!answer.isJsonObject() || !answer.getAsJsonObject().has("changes")) {
             return answer;
         }
