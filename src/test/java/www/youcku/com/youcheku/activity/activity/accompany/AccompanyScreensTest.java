@@ -36,6 +36,7 @@ import www.youcku.com.youcheku.User;
 import www.youcku.com.youcheku.activity.activity.store.PeerWholesaleActivity;
 import www.youcku.com.youcheku.activity.activity.store.StoreCarManagementActivity;
 import www.youcku.com.youcheku.activity.activity.store.StoreManagementActivity;
+import www.youcku.com.youcheku.activity.activity.store.StoreShowActivity;
 import www.youcku.com.youcheku.activity.index.sasa.CarInformationActivity;
 import www.youcku.com.youcheku.activity.index.sasa.DealResultActivity;
 
@@ -237,6 +238,10 @@ public class AccompanyScreensTest extends StandInScreenTest {
         User.tap("标记已售");
         User.open(CarSelledActivity.class);
         User.waitFor("15.60");   // the sale too offers the new price
+        for (int i = 0; i < 3; i++) User.back();
+        User.tap(User.waitFor("门店展示"));   // and the store's public page lists it at that price
+        User.open(StoreShowActivity.class);
+        User.waitFor("15.60万");
     }
 
     @Test

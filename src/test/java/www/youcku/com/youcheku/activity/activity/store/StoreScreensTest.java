@@ -80,6 +80,7 @@ public class StoreScreensTest extends StandInScreenTest {
         String sent = received("/Foreign1/HighQualityAPI/save_store_image");
         assertTrue(sent, sent.contains("name=\"store_image\"; filename=\"outside.jpg\"") && sent.contains("28615"));
         received("/Foreign1/HighQualityAPI/get_store_management");   // the page reloads with the new image
+        received("/form/");   // and shows it
     }
 
     @Test
