@@ -91,7 +91,7 @@ public class RebatesTest extends StandInScreenTest {
     private static RecyclerView detailPictures() {
         User.tap(User.waitFor("编号 FY20241210001"));
         RebateDetailActivity detail = User.open(RebateDetailActivity.class);
-        User.waitFor("大众 朗逸 2019款 1.5L 自动舒适版");
+        User.waitFor("大众 速腾 2019款 280TSI DSG舒适型");
         return detail.findViewById(R.id.recyclerView_paymentProofPics_view);
     }
 
@@ -113,6 +113,9 @@ public class RebatesTest extends StandInScreenTest {
         User.open(RebateDetailActivity.class);
         User.waitFor("大众 朗逸 2019款 1.5L 自动舒适版");
         received("/form/");   // and its picture, from where the stand-in kept the upload
+        while (!(User.screen() instanceof PromotionCommissionActivity)) User.back();   // the eligible cars, reloaded: the cars sent are off them
+        User.waitForReplies();
+        assertEquals(null, findText(User.screen().getWindow().getDecorView(), "大众 朗逸 2019款 1.5L 自动舒适版"));
     }
 
     @Test
@@ -207,7 +210,7 @@ public class RebatesTest extends StandInScreenTest {
         User.tap("编辑");
         SubmitRebateActivity edit = User.open(SubmitRebateActivity.class);
         assertTrue(received("/Foreign1/PersonalAPI/rebateDetail").contains("id=7101"));
-        User.waitFor("大众 朗逸 2019款 1.5L 自动舒适版");
+        User.waitFor("大众 速腾 2019款 280TSI DSG舒适型");
         User.find("中国工商银行深圳福田支行");
         // its invoice picture deleted on the server, another card from the cards' popup
         RecyclerView pictures = edit.findViewById(R.id.picture_list_recyclerview);
@@ -227,7 +230,7 @@ public class RebatesTest extends StandInScreenTest {
         User.tap("不开发票");
         User.tap(R.id.submit_button);
         String sent = received("/Foreign1/PersonalAPI/updateOrganRebate");
-        assertTrue(sent, sent.contains("[\"88104\",\"88101\",\"88102\",\"88103\"]") && sent.contains("4400.00") && sent.contains("3022") && sent.contains("7101"));
+        assertTrue(sent, sent.contains("[\"88104\",\"88091\",\"88092\",\"88093\"]") && sent.contains("4400.00") && sent.contains("3022") && sent.contains("7101"));
         User.waitFor(() -> ShadowToast.showedToast("修改成功"));
         User.open(RebateActivity.class);
         User.waitFor("4台");   // listed with its four cars
@@ -244,7 +247,7 @@ public class RebatesTest extends StandInScreenTest {
         User.tap("不开发票");
         User.tap(R.id.submit_button);
         String sent = received("/Foreign1/PersonalAPI/updateOrganRebate");
-        assertTrue(sent, sent.contains("[\"88101\",\"88102\",\"88103\"]") && sent.contains("3600.00") && sent.contains("3021"));
+        assertTrue(sent, sent.contains("[\"88091\",\"88092\",\"88093\"]") && sent.contains("3600.00") && sent.contains("3021"));
         User.waitFor(() -> ShadowToast.showedToast("修改成功"));
         User.open(RebateActivity.class);
         RecyclerView pictures = detailPictures();
