@@ -773,8 +773,9 @@ public final class StubServer {
                     throw new java.io.UncheckedIOException(e);
                 }
             };
+            JsonObject madeRows = change.has("record") || change.has("add") ? rows.apply(new JsonObject()) : null;
             JsonElement made = echo(change.has("record") ? change.get("record") : change.has("add") ? change.get("add") : new JsonObject(), filled, "");
-            if (change.has("record") || change.has("add")) changeRows(made, new JsonObject(), params, held -> rows.apply(new JsonObject()));
+            if (madeRows != null) changeRows(made, new JsonObject(), params, held -> madeRows);
             if (change.has("record")) {
                 String id = change.has("under") ? sent(params, change.get("under").getAsString()) : values.get("new_id");
                 changing.getAsJsonObject().getAsJsonObject("records").add(id, made);

@@ -201,6 +201,7 @@ public class NewCarScreensTest extends StandInScreenTest {
         User.open(NewCarOrderDetailActivity.class);
         User.waitFor("NC" + order);   // the order placed, not another
         User.find("本田 思域 2024款 240TURBO CVT 极客版");
+        User.find("总价: ¥ 132900.00 /已付 ¥ 0.00");
     }
 
     @Test

@@ -220,10 +220,12 @@ public class OrderScreensTest {
         // the order placed is listed with the cars sent, and opens as the order the success page names
         View placed = rowOf((View) orderRow(orders, "大众 朗逸 2019款 1.5L 自动舒适版").getParent());
         User.find(placed, "丰田 卡罗拉 2018款 1.2T CVT GL-i");
+        User.find(placed, "总价: ¥ 153000.00 /已付 ¥ 0.00");
         User.tap(User.find(placed, "待确认"));
         String id = done.getIntent().getStringExtra("order_id");
         assertEquals(id, User.open(OrderDetailActivity.class).getIntent().getStringExtra("order_id"));
         User.waitFor("YCK" + id);
+        User.find("订单总价: ¥ 153000.00 (已付 ¥ 0.00)");
 
         // the cars ordered have left the cart: the app opened again shows it without them
         User.closeAll();
