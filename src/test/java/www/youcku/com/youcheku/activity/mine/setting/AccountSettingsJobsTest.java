@@ -54,7 +54,8 @@ public class AccountSettingsJobsTest {
         User.find(DateUtil.formatPhone("13800138000"));
         User.tap(R.id.nameText);
         // the identity wheel turned to 车务代办 and confirmed
-        android.view.View picker = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        android.view.View picker = null;   // the identity sheet, not a wait dialog shown after it
+        for (android.app.Dialog shown : org.robolectric.shadows.ShadowDialog.getShownDialogs()) if (firstWheel(shown.getWindow().getDecorView()) != null) picker = shown.getWindow().getDecorView();
         firstWheel(picker).setValue(2);
         User.tap(User.find(picker, "确定"));
         String sent = URLDecoder.decode(MineTabTest.received(server, "/Foreign1/MemberAPI/perfect_info").getBody().clone().readUtf8(), "UTF-8");
