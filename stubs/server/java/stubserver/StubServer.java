@@ -741,10 +741,12 @@ public final class StubServer {
     synchronized JsonElement written(String path, File file, Map<String, String> params) throws IOException {
         JsonElement answer = changed.containsKey(path) ? answer(changed.get(path), params) : answer(file, params);
         JsonElement flags = answer.isJsonObject() ? answer.getAsJsonObject().remove("flags") : null;
-        for (Map.Entry<String, JsonElement> flag : flags == null ? new JsonObject().entrySet() : flags.getAsJsonObject().entrySet()) {
-            JsonObject held = new JsonObject(), spec = flag.getValue().getAsJsonObject();
-            held.addProperty(flag.getKey(), find(file(spec.get("file").getAsString()), spec.getAsJsonObject("where"), params) != null ? 1 : 0);
-            changeRows(answer, new JsonObject(), params, object -> held);
+        if (flags != null) {
+            for (Map.Entry<String, JsonElement> flag : flags.getAsJsonObject().entrySet()) {
+                JsonObject held = new JsonObject(), spec = flag.getValue().getAsJsonObject();
+                held.addProperty(flag.getKey(), find(file(spec.get("file").getAsString()), spec.getAsJsonObject("where"), params) != null ? 1 : 0);
+                changeRows(answer, new JsonObject(), params, object -> held);
+            }
         }
         if (!answer.isJsonObject() || !answer.getAsJsonObject().has("changes")) {
             return answer;
