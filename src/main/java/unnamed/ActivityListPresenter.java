@@ -40,6 +40,10 @@ public class ActivityListPresenter extends BasePresenter<ActivityListView> {
 
             @Override
             public void onSuccess(BaseBean<List<ActivityBean>> bean) {
+                if (bean == null) {
+                    onFailure(null, null);
+                    return;
+                }
                 if (view != null) {
                     view.onActivityListLoaded(bean.getStatus(), bean);
                 }
@@ -62,6 +66,10 @@ public class ActivityListPresenter extends BasePresenter<ActivityListView> {
 
                     @Override
                     public void onSuccess(BaseBean<List<ActivityLikeCarBean>> bean) {
+                        if (bean == null) {
+                            onFailure(null, null);
+                            return;
+                        }
                         if (view != null) {
                             view.onLikeCarsLoaded(bean.getStatus(), bean);
                         }

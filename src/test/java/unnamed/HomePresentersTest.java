@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import okhttp3.mockwebserver.MockResponse;
 import stubserver.StubServer;
 import www.youcku.com.youcheku.bean.CarList;
 import www.youcku.com.youcheku.bean.ActivityLikeCarBean;
@@ -208,6 +209,17 @@ public class HomePresentersTest {
         assertEquals(404, (int) screen.code);
         assertEquals("无法连接服务器", ((BaseBean<?>) screen.result).getMsg());
         server = StubServer.start(0);
+    }
+
+    @Test
+    public void anEmptyCampaignReplyIsReportedAsAFailure() throws Exception {
+        ActivityListPresenter presenter = new ActivityListPresenter();
+        presenter.attachView(screen);
+        server.overrides.put("/Foreign1/ActivityControlAPI/get_activity_list", new MockResponse().setBody(""));
+        presenter.getActivityList(HOST + "ActivityControlAPI/get_activity_list", 28615, 1, 20, null, null);
+        awaitReply();
+        assertEquals("onActivityListLoaded", screen.callback);
+        assertEquals(404, (int) screen.code);
     }
 
     @Test
