@@ -212,7 +212,7 @@ public class BankCardPresenter extends BasePresenter<BankCardView> {
 
     @Override
     public void detachView() {
-
+        this.view = null;
     }
 
     /**
@@ -225,13 +225,13 @@ public class BankCardPresenter extends BasePresenter<BankCardView> {
             public void onSuccess(String result) {
                 try {
                     JSONObject json = new JSONObject(result);
-                    // "data" and its "status" are read before the root status. A response lacking
-                    // them ends in the catch, with no view callback and no toast.
-                    JSONObject datajson = json.getJSONObject("data");
-                    String datastatus = datajson.getString("status");
+                    // The root status is read first; "data" and its "status" are read only on 200.
+                    // A response lacking them ends in the catch, which shows a parse error toast.
                     int status = json.getInt("status");
                     if (view != null) {
                         if (status==200){
+                            JSONObject datajson = json.getJSONObject("data");
+                            String datastatus = datajson.getString("status");
                             ((BankCardView) view).onInvoicePactStatusResult(status,datastatus);
                         }else {
                             ToastUtil.show(YouCheKuApplication.getAppContext(), json.getString("msg"));
@@ -241,6 +241,9 @@ public class BankCardPresenter extends BasePresenter<BankCardView> {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (view != null) {
+                        ToastUtil.show(YouCheKuApplication.getAppContext(), "数据解析错误");
+                    }
                 }
             }
 
@@ -266,9 +269,6 @@ public class BankCardPresenter extends BasePresenter<BankCardView> {
             public void onSuccess(String result) {
                 try {
                     JSONObject json = new JSONObject(result);
-                    // Requires a "data" object; if it is missing, the JSONException path runs and
-                    // no toast appears.
-                    json.getJSONObject("data");
                     int status = json.getInt("status");
                     if (view != null) {
                         // Success is silent; a non-200 status toasts "msg", and only while a view
