@@ -14,8 +14,7 @@ public class BankPresenter extends BasePresenter<BankView> {
 
     @Override
     public void onDetach() {
-
-
+        view = null;
     }
 
     public void fetchBankBean(String url) {
