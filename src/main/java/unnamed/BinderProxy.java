@@ -29,8 +29,8 @@ public class BinderProxy implements IInterface {
 
     /**
      * The request parcel is always recycled. The caller owns the returned reply and must recycle
-     * it. On a RuntimeException, including one rethrown by readException, the reply is recycled
-     * first.
+     * it. On a RuntimeException, including one rethrown by readException, or a RemoteException,
+     * the reply is recycled first.
      */
     public final Parcel sendRequest(int i, Parcel parcel) throws RemoteException {
         Parcel reply = Parcel.obtain();
@@ -39,7 +39,7 @@ public class BinderProxy implements IInterface {
             this.remote.transact(i, parcel, reply, 0);
             reply.readException();
             return reply;
-        } catch (RuntimeException e) {
+        } catch (RuntimeException | RemoteException e) {
             reply.recycle();
             throw e;
         } finally {
