@@ -17,6 +17,7 @@ import android.view.View;
 import androidx.core.os.EnvironmentCompat;
 
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -230,10 +231,11 @@ public class BitmapUtil {
 	public static String getCachePath(Context context) {
 		boolean externalStorageAvailable = Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
 		// getExternalCacheDir can return null when external storage is unavailable.
-		if (!externalStorageAvailable && Environment.isExternalStorageRemovable()) {
+		File external = context.getExternalCacheDir();
+		if ((!externalStorageAvailable && Environment.isExternalStorageRemovable()) || external == null) {
 			return context.getCacheDir().getPath();
 		} else {
-			return context.getExternalCacheDir().getPath();
+			return external.getPath();
 		}
 	}
 
@@ -257,9 +259,11 @@ public class BitmapUtil {
 		}
 		String fileName =  System.currentTimeMillis() + ".mp4";
 		File videoFile = new File(videoDir, fileName);
+		FileOutputStream outputStream = null;
+		FileInputStream fio = null;
 		try {
-			FileOutputStream outputStream = new FileOutputStream(videoFile);
-			FileInputStream fio = new FileInputStream(parcelFileDescriptor.getFileDescriptor());
+			outputStream = new FileOutputStream(videoFile);
+			fio = new FileInputStream(parcelFileDescriptor.getFileDescriptor());
 			byte[] buffer = new byte[1024];
 			int count;
 			while (-1 != (count = fio.read(buffer))) {
@@ -271,6 +275,9 @@ public class BitmapUtil {
 			return videoFile;
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			closeQuietly(fio);
+			closeQuietly(outputStream);
 		}
 		return null;
 	}
@@ -328,23 +335,42 @@ public class BitmapUtil {
 			fOut = new FileOutputStream(filename);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return false;
 		}
 		// JPEG at quality 50; returns the result of compress.
-		return bitmap.compress(Bitmap.CompressFormat.JPEG, 50, fOut);
+		try {
+			return bitmap.compress(Bitmap.CompressFormat.JPEG, 50, fOut);
+		} finally {
+			closeQuietly(fOut);
+		}
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c == null) {
+			return;
+		}
+		try {
+			c.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 	}
 
 	public static File saveBitmapToFile(String fileDir, String fileName, Bitmap bitmap){
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
 		byte[] photoBytes = baos.toByteArray();
+		FileOutputStream fos = null;
 		try {
 			File file = new File(fileDir, fileName);
-			FileOutputStream fos = new FileOutputStream(file);
+			fos = new FileOutputStream(file);
 			fos.write(photoBytes);
 			fos.close();
 			return file;
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			closeQuietly(fos);
 		}
 		return null;
 	}
@@ -353,14 +379,17 @@ public class BitmapUtil {
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
 		byte[] photoBytes = baos.toByteArray();
+		FileOutputStream fos = null;
 		try {
 			File file = new File(filePath);
-			FileOutputStream fos = new FileOutputStream(file);
+			fos = new FileOutputStream(file);
 			fos.write(photoBytes);
 			fos.close();
 			return file;
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			closeQuietly(fos);
 		}
 		return null;
 	}
@@ -405,7 +434,7 @@ public class BitmapUtil {
 		}
 
 		photoBytes = stream.toByteArray();
-		FileOutputStream outstream;
+		FileOutputStream outstream = null;
 		try {
 			outstream = new FileOutputStream(filename);
 			outstream.write(photoBytes);
@@ -414,9 +443,11 @@ public class BitmapUtil {
 
 		} catch (IOException e) {
 			e.printStackTrace();
+			return null;
 		} finally {
-			// The input bitmap is always recycled, even when writing fails, and the File is
-			// returned regardless of the outcome.
+			// The input bitmap is always recycled, even when writing fails, and null is
+			// returned when writing fails.
+			closeQuietly(outstream);
 			bitmap.recycle();// 回收原图，释放内存空间
 		}
 
