@@ -18,6 +18,7 @@ public class CarFareApplicationDetailPresenter extends BasePresenter<CarFareAppl
 
     @Override
     public void detachView() {
+        this.view = null;
     }
 
     /** 200 hands over the data object; any other status hands over the server's msg. */
