@@ -73,7 +73,7 @@ public class CarListPresenter extends BasePresenter<CarListView>{
             public void onSuccess(BaseBean2<List<CarListBean>> bean) {
                 // Only status 200 reaches the view. Other statuses and failures produce no
                 // callback.
-                if(bean.getStatus()==200){
+                if(bean!=null && bean.getStatus()==200){
                     if(view!=null){
                         view.showCarList(bean.getData());
                     }
