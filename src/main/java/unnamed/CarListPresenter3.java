@@ -38,9 +38,12 @@ public class CarListPresenter3 extends BasePresenter<CarListView> {
                 }
             }
 
-            // Network failures are dropped and the view gets no callback.
+            // Network failures are reported to the view as status 404.
             @Override
             public void onFailure(Request call, Exception e) {
+                if (view != null) {
+                    view.onCarListError(404, "服务器出错");
+                }
             }
         });
     }

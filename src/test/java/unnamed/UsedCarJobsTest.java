@@ -58,6 +58,7 @@ public class UsedCarJobsTest {
         @Override public void onDetailLoaded(HttpResponse response) { got(response.status, response); }
         @Override public void onAcceptResult(int code, Object result) { got(code, result); }
         @Override public void onCarListLoaded(int status, CarListBeanByConfig cars) { got(status, cars); }
+        @Override public void onCarListError(int status, String msg) { got(status, msg); }
         @Override public void onQueryResult(int code, Object result) { got(code, result); }
 
         @Override
@@ -181,6 +182,15 @@ public class UsedCarJobsTest {
         presenter.loadCarListByConfig("1001", "10231", "1", "10");
         CarListBeanByConfig cars = reply();
         assertTrue(cars != null);
+    }
+
+    @Test
+    public void aConfigsCarsThatCannotBeFetchedEndTheLoading() {
+        server.fail("/Foreign1/HighQualityAPI/getCarListByConfigId");
+        CarListPresenter3 presenter = new CarListPresenter3();
+        presenter.attachView(screen);
+        presenter.loadCarListByConfig("1001", "10231", "1", "10");
+        assertEquals("服务器出错", reply());
     }
 
     @Test
