@@ -66,7 +66,7 @@ public class ColorFilterLayer extends s2 {
             } else {
                 colorFilterAnimation = new a4<>((g8<ColorFilter>) callback);
                 colorFilterAnimation.a(this);
-                parentLayer.j(opacityAnimation);
+                parentLayer.j(colorFilterAnimation);
             }
         }
     }
