@@ -17,8 +17,27 @@ public final class CompositeDisposable2 implements Disposable, DisposableContain
      */
     @Override public boolean remove(Disposable d) {
         if (contains(d)) {
-            d.dispose();
-            return true;
+            boolean removed = false;
+            synchronized (this) {
+                DisposableList<Disposable> current = resources;
+                if (!disposed && current != null && current.contains(d)) {
+                    DisposableList<Disposable> rest = new DisposableList<>();
+                    for (Object o : current.getItems()) {
+                        if (o instanceof Disposable) {
+                            if (!removed && o.equals(d)) {
+                                removed = true;
+                            } else {
+                                rest.add((Disposable) o);
+                            }
+                        }
+                    }
+                    resources = rest;
+                }
+            }
+            if (removed) {
+                d.dispose();
+                return true;
+            }
         }
         return false;
     }
