@@ -129,7 +129,7 @@ public class ContentGroup implements DrawingContent, PathContent, BaseKeyframeAn
   }
 
   @Override public void dispatchNodes(KeyPath keyPath, int depth, List<KeyPath> accumulator, KeyPath currentPartialKeyPath) {
-    if (!keyPath.matches(getName(), depth)) {
+    if (!keyPath.matches(getName(), depth) && !"__container".equals(getName())) {
       return;
     }
 
