@@ -12,13 +12,13 @@ public class ContractTypePresenter extends BasePresenter<ContractTypeView> {
 
     @Override
     public void attachView(ContractTypeView view) {
-        // Sets view without calling super. detachView leaves view as it is.
+        // Sets view without calling super. detachView clears view.
         this.view = view;
     }
 
     @Override
     public void detachView() {
-
+        this.view = null;
     }
 
 
