@@ -28,11 +28,12 @@ public class ConvertedFieldBinding extends FieldBinding {
     @Override
     public void deserializeField(DeserializeContext context, Object target, Type contextType, Map<String, Object> tempMap) {
 
-        // The cached converter is reused across calls. A parameterized contextType below replaces
-        // it with one found for the resolved field type.
+        // The cached converter is reused across calls. A parameterized contextType below uses
+        // one found for the resolved field type for this call only.
         if (converter == null) {
             converter = context.registry.findConverter(info.rawType, info.genericType);
         }
+        ValueConverter fieldConverter = converter;
 
 
         Object fieldValue = null;
@@ -44,7 +45,7 @@ public class ConvertedFieldBinding extends FieldBinding {
             }
 
             actualFieldType = PropertyInfo.resolveType(this.ownerClass, contextType, info.genericType);
-            converter = context.registry.findConverter(actualFieldType);
+            fieldConverter = context.registry.findConverter(actualFieldType);
         }
 
         // If both types are parameterized and the arguments match the owner's type parameters, the
@@ -61,10 +62,10 @@ public class ConvertedFieldBinding extends FieldBinding {
         }
 
         // A format applies only when the converter supports named reads; otherwise it is ignored.
-        if (info.format != null && converter instanceof NamedValueConverter) {
-            fieldValue = ((NamedValueConverter) converter).readNamed(context, actualFieldType, info.name, info.format);
+        if (info.format != null && fieldConverter instanceof NamedValueConverter) {
+            fieldValue = ((NamedValueConverter) fieldConverter).readNamed(context, actualFieldType, info.name, info.format);
         } else {
-            fieldValue = converter.read(context, actualFieldType, info.name);
+            fieldValue = fieldConverter.read(context, actualFieldType, info.name);
         }
 
         // state 1: record this binding for later and reset the state
