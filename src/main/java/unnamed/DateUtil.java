@@ -182,11 +182,16 @@ public final class DateUtil {
     public static boolean isAfter(String date, String other) {
         Date first = toDate(date);
         Date second = toDate(other);
-        return first != null && second != null && !first.before(second);
+        return first != null && second != null && formatDate(first, DATE).compareTo(formatDate(second, DATE)) >= 0;
     }
 
     /** true when both are the same date. */
     public static boolean compareDate(String date, String other) {
+        Date first = toDate(date);
+        Date second = toDate(other);
+        if (first != null && second != null) {
+            return formatDate(first, DATE).equals(formatDate(second, DATE));
+        }
         return date != null && date.equals(other);
     }
 
