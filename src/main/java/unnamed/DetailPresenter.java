@@ -5,8 +5,7 @@ import org.json.JSONObject;
 import okhttp3.Request;
 
 /**
- * attachView stores the view without calling super, and detachView does nothing, so view stays
- * set.
+ * attachView stores the view without calling super, and detachView clears it.
  */
 public class DetailPresenter extends BasePresenter<DetailView> {
 
@@ -17,6 +16,7 @@ public class DetailPresenter extends BasePresenter<DetailView> {
 
     @Override
     public void detachView() {
+        this.view = null;
     }
 
     public void loadDetail(String url) {
