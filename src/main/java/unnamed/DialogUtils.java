@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Handler;
 import android.view.Gravity;
@@ -58,6 +59,7 @@ public class DialogUtils {
                 // both build one.
                 if (loadingDialog == null) {
                     loadingDialog = new LoadingDialogBuilder(context).build();
+                    loadingDialog.setOnCancelListener(d -> clearCancelledDialog(d));
                 }
             }
         }
@@ -469,6 +471,7 @@ public class DialogUtils {
         if (waitDialog == null) {
             dialogBuilder.setCancelable(true);
             waitDialog = dialogBuilder.build(tip);
+            waitDialog.setOnCancelListener(d -> clearCancelledDialog(d));
         }
         if (waitDialog != null && !waitDialog.isShowing()) {
             waitDialog.show();
@@ -483,6 +486,7 @@ public class DialogUtils {
             dialogBuilder.setCancelable(true);
             waitDialog = dialogBuilder.build(tip);
             waitDialog.setCancelable(cancelable);
+            waitDialog.setOnCancelListener(d -> clearCancelledDialog(d));
         }
         if (waitDialog != null && !waitDialog.isShowing()) {
             waitDialog.show();
@@ -522,6 +526,15 @@ public class DialogUtils {
         if (timedDialog != null && timedDialog.isShowing()) {
             timedDialog.dismiss();
             timedDialog = null;
+        }
+    }
+
+    private static synchronized void clearCancelledDialog(DialogInterface d) {
+        if (waitDialog == d) {
+            waitDialog = null;
+        }
+        if (loadingDialog == d) {
+            loadingDialog = null;
         }
     }
 
