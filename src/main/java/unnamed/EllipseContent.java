@@ -111,7 +111,7 @@ public class EllipseContent implements PathContent2, BaseKeyframeAnimation.Anima
             pathValid = true;
             return path;
         }
-        PointF size = positionAnimation.getValue();
+        PointF size = sizeAnimation.getValue();
         //半长半宽
         float halfWidth = size.x / 2f;
         float halfHeight = size.y / 2f;
@@ -135,7 +135,7 @@ public class EllipseContent implements PathContent2, BaseKeyframeAnimation.Anima
             path.cubicTo(-halfWidth, 0 - controlY, 0 - controlX, -halfHeight, 0, -halfHeight);
         }
         //偏移部分
-        PointF position = sizeAnimation.getValue();
+        PointF position = positionAnimation.getValue();
         // The curves are built around the origin, so shifting afterwards puts the centre at the
         // animated point.
         path.offset(position.x, position.y);
