@@ -22,7 +22,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.PriorityBlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
@@ -41,7 +41,7 @@ public class EventReporter {
     private static EventReporter instance = null;
 
     // 事件处理线程池
-    private static ExecutorService executor = new ThreadPoolExecutor(5, 6, 0, TimeUnit.SECONDS, new PriorityBlockingQueue<Runnable>());
+    private static ExecutorService executor = new ThreadPoolExecutor(1, 1, 0, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
 
     private TimeBean timingTime;
 
@@ -121,19 +121,30 @@ public class EventReporter {
                 //同一事件
                 if (eventName.equals(name)) {
                     List<TimeCommonBean.DataBean> data = timeCommonBean.getData();
-                    if (data != null) {
-                        for (TimeCommonBean.DataBean dataBean : data) {
-                            //找到相同事件值
-                            if (spValue.equals(dataBean.getSp_value())) {
-                                List<TimeBean> timeBeans = dataBean.getTime();
-                                if (timeBeans == null)
-                                    timeBeans = new ArrayList<>();
-                                timeBeans.add(timingTime);
-                                dataBean.setTime(timeBeans);
-                                break;
-                            }
+                    if (data == null)
+                        data = new ArrayList<>();
+                    boolean isAdd = true;
+                    for (TimeCommonBean.DataBean dataBean : data) {
+                        //找到相同事件值
+                        if (spValue.equals(dataBean.getSp_value())) {
+                            List<TimeBean> timeBeans = dataBean.getTime();
+                            if (timeBeans == null)
+                                timeBeans = new ArrayList<>();
+                            timeBeans.add(timingTime);
+                            dataBean.setTime(timeBeans);
+                            isAdd = false;
+                            break;
                         }
                     }
+                    if (isAdd) {
+                        TimeCommonBean.DataBean dataBean = new TimeCommonBean.DataBean();
+                        List<TimeBean> timeBeans = new ArrayList<>();
+                        timeBeans.add(timingTime);
+                        dataBean.setTime(timeBeans);
+                        dataBean.setSp_value(spValue);
+                        data.add(dataBean);
+                    }
+                    timeCommonBean.setData(data);
                 } else {
                     timeCommonBean.setName(eventName);
                     TimeCommonBean.DataBean dataBean = new TimeCommonBean.DataBean();
@@ -374,13 +385,12 @@ public class EventReporter {
         if (timeCommonBean == null)
             return;
         timeCommonBean.setCount(timeCommonBean.getCount() + 1);
-        // count tracks calls, not time entries. Calls 1 to 29 save the bean with count 1 to 29,
-        // and the 30th sends it to upload instead of saving. The store key is removed only when
+        // count tracks calls, not time entries. Every call saves the bean, and from the 30th call
+        // on the saved bean is also sent to upload. Uploaded entries are cleared only when
         // that upload succeeds.
+        LocalStore.saveTimeCommon(AppConfig.context, storeKey, timeCommonBean);
         if (timeCommonBean.getCount() >= TIMING_SUM) {
             uploadTimingCommon(timeCommonBean, param, type, storeKey);
-        } else {
-            LocalStore.saveTimeCommon(AppConfig.context, storeKey, timeCommonBean);
         }
     }
 
@@ -388,12 +398,11 @@ public class EventReporter {
         if (carDetailEventBean == null)
             return;
         carDetailEventBean.setCount(carDetailEventBean.getCount() + 1);
-        // Same rule as addTimingEvent: at the threshold the bean is uploaded instead of saved.
+        // Same rule as addTimingEvent: the bean is saved, and at the threshold also uploaded.
+        LocalStore.saveCarDetail(AppConfig.context, AppConfig.userInfo.getOnly_id() + "CAR_DETAIL", carDetailEventBean);
         if (carDetailEventBean.getCount() >= TIMING_SUM) {
             Logger2.log("车辆详情事件开始上传=");
             uploadCarDetail(carDetailEventBean);
-        } else {
-            LocalStore.saveCarDetail(AppConfig.context, AppConfig.userInfo.getOnly_id() + "CAR_DETAIL", carDetailEventBean);
         }
     }
 
@@ -401,12 +410,11 @@ public class EventReporter {
         if (carTypeEventBean == null)
             return;
         carTypeEventBean.setCount(carTypeEventBean.getCount() + 1);
+        LocalStore.saveCarType(AppConfig.context, AppConfig.userInfo.getOnly_id() + "CAR_TYPE", carTypeEventBean);
         if (carTypeEventBean.getCount() >= TIMING_SUM) {
             Logger2.log("车型事件执行上传");
             //执行上传
             uploadCarType(carTypeEventBean);
-        } else {
-            LocalStore.saveCarType(AppConfig.context, AppConfig.userInfo.getOnly_id() + "CAR_TYPE", carTypeEventBean);
         }
     }
 
@@ -480,7 +488,7 @@ public class EventReporter {
     }
 
 
-    private void uploadTimingCommon(TimeCommonBean timeCommonBean, String param, String type, final String storeKey) {
+    private void uploadTimingCommon(final TimeCommonBean timeCommonBean, String param, String type, final String storeKey) {
         if (timeCommonBean == null)
             return;
         Map<String, String> commonParams = RequestUtils.getCommonParams();
@@ -503,9 +511,43 @@ public class EventReporter {
                 Logger2.log("onSuccess: " + response.getMsg());
                 // storeKey must be the key the bean was read from or saved under; otherwise the
                 // uploaded data stays stored.
-                LocalStore.remove(AppConfig.context, storeKey);
+                executor.execute(new PriorityTask(1) {
+                    @Override
+                    public void execute() {
+                        removeUploadedTiming(timeCommonBean, storeKey);
+                    }
+                });
             }
         });
+    }
+
+    private void removeUploadedTiming(TimeCommonBean sent, String storeKey) {
+        TimeCommonBean current = LocalStore.getTimeCommon(AppConfig.context, storeKey);
+        if (current == null)
+            return;
+        if (current.getCount() <= sent.getCount()) {
+            LocalStore.remove(AppConfig.context, storeKey);
+            return;
+        }
+        List<TimeCommonBean.DataBean> data = current.getData();
+        List<TimeCommonBean.DataBean> sentData = sent.getData();
+        if (data != null && sentData != null && TextUtils.equals(current.getName(), sent.getName())) {
+            List<TimeCommonBean.DataBean> kept = new ArrayList<>();
+            for (int i = 0; i < data.size(); i++) {
+                TimeCommonBean.DataBean dataBean = data.get(i);
+                List<TimeBean> time = dataBean.getTime();
+                if (i < sentData.size() && time != null && sentData.get(i).getTime() != null) {
+                    int sentSize = Math.min(sentData.get(i).getTime().size(), time.size());
+                    time = new ArrayList<>(time.subList(sentSize, time.size()));
+                    dataBean.setTime(time);
+                }
+                if (time != null && time.size() > 0)
+                    kept.add(dataBean);
+            }
+            current.setData(kept);
+        }
+        current.setCount(current.getCount() - sent.getCount());
+        LocalStore.saveTimeCommon(AppConfig.context, storeKey, current);
     }
 
     private void uploadCarDetail(final CarDetailEventBean carDetailEventBean) {
