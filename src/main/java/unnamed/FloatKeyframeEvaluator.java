@@ -37,7 +37,7 @@ public class FloatKeyframeEvaluator extends KeyframeListAnimation<Float> {
         }
 
         return MathUtils.lerp(
-                keyframe.getStartProgress(), keyframe.getEndProgress(), keyframeProgress);
+                keyframe.startValue, keyframe.endValue, keyframeProgress);
     }
 
     @Override
