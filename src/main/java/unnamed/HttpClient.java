@@ -334,6 +334,11 @@ public class HttpClient {
                 int len = 0;
                 FileOutputStream fos = null;
                 try {
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        HttpClient.this.notifyFailure(response.request(), new IOException("HTTP " + response.code()), callback);
+                        return;
+                    }
                     is = response.body().byteStream();
 
                     File file = new File(cacheDir, baseName(url));
@@ -464,7 +469,7 @@ public class HttpClient {
             String key = entry.getKey();
             String filePath = entry.getValue();
             if (StringUtil.isNotEmpty(filePath)) {
-                if (!filePath.contains("http://")) {
+                if (!filePath.contains("http://") && !filePath.contains("https://")) {
                     File file = new File(filePath);
                     RequestBody fileBody = RequestBody.create(MediaType.parse("image/*"), file);
                     builder.addFormDataPart(key, key + ".jpg", fileBody);
@@ -542,8 +547,10 @@ public class HttpClient {
 
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response)  {
-                if (callback == null)
+                if (callback == null) {
+                    response.close();
                     return;
+                }
                 try {
                     ResponseBody body = response.body();
                     String respondJson = body.string();
@@ -600,8 +607,10 @@ public class HttpClient {
 
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) {
-                if (callback == null)
+                if (callback == null) {
+                    response.close();
                     return;
+                }
                 try {
                     ResponseBody body = response.body();
                     String respondJson = body.string();
@@ -635,7 +644,10 @@ public class HttpClient {
                         }
                     }
                     // keep only the name=value part of the session cookie
-                    sessionId = sessionId.substring(0, sessionId.indexOf(";"));
+                    int semicolon = sessionId.indexOf(";");
+                    if (semicolon >= 0) {
+                        sessionId = sessionId.substring(0, semicolon);
+                    }
                     if (callback.type == String.class) {
                         HttpClient.this.deliverCookieSuccess(sessionId, respondJson, callback);
                     } else {
@@ -665,6 +677,7 @@ public class HttpClient {
 
             @Override
             public void onResponse(Call call, Response response) {
+                response.close();
             }
         });
     }
