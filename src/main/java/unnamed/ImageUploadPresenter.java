@@ -103,6 +103,7 @@ public class ImageUploadPresenter extends BasePresenter<ImageUploadView> {
                     String data = JsonUtil.decode(response.body().string());
                     handler.post(() -> handleResponse(data));
                 } else {
+                    response.close();
                     handler.post(() -> showSystemError());
                 }
             }
