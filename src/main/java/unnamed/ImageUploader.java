@@ -24,7 +24,7 @@ import io.reactivex.schedulers.Schedulers;
 
 public class ImageUploader {
 
-    public static ImageUploader instance;
+    public static volatile ImageUploader instance;
     public OSS ossClient;
     //Bucket Endpoint
     public static String endpoint = "oss-cn-shenzhen.aliyuncs.com";
@@ -45,7 +45,9 @@ public class ImageUploader {
     public static ImageUploader getInstance() {
         if (instance == null) {
             synchronized (ImageUploader.class) {
-                instance = new ImageUploader();
+                if (instance == null) {
+                    instance = new ImageUploader();
+                }
             }
         } return instance;
     }
