@@ -34,7 +34,12 @@ public class LengthLimitFilter implements InputFilter{
             ToastUtil.show(YouCheKuApplication.getAppContext(), toastMessage);
             return dest.subSequence(dstart, dend);
         } else {
-            return dest.subSequence(dstart, dend) + sourceText;
+            int keep = maxLength - (destText.length() - (dend - dstart));
+            if (keep >= end - start) {
+                return null;
+            }
+            ToastUtil.show(YouCheKuApplication.getAppContext(), toastMessage);
+            return source.subSequence(start, start + keep);
         }
     }
 

@@ -45,6 +45,14 @@ public class NewCarBookingJobsTest extends StandInScreenTest {
     }
 
     @Test
+    public void aQuantityOfMoreThanSixDigitsIsCutToSix() {
+        EditText quantity = openBooking().findViewById(R.id.et_appointment_dialog_car);
+        quantity.setText("1234567");
+        assertEquals("123456", quantity.getText().toString());
+        assertEquals("预约台数不能超过6位数", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void aBookingNeedsAQuantityAndACity() throws Exception {
         AppointmentDialogActivity a = openBooking();
         a.findViewById(R.id.tv_appointment_dialog_submit).performClick();
