@@ -19,20 +19,23 @@ public class MediaUtils {
         int sampleCount = 0;
         long lastTime = 0;
         MediaExtractor extractor = new MediaExtractor();
-        fileDescriptor.setDataSource(extractor);
-        extractor.selectTrack(selectTrackIndex(extractor, false));
-        // getSampleTime is in microseconds and turns negative once the track has no more samples,
-        // which ends the loop.
-        for (; ; ) {
-            long time = extractor.getSampleTime();
-            if (time < 0) {
-                break;
+        try {
+            fileDescriptor.setDataSource(extractor);
+            extractor.selectTrack(selectTrackIndex(extractor, false));
+            // getSampleTime is in microseconds and turns negative once the track has no more samples,
+            // which ends the loop.
+            for (; ; ) {
+                long time = extractor.getSampleTime();
+                if (time < 0) {
+                    break;
+                }
+                ++sampleCount;
+                extractor.advance();
+                lastTime = time;
             }
-            ++sampleCount;
-            extractor.advance();
-            lastTime = time;
+        } finally {
+            extractor.release();
         }
-        extractor.release();
         // Calculate the average frame rate across the entire file.
         return sampleCount / (lastTime / 1000.0f / 1000.0f);
     }
