@@ -20,11 +20,11 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailView> {
     }
 
     /**
-     * Does nothing, so view is not cleared here and later callbacks are guarded only by the null
-     * checks.
+     * Clears view, so later callbacks are dropped by the null checks.
      */
     @Override
     public void detachView() {
+        this.view = null;
     }
 
     /**
