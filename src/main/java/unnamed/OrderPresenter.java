@@ -24,11 +24,11 @@ import www.youcku.com.youcheku.bean.OrderBean;
 public class OrderPresenter extends BasePresenter<OrderView> {
 
     /**
-     * Empty override: the view reference is not cleared here, so late callbacks still reach the
-     * last attached view.
+     * Clears the view reference, so late callbacks no longer reach the detached view.
      */
     @Override
     public void detachView() {
+        this.view = null;
     }
 
     @Override
@@ -267,7 +267,7 @@ public class OrderPresenter extends BasePresenter<OrderView> {
                         baseBean.setMsg("无法访问服务器");
 
                         if (view != null) {
-                            view.showOrderData(-1, baseBean);
+                            view.showOrderList(-1, baseBean.getMsg());
                         }
                     }
 

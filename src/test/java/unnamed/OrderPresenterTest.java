@@ -130,6 +130,15 @@ public class OrderPresenterTest {
     }
 
     @Test
+    public void aFailedRuleCheckReachesTheRuleCallback() throws Exception {
+        server.fail("/Foreign1/ActivityControlAPI/activity_car_order_rule");
+        ask(() -> presenter.loadOrderList(HOST + "ActivityControlAPI/activity_car_order_rule", "28615", "73512", "", "440300"));
+        assertEquals("showOrderList", screen.callback);
+        assertEquals(-1, (int) screen.code);
+        assertEquals("无法访问服务器", screen.result);
+    }
+
+    @Test
     @SuppressWarnings("unchecked")
     public void placedOrderCarriesItsIdAndAFailedConnectionGivesMinusOne() throws Exception {
         String url = HOST + "OrderAPI/confirmation_order";
