@@ -93,5 +93,6 @@ public class PostPresenter extends BasePresenter<SetPasswordView> {
 
     @Override
     public void detachView() {
+        super.detachView();
     }
 }
