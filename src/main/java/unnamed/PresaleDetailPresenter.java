@@ -92,10 +92,11 @@ public class PresaleDetailPresenter extends BasePresenter<PresaleDetailView> {
     }
 
     /**
-     * Leaves view set, so late responses still call into it.
+     * Clears view, so late responses no longer call into it.
      */
     @Override
     public void detachView() {
+        this.view = null;
     }
 
 
