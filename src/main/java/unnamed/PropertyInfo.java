@@ -226,7 +226,7 @@ public class PropertyInfo implements Comparable<PropertyInfo> {
                 if (actualType != null) {
                     this.rawType = TypeUtils.getRawClass(actualType);
                     this.genericType = actualType;
-                    this.isEnumType = type.isEnum() && !JsonBindable.class.isAssignableFrom(type);
+                    this.isEnumType = this.rawType.isEnum() && !JsonBindable.class.isAssignableFrom(this.rawType);
                     return;
                 }
             }
