@@ -76,6 +76,7 @@ public class RangeIndex extends ItemSource {
         this.items.clear();
         this.reversedItems.clear();
         this.entries.clear();
+        sortedEntries = null;
         if (items != null) {
             LayoutHelper item = null;
             ListIterator<LayoutHelper> iterator = items.listIterator();
