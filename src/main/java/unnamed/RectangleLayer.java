@@ -50,6 +50,7 @@ public class RectangleLayer extends BaseLayer {
             // A null callback removes the colour filter animation.
             if (callback == null) {
                 colorFilterAnimation = null;
+                paint.setColorFilter(null);
             } else {
                 colorFilterAnimation = new StaticKeyframe<>(callback);
             }
