@@ -16,6 +16,7 @@ public class RefundDetailPresenter extends BasePresenter<RefundDetailView> {
 
     @Override
     public void detachView() {
+        this.view = null;
     }
 
     /** 200 hands over the data object; any other status hands over the server's msg. */
