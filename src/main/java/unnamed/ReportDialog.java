@@ -183,9 +183,9 @@ public class ReportDialog extends Dialog {
                     // The arrow follows the group's stored chose flag, so a recycled header shows
                     // the state of the group now bound, not the previous one.
                     if (group.isChose()) {
-                        holder.arrowIcon.setImageResource(2131492910);
-                    } else {
                         holder.arrowIcon.setImageResource(2131492924);
+                    } else {
+                        holder.arrowIcon.setImageResource(2131492910);
                     }
                     // The listener writes the expand state back into the group, which the check
                     // above reads on the next bind.
@@ -281,7 +281,7 @@ public class ReportDialog extends Dialog {
                                         Drawable drawable = ReportDialogBuilder.this.context.getResources().getDrawable(2131165540);
                                         for (int i = 0; i < detectionReport.son.size(); i++) {
                                             CarDetailBeanType5.DetestionReportSon detestionReportSon = detectionReport.son.get(i);
-                                            if ("1".equals(detestionReportSon.is_necessary)) {
+                                            if (detestionReportSon != null && "1".equals(detestionReportSon.is_necessary)) {
                                                 // Each entry has its own try, so a missing drawable
                                                 // or bad coordinate is printed and skipped while the
                                                 // other entries are still drawn.
@@ -401,7 +401,7 @@ public class ReportDialog extends Dialog {
                                         Drawable drawable = ReportDialogBuilder.this.context.getResources().getDrawable(2131165540);
                                         for (int i = 0; i < detectionReport.son.size(); i++) {
                                             HttpResponse.DetestionReportSon detestionReportSon = detectionReport.son.get(i);
-                                            if ("1".equals(detestionReportSon.is_necessary)) {
+                                            if (detestionReportSon != null && "1".equals(detestionReportSon.is_necessary)) {
                                                 try {
                                                     if ("0".equals(detestionReportSon.is_point)) {
                                                         Drawable shell = DrawableUtil.getDrawableByName(ReportDialogBuilder.this.context, "car_" + detestionReportSon.id);
