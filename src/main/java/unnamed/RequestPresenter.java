@@ -139,9 +139,10 @@ public class RequestPresenter extends BasePresenter<InfoView> {
     }
 
     /**
-     * Empty, so the view stays set and callbacks still reach it after detach.
+     * Clears the view so callbacks no longer reach it after detach.
      */
     @Override
     public void detachView() {
+        this.view = null;
     }
 }
