@@ -83,5 +83,7 @@ public class RequestPresenter4 extends BasePresenter<RegisterView> {
                 });
     }
 
-    @Override public void detachView() {}
+    @Override public void detachView() {
+        view = null;
+    }
 }
