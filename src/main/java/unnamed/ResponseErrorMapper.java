@@ -47,6 +47,6 @@ public class ResponseErrorMapper {
             return new ApiException(-4, "未知错误");
         }
         // Reached only when the HttpException branch threw.
-        return null;
+        return new ApiException(-4, "未知错误");
     }
 }
