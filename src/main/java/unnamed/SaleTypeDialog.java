@@ -142,7 +142,7 @@ public class SaleTypeDialog {
     private void resetChecks(DialogInterface dialog) {
         // Dismissal clears every check flag in the bean. A new check comes only from
         // setSellTypeBean or a click.
-        if (sellTypeBean == null || sellTypeBean.getData().size() == 0) {
+        if (sellTypeBean == null || sellTypeBean.getData() == null || sellTypeBean.getData().size() == 0) {
             return;
         }
         for (int i = 0; i < sellTypeBean.getData().size(); i++) {
@@ -151,6 +151,14 @@ public class SaleTypeDialog {
                 list.get(j).setCheck(0);
             }
         }
+    }
+
+    private LinearLayoutHelper createTitleConfig() {
+        LinearLayoutHelper config = new LinearLayoutHelper();
+        config.setItemCount(1);
+        config.setMargin(0, 0, 0, 0);
+        config.setDividerHeight(2);
+        return config;
     }
 
     /**
@@ -298,12 +306,14 @@ public class SaleTypeDialog {
         // Populate pay type list for the newly selected item
         List<CarSellTypeBean.DataBeanX.DataBean.SellNameBean.ConditionDataBean> conditions =
                 sellNames.get(position).getCondition_data();
-        // With no conditions, the pay list is emptied and the method returns early, leaving
-        // selectedCondition and choiceText as they were.
+        // With no conditions, the pay list is emptied, selectedCondition and choiceText are
+        // cleared, and the method returns early.
         if (conditions == null || conditions.size() == 0) {
             if (payTypeAdapter != null) {
                 payTypeAdapter.setItems(null);
             }
+            selectedCondition = null;
+            choiceText = null;
             return;
         }
         // Set default pay type and choice text
@@ -442,18 +452,14 @@ public class SaleTypeDialog {
         if (StringUtil.isNotEmpty(userType) && (StringUtil.isEmpty(carType) || "竞拍".equals(carType))) {
             showError("请联系蓝鲸渠道经理下单");
         }
-        // One config is shared by all title adapters. Each chose adapter gets its own spacing
+        // Each title adapter gets its own layout config. Each chose adapter gets its own spacing
         // config.
-        LinearLayoutHelper layoutConfig = new LinearLayoutHelper();
-        layoutConfig.setItemCount(1);
-        layoutConfig.setMargin(0, 0, 0, 0);
-        layoutConfig.setDividerHeight(2);
         List<DelegateAdapter.Adapter> adapters = new LinkedList<>();
 
         // Sections are added in the order wholesale sell, franchise, wholesale union, and each
         // only when its list is non-empty.
         if (wholesaleSellList != null && wholesaleSellList.size() != 0) {
-            SaleTypeDlgTitleAdapter titleAdapter = new SaleTypeDlgTitleAdapter(context, layoutConfig, "\u6279\u552e");
+            SaleTypeDlgTitleAdapter titleAdapter = new SaleTypeDlgTitleAdapter(context, createTitleConfig(), "\u6279\u552e");
             SaleTypeDlgChoseAdapter choseAdapter = new SaleTypeDlgChoseAdapter(context, createSpacingConfig(), wholesaleSellList) {
                 private void onItemClick(int index, View view) {
                     // Passes 3 as sellType. The other two sections pass 1 and 2, matching the
@@ -481,7 +487,7 @@ public class SaleTypeDialog {
             adapters.add(choseAdapter);
         }
         if (franchiseList != null && franchiseList.size() != 0) {
-            SaleTypeDlgTitleAdapter titleAdapter2 = new SaleTypeDlgTitleAdapter(context, layoutConfig, "\u52a0\u76df");
+            SaleTypeDlgTitleAdapter titleAdapter2 = new SaleTypeDlgTitleAdapter(context, createTitleConfig(), "\u52a0\u76df");
             SaleTypeDlgChoseAdapter choseAdapter2 = new SaleTypeDlgChoseAdapter(context, createSpacingConfig(), franchiseList) {
                 private void onItemClick(int index, View view) {
                     selectItemFromAdapter(SaleTypeDialog.this, index, SaleTypeDialog.getFranchiseList(SaleTypeDialog.this), 1);
@@ -504,7 +510,7 @@ public class SaleTypeDialog {
             adapters.add(choseAdapter2);
         }
         if (wholesaleUnionList != null && wholesaleUnionList.size() != 0) {
-            SaleTypeDlgTitleAdapter titleAdapter3 = new SaleTypeDlgTitleAdapter(context, layoutConfig, "\u6279\u76df");
+            SaleTypeDlgTitleAdapter titleAdapter3 = new SaleTypeDlgTitleAdapter(context, createTitleConfig(), "\u6279\u76df");
             SaleTypeDlgChoseAdapter choseAdapter3 = new SaleTypeDlgChoseAdapter(context, createSpacingConfig(), wholesaleUnionList) {
                 private void onItemClick(int index, View view) {
                     selectItemFromAdapter(SaleTypeDialog.this, index, SaleTypeDialog.getWholesaleUnionList(SaleTypeDialog.this), 2);

@@ -9,6 +9,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.google.gson.Gson;
+
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.RecordedRequest;
@@ -194,6 +197,24 @@ public class UsedCarScreensTest extends CarSourceScreens {
         View row = User.waitFor("[深圳  粤B]本田 思域 2020款 220TURBO CVT 劲动版");
         while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
         User.find(row, "全款 | ¥112000.00 + ¥0.00 + ¥0.00");
+    }
+
+    @Test
+    public void aSellTypeWithoutPayTermsIsNotConfirmedWithTheTermsPickedBefore() throws Exception {
+        server.answer("/Foreign1/ActivityControlAPI/get_cart_sell_type_new", 200, "获取成功", new Gson().fromJson(
+                "[{\"type\":\"加盟\",\"type_id\":\"2\",\"data\":{\"is_limit\":\"0\",\"limit_amount\":\"0\",\"sell_name\":["
+                        + "{\"condition_name_title\":\"全款\",\"commission_money\":\"500\",\"commission_type_id\":\"11\",\"check\":1,\"condition_data\":"
+                        + "[{\"name\":\"全款提车\",\"pay_type\":\"1\",\"first_amount\":\"112000\",\"sec_amounts\":\"0\",\"amounts\":\"112000\",\"choise\":\"1\"}]},"
+                        + "{\"condition_name_title\":\"分期\",\"commission_money\":\"800\",\"commission_type_id\":\"12\",\"check\":0,\"condition_data\":[]}]}}]",
+                List.class));
+        civic();
+        User.tap("加入购物车");
+        User.tap(User.waitFor("分期"));
+        User.tap("确定");
+        assertEquals("请先选择付款方式", ShadowToast.getTextOfLatestToast());
+        for (RecordedRequest r; (r = server.server.takeRequest(200, TimeUnit.MILLISECONDS)) != null; ) {
+            assertTrue(r.getPath(), !r.getPath().contains("add_shopping_cart"));
+        }
     }
 
     @Test
