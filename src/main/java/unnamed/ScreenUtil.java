@@ -33,7 +33,7 @@ public final class ScreenUtil {
         Point usable = new Point();
         display.getRealSize(real);
         display.getSize(usable);
-        return real.y > usable.y || real.x > usable.x;
+        return real.y > usable.y;
     }
 
     public static boolean needsAdjust(Activity activity) {
