@@ -178,11 +178,10 @@ public class StatementPresenter extends BasePresenter<SalesStatementView> {
                 try {
                     JSONObject json = new JSONObject(data);
                     int status = json.getInt("status");
-                    // The data field is read before status is checked. A reply without data
-                    // therefore lands in the catch branch with 404, even when it has a status and
-                    // a msg.
-                    String result = json.getString("data");
+                    // The data field is read only when status is 200, so a failure reply with a
+                    // status and a msg reaches the view even without a data field.
                     if (status == 200) {
+                        String result = json.getString("data");
                         if (view != null) {
                             view.onDataResult(status, result);
                         }
@@ -213,6 +212,6 @@ public class StatementPresenter extends BasePresenter<SalesStatementView> {
 
     @Override
     public void detachView() {
-
+        this.view = null;
     }
 }
