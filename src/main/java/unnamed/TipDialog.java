@@ -51,7 +51,7 @@ public class TipDialog {
 		footerView = (TextView) view.findViewById(R.id.tv_dialog_footer);
 		footerView = (TextView) view.findViewById(R.id.tv_dialog_footer);
 		footerView.setMovementMethod(ScrollingMovementMethod.getInstance());
-		footerView.setMaxHeight(DensityUtil.dp2px(activity, activity.getResources().getDimensionPixelOffset(R.dimen.max_tip_dialog_footer_height)));
+		footerView.setMaxHeight(activity.getResources().getDimensionPixelOffset(R.dimen.max_tip_dialog_footer_height));
 		buttonView = (TextView) view.findViewById(R.id.btn_confirm);
 		iconView = (ImageView) view.findViewById(R.id.iv_icon);
 		dialog = new Dialog(activity,R.style.Theme_dialog_nofloat_txt_alerts);
