@@ -32,6 +32,7 @@ public class TypefaceManager {
    * reach the asset manager.
    */
   public TypefaceManager(Drawable.Callback callback, @Nullable FontAssetDelegate delegate){
+    this.fontAssetDelegate = delegate;
     if (!(callback instanceof View)) {
       Logger.warning("LottieDrawable must be inside of a view for images to work.");
       assets = null;
@@ -41,7 +42,7 @@ public class TypefaceManager {
   }
 
   public void setFontAssetDelegate(@Nullable FontAssetDelegate assetDelegate) {
-
+    this.fontAssetDelegate = assetDelegate;
   }
 
   public final Typeface loadTypeface(String fontFamily){
@@ -50,21 +51,24 @@ public class TypefaceManager {
     if (typeface != null){
       return typeface;
     }
-    // 设置了字体代理时直接抛出异常
+    // 设置了字体代理时先由代理提供字体
     if(this.fontAssetDelegate != null){
-      this.fontAssetDelegate.fetchFont(fontFamily);
-      throw null;
+      typeface = this.fontAssetDelegate.fetchFont(fontFamily);
     }
-    if(this.fontAssetDelegate != null){
-      this.fontAssetDelegate.getFontPath(fontFamily);
-      throw null;
+    if(this.fontAssetDelegate != null && typeface == null){
+      String delegatePath = this.fontAssetDelegate.getFontPath(fontFamily);
+      if (delegatePath != null) {
+        typeface = Typeface.createFromAsset(this.assets, delegatePath);
+      }
     }
 
 
     // Family "Roboto" with the default extension loads "fonts/Roboto.ttf". The cache is keyed by
     // family alone, so all styles share one base typeface.
     String fontPath = "fonts/" + fontFamily + this.fontExtension;
-    typeface = Typeface.createFromAsset(this.assets, fontPath);
+    if (typeface == null) {
+      typeface = Typeface.createFromAsset(this.assets, fontPath);
+    }
     this.typefaceCache.put(fontFamily,typeface);
     return typeface;
   }
