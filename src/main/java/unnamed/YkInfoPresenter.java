@@ -47,7 +47,7 @@ public class YkInfoPresenter extends BasePresenter<YkInfoView> {
                 builder.addFormDataPart(key, path);
                 continue;
             }
-            if (StringUtil.isNotEmpty(path) && !path.contains("http://")) {
+            if (StringUtil.isNotEmpty(path) && !path.contains("http://") && !path.contains("https://")) {
                 File file = new File(path);
                 RequestBody body = RequestBody.create(MediaType.parse("image/*"), file);
                 builder.addFormDataPart(key, key + ".jpg", body);
