@@ -1357,20 +1357,20 @@ public class MainActivity extends MVPBaseActivity<MainView3, MainPresenter3>
                 // screen above has been started. Types "35", "37", "38" and "36" also navigate
                 // from here.
                 case "33":
-                    Analytics.logEventWithParam("数据-车型-推送点击", getIntent().getStringExtra("data_id"));
+                    Analytics.logEventWithParam("数据-车型-推送点击", intent.getStringExtra("data_id"));
                     break;
                 case "35":
                 case "37":
                 case "38":
                     // 推荐页推送消息打开推荐 Activity，顺带上报点击
-                    Analytics.logEventWithParam("数据-车型-推送点击", getIntent().getStringExtra("data_id"));
+                    Analytics.logEventWithParam("数据-车型-推送点击", intent.getStringExtra("data_id"));
                     String config_id = intent.getStringExtra("config_id");
                     String rec_msg_id = intent.getStringExtra("msg_id");
                     openRecommendActivity(config_id, rec_msg_id);
                     break;
                 case "36":
                     // 直接打开竞价车源
-                    Analytics.logEventWithParam("数据-车型-推送点击", getIntent().getStringExtra("data_id"));
+                    Analytics.logEventWithParam("数据-车型-推送点击", intent.getStringExtra("data_id"));
                     openBiddingTab();
                     break;
             }
