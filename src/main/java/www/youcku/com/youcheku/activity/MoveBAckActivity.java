@@ -287,7 +287,10 @@ public class MoveBAckActivity extends MVPBaseActivity {
             try {
                 startActivityForResult(fileChooserParams.createIntent(), 100);
             } catch (ActivityNotFoundException e) {
-                // 没有可处理的应用时将回调置为null
+                // 没有可处理的应用时回传null并将回调置为null
+                if (uploadMessageAboveL != null) {
+                    uploadMessageAboveL.onReceiveValue(null);
+                }
                 uploadMessageAboveL = null;
             }
         }
@@ -391,6 +394,9 @@ public class MoveBAckActivity extends MVPBaseActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        if (grantResults.length == 0) {
+            return;
+        }
         switch (requestCode) {
             case 1:
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {

@@ -202,6 +202,16 @@ public class ShellScreensTest {
     }
 
     @Test
+    public void aWebPageStaysOpenWhenAPermissionRequestIsCutShort() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MoveBAckActivity.class)
+                .putExtra("url", "https://www.carmarket.example/h5/announce?id=362").putExtra("title", "消息详情");
+        MoveBAckActivity page = Robolectric.buildActivity(MoveBAckActivity.class, intent).setup().get();
+        // an interrupted request comes back with no results
+        page.onRequestPermissionsResult(2, new String[0], new int[0]);
+        assertTrue(!page.isFinishing());
+    }
+
+    @Test
     public void offlineTheNoNetworkScreenLeadsToTheSettings() throws Exception {
         MainActivity main = User.logIn();
         shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
