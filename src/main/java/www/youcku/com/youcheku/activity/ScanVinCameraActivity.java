@@ -16,6 +16,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import java.io.InputStream;
 import java.util.Collections;
 import java.util.List;
 
@@ -79,6 +80,9 @@ public class ScanVinCameraActivity extends MVPBaseActivity implements SurfaceHol
     }
 
     private void onFlashClick(View view) {
+        if (camera == null) {
+            return;
+        }
         Camera.Parameters parameters = camera.getParameters();
         switch (flashMode) {
             case 0:
@@ -191,7 +195,10 @@ public class ScanVinCameraActivity extends MVPBaseActivity implements SurfaceHol
             case 160:
                 if (data != null) {
                     try {
-                        Bitmap before = BitmapFactory.decodeStream(getContentResolver().openInputStream(data.getData()));
+                        Bitmap before;
+                        try (InputStream in = getContentResolver().openInputStream(data.getData())) {
+                            before = BitmapFactory.decodeStream(in);
+                        }
                         Bitmap after = BitmapUtil.compressBitmapToLimit(before);
                         String path = outputUri.getPath();
                         BitmapUtil.saveBitmapToPath(path, after);
@@ -230,7 +237,7 @@ public class ScanVinCameraActivity extends MVPBaseActivity implements SurfaceHol
     public final void releaseCamera() {
         if (camera != null) {
             camera.setPreviewCallback(null);
-            camera.startPreview();
+            camera.stopPreview();
             camera.release();
             camera = null;
         }
@@ -279,7 +286,10 @@ public class ScanVinCameraActivity extends MVPBaseActivity implements SurfaceHol
 
     @Override
     public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
-        camera.startPreview();
+        if (camera == null) {
+            return;
+        }
+        camera.stopPreview();
         startCameraPreview(camera, holder);
     }
 
