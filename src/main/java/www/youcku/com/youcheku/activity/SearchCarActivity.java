@@ -98,6 +98,7 @@ public class SearchCarActivity extends MVPBaseActivity<SearchCarView, SearchCarP
 
     @Override
     public void showLoadFailed(String message) {
+        progressBar.setVisibility(View.GONE);
         if (pageIndex == 1) {
             recyclerView.refreshComplete();//完成刷新
             recyclerView.loadMoreComplete();//完成加载
@@ -109,6 +110,7 @@ public class SearchCarActivity extends MVPBaseActivity<SearchCarView, SearchCarP
             }
             adapter.clearCars();
         } else {
+            pageIndex--;
             recyclerView.loadMoreComplete();
             ToastUtil.showTip(this, message);
         }
@@ -124,6 +126,10 @@ public class SearchCarActivity extends MVPBaseActivity<SearchCarView, SearchCarP
             case 0://常规
                 if (cityName != null) {
                     presenter.loadCityCarList("https://www.carsource.example/Foreign1/ActivityControlAPI/get_city_car_list", accessToken, String.valueOf(pageIndex), "", cityName, keyword);
+                } else {
+                    progressBar.setVisibility(View.GONE);
+                    recyclerView.refreshComplete();
+                    recyclerView.loadMoreComplete();
                 }
                 break;
             case 1://收藏
