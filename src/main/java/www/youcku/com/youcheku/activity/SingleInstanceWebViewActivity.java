@@ -162,7 +162,7 @@ public class SingleInstanceWebViewActivity extends MVPBaseActivity implements Pr
             }
             if (url.startsWith("http:") || url.startsWith("https:")) {
                 view.loadUrl(url);
-                return false;
+                return true;
             } else {
                 try {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
