@@ -93,9 +93,9 @@ public class VideoPlayActivity extends MVPBaseActivity<VideoPlayView, VideoPlayP
                                     setResult(119, intent);//成功
                                     finish();
                                 } else {
-                                    videoUrl = videoUrl + picField;
+                                    String deleteUrl = videoUrl + picField;
                                     DialogUtils.showLoadingDialog(VideoPlayActivity.this);
-                                    presenter.deletePicture(videoUrl, (code, msg) -> {
+                                    presenter.deletePicture(deleteUrl, (code, msg) -> {
                                         DialogUtils.dismissLoadingDialog();
                                         ToastUtil.showToast(VideoPlayActivity.this, msg);
                                         if (code == 200) {
