@@ -154,6 +154,9 @@ public class WelcomeActivity extends MVPBaseActivity<ViewRef, BasePresenter<View
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (data == null) {
+            if (requestCode == 231 || requestCode == 232) {
+                finish();
+            }
             return;
         }
         switch (requestCode) {
