@@ -197,6 +197,9 @@ public class ActivityDetailAty extends MVPBaseActivity<ActivityCarView, Activity
      * 点击查看活动详情的弹窗提示
      */
     private void showDetailDialog(View view) {
+        if (activityDetail == null) {
+            return;
+        }
         // 创建并显示详情弹窗
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View timeLayout = getLayoutInflater().inflate(2131427655, null, false);
@@ -209,8 +212,8 @@ public class ActivityDetailAty extends MVPBaseActivity<ActivityCarView, Activity
         startBtn.setText("关闭");
         tvName.setText(activityDetail.getName());
         // start_time and end_time are strings of Unix seconds, multiplied by 1000 to get
-        // milliseconds, for example "1700000000" becomes 1700000000000. This needs
-        // showActivityDetail to have run first, since activityDetail stays null until then.
+        // milliseconds, for example "1700000000" becomes 1700000000000. Until the detail has
+        // arrived activityDetail is null, and the tap does nothing.
         selectTime.setText(dateFormat.format(Long.parseLong(activityDetail.getStart_time()) * 1000L) + " 至 " + dateFormat.format(Long.parseLong(activityDetail.getEnd_time()) * 1000L));
         activityDescribe.setText(activityDetail.getDesc());
 
@@ -415,9 +418,10 @@ public class ActivityDetailAty extends MVPBaseActivity<ActivityCarView, Activity
      * @param priceValue 对应的筛选值
      */
     public final void applyPriceFilter(String priceText, String priceValue) {
-        // The request uses the current pageNo, sort and other filters together with the new price
-        // value.
+        // The request goes back to page 1 and uses the current sort and other filters together
+        // with the new price value.
         this.priceValue = priceValue;
+        pageNo = 1;
         binding.recyclerView.setVisibility(View.VISIBLE);//显示列表数据
         binding.text4.setText(priceText);
         pricePopup.dismiss();
@@ -625,8 +629,9 @@ public class ActivityDetailAty extends MVPBaseActivity<ActivityCarView, Activity
      */
     @Override
     public void onActivityCarsResult(int errCode, List<CarListBean> beans) {
-        // Page 1 replaces the list or shows the empty image. Later pages append, or show "no more
-        // data" when empty. The completion call must match whichever loader started the request.
+        // Page 1 replaces the list or shows the empty image. Later pages append, show "no more
+        // data" when empty, or on an error step back so the next load-more asks for the page
+        // again. The completion call must match whichever loader started the request.
         if (pageNo == 1) {
             // A successful empty list still hides the empty image, because only an error or a null
             // list shows it.
@@ -641,8 +646,10 @@ public class ActivityDetailAty extends MVPBaseActivity<ActivityCarView, Activity
         } else {
             if (errCode == 200 && beans != null && beans.size() > 0) {
                 adapter.addItems(beans);
-            } else {
+            } else if (errCode == 200 && beans != null) {
                 ToastUtil.show(this, "没有更多数据了");
+            } else {
+                pageNo--;
             }
             binding.recyclerView.loadMoreComplete();
         }
@@ -673,6 +680,9 @@ public class ActivityDetailAty extends MVPBaseActivity<ActivityCarView, Activity
     public void onActivityDetailResult(int errCode, ActivityDetailBean bean) {
         // This also ends a pull-to-refresh, since onRefresh reloads the list only.
         binding.recyclerView.refreshComplete();
+        if (bean == null) {
+            return;
+        }
         activityDetail = bean;
 
         // Names longer than 10 UTF-16 units are cut to the first 10 plus "...". For example, a

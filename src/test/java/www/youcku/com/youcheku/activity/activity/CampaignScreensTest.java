@@ -111,6 +111,18 @@ public class CampaignScreensTest {
     }
 
     @Test
+    public void aRefusedCampaignDetailLeavesItsDetailLinkInert() throws Exception {
+        server.answer("/Foreign1/ActivityControlAPI/activity_detail", 125, "活动不存在", null);
+        ActivityListActivity list = campaigns();
+        User.waitFor(() -> list.recyclerView.getChildCount() > 1 && list.recyclerView.getChildAt(1).findViewById(R.id.container) != null);
+        User.tap(list.recyclerView.getChildAt(1).findViewById(R.id.container));
+        ActivityDetailAty detail = User.open(ActivityDetailAty.class);
+        User.waitFor(() -> "活动不存在".equals(ShadowToast.getTextOfLatestToast()));
+        User.tap("活动详情");   // no detail to show: the screen stays
+        assertTrue(User.screen() == detail && !detail.isFinishing());
+    }
+
+    @Test
     public void anUnreachableOrRefusedListIsTold() throws Exception {
         server.fail("/Foreign1/ActivityControlAPI/get_activity_list");
         server.answer("/Foreign1/HighQualityAPI/hot_cars_data", 125, "暂无推荐", null);
