@@ -48,8 +48,7 @@ public class ActivityListActivity extends MVPBaseActivity<ActivityListView, Acti
     public ActivityRecommendTipsAdapter tipsAdapter; // 显示推荐提示信息的适配器
 
     /**
-     * onCreate overwrites this with the "cityName" extra, which is null if the caller did not
-     * supply it.
+     * onCreate overwrites this with the "cityName" extra when the caller supplies it.
      */
     public String cityName = "全国"; // 默认城市名称
 
@@ -63,7 +62,10 @@ public class ActivityListActivity extends MVPBaseActivity<ActivityListView, Acti
         setContentView(binding.getRoot());
 
         // 获取传递过来的城市名称
-        cityName = getIntent().getStringExtra("cityName");
+        String extraCityName = getIntent().getStringExtra("cityName");
+        if (extraCityName != null) {
+            cityName = extraCityName;
+        }
 
         // 初始化 recyclerView 和 DelegateAdapter
         recyclerView = binding.recyclerView;
@@ -201,7 +203,9 @@ public class ActivityListActivity extends MVPBaseActivity<ActivityListView, Acti
                 activityAdapter.setItems(bean.getData()); // 更新活动列表数据
             }
         } else {
-            ToastUtil.show(this, bean.getMsg());
+            if (bean != null) {
+                ToastUtil.show(this, bean.getMsg());
+            }
         }
     }
 
