@@ -180,10 +180,11 @@ public class AccompanyCarDetailActivity extends MVPBaseActivity<EmployeeDetailVi
             // Only the AccompanyCarDetailData subtype is handled. A status-200 response of any
             // other type leaves the page unchanged.
             if (response instanceof HttpResponse.AccompanyCarDetailData) {
-                // Picture and description lists are appended, not replaced, each time a detail
-                // response arrives.
+                // Picture and description lists are replaced each time a detail response arrives.
                 carDetail = ((HttpResponse.AccompanyCarDetailData) response).data.store_cars;
                 //图片和视频展示
+                picUrlList.clear();
+                descList.clear();
                 if (carDetail.car_pic_url_new != null && carDetail.car_pic_url_new.size() != 0) {
                     for (HttpResponse.PicBean pic : carDetail.car_pic_url_new
                     ) {
