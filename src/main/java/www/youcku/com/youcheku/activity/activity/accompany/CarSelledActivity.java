@@ -108,7 +108,7 @@ public class CarSelledActivity extends MVPBaseActivity<CarSelledView, CarSelledP
 
 
         if (!TextUtils.isEmpty(accompanySell.sales_time)) {
-            saleTime = accompanySell.sales_time;
+            saleTime = Long.parseLong(accompanySell.sales_time) * 1000 + "";
             if (!TextUtils.isEmpty(saleTime)) {
                 String date_str = DateUtil.formatDateTime(new Date(Long.parseLong(saleTime)));
                 binding.textView11.setText(date_str);
@@ -172,6 +172,8 @@ public class CarSelledActivity extends MVPBaseActivity<CarSelledView, CarSelledP
                 KeyboardUtil.hideKeyboard(CarSelledActivity.this);
                 // A one-element array lets the lambdas below record the last picked date.
                 final Date[] date = new Date[1];
+                final String previousSaleTime = saleTime;
+                final String previousLabel = binding.textView11.getText().toString();
                 Calendar startCalendar = Calendar.getInstance();
                 // The month argument is zero-based, so 1 is the second month of the year.
                 startCalendar.setTimeZone(TimeZone.getTimeZone("GMT+8"));
@@ -207,6 +209,9 @@ public class CarSelledActivity extends MVPBaseActivity<CarSelledView, CarSelledP
                         String date_str = DateUtil.formatDateTime(date[0]);
                         binding.textView11.setText(date_str);
                         saleTime = date[0].getTime() + "";
+                    } else {
+                        binding.textView11.setText(previousLabel);
+                        saleTime = previousSaleTime;
                     }
                 });
                 TimePickerView build = pvTime.build();

@@ -263,6 +263,24 @@ public class AccompanyScreensTest extends StandInScreenTest {
     }
 
     @Test
+    public void aRecordedSaleTimeIsShownAndSentBackAsRecorded() throws Exception {
+        java.util.Map<String, String> car = new java.util.HashMap<>();
+        car.put("id", "70816");
+        car.put("car_price", "16.80");
+        car.put("mobile", "13787654321");
+        car.put("realname", "李娜");
+        car.put("sales_time", "1734595200");   // in seconds, as the sale sends it
+        server.answer("/Foreign1/PersonalAPI/carSoldPage", 200, "获取成功", java.util.Collections.singletonMap("store_cars", car));
+        openOwnCar();
+        User.tap("标记已售");
+        User.open(CarSelledActivity.class);
+        User.waitFor("2024-12-19 16:00");
+        User.tap("确认成交");
+        String sent = received("/Foreign1/HighQualityAPI/add_store_order");
+        assertTrue(sent, sent.contains("sale_time=1734595200"));
+    }
+
+    @Test
     public void theOwnCarIsSyncedToYouckuAndSuning() throws Exception {
         openOwnCar();
         User.tap("同步信息");
