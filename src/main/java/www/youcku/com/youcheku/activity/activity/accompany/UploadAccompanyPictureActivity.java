@@ -157,9 +157,18 @@ public class UploadAccompanyPictureActivity extends MVPBaseActivity {
         ArrayList carSheets = (ArrayList) getIntent().getSerializableExtra(PictureType.CAR.key);
         ArrayList paperSheets = (ArrayList) getIntent().getSerializableExtra(PictureType.PAPER.key);
         ArrayList otherSheets = (ArrayList) getIntent().getSerializableExtra(PictureType.OTHER.key);
-        picAndVideoFragment = UploadPicAndVideoFragment.newInstance(PictureType.CAR.key, auditStatus, carId, videoUrl, carSheets);
-        photoIdFragment = UploadPhotoIdFragment.newInstance(PictureType.PAPER.key, paperSheets, carId, auditStatus);
-        acPicFragment = UploadAcPicFragment.newInstance(PictureType.OTHER.key, otherSheets, carId, auditStatus);
+        picAndVideoFragment = findRestored(UploadPicAndVideoFragment.class);
+        if (picAndVideoFragment == null) {
+            picAndVideoFragment = UploadPicAndVideoFragment.newInstance(PictureType.CAR.key, auditStatus, carId, videoUrl, carSheets);
+        }
+        photoIdFragment = findRestored(UploadPhotoIdFragment.class);
+        if (photoIdFragment == null) {
+            photoIdFragment = UploadPhotoIdFragment.newInstance(PictureType.PAPER.key, paperSheets, carId, auditStatus);
+        }
+        acPicFragment = findRestored(UploadAcPicFragment.class);
+        if (acPicFragment == null) {
+            acPicFragment = UploadAcPicFragment.newInstance(PictureType.OTHER.key, otherSheets, carId, auditStatus);
+        }
         fragmentList.add(picAndVideoFragment);
         fragmentList.add(photoIdFragment);
         fragmentList.add(acPicFragment);
@@ -169,6 +178,15 @@ public class UploadAccompanyPictureActivity extends MVPBaseActivity {
         binding.viewPager.setAdapter(adapter);
         initIndicator();
         binding.viewPager.setCurrentItem(index);
+    }
+
+    private <T extends Fragment> T findRestored(Class<T> type) {
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        return null;
     }
 
     /**
