@@ -35,6 +35,7 @@ import androidx.annotation.Nullable;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -172,8 +173,8 @@ public class UploadCarDetailActivity extends MVPBaseActivity<UploadCarDetailView
 
     // on date picker button click
     private void applyStoredDate(Date[] container, TimeFieldType type, View v) {
-        // Slot 0 stays null until a date has been confirmed in this picker. Until then the button
-        // callback leaves the field text as the scroll callback last set it.
+        // Slot 0 stays null until a date has been confirmed in this picker. Until then the cancel
+        // listener puts back the text the field had when the picker opened.
         if (container[0] != null) {
             String timeStr = DateUtil.formatDate(container[0]);
             switch (type) {
@@ -181,6 +182,34 @@ public class UploadCarDetailActivity extends MVPBaseActivity<UploadCarDetailView
             case YEAR_TIME: binding.textView9.setText(timeStr); break;
             case SAFE_TIME: binding.textView5.setText(timeStr); break;
             }
+        }
+    }
+
+    // date field text
+    private String dateFieldText(TimeFieldType type) {
+        switch (type) {
+        case ON_CAR_TIME: return binding.textView14.getText().toString();
+        case SAFE_TIME: return binding.textView5.getText().toString();
+        case YEAR_TIME: return binding.textView9.getText().toString();
+        default: return null;
+        }
+    }
+
+    // restore date field text
+    private void restoreDateText(TimeFieldType type, String text) {
+        switch (type) {
+        case ON_CAR_TIME: binding.textView14.setText(text); break;
+        case SAFE_TIME: binding.textView5.setText(text); break;
+        case YEAR_TIME: binding.textView9.setText(text); break;
+        }
+    }
+
+    // close stream
+    private static void closeQuietly(InputStream stream) {
+        if (stream == null) return;
+        try {
+            stream.close();
+        } catch (IOException ignored) {
         }
     }
 
@@ -512,6 +541,7 @@ public class UploadCarDetailActivity extends MVPBaseActivity<UploadCarDetailView
         Calendar currentDate = Calendar.getInstance();
         currentDate.setTimeZone(TimeZone.getTimeZone("GMT+8"));
 
+        final String previousText = dateFieldText(type);
         TimePickerBuilder pickerBuilder = new TimePickerBuilder(UploadCarDetailActivity.this, (date, v) -> onDatePicked(type, optionDate, date, v));
         pickerBuilder.setTimeSelectChangeListener((date) -> applyDateText(type, date));
         pickerBuilder.setType(new boolean[] { true, true, true, false, false, false });
@@ -530,7 +560,10 @@ public class UploadCarDetailActivity extends MVPBaseActivity<UploadCarDetailView
         } else {
             pickerBuilder.setDate(endDate);
         }
-        pickerBuilder.addOnCancelClickListener((v) -> applyStoredDate(optionDate, type, v));
+        pickerBuilder.addOnCancelClickListener((v) -> {
+            applyStoredDate(optionDate, type, v);
+            if (optionDate[0] == null) restoreDateText(type, previousText);
+        });
 
         TimePickerView timePickerView = pickerBuilder.build();
         Dialog dialog = timePickerView.getDialog();
@@ -933,8 +966,8 @@ public class UploadCarDetailActivity extends MVPBaseActivity<UploadCarDetailView
 
     // show photo popup
     public final void showPhotoPopup() {
-        // This view is inflated only to be passed to showAtLocation.
-        View popupView = LayoutInflater.from(this).inflate(R.layout.activity_upload_car_detail, null);
+        // The activity's root view is only passed to showAtLocation as the anchor.
+        View popupView = binding.getRoot();
         View view = View.inflate(this, R.layout.item_popupwindows, null);
         Button btn_take_photo = view.findViewById(R.id.btn_take_photo);
         Button btn_pick_photo = view.findViewById(R.id.btn_pick_photo);
@@ -987,7 +1020,12 @@ public class UploadCarDetailActivity extends MVPBaseActivity<UploadCarDetailView
                 ContentResolver resolver = getContentResolver();
                 Uri contentUri = data.getData();
                 InputStream stream = resolver.openInputStream(contentUri);
-                Bitmap bitmap = BitmapFactory.decodeStream(stream);
+                Bitmap bitmap;
+                try {
+                    bitmap = BitmapFactory.decodeStream(stream);
+                } finally {
+                    closeQuietly(stream);
+                }
                 bitmap = BitmapUtil.compressBitmapToLimit(bitmap);
                 uploadScanBitmap(bitmap);
                 DateUtil.setLoading(this, false);
@@ -1300,7 +1338,7 @@ public class UploadCarDetailActivity extends MVPBaseActivity<UploadCarDetailView
         }
         case R.id.bottom_layout:
             if (!"在售".equals(binding.textView6.getText().toString().trim())
-                    && !"上架".equals(binding.textView8.getText().toString().trim())) {
+                    || !"已上架".equals(binding.textView8.getText().toString().trim())) {
                 ToastUtil.showToast(UploadCarDetailActivity.this, "在售-上架才可同步信息");
                 return;
             }
@@ -1313,7 +1351,7 @@ public class UploadCarDetailActivity extends MVPBaseActivity<UploadCarDetailView
         // 苏宁易购
         case R.id.content_layout: {
             if (!"在售".equals(binding.textView6.getText().toString().trim())
-                    && !"上架".equals(binding.textView8.getText().toString().trim())) {
+                    || !"已上架".equals(binding.textView8.getText().toString().trim())) {
                 ToastUtil.showToast(UploadCarDetailActivity.this, "在售且上架才可同步信息");
                 return;
             }
