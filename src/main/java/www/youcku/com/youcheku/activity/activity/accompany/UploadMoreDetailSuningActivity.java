@@ -253,6 +253,10 @@ public class UploadMoreDetailSuningActivity extends MVPBaseActivity<UploadMoreDe
                     ToastUtil.showToast(getContext(), "请输入完整信息");
                     return;
                 }
+                if (TextUtils.isEmpty(binding.textView3.getText().toString().trim())) {
+                    ToastUtil.showToast(getContext(), "请输入完整信息");
+                    return;
+                }
                 if (TextUtils.isEmpty(binding.editText3.getText().toString().trim())) {
                     ToastUtil.showToast(getContext(), "请输入完整信息");
                     return;
