@@ -56,6 +56,10 @@ public class UploadMoreDetailYouckuActivity extends MVPBaseActivity<UploadDetail
      * held as epoch milliseconds in a string.
      */
     public TogetherYoucku togetherInfo;
+    /**
+     * Last date confirmed in the picker, kept across openings so a cancel can restore it.
+     */
+    private final Date[] oldDate = {null};
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -189,7 +193,7 @@ public class UploadMoreDetailYouckuActivity extends MVPBaseActivity<UploadDetail
     public final void showDatePicker() {
         KeyboardUtil.hideKeyboard(this);
         // Single-element array so the lambdas can share the last confirmed date.
-        final Date[] oldDate = {null};
+        final Date[] oldDate = this.oldDate;
 
         Calendar defaultDate = Calendar.getInstance();
         defaultDate.setTimeZone(TimeZone.getTimeZone("GMT+8"));
