@@ -134,7 +134,7 @@ public class InquireLogisticsActivity extends MVPBaseActivity<InquireLogisticsVi
             }
             String resultCount = DateUtil.formatNumber(String.valueOf(resultLogisticsCount));
             binding.tickerView.setText(String.format(getString(R.string.logistics_count), resultCount));
-            String resultCountTest = DateUtil.formatNumber(showNum);
+            String resultCountTest = resultCount;
             binding.tickerView.setText(String.format(getString(R.string.logistics_count), resultCountTest));
             // 查询地址
             cityAddressList = inquireLogisticsData.data.city_name_arr;
@@ -395,7 +395,7 @@ public class InquireLogisticsActivity extends MVPBaseActivity<InquireLogisticsVi
         // Code 1 is the request made in callPhone.
         if (requestCode == 1) {
             //如果授权
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 SharedPreferences sharedPreferences = getSharedPreferences("USER_INFO", 0);
                 // Reads the number saved by callPhone; an empty value means none was stored.
                 String tel = sharedPreferences.getString("tel", "");

@@ -65,6 +65,16 @@ public class InquireLogisticsActivityTest extends StandInScreenTest {
         User.waitFor("物流费用 ¥3525.00");   // listed beside the earlier queries
     }
 
+    @Test
+    public void anInterruptedCallPermissionRequestIsTakenAsRefused() throws Exception {
+        openLogistics();
+        InquireLogisticsActivity screen = (InquireLogisticsActivity) User.screen();
+        User.tap("联系客服");
+        User.tap(User.waitFor("呼叫"));
+        screen.onRequestPermissionsResult(1, new String[0], new int[0]);   // the system's answer to an interrupted request
+        assertEquals("拒绝授权，无法拨打电话", ShadowToast.getTextOfLatestToast());
+    }
+
     /** The button of the record row showing this text. */
     private static View rowButton(String row, String button) {
         View view = User.waitFor(row);
