@@ -93,15 +93,21 @@ public class SearchInquireLogisticsRecordActivity extends MVPBaseActivity<Logist
 		view.setPadding(0, 14, 1, 39);
 		// -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height of the footer's content.
 		view.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+		final CharSequence loadingText = ((TextView) view.findViewById(R.id.text_loading_more)).getText();
 		binding.recyclerView.setFootView(view, new LoadMoreFooterCallback() {
 			@Override
 			public void onSetNoMore(View view, boolean hasLoadAll) {
-				// A false flag leaves the footer as it is.
+				// A false flag puts the footer back in its loading state.
 				if (hasLoadAll) {
 					view.findViewById(R.id.text_progress).setVisibility(View.GONE);
 					view.findViewById(R.id.layout_no_more_data).setVisibility(View.VISIBLE);
 					view.findViewById(R.id.layout_no_more_border).setVisibility(View.VISIBLE);
 					((TextView) view.findViewById(R.id.text_loading_more)).setText("已加载完毕");
+				} else {
+					view.findViewById(R.id.text_progress).setVisibility(View.VISIBLE);
+					view.findViewById(R.id.layout_no_more_data).setVisibility(View.GONE);
+					view.findViewById(R.id.layout_no_more_border).setVisibility(View.GONE);
+					((TextView) view.findViewById(R.id.text_loading_more)).setText(loadingText);
 				}
 			}
 
@@ -342,6 +348,10 @@ public class SearchInquireLogisticsRecordActivity extends MVPBaseActivity<Logist
 				break;
 
 			default:
+				if (page > 1) {
+					page--;
+					binding.recyclerView.loadMoreComplete();
+				}
 				getContext();
 				ToastUtil.showToast(this, response.msg);
 				break;
