@@ -156,6 +156,7 @@ public class NewBusinessActivity extends MVPBaseActivity<NewBusinessView, NewBus
 				// hides it.
 				page = 1;
 				binding.recyclerView.setVisibility(View.VISIBLE);
+				binding.vehicleNotFound.getRoot().setVisibility(View.GONE);
 				requestList();
 			}
 		});
@@ -168,7 +169,7 @@ public class NewBusinessActivity extends MVPBaseActivity<NewBusinessView, NewBus
 				// Out-of-range positions give "-1". Positions 0 and 1 both map to marks[0], and
 				// position n maps to marks[n-1]; for example, position 3 reads marks[2].
 				if(marks == null) return "-1";
-				if(marks.size() <= position) return "-1";
+				if(marks.isEmpty() || marks.size() < position) return "-1";
 				if(position == 0) {
 					return marks.get(position).getMark();
 				}
@@ -179,7 +180,7 @@ public class NewBusinessActivity extends MVPBaseActivity<NewBusinessView, NewBus
 			@Override
 			public String getSectionTitle(int position) {
 				if(marks == null) return "-1";
-				if(marks.size() <= position) return "-1";
+				if(marks.isEmpty() || marks.size() < position) return "-1";
 				if(position == 0) {
 					return marks.get(position).getMark();
 				}
@@ -293,7 +294,7 @@ public class NewBusinessActivity extends MVPBaseActivity<NewBusinessView, NewBus
 	public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
 		if (requestCode == 1) {
 			// Only the first result is read, since the request asks for a single permission.
-			if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+			if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 				SharedPreferences preferences = getSharedPreferences("USER_INFO", MODE_PRIVATE);
 				String tel = preferences.getString("tel", "");
 				if ("".equals(tel)) {
