@@ -203,6 +203,7 @@ public class PeerWholesaleActivity extends MVPBaseActivity<CarListView, CarListP
         // The label update and reload run even when the map is missing.
         binding.firstText.setText(cityName);
         DialogUtils.showLoadingDialog(this);
+        pageIndex = 1;
         loadCarList();
     }
 
@@ -265,6 +266,11 @@ public class PeerWholesaleActivity extends MVPBaseActivity<CarListView, CarListP
             // 125 shows the no-data view and empties the list so stale cars do not stay visible.
             case 125: // 无数据
                 binding.noData.getRoot().setVisibility(View.VISIBLE);
+                binding.recyclerView.refreshComplete();
+                binding.recyclerView.loadMoreComplete();
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 if (adapter != null) {
                     adapter.setItems(new ArrayList<>());
                 }
@@ -414,10 +420,12 @@ public class PeerWholesaleActivity extends MVPBaseActivity<CarListView, CarListP
      */
     public final void onSortSelected(String orderKey, String label) {
         sortPopup.dismiss();
+        sortPopupShowing = false;
         binding.spacerView.setVisibility(View.INVISIBLE);
         DateUtil.animateAlpha(binding.spacerView, 1f, 0f);
         binding.fifthText.setText(label);
         sortOrder = orderKey;
+        pageIndex = 1;
         loadCarList();
     }
 
@@ -430,8 +438,10 @@ public class PeerWholesaleActivity extends MVPBaseActivity<CarListView, CarListP
         binding.recyclerView.setVisibility(View.VISIBLE);
         binding.thirdText.setText(label);
         pricePopup.dismiss();
+        pricePopupShowing = false;
         binding.spacerView.setVisibility(View.INVISIBLE);
         DateUtil.animateAlpha(binding.spacerView, 1f, 0f);
+        pageIndex = 1;
         loadCarList();
     }
 
