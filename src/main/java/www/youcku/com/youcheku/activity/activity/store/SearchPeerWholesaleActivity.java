@@ -56,6 +56,10 @@ public class SearchPeerWholesaleActivity extends MVPBaseActivity<CarListView, Ca
 	 * Holds the tapped item's id between checkCarDetail and the onCarDetailResult callback.
 	 */
 	public String carId;
+	/**
+	 * The keyword of the last request sent by requestSearch; load-more pages continue it.
+	 */
+	private String lastKeyword = "";
 
 
 	/**
@@ -94,6 +98,7 @@ public class SearchPeerWholesaleActivity extends MVPBaseActivity<CarListView, Ca
 
 	public final void requestSearch(String keyword) {
 		DialogUtils.showLoadingDialog(this);
+		lastKeyword = keyword;
 		// uid is sent both in this URL's query and in the map.
 		String requestUrl = "https://www.carmarket.example/Foreign1/HighQualityAPI/store_car_list" + "?uid=" + accessToken;
 		HashMap<String, String> map = new HashMap<>();
@@ -222,9 +227,9 @@ public class SearchPeerWholesaleActivity extends MVPBaseActivity<CarListView, Ca
 			@Override
 			public void onLoadMore() {
 				page++;
-				// Load-more and refresh use whatever is in the search box now, not the keyword of
-				// the last submitted search.
-				requestSearch(binding.searchWhiteTopLayout.editText.getText().toString().trim());
+				// Load-more continues the keyword of the last request; refresh uses whatever is in
+				// the search box now.
+				requestSearch(lastKeyword);
 			}
 
 			@Override
