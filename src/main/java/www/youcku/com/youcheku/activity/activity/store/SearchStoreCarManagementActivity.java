@@ -101,6 +101,7 @@ public class SearchStoreCarManagementActivity extends MVPBaseActivity<StoreCarMa
             // An empty result also clears the adapter, so cars from the previous keyword do not
             // stay listed under the no-data view.
             case 125:
+                recyclerView.refreshComplete();
                 noDataView.setVisibility(View.VISIBLE);
                 if (adapter != null) {
                     adapter.setStoreCars(new ArrayList<>());
@@ -108,6 +109,10 @@ public class SearchStoreCarManagementActivity extends MVPBaseActivity<StoreCarMa
                 break;
             default:
                 recyclerView.refreshComplete();
+                recyclerView.loadMoreComplete();
+                if (page > 1) {
+                    page--;
+                }
                 ToastUtil.showErrorToast(this, object.toString());
                 break;
         }
