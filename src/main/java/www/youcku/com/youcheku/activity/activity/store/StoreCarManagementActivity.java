@@ -493,7 +493,6 @@ public class StoreCarManagementActivity extends MVPBaseActivity<StoreCarManageme
                                 // through setData.
                                 if (adapter == null) {
                                     carList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-                                    init();
                                     adapter = new StoreManageMentAdapter(this, new LinearLayoutHelper(), storeCars);
                                     carList.setAdapter(adapter);
                                 } else {
