@@ -36,6 +36,7 @@ import com.huantansheng.easyphotos.models.album.entity.Photo;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -140,8 +141,9 @@ public class StoreManagementActivity extends MVPBaseActivity<StoreManagementView
     @Override
     public void onUploadResult(int code, Object result) {
         if (code != 200) {
+            DialogUtils.dismissLoadingDialog();
             String message = result.toString();
-            ToastUtil.showSuccessToast(this, message);
+            ToastUtil.showWarningToast(this, message);
         } else {
             //保存成功  刷新数据
             loadStoreManagement();
@@ -190,9 +192,12 @@ public class StoreManagementActivity extends MVPBaseActivity<StoreManagementView
                 // cropOutputUri, which buildCropIntent set, not from the result intent.
                 imageStream = getContentResolver().openInputStream(cropOutputUri);
                 Bitmap bitmap = BitmapFactory.decodeStream(imageStream);
+                if (imageStream != null) {
+                    imageStream.close();
+                }
                 bitmap = BitmapUtil.compressBitmapToLimit(bitmap);
                 handleCroppedBitmap(data, bitmap);
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 DialogUtils.dismissWaitDialog();
                 AnalyticsLogger.logEventWithParam("ddddddddddddddddd", e.getMessage());
                 e.printStackTrace();
@@ -205,8 +210,8 @@ public class StoreManagementActivity extends MVPBaseActivity<StoreManagementView
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        // These codes match those passed to checkAndRequestPermission: 1 from openCamera and the
-        // call dialog, 2 from openAlbum. A grant for code 1 always opens the camera.
+        // These codes match those passed to checkAndRequestPermission: 1 from openCamera,
+        // 2 from openAlbum and 3 from the call dialog.
         switch (requestCode) {
             case 1:
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -218,6 +223,13 @@ public class StoreManagementActivity extends MVPBaseActivity<StoreManagementView
             case 2:
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     PhotoPickerHelper.openActivityPicker(this, 1, 160);
+                } else {
+                    ToastUtil.showToast(this, "没有权限");
+                }
+                break;
+            case 3:
+                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    startActivity(DateUtil.getCallIntent(contactWay));
                 } else {
                     ToastUtil.showToast(this, "没有权限");
                 }
@@ -256,7 +268,7 @@ public class StoreManagementActivity extends MVPBaseActivity<StoreManagementView
                 DialogUtils.showConfirmDialog(StoreManagementActivity.this, "呼叫?", contactWay, "取消", "呼叫", new DialogUtils.ConfirmListener() {
                     @Override
                     public void onPositive() {
-                        if (PermissionHelper.checkAndRequestPermission(StoreManagementActivity.this, Manifest.permission.CALL_PHONE, 1)) {
+                        if (PermissionHelper.checkAndRequestPermission(StoreManagementActivity.this, Manifest.permission.CALL_PHONE, 3)) {
                             Intent intent = DateUtil.getCallIntent(contactWay);
                             startActivity(intent);
                         }
@@ -643,10 +655,11 @@ public class StoreManagementActivity extends MVPBaseActivity<StoreManagementView
                 storeImageFile = BitmapUtil.saveBitmapToFile(storageDir, folder, handledBitmap);
 
                 // The upload is posted 200 ms later on the store image view's handler. Any failure
-                // while processing or saving is only printed, and no upload is scheduled.
+                // while processing or saving shows a toast, and no upload is scheduled.
                 storeImageView.getHandler().postDelayed(this::uploadStoreImage, 200);
             } catch (Exception e) {
                 e.printStackTrace();
+                ToastUtil.showToast(StoreManagementActivity.this, "图片处理失败");
             }
         }
     }

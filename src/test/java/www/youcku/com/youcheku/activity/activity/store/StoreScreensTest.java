@@ -165,6 +165,21 @@ public class StoreScreensTest extends StandInScreenTest {
     }
 
     @Test
+    public void theStoresPhoneIsCalledOnceThePermissionIsGranted() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).denyPermissions(android.Manifest.permission.CALL_PHONE);
+        StoreManagementActivity store = openStore();
+        User.tap(R.id.store_management_contact_phone);
+        User.tap("呼叫");
+        User.tap(User.waitFor("允许"));   // the app's note on the permission, then the system's request
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(store).getLastRequestedPermission();
+        shadowOf(app).grantPermissions(android.Manifest.permission.CALL_PHONE);   // the user allows calls
+        store.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
+        Intent call = shadowOf(app).getNextStartedActivity();
+        assertEquals("tel:13800138000", String.valueOf(call.getData()));
+    }
+
+    @Test
     public void aBusinessLeadIsCalled() throws Exception {
         android.app.Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(android.Manifest.permission.CALL_PHONE);
