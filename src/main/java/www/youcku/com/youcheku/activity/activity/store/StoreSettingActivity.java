@@ -33,6 +33,8 @@ import com.huantansheng.easyphotos.models.album.entity.Photo;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -537,10 +539,13 @@ public class StoreSettingActivity extends MVPBaseActivity<StoreSettingView, Stor
                 case CHOICE_FROM_CAMERA_REQUEST_CODE:
                 case CHOICE_FROM_ALBUM_REQUEST_CODE:
                     // Camera and album results are both read from the "keyOfEasyPhotosResult"
-                    // list. Only the first photo is cropped; a null or empty list skips cropping.
+                    // list. Only the first photo is cropped; a null or empty list falls back to
+                    // the data uri returned by the system gallery.
                     ArrayList<Photo> photos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
                     if (photos != null && photos.size() > 0) {
                         cropImage(photos.get(0).uri);
+                    } else if (data.getData() != null) {
+                        cropImage(data.getData());
                     }
                     break;
                 case CHOICE_CROP_LOGO_REQUEST_CODE:
@@ -548,21 +553,21 @@ public class StoreSettingActivity extends MVPBaseActivity<StoreSettingView, Stor
                     // starting the crop and getting its result, or the wrong uri is decoded. Any
                     // mode other than 1 is treated as the store image.
                     if (mode == 1) {
-                        try {
+                        try (InputStream in = getContentResolver().openInputStream(avatarUri)) {
                             DialogUtils.dismissProgressDialog();
                             // The progress dialog is dismissed before decoding on both the success
-                            // and FileNotFoundException paths.
-                            saveAvatar(data, BitmapUtil.compressBitmapToLimit(BitmapFactory.decodeStream(getContentResolver().openInputStream(avatarUri))));
-                        } catch (FileNotFoundException e) {
+                            // and failure paths.
+                            saveAvatar(data, BitmapUtil.compressBitmapToLimit(BitmapFactory.decodeStream(in)));
+                        } catch (IOException e) {
                             DialogUtils.dismissProgressDialog();
                             AnalyticsLogger.logEventWithParam("ddddddddddddddddd", e.getMessage());
                             e.printStackTrace();
                         }
                     } else {
-                        try {
+                        try (InputStream in = getContentResolver().openInputStream(outsideUri)) {
                             DialogUtils.dismissProgressDialog();
-                            saveOutsideImage(data, BitmapUtil.compressBitmapToLimit(BitmapFactory.decodeStream(getContentResolver().openInputStream(outsideUri))));
-                        } catch (FileNotFoundException e) {
+                            saveOutsideImage(data, BitmapUtil.compressBitmapToLimit(BitmapFactory.decodeStream(in)));
+                        } catch (IOException e) {
                             DialogUtils.dismissProgressDialog();
                             AnalyticsLogger.logEventWithParam("ddddddddddddddddd", e.getMessage());
                             e.printStackTrace();
