@@ -179,6 +179,7 @@ public class StoreShowActivity extends MVPBaseActivity<StoreShowView, StoreShowP
                 configId = intent.getStringExtra("config_id");
             }
         }
+        pageNumber = 1;
         requestCarList();
     }
 
@@ -419,9 +420,10 @@ public class StoreShowActivity extends MVPBaseActivity<StoreShowView, StoreShowP
                 if (pricePopup != null && pricePopup.isShowing()) {
                     dismissPopup(pricePopup);
                 }
-                // The dismiss listener sets sortMenuOpen. After any dismissal, the next tap on
-                // this tab only clears the flag, hides the mask and returns without opening the
-                // popup.
+                priceMenuOpen = false;
+                // The dismiss listener sets sortMenuOpen and dismissPopup clears it. After an
+                // outside-touch dismissal, the next tap on this tab only clears the flag, hides
+                // the mask and returns without opening the popup.
                 if (sortPopup != null && sortMenuOpen) {
                     sortMenuOpen = false;
                     sortPopup.dismiss();
@@ -459,6 +461,7 @@ public class StoreShowActivity extends MVPBaseActivity<StoreShowView, StoreShowP
                 if (sortPopup != null && sortPopup.isShowing()) {
                     dismissPopup(sortPopup);
                 }
+                sortMenuOpen = false;
                 // Same toggle as the sort tab. priceMenuOpen is set only by the price popup's
                 // dismiss listener.
                 if (pricePopup != null && priceMenuOpen) {
@@ -528,24 +531,28 @@ public class StoreShowActivity extends MVPBaseActivity<StoreShowView, StoreShowP
                 // Indexes into carFieldKeysC: 0 for age, 1 for mileage, 2 for newest. Smart sort
                 // sends no order.
                 orderParam = OptionLabels.carFieldKeysC[0];
+                pageNumber = 1;
                 requestCarList();
                 break;
             case 2131232333: //智能排序
                 dismissPopup(sortPopup);
                 sortLabelText.setText("智能排序");
                 orderParam = "";
+                pageNumber = 1;
                 requestCarList();
                 break;
             case 2131232342: //最新发布
                 dismissPopup(sortPopup);
                 sortLabelText.setText("最新发布");
                 orderParam = OptionLabels.carFieldKeysC[2];
+                pageNumber = 1;
                 requestCarList();
                 break;
             case 2131232351: //里程最少
                 dismissPopup(sortPopup);
                 sortLabelText.setText("里程最少");
                 orderParam = OptionLabels.carFieldKeysC[1];
+                pageNumber = 1;
                 requestCarList();
                 break;
             case 2131232417: //全部价格
@@ -616,13 +623,14 @@ public class StoreShowActivity extends MVPBaseActivity<StoreShowView, StoreShowP
 
     @Override
     public void onCarListResult(int code, Object data) {
-        // 200 carries data. 144 ends paging. 125 empties the list. Any other code shows data as a
-        // toast and stops both spinners.
+        // 200 carries data. 144 ends paging. 125 empties the list on page 1. Any other code shows
+        // data as a toast, stops both spinners and steps the page back.
         if (code != 125) {
             if (code != 144) {
                 if (code != 200) {
                     carRecyclerView.refreshComplete();
                     carRecyclerView.loadMoreComplete();
+                    if (pageNumber > 1) pageNumber--;
                     ToastUtil.showToast(this, data.toString());
                 } else {
                     try {
@@ -665,11 +673,15 @@ public class StoreShowActivity extends MVPBaseActivity<StoreShowView, StoreShowP
                 carRecyclerView.setNoMore(true);
             }
         } else {
-            emptyView.setVisibility(View.VISIBLE);
-            if (carAdapter != null) {
-                // The list is cleared only when an adapter already exists. Before the first
-                // success, only the empty view is shown.
-                carAdapter.setData(new ArrayList<>());
+            carRecyclerView.refreshComplete();
+            carRecyclerView.loadMoreComplete();
+            if (pageNumber == 1) {
+                emptyView.setVisibility(View.VISIBLE);
+                if (carAdapter != null) {
+                    // The list is cleared only when an adapter already exists. Before the first
+                    // success, only the empty view is shown.
+                    carAdapter.setData(new ArrayList<>());
+                }
             }
         }
         DialogUtils.dismissLoadingDialog();
@@ -787,11 +799,12 @@ public class StoreShowActivity extends MVPBaseActivity<StoreShowView, StoreShowP
     }
 
     /**
-     * Stores the code, shows the list, relabels the tab, then closes the popup and refetches. The
-     * page number is not reset here.
+     * Stores the code, shows the list, relabels the tab, then closes the popup and refetches from
+     * page 1.
      */
     public final void applyPriceFilter(String label, String priceCode) {
         priceParam = priceCode;
+        pageNumber = 1;
         carRecyclerView.setVisibility(View.VISIBLE);
         priceLabelText.setText(label);
         dismissPopup(pricePopup);
@@ -810,6 +823,8 @@ public class StoreShowActivity extends MVPBaseActivity<StoreShowView, StoreShowP
      */
     public final void dismissPopup(PopupWindow popup) {
         popup.dismiss();
+        sortMenuOpen = false;
+        priceMenuOpen = false;
         maskView.setVisibility(View.INVISIBLE);
         DateUtil.animateAlpha(maskView, 1.0f, 0);
     }

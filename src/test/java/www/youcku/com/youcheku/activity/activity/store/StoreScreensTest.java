@@ -128,6 +128,20 @@ public class StoreScreensTest extends StandInScreenTest {
     }
 
     @Test
+    public void thePricePopupOpensAgainAtOneTapAfterABandIsPicked() throws Exception {
+        openStore();
+        User.tap("门店展示");
+        User.open(StoreShowActivity.class);
+        User.waitFor("13.50万");
+        User.waitForReplies();
+        User.tap("价格");
+        User.tap("5-10万");
+        received("/Foreign1/HighQualityAPI/get_store_cars", "price=2");
+        User.tap("5-10万");   // the tab, now labelled with the band
+        User.waitFor("20万以上");
+    }
+
+    @Test
     public void theStoresCarsAreListedByStatusAndSearched() throws Exception {
         openStore();
         User.tap("门店车辆");
