@@ -98,12 +98,18 @@ public class StoreShowScreenActivity extends MVPBaseActivity<ScreenView, ScreenP
         if (carAge != null) {
             filterRanges.put("carAgeLeft", carAge.split("-")[0]);
             filterRanges.put("carAgeRight", carAge.split("-")[1]);
+        } else {
+            filterRanges.put("carAgeLeft", "0-all".split("-")[0]);
+            filterRanges.put("carAgeRight", "0-all".split("-")[1]);
         }
 
         String carMileage = intent.getStringExtra("carMileage");
         if (carMileage != null) {
             filterRanges.put("carMileageLeft", carMileage.split("-")[0]);
             filterRanges.put("carMileageRight", carMileage.split("-")[1]);
+        } else {
+            filterRanges.put("carMileageLeft", "0-all".split("-")[0]);
+            filterRanges.put("carMileageRight", "0-all".split("-")[1]);
         }
         // Any failure in here, including a missing key in all_select, skips setupAdapters and only
         // shows a toast.
@@ -122,13 +128,14 @@ public class StoreShowScreenActivity extends MVPBaseActivity<ScreenView, ScreenP
             requestParams.put("appearance_color_list", appearanceSelected);
 
             //比较选中的车身颜色信息
+            appearanceCount = 1;
             for (ScreenCar.AppearanceColorListBean appearanceColorListBean : appearanceColorList) {
                 for (int i = 0; i < appearanceColorListItems.length(); i++) {
                     String itemID = appearanceColorListItems.get(i).toString();
                     if (appearanceColorListBean.getId().equals(itemID)) {
-                        // Counts the matched colours, including the "不限" entry when its id is
-                        // present.
-                        appearanceCount++;
+                        // Counts the matched specific colours on top of the base of 1.
+                        if (!"不限".equals(appearanceColorListBean.getName()))
+                            appearanceCount++;
                         //存在同样的请求参数 标注状态 并记录已选颜色
                         appearanceColorListBean.setSelect(true);
                         // This is a substring test, so the names "不限", "all", any single character
@@ -152,6 +159,7 @@ public class StoreShowScreenActivity extends MVPBaseActivity<ScreenView, ScreenP
             //取到请求参数
             requestParams.put("environmental_standards", environmentalSelected);
 
+            environmentalCount = 1;
             for (ScreenCar.EnvironmentalStandardsBean environmentalStandardsBean : environmentalStandards) {
                 for (int i = 0; i < environmentalItems.length(); i++) {
                     String itemID = environmentalItems.get(i).toString();
@@ -163,7 +171,8 @@ public class StoreShowScreenActivity extends MVPBaseActivity<ScreenView, ScreenP
                         if (!"不限".equals(itemID))
                             environmentalSelectMap.put(itemID, environmentalStandardsBean.getEnvironmental_standards());
                         environmentalStandardsBean.setSelect(true);
-                        environmentalCount++;
+                        if (!"不限".equals(itemID))
+                            environmentalCount++;
                         break;
                     } else {
                         environmentalStandardsBean.setSelect(false);
@@ -676,6 +685,8 @@ public class StoreShowScreenActivity extends MVPBaseActivity<ScreenView, ScreenP
                 finish();
                 break;
             case R.id.reset_button:
+                if (screenCar == null)
+                    break;
                 // The new intent keeps only all_select, so a later reset or confirm still has the
                 // caller's original region and brand to read.
                 loadDefaultData();

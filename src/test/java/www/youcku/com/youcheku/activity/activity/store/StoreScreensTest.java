@@ -142,6 +142,21 @@ public class StoreScreensTest extends StandInScreenTest {
     }
 
     @Test
+    public void theFilterIsResetBeforeItsOptionsCome() throws Exception {
+        openStore();
+        User.tap("门店展示");
+        User.open(StoreShowActivity.class);
+        User.waitFor("13.50万");
+        User.waitForReplies();
+        server.answer("/Foreign1/PersonalAPI/screen_cars", 400, "获取失败", null);
+        User.tap("筛选");
+        StoreShowScreenActivity screen = User.open(StoreShowScreenActivity.class);
+        User.waitForReplies();
+        User.tap("重置");
+        assertEquals(screen, User.screen());
+    }
+
+    @Test
     public void theStoresCarsAreListedByStatusAndSearched() throws Exception {
         openStore();
         User.tap("门店车辆");
