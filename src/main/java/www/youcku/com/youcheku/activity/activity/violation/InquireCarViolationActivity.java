@@ -270,10 +270,9 @@ public class InquireCarViolationActivity extends MVPBaseActivity<CarViolationVie
 
         switch (requestCode) {
             case 0xa0: {
-                try {
-                    // A null result intent, a missing URI or a stream that cannot be opened all
-                    // land in the catch and show a toast.
-                    InputStream stream = getContentResolver().openInputStream(data.getData());
+                // A null result intent, a missing URI or a stream that cannot be opened all
+                // land in the catch and show a toast.
+                try (InputStream stream = getContentResolver().openInputStream(data.getData())) {
                     Bitmap bitmap = BitmapFactory.decodeStream(stream);
                     Bitmap newBitmap = BitmapUtil.compressBitmapToLimit(bitmap);
                     uploadScanBitmap(newBitmap);
