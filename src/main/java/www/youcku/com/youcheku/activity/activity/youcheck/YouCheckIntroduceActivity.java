@@ -7,7 +7,6 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -212,7 +211,6 @@ public class YouCheckIntroduceActivity extends MVPBaseActivity<MainView2, MainPr
      */
     public final void showPopup(int resLayout) {
 
-        View view = LayoutInflater.from(this).inflate(resLayout, null);
         View parent = View.inflate(this, resLayout, null);
         ImageView tv_close = parent.findViewById(R.id.top_close_image);
         TextView tv_v = parent.findViewById(R.id.tv_add_checked);
@@ -231,7 +229,7 @@ public class YouCheckIntroduceActivity extends MVPBaseActivity<MainView2, MainPr
         // Being focusable, the popup takes back presses and, with outside touch enabled, closes on
         // a tap outside it.
         popup.setFocusable(true);
-        popup.showAtLocation(view, Gravity.BOTTOM | Gravity.START, 0, 0);
+        popup.showAtLocation(binding.getRoot(), Gravity.BOTTOM | Gravity.START, 0, 0);
         popup.setOnDismissListener(() -> {
             WindowManager.LayoutParams attributes1 = getWindow().getAttributes();
             attributes1.alpha = 1f;
