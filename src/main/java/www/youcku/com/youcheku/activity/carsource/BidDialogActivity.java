@@ -108,10 +108,12 @@ public class BidDialogActivity extends MVPDialogActivity implements View.OnClick
 		// handlers below always see a non-null auction.
 		if (TextUtils.isEmpty(auctionId) || auction == null) {
 			ToastUtil.show(this, "缺少必要参数");
+			finish();
 			return;
 		}
 		if (!isPacking && TextUtils.isEmpty(carId)) {
 			ToastUtil.show(this, "无法获取车辆信息");
+			finish();
 			return;
 		}
 

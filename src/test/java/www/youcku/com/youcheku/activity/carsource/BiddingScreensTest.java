@@ -324,6 +324,15 @@ public class BiddingScreensTest {
     }
 
     @Test
+    public void aBidDialogWithoutItsAuctionCloses() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BidDialogActivity.class).putExtra("car_id", "331875");
+        ActivityController<BidDialogActivity> controller = Robolectric.buildActivity(BidDialogActivity.class, intent).setup();
+        assertEquals("缺少必要参数", ShadowToast.getTextOfLatestToast());
+        assertTrue(controller.get().isFinishing());
+        controller.destroy();
+    }
+
+    @Test
     public void anAuctionNotYetStartedTakesNoBidAndShowsNoBids() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("USER_INFO", Context.MODE_PRIVATE).edit()
                 .putLong("currentTimeMillis", System.currentTimeMillis()).commit();
