@@ -96,8 +96,8 @@ public class CarConfigDetailActivity extends MVPBaseActivity {
     public final void setupTabs(List<String> titles) {
         CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setSkimOver(true);
-        commonNavigator.setLeftPadding(DensityUtil.dp2px(this, getResources().getDimensionPixelOffset(R.dimen.car_detail_indicator_padding_horizontal)));
-        commonNavigator.setRightPadding(DensityUtil.dp2px(this, getResources().getDimensionPixelOffset(R.dimen.car_detail_indicator_padding_horizontal)));
+        commonNavigator.setLeftPadding(getResources().getDimensionPixelOffset(R.dimen.car_detail_indicator_padding_horizontal));
+        commonNavigator.setRightPadding(getResources().getDimensionPixelOffset(R.dimen.car_detail_indicator_padding_horizontal));
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
 
             @Override
