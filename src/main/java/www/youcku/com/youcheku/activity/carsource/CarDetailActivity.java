@@ -524,6 +524,7 @@ public class CarDetailActivity extends MVPBaseActivity<CarDetailView2,CarFavorit
 
     @Override
     public void onCartCount(int cart_num) {
+        cartCount = cart_num;
         updateCartBadge();
     }
 
@@ -610,6 +611,7 @@ public class CarDetailActivity extends MVPBaseActivity<CarDetailView2,CarFavorit
         if (delegateAdapter != null) {
             delegateAdapter.clear();
         }
+        executor.shutdown();
     }
 
     // =====================================================
@@ -765,6 +767,9 @@ public class CarDetailActivity extends MVPBaseActivity<CarDetailView2,CarFavorit
                                 // single report layout like types 2 to 4.
                                 if (typeBean5.getDetection_report() != null && typeBean5.getDetection_report().size() > 0) {
                                     initReportAdapters(typeBean5, reportType);
+                                    if (reportSummaryAdapter == null && describeAdapter == null) {
+                                        initReportLayout5(typeBean5);
+                                    }
                                 }else {
                                     //已测未测
                                     initReportLayout5(typeBean5);
@@ -980,7 +985,7 @@ public class CarDetailActivity extends MVPBaseActivity<CarDetailView2,CarFavorit
         if (config_ev != null) {
             electric.add(new ChildText("电机类型", config_ev.getEe_type()));
             electric.add(new ChildText("电机总功率(KW)", config_ev.getEe_total_power()));
-            electric.add(new ChildText("电机总扭矩(N*m)", "L" + config_ev.getEe_total_torque()));
+            electric.add(new ChildText("电机总扭矩(N*m)", config_ev.getEe_total_torque()));
             electric.add(new ChildText("前电动机最大功率(KW)", config_ev.getEe_front_max_kw()));
             electric.add(new ChildText("前电动机最大扭矩(N*m)", config_ev.getEe_front_max_nm()));
             electric.add(new ChildText("后电动机最大功率(KW)", config_ev.getEe_after_max_kw()));
@@ -1554,6 +1559,9 @@ public class CarDetailActivity extends MVPBaseActivity<CarDetailView2,CarFavorit
                 "呼叫", new DialogUtils.ConfirmListener() {
                     @Override
                     public void onPositive() {
+                        SharedPreferences.Editor editor = getSharedPreferences("USER_INFO", MODE_PRIVATE).edit();
+                        editor.putString("tel", tel);
+                        editor.apply();
                         // Dials only when the helper returns true.
                         if (PermissionHelper.checkAndRequestPermission(CarDetailActivity.this, PERMISSION_PHONE, PERMISSION_REQUEST_CODE)) {
                             Intent intent = DateUtil.getDialIntent(tel);
