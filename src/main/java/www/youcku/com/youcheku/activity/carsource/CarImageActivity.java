@@ -161,7 +161,7 @@ public class CarImageActivity extends MVPBaseActivity<CarReportImageView, CarRep
                 indicator.setLineHeight(DensityUtil.dp2px(CarImageActivity.this, 3));
                 indicator.setMode(0);
 
-                indicator.setXOffset(DensityUtil.dp2px(CarImageActivity.this, getResources().getDimension(R.dimen.dp_14)));
+                indicator.setXOffset(getResources().getDimension(R.dimen.dp_14));
                 indicator.setColors(Color.parseColor("#FFFFFF"));
                 return indicator;
 
@@ -184,7 +184,7 @@ public class CarImageActivity extends MVPBaseActivity<CarReportImageView, CarRep
             // 4}, index 2 jumps to picture 5.
             private void selectGroup(int index, ArrayList<Integer> count, CommonNavigator commonNavigator, View view) {
                 int current = 0;
-                for (int i = 0; i < index; i++) {
+                for (int i = 0; i < index && i < count.size(); i++) {
                     current += count.get(i);
                 }
                 indicator.setNavigator(commonNavigator);
