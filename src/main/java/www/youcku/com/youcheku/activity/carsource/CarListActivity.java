@@ -248,6 +248,7 @@ public class CarListActivity extends MVPBaseActivity<CarListView, CarListPresent
                 requestCarList();
             }
         });
+        bindTabClicks();
         // 显示dialog
         DialogUtils.showLoadingDialog(this);
         recyclerView.refresh();
@@ -741,12 +742,19 @@ public class CarListActivity extends MVPBaseActivity<CarListView, CarListPresent
                 recyclerView.setNoMore(true);
                 break;
             case 125:
-                emptyView.setVisibility(View.VISIBLE);
-                if (adapter != null) {
-                    adapter.setCars(new ArrayList<>());
+                recyclerView.refreshComplete();
+                recyclerView.loadMoreComplete();
+                if (page == 1) {
+                    emptyView.setVisibility(View.VISIBLE);
+                    if (adapter != null) {
+                        adapter.setCars(new ArrayList<>());
+                    }
                 }
                 break;
             default:
+                recyclerView.refreshComplete();
+                recyclerView.loadMoreComplete();
+                if (page > 1) page--;
                 ToastUtil.showToast(this, data.toString());
         }
         // Every status code ends here, so the dialog shown in onCreate is always closed.

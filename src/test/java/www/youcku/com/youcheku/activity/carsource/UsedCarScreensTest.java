@@ -380,6 +380,15 @@ public class UsedCarScreensTest extends CarSourceScreens {
     }
 
     @Test
+    public void anEmptyListStillOpensItsSortTab() throws Exception {
+        server.answer("/Foreign1/HighQualityAPI/index_cars_data", 125, "暂无数据", null);
+        CarListActivity cars = Robolectric.buildActivity(CarListActivity.class).setup().get();
+        await(() -> cars.emptyView.getVisibility() == View.VISIBLE);
+        cars.sortButton.performClick();
+        assertTrue(cars.sortPopup != null && cars.sortPopup.isShowing());
+    }
+
+    @Test
     public void anEmptyListAFollowWithoutTheDealerAndMissingSellTypesAreTold() throws Exception {
         server.answer("/Foreign1/HighQualityAPI/index_cars_data", 125, "暂无数据", null);
         CarListActivity cars = Robolectric.buildActivity(CarListActivity.class).setup().get();
