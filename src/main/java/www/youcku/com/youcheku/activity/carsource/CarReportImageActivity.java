@@ -188,7 +188,7 @@ public class CarReportImageActivity extends MVPBaseActivity<CarReportImageView,C
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setLineHeight(DensityUtil.dp2px(CarReportImageActivity.this, 3));
                 indicator.setMode(LinePagerIndicator.MODE_MATCH_EDGE);
-                indicator.setXOffset(DensityUtil.dp2px(CarReportImageActivity.this, getResources().getDimension(R.dimen.x60)));
+                indicator.setXOffset(getResources().getDimension(R.dimen.x60));
                 indicator.setColors(Color.parseColor("#FFFFFF"));
                 return indicator;
             }
