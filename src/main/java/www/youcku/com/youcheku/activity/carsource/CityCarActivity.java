@@ -131,6 +131,8 @@ public class CityCarActivity extends MVPBaseActivity<CityCarView, CityCarPresent
     public final void loadCarList(){
         // A null cityId sends no request. An empty cityId sends one without city_id.
         if (null == cityId){
+            recyclerView.refreshComplete();
+            recyclerView.loadMoreComplete();
             DialogUtils.dismissLoadingDialog();
             return;
         }
@@ -172,6 +174,9 @@ public class CityCarActivity extends MVPBaseActivity<CityCarView, CityCarPresent
             default:
                 recyclerView.refreshComplete();
                 recyclerView.loadMoreComplete();
+                if (page > 1) {
+                    page--;
+                }
                 ToastUtil.showError(CityCarActivity.this, message);
                 break;
         }
