@@ -103,8 +103,8 @@ public class CreatePreSaleOrderDialogActivity extends MVPDialogActivity<CityView
                     // the fraction, so the split shows in whole yuan. With amount "150000",
                     // advance_amount "5000" and count 3, the deposit is 15000, the total 450000
                     // and the tail 435000.
-                    bd2 = new BigDecimal(advanceAmount).setScale(2, RoundingMode.DOWN);
-                    bd = new BigDecimal(orderPrice).setScale(2, RoundingMode.DOWN);
+                    bd2 = new BigDecimal(advanceAmount1).multiply(BigDecimal.valueOf(parseInt)).setScale(2, RoundingMode.DOWN);
+                    bd = new BigDecimal(amount).multiply(BigDecimal.valueOf(parseInt)).setScale(2, RoundingMode.DOWN);
 
                     binding.tvPayWay.setText("定金+尾款 | ￥" + bd2.longValue() + "+￥" + (bd.subtract(bd2).longValue()));
                     this.orderPrice = bd.longValue() + "";
@@ -134,11 +134,11 @@ public class CreatePreSaleOrderDialogActivity extends MVPDialogActivity<CityView
                     orderPrice = Float.parseFloat(amount1);
                     advanceAmount = Float.parseFloat(advanceAmount11) * parseInt1;
                     orderPrice = orderPrice * parseInt1;
-                    bd2 = new BigDecimal(advanceAmount).setScale(2, RoundingMode.DOWN);
+                    bd2 = new BigDecimal(advanceAmount11).multiply(BigDecimal.valueOf(parseInt1)).setScale(2, RoundingMode.DOWN);
                     // Here the split keeps two decimals through "#0.00", for example
                     // "10000.00+￥290000.00", while the add branch shows whole numbers.
                     str4 = df.format(bd2.doubleValue());
-                    bd = new BigDecimal(orderPrice).setScale(2, RoundingMode.DOWN);
+                    bd = new BigDecimal(amount1).multiply(BigDecimal.valueOf(parseInt1)).setScale(2, RoundingMode.DOWN);
                     bd3 = bd.subtract(bd2);
                     format = df.format(bd3.doubleValue());
 

@@ -209,6 +209,16 @@ public class PreSaleScreensTest extends CarSourceScreens {
         User.waitFor(() -> rowShows(orders, "2024-12-14 10:21:33", "待分配"));   // the list reloaded: paid, the order awaits its cars
     }
     @Test
+    public void aPriceWithCentsKeepsThemWhenTheCountGoesDown() throws Exception {
+        Intent intent = orderIntent().putExtra("amount", "158800.10");
+        CreatePreSaleOrderDialogActivity dialog = Robolectric.buildActivity(CreatePreSaleOrderDialogActivity.class, intent).setup().get();
+        dialog.binding.btAdd.performClick();
+        dialog.binding.btAdd.performClick();
+        dialog.binding.btMinus.performClick();
+        assertEquals("定金+尾款 | ￥10000.00+￥307600.20", dialog.binding.tvPayWay.getText().toString());
+    }
+
+    @Test
     public void anOrderNeedsACityAndAColourAndAnEmptyListSaysSo() throws Exception {
         CreatePreSaleOrderDialogActivity dialog = Robolectric.buildActivity(CreatePreSaleOrderDialogActivity.class, orderIntent()).setup().get();
         dialog.binding.btMinus.performClick();
