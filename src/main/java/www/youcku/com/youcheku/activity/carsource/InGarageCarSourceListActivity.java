@@ -54,7 +54,7 @@ public class InGarageCarSourceListActivity extends MVPBaseActivity {
     public final void observeViewModel() {
         // Observation starts after initRecyclerView has already sent the first request. LiveData
         // hands a new observer its latest value, so an early response is still delivered.
-        carSourcelistViewModel.getCarListLiveData().observeForever(this::handleCarListResponse);
+        carSourcelistViewModel.getCarListLiveData().observe(this, this::handleCarListResponse);
     }
 
     private void handleCarListResponse(HttpResponse.InGarageCarSourceListResponseData carListResponseData) {
@@ -69,6 +69,7 @@ public class InGarageCarSourceListActivity extends MVPBaseActivity {
                         break;
                     }
                     if (page == 1) {
+                        mNoDataView.setVisibility(View.GONE);
                         rvList.refreshComplete();
                         rvList.loadMoreComplete();
                         // The adapter and layout manager are created on the first successful first
@@ -93,6 +94,7 @@ public class InGarageCarSourceListActivity extends MVPBaseActivity {
                 if (page == 1) {
                     showErrorView();
                 } else {
+                    rvList.loadMoreComplete();
                     ToastUtil.showMessage(this, carListResponseData.msg);
                 }
                 break;
