@@ -130,8 +130,9 @@ public class IndexChoseCarListActivity extends MVPBaseActivity<CarListView,CarLi
 			}
 
 		}
-		// This runs for every new intent, including ones without "fromPage", and uses whatever
-		// page is current.
+		// This runs for every new intent, including ones without "fromPage", and restarts at
+		// page 1.
+		page = 1;
 		requestCarList();
 	}
 
@@ -548,6 +549,7 @@ public class IndexChoseCarListActivity extends MVPBaseActivity<CarListView,CarLi
 	 */
 	public final void applyPriceFilter(String label, String pickWay) {
 		priceParam = pickWay;
+		page = 1;
 		carRecyclerView.setVisibility(View.VISIBLE);
 		priceLabel.setText(label);
 		pricePopup.dismiss();
@@ -747,6 +749,7 @@ public class IndexChoseCarListActivity extends MVPBaseActivity<CarListView,CarLi
 
 					allSelectJson = String.valueOf(jsonObject);
 					cityText.setText(cityName);
+					page = 1;
                     requestCarList();
 				}catch(Exception e){
 					e.printStackTrace();
@@ -818,15 +821,22 @@ public class IndexChoseCarListActivity extends MVPBaseActivity<CarListView,CarLi
 				carRecyclerView.setNoMore(true);
 				break;
 			case 125:
-				// An empty result shows loadingView and clears any existing rows, so stale rows
-				// are not left behind.
-				loadingView.setVisibility(View.VISIBLE);
-				if(carAdapter != null) {
-					carAdapter.setCars(new ArrayList<>());
+				// An empty first page shows loadingView and clears any existing rows, so stale
+				// rows are not left behind.
+				carRecyclerView.refreshComplete();
+				carRecyclerView.loadMoreComplete();
+				if (page == 1) {
+					loadingView.setVisibility(View.VISIBLE);
+					if(carAdapter != null) {
+						carAdapter.setCars(new ArrayList<>());
+					}
 				}
 				break;
 			default:
 				// Any other code is shown to the user with result as the message text.
+				carRecyclerView.refreshComplete();
+				carRecyclerView.loadMoreComplete();
+				if (page > 1) page--;
 				ToastUtil.showMessage(this, result.toString());
 				break;
 		}
