@@ -245,14 +245,15 @@ public class PackingBidCarDetailActivity extends MVPBaseActivity<CarDetailView2,
             TaskExecutor.getInstance().execute(new PriorityTask(1) {
                 @Override
                 public void execute() {
-                    // A cached reply for this car and auction is parsed right away on the
-                    // background thread. The server is asked only when no row exists.
+                    // A cached reply for this car and auction is read on the background
+                    // thread and parsed on the UI thread. The server is asked only when no row
+                    // exists.
                     List<CacheBean> find = LitePal.select("data").where("car_id = ? and key_id = ?", carId, auctionId).find(CacheBean.class);
                     if (find != null && find.size() > 0) {
                         try {
                             CacheBean cacheBean = find.get(0);
                             JSONObject jsonObject = new JSONObject(cacheBean.getData());
-                            parseCarDetail(jsonObject);
+                            runOnUiThread(() -> parseCarDetail(jsonObject));
                             AnalyticsLogger.d("ddd", "拿到的是缓存");
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -381,6 +382,7 @@ public class PackingBidCarDetailActivity extends MVPBaseActivity<CarDetailView2,
 
     @Override
     public void onCartCount(int count) {
+        cartCount = count;
         updateCartBadge();
     }
 
@@ -476,8 +478,8 @@ public class PackingBidCarDetailActivity extends MVPBaseActivity<CarDetailView2,
     private static final String TAG = "ddd";
 
     /**
-     * Receives the detail reply as a JSONObject event on the main thread. Parsing is moved to a
-     * background task, and isRefreshing is cleared on every path.
+     * Receives the detail reply as a JSONObject event on the main thread. Parsing runs on the UI
+     * thread, caching on a background task, and isRefreshing is cleared on every path.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getDetailEven(JSONObject result) {
@@ -489,7 +491,7 @@ public class PackingBidCarDetailActivity extends MVPBaseActivity<CarDetailView2,
                     @Override
                     public void execute() {
                         AnalyticsLogger.d(TAG, "拿到的是服务器的");
-                        parseCarDetail(result);
+                        runOnUiThread(() -> parseCarDetail(result));
                         // A reply is cached only after this screen has sent its own request. The
                         // row is keyed by car_id plus auction_id and replaced if one exists.
                         if (isLoadingDetail) {
@@ -501,7 +503,7 @@ public class PackingBidCarDetailActivity extends MVPBaseActivity<CarDetailView2,
                             // the server's update_time.
                             cacheBean.setTime(System.currentTimeMillis() / 1000);
                             cacheBean.setData(result.toString());
-                            cacheBean.saveOrUpdate("car_id = ? and key_id=?", carId, auctionId);
+                            if (auctionId != null) cacheBean.saveOrUpdate("car_id = ? and key_id=?", carId, auctionId);
                         }
 
                         isRefreshing = false;
@@ -553,21 +555,20 @@ public class PackingBidCarDetailActivity extends MVPBaseActivity<CarDetailView2,
                                                 AnalyticsLogger.print("dddd刷新数据");
                                                 requestCarDetail();
                                             });
+                                            // Once a request is sent, only getDetailEven clears
+                                            // isRefreshing.
+                                            finished = false;
                                         }
                                     }
-                                    // A matched car leaves isRefreshing set. After this point only
-                                    // getDetailEven clears it.
-                                    finished = false;
                                     break;  // Break after finding a matching auction
                                 }
                             }
-                            // No matching car, or a cache that is not older, ends the refresh
-                            // here.
-                            if (finished) {
-                                isRefreshing = false;
-                            }
                         }
                     }
+                }
+                // When no request was sent, the refresh ends here.
+                if (finished) {
+                    isRefreshing = false;
                 }
             }
         });
@@ -578,9 +579,9 @@ public class PackingBidCarDetailActivity extends MVPBaseActivity<CarDetailView2,
      * getDetailEven.
      */
     public final void requestCarDetail() {
-        DialogUtils.showLoadingDialog(this);
         isLoadingDetail = true;
         if (application.getSocketConnectEvent() != null) {
+            DialogUtils.showLoadingDialog(this);
             JSONObject jsonObject = new JSONObject();
             JSONObject dataJson = new JSONObject();
             try {
@@ -749,6 +750,9 @@ public class PackingBidCarDetailActivity extends MVPBaseActivity<CarDetailView2,
                                 // single report block used by types 2 to 4.
                                 if (carDetailBeanType5.getDetection_report() != null && carDetailBeanType5.getDetection_report().size() > 0) {
                                     bindDetectionReport(carDetailBeanType5, reportType);
+                                    if (reportSummaryAdapter == null && reportDescribeAdapter == null) {
+                                        bindReportSummaryV5(carDetailBeanType5);
+                                    }
                                 } else {
                                     //维修项内容
                                     bindReportSummaryV5(carDetailBeanType5);
@@ -849,8 +853,8 @@ public class PackingBidCarDetailActivity extends MVPBaseActivity<CarDetailView2,
             adapterList.add(transferNoticeAdapter);//过户须知
             itemCount++;
 
-            // Views are touched only on the UI thread because this method runs on a background
-            // task. The car_info object, not the whole reply, is passed on.
+            // Views are touched only on the UI thread through runOnUiThread. The car_info object,
+            // not the whole reply, is passed on.
             runOnUiThread(() -> {
                 attachAdapters(adapter, carInfoObject);
             });
@@ -1733,6 +1737,9 @@ public View lookCarView;
         DialogUtils.showConfirmDialog(this, "提示", "确定呼叫：400 123 4567", "取消", "呼叫", new DialogUtils.ConfirmListener() {
             @Override
             public void onPositive() {
+                SharedPreferences.Editor userEditor = getSharedPreferences("USER_INFO", Context.MODE_PRIVATE).edit();
+                userEditor.putString("tel", phone);
+                userEditor.apply();
                 if (PermissionHelper.checkAndRequestPermission(PackingBidCarDetailActivity.this, Manifest.permission.CALL_PHONE, 1)) {
                     startActivity(DateUtil.getCallIntent(phone));
                 }
