@@ -9,7 +9,6 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -84,6 +83,7 @@ public class PreSaleCarTypeDetailActivity extends MVPBaseActivity<CarDetailView3
     public ActivityPreSaleCarTypeDetailBinding binding;
     public CarConfigurationAdapter adapter;
     public DelegateAdapter delegateAdapter;
+    private String pendingPhoneNumber;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -223,7 +223,7 @@ public class PreSaleCarTypeDetailActivity extends MVPBaseActivity<CarDetailView3
         // 检查登录状态
         if (!DateUtil.isValid(accessToken)) {
             startActivityForResult(new Intent(PreSaleCarTypeDetailActivity.this, LoginActivity.class), 234);
-        } else {
+        } else if (carConfig != null) {
             Intent intent1 = new Intent(PreSaleCarTypeDetailActivity.this, CreatePreSaleOrderDialogActivity.class);
             intent1.putExtra("info_id", getIntent().getStringExtra("info_id"));
             intent1.putExtra("type_name", carConfig.getType_name());
@@ -669,6 +669,7 @@ public class PreSaleCarTypeDetailActivity extends MVPBaseActivity<CarDetailView3
                     @Override
                     public void onPositive() {
                         // 申请电话权限
+                        pendingPhoneNumber = phoneNumber;
                         if (PermissionHelper.checkAndRequestPermission(PreSaleCarTypeDetailActivity.this,
                                 Manifest.permission.CALL_PHONE, 1)) {
                             Intent intent = DateUtil.makeDialIntent(phoneNumber);
@@ -689,8 +690,7 @@ public class PreSaleCarTypeDetailActivity extends MVPBaseActivity<CarDetailView3
         // the superclass.
         if (requestCode == 1) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                SharedPreferences sp = getSharedPreferences("USER_INFO", MODE_PRIVATE);
-                String phone = sp.getString("tel", "");
+                String phone = pendingPhoneNumber == null ? "" : pendingPhoneNumber;
                 if ("".equals(phone)) {
                     ToastUtil.showLongToast(this, "获取不到手机号,无法拨打电话");
                 } else {

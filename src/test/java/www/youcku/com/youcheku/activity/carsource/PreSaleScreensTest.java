@@ -219,6 +219,15 @@ public class PreSaleScreensTest extends CarSourceScreens {
     }
 
     @Test
+    public void aTypeWithoutItsConfigIsNotOrdered() throws Exception {
+        server.answer("/Foreign1/PreSaleOrderAPI/car_config_info", 200, "获取成功",
+                new com.google.gson.Gson().fromJson("{\"customer_tel\":\"400-880-6688\",\"focus_status\":0}", Object.class));
+        PreSaleCarTypeDetailActivity detail = typeDetail();
+        User.tap("预定");
+        assertEquals(detail, User.screen());
+    }
+
+    @Test
     public void anOrderNeedsACityAndAColourAndAnEmptyListSaysSo() throws Exception {
         CreatePreSaleOrderDialogActivity dialog = Robolectric.buildActivity(CreatePreSaleOrderDialogActivity.class, orderIntent()).setup().get();
         dialog.binding.btMinus.performClick();
