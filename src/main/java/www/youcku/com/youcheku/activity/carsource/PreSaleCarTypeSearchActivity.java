@@ -72,6 +72,10 @@ public class PreSaleCarTypeSearchActivity extends MVPBaseActivity<PreSaleCarType
      * 1-based page sent with every search. It is reset to 1 by refresh and by the search action.
      */
     public int page = 1;
+    /**
+     * Last query sent by search; refresh and load-more repeat it.
+     */
+    private String lastQuery = "";
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -118,20 +122,19 @@ public class PreSaleCarTypeSearchActivity extends MVPBaseActivity<PreSaleCarType
                 footerView.setVisibility(View.GONE);
             }
         });
-        // The onLoadMore override advances the page and onRefresh resets it to 1. Both re-read the
-        // trimmed text box, so text typed but not submitted becomes the query of the next page or
-        // refresh.
+        // The onLoadMore override advances the page and onRefresh resets it to 1. Both repeat the
+        // last submitted query, so text typed but not submitted is not used.
         resultList.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onLoadMore() {
                 page++;
-                search(searchInput.getText().toString().trim());
+                search(lastQuery);
             }
 
             @Override
             public void onRefresh() {
                 page = 1;
-                search(searchInput.getText().toString().trim());
+                search(lastQuery);
             }
         });
 
@@ -234,9 +237,15 @@ public class PreSaleCarTypeSearchActivity extends MVPBaseActivity<PreSaleCarType
                 } catch (Exception e) {
                     emptyStub.setVisibility(View.VISIBLE);
                 }
+                resultList.refreshComplete();
                 resultList.setVisibility(View.INVISIBLE);
                 break;
             default:
+                resultList.refreshComplete();
+                resultList.loadMoreComplete();
+                if (page > 1) {
+                    page--;
+                }
                 ToastUtil.showToast(this, baseBean.getMsg());
                 break;
         }
@@ -371,6 +380,7 @@ public class PreSaleCarTypeSearchActivity extends MVPBaseActivity<PreSaleCarType
      * queries that fail or return nothing are stored too.
      */
     public final void search(String condition) {
+        lastQuery = condition;
         Analytics.logEvent("首页搜索", condition);
 
         if (emptyStub != null)
