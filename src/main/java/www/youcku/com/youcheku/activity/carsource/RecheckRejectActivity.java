@@ -162,6 +162,12 @@ public class RecheckRejectActivity extends MVPBaseActivity<RecheckRejectView, Re
         setupVideoGrid(binding.layout2, videos);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        executor.shutdown();
+    }
+
     /**
      * This asks the server to delete every file not yet accepted for the order (del_type 2). The
      * screen finishes only after a successful response. On failure it stays open and shows the
@@ -855,7 +861,7 @@ public class RecheckRejectActivity extends MVPBaseActivity<RecheckRejectView, Re
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // Codes 1 and 2 continue the photo flows only when the first result is a grant.
+        // Codes 1, 2 and 4 continue their flows only when the first result is a grant.
         switch (requestCode) { //判断请求码，进行相应的操作  1:相机；2：选择图片
             case 1:
                 // 如果取消权限，则返回的值为空
@@ -872,13 +878,21 @@ public class RecheckRejectActivity extends MVPBaseActivity<RecheckRejectView, Re
                 break;
             case 2:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {//同意授权
-                    PhotoPickerHelper.openActivityPicker(this, 1, 2);
+                    if (popupPosition == 1) {
+                        PhotoPickerHelper.openActivityPicker(this, 1, 2);
+                    } else {
+                        openVideoPicker();
+                    }
                 } else {
                     ToastUtil.show(this, "没有权限");
                 }
                 break;
-            case 4://选择视频
-                openVideoPicker();
+            case 4://录制视频
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    startVideoCapture();
+                } else {
+                    ToastUtil.show(this, "没有权限");
+                }
                 break;
         }
     }
@@ -1009,8 +1023,12 @@ public class RecheckRejectActivity extends MVPBaseActivity<RecheckRejectView, Re
                             // prepare throws on a file the player cannot open. That ends in the
                             // catch below, which shows the damaged-video message.
                             MediaPlayer player = new MediaPlayer();
-                            player.setDataSource(videoPath);
-                            player.prepare();
+                            try {
+                                player.setDataSource(videoPath);
+                                player.prepare();
+                            } finally {
+                                player.release();
+                            }
                             MediaMetadataRetriever media = new MediaMetadataRetriever();
 
                             // 视频压缩
@@ -1020,6 +1038,7 @@ public class RecheckRejectActivity extends MVPBaseActivity<RecheckRejectView, Re
                                     0, 2000000);
 
                             media.setDataSource(videoPath);
+                            media.release();
                             // 赋值数据
                             if (videoBean != null) {
                                 videoBean.setPath(videoPath);
@@ -1067,8 +1086,13 @@ public class RecheckRejectActivity extends MVPBaseActivity<RecheckRejectView, Re
                     }
 
                     MediaMetadataRetriever media = new MediaMetadataRetriever();
-                    media.setDataSource(videoPath);
-                    String sDur = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                    String sDur;
+                    try {
+                        media.setDataSource(videoPath);
+                        sDur = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                    } finally {
+                        media.release();
+                    }
                     // Missing duration metadata makes parseInt throw, which also ends in the catch
                     // below.
                     int duration = Integer.parseInt(sDur);
