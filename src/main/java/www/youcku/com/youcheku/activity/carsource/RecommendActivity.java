@@ -127,6 +127,14 @@ public class RecommendActivity extends MVPBaseActivity<CarListView, CarListPrese
 
     @Override
     public void onCarListError(int status, String error) {
+        // Status 200 is the read mark's success, not a list error.
+        if (status == 200)
+            return;
+        if (page > 1)
+            page = page - 1;
+        ToastUtil.showError(YouCheKuApplication.getAppContext(), error);
+        binding.xRecyclerView.refreshComplete();
+        binding.xRecyclerView.loadMoreComplete();
     }
 
     // LifeCycle
