@@ -3,6 +3,7 @@ package www.youcku.com.youcheku.activity.carsource;
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 import com.alibaba.android.vlayout.layout.BaseLayoutHelper;
 import com.alibaba.android.vlayout.layout.GridLayoutHelper;
@@ -21,6 +22,7 @@ import com.bumptech.glide.request.RequestOptions;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.LightingColorFilter;
 import android.graphics.PorterDuff;
@@ -97,6 +99,7 @@ public class ReportDetailNewActivity extends MVPBaseActivity<ReportDetailView, R
 
     //----------------------------------------  负责detailAdapter的对象  --------------------
     public RequestOptions placeholderOptions; // 图片加载的占位配置
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     private void acceptReDetection(HashMap params , String url , View v){
         // The same params map is reused on every tap. put overwrites is_accept, so repeated taps
@@ -169,8 +172,8 @@ public class ReportDetailNewActivity extends MVPBaseActivity<ReportDetailView, R
         ArrayList<HttpResponse.DetectionReport> detectionList = detailData.detection_new;
         CommonNavigator commonNavigator = new CommonNavigator(ReportDetailNewActivity.this);
         commonNavigator.setSkimOver(true);
-        commonNavigator.setLeftPadding(DensityUtil.dpToPx(ReportDetailNewActivity.this, getResources().getDimensionPixelOffset(R.dimen.dimen_10)));
-        commonNavigator.setRightPadding(DensityUtil.dpToPx(ReportDetailNewActivity.this, getResources().getDimensionPixelOffset(R.dimen.dimen_10)));
+        commonNavigator.setLeftPadding(getResources().getDimensionPixelOffset(R.dimen.dimen_10));
+        commonNavigator.setRightPadding(getResources().getDimensionPixelOffset(R.dimen.dimen_10));
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
@@ -196,8 +199,8 @@ public class ReportDetailNewActivity extends MVPBaseActivity<ReportDetailView, R
                 ScaleTransitionPagerTitleView titleView = new ScaleTransitionPagerTitleView(context);
                 titleView.setNormalColor(Color.parseColor("#000000"));
                 titleView.setSelectedColor(Color.parseColor("#000000"));
-                titleView.setPadding(DensityUtil.dpToPx(ReportDetailNewActivity.this, getResources().getDimensionPixelOffset(R.dimen.dimen_10)), 1,
-                        DensityUtil.dpToPx(ReportDetailNewActivity.this, getResources().getDimensionPixelOffset(R.dimen.dimen_10)), 1);
+                titleView.setPadding(getResources().getDimensionPixelOffset(R.dimen.dimen_10), 1,
+                        getResources().getDimensionPixelOffset(R.dimen.dimen_10), 1);
                 titleView.setTextSize(14);
                 titleView.setText(detectionList.get(index).position);
                 titleView.setOnClickListener((v) -> {
@@ -316,6 +319,8 @@ public class ReportDetailNewActivity extends MVPBaseActivity<ReportDetailView, R
         }
 
         detailAdapter = new ReportDetailAdapter(this  , onGroups , 1 , adapterConfig , 0){
+            private ColorStateList defaultTitleColors;
+            private ColorStateList defaultCountColors;
             @Override
             public void onBindChildViewHolder(ReportDetailAdapter.ChildContentViewHolder holder, int flatPosition, ExpandableGroup group, int childIndex) {
                 super.onBindChildViewHolder(holder, flatPosition, group, childIndex);
@@ -431,6 +436,10 @@ public class ReportDetailNewActivity extends MVPBaseActivity<ReportDetailView, R
             @SuppressLint({"CheckResult", "SetTextI18n", "UseCompatLoadingForDrawables"})
             public void onBindGroupViewHolder(final ReportDetailAdapter.GroupContentViewHolder holder, int flatPosition, ExpandableGroup group) {
                 super.onBindGroupViewHolder(holder, flatPosition, group);
+                if (defaultTitleColors == null) {
+                    defaultTitleColors = holder.titleText.getTextColors();
+                    defaultCountColors = holder.countText.getTextColors();
+                }
                 ReportDetailNewGroup reportDetailNewGroup = (ReportDetailNewGroup) group;
                 HttpResponse.DetectionReport reportDetectionReport = reportDetailNewGroup.getDetectionReport();
 
@@ -475,11 +484,14 @@ public class ReportDetailNewActivity extends MVPBaseActivity<ReportDetailView, R
                         holder.titleText.setTextColor(Color.parseColor("#FF4444"));
                         holder.titleText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.icon_abnormal, 0);
                         holder.titleText.setOnClickListener((v) -> {
-                            // flatPosition is passed as the index into offGroups.
-                            onFrameReportClick(offGroups,flatPosition,v);
+                            // The group's index in onGroups is passed as the index into offGroups.
+                            onFrameReportClick(offGroups,groupIndexOf(group),v);
                         });
                     } else {
-                        holder.countText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+                        holder.titleText.setTextColor(defaultTitleColors);
+                        holder.titleText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+                        holder.titleText.setOnClickListener(null);
+                        holder.titleText.setClickable(false);
                     }
 
                     // 第一行标签
@@ -541,10 +553,13 @@ public class ReportDetailNewActivity extends MVPBaseActivity<ReportDetailView, R
                         holder.titleText.setTextColor(Color.parseColor("#FF4444"));
                         holder.titleText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.icon_abnormal, 0);
                         holder.titleText.setOnClickListener((v) -> {
-                            onInteriorReportClick(offGroups,flatPosition,v);
+                            onInteriorReportClick(offGroups,groupIndexOf(group),v);
                         });
                     } else {
-                        holder.countText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+                        holder.titleText.setTextColor(defaultTitleColors);
+                        holder.titleText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+                        holder.titleText.setOnClickListener(null);
+                        holder.titleText.setClickable(false);
                     }
 
                     // 第一行标签
@@ -594,10 +609,13 @@ public class ReportDetailNewActivity extends MVPBaseActivity<ReportDetailView, R
                         holder.titleText.setTextColor(Color.parseColor("#FF4444"));
                         holder.titleText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.icon_abnormal, 0);
                         holder.titleText.setOnClickListener((v) -> {
-                            onExteriorReportClick(offGroups,flatPosition,v);
+                            onExteriorReportClick(offGroups,groupIndexOf(group),v);
                         });
                     } else {
-                        holder.countText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+                        holder.titleText.setTextColor(defaultTitleColors);
+                        holder.titleText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+                        holder.titleText.setOnClickListener(null);
+                        holder.titleText.setClickable(false);
                     }
                     holder.firstTagLayout.setVisibility(View.VISIBLE);
                     holder.secondTagLayout.setVisibility(View.VISIBLE);
@@ -613,7 +631,7 @@ public class ReportDetailNewActivity extends MVPBaseActivity<ReportDetailView, R
                     tintImage(R.color.carPartTagColor4, holder.tagIcon4);
 
                     // ************* 需在子线程处理这部分业务，操作完再更新view
-                    Observable
+                    disposables.add(Observable
                             .just(1)
                             .map((markEvent) -> {
                                 Drawable frontDrawable = loadMarkedImage(reportDetectionReport, markEvent);
@@ -623,7 +641,7 @@ public class ReportDetailNewActivity extends MVPBaseActivity<ReportDetailView, R
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe((drawable) -> {
                                 holder.titleIcon.setImageDrawable(drawable);
-                            });
+                            }, Throwable::printStackTrace));
 
 
                     holder.countText.setVisibility(View.VISIBLE);
@@ -653,10 +671,13 @@ public class ReportDetailNewActivity extends MVPBaseActivity<ReportDetailView, R
                         holder.countText.setTextColor(Color.parseColor("#FF4444"));
                         holder.countText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.icon_abnormal, 0);
                         holder.countText.setOnClickListener((v) -> {
-                            onOtherReportClick(offGroups,flatPosition,v);
+                            onOtherReportClick(offGroups,groupIndexOf(group),v);
                         });
                     } else {
+                        holder.countText.setTextColor(defaultCountColors);
                         holder.countText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+                        holder.countText.setOnClickListener(null);
+                        holder.countText.setClickable(false);
                     }
                     holder.statusText.setText("共" + reportDetectionReport.total_num + "项");
                     holder.statusText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_arrow_right, 0);
@@ -669,6 +690,16 @@ public class ReportDetailNewActivity extends MVPBaseActivity<ReportDetailView, R
                         holder.dateText.setVisibility(View.GONE);
                     }
                 }
+            }
+
+            // 查找一级条目在onGroups中的序号
+            private int groupIndexOf(ExpandableGroup target) {
+                for (int i = 0; i < onGroups.size(); i++) {
+                    if (onGroups.get(i) == target) {
+                        return i;
+                    }
+                }
+                return -1;
             }
 
             // group 的 titledrawableicon 需要根据标志位置更新
@@ -706,7 +737,8 @@ public class ReportDetailNewActivity extends MVPBaseActivity<ReportDetailView, R
 
             // 设置其他条目的原检测报告点击事件
             private void onOtherReportClick(ArrayList<ExpandableGroup> offgroups,int index,View v){
-                if (offgroups.get(index)!=null && ((ReportDetailNewGroup) offgroups.get(index)).getDetectionReport().son_old_data.size()>0){
+                if (offgroups.get(index)!=null && ((ReportDetailNewGroup) offgroups.get(index)).getDetectionReport().son_old_data!=null
+                        && ((ReportDetailNewGroup) offgroups.get(index)).getDetectionReport().son_old_data.size()>0){
                     ReportDetailNewGroup childOff = (ReportDetailNewGroup) offgroups.get(index);
                     ArrayList<ExpandableGroup> offlist = new ArrayList<>();
                     if (childOff!=null){
@@ -723,8 +755,8 @@ public class ReportDetailNewActivity extends MVPBaseActivity<ReportDetailView, R
 
             // 设置骨架的原检测报告点击事件
             private void onFrameReportClick(ArrayList<ExpandableGroup> offgroups,int index,View v){
-                // Unlike the other three handlers, this one also accepts a null offgroups or a
-                // null son_old_data, and treats them as having no data.
+                // Unlike the other three handlers, this one also accepts a null offgroups, and
+                // treats it as having no data.
                 if (offgroups!=null && offgroups.get(index)!=null && ((ReportDetailNewGroup) offgroups.get(index)).getDetectionReport().son_old_data!=null
                         && ((ReportDetailNewGroup) offgroups.get(index)).getDetectionReport().son_old_data.size()>0){
                     ReportDetailNewGroup childOff = (ReportDetailNewGroup) offgroups.get(index);
@@ -743,7 +775,8 @@ public class ReportDetailNewActivity extends MVPBaseActivity<ReportDetailView, R
 
             // 设置内饰的原检测报告点击事件
             private void onInteriorReportClick(ArrayList<ExpandableGroup> offgroups,int index,View v){
-                if (offgroups.get(index)!=null && ((ReportDetailNewGroup) offgroups.get(index)).getDetectionReport().son_old_data.size()>0){
+                if (offgroups.get(index)!=null && ((ReportDetailNewGroup) offgroups.get(index)).getDetectionReport().son_old_data!=null
+                        && ((ReportDetailNewGroup) offgroups.get(index)).getDetectionReport().son_old_data.size()>0){
                     ReportDetailNewGroup childOff = (ReportDetailNewGroup) offgroups.get(index);
                     ArrayList<ExpandableGroup> offlist = new ArrayList<>();
                     if (childOff!=null){
@@ -760,7 +793,8 @@ public class ReportDetailNewActivity extends MVPBaseActivity<ReportDetailView, R
 
             // 设置外观的原检测报告点击事件
             private void onExteriorReportClick(ArrayList<ExpandableGroup> offgroups,int index,View v){
-                if (offgroups.get(index)!=null && ((ReportDetailNewGroup) offgroups.get(index)).getDetectionReport().son_old_data.size()>0){
+                if (offgroups.get(index)!=null && ((ReportDetailNewGroup) offgroups.get(index)).getDetectionReport().son_old_data!=null
+                        && ((ReportDetailNewGroup) offgroups.get(index)).getDetectionReport().son_old_data.size()>0){
                     ReportDetailNewGroup childOff = (ReportDetailNewGroup) offgroups.get(index);
                     ArrayList<ExpandableGroup> offlist = new ArrayList<>();
                     if (childOff!=null){
@@ -883,6 +917,7 @@ public class ReportDetailNewActivity extends MVPBaseActivity<ReportDetailView, R
     @Override
     public void onDestroy() {
         super.onDestroy();
+        disposables.clear();
         // 需要手动回收
         if (delegateAdapter != null) {
             delegateAdapter.clear();
