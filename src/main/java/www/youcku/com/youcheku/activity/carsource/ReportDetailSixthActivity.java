@@ -728,7 +728,9 @@ public class ReportDetailSixthActivity extends MVPBaseActivity<ReportDetailView,
                             });
                         } else {
                             holder.titleView.setTextColor(Color.parseColor("#191E33"));
-                            holder.valueView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+                            holder.titleView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+                            holder.titleView.setOnClickListener(null);
+                            holder.titleView.setClickable(false);
                         }
 
                         setArrowVisibility(holder, true, true);
@@ -774,7 +776,9 @@ public class ReportDetailSixthActivity extends MVPBaseActivity<ReportDetailView,
                             });
                         } else {
                             holder.titleView.setTextColor(Color.parseColor("#191E33"));
-                            holder.valueView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+                            holder.titleView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+                            holder.titleView.setOnClickListener(null);
+                            holder.titleView.setClickable(false);
                         }
 
                         // Interior shows only the left arrow and two legend entries.
@@ -816,7 +820,9 @@ public class ReportDetailSixthActivity extends MVPBaseActivity<ReportDetailView,
                             });
                         } else {
                             holder.titleView.setTextColor(Color.parseColor("#191E33"));
-                            holder.valueView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+                            holder.titleView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+                            holder.titleView.setOnClickListener(null);
+                            holder.titleView.setClickable(false);
                         }
 
                         setArrowVisibility(holder, true, true);
@@ -882,6 +888,8 @@ public class ReportDetailSixthActivity extends MVPBaseActivity<ReportDetailView,
                         } else {
                             holder.valueView.setTextColor(Color.parseColor("#191E33"));
                             holder.valueView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+                            holder.valueView.setOnClickListener(null);
+                            holder.valueView.setClickable(false);
                         }
 
                         holder.detailView.setText("共" + detectionReport.total_num + "项");
