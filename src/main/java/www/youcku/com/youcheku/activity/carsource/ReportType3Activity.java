@@ -111,9 +111,9 @@ public class ReportType3Activity extends MVPBaseActivity<ReportView, ServerReque
                     }
                     String s = stringBuilder.toString();
                     // This swaps the trailing ";" for ")". Example: title "T" with entries ("A",
-                    // 2) and ("B", 1) gives "T(A损伤2处;B损伤1处)". With no entries, the character cut
-                    // is the "(" instead.
-                    s = s.substring(0, s.length() - 1) + ")";
+                    // 2) and ("B", 1) gives "T(A损伤2处;B损伤1处)". With no entries, ")" is only
+                    // appended, giving "T()".
+                    s = s.endsWith(";") ? s.substring(0, s.length() - 1) + ")" : s + ")";
                     ReportType3GroupText reportType3GroupText = new ReportType3GroupText(s, reportType3ChildTexts);
                     reportType3GroupTexts.add(reportType3GroupText);
                 }
@@ -135,10 +135,10 @@ public class ReportType3Activity extends MVPBaseActivity<ReportView, ServerReque
                             View view = View.inflate(ReportType3Activity.this, R.layout.adapter_report_type2_child_textview, null);
                             TextView tv = (TextView) view.findViewById(R.id.arcttv_text);
                             ImageView ci = (ImageView) view.findViewById(R.id.arcttv_call_image);
-                            String pic = optionsBean.getPic().trim();
+                            String pic = optionsBean.getPic();
                             // The listener is cleared as well as the icon, so a recycled row never
                             // keeps an earlier option's click.
-                            if (pic == null || "".equals(pic)) {
+                            if (pic == null || "".equals(pic.trim())) {
                                 ci.setBackgroundResource(R.mipmap.report_no_pic);
                                 ci.setOnClickListener(null);
                             } else {
