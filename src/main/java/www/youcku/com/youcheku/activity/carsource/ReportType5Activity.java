@@ -27,7 +27,6 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
 
-import unnamed.DensityUtil;
 import unnamed.DialogUtils;
 import unnamed.ServerRequestPresenter;
 import unnamed.ReportView;
@@ -89,8 +88,8 @@ public class ReportType5Activity extends MVPBaseActivity<ReportView, ServerReque
         // With skim-over set, the titles pass through intermediate states while swiping between
         // far-apart tabs.
         commonNavigator.setSkimOver(true);
-        commonNavigator.setLeftPadding(DensityUtil.dip2px(this, getResources().getDimensionPixelOffset(R.dimen.detection_item_padding)));
-        commonNavigator.setRightPadding(DensityUtil.dip2px(this, getResources().getDimensionPixelOffset(R.dimen.detection_item_padding)));
+        commonNavigator.setLeftPadding(getResources().getDimensionPixelOffset(R.dimen.detection_item_padding));
+        commonNavigator.setRightPadding(getResources().getDimensionPixelOffset(R.dimen.detection_item_padding));
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
@@ -106,9 +105,9 @@ public class ReportType5Activity extends MVPBaseActivity<ReportView, ServerReque
                 ScaleTransitionPagerTitleView scaleTransitionPagerTitleView = new ScaleTransitionPagerTitleView(context);
                 scaleTransitionPagerTitleView.setNormalColor(Color.parseColor("#666666"));
                 scaleTransitionPagerTitleView.setSelectedColor(Color.parseColor("#F86B0D"));
-                scaleTransitionPagerTitleView.setPadding(DensityUtil.dip2px(ReportType5Activity.this, getResources().getDimensionPixelOffset(R.dimen.detection_item_padding)), 1, DensityUtil.dip2px(ReportType5Activity.this, getResources().getDimensionPixelOffset(R.dimen.detection_item_padding)), 1);
+                scaleTransitionPagerTitleView.setPadding(getResources().getDimensionPixelOffset(R.dimen.detection_item_padding), 1, getResources().getDimensionPixelOffset(R.dimen.detection_item_padding), 1);
                 scaleTransitionPagerTitleView.setTextSize(14f);
-                scaleTransitionPagerTitleView.setText(detectionList.get(index).getPosition());
+                scaleTransitionPagerTitleView.setText(detectionList.get(index) != null ? detectionList.get(index).getPosition() : "");
                 scaleTransitionPagerTitleView.setOnClickListener((View v) -> selectTab(index, v));
 
                 //设置内容
