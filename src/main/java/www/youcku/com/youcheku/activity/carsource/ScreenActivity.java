@@ -212,15 +212,16 @@ public class ScreenActivity extends MVPBaseActivity<CarScreenView, SomeInfoPrese
             requestParams.put("appearance_color_list", colorList);
 
             // Each color bean is marked selected only when its id appears in the incoming array,
-            // and the matches are counted. Names contained in "不限all", such as "不限" or "all", get
-            // no label in colorMap.
+            // and real matches are counted on top of 1 for "不限". Names contained in "不限all", such
+            // as "不限" or "all", get no label in colorMap.
+            colorCount = 1;
             for (ScreenCar.AppearanceColorListBean tY : colors) {
                 for (int i = 0; i < arr.length(); i++) {
                     if (!tY.getId().equals(arr.get(i).toString())) {
                         tY.setSelect(false);
                         continue;
                     }
-                    colorCount++;
+                    if (!"不限".equals(tY.getName())) colorCount++;
                     tY.setSelect(true);
                     if (!"不限all".contains(tY.getColor_name())) {
                         colorMap.put(tY.getColor_name(), tY.getId());
@@ -236,6 +237,7 @@ public class ScreenActivity extends MVPBaseActivity<CarScreenView, SomeInfoPrese
             }
             requestParams.put("environmental_standards", standardList);
 
+            standardCount = 1;
             for (ScreenCar.EnvironmentalStandardsBean tY : standards) {
                 for (int i = 0; i < arr.length(); i++) {
                     String standard = arr.get(i).toString();
@@ -251,7 +253,7 @@ public class ScreenActivity extends MVPBaseActivity<CarScreenView, SomeInfoPrese
                         standardMap.put(standard, tY.getEnvironmental_standards());
                     }
                     tY.setSelect(true);
-                    standardCount++;
+                    if (!"不限".equals(standard)) standardCount++;
                     break;
                 }
             }
@@ -983,6 +985,7 @@ public class ScreenActivity extends MVPBaseActivity<CarScreenView, SomeInfoPrese
         int viewId = v.getId();
         switch (viewId) {
             case R.id.car_screen_reset_tv:
+                if (screenCar == null) break;
                 reset();
                 // reset() still reads the old intent, so it must run before the intent is
                 // replaced. The new intent keeps only the original all_select. Later resets
@@ -993,6 +996,7 @@ public class ScreenActivity extends MVPBaseActivity<CarScreenView, SomeInfoPrese
                 intent.putExtra("all_select", str);
                 break;
             case R.id.car_screen_confirm_rl:
+                if (intent == null) break;
                 // The result's all_select is requestParams serialized to JSON. initFromIntent
                 // reads the same key back when the screen is opened again.
                 String all_str = String.valueOf(DateUtil.mapToJson(requestParams));

@@ -21,8 +21,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.TimeUnit;
+
 import stubserver.StubServer;
 import www.youcku.com.youcheku.R;
+import www.youcku.com.youcheku.User;
 
 /**
  * Used cars (area 3.5), screens opened the way their callers open them, against the stand-in
@@ -66,13 +69,17 @@ public class UsedCarsTest {
         assertEquals("车辆图片", screen.titleView.getText().toString());
     }
 
-    @Test
-    public void filterOpensOnTheCurrentChoicesAndCountsTheirCars() throws Exception {
-        Intent intent = intent(ScreenActivity.class, "carAge", "0-all", "carMileage", "0-all", "all_select",
+    /** The filter opened on the list's current choices: 白色, 国六, 非营运. */
+    private static Intent filterOnWhite() {
+        return intent(ScreenActivity.class, "carAge", "0-all", "carMileage", "0-all", "all_select",
                 "{\"appearance_color_list\":[\"2\"],\"environmental_standards\":[\"国六\"],\"usage\":\"0\","
                         + "\"is_warranty\":\"all\",\"province_id\":[],\"city_id\":[],\"plate_number\":[],"
                         + "\"config_id\":\"all\",\"brand\":\"all\",\"car_age\":\"0-all\",\"warehouse_id\":\"all\",\"kilometre\":\"0-all\"}");
-        ScreenActivity screen = open(ScreenActivity.class, intent);
+    }
+
+    @Test
+    public void filterOpensOnTheCurrentChoicesAndCountsTheirCars() throws Exception {
+        ScreenActivity screen = open(ScreenActivity.class, filterOnWhite());
         TextView count = screen.findViewById(R.id.car_count_tv);
         await(() -> count.getText().toString().startsWith("查看2"));
 
@@ -80,6 +87,26 @@ public class UsedCarsTest {
         server.server.takeRequest();
         String asked = server.server.takeRequest().getBody().clone().readUtf8();
         assertTrue(asked, java.net.URLDecoder.decode(asked, "UTF-8").contains("\"appearance_color_list\":[\"2\"]"));
+    }
+
+    @Test
+    public void theOneColourItOpensOnTakenOffLeavesAnyColour() throws Exception {
+        try {
+            ScreenActivity screen = User.start(ScreenActivity.class, filterOnWhite());
+            User.waitFor("排放标准");
+            User.waitFor(() -> screen.findViewById(R.id.car_screen_confirm_rl).isEnabled());
+            User.tap(User.swipeUpTo(screen.findViewById(R.id.car_screen_rl), "白色"));
+            User.waitFor(() -> screen.findViewById(R.id.car_screen_confirm_rl).isEnabled());
+
+            // 白色, the one colour it opened on, taken off: the count asked is for any colour, not for none
+            String asked = "";
+            for (okhttp3.mockwebserver.RecordedRequest sent; (sent = server.server.takeRequest(0, TimeUnit.SECONDS)) != null; ) {
+                asked = java.net.URLDecoder.decode(sent.getBody().clone().readUtf8(), "UTF-8");
+            }
+            assertTrue(asked, asked.contains("\"appearance_color_list\":[\"all\"]"));
+        } finally {
+            User.closeAll();
+        }
     }
 
     @Test
