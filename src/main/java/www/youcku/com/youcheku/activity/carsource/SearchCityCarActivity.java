@@ -34,7 +34,6 @@ import unnamed.ToastUtil;
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.adapter.CityCarAdapter;
 import www.youcku.com.youcheku.bean.CarList;
-import www.youcku.com.youcheku.bean.CarListBean;
 import www.youcku.com.youcheku.mvp.MVPBaseActivity;
 import www.youcku.com.youcheku.view.xrecyclerview.XRecyclerView;
 
@@ -190,8 +189,8 @@ public class SearchCityCarActivity extends MVPBaseActivity<CityCarView, CityCarP
 	private void onItemClick(View view, int position, Object item) {
 		Intent intent = new Intent(this, CarDetailActivity.class);
 		// Items of any other type are ignored and nothing is opened.
-		if (item instanceof CarListBean) {
-			intent.putExtra("car_id", ((CarListBean) item).getCar_id());
+		if (item instanceof CarList.CarListBean) {
+			intent.putExtra("car_id", ((CarList.CarListBean) item).getCar_id());
 			// 搜索的城市类型增加一个参数传递
 			if (searchType == 0) {
 				intent.putExtra("isCity", true);
@@ -269,10 +268,13 @@ public class SearchCityCarActivity extends MVPBaseActivity<CityCarView, CityCarP
 				ToastUtil.showInfo(this, "没有更多的数据了");
 				break;
 			default:
+				recyclerView.refreshComplete();
+				recyclerView.loadMoreComplete();
 				ToastUtil.show(this, msg);
 				break;
 		}
 		// Runs for every status, including unknown ones.
+		progressBar.setVisibility(View.GONE);
 		DialogUtils.dismissLoadingDialog();
 	}
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -89,5 +90,15 @@ public class CityCarScreensTest {
         assertTrue(received("get_city_car_list").contains("keywords=%E6%9C%97%E9%80%B8"));
         User.tap(User.waitFor("[深圳  粤B]大众 朗逸 2019款 1.5L 自动舒适版"));
         assertEquals("331875", User.open(CarDetailActivity.class).getIntent().getStringExtra("car_id"));
+    }
+
+    @Test
+    public void aSearchThatFindsNoCarStopsItsSpinner() throws Exception {
+        SearchCityCarActivity search = User.start(SearchCityCarActivity.class, new Intent());
+        User.type(R.id.et_car_search, "卡罗拉");
+        User.searchKey(R.id.et_car_search);
+        assertTrue(received("get_city_car_list").contains("keywords="));
+        User.waitForReplies();
+        assertEquals(View.GONE, search.progressBar.getVisibility());
     }
 }
