@@ -146,6 +146,7 @@ public class ShareImageActivity extends MVPBaseActivity<DetailView, DetailPresen
 			adapter.setHidePrice(true);
 			recyclerView.setAdapter(adapter);
 
+			posterImage = findViewById(R.id.iv_share_poster);
 			loadQrCodeImage("https://a.app.qq.com/o/simple.jsp?pkgname=www.youcku.com.youcheku");
 		}
 
@@ -209,7 +210,7 @@ public class ShareImageActivity extends MVPBaseActivity<DetailView, DetailPresen
 				try {
 					java.text.DecimalFormat df = new java.text.DecimalFormat("#0.00");
 					String amount = df.format(Double.parseDouble(carInfo.getStarting_price()) * 0.0001);
-					priceStr = "<font color='#F86B0D'<b><big>" + amount + "</big></b></font>" +
+					priceStr = "<font color='#F86B0D'><b><big>" + amount + "</big></b></font>" +
 							" <font color='#F86B0D'> <small>万</small></font>";
 				} catch (Exception ignore) {
 				}
@@ -320,13 +321,12 @@ public class ShareImageActivity extends MVPBaseActivity<DetailView, DetailPresen
 					// 创建图片文件
 					String imgName = System.currentTimeMillis() + ".jpg";
 					File imgFile = new File(dir, imgName);
-					try {
-						FileOutputStream fos = new FileOutputStream(imgFile);
+					try (FileOutputStream fos = new FileOutputStream(imgFile)) {
 						image.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 						fos.flush();
-						fos.close();
 					} catch (Exception e) {
 						e.printStackTrace();
+						throw e;
 					}
 
 					try {
@@ -338,7 +338,7 @@ public class ShareImageActivity extends MVPBaseActivity<DetailView, DetailPresen
 					}
 
 					sendBroadcast(new Intent(android.content.Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-							Uri.parse(imgFile.getAbsolutePath())));
+							Uri.fromFile(imgFile)));
 					hint = "图片保存成功！";
 				} catch (Exception ignored) {
 				}
