@@ -118,8 +118,8 @@ public class ChoseAddressActivity extends MVPBaseActivity<CityView, CityPresente
     }
 
     public final void startLocation() {
-        // The privacy show/agree calls come before the client is built. If the constructor throws,
-        // the field keeps its earlier value, which is null on the first call, and no location is
+        // The privacy show/agree calls come before the client is built. Any earlier client is
+        // destroyed first. If the constructor throws, the field stays null and no location is
         // requested.
         AMapLocationClient.updatePrivacyShow(this, true, true);
         AMapLocationClient.updatePrivacyAgree(this, true);
@@ -130,6 +130,10 @@ public class ChoseAddressActivity extends MVPBaseActivity<CityView, CityPresente
         // second request.
         locationButton.setEnabled(false);
         locationText.setText("正在获取定位信息");
+        if (this.locationClient != null) {
+            this.locationClient.onDestroy();
+            this.locationClient = null;
+        }
         try {
             this.locationClient = new AMapLocationClient(this);
         } catch (Exception ignored) {
@@ -316,8 +320,27 @@ public class ChoseAddressActivity extends MVPBaseActivity<CityView, CityPresente
     public void onStop() {
         super.onStop();
         if (locationClient != null) {
-            // Only the listener is removed here. A later startLocation registers it again.
+            // Updates stop and the listener is removed here. onStart resumes a run in progress.
             locationClient.unRegisterLocationListener(this);
+            locationClient.stopLocation();
         }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (locationClient != null && !locationButton.isEnabled()) {
+            locationClient.setLocationListener(this);
+            locationClient.startLocation();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (locationClient != null) {
+            locationClient.onDestroy();
+            locationClient = null;
+        }
+        super.onDestroy();
     }
 }

@@ -1,6 +1,7 @@
 package www.youcku.com.youcheku.fragment.index;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,7 +17,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.StubServer;
 import www.youcku.com.youcheku.R;
@@ -76,6 +80,21 @@ public class HomeScreensTest {
         User.tap(User.waitFor("广州 208辆"));
         assertTrue(received("index_list", "city_id=440100").getBody().clone().readUtf8().contains("uid=28615"));
         User.waitFor("广州");
+    }
+
+    @Test
+    public void aLocatingLeftAndReturnedToEndsAndFreesItsButton() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        ActivityController<ChoseAddressActivity> controller = Robolectric.buildActivity(ChoseAddressActivity.class).setup();
+        View button = controller.get().findViewById(R.id.bt_location);
+        button.performClick();
+        assertFalse(button.isEnabled());
+        // the user leaves for another app while it locates, and comes back
+        controller.pause().stop();
+        controller.restart().resume();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(12));
+        assertTrue(button.isEnabled());
+        controller.pause().stop().destroy();
     }
 
     @Test
