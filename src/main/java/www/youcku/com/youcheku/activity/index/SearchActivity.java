@@ -4,6 +4,7 @@ import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -93,6 +94,7 @@ public class SearchActivity extends MVPBaseActivity<DataView, DataPresenter>
         // moved to the end.
         searchInput.setText(keyword);
         searchInput.setSelection(keyword.length());
+        pageNumber = 1;
         searchCars(keyword);
         return false;
     }
@@ -196,7 +198,7 @@ public class SearchActivity extends MVPBaseActivity<DataView, DataPresenter>
         }
         progressBar.setVisibility(View.VISIBLE);
         String url = "https://app.example/Foreign1/HighQualityAPI/search_cars_data?uid="
-                + accessToken + "&page=" + pageNumber + "&condition=" + keyword;
+                + accessToken + "&page=" + pageNumber + "&condition=" + Uri.encode(keyword);
         presenter.fetchData(url);
         SearchHistory history = SearchHistory.getInstance();
         getContext();
@@ -278,6 +280,7 @@ public class SearchActivity extends MVPBaseActivity<DataView, DataPresenter>
                                 if (plateNumber != null) {
                                     searchInput.setSelection(plateNumber.length());
                                 }
+                                pageNumber = 1;
                                 searchCars(car.getPlate_number());
                             }
 
