@@ -121,6 +121,12 @@ public class AddStagingActivity extends MVPBaseActivity<StagingView, ProfileUplo
         presenter.requestStsToken(url);
     }
 
+    @Override
+    public void onDestroy() {
+        executor.shutdown();
+        super.onDestroy();
+    }
+
     /**
      * Handles the three popup buttons. Request codes 1 (camera) and 2 (storage) must match the
      * cases in onRequestPermissionsResult, which opens the same source if permission is granted
