@@ -1,6 +1,7 @@
 package www.youcku.com.youcheku.activity.index.finance;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -65,18 +66,25 @@ public class SearchStagingActivity extends MVPBaseActivity<SearchStagingView, Se
         rootView.setPadding(0, 14, 1, 39);
         RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         rootView.setLayoutParams(params);
+        final CharSequence lookForMoreText = ((TextView) rootView.findViewById(R.id.tv_look_for_more)).getText();
 
         listView.setFootView(rootView, new LoadMoreFooterCallback() {
             @Override
             public void onSetNoMore(View view, boolean complete) {
-                // Only the completed state changes the footer, swapping the spinner for the
-                // "已加载完毕" message.
+                // The completed state swaps the spinner for the "已加载完毕" message, and the
+                // other state restores the spinner.
                 if (complete) {
                     view.findViewById(R.id.footer_progressBar).setVisibility(View.GONE);
                     view.findViewById(R.id.tv_msg).setVisibility(View.VISIBLE);
                     view.findViewById(R.id.tv_no_top).setVisibility(View.VISIBLE);
                     TextView tvLookForMore = view.findViewById(R.id.tv_look_for_more);
                     tvLookForMore.setText("已加载完毕");
+                } else {
+                    view.findViewById(R.id.footer_progressBar).setVisibility(View.VISIBLE);
+                    view.findViewById(R.id.tv_msg).setVisibility(View.GONE);
+                    view.findViewById(R.id.tv_no_top).setVisibility(View.GONE);
+                    TextView tvLookForMore = view.findViewById(R.id.tv_look_for_more);
+                    tvLookForMore.setText(lookForMoreText);
                 }
             }
 
@@ -175,6 +183,9 @@ public class SearchStagingActivity extends MVPBaseActivity<SearchStagingView, Se
         DialogUtils.dismissLoadingDialog();
         listView.refreshComplete();
         progressBar.setVisibility(View.GONE);
+        if (bean == null && page > 1) {
+            page--;
+        }
         if (bean != null) {
             switch (code) {
                 case 200: // 获取成功
@@ -214,6 +225,9 @@ public class SearchStagingActivity extends MVPBaseActivity<SearchStagingView, Se
                     }
                     break;
                 default:
+                    if (page > 1) {
+                        page--;
+                    }
                     ToastUtil.showToast(this, "数据获取失败");
                     break;
             }
@@ -236,7 +250,7 @@ public class SearchStagingActivity extends MVPBaseActivity<SearchStagingView, Se
         String url = "https://www.app-server.example/Foreign1/PonyFinance/clue_list" +
                 "?uid=" + accessToken +
                 "&page=" + page +
-                "&condition=" + name;
+                "&condition=" + Uri.encode(name);
         presenter.loadList(url);
     }
 }
