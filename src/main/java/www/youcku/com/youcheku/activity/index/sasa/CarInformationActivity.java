@@ -135,6 +135,7 @@ public class CarInformationActivity extends MVPBaseActivity<CarUploadView, CarUp
         // handlers.
         if (TextUtils.isEmpty(carId)) {
             ToastUtil.show(this, "获取不到车辆id");
+            DialogUtils.dismissLoadingDialog();
             return;
         }
         // 提交
@@ -255,11 +256,12 @@ public class CarInformationActivity extends MVPBaseActivity<CarUploadView, CarUp
                 selectedSonSon.setPic(pics);
             }
             delegateAdapter.notifyDataSetChanged();
-            // Only a successful upload leaves the queue. ensureUploadFilesExist then picks the
-            // next entry from the end.
+            // The uploaded entry leaves the queue, as a failed one does below.
+            // ensureUploadFilesExist then picks the next entry from the end.
             pendingUploads.remove(currentUpload);
         } else {
             ToastUtil.show(this, msg);
+            pendingUploads.remove(currentUpload);
         }
         if (pendingUploads.size() > 0) {
             if (ensureUploadFilesExist(pendingUploads)) {
@@ -483,7 +485,7 @@ public class CarInformationActivity extends MVPBaseActivity<CarUploadView, CarUp
             String filename = file.getName();
             // Names already in the buffer are skipped, so a picture shared by several items is
             // sent once. Every name is followed by a comma, and submitProject trims the last one.
-            if (filenames.toString().contains(filename)) {
+            if (("," + filenames).contains("," + filename + ",")) {
                 continue;
             }
             filenames.append(filename);
@@ -662,7 +664,9 @@ public class CarInformationActivity extends MVPBaseActivity<CarUploadView, CarUp
                             linearViewHolder.binding.secondLayout.setVisibility(View.VISIBLE);
                             // 定义列数
                             GridLayoutManager gridLayoutManager = new GridLayoutManager(CarInformationActivity.this, 4);
-                            linearViewHolder.binding.recyclerView.addItemDecoration(new GridItemDecoration(10, 4));
+                            if (linearViewHolder.binding.recyclerView.getItemDecorationCount() == 0) {
+                                linearViewHolder.binding.recyclerView.addItemDecoration(new GridItemDecoration(10, 4));
+                            }
                             linearViewHolder.binding.recyclerView.setLayoutManager(gridLayoutManager);
                             List<String> pics = sonSonBean.getPic();
                             UploadCarInformationPicAdapter uploadCarInformationPicAdapter = new UploadCarInformationPicAdapter(CarInformationActivity.this, pics) {
@@ -1257,7 +1261,7 @@ public class CarInformationActivity extends MVPBaseActivity<CarUploadView, CarUp
             case 1:
                 // Codes 1 and 2 match the requests made in onPhotoOptionClicked. On grant, the
                 // camera or picker opens as it would have there.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     try {
                         PhotoPickerHelper.openActivityCamera(this, 1);
                     } catch (Exception e) {
@@ -1268,7 +1272,7 @@ public class CarInformationActivity extends MVPBaseActivity<CarUploadView, CarUp
                 }
                 break;
             case 2:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // maxPicCount holds the limit from the last showPhotoPopup, because this
                     // callback has no other way to get it.
                     PhotoPickerHelper.openActivityPicker(this, maxPicCount, 2);
