@@ -1,6 +1,7 @@
 package www.youcku.com.youcheku.activity.index.sasa;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -258,7 +259,7 @@ public class SearchColleaguesOrderActivity extends MVPBaseActivity<ColleaguesOrd
         progressBar.setVisibility(View.VISIBLE);
         // The query carries uid, condition, page and from, so page must already hold the wanted
         // value when this is called.
-        String url = "https://api.carmarket.example/Foreign1/HighQualityAPI/store_order_list?uid=" + accessToken + "&condition=" + condition + "&page=" + page + "&from=" + type;
+        String url = "https://api.carmarket.example/Foreign1/HighQualityAPI/store_order_list?uid=" + accessToken + "&condition=" + Uri.encode(condition) + "&page=" + page + "&from=" + type;
         presenter.loadColleaguesOrders(url);
     }
 }
