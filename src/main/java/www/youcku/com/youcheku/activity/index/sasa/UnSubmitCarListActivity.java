@@ -147,14 +147,16 @@ public class UnSubmitCarListActivity extends MVPBaseActivity<StoreCarManagementV
             }
             case 200: {
                 if (binding.titleText.getVisibility() != View.VISIBLE) {
-                    binding.titleText.setVisibility(View.GONE);
+                    binding.titleText.setVisibility(View.VISIBLE);
                 }
                 try {
                     // The payload is turned into a string and parsed with Gson. A null result or
-                    // any exception during parsing only shows a toast and leaves the list
-                    // untouched.
+                    // any exception during parsing stops both indicators, shows a toast and leaves
+                    // the list untouched.
                     StoreCarManagementBean carBean = new Gson().fromJson(String.valueOf(data), StoreCarManagementBean.class);
                     if (carBean == null) {
+                        binding.recyclerView.refreshComplete();
+                        binding.recyclerView.loadMoreComplete();
                         ToastUtil.showToast(this, "数据解析错误");
                         break;
                     }
@@ -178,12 +180,17 @@ public class UnSubmitCarListActivity extends MVPBaseActivity<StoreCarManagementV
                         adapter.addCars(carData);
                     }
                 } catch (Exception e) {
+                    binding.recyclerView.refreshComplete();
+                    binding.recyclerView.loadMoreComplete();
                     ToastUtil.showToast(this,"数据解析错误");
                 }
                 break;
             }
             default: {
                 // Other statuses stop both indicators and show the payload's text in a toast.
+                if (page > 1) {
+                    page--;
+                }
                 binding.recyclerView.refreshComplete();
                 binding.recyclerView.loadMoreComplete();
                 ToastUtil.showToast(this,data.toString());
