@@ -467,6 +467,7 @@ public class LoginActivity extends MVPBaseActivity<ApiDataView, ApiDataPresenter
                     binding.labelTwo.setVisibility(View.VISIBLE);
                     binding.secondImage.setVisibility(View.VISIBLE);
                     binding.secondImage.setImageResource(2131492931);
+                    passwordHidden = false;
                     binding.securityEditText.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     binding.securityEditText.setSelection(binding.securityEditText.getText().toString().length());
                     binding.securityEditText.getPaint().setFakeBoldText(true);

@@ -1,12 +1,14 @@
 package www.youcku.com.youcheku.activity.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.text.Spanned;
+import android.text.method.PasswordTransformationMethod;
 import android.text.style.ClickableSpan;
 
 import java.util.concurrent.TimeUnit;
@@ -81,6 +83,19 @@ public class LoginScreensTest {
         assertTrue(code.getHeader("Cookie"), code.getHeader("Cookie").contains("PHPSESSID="));
         User.open(MainActivity.class);
         assertEquals("28615", RuntimeEnvironment.getApplication().getSharedPreferences("USER_INFO", Context.MODE_PRIVATE).getString("uid", ""));
+    }
+
+    @Test
+    public void thePasswordsEyeShowsItAfterTheSmsLoginAndBack() {
+        LoginActivity login = User.loginScreen();
+        User.type(R.id.edit_text2_2, "yck123456");
+        User.tap(login.binding.secondImage);
+        // to the SMS code login and back to the password: the password masked again, its eye shows it
+        User.tap(login.binding.labelSix);
+        User.tap(login.binding.labelSix);
+        User.type(R.id.edit_text2_2, "yck123456");
+        User.tap(login.binding.secondImage);
+        assertFalse(login.binding.securityEditText.getTransformationMethod() instanceof PasswordTransformationMethod);
     }
 
     @Test
