@@ -321,7 +321,7 @@ public class PerfectInformationActivity extends MVPBaseActivity<PerfectInformati
 
 
                     } else {
-                        ToastUtil.showWarning(PerfectInformationActivity.this, "请先选择身份");
+                        ToastUtil.showWarning(PerfectInformationActivity.this, "请先选择年均销量");
                     }
 
                 } else {
