@@ -275,7 +275,7 @@ public class RegisterActivity extends MVPBaseActivity<RegisterView, RequestPrese
             unnamed.ToastUtil.showToast(this, "两次输入密码不一致，请确认密码");
             return;
         }
-        if (StringUtil.isNotEmpty(password) && password.length() < 8) {
+        if (password.length() < 8) {
             unnamed.ToastUtil.showToast(this, "密码至少8位");
             return;
         }

@@ -149,6 +149,18 @@ public class LoginAccountJobsTest {
     }
 
     @Test
+    public void registerWithNoPasswordIsRefused() throws Exception {
+        RegisterActivity a = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        ((CheckBox) a.findViewById(R.id.cb_agreement)).setChecked(true);
+        type(a, R.id.edit_phone, "13900139000");
+        a.codeSent = true;
+        type(a, R.id.edit_code, "246810");
+        click(a, R.id.tv_register);
+        assertEquals("密码至少8位", ShadowToast.getTextOfLatestToast());
+        assertNull(server.server.takeRequest(200, TimeUnit.MILLISECONDS));
+    }
+
+    @Test
     public void aResetWithAWrongCodeIsRefusedAndTheNewPasswordLogsIn() throws Exception {
         User.loginScreen();
         User.tap("忘记密码");
