@@ -1,8 +1,6 @@
 package www.youcku.com.youcheku.activity.login;
 
 import android.annotation.SuppressLint;
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
@@ -28,7 +26,6 @@ import unnamed.DateUtil;
 import unnamed.PostPresenter;
 import unnamed.SetPasswordView;
 import unnamed.ToastUtil;
-import www.youcku.com.youcheku.application.YouCheKuApplication;
 import unnamed.TripleDesUtil;
 
 import www.youcku.com.youcheku.R;
@@ -134,6 +131,7 @@ public class SetPasswordActivity extends MVPBaseActivity<SetPasswordView, PostPr
                     } else {
                         phoneComplete = false;
                     }
+                    updateSubmitButton();
                 }
             }
 
@@ -218,13 +216,6 @@ public class SetPasswordActivity extends MVPBaseActivity<SetPasswordView, PostPr
                 String phoneNumber = phoneEditText.getText().toString().replaceAll(" ", "");
                 if (phoneNumber == null || "".equals(phoneNumber)) {
                     ToastUtil.showToast(this, "请先输入手机号");
-                    return;
-                }
-
-                if ("1380013800011".equals(phoneNumber)) {
-                    ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-                    clipboard.setText(YouCheKuApplication.getInstance().getToken());
-                    ToastUtil.showInfo(this, "token已复制");
                     return;
                 }
 
