@@ -288,7 +288,12 @@ public class UserAccountActivity extends MVPBaseActivity<JoinOrganView,JoinOrgan
                         String url = apiReply.getPdf_Url();
                         startContractActivity(url, apiReply.getContract_number(), "1");
                         break;
+                    default:
+                        DialogUtils.dismissLoading();
+                        break;
                 }
+            } else {
+                DialogUtils.dismissLoading();
             }
         } else {
             DialogUtils.dismissLoading();
