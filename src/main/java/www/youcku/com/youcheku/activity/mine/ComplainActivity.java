@@ -348,14 +348,14 @@ public class ComplainActivity extends MVPBaseActivity<ComplainView, ComplainPres
             case 177:
                 // Mirrors onPermissionChoice: a grant reopens the same action under the same
                 // request code.
-                if (grantResults[0] == PermissionChecker.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PermissionChecker.PERMISSION_GRANTED) {
                     PhotoPickerHelper.openActivityCamera(ComplainActivity.this, 177);
                 } else {
                     ToastUtil.show(ComplainActivity.this, "没有权限");
                 }
                 break;
             case 803:
-                if (grantResults[0] == PermissionChecker.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PermissionChecker.PERMISSION_GRANTED) {
                     PhotoPickerHelper.openActivityPicker(ComplainActivity.this, 10 - cycleList.size(), 803);
                 } else {
                     ToastUtil.show(ComplainActivity.this, "没有权限");
