@@ -114,7 +114,7 @@ public class MsgActivity extends MVPBaseActivity<MsgView, RequestPresenter5> imp
             @Override
             public void onLoadMore() {
                 // page is raised before the delay so the delayed msgList() asks for the next page.
-                // It is not lowered again whatever the response.
+                // It is lowered again in onMsgListResult when the request fails.
                 page++;
                 new Handler().postDelayed(() -> loadNextPage(), 1000);
             }
@@ -168,12 +168,13 @@ public class MsgActivity extends MVPBaseActivity<MsgView, RequestPresenter5> imp
         setResult(110, new Intent());
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         msgAdapter = new MsgCenterAdapter(this);
-        // Tapping a message requests a read for its id. readMode is not changed here, so the
-        // result follows whichever mode was last set.
+        // Tapping a message requests a read for its id. readMode is set to 1 here, so the
+        // result takes the single-id path.
         msgAdapter.setListener((view, pos, dataObj) -> {
             if (dataObj instanceof MsgBean) {
                 String url = "https://api.carmall.example/Foreign1/MemberAPI/message_read?uid=" + accessToken + "&message_id=" +
                         ((MsgBean) dataObj).getId();
+                readMode = 1;
                 presenter.submitSettings(url);
             }
         });
@@ -199,7 +200,7 @@ public class MsgActivity extends MVPBaseActivity<MsgView, RequestPresenter5> imp
     @Override
     public void onMsgListResult(int type, Object obj) {
         // Codes handled: 125 means no data, 144 means no more pages, 200 means a page of data. Any
-        // other code only dismisses the dialog.
+        // other code stops the indicators, restores the page for a retry and dismisses the dialog.
         switch (type) {
             case 125:
                 // 无数据，显示空页面
@@ -211,6 +212,8 @@ public class MsgActivity extends MVPBaseActivity<MsgView, RequestPresenter5> imp
                 } catch (Exception e) {
                     binding.stub.setVisibility(View.VISIBLE);
                 }
+                binding.recyclerView.refreshComplete();
+                binding.recyclerView.loadMoreComplete();
                 break;
             case 144:
                 // 没有更多数据
@@ -243,9 +246,19 @@ public class MsgActivity extends MVPBaseActivity<MsgView, RequestPresenter5> imp
                 } catch (Exception e) {
                     e.printStackTrace();
                     ToastUtil.showError(this, "数据解析出错");
+                    if (page > 1) {
+                        page--;
+                    }
                 }
                 // Both completion calls run even after a parse error, so the refresh and load-more
                 // indicators always stop.
+                binding.recyclerView.refreshComplete();
+                binding.recyclerView.loadMoreComplete();
+                break;
+            default:
+                if (page > 1) {
+                    page--;
+                }
                 binding.recyclerView.refreshComplete();
                 binding.recyclerView.loadMoreComplete();
                 break;
@@ -280,10 +293,10 @@ public class MsgActivity extends MVPBaseActivity<MsgView, RequestPresenter5> imp
                             cur_notReadCount--;
                             userinfo.setUnReadMsg(cur_notReadCount + "");
                         }
-                        msgAdapter.markAsRead(msgId);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                    msgAdapter.markAsRead(msgId);
                 }
             }
         } else {
