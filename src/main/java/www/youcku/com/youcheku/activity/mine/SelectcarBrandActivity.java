@@ -150,8 +150,8 @@ public class SelectcarBrandActivity extends MVPBaseActivity<SelectCarTypeView, S
 
     @Override
     public void onBrandsLoaded(Object obj) {
-        // Dismissed before parsing. A parse error is only printed, leaving the list without an
-        // adapter.
+        // Dismissed before parsing. A parse error is printed and shown to the user, leaving the
+        // list without an adapter.
         DialogUtils.dismissLoadingDialog();
         JSONObject jsobj = (JSONObject) obj;
         try {
@@ -224,6 +224,7 @@ public class SelectcarBrandActivity extends MVPBaseActivity<SelectCarTypeView, S
             recyclerView.setAdapter(brandAdapter);
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtil.showError(this, "数据加载失败");
         }
     }
 
