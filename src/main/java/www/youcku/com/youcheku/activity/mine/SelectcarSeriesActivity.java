@@ -98,7 +98,7 @@ public class SelectcarSeriesActivity extends MVPBaseActivity<SelectCarTypeView, 
 
     @Override
     public void onBrandsLoaded(Object obj) {
-        // Dismissed before parsing. A parse error is only printed.
+        // Dismissed before parsing. A parse error is printed and shown to the user.
         DialogUtils.dismissLoadingDialog();
         JSONObject jsobj = (JSONObject) obj;
         boolean isShowUni = getIntent().getBooleanExtra("isShowUni", false);
@@ -126,6 +126,7 @@ public class SelectcarSeriesActivity extends MVPBaseActivity<SelectCarTypeView, 
             mRecycler.setAdapter(seriesAdapter);
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtil.showError(this, "数据解析失败");
         }
     }
 
