@@ -143,6 +143,7 @@ public class SelectcarTypeActivity extends MVPBaseActivity<SelectCarTypeView, Se
                 holder.textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.car_description_sel, 0);
             } else {
                 holder.textView.setTextColor(Color.parseColor("#333333"));
+                holder.textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             }
             // Rows are recycled, so the listener is attached again on every bind.
             holder.textView.setOnClickListener(view -> onItemClick(holder, view));
@@ -246,6 +247,7 @@ public class SelectcarTypeActivity extends MVPBaseActivity<SelectCarTypeView, Se
                 holder.textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.car_description_sel, 0);
             } else {
                 holder.textView.setTextColor(Color.parseColor("#333333"));
+                holder.textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             }
             holder.textView.setOnClickListener(view -> onItemClick(holder, view));
         }
@@ -310,6 +312,7 @@ public class SelectcarTypeActivity extends MVPBaseActivity<SelectCarTypeView, Se
                 holder.textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.car_description_sel, 0);
             } else {
                 holder.textView.setTextColor(Color.parseColor("#333333"));
+                holder.textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             }
             holder.textView.setOnClickListener(view -> onItemClick(holder, view));
         }
