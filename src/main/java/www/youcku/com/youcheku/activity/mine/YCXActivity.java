@@ -87,15 +87,16 @@ public class YCXActivity extends MVPBaseActivity {
 
     public final void initWebView() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // Lets http resources load inside an https page. The setting exists only from API 21.
-            binding.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            // Lets passive http resources such as images load inside an https page, while http
+            // scripts stay blocked. The setting exists only from API 21.
+            binding.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         String url = getIntent().getStringExtra("url");
         binding.webView.loadUrl(url);
     }
 
     public final void showChooserPopup(int mode, final WebChromeClient.FileChooserParams fileChooserParams) {
-        View rootView = LayoutInflater.from(this).inflate(R.layout.activity_mine, null);
+        View rootView = binding.getRoot();
         View contentView = View.inflate(this, R.layout.pop_chooser_file, null);
         Button button_1 = (Button) contentView.findViewById(R.id.button_1);
         Button button_2 = (Button) contentView.findViewById(R.id.button_2);
@@ -130,6 +131,7 @@ public class YCXActivity extends MVPBaseActivity {
             WindowManager.LayoutParams lp = getWindow().getAttributes();
             lp.alpha = 0.7f;
             getWindow().setAttributes(lp);
+            popupWindow.setContentView(contentView);
             popupWindow.showAtLocation(rootView, Gravity.START | Gravity.BOTTOM, 0, 0);
         }
         // Dismissing by any route, including an outside tap, runs onPopupDismissed.
@@ -199,6 +201,9 @@ public class YCXActivity extends MVPBaseActivity {
                 // The intent comes from the page's accept types.
                 startActivityForResult(fileChooserParams.createIntent(), 100);
             } catch (ActivityNotFoundException e) {
+                if (uploadMessageAboveL != null) {
+                    uploadMessageAboveL.onReceiveValue(null);
+                }
                 uploadMessageAboveL = null;
             }
         }
