@@ -24,6 +24,7 @@ public class VerifyMobileCompleteActivity extends MVPBaseActivity implements Vie
     public TextView skipButton;
     public ImageView statusImage;
     public TextView titleText;
+    private final Runnable loginRunnable = this::navigateToLogin;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -54,7 +55,7 @@ public class VerifyMobileCompleteActivity extends MVPBaseActivity implements Vie
         }
         
         // 2秒后跳转登录页面
-        statusImage.postDelayed(this::navigateToLogin, 2000);
+        statusImage.postDelayed(loginRunnable, 2000);
     }
 
     /**
@@ -105,11 +106,12 @@ public class VerifyMobileCompleteActivity extends MVPBaseActivity implements Vie
      * 导航到登录页面
      */
     private void navigateToLogin() {
-        // Runs once, 2000 ms after onCreate, from the callback posted on statusImage.
+        // Runs once, 2000 ms after onCreate, from the callback posted on statusImage, unless
+        // finishToLogin runs first.
         ToastUtil.showInfo(this, "手机号更换完成，前往登录");
         Intent intent = new Intent(this, LoginActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
         // Called after startActivity, so the login screen is already launched when the other
         // activities are closed.
@@ -123,9 +125,10 @@ public class VerifyMobileCompleteActivity extends MVPBaseActivity implements Vie
     public final void finishToLogin() {
         // Same steps as navigateToLogin without the toast. Used by the skip button and the back
         // key.
+        statusImage.removeCallbacks(loginRunnable);
         Intent intent = new Intent(this, LoginActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
         ActivityUtil.finishAll();
         finish();

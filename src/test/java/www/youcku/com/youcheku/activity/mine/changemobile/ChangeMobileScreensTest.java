@@ -1,7 +1,11 @@
 package www.youcku.com.youcheku.activity.mine.changemobile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import java.net.URLDecoder;
 
@@ -11,6 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -86,6 +91,16 @@ public class ChangeMobileScreensTest {
         User.tap(R.id.cb_login_check);
         User.tap("登录");
         User.waitFor(() -> "登录成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void goingToLoginAtOnceOpensTheLoginScreenOnce() {
+        User.start(VerifyMobileCompleteActivity.class, new Intent());
+        User.tap("前往登录");
+        User.open(LoginActivity.class);
+        // the two seconds the screen would have waited go by: no second login screen comes
+        User.run(2500);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
