@@ -214,6 +214,12 @@ public class VerifyNewMobileActivity extends MVPBaseActivity<NetworkView, Networ
         }
     }
 
+    @Override
+    public void onDestroy() {
+        countdownHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /** The e-sign state is the old mobile's check; this screen does not ask for it. */
     @Override
     public void onFormResult(int code, Object result) {
