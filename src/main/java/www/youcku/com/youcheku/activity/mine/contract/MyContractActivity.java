@@ -240,7 +240,7 @@ public class MyContractActivity extends MVPBaseActivity {
         intent.putExtra("contract_list_type", getIntent().getStringExtra("contract_list_type"));
 
         // Compares against the title text set in onCreate, so it depends on those exact strings.
-        if ("车辆买卖合同".equals(titleView.getText().toString())){
+        if ("二手车辆买卖合同".equals(titleView.getText().toString())){
             intent.putExtra("isChangeTips", true);
         }
 
@@ -295,9 +295,14 @@ public class MyContractActivity extends MVPBaseActivity {
     }
 
     @Override
-    public void onDestroy() {
+    public void finish() {
         // Reports result code 100 with an empty Intent to the caller.
         setResult(100, new Intent());
+        super.finish();
+    }
+
+    @Override
+    public void onDestroy() {
         super.onDestroy();
     }
 
