@@ -269,6 +269,9 @@ public class MyContractFragment extends MVPLazyLoadFragment<InfoView, RequestPre
             // gone.
             adapter.stopCountdown();
         }
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
     }
 
 
@@ -279,8 +282,9 @@ public class MyContractFragment extends MVPLazyLoadFragment<InfoView, RequestPre
     @Override
     public void onFetchResult(int status, Object data) {
         DialogUtils.dismissLoadingDialog();
-        // Runs for every status, so the pull-to-refresh indicator always stops.
+        // Runs for every status, so the pull-to-refresh and load-more indicators always stop.
         recyclerView.refreshComplete();
+        recyclerView.loadMoreComplete();
         switch (status) {
             case 200:
                 try {
@@ -389,7 +393,7 @@ public class MyContractFragment extends MVPLazyLoadFragment<InfoView, RequestPre
                             this.contractList.addAll(list);
                             adapter.setData(this.contractList);
                         } else {
-                            // Only the append path ends the load-more state.
+                            // The load-more state is ended again before appending.
                             recyclerView.loadMoreComplete();
                             adapter.appendData(list);
                         }
@@ -421,9 +425,9 @@ public class MyContractFragment extends MVPLazyLoadFragment<InfoView, RequestPre
                         }
                         contractList.add(listBean);
                         if (adapter == null) {
-                            adapter = new MyContractAdapter(getActivity(), contractStatus, contractList, contractType);
+                            MyContractAdapter blankAdapter = new MyContractAdapter(getActivity(), contractStatus, contractList, contractType);
 
-                            recyclerView.setAdapter(adapter);
+                            recyclerView.setAdapter(blankAdapter);
                         } else {
                             adapter.notifyDataSetChanged();
                         }
