@@ -392,6 +392,10 @@ public class SalesStatementActivity extends MVPBaseActivity<SalesStatementView, 
                     }
                 } else {
 
+                    if (application.getUserInfo() == null) {
+                        ToastUtil.show(this, "无法获取用户手机号");
+                        return;
+                    }
                     String phoneNum = application.getUserInfo().getMobile();
 
                     if (StringUtil.isNotEmpty(phoneNum) && phoneNum.length() > 8) {
