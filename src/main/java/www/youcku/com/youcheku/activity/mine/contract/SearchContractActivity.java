@@ -2,6 +2,7 @@ package www.youcku.com.youcheku.activity.mine.contract;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -225,7 +226,7 @@ public class SearchContractActivity extends MVPBaseActivity<InfoView, RequestPre
         String type = intent.getStringExtra("contract_list_type");
         // The query, page and list type all come from current state, so callers must set page
         // before calling.
-        String url = "https://api.contracts.example/Foreign1/ContractAPI/new_contract_list?uid=" + accessToken + "&contract_list_type=" + type + "&page=" + page + "&search=" + searchTxt;
+        String url = "https://api.contracts.example/Foreign1/ContractAPI/new_contract_list?uid=" + accessToken + "&contract_list_type=" + type + "&page=" + page + "&search=" + Uri.encode(searchTxt);
         presenter.fetchData(url);
     }
 
@@ -277,7 +278,7 @@ public class SearchContractActivity extends MVPBaseActivity<InfoView, RequestPre
                     /*
                      * 将失效时间 invalid_time 转换为毫秒，已失效的置为0
                      */
-                    if ("policy_notice".equals(contractType) || "order".equals(type2) || "ycp_order".equals(type2) || "new_car_order".equals(type2)) {
+                    if ("policy_notice".equals(type2) || "order".equals(type2) || "ycp_order".equals(type2) || "new_car_order".equals(type2)) {
                         // 以上类型不计算失效时间
                     } else {
                         for (MyContractBean.DataBean.ListBean l : list) {
