@@ -197,12 +197,11 @@ public class AllAccountActivity extends MVPBaseActivity<AccountBalanceView, Acco
                             break;
                         //新车
                         case 3:
-                            // An empty new-car balance hides that card and returns from the whole
-                            // method. Entries listed after it in account_data are then not
-                            // applied.
+                            // An empty new-car balance hides that card. Entries listed after it
+                            // in account_data are still applied.
                             if (BlankUtils.isEmpty(accountDataBean.getBalance())) {
                                 binding.accountSecond.getRoot().setVisibility(View.GONE);
-                                return;
+                                break;
                             }
                             binding.accountSecond.titleText.setText(accountDataBean.getBalance());
                             binding.accountSecond.subtitleText.setText(accountDataBean.getFrozen_balance());
@@ -225,6 +224,7 @@ public class AllAccountActivity extends MVPBaseActivity<AccountBalanceView, Acco
     @Override
     public void showError(int code, String message) {
         DialogUtils.dismissLoadingDialog();
+        binding.refreshLayout.finishRefresh();
         ToastUtil.showMessage(this, message);
     }
 

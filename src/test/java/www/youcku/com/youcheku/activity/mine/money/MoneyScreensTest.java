@@ -166,4 +166,14 @@ public class MoneyScreensTest extends StandInScreenTest {
         assertEquals(View.INVISIBLE, a.recyclerView.getVisibility());
         assertEquals(null, a.billingAdapter);
     }
+
+    @Test
+    public void anEmptyNewCarBalanceHidesOnlyItsCard() throws Exception {
+        server.answer("/Foreign1/PersonalAPI/account_balance", 200, "获取成功", JsonParser.parseString(
+                "{\"all_balance\":\"158600.00\",\"account_data\":[{\"account_type\":1,\"balance\":\"126000.00\",\"frozen_balance\":\"5000.00\"},"
+                        + "{\"account_type\":3,\"balance\":\"\"},{\"account_type\":2,\"balance\":\"32600.00\",\"frozen_balance\":\"2000.00\"}]}"));
+        AllAccountActivity all = Robolectric.buildActivity(AllAccountActivity.class).setup().get();
+        await(() -> all.binding.accountSecond.getRoot().getVisibility() == View.GONE);
+        assertEquals("32600.00", all.binding.accountThird.titleText.getText().toString());
+    }
 }
