@@ -184,6 +184,8 @@ public class BillingStatementActivity extends MVPBaseActivity<BillingStatementVi
                 expenditureText.setText("出账 ¥0.00");
                 break;
             default:
+                if (page > 1) page--;
+                recyclerView.loadMoreComplete();
                 ToastUtil.showToast(this, objects.toString());
         }
     }
@@ -211,6 +213,7 @@ public class BillingStatementActivity extends MVPBaseActivity<BillingStatementVi
         // A one-element array lets the lambdas below record the confirmed date, since captured
         // locals must be effectively final.
         final Date[] selectedDate = new Date[1];
+        final CharSequence previousLabel = dateText.getText();
         Calendar start = Calendar.getInstance();
         // Both ends use GMT+8. The range runs up to the current moment, so later months cannot be
         // picked.
@@ -245,10 +248,12 @@ public class BillingStatementActivity extends MVPBaseActivity<BillingStatementVi
                 .setDate(end)
                 .addOnCancelClickListener(v -> {
                     // This puts back the label of the last confirmed date. If none was confirmed,
-                    // the label keeps whatever was last written.
+                    // the label shown before the picker opened is restored.
                     if (selectedDate[0] != null) {
                         String showDate = DateUtil.formatDate(selectedDate[0], "yyyy年MM月");
                         dateText.setText(showDate);
+                    } else {
+                        dateText.setText(previousLabel);
                     }
                 }).build();
 
@@ -431,6 +436,7 @@ public class BillingStatementActivity extends MVPBaseActivity<BillingStatementVi
         // The popup is created even when types is null, in which case it shows an empty container.
         typePopup = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         typePopup.setAnimationStyle(R.style.BottomOnlyPopLikeQQ);
+        typePopup.setOnDismissListener(() -> maskView.setVisibility(View.GONE));
     }
 
     @SuppressLint("NonConstantResourceId")
