@@ -220,11 +220,11 @@ public class BillingStatementDetailActivity extends MVPBaseActivity<BillingState
     public void onConfirmResult(HttpResponse response) {
         DialogUtils.dismissLoadingDialog();
         // On failure, the server message is shown and the screen stays open. On success, the
-        // detail is re-requested and the activity finishes.
+        // popup is closed and the activity finishes.
         if (response.status != 200) {
             ToastUtil.showMessage(getContext(), response.msg);
         } else {
-            loadDetail();
+            dismissPopup(null);
             finish();
         }
     }
@@ -303,6 +303,7 @@ public class BillingStatementDetailActivity extends MVPBaseActivity<BillingState
                 WindowManager.LayoutParams lp = getWindow().getAttributes();
                 lp.alpha = 0.6f;
                 getWindow().setAttributes(lp);
+                popupWindow.setContentView(popupView);
                 popupWindow.showAtLocation(parent, Gravity.CENTER, 0, 0);
             }
         }
