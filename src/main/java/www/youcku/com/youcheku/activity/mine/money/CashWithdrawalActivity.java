@@ -459,6 +459,7 @@ public class CashWithdrawalActivity extends MVPBaseActivity<CashWithdrawalView, 
             if (popupWindow.isShowing()) {
                 popupWindow.dismiss();
             }
+            refreshSubmitState();
         });
         CodeInputView codeView = popupView.findViewById(R.id.input_code_view);
         codeView.setOnInputListener(new CodeInputView.InputListener() {
