@@ -170,8 +170,10 @@ public class ChoseBankActivity extends MVPBaseActivity<ChoseListView, FeedbackPr
                         final BankBean bankBean = new Gson().fromJson(String.valueOf(object), BankBean.class);
                         if (bankBean != null) {
                             displayedBanks = bankBean.getData();
-                            allBanks = new ArrayList<>();
-                            allBanks.addAll(displayedBanks);
+                            if (displayedBanks != null) {
+                                allBanks = new ArrayList<>();
+                                allBanks.addAll(displayedBanks);
+                            }
                             if (displayedBanks != null && displayedBanks.size() > 0) {
                                 bankList.setVisibility(View.VISIBLE);
                                 bankList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));

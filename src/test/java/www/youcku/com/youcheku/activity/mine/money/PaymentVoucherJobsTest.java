@@ -108,4 +108,14 @@ public class PaymentVoucherJobsTest extends StandInScreenTest {
         assertEquals("付款人与账户不一致", detail.reasonText.getText().toString());
         assertEquals(View.VISIBLE, detail.uploadButton.getVisibility());
     }
+
+    @Test
+    public void aBankListWithoutDataFindsNoBank() throws Exception {
+        server.answer("/Foreign1/PersonalAPI/get_bank_list", 200, "获取成功", null);
+        ChoseBankActivity banks = Robolectric.buildActivity(ChoseBankActivity.class).setup().get();
+        received("/Foreign1/PersonalAPI/get_bank_list");
+        User.waitForReplies();
+        banks.searchInput.setText("银行");
+        assertEquals(View.VISIBLE, banks.emptyView.getVisibility());
+    }
 }
