@@ -177,7 +177,7 @@ public class ChoseSubbranchActivity extends MVPBaseActivity<ChoseListView, Feedb
                     if (jsonObject.getInt("status") == 200) {
                         final SubbranchBean subbranchBean = new Gson().fromJson(String.valueOf(object), SubbranchBean.class);
                         if (subbranchBean != null) {
-                            displayedSubbranches = subbranchBean.getData();
+                            displayedSubbranches = subbranchBean.getData() != null ? subbranchBean.getData() : new ArrayList<>();
                             allSubbranches = new ArrayList<>();
                             allSubbranches.addAll(displayedSubbranches);
                             if (displayedSubbranches != null && displayedSubbranches.size() > 0) {
