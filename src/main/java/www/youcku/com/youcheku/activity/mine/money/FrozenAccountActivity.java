@@ -35,7 +35,7 @@ public class FrozenAccountActivity extends MVPBaseActivity<ListResultView,NewCar
     public TextView textView_title;
     public XRecyclerView recyclerView;
     public LinearLayout linearLayout_placeHolder;
-    public int page;
+    public int page = 1;
     public FrozenAccountAdapter adapter;
     public int type;//账户类型，2 为保证金账户
     public TextView textView_unfrozen;
