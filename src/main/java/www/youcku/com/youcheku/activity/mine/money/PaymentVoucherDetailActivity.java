@@ -164,7 +164,7 @@ public class PaymentVoucherDetailActivity extends MVPBaseActivity<PaymentVoucher
             // The code is replaced by its label. An unknown code is shown as the raw value. The
             // bank row is shown only for "1".
             String method = dataBean.getPay_payment_method();
-            switch (method) {
+            switch (method == null ? "" : method) {
                 case "1":
                     method = "银行卡";
                     bankLayout.setVisibility(View.VISIBLE);

@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.google.gson.JsonParser;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 
 import java.io.ByteArrayOutputStream;
@@ -117,5 +118,17 @@ public class PaymentVoucherJobsTest extends StandInScreenTest {
         User.waitForReplies();
         banks.searchInput.setText("银行");
         assertEquals(View.VISIBLE, banks.emptyView.getVisibility());
+    }
+
+    @Test
+    public void aVoucherWithoutAPaymentMethodStillShowsItsPayment() throws Exception {
+        server.answer("/Foreign1/PersonalAPI/get_voucher_details", 200, "获取成功", JsonParser.parseString(
+                "{\"id\":\"6590\",\"status\":\"1\",\"remark\":\"车款\",\"add_time\":\"1765267200\",\"collect_payment_method\":\"1\","
+                        + "\"pay_payment_money\":\"20000.00\",\"pay_payment_people\":\"张明\",\"pay_payment_time\":\"2026-12-09 10:20\"}"));
+        Intent intent = new Intent().putExtra("receipts_id", "6590").putExtra("type", 1);
+        PaymentVoucherDetailActivity detail = Robolectric.buildActivity(PaymentVoucherDetailActivity.class, intent).setup().get();
+        await(() -> detail.paymentMoneyText.getText().length() > 0);
+        assertEquals("20000.00", detail.paymentMoneyText.getText().toString());
+        assertEquals("张明", detail.paymentPeopleText.getText().toString());
     }
 }
