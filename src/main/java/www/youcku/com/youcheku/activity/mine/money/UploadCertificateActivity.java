@@ -268,7 +268,7 @@ public class UploadCertificateActivity extends MVPBaseActivity<UploadCertificate
             hasUploadedImage = false;
             RequestManager requestManager = Glide.with(this);
             requestManager.setDefaultRequestOptions(imageOptions);
-            requestManager.load(imageUrl).into(uploadIcon);//加载图片
+            requestManager.load(imageUrl).into(imagePreview);//加载图片
 
             // The delete button shows even when the bean has no image URL.
             deleteImageButton.setVisibility(View.VISIBLE);
@@ -402,8 +402,10 @@ public class UploadCertificateActivity extends MVPBaseActivity<UploadCertificate
                 DialogUtils.showConfirmDialog(this, "提示", "确定刪除转账图片", "取消", "确认", new DialogUtils.ConfirmListener() {
                     @Override
                     public void onPositive() {
-                        File file = new File(getImageUrl(UploadCertificateActivity.this));
-                        file.deleteOnExit();
+                        if (getImageUrl(UploadCertificateActivity.this) != null) {
+                            File file = new File(getImageUrl(UploadCertificateActivity.this));
+                            file.deleteOnExit();
+                        }
                         setImageUrl(UploadCertificateActivity.this, null);
                         deleteImageButton.setVisibility(View.GONE);
                         uploadIcon.setVisibility(View.VISIBLE);
@@ -895,6 +897,12 @@ public class UploadCertificateActivity extends MVPBaseActivity<UploadCertificate
     public final ExecutorService executor = new ThreadPoolExecutor(5, 6,
             0L, TimeUnit.SECONDS,
             new PriorityBlockingQueue<>());
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        executor.shutdown();
+    }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
