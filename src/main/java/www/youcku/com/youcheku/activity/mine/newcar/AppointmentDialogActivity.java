@@ -147,7 +147,7 @@ public class AppointmentDialogActivity extends MVPDialogActivity<StatusView, Sta
                 params.put("uid", YouCheKuApplication.getInstance().getUid());
                 params.put("n_c_id", carId);
                 params.put("config_id", configId);
-                params.put("num", quantityEdit.getText().toString());
+                params.put("num", result);
                 params.put("province", provinceId);
                 params.put("city", cityId);
                 // Dismissed in onStatusResult on both success and failure.
