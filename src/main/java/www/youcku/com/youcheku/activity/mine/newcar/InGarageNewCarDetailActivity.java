@@ -262,8 +262,8 @@ public class InGarageNewCarDetailActivity
     }
 
     /**
-     * Requires a successful detail load (carDetail set) and at least one picture, because the
-     * first picture becomes the order thumbnail.
+     * Requires a successful detail load (carDetail set). The first picture, if any, becomes the
+     * order thumbnail.
      */
     public ArrayList<NewCarOrderDetailBean> buildOrderList() {
         ArrayList<NewCarOrderDetailBean> list = new ArrayList<>();
@@ -274,7 +274,7 @@ public class InGarageNewCarDetailActivity
         bean.car_id = carDetail.car_id;
         bean.environmental_standards = carDetail.environmental_standards;
         bean.location = carDetail.location;
-        bean.pic = carDetail.pic.get(0);
+        bean.pic = carDetail.pic == null || carDetail.pic.isEmpty() ? null : carDetail.pic.get(0);
         bean.type_name = carDetail.type_name;
         bean.vin = carDetail.vin;
 
@@ -296,7 +296,7 @@ public class InGarageNewCarDetailActivity
                 if (carDetail == null) return;
                 // The same list object backs the carousel, the click callback and both viewer
                 // intents.
-                ArrayList<String> pics = (ArrayList<String>) carDetail.pic;
+                ArrayList<String> pics = carDetail.pic == null ? new ArrayList<>() : (ArrayList<String>) carDetail.pic;
                 // Stored for the scroll listener, which stays idle until this bind has run.
                 cycleView = holder.mediaCycleView;
                 holder.footerText.setText(carDetail.location);
@@ -874,6 +874,9 @@ public class InGarageNewCarDetailActivity
                 getContext();
                 boolean isAudit = PreferenceUtil.getBoolean(this, "IS_AUDIT_DESC", false);
                 if (isAudit) {
+                    if (carDetail == null) {
+                        return;
+                    }
                     NewCarEditOrderActivity.launch(this, buildOrderList(), false);
                 } else {
                     getContext();

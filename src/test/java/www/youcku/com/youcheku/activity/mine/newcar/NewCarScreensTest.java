@@ -12,6 +12,8 @@ import android.widget.EditText;
 
 import androidx.fragment.app.FragmentPagerAdapter;
 
+import com.google.gson.JsonParser;
+
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.RecordedRequest;
@@ -319,6 +321,23 @@ public class NewCarScreensTest extends StandInScreenTest {
         await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals("账户余额不足，请先充值", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertEquals(null, edit.passwordPopup);
+    }
+
+    @Test
+    public void aCarWithoutPicturesIsShownAndOrdered() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("USER_INFO", 0).edit().putBoolean("IS_AUDIT_DESC", true).commit();
+        server.answer("/Foreign1/NewCarAPI/new_car_details", 200, "获取成功", JsonParser.parseString(
+                "{\"car_detail\":{\"car_id\":\"583\",\"vin\":\"LVHFE1648R6******\",\"type_name\":\"本田 思域 2024款 240TURBO CVT 极客版\","
+                        + "\"environmental_standards\":\"国六B\",\"emission\":\"1.5T\",\"car_color\":\"珍珠白\",\"video\":\"\",\"location\":\"深圳\","
+                        + "\"official_guide_price\":\"15.19\",\"set_price\":\"13.29\",\"franchise_preferential_price\":\"1.00\","
+                        + "\"batch_preferential_price\":\"0.50\"},\"is_follow\":0,\"is_shopping\":0,\"config_detail\":[]}"));
+        InGarageNewCarDetailActivity detail = Robolectric.buildActivity(InGarageNewCarDetailActivity.class,
+                new Intent().putExtra("car_id", "583")).setup().get();
+        await(() -> detail.carDetail != null);
+        User.run(500);   // the carousel laid out
+        detail.findViewById(R.id.tv_order).performClick();
+        assertEquals("583", ((NewCarOrderDetailBean) ((java.util.List<?>) next(detail, NewCarEditOrderActivity.class)
+                .getSerializableExtra("NewCarOrderDetailBeanS")).get(0)).car_id);
     }
 
     @Test
