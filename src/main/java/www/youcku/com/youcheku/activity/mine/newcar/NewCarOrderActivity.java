@@ -280,6 +280,10 @@ public class NewCarOrderActivity extends MVPBaseActivity<StatusView, ResponseSta
             }
             break;
             default: {
+                if (page > 1) {
+                    page--;
+                    recyclerView.loadMoreComplete();
+                }
                 // The payload itself becomes the message, so what must be non-null for this
                 // branch.
                 ToastUtil.showToast(this, what.toString());
