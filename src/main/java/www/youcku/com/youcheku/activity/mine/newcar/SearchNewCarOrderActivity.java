@@ -381,6 +381,10 @@ public class SearchNewCarOrderActivity extends MVPBaseActivity<NewCarOrderView, 
                 recyclerView.setNoMore(true);
                 break;
             default:
+                if (page > 1) {
+                    page -= 1;
+                    recyclerView.loadMoreComplete();
+                }
                 ToastUtil.showMessage(getContext(), listData.msg);
                 break;
         }
