@@ -147,10 +147,10 @@ public class AllocationDialogActivity extends MVPDialogActivity<JsonResponseView
                     OrderBean.OrderDataBean.CarInfoBean.OwnershipTransferDepositInfoBean ownership_transfer_deposit_info = carInfoBean.getOwnership_transfer_deposit_info();
                     String is_deposit = getIntent().getStringExtra("is_deposit");
                     //保证金余额
-                    String deposit_amount = "0";
+                    String deposit_amount = "";
                     // The deposit is owed only when the caller passes is_deposit "0". It is
                     // deposit + unfrost - frozen, e.g. 5000 + 0 - 2000 = 3000. Otherwise it stays
-                    // "0".
+                    // empty.
                     if (ownership_transfer_deposit_info != null && StringUtil.isNotBlank(is_deposit) && "0".equals(is_deposit)) {
                         String past_deposit = ownership_transfer_deposit_info.getDeposit();
                         String past_deposit_frozen = ownership_transfer_deposit_info.getFrozenAmount();
@@ -158,8 +158,8 @@ public class AllocationDialogActivity extends MVPDialogActivity<JsonResponseView
                         deposit_amount = new BigDecimal(past_deposit).add(new BigDecimal(past_deposit_unfrost)).subtract(new BigDecimal(past_deposit_frozen)).toString();
                     }
 
-                    // deposit_amount is always "0" or a computed number here, so this branch is
-                    // always taken once reached. The method then returns without the plain payment
+                    // deposit_amount is empty unless a deposit is owed, so this branch is taken
+                    // only then. The method then returns without the plain payment
                     // call at the end.
                     if (!BlankUtils.isBlank(deposit_amount)) {
                         final String doubleDeposit = deposit_amount;
