@@ -121,6 +121,7 @@ public class AmountDetailsActivity extends MVPBaseActivity<DataView2, JsonObject
         } else if (orderType == 2) {
             if (StringUtil.isEmpty(carOrderId)) {
                 ToastUtil.showMessage(this, "获取不到车订单id");
+                return;
             }
             url = "https://www.carmarket.example/Foreign1/AuctionAPI/auction_order_details_of_amount" + "?uid=" + accessToken + "&car_order_id=" + carOrderId + "&order_id=" + orderId;
         } else if (orderType == 3) {
