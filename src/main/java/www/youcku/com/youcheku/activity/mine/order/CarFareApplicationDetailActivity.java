@@ -160,7 +160,7 @@ public class CarFareApplicationDetailActivity extends MVPBaseActivity<CarFareApp
             if (null != bean) {
                 final CarFareApplicationDetailBean.CarOrderBean carOrder = bean.getCar_order();
                 final CarFareApplicationDetailBean.CarDataBean carDataBean = bean.getCar_data();
-                if (1 == bean.getType()) {
+                if (1 == bean.getType() && null != carOrder) {
                     intentionContainer.removeAllViews();
                     intentionContainer.setVisibility(View.VISIBLE);
                     for (int i = 0; i < carOrder.getIntention_details().size(); i++) {
@@ -439,8 +439,8 @@ public class CarFareApplicationDetailActivity extends MVPBaseActivity<CarFareApp
         nextText.setOnClickListener(v -> submitPayment(codeInputView, v));
         codeInputView.requestInputFocus();
 
-        // The popup is built once around the first inflated layout and reused afterwards. A call
-        // while it is showing dismisses it instead of showing it again.
+        // The popup is built once and reused afterwards, taking the newly inflated layout each time
+        // it is shown again. A call while it is showing dismisses it instead of showing it again.
         if (null == popupWindow) {
             popupWindow = new PopupWindow(frameLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             popupWindow.setAnimationStyle(R.style.popup_window_anim);
@@ -464,6 +464,7 @@ public class CarFareApplicationDetailActivity extends MVPBaseActivity<CarFareApp
                 final WindowManager.LayoutParams lp = getWindow().getAttributes();
                 lp.alpha = 0.6f;
                 getWindow().setAttributes(lp);
+                popupWindow.setContentView(frameLayout);
                 popupWindow.showAtLocation(contentView, Gravity.CENTER, 0, 0);
             }
         }
@@ -528,6 +529,7 @@ public class CarFareApplicationDetailActivity extends MVPBaseActivity<CarFareApp
                 // rejection.
                 setResult(112, intent);
                 ToastUtil.showToast(this, object.toString());
+                dismissPopup(null);
                 finish();
                 break;
             case 504:

@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.google.gson.JsonParser;
+
 import java.net.URLDecoder;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -111,6 +113,19 @@ public class CarFareApplicationActivityTest {
         ShadowToast.reset();
         pending.payButton.performClick();
         assertEquals("请先选择车辆", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anApplicationWithoutItsCarOrderShowsTheAmount() throws Exception {
+        server.answer("/Foreign1/PersonalAPI/application_details", 200, "获取成功", JsonParser.parseString(
+                "{\"type\":1,\"car_data\":{\"amount_desc\":\"本次申请付车款\",\"amount\":\"45000.00\",\"title\":\"付车款申请\","
+                        + "\"content\":\"卖家申请从您的账户余额支付车款 ¥45000.00，请确认后支付\",\"status\":\"1\"}}"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CarFareApplicationDetailActivity.class)
+                .putExtra("order_type", 1).putExtra("transfer_id", "6101");
+        CarFareApplicationDetailActivity detail = Robolectric.buildActivity(CarFareApplicationDetailActivity.class, intent).setup().get();
+        received("/Foreign1/PersonalAPI/application_details");
+        User.waitFor(() -> "￥45000.00".equals(detail.amountText.getText().toString()));
+        assertEquals("付车款申请", detail.titleText.getText().toString());
     }
 
     private RecordedRequest received(String path) throws InterruptedException {
