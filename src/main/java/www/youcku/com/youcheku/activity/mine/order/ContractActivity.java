@@ -126,6 +126,8 @@ public class ContractActivity extends MVPBaseActivity<ContractView, ContractPres
                 setResult(210, new Intent());
                 finish();
             });
+        } else {
+            backButton.setOnClickListener(v -> finish());
         }
     }
 

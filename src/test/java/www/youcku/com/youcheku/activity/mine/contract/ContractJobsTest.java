@@ -153,6 +153,15 @@ public class ContractJobsTest extends StandInScreenTest {
     }
 
     @Test
+    public void theBackIconClosesAContractOpenedFromAnOrder() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContractActivity.class)
+                .putExtra("pdf_url", "https://oss.example/c.pdf");
+        ContractActivity activity = Robolectric.buildActivity(ContractActivity.class, intent).setup().get();
+        activity.backButton.performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void aSearchWithoutAMatchShowsTheEmptyPage() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchContractActivity.class)
                 .putExtra("contract_list_type", "order");
