@@ -93,5 +93,6 @@ public class NetworkStatusPresenter extends BasePresenter<NetworkStatusView> {
 
     @Override
     public void detachView() {
+        this.view = null;
     }
 }
