@@ -18,7 +18,7 @@ public class ParamsPresenter extends BasePresenter<ResultCallback> {
 
     @Override
     public void detachView() {
-
+        this.view = null;
     }
 
     /**
