@@ -15,7 +15,7 @@ public class ResultPresenter extends BasePresenter<ResultView4> {
 
     @Override
     public void detachView() {
-
+        this.view = null;
     }
 
     /**
