@@ -95,6 +95,6 @@ public class YouCheckPresenter extends BasePresenter<MyYoucheckView> {
 
     @Override
     public void detachView() {
-
+        this.view = null;
     }
 }
