@@ -55,10 +55,11 @@ public class ResponseStatusPresenter extends BasePresenter<StatusView> {
     }
 
     /**
-     * Does not clear view, so callbacks that arrive later still reach it.
+     * Clears view, so callbacks that arrive later are dropped.
      */
     @Override
     public void detachView() {
+        this.view = null;
     }
 
 
