@@ -214,21 +214,21 @@ public class StoreManagementActivity extends MVPBaseActivity<StoreManagementView
         // 2 from openAlbum and 3 from the call dialog.
         switch (requestCode) {
             case 1:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     PhotoPickerHelper.openActivityCamera(this, 1);
                 } else {
                     ToastUtil.showToast(this, "没有权限");
                 }
                 break;
             case 2:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     PhotoPickerHelper.openActivityPicker(this, 1, 160);
                 } else {
                     ToastUtil.showToast(this, "没有权限");
                 }
                 break;
             case 3:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     startActivity(DateUtil.getCallIntent(contactWay));
                 } else {
                     ToastUtil.showToast(this, "没有权限");
