@@ -423,7 +423,7 @@ public class StoreSettingActivity extends MVPBaseActivity<StoreSettingView, Stor
         switch (requestCode) {
             case CAMERA_PERMISSION_REQUEST_CODE:
                 // A grant opens the camera at once, so the user need not tap again.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     //打开相机
                     PhotoPickerHelper.openActivityCamera(this, CHOICE_FROM_CAMERA_REQUEST_CODE);
                 } else {
@@ -432,7 +432,7 @@ public class StoreSettingActivity extends MVPBaseActivity<StoreSettingView, Stor
                 break;
             case STORAGE_PERMISSION_REQUEST_CODE:
                 // A grant opens the system gallery under the album request code.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     //打开相册
                     openSystemGallery();
                 } else {
