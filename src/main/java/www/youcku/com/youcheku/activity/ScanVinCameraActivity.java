@@ -171,7 +171,7 @@ public class ScanVinCameraActivity extends MVPBaseActivity implements SurfaceHol
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 1:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     openGallery();
                 } else {
                     ToastUtil.showError(this, "没有权限");
