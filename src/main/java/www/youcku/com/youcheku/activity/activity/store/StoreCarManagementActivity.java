@@ -291,6 +291,7 @@ public class StoreCarManagementActivity extends MVPBaseActivity<StoreCarManageme
         carList.setVisibility(View.VISIBLE);
         listingText.setText(label);
         dismissPopup(listingPopup);
+        pageNumber = 1;
         loadCarList();
     }
 
@@ -434,6 +435,7 @@ public class StoreCarManagementActivity extends MVPBaseActivity<StoreCarManageme
         maskView.setVisibility(View.INVISIBLE);
         DateUtil.startAlphaAnimation(maskView, 1.0F, 0.0F);
         statusText.setText(label);
+        pageNumber = 1;
         loadCarList();
     }
 
@@ -444,6 +446,7 @@ public class StoreCarManagementActivity extends MVPBaseActivity<StoreCarManageme
         dismissPopup(sortPopup);
         sortText.setText(label);
         sortKey = order;
+        pageNumber = 1;
         loadCarList();
     }
 
@@ -580,6 +583,7 @@ public class StoreCarManagementActivity extends MVPBaseActivity<StoreCarManageme
             } catch (JSONException e) {
                 e.printStackTrace();
             }
+            pageNumber = 1;
             loadCarList();
         }
     }
