@@ -116,6 +116,11 @@ public class SearchPeerWholesaleActivity extends MVPBaseActivity<CarListView, Ca
 			// No results: the no-data view is shown and any items already shown are cleared.
 			case 125:
 				binding.noData.getRoot().setVisibility(View.VISIBLE);
+				binding.recyclerView.refreshComplete();
+				binding.recyclerView.loadMoreComplete();
+				if (page > 1) {
+					page--;
+				}
 				if(adapter != null) {
 					adapter.setItems(new ArrayList<>());
 				}
