@@ -45,6 +45,10 @@ public class SearchStoreCarManagementActivity extends MVPBaseActivity<StoreCarMa
     public ImageView clearButton;
     public XRecyclerView recyclerView;
     public int page = 1;
+    /**
+     * The keyword of the last request sent by loadCarList; load-more pages continue it.
+     */
+    private String lastKeyword = "";
     public View noDataView;
     public StoreManageMentAdapter adapter;
 
@@ -176,7 +180,7 @@ public class SearchStoreCarManagementActivity extends MVPBaseActivity<StoreCarMa
             public void onLoadMore() {
                 // The page is advanced before the request, so the request asks for the next page.
                 page++;
-                loadCarList(searchInput.getText().toString().trim());
+                loadCarList(lastKeyword);
             }
         });
 
@@ -232,6 +236,7 @@ public class SearchStoreCarManagementActivity extends MVPBaseActivity<StoreCarMa
 
     public final void loadCarList(String keyword) {
         DialogUtils.showLoadingDialog(this);
+        lastKeyword = keyword;
         // The token goes both into the query string and into the uid entry. The presenter receives
         // the url inside the same map.
         String url = "https://www.usedcars.example/Foreign1/PersonalAPI/carManagementList?uid=" + accessToken;
