@@ -360,6 +360,10 @@ public class InquireLogisticsRecordActivity extends MVPBaseActivity<InquireLogis
             }
             break;
             default:
+                if (page > 1) {
+                    page--;
+                    binding.recordList.loadMoreComplete();
+                }
                 ToastUtil.showToast(getContext(), response.msg);
         }
     }
