@@ -194,6 +194,8 @@ public class UploadMoreDetailYouckuActivity extends MVPBaseActivity<UploadDetail
         KeyboardUtil.hideKeyboard(this);
         // Single-element array so the lambdas can share the last confirmed date.
         final Date[] oldDate = this.oldDate;
+        final String previousText = binding.textView1.getText().toString();
+        final String previousDate = togetherInfo.getToSocktdate();
 
         Calendar defaultDate = Calendar.getInstance();
         defaultDate.setTimeZone(TimeZone.getTimeZone("GMT+8"));
@@ -217,7 +219,13 @@ public class UploadMoreDetailYouckuActivity extends MVPBaseActivity<UploadDetail
 
         datePickerBuilder.setRangDate(defaultDate, maxDate);
         datePickerBuilder.setDate(maxDate);
-        datePickerBuilder.addOnCancelClickListener(v -> restoreDate(oldDate, v));
+        datePickerBuilder.addOnCancelClickListener(v -> {
+            restoreDate(oldDate, v);
+            if (oldDate[0] == null) {
+                binding.textView1.setText(previousText);
+                togetherInfo.setToSocktdate(previousDate);
+            }
+        });
 
         TimePickerView pickerView = datePickerBuilder.build();
         Dialog mDialog = pickerView.getDialog();
