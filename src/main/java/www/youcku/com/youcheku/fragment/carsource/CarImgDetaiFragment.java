@@ -205,7 +205,7 @@ public class CarImgDetaiFragment extends MVPBaseFragment {
                 indicator.setLineHeight(DensityUtil.dp2px(getActivity(), 3));
                 // In match-edge mode, the offset insets the line from both edges of each tab.
                 indicator.setMode(LinePagerIndicator.MODE_MATCH_EDGE);
-                indicator.setXOffset(DensityUtil.dp2px(getActivity(), (float) getResources().getDimension(R.dimen._38_dp)));
+                indicator.setXOffset(getResources().getDimension(R.dimen._38_dp));
                 indicator.setColors(Color.parseColor("#FFFFFF"));
                 return indicator;
             }
