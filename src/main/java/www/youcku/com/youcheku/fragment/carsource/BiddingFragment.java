@@ -147,7 +147,7 @@ public class BiddingFragment extends MVPBaseFragment<BiddingView, BiddingPresent
                 SimplePagerTitleView simplePaperTitleView = new SimplePagerTitleView(context);
                 simplePaperTitleView.setNormalColor(Color.parseColor("#999999"));
                 simplePaperTitleView.setSelectedColor(Color.parseColor("#000000"));
-                simplePaperTitleView.setPadding(DensityUtil.dp2px(Objects.requireNonNull(getActivity()), getResources().getDimensionPixelOffset(R.dimen._20_dp)), 1, DensityUtil.dp2px(getActivity(), getResources().getDimensionPixelOffset(R.dimen._20_dp)), 1);
+                simplePaperTitleView.setPadding(getResources().getDimensionPixelOffset(R.dimen._20_dp), 1, getResources().getDimensionPixelOffset(R.dimen._20_dp), 1);
                 simplePaperTitleView.setTextSize(15);
                 simplePaperTitleView.setText(titles.get(i));
                 simplePaperTitleView.setOnClickListener(v -> this.onTabClick(i, v));
