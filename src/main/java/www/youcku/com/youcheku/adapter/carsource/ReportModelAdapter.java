@@ -35,7 +35,6 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
 
-import unnamed.DensityUtil;
 import unnamed.DrawableUtil;
 import unnamed.StringUtil;
 
@@ -239,8 +238,8 @@ public class ReportModelAdapter extends DelegateAdapter.Adapter<ReportModelAdapt
         }
         CommonNavigator navigator = new CommonNavigator(context);
         navigator.setSkimOver(true);
-        navigator.setLeftPadding(DensityUtil.dp2px(context, context.getResources().getDimensionPixelOffset(R.dimen.ten_x)));
-        navigator.setRightPadding(DensityUtil.dp2px(context, context.getResources().getDimensionPixelOffset(R.dimen.ten_x)));
+        navigator.setLeftPadding(context.getResources().getDimensionPixelOffset(R.dimen.ten_x));
+        navigator.setRightPadding(context.getResources().getDimensionPixelOffset(R.dimen.ten_x));
         CommonNavigatorAdapter mNavigatorAdapter = new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
@@ -255,8 +254,8 @@ public class ReportModelAdapter extends DelegateAdapter.Adapter<ReportModelAdapt
                 // transition mark the selected tab.
                 simplePagerTitleView.setNormalColor(Color.parseColor("#666666"));
                 simplePagerTitleView.setSelectedColor(Color.parseColor("#666666"));
-                simplePagerTitleView.setPadding(DensityUtil.dp2px(context, context.getResources().getDimensionPixelOffset(R.dimen.ten_x)),
-                        1, DensityUtil.dp2px(context, context.getResources().getDimensionPixelOffset(R.dimen.ten_x)), 1);
+                simplePagerTitleView.setPadding(context.getResources().getDimensionPixelOffset(R.dimen.ten_x),
+                        1, context.getResources().getDimensionPixelOffset(R.dimen.ten_x), 1);
                 simplePagerTitleView.setTextSize(18);
                 simplePagerTitleView.setText(data.get(index));
                 // A click stores the tab index and rebinds the item through update, so
