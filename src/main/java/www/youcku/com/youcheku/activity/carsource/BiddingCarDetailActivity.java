@@ -909,6 +909,9 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<CarDetailView, Car
                         carDetailBeanType5.setReport_summary(carDetailBean.getReport_summary());
                         carDetailBeanType5.setType(type + "");
                         setupReportSummaryAdapter(carDetailBeanType5, type + "");
+                        if (reportSummaryAdapter == null && describeAdapter == null) {
+                            setupType5ReportAdapter(carInfoType5);
+                        }
                     } else {
                         setupType5ReportAdapter(carInfoType5);
                     }
