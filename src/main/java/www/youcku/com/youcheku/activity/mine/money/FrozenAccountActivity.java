@@ -187,6 +187,10 @@ public class FrozenAccountActivity extends MVPBaseActivity<ListResultView,NewCar
                 recyclerView.setNoMore(true);
                 break;
             default:
+                if (page > 1) {
+                    page--;
+                    recyclerView.loadMoreComplete();
+                }
                 ToastUtil.showError(this, result.toString());
 
         }
