@@ -392,6 +392,10 @@ public class SearchContractActivity extends MVPBaseActivity<InfoView, RequestPre
                 recyclerView.setNoMore(true);
                 break;
             default:
+                if (page > 1) {
+                    page--;
+                    recyclerView.loadMoreComplete();
+                }
                 ToastUtil.showToast(SearchContractActivity.this, obj.toString());
                 break;
         }
