@@ -455,6 +455,7 @@ public class MyContractFragment extends MVPLazyLoadFragment<InfoView, RequestPre
 
                 break;
             default:
+                if (page > 1) page--;
                 ToastUtil.showFailure(getActivity(), data.toString());
         }
     }
