@@ -36,5 +36,6 @@ public class AccountBalancePresenter extends BasePresenter<BalanceView> {
 
     @Override
     public void detachView() {
+        this.view = null;
     }
 }
