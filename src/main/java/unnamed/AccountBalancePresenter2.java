@@ -40,5 +40,6 @@ public class AccountBalancePresenter2 extends BasePresenter<AccountBalanceView> 
 
     @Override
     public void detachView() {
+        this.view = null;
     }
 }
