@@ -21,12 +21,9 @@ public class JoinOrganPresenter extends BasePresenter<JoinOrganView> {
         this.view = joinOrganView;
     }
 
-    /**
-     * This does nothing, so view keeps the last attached instance.
-     */
     @Override
     public void detachView() {
-
+        this.view = null;
     }
 
     /**
