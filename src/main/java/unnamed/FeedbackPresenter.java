@@ -14,7 +14,7 @@ public class FeedbackPresenter extends BasePresenter<ChoseListView> {
 
     @Override
     public void detachView() {
-
+        this.view = null;
     }
 
     public void fetchBankList(String url){
