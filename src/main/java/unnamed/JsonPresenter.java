@@ -16,6 +16,7 @@ public class JsonPresenter extends BasePresenter<JsonView> {
 
     @Override
     public void detachView() {
+        this.view = null;
     }
 
     public void loadJsonData(String path, HashMap<String, String> map) {
