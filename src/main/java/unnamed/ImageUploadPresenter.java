@@ -28,6 +28,7 @@ public class ImageUploadPresenter extends BasePresenter<ImageUploadView> {
 
     @Override
     public void detachView() {
+        this.view = null;
     }
 
     @Override
