@@ -10,13 +10,13 @@ import okhttp3.Request;
 public class JsonResponsePresenter extends BasePresenter<JsonResponseView> {
     @Override
     public void attachView(JsonResponseView view) {
-        // Sets view without calling super. detachView leaves view as it is.
+        // Sets view without calling super. detachView clears view.
         this.view = view;
     }
 
     @Override
     public void detachView() {
-
+        this.view = null;
     }
 
     /**
