@@ -16,7 +16,7 @@ public class JsonObjectPresenter extends BasePresenter<DataView2> {
 
     @Override
     public void detachView() {
-
+        this.view = null;
     }
 
     /**
