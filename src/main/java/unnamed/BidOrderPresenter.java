@@ -8,13 +8,13 @@ public class BidOrderPresenter extends BasePresenter<BidOrderView> {
 
     @Override
     public void attachView(BidOrderView view) {
-        // super.attachView is not called here, and detachView below is empty.
+        // super.attachView is not called here.
         this.view = view;
     }
 
     @Override
     public void detachView() {
-
+        this.view = null;
     }
 
     public void loadBidOrder(String path) {
