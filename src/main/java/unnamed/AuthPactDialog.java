@@ -114,7 +114,7 @@ public class AuthPactDialog extends Dialog {
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                         saveToPath = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES) + File.separator + "autoPath.png";
                                     }else {
-                                        saveToPath = context.getExternalCacheDir().getAbsolutePath() + File.separator + "autoPath.png";
+                                        saveToPath = BitmapUtil.getCachePath(context) + File.separator + "autoPath.png";
                                     }
                                     ImageDownloader.download(context, downloadUrl, saveToPath, new DownloadListener() {
                                         private void showFailure() {
