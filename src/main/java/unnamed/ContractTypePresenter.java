@@ -32,6 +32,10 @@ public class ContractTypePresenter extends BasePresenter<ContractTypeView> {
 
             @Override
             public void onSuccess(BaseBean<List<ContractTypeBean>> baseBean) {
+                if (baseBean == null) {
+                    onFailure(null, new Exception("数据解析错误"));
+                    return;
+                }
                 // Only status 200 reaches the view. Any other status shows the server msg as a
                 // toast.
                 switch (baseBean.getStatus()) {
