@@ -72,6 +72,10 @@ public class BankCardPresenter extends BasePresenter<BankCardView> {
         HttpClient.get(url, new HttpClient.HttpCallback<BankCardManageBean>() {
             @Override
             public void onSuccess(BankCardManageBean result) {
+                if (result == null) {
+                    onFailure(null, null);
+                    return;
+                }
                 // A non-200 status only shows a toast; the view is not called.
                 if (result.getStatus() != 200) {
                     ToastUtil.show(YouCheKuApplication.getAppContext(), result.getMsg());
