@@ -85,8 +85,8 @@ public class SelectcarTypeActivity extends MVPBaseActivity<SelectCarTypeView, Se
 
     /**
      * Result of a car type request. The loading dialog closes first, so it also closes when
-     * parsing throws. A parse failure is only printed and leaves the list as it was. carModelData
-     * also feeds the three filter popups, so every reload replaces their options.
+     * parsing throws. A parse failure is printed and shown to the user, and leaves the list as it
+     * was. carModelData also feeds the three filter popups, so every reload replaces their options.
      */
     @Override
     public void onCarTypesLoaded(Object data) {
@@ -117,6 +117,7 @@ public class SelectcarTypeActivity extends MVPBaseActivity<SelectCarTypeView, Se
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtil.show(this, "数据获取异常");
         }
     }
 
