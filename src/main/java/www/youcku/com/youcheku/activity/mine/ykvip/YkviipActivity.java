@@ -43,7 +43,7 @@ public class YkviipActivity extends MVPBaseActivity {
             binding.webView.removeJavascriptInterface("accessibilityTraversal");
             settings.setDomStorageEnabled(true);
             if (Build.VERSION.SDK_INT >= 21) {
-                settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
             binding.webView.loadUrl(getIntent().getStringExtra("URL"));
         }
