@@ -61,7 +61,7 @@ public class SingleInstanceWebViewActivity extends MVPBaseActivity implements Pr
         webSettings.setDatabaseEnabled(true);
         String path = getApplicationContext().getDir("cache", Context.MODE_PRIVATE).getPath();
         webSettings.setDatabasePath(path);
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         webSettings.setBlockNetworkImage(false);
         webView.setWebViewClient(new UrlOverrideClient());
         Map<String, String> params = new HashMap<>();
