@@ -96,7 +96,7 @@ public class WebViewActivity extends MVPBaseActivity implements ProgressWebView.
         setting.setDomStorageEnabled(true);
         setting.setDatabaseEnabled(true);
         setting.setDatabasePath(getApplicationContext().getDir("cache", Context.MODE_PRIVATE).getPath());
-        setting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        setting.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         setting.setBlockNetworkImage(false);
 
         binding.webView.setWebViewClient(new CustomWebViewClient());
