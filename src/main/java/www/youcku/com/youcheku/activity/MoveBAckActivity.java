@@ -153,7 +153,7 @@ public class MoveBAckActivity extends MVPBaseActivity {
     }
 
     public final void loadUrlWithHeaders() {
-        binding.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        binding.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         Map<String, String> map = new HashMap<>();
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeZone(TimeZone.getTimeZone("GMT+8"));
@@ -357,7 +357,7 @@ public class MoveBAckActivity extends MVPBaseActivity {
         String file = getApplicationContext().getDir("cache", Context.MODE_PRIVATE).getPath();
 
         webSettings.setDatabasePath(file);
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         webSettings.setJavaScriptEnabled(true);
         binding.webView.removeJavascriptInterface("searchBoxJavaBridge_");
         binding.webView.removeJavascriptInterface("accessibility");
