@@ -23,6 +23,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
+import unnamed.BitmapUtil;
 import unnamed.ContractSignNotifier;
 import unnamed.DialogUtils;
 import unnamed.DownloadListener;
@@ -490,7 +491,7 @@ public class SalesStatementActivity extends MVPBaseActivity<SalesStatementView, 
                     filePath = getExternalFilesDir(Environment.DIRECTORY_PICTURES)
                             + File.separator + "pdfToImg" + File.separator;
                 } else {
-                    filePath = getExternalCacheDir().getAbsolutePath() + File.separator + "pdfToImg" + File.separator;
+                    filePath = BitmapUtil.getCachePath(this) + File.separator + "pdfToImg" + File.separator;
                 }
 
                 File file1 = new File(filePath);
