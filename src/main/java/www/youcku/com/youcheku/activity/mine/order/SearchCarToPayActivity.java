@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -339,10 +340,10 @@ public class SearchCarToPayActivity extends MVPBaseActivity<ChoseCarToPayView, C
         // type 为 4 时走拍卖订单接口
         if (type == 4) {
             url = "https://www.vehicle-trade.example/Foreign1/AuctionAPI/auction_batch_business_order_list" + "?uid=" + accessToken + "&from=" + 1 + "&page="
-                    + page + "&condition_type=" + conditionType + "&condition=" + search;
+                    + page + "&condition_type=" + conditionType + "&condition=" + Uri.encode(search);
         } else {
             url = "https://www.vehicle-trade.example/Foreign1/personalAPI/batch_business_order_list" + "?uid=" + accessToken + "&type=" + type
-                    + "&page=" + page + "&condition_type=" + conditionType + "&condition=" + search;
+                    + "&page=" + page + "&condition_type=" + conditionType + "&condition=" + Uri.encode(search);
         }
         presenter.loadOrderStatus(url);
     }
