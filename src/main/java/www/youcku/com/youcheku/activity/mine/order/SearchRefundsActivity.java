@@ -8,6 +8,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -209,13 +210,13 @@ public class SearchRefundsActivity extends MVPBaseActivity<NetworkStatusView, Ne
         String url = "";
         switch (orderType) {
             case 1:
-                url = "https://www.carmarket.example/Foreign1/PersonalAPI/refund_list" + "?uid=" + accessToken + "&page=" + page + "&condition=" + keyword;
+                url = "https://www.carmarket.example/Foreign1/PersonalAPI/refund_list" + "?uid=" + accessToken + "&page=" + page + "&condition=" + Uri.encode(keyword);
                 break;
             case 2:
-                url = "https://www.carmarket.example/Foreign1/AuctionAPI/auction_refund_list" + "?uid=" + accessToken + "&page=" + page + "&condition=" + keyword;
+                url = "https://www.carmarket.example/Foreign1/AuctionAPI/auction_refund_list" + "?uid=" + accessToken + "&page=" + page + "&condition=" + Uri.encode(keyword);
                 break;
             case 3:
-                url = "https://www.carmarket.example/Foreign1/NewCarAPI/new_car_refund_list" + "?uid=" + accessToken + "&page=" + page + "&condition=" + keyword;
+                url = "https://www.carmarket.example/Foreign1/NewCarAPI/new_car_refund_list" + "?uid=" + accessToken + "&page=" + page + "&condition=" + Uri.encode(keyword);
                 break;
         }
         presenter.fetchDataWithStatus(url);
