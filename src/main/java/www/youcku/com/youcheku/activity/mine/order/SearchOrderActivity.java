@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -179,7 +180,7 @@ public class SearchOrderActivity extends MVPBaseActivity<MyOrderView, MyOrderPre
         progressBar.setVisibility(View.VISIBLE);
         // The query is always re-read from the text box, so refresh and load-more use the current
         // text rather than the text of the last submitted search.
-        String url = "https://www.shop.example/Foreign1/PersonalAPI/order_list?uid=" + accessToken + "&page=" + page + "&condition=" + condition;
+        String url = "https://www.shop.example/Foreign1/PersonalAPI/order_list?uid=" + accessToken + "&page=" + page + "&condition=" + Uri.encode(condition);
         presenter.getOrderList(url);
     }
 
