@@ -519,6 +519,7 @@ public class EditOrderActivity extends MVPBaseActivity<OrderView, OrderPresenter
     // 提交订单
     public final void submitOrder() {
         if (orderData == null || orderData.size() == 0) {
+            DialogUtils.dismissLoading();
             ToastUtil.showWarning(this, "数据获取失败");
 
             return;
