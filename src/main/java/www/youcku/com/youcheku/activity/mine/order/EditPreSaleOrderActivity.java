@@ -234,6 +234,7 @@ public class EditPreSaleOrderActivity extends MVPBaseActivity<EditPreSaleOrderVi
             intent.putExtra("order_state", "交付中");
             intent.putExtra("drum_to_main", true);
             startActivity(intent);
+            dismissPopup(null);
             finish();
         }
     }
