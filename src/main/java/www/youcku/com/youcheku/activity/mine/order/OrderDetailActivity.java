@@ -252,8 +252,8 @@ public class OrderDetailActivity extends MVPBaseActivity<OrderDetailView, OrderD
             phoneText.setText(orderDataBean.getTel());
 
             // Status "5" (pending confirmation) is the only state that starts the countdown and
-            // wires the reject, pay and call actions. In other states these views keep whatever
-            // visibility they already had.
+            // wires the reject, pay and call actions. In other states the action buttons and the
+            // call button are hidden.
             if ("5".equals(status)) {//待确认
 
                 actionLayout.setVisibility(View.VISIBLE);
@@ -276,6 +276,9 @@ public class OrderDetailActivity extends MVPBaseActivity<OrderDetailView, OrderD
 
                 callButton.setOnClickListener(view -> callOrderBuyer(orderDataBean, view));
 
+            } else {
+                actionButtonsLayout.setVisibility(View.GONE);
+                callButton.setVisibility(View.GONE);
             }
 
             //合同状态
@@ -335,7 +338,7 @@ public class OrderDetailActivity extends MVPBaseActivity<OrderDetailView, OrderD
                 DecimalFormat df = new DecimalFormat("#0.00");   //金额保持两位小数
 
                 String orderTotal = orderDataBean.getCars_total_amount();   //订单总价
-                float orderTotalFloat = Float.parseFloat(orderTotal);
+                BigDecimal orderTotalFloat = new BigDecimal(orderTotal.trim());
                 String orderTotalText = df.format(orderTotalFloat);
 
                 totalAmountText.setText("¥" + orderTotalText);
@@ -348,7 +351,7 @@ public class OrderDetailActivity extends MVPBaseActivity<OrderDetailView, OrderD
 
                     String ownershipTransferDeposit = orderDataBean.getTotal_ownership_transfer_deposit();       //订单的保证金
 
-                    float ownershipTransferDepositFloat = Float.parseFloat(ownershipTransferDeposit);
+                    BigDecimal ownershipTransferDepositFloat = new BigDecimal(ownershipTransferDeposit.trim());
                     String ownershipTransferDepositText = df.format(ownershipTransferDepositFloat);
 
                     depositText.setText("¥" + ownershipTransferDepositText);
@@ -420,9 +423,9 @@ public class OrderDetailActivity extends MVPBaseActivity<OrderDetailView, OrderD
                 e.printStackTrace();
             }
 
-            // The adapter is built once, on the first successful load. Its overridden binder keeps
-            // the car list, status and order data captured at that point. Later loads only pass
-            // the new list to setItems, and the "more" text and car count set below are not
+            // The adapter is built once, on the first successful load. Its overridden binder reads
+            // the car list, status and order data from the latest loaded detail. Later loads only
+            // pass the new list to setItems, and the "more" text and car count set below are not
             // updated.
             if (orderInsideAdapter == null) {
                 List<OrderBean.OrderDataBean.CarInfoBean> carsList = orderDetailBean.getCars_data();
@@ -446,10 +449,12 @@ public class OrderDetailActivity extends MVPBaseActivity<OrderDetailView, OrderD
                     @Override
                     public void onBindViewHolder(@NonNull OrderInsideAdapter.ViewHolder holder, int position) {
                         super.onBindViewHolder(holder, position);
-                        // Guards against a position outside the list captured when the adapter was
-                        // created.
-                        if (carsList.size() == 0) return;
+                        List<OrderBean.OrderDataBean.CarInfoBean> carsList = orderDetailBean.getCars_data();
+                        OrderDetailBean.OrderDataBean orderDataBean = orderDetailBean.getOrder_data();
+                        // Guards against a position outside the latest loaded car list.
+                        if (carsList == null || carsList.size() == 0 || orderDataBean == null) return;
                         if (position < 0 || position >= carsList.size()) return;
+                        String status = orderDataBean.getStatus();
 
                         OrderBean.OrderDataBean.CarInfoBean bean = carsList.get(position);
                         //复检标签
