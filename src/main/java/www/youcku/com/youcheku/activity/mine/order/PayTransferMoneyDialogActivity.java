@@ -264,10 +264,10 @@ public class PayTransferMoneyDialogActivity extends MVPDialogActivity<PayTransfe
     private void submitPayment(String orderCarId, CodeInputView codeInputView, PopupWindow popupWindow, View view) {
 
         // 判断支付类型
-        if (getIntent().getIntExtra("order_type", 0) == 1) {
+        if (getIntent().getIntExtra("order_type", 0) != 0) {
 
-            // The payment request is sent only for order_type 1. For any other type the popup just
-            // closes and nothing is sent.
+            // The payment request is sent for every known order type. Without an order type the
+            // popup just closes and nothing is sent.
             HashMap<String, String> data = new HashMap<>();
             data.put("uid", YouCheKuApplication.getInstance().getUid());
             data.put("orderCarId", orderCarId);
