@@ -440,7 +440,7 @@ public class RefundsApplicationActivity extends MVPBaseActivity<FormView, FormSu
      */
     private void submitRefund(CodeInputView codeView, View view) {
 
-        DialogUtils.dismissLoadingDialog();
+        DialogUtils.showLoadingDialog(this);
 
         String url;
         HashMap<String, String> params = new HashMap<>();
@@ -517,6 +517,7 @@ public class RefundsApplicationActivity extends MVPBaseActivity<FormView, FormSu
         // Any result from the detail screen started with 112, whatever its resultCode, closes this
         // screen too and reports 107 to the caller.
         if (requestCode == 112) {
+            dismissCodePopup(null);
             setResult(107, new Intent());
             finish();
         }
