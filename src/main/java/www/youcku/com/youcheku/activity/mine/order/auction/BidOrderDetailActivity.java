@@ -65,6 +65,9 @@ public class BidOrderDetailActivity extends MVPBaseActivity<BidOrderDetailView, 
     public String contractNumber, signType, pdfUrl;
     public String signPassword;
     public PopupWindow popupWindow;
+    private PopupWindow confirmWindow;
+    private List<BidOrderDetailBean.CarsDataBean> currentCarsList;
+    private BidOrderDetailBean.OrderDataBean currentOrderBean;
 
     public TextView titleText;
     public RecyclerView carsRecyclerView;
@@ -374,11 +377,11 @@ public class BidOrderDetailActivity extends MVPBaseActivity<BidOrderDetailView, 
                 // Each fee is reformatted to two decimals. For example, "12345.6" shows as
                 // "¥12345.60". Once a value fails to parse, the fees after it are not updated.
                 DecimalFormat decimalFormat = new DecimalFormat("#0.00");
-                float carsTotalAmount = Float.parseFloat(orderBean.getCars_total_amount());
+                double carsTotalAmount = Double.parseDouble(orderBean.getCars_total_amount());
                 carsTotalText.setText("¥" + decimalFormat.format(carsTotalAmount));
-                float serviceFee = Float.parseFloat(orderBean.getTotal_service_fee());
+                double serviceFee = Double.parseDouble(orderBean.getTotal_service_fee());
                 serviceFeeText.setText("¥" + decimalFormat.format(serviceFee));
-                float handFee = Float.parseFloat(orderBean.getTotal_hand_fee());
+                double handFee = Double.parseDouble(orderBean.getTotal_hand_fee());
                 handFeeText.setText("¥" + decimalFormat.format(handFee));
             } catch (Exception e) {
                 ToastUtil.showWarning(this, "部分数据有误");
@@ -435,15 +438,18 @@ public class BidOrderDetailActivity extends MVPBaseActivity<BidOrderDetailView, 
 
             //处理车辆
             List<BidOrderDetailBean.CarsDataBean> carsDataList = bidOrderDetailBean.getCars_data();
+            currentCarsList = carsDataList;
+            currentOrderBean = orderBean;
             if (bidOrderAdapter == null) {
-                // The overridden bind reads the carsDataList and orderBean captured at the load
-                // that created this adapter. Later loads only hand the new list to setCarList
-                // below.
+                // The overridden bind reads the car list and order from the latest load. Later
+                // loads hand the new list to setCarList below.
                 bidOrderAdapter = new BidOrderDetailAdapter(this, status, carsDataList) {
                     @Override
                     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
                         super.onBindViewHolder(holder, position);
-                        // Guards the captured list: if the position falls outside it, the base
+                        List<BidOrderDetailBean.CarsDataBean> carsDataList = currentCarsList;
+                        BidOrderDetailBean.OrderDataBean orderBean = currentOrderBean;
+                        // Guards the current list: if the position falls outside it, the base
                         // bind still runs, but no extra listeners are attached.
                         if (carsDataList == null || carsDataList.size() == 0 || position < 0 || position >= carsDataList.size()) {
                             return;
@@ -593,6 +599,9 @@ public class BidOrderDetailActivity extends MVPBaseActivity<BidOrderDetailView, 
         // result.
         ToastUtil.showMessage(YouCheKuApplication.getAppContext(), body.toString());
         if (code == 200) {
+            if (confirmWindow != null && confirmWindow.isShowing()) {
+                confirmWindow.dismiss();
+            }
             Intent intent = new Intent();
             // Result 118 tells the caller the order was handled. Failure keeps the screen open.
             setResult(118, intent);
@@ -707,9 +716,10 @@ public class BidOrderDetailActivity extends MVPBaseActivity<BidOrderDetailView, 
         TextView balance_amount_tv = view.findViewById(R.id.balance_amount_tv);
         title_tv.setText("订单确认");
         balance_amount_tv.setVisibility(View.GONE);
-        // This window is local and is not stored in popupWindow, so only its cancel button or a
+        // This window is kept in confirmWindow, not in popupWindow, so only its cancel button or a
         // dismiss can close it.
         PopupWindow window = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        confirmWindow = window;
         view.findViewById(R.id.cancel_btn).setOnClickListener((v) -> {
             if (window.isShowing()) {
                 window.dismiss();
