@@ -162,7 +162,8 @@ public class NewCarUploadTransferInformationActivity extends MVPBaseActivity<Tra
             return;
         }
         String url = "https://www.carplatform.example/Foreign1/NewCarAPI/get_sts_oss_token";
-        // isOldCar switches every endpoint from the NewCarAPI paths to the PersonalAPI paths.
+        // isOldCar switches the endpoints from the NewCarAPI paths to the PersonalAPI paths; a
+        // picture is deleted through the NewCarAPI path for both.
         if (isOldCar) {
             url = "https://www.carplatform.example/Foreign1/PersonalAPI/get_sts_oss_token";
         }
@@ -188,7 +189,13 @@ public class NewCarUploadTransferInformationActivity extends MVPBaseActivity<Tra
                             List<TransferInfoBean.picBean> pics = item.getPics();
                             // A required group must hold at least min_num entries in every item
                             // before the form can be submitted.
-                            if (pics.size() < groupText.min_num) {
+                            int uploaded = 0;
+                            for (TransferInfoBean.picBean pic : pics) {
+                                if (StringUtil.isNotEmpty(pic.getPath())) {
+                                    uploaded++;
+                                }
+                            }
+                            if (uploaded < groupText.min_num) {
                                 ToastUtil.showMessage(NewCarUploadTransferInformationActivity.this, "请先上传图片：" + pics.get(0).getName());
                                 return;
                             }
@@ -326,7 +333,7 @@ public class NewCarUploadTransferInformationActivity extends MVPBaseActivity<Tra
                     if (ossBean == null) {
                         Map<String, String> params = new HashMap<>();
                         params.put("uid", accessToken);
-                        presenter.fetchOssConfig("https://www.carplatform.example/Foreign1/NewCarAPI/get_sts_oss_token", params);
+                        presenter.fetchOssConfig(isOldCar ? "https://www.carplatform.example/Foreign1/PersonalAPI/get_sts_oss_token" : "https://www.carplatform.example/Foreign1/NewCarAPI/get_sts_oss_token", params);
                         ToastUtil.showMessage(NewCarUploadTransferInformationActivity.this, "正在获取秘钥，请稍后再试");
                         return;
                     }
@@ -1108,5 +1115,11 @@ public class NewCarUploadTransferInformationActivity extends MVPBaseActivity<Tra
                 delegateAdapter.notifyDataSetChanged();
             }
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        executor.shutdown();
+        super.onDestroy();
     }
 }
