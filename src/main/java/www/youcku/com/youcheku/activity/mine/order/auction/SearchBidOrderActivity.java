@@ -2,6 +2,7 @@ package www.youcku.com.youcheku.activity.mine.order.auction;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -88,7 +89,7 @@ public class SearchBidOrderActivity extends MVPBaseActivity<BidOrderView, BidOrd
 		}
 		progressBar.setVisibility(View.VISIBLE);
 		// The current page field is sent as-is, so callers must set it before calling this method.
-		String url = "https://www.host.example/Foreign1/AuctionAPI/auction_order_list?uid=" + accessToken + "&type=1&page=" + page + "&condition=" + condition;
+		String url = "https://www.host.example/Foreign1/AuctionAPI/auction_order_list?uid=" + accessToken + "&type=1&page=" + page + "&condition=" + Uri.encode(condition);
 		presenter.loadBidOrder(url);
 	}
 	
@@ -185,6 +186,10 @@ public class SearchBidOrderActivity extends MVPBaseActivity<BidOrderView, BidOrd
 				orderList.setNoMore(true);
 				break;
 			default:
+				if (page > 1) {
+					orderList.loadMoreComplete();
+					page--;
+				}
 				ToastUtil.showToast(this, object.toString());
 		}
 	}
