@@ -272,7 +272,11 @@ public class UploadTransferInformationActivity extends MVPBaseActivity<TransferV
                                     List<TransferInfoBean.picBean> pics = item.getPics();
                                     // pics includes the trailing empty add slot whenever the group
                                     // is below max_num.
-                                    if (pics.size() < group.min_num) {
+                                    int uploaded = 0;
+                                    for (TransferInfoBean.picBean p : pics) {
+                                        if (!TextUtils.isEmpty(p.getPath())) uploaded++;
+                                    }
+                                    if (uploaded < group.min_num) {
                                         ToastUtil.showShort(this, "请先上传图片：" + pics.get(0).getName());
                                         return;
                                     }
@@ -453,6 +457,12 @@ public class UploadTransferInformationActivity extends MVPBaseActivity<TransferV
         initData();
     }
 
+    @Override
+    public void onDestroy() {
+        executor.shutdown();
+        super.onDestroy();
+    }
+
     /**
      * The request codes match onPickerOptionClick: 1 is the camera and 2 is storage for the album.
      */
@@ -460,7 +470,7 @@ public class UploadTransferInformationActivity extends MVPBaseActivity<TransferV
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
             case 1:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     PhotoPickerHelper.openActivityCamera(this, 1);
 
                 } else {
@@ -468,7 +478,7 @@ public class UploadTransferInformationActivity extends MVPBaseActivity<TransferV
                 }
                 break;
             case 2:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     PhotoPickerHelper.openActivityPicker(this, 1, 2);
                 } else {
                     ToastUtil.showShort(this, "没有权限");
@@ -713,6 +723,8 @@ public class UploadTransferInformationActivity extends MVPBaseActivity<TransferV
             if (!"0".equals(businessType)) {
                 String businessTypeName = getBusinessTypeName(data.info.business_type, data);
                 businessTypeView.setText(businessTypeName);
+            } else {
+                businessType = "";
             }
             businessTypeView.setOnClickListener(v -> {
                 onBusinessTypeClicked(data, v);
@@ -721,6 +733,8 @@ public class UploadTransferInformationActivity extends MVPBaseActivity<TransferV
             if (!"0".equals(transferType)) {
                 String transferTypeName = getTransferTypeName(data.info.transfer_type, data);
                 transferTypeView.setText(transferTypeName);
+            } else {
+                transferType = "";
             }
             transferTypeView.setOnClickListener(v -> {
                 onTransferTypeClicked(data, v);
