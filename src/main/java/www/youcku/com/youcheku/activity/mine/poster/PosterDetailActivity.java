@@ -106,6 +106,8 @@ public class PosterDetailActivity extends MVPBaseActivity implements View.OnClic
                 image2.setImageBitmap(BitmapUtil.bytesToBitmap(qrCodeImg));
             }
         }
+        cursor.close();
+        mOpenHelper.close();
 
     }
 
@@ -144,16 +146,16 @@ public class PosterDetailActivity extends MVPBaseActivity implements View.OnClic
                     String fileName = System.currentTimeMillis() + ".jpg";
 
                     File file1 = new File(file, fileName);
-                    // A write error is only logged here and not rethrown. The outer catch and its
-                    // failure message therefore see only errors from the later steps.
-                    try {
-                        FileOutputStream fos = new FileOutputStream(file1);
+                    // A write error is logged here and rethrown, so the outer catch reports the
+                    // failure.
+                    try (FileOutputStream fos = new FileOutputStream(file1)) {
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                         fos.flush();
                         fos.close();
                     } catch (Exception e) {
                         e.printStackTrace();
                         AnalyticsLogger.logEventWithParam("dddddddddddddddddddd", e.getMessage());
+                        throw e;
                     }
 
                     // 其次把文件插入到系统图库
@@ -162,10 +164,11 @@ public class PosterDetailActivity extends MVPBaseActivity implements View.OnClic
                     } catch (FileNotFoundException e) {
                         AnalyticsLogger.logEventWithParam("dddddddddddddddddddd", e.getMessage());
                         e.printStackTrace();
+                        throw e;
                     }
 
                     // 最后通知图库更新
-                    PosterDetailActivity.this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(file1.getAbsolutePath())));
+                    PosterDetailActivity.this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file1)));
                     message.obj = "图片保存成功！";
 
                     // Success and failure both use what 0. The handler tells them apart only by
@@ -313,7 +316,7 @@ public class PosterDetailActivity extends MVPBaseActivity implements View.OnClic
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 200 is the code passed in checkPermissionAndSave.
         if (requestCode == 200) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 saveImage();
             } else {
                 ToastUtil.showShort(this, "没有权限，无法保存图片");
@@ -338,6 +341,9 @@ public class PosterDetailActivity extends MVPBaseActivity implements View.OnClic
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
             PosterDetailActivity activity = activityRef.get();
+            if (activity == null) {
+                return;
+            }
             // saveImage wrote the bare values for the capture, so this puts the "企业名称:" style
             // prefixes back once the save has finished.
             ToastUtil.showToast(activity, msg.obj.toString());
