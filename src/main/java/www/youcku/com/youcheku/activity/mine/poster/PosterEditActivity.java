@@ -30,7 +30,8 @@ import androidx.annotation.NonNull;
 import androidx.core.content.FileProvider;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 import unnamed.BitmapUtil;
 import unnamed.UserInfoDbHelper;
@@ -127,11 +128,11 @@ public class PosterEditActivity extends MVPBaseActivity implements View.OnClickL
             intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         }
         intent.putExtra("crop", "true");
-        // The crop box ratio is 8:7, and an output of 800 by 800 pixels is requested.
+        // The crop box ratio is 8:7, and an output of 800 by 700 pixels is requested.
         intent.putExtra("aspectX", 8);
         intent.putExtra("aspectY", 7);
         intent.putExtra("outputX", 800);
-        intent.putExtra("outputY", 800);
+        intent.putExtra("outputY", 700);
         intent.putExtra("outputFormat", Bitmap.CompressFormat.PNG.toString());
         intent.putExtra("noFaceDetection", true);
         intent.putExtra("return-data", false);
@@ -176,6 +177,7 @@ public class PosterEditActivity extends MVPBaseActivity implements View.OnClickL
         UserInfoDbHelper mOpenHelper = new UserInfoDbHelper(this);
         SQLiteDatabase db = mOpenHelper.getWritableDatabase();
         Cursor cursor = db.query(UserInfoDbHelper.TABLE_NAME, null, null, null, null, null, null);
+        try {
         // 对对应列写入数据：ContentValues以“名/值”对的形式存储数据
         cursor.moveToFirst();
         ContentValues cv = new ContentValues();
@@ -196,7 +198,10 @@ public class PosterEditActivity extends MVPBaseActivity implements View.OnClickL
         } else {
             db.insert(UserInfoDbHelper.TABLE_NAME, null, cv);
         }
-        db.close();
+        } finally {
+            cursor.close();
+            db.close();
+        }
         ToastUtil.showToast(this, "数据提交成功");
         // Result 100 is returned, and PosterDetailActivity reloads the card on its request code
         // 100.
@@ -229,6 +234,7 @@ public class PosterEditActivity extends MVPBaseActivity implements View.OnClickL
             UserInfoDbHelper mOpenHelper = new UserInfoDbHelper(this);
             SQLiteDatabase db = mOpenHelper.getWritableDatabase();
             Cursor cursor = db.query(UserInfoDbHelper.TABLE_NAME, null, null, null, null, null, null);
+            try {
 
             int count = cursor.getCount();
             if (count > 0) {
@@ -260,6 +266,10 @@ public class PosterEditActivity extends MVPBaseActivity implements View.OnClickL
                     binding.image1.setImageBitmap(BitmapUtil.bytesToBitmap(qrCodeImg));
                     qrCodeBitmap = BitmapUtil.bytesToBitmap(qrCodeImg);
                 }
+            }
+            } finally {
+                cursor.close();
+                db.close();
             }
 
         } catch (Exception e) {
@@ -413,14 +423,14 @@ public class PosterEditActivity extends MVPBaseActivity implements View.OnClickL
             } else {
                 ToastUtil.showToast(this, "拍摄照片失败");
             }
-        } else if (requestCode == 3 && data != null) {
-            try {
-                Bitmap decodeStream = BitmapFactory.decodeStream(getContentResolver().openInputStream(cropOutputUri));
+        } else if (requestCode == 3 && resultCode == RESULT_OK) {
+            try (InputStream in = getContentResolver().openInputStream(cropOutputUri)) {
+                Bitmap decodeStream = BitmapFactory.decodeStream(in);
                 this.qrCodeBitmap = decodeStream;
                 binding.image1.setImageBitmap(decodeStream);
                 // Shows the delete icon for the new image and refreshes the button.
                 onQrImageSet();
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         }
@@ -500,14 +510,14 @@ public class PosterEditActivity extends MVPBaseActivity implements View.OnClickL
             case 1:
                 // Code 1 matches the camera request in handlePopupOption, and code 2 the gallery
                 // request.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     openCamera();
                 } else {
                     ToastUtil.showShort(this, "没有权限");
                 }
                 break;
             case 2:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     openGallery();
                 } else {
                     ToastUtil.showShort(this, "没有权限");
