@@ -127,6 +127,8 @@ public class PosterTypeActivity extends MVPBaseActivity<PosterTypeView, PosterTy
             posterInfo.setMobile(telNumber);
             posterInfo.setContactPerson(contractPerson);
         }
+        cursor.close();
+        db.close();
     }
 
     public void loadPosterTypes() {
