@@ -304,7 +304,7 @@ public class CarPriceDetailActivity extends MVPBaseActivity<CarPriceView,CarPric
         if (config_ev != null) {
             evInfo.add(new ChildText("电机类型", config_ev.getEe_type()));
             evInfo.add(new ChildText("电机总功率(KW)", config_ev.getEe_total_power()));
-            evInfo.add(new ChildText("电机总扭矩(N*m)", "L" + config_ev.getEe_total_torque()));
+            evInfo.add(new ChildText("电机总扭矩(N*m)", config_ev.getEe_total_torque()));
             evInfo.add(new ChildText("前电动机最大功率(KW)", config_ev.getEe_front_max_kw()));
             evInfo.add(new ChildText("前电动机最大扭矩(N*m)", config_ev.getEe_front_max_nm()));
             evInfo.add(new ChildText("后电动机最大功率(KW)", config_ev.getEe_after_max_kw()));
