@@ -118,7 +118,7 @@ public class PromotionCommissionActivity extends MVPBaseActivity<LoadView, ListD
 
             // The box shows all-selected only when every loaded row is chosen. After another page
             // is appended, the count falls short of dataList, so the box turns off again.
-            if (checkedSize == dataList.size()) {
+            if (dataList != null && checkedSize == dataList.size()) {
                 stringBuilder.append("取消全选/已选").append("（").append(checkedSize).append("）");
                 selectAllCheckBox.setChecked(true);
                 selectAllCheckBox.setButtonDrawable(R.drawable.slt_cxzt_mou);
@@ -432,6 +432,7 @@ public class PromotionCommissionActivity extends MVPBaseActivity<LoadView, ListD
                             };
 
                             recyclerView.setAdapter(adapter);
+                            updateSummary();
                         } else {
 
                             // Page 1 replaces the rows and later pages append. The selection is
@@ -450,10 +451,19 @@ public class PromotionCommissionActivity extends MVPBaseActivity<LoadView, ListD
                         }
                     }
                 } catch (Exception exception) {
+                    if (page > 1)
+                        page--;
                     ToastUtil.showToast(PromotionCommissionActivity.this, "数据解析错误");
                 }
                 break;
             case 125://暂无数据
+                recyclerView.refreshComplete();
+                if (page == 1 && dataList != null) {
+                    dataList.clear();
+                    if (adapter != null)
+                        adapter.notifyDataSetChanged();
+                    updateSummary();
+                }
                 emptyLayout.setVisibility(View.VISIBLE);
                 recyclerView.setNoMore(true);
                 break;
@@ -461,6 +471,8 @@ public class PromotionCommissionActivity extends MVPBaseActivity<LoadView, ListD
                 recyclerView.setNoMore(true);
                 break;
             default:
+                if (page > 1)
+                    page--;
                 ToastUtil.showToast(PromotionCommissionActivity.this, String.valueOf(reasonObject));
                 break;
         }
