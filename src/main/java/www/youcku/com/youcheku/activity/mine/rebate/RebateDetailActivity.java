@@ -198,14 +198,19 @@ public class RebateDetailActivity extends MVPBaseActivity<RebateDetailView, Reba
         ArrayList<CycleBean> list = new ArrayList<>();
         // Items with a null key are skipped. The key is passed as both of the last two CycleBean
         // arguments.
+        int shownPos = 0, index = 0;
         for (RebateDetailBean.DataBean.ReceiptPicsBean buttonBean : cycleList) {
             String key = buttonBean.getKey();
-            if (key != null) list.add(new CycleBean(buttonBean.getValue(), "发票凭证", key, key));
+            if (key != null) {
+                list.add(new CycleBean(buttonBean.getValue(), "发票凭证", key, key));
+                if (index < pos) shownPos++;
+            }
+            index++;
         }
         Intent intent = new Intent(this, VideoPlayActivity.class);
         intent.putExtra("cycle_list", list);
         intent.putExtra("isShowDelete", false);
-        intent.putExtra("pos", pos);
+        intent.putExtra("pos", shownPos);
         intent.putExtra("url", "");
         startActivityForResult(intent, 119);
     }
