@@ -270,6 +270,7 @@ public class SubmitRebateActivity extends MVPBaseActivity<ResultView, RemoteData
             startActivity(intent);
         }
         EventBus.getDefault().unregister(this);
+        executor.shutdown();
     }
 
     private void initViews() {
@@ -583,7 +584,7 @@ public class SubmitRebateActivity extends MVPBaseActivity<ResultView, RemoteData
                         // leave checkedCars and rebateCarDetails too, or the total and the
                         // submitted ids would still include it.
                         checkedCars.remove(((RebateCarBean.DataBean) list.get(position)).getId());
-                        if (rebateCarDetails != null) {
+                        if (rebateCarDetails != null && rebateCarDetails != list) {
                             rebateCarDetails.remove(list.get(position));
                         }
                         list.remove(position);
@@ -1148,6 +1149,7 @@ public class SubmitRebateActivity extends MVPBaseActivity<ResultView, RemoteData
                 bankCardPopup.dismiss();
             } else {
                 WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
+                bankCardPopup.setContentView(v);
                 // Re-showing dims the window to 0.9, lighter than the 0.7 of the first show.
                 // resetBankPopupAlpha restores 1.0 on every dismiss.
                 layoutParams.alpha = 0.9f;
