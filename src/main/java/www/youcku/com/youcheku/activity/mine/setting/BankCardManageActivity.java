@@ -56,8 +56,8 @@ public class BankCardManageActivity extends MVPBaseActivity<BankCardManageView, 
         if (authority == 200) {
             try {
                 // On success the empty view is hidden first, even when the data later turns out
-                // empty. In that case showBankCards returns early and leaves the previous adapter
-                // in place.
+                // empty. In that case showBankCards shows the empty view again and sets an empty
+                // adapter.
                 if (emptyViewStub != null) emptyViewStub.setVisibility(View.GONE); //隐藏空视图
                 Gson gson = new Gson();
                 BankCardManageBean bankCardManageBean = gson.fromJson(data.toString(), BankCardManageBean.class);
@@ -70,7 +70,7 @@ public class BankCardManageActivity extends MVPBaseActivity<BankCardManageView, 
                 e.printStackTrace();
             }
         } else {
-            if (bankCards != null) bankCards.clear();
+            bankCards = null;
             try {  //加载空视图
                 // A ViewStub can be inflated only once. A second call throws, and the catch then
                 // shows the already inflated view through the stub.
@@ -124,9 +124,16 @@ public class BankCardManageActivity extends MVPBaseActivity<BankCardManageView, 
      * 显示银行卡信息
      */
     private void showBankCards(final List<BankCardManageBean.DataBean> bankCards) {
-        if (bankCards == null || bankCards.size() <= 0) return;
+        if (bankCards == null) return;
+        if (bankCards.size() <= 0) {
+            try {  //加载空视图
+                emptyViewStub.inflate();
+            } catch (Exception e) {
+                emptyViewStub.setVisibility(View.VISIBLE);
+            }
+        }
         // Only the first card's flag decides whether the tip is shown.
-        String isSetCommon = bankCards.get(0).getIs_set_common();
+        String isSetCommon = bankCards.size() > 0 ? bankCards.get(0).getIs_set_common() : "2";
         if ("2".equals(isSetCommon)) //为2 表示银行卡已经设置了 可以隐藏提示语
             commonTipLayout.setVisibility(View.GONE);
         else commonTipLayout.setVisibility(View.VISIBLE);
