@@ -135,6 +135,9 @@ public class ChoseBankDialogActivity extends MVPDialogActivity {
      * @param keyword 搜索关键词
      */
     public final void filterBanks(String keyword) {
+        if (allBanks == null) {
+            return;
+        }
         // The list is cleared and refilled in place, so the adapter, which holds this same list,
         // sees the new contents.
         if (filteredBanks != null) {
