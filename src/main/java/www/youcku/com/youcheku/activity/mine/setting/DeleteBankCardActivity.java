@@ -186,6 +186,7 @@ public class DeleteBankCardActivity extends MVPBaseActivity<BankCardView, BankCa
                     // The selection is cleared first because the reloaded list gets a new adapter,
                     // and stale ids would otherwise be sent with the next delete.
                     selectedIds.clear();
+                    deleteButton.setBackgroundColor(Color.parseColor("#FBA76E"));
                     // Result 100 is set, but the screen stays open for further deletions.
                     setResult(100, new Intent());
                     loadBankList();
