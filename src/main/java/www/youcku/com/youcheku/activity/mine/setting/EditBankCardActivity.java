@@ -249,9 +249,7 @@ public class EditBankCardActivity extends MVPBaseActivity<BankView, BankPresente
      * 城市选择改变回调
      */
     private void onCitySelected(int options1, int options2, int options3) {
-        // Writes the same text as the confirm handler, so both paths leave cityText identical.
-        String selectedCity = cities.get(options1);
-        cityText.setText(selectedCity);
+        // cityText is written only by the confirm handler, so a cancelled picker keeps the previous value.
     }
 
     // BankView接口实现
@@ -355,7 +353,7 @@ public class EditBankCardActivity extends MVPBaseActivity<BankView, BankPresente
                 // 保存银行卡信息
                 Map<String, String> saveMap = new HashMap<>();
                 saveMap.put("uid", accessToken);
-                String id = bankCard.getId();
+                String id = bankCard == null ? null : bankCard.getId();
                 if (StringUtil.isNotEmpty(id)) {
                     saveMap.put("id", id);
                 }
@@ -400,7 +398,7 @@ public class EditBankCardActivity extends MVPBaseActivity<BankView, BankPresente
                                 Map<String, String> deleteMap = new HashMap<>();
                                 deleteMap.put("uid", accessToken);
                                 deleteMap.put("token", userId);
-                                String bankId = bankCard.getId();
+                                String bankId = bankCard == null ? null : bankCard.getId();
                                 // bank_id is left out when the card has no id.
                                 if (StringUtil.isNotEmpty(bankId)) {
                                     deleteMap.put("bank_id", bankId);
