@@ -58,6 +58,7 @@ class GetCodeDialogActivity : MVPDialogActivity<GetCodeView, GetCodePresenter>()
             bind.tvRefresh.text = "(" + countdown + "s)"
             // The first tick runs at once and shows 59. It then repeats each second, so a resend
             // opens after about 59 seconds.
+            mTimeHandler.removeMessages(0)
             mTimeHandler.sendEmptyMessage(0)
             bind.tvRefresh.isEnabled = false
         }
