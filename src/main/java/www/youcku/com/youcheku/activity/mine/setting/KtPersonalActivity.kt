@@ -352,8 +352,10 @@ class KtPersonalActivity<V : ViewRef, P : BasePresenter<V>> : MVPBaseActivity<Im
             // data in the intent, so the image is read back from that URI.
             cropRequestCode -> {
                 try {
-                    val bitmap = BitmapFactory.decodeStream(contentResolver.openInputStream(mUriPath))
-                    uploadHeadImage(intent, bitmap)
+                    val bitmap = contentResolver.openInputStream(mUriPath)?.use { BitmapFactory.decodeStream(it) }
+                    if (bitmap != null) {
+                        uploadHeadImage(intent, bitmap)
+                    }
                 } catch (e: FileNotFoundException) {
                     e.printStackTrace()
                 }
@@ -406,12 +408,12 @@ class KtPersonalActivity<V : ViewRef, P : BasePresenter<V>> : MVPBaseActivity<Im
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         when (requestCode) {
             1 -> {
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     PhotoPickerHelper.openActivityCamera(this, 1)
                 } else ToastUtil.showTip(this@KtPersonalActivity, "没有权限")
             }
             2 -> {
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     openGalleryPicker()
                 } else ToastUtil.showTip(this@KtPersonalActivity, "没有权限")
             }
