@@ -351,17 +351,17 @@ public class ArtificialAuditPersonResultActivity extends MVPBaseActivity<Company
                 finish();
                 break;
             case R.id.id_card_front_image:
-                if (StringUtil.isNotEmpty(resultBean.getData().getId_card_pic1())) {
+                if (resultBean != null && StringUtil.isNotEmpty(resultBean.getData().getId_card_pic1())) {
                     openImagePreview(1);
                 } else {
-                    ToastUtil.showSuccess(this, "照片路径获取失败");
+                    ToastUtil.showError(this, "照片路径获取失败");
                 }
                 break;
             case R.id.id_card_back_image:
-                if (StringUtil.isNotEmpty(resultBean.getData().getId_card_pic2())) {
+                if (resultBean != null && StringUtil.isNotEmpty(resultBean.getData().getId_card_pic2())) {
                     openImagePreview(2);
                 } else {
-                    ToastUtil.showSuccess(this, "照片路径获取失败");
+                    ToastUtil.showError(this, "照片路径获取失败");
                 }
                 break;
         }
