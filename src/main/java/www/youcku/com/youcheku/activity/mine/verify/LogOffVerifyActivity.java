@@ -49,8 +49,9 @@ public class LogOffVerifyActivity extends MVPBaseActivity<LogOffVerifyView, LogO
         titleView.setText("注销验证");
         String organId = getIntent().getStringExtra("organId");
         // Only null stops setup here; an empty string passes. When it stops, the watchers and
-        // phone are never set, but the submit listener from initViews is already attached.
+        // phone are never set, and the submit listener from initViews is removed.
         if (organId == null) {
+            submitButton.setOnClickListener(null);
             ToastUtil.showToast(LogOffVerifyActivity.this, "缺少商家id");
             return;
         }
