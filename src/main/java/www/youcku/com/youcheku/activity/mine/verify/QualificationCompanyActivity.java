@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -280,7 +279,7 @@ public class QualificationCompanyActivity extends MVPBaseActivity<ResponseView,R
      * flow and picking "group" selects manual review.
      */
     private void showChoicePopup() {
-        View popupView = LayoutInflater.from(this).inflate(R.layout.activity_choice_sign_company,null);
+        View popupView = getWindow().getDecorView();
         View popup = View.inflate(this, R.layout.dialog_company_bus, null);
         TextView company = popup.findViewById(R.id.dialog_comp_text);
         TextView group = popup.findViewById(R.id.dialog_group_text);
@@ -347,6 +346,8 @@ public class QualificationCompanyActivity extends MVPBaseActivity<ResponseView,R
             // Gson returns null for empty input, which leaves the lists untouched.
             if (parseCity != null){
                 List<City.DataBean> data = parseCity.getData();
+                cityList.clear();
+                cityCityLists.clear();
                 cityList.addAll(data);
                 // 收集每一项下的城市列表
                 for (int i = 0; i < data.size(); i++) {
