@@ -253,21 +253,21 @@ public class SupplementActivity extends MVPBaseActivity<YkInfoView, YkInfoPresen
         switch (this.picIndex) {
             case 1:
                 if (binding.imageOne.getVisibility() == View.VISIBLE) {
-                    previewIdCard("身份证正面", ykInfo.getId_card_pic1());
+                    previewIdCard("身份证正面", "1".equals(picPaths.get("id_card_pic1")) ? ykInfo.getId_card_pic1() : picPaths.get("id_card_pic1"));
                 } else {
                     showPhotoPicker();
                 }
                 break;
             case 2:
                 if (binding.imageTwo.getVisibility() == View.VISIBLE) {
-                    previewIdCard("身份证反面", ykInfo.getId_card_pic2());
+                    previewIdCard("身份证反面", "1".equals(picPaths.get("id_card_pic2")) ? ykInfo.getId_card_pic2() : picPaths.get("id_card_pic2"));
                 } else {
                     showPhotoPicker();
                 }
                 break;
             case 3:
                 if (binding.imageFour.getVisibility() == View.VISIBLE) {
-                    previewIdCard("手持身份证", ykInfo.getId_card_pic3());
+                    previewIdCard("手持身份证", "1".equals(picPaths.get("id_card_pic3")) ? ykInfo.getId_card_pic3() : picPaths.get("id_card_pic3"));
                 } else {
                     showPhotoPicker();
                 }
