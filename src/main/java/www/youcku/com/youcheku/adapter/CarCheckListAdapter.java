@@ -66,11 +66,11 @@ public class CarCheckListAdapter extends DelegateAdapter.Adapter<CarCheckListAda
         // Strips ".00", so "128.00" shows as "128", while "128.50" stays unchanged. The price must
         // be non-null.
         final String priceNumber = price.replace(".00", "");
-        final String priceHTML = "<font " + "<b><small>" + "¥ " + "</small><big>" + priceNumber + "</big></b></font>";
+        final String priceHTML = "<font>" + "<b><small>" + "¥ " + "</small><big>" + priceNumber + "</big></b></font>";
         holder.binding.statusText.setText(HtmlUtil.fromHtml(priceHTML));
         holder.binding.priceText.setText(item.getLabels());
         // Cards with an empty type get neither an image nor a click listener. A recycled holder
-        // can keep the listener from a previous card.
+        // has the image and listener of a previous card cleared.
         if (StringUtil.isNotEmpty(item.getType())) {
             int typeSrc;
             // Each type code selects its own image. Any unknown code shares the image of type "4".
@@ -88,6 +88,10 @@ public class CarCheckListAdapter extends DelegateAdapter.Adapter<CarCheckListAda
             holder.itemView.setOnClickListener(v -> {
                 onItemClick(item, v);
             });
+        } else {
+            Glide.with(context).clear(holder.binding.image);
+            holder.binding.image.setImageDrawable(null);
+            holder.itemView.setOnClickListener(null);
         }
     }
 
