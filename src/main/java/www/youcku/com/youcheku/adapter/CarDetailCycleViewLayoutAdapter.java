@@ -314,7 +314,7 @@ public class CarDetailCycleViewLayoutAdapter extends DelegateAdapter.Adapter<Car
                     DecimalFormat df = new DecimalFormat("#0.00");
                     // The price is divided by 10,000 and shown with two decimals, e.g. "123456"
                     // gives "12.35万". Null, "0.00" or unparsable text yield an empty string.
-                    htmlPrice = "<font <b><big>" + df.format(Double.parseDouble(sales_guidance_price) * 0.0001) + "</big></b><small>万</small></font>";
+                    htmlPrice = "<font><b><big>" + df.format(Double.parseDouble(sales_guidance_price) * 0.0001) + "</big></b><small>万</small></font>";
                 } else {
                     htmlPrice = "";
                 }
@@ -445,7 +445,7 @@ public class CarDetailCycleViewLayoutAdapter extends DelegateAdapter.Adapter<Car
      * Activity context and a non-empty tag list.
      */
     public final void showTagPopup() {
-        View rootView = LayoutInflater.from(context).inflate(R.layout.activity_car_detail, null);
+        View rootView = ((Activity) context).getWindow().getDecorView();
         //这个布局就是每次点击弹出的说明布局
         @SuppressLint("InflateParams")
         View contentView = View.inflate(context, R.layout.car_tag_detail, null);
