@@ -225,7 +225,7 @@ public class CityCarAdapter extends RecyclerView.Adapter<CityCarAdapter.CityCarV
         try {
             if (!BlankUtils.isBlank(guidePrice)) {
                 DecimalFormat format = new DecimalFormat("#0.00");
-                price = "<font <b><big>" + format.format(Double.parseDouble(guidePrice) * 0.0001) + "</big></b><small>万</small></font>";
+                price = "<font><b><big>" + format.format(Double.parseDouble(guidePrice) * 0.0001) + "</big></b><small>万</small></font>";
             }
         } catch (Exception ignored) {
         }
@@ -259,7 +259,7 @@ public class CityCarAdapter extends RecyclerView.Adapter<CityCarAdapter.CityCarV
         String photoLink = car.getPic_surface_1();
         // Keeps only the part before "?OSSAccessKeyId", for example "p.jpg?OSSAccessKeyId=k" →
         // "p.jpg".
-        String validLink = photoLink.split("\\?OSSAccessKeyId").length > 0 ? photoLink.split("\\?OSSAccessKeyId")[0] : photoLink;
+        String validLink = photoLink == null ? null : photoLink.split("\\?OSSAccessKeyId").length > 0 ? photoLink.split("\\?OSSAccessKeyId")[0] : photoLink;
         RequestOptions options = new RequestOptions();
         options.placeholder(R.drawable.ic_carsource_default_photo);
         ImageLoaderHelper.getInstance().loadImageWithOptions(context, validLink, holder.photo, options);
