@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.Objects;
 
 import unnamed.BlankUtils;
 import unnamed.CustomDialog;
@@ -94,8 +95,8 @@ public class EditInsideOrderCarAdapter extends RecyclerView.Adapter<EditInsideOr
         CarListBean.PayTypeDataBean payTypeData = car.getPay_type_data();
         holder.payChoiceText.setText(payTypeData.getChoice());
         String payment_self = payTypeData.getFirst_payment();
-        String payment_pay = payTypeData.getSecond_payment() + "";
-        String payment_balance = payTypeData.getBalance_payment() + "";
+        String payment_pay = Objects.toString(payTypeData.getSecond_payment(), "");
+        String payment_balance = Objects.toString(payTypeData.getBalance_payment(), "");
         String payment_name = payTypeData.getName();
 
         // Each part is reformatted to two decimals only when non-empty. Empty parts stay "".
@@ -137,6 +138,9 @@ public class EditInsideOrderCarAdapter extends RecyclerView.Adapter<EditInsideOr
             }
             holder.paymentText.setText(price);
             holder.paymentAmountText.setText("¥" + payment_self);
+        } else {
+            holder.paymentText.setText("");
+            holder.paymentAmountText.setText("¥");
         }
 
 
