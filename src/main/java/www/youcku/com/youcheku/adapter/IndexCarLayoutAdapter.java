@@ -270,8 +270,9 @@ public class IndexCarLayoutAdapter extends DelegateAdapter.Adapter<RecyclerView.
             RequestOptions options = new RequestOptions();
             options.placeholder(R.drawable.car_default_img);
             String cover = bean.getPic_surface_1();
-            // Everything from "?OSSAccessKeyId" onward is dropped. The cover must be non-null.
-            String[] split = cover.split("\\?OSSAccessKeyId");
+            // Everything from "?OSSAccessKeyId" onward is dropped. A null cover stays null, so the
+            // placeholder shows.
+            String[] split = cover == null ? new String[0] : cover.split("\\?OSSAccessKeyId");
             String coverPic = cover;
             // The array is empty only when the cover is nothing but the marker. In that case the
             // whole string is kept.
@@ -294,7 +295,7 @@ public class IndexCarLayoutAdapter extends DelegateAdapter.Adapter<RecyclerView.
                     Double d = Double.parseDouble(guidePrice2) * 0.0001;
                     // This HTML is rendered by Html.fromHtml below. On a blank or unparseable
                     // price, "-" is shown instead.
-                    guidPrice = "<font <b><big>"
+                    guidPrice = "<font><b><big>"
                             + format.format(d)
                             + "</big></b><small>万</small></font>";
                 }
