@@ -64,8 +64,10 @@ public class LightSpotAdapter extends DelegateAdapter.Adapter<LightSpotAdapter.L
     }
 
     public void updateSpots(List<LightSpotBean> spots) {
-        this.spots.clear();
-        this.spots.addAll(spots);
+        if (this.spots != spots) {
+            this.spots.clear();
+            this.spots.addAll(spots);
+        }
         notifyDataSetChanged();
     }
 
