@@ -91,6 +91,10 @@ public class MineGridLayoutAdapter extends DelegateAdapter.Adapter<MineGridLayou
         // The listener is replaced on every bind, so a recycled view always opens the entry now at
         // its position.
         holder.itemView.setOnClickListener(v -> handleItemClick(bean, v));
+        if (holder.animator != null) {
+            holder.animator.cancel();
+            holder.animator = null;
+        }
         // 呼吸灯闪烁
         if (holder.container.getVisibility() == View.VISIBLE) {
             // The 12 keyframes are spaced evenly over the 5000 ms duration, about 455 ms apart.
@@ -103,6 +107,7 @@ public class MineGridLayoutAdapter extends DelegateAdapter.Adapter<MineGridLayou
                     0.7F,
                     1.2F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F);
             ObjectAnimator objectAnimator = ObjectAnimator.ofPropertyValuesHolder(holder.container, scaleXHolder, scaleYHolder);
+            holder.animator = objectAnimator;
             // -1 equals ValueAnimator.INFINITE, so the pulse repeats for as long as the animator
             // runs.
             objectAnimator.setRepeatCount(-1);
@@ -135,6 +140,7 @@ public class MineGridLayoutAdapter extends DelegateAdapter.Adapter<MineGridLayou
         public ImageView icon;
         public TextView title;
         public FrameLayout container;
+        public ObjectAnimator animator;
 
         public MainViewHolder(View itemView) {
             super(itemView);
@@ -281,7 +287,7 @@ public class MineGridLayoutAdapter extends DelegateAdapter.Adapter<MineGridLayou
                 ToastUtil.showMessage(context, "获取不到用户手机号");
             } else {
                 Intent intent = new Intent(context, WebViewActivity.class);
-                intent.putExtra("url", "http://m.carmarket-vip.example/#/?phone=" + userInfo.getMobile());
+                intent.putExtra("url", "https://m.carmarket-vip.example/#/?phone=" + userInfo.getMobile());
                 context.startActivity(intent);
 
             }
