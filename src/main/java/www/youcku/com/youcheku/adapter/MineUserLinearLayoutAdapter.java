@@ -190,6 +190,7 @@ public class MineUserLinearLayoutAdapter extends DelegateAdapter.Adapter<MineUse
         if (userInfo.getYkhy_banner_pic() == null || "".equals(userInfo.getYkhy_banner_pic())) {
             holder.bannerImage.setVisibility(View.GONE);
         } else {
+            holder.bannerImage.setVisibility(View.VISIBLE);
             Glide.with(context).load(userInfo.getYkhy_banner_pic()).into(holder.bannerImage);
         }
         if (visibility == 0){
