@@ -120,6 +120,7 @@ public class MsgCenterAdapter extends RecyclerView.Adapter<MsgCenterAdapter.View
             // effectively final and can't be captured. It stays null when no branch sets it, and a
             // null target means a tap opens nothing.
             final Intent[] intent = new Intent[1];
+            final boolean[] unknownType = new boolean[1];
             // Defaults to empty so that types without a label (e.g. "20", "35" to "47") clear the
             // text left in a reused holder.
             String type_title = "";
@@ -199,7 +200,7 @@ public class MsgCenterAdapter extends RecyclerView.Adapter<MsgCenterAdapter.View
                         intent[0] = new Intent(activity, ComplainProgressActivity.class);
                         break;
                     default:
-                        ToastUtil.showToast(activity, "未知类型的消息");
+                        unknownType[0] = true;
                         break;
                 }
             } else if ("3".equals(accountType)){
@@ -237,7 +238,7 @@ public class MsgCenterAdapter extends RecyclerView.Adapter<MsgCenterAdapter.View
                         intent[0].putExtra("transfer_id", bean.getType_id());
                         break;
                     default:
-                        ToastUtil.showToast(activity, "未知类型的消息");
+                        unknownType[0] = true;
                         break;
                 }
             } else {
@@ -327,8 +328,8 @@ public class MsgCenterAdapter extends RecyclerView.Adapter<MsgCenterAdapter.View
                     case "39":
                     case "40":
                     case "41":
-                        // These types deliberately have no target; the explicit null stops the
-                        // default toast from appearing.
+                        // These types deliberately have no target and, unlike unknown types,
+                        // show no toast on tap.
                         intent[0] = null;
                         break;
                     case "42":
@@ -352,7 +353,7 @@ public class MsgCenterAdapter extends RecyclerView.Adapter<MsgCenterAdapter.View
                         intent[0].putExtra("msg_id", bean.getId());
                         break;
                     default:
-                        ToastUtil.showToast(activity, "未知类型的消息");
+                        unknownType[0] = true;
                 }
             }
             //点击进入消息详情
@@ -372,7 +373,7 @@ public class MsgCenterAdapter extends RecyclerView.Adapter<MsgCenterAdapter.View
                 if (StringUtil.isNotEmpty(bean.getType())) {
                     // Type "7" returns here for every account type, so any intent built for "7"
                     // above is never started. Account type "2" with type "4" has no case of its
-                    // own: it falls to the default toast at bind time and is only marked read on
+                    // own: it falls to the default case and is only marked read on
                     // tap.
                     if ("7".equals(bean.getType()) || ("2".equals(accountType) && "4".equals(bean.getType()))) {
                         ToastUtil.showToast(activity, "消息已读");
@@ -388,6 +389,9 @@ public class MsgCenterAdapter extends RecyclerView.Adapter<MsgCenterAdapter.View
                 // so only they report back to MsgActivity. Already-read messages use a plain
                 // start. If the target is null (types "39" to "41" or unknown types), the message
                 // is neither opened nor marked read and stays unread.
+                if (unknownType[0]) {
+                    ToastUtil.showToast(activity, "未知类型的消息");
+                }
                 if ("0".equals(bean.getIs_read())) {
                     if (intent[0] != null) {
                         bean.setIs_read("1");
