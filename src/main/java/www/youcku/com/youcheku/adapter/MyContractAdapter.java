@@ -2,6 +2,7 @@ package www.youcku.com.youcheku.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Handler;
 import android.util.SparseArray;
@@ -69,6 +70,7 @@ public class MyContractAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         itemHolder.getBean().setInvalid_time("0");
                         // 移除holder引用
                         holders.remove(key);
+                        i--;
                         // 刷新ui
                         notifyDataSetChanged();
                     } else {// 其他的就试着走刷新ui方法
@@ -176,6 +178,12 @@ public class MyContractAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     && "未生效".equals(bean.getContract_status_desc()) && !isOrder) {
                 needStartTimer = true;
             }
+            synchronized (holders) {
+                int oldIndex = holders.indexOfValue((ViewHolder) holder);
+                if (oldIndex >= 0) {
+                    holders.removeAt(oldIndex);
+                }
+            }
             if (needStartTimer) {
                 synchronized (holders) {
                     // put on an existing key replaces the holder, so rebinding a bean with the
@@ -247,9 +255,12 @@ public class MyContractAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // 当前的bean数据
         public MyContractBean.DataBean.ListBean bean;
 
+        private ColorStateList defaultStatusColor;
+
         public ViewHolder(View itemView) {
             super(itemView);
             statusText = itemView.findViewById(R.id.status_text);
+            defaultStatusColor = statusText.getTextColors();
             titleText = itemView.findViewById(R.id.title_text);
             dateText = itemView.findViewById(R.id.date_text);
             RelativeLayout infoLayout = itemView.findViewById(R.id.info_layout);
@@ -342,6 +353,7 @@ public class MyContractAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 validityText.setVisibility(View.VISIBLE);
                 validityText.setText("已过期请联系工作人员");
                 validityText.setTextColor(Color.parseColor("#999999"));
+                statusText.setTextColor(defaultStatusColor);
                 statusText.setBackground(context.getDrawable(R.drawable.gray_text_bg));
             } else if ("已失效".equals(data.getContract_status_desc())) {
                 countdownView.allShowZero();
@@ -410,8 +422,8 @@ public class MyContractAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
 
     /**
-     * Does nothing for a holder that was never bound. Only the contract_id parse is inside the
-     * try; a null or non-numeric invalid_time still throws from the check before it.
+     * Does nothing for a holder that was never bound. A null or non-numeric invalid_time throws
+     * from the check before the try.
      */
     public void removeHolder(ViewHolder holder) {
         MyContractBean.DataBean.ListBean bean = holder.getBean();
@@ -420,7 +432,7 @@ public class MyContractAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
         if (Long.parseLong(bean.getInvalid_time()) > 0) {
             try {
-                holders.remove(Integer.parseInt(bean.getContract_id()));
+                holders.remove(bean.hashCode());
             } catch (Exception e) {
                 e.printStackTrace();
             }
