@@ -67,12 +67,19 @@ public class Report4PaperAdapter extends PagerAdapter {
         RecyclerView recyclerView = new RecyclerView(context);
         // Every map holding an entry for this position is bound into the same RecyclerView. If
         // none does, the view is returned without being added to the container.
+        List<DetectionType4> merged = null;
         for (int i = 0; i < detectionMaps.size(); i++) {
             List<DetectionType4> types = detectionMaps.get(i).get(position);
             if (types != null) {
-                bindList(recyclerView, types);
-                container.addView(recyclerView);
+                if (merged == null) {
+                    merged = new ArrayList<>();
+                }
+                merged.addAll(types);
             }
+        }
+        if (merged != null) {
+            bindList(recyclerView, merged);
+            container.addView(recyclerView);
         }
         return recyclerView;
     }
