@@ -31,8 +31,8 @@ public class ReportDescribeAdapter extends DelegateAdapter.Adapter<ReportDescrib
     public Context context;
     public ReportSummaryDescribeBean summary;
     /**
-     * Set in onCreateViewHolder. The bind code writes through this field, not through the holder's
-     * copy.
+     * Set in onCreateViewHolder, and pointed at the bound holder's copy in onBindViewHolder. The
+     * bind code writes through this field.
      */
     public ItemReportDescribeBinding binding;
 
@@ -54,6 +54,7 @@ public class ReportDescribeAdapter extends DelegateAdapter.Adapter<ReportDescrib
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
+        binding = holder.binding;
         binding.titleView.setText(summary.getLevel());
         binding.dateDescribe.setText(summary.getDetection_time() + "检测");
         binding.namePrice.setText(summary.getLevel_explain());
