@@ -114,6 +114,7 @@ public class ReportExpandSixthAdapter extends ExpandableRecyclerViewAdapter<Repo
             }
 
         }
+        holder.titleView.setText(detail.toString());
     }
 
     @Override
