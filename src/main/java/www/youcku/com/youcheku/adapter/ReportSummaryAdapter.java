@@ -62,14 +62,6 @@ public class ReportSummaryAdapter extends DelegateAdapter.Adapter<ReportSummaryA
 
     @Override
     public void onBindViewHolder(@NonNull SummaryViewHolder holder, int position) {
-        SummaryViewHolder.getSummaryView(holder).setText(carInfo.getCar_summary().getSummary());
-        if (TextUtils.isEmpty(carInfo.getCar_summary().getRemark())) {
-            SummaryViewHolder.getRemarkLayout(holder).setVisibility(View.GONE);
-        } else {
-            SummaryViewHolder.getRemarkLayout(holder).setVisibility(View.VISIBLE);
-            SummaryViewHolder.getRemarkView(holder).setText(carInfo.getCar_summary().getRemark());
-        }
-
         // Fills description, summary and remark from the car summary. The remark row is hidden
         // when the remark is null or empty.
         if (carInfo.getCar_summary() != null) {
@@ -88,7 +80,7 @@ public class ReportSummaryAdapter extends DelegateAdapter.Adapter<ReportSummaryA
         if (StringUtil.isNotEmpty(reportId)) {
             if (StringUtil.isNotEmpty(carInfo.getRe_detection_remark()) || StringUtil.isNotEmpty(carInfo.getRe_detection_result())) {
                 holder.binding.titleLayout.setVisibility(View.VISIBLE);
-                holder.binding.tagText.setText(carInfo.getRe_detection_result() + "," + carInfo.getRe_detection_remark());
+                holder.binding.tagText.setText((carInfo.getRe_detection_result() == null ? "" : carInfo.getRe_detection_result()) + "," + (carInfo.getRe_detection_remark() == null ? "" : carInfo.getRe_detection_remark()));
             } else {
                 holder.binding.titleLayout.setVisibility(View.GONE);
             }
@@ -106,7 +98,9 @@ public class ReportSummaryAdapter extends DelegateAdapter.Adapter<ReportSummaryA
         }
         // The detection time is shown with "检查" appended.
         holder.binding.footerText.setText(carInfo.getSummary().getDetection_time() + "检查");
-        bindOldData(carInfo.getCar_summary(), holder.binding);
+        if (carInfo.getCar_summary() != null) {
+            bindOldData(carInfo.getCar_summary(), holder.binding);
+        }
     }
 
     /**
