@@ -143,6 +143,7 @@ public class ReportType4Adapter extends ExpandableRecyclerViewAdapter<ReportType
             String value = childText.getValue();
             if (1 != type || "正常".equals(value)) {
                 arrowIcon.setVisibility(View.INVISIBLE);
+                actionIcon.setVisibility(View.VISIBLE);
                 actionIcon.setBackgroundResource(R.drawable.icon_report_normal);
                 // Clears any photo click left from an earlier bind of this recycled holder.
                 actionIcon.setOnClickListener(null);
@@ -170,6 +171,7 @@ public class ReportType4Adapter extends ExpandableRecyclerViewAdapter<ReportType
                         arrowIcon.setVisibility(View.INVISIBLE);
                         actionIcon.setVisibility(View.VISIBLE);
                         actionIcon.setBackgroundResource(R.drawable.icon_report_anomaly_detail);
+                        actionIcon.setOnClickListener(null);
                     } else {
                         // Both detail and photo exist, so the arrow is shown and the icon opens
                         // the photo.
