@@ -93,7 +93,7 @@ public class SearchAdapter extends RecyclerView.Adapter<CarListViewHolder> {
 				// Converts to units of 万. For example, "125000.00" becomes 12.5 and is shown as
 				// "12.50".
 				double price = Double.parseDouble(pri) * 0.0001;
-				rmbprice = "<font <b><big>" + NumberFormatUtil.format(price, "0.00") + "</big></b>" +
+				rmbprice = "<font><b><big>" + NumberFormatUtil.format(price, "0.00") + "</big></b>" +
 						"<small>万</small>" +
 						"</font>";
 			}
@@ -156,8 +156,8 @@ public class SearchAdapter extends RecyclerView.Adapter<CarListViewHolder> {
 
 		String image = car.getPic_surface_1();
 		// Keeps only the part before "?OSSAccessKeyId"; a URL without it passes through unchanged.
-		// getPic_surface_1 must not be null.
-		String[] imageParts = image.split("\\?OSSAccessKeyId");
+		// A null getPic_surface_1 stays null, so the placeholder shows.
+		String[] imageParts = image == null ? new String[0] : image.split("\\?OSSAccessKeyId");
 		String trim = imageParts.length > 0 ? imageParts[0] : image;
 		RequestManager requestBuilder = Glide.with(context);
 		requestBuilder.setDefaultRequestOptions(placeholderOptions);
@@ -192,13 +192,16 @@ public class SearchAdapter extends RecyclerView.Adapter<CarListViewHolder> {
 	}
 
 	/**
-	 * Maps the shift status to the date and rebate labels. Status 0 and unknown values leave both
-	 * views as they are, and so does pre_sale outside 0 to 2.
+	 * Maps the shift status to the date and rebate labels. Status 0 hides both labels. Unknown
+	 * values leave both views as they are, and so does pre_sale outside 0 to 2.
 	 */
 	public final void bindStatusLabel(CarListBean car, CarListViewHolder holder) {
 		switch (car.getIs_usercenter_shift()) {
 			default:
+				break;
 			case 0:
+				holder.date.setVisibility(View.GONE);
+				holder.rebate.setVisibility(View.GONE);
 				break;
 			case 1:
 				holder.date.setText("待上架");
@@ -215,6 +218,7 @@ public class SearchAdapter extends RecyclerView.Adapter<CarListViewHolder> {
 							holder.date.setVisibility(View.VISIBLE);
 							break;
 						case 1:
+							holder.date.setVisibility(View.GONE);
 							holder.rebate.setText(context.getResources().getString(R.string.can_pre_sale));
 							holder.rebate.setVisibility(View.VISIBLE);
 							break;
