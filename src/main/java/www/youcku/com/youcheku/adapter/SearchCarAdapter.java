@@ -53,6 +53,11 @@ public class SearchCarAdapter extends RecyclerView.Adapter<SearchCarAdapter.View
 
         if (condition == null) return;
 
+        if (holder.gifAnimator != null) {
+            holder.gifAnimator.cancel();
+            holder.gifAnimator = null;
+        }
+
         if ("price".equals(condition.getType())) {
 
             holder.brandImage.setVisibility(View.GONE);
@@ -75,6 +80,7 @@ public class SearchCarAdapter extends RecyclerView.Adapter<SearchCarAdapter.View
                 // -1 means repeat forever, and a new animator starts on every bind of such a row.
                 objectAnimator.setRepeatCount(-1);
                 objectAnimator.setDuration(5000).start();
+                holder.gifAnimator = objectAnimator;
 
             } else {
 
@@ -86,6 +92,7 @@ public class SearchCarAdapter extends RecyclerView.Adapter<SearchCarAdapter.View
         } else if ("brands".equals(condition.getType())) {
 
             holder.gifImage.setVisibility(View.GONE);
+            holder.brandImage.setVisibility(View.VISIBLE);
             holder.titleText.setText(condition.getName());
             // defalut_brand is the fallback image passed to the loader.
             ImageLoader.getInstance().load(context, holder.brandImage, condition.getImg(), R.mipmap.defalut_brand);
@@ -122,6 +129,7 @@ public class SearchCarAdapter extends RecyclerView.Adapter<SearchCarAdapter.View
         public ImageView brandImage;
         public ImageView gifImage;
         public TextView titleText;
+        ObjectAnimator gifAnimator;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
