@@ -1,6 +1,7 @@
 package www.youcku.com.youcheku.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,6 +45,7 @@ public class StaffAdapter extends RecyclerView.Adapter<StaffAdapter.StaffViewHol
         // the position passed to this bind.
         final int adapterPosition = holder.getAdapterPosition();
         final EmployeeBean bean = staff.get(adapterPosition);
+        holder.binding.position.setTextColor(holder.defaultPositionColors);
         // Review status sets the layout first. Role "1" below then overrides it. Statuses outside
         // "1" to "3" keep the recycled view's state.
         switch (bean.getLegal_review_status()) {
@@ -154,10 +156,12 @@ public class StaffAdapter extends RecyclerView.Adapter<StaffAdapter.StaffViewHol
 
     public static class StaffViewHolder extends RecyclerView.ViewHolder {
         public ItemStaffBinding binding;
+        private final ColorStateList defaultPositionColors;
 
         public StaffViewHolder(@NonNull ItemStaffBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
+            this.defaultPositionColors = binding.position.getTextColors();
         }
     }
 }
