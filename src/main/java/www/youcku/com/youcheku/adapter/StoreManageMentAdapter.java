@@ -1,6 +1,7 @@
 package www.youcku.com.youcheku.adapter;
 
 import com.alibaba.android.vlayout.LayoutHelper;
+import com.bumptech.glide.Glide;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -91,6 +92,9 @@ public class StoreManageMentAdapter extends RecyclerView.Adapter<StoreManageMent
                 String[] picStrArray = carPicUrl.split("\\?OSSAccessKeyId");
                 String picUrl = picStrArray.length > 0 ? picStrArray[0] : carPicUrl;
                 ImageLoaderHelper.getInstance().loadImage(context,picUrl,holder.carImage);
+            } else {
+                Glide.with(context).clear(holder.carImage);
+                holder.carImage.setImageDrawable(null);
             }
             String carPrice = storeCarBean.getCar_price();
             String priceHtmlStr;
@@ -101,7 +105,7 @@ public class StoreManageMentAdapter extends RecyclerView.Adapter<StoreManageMent
                     double priceFormat = Double.parseDouble(carPrice) * 0.0001;
                     DecimalFormat df = new DecimalFormat("#0.00");
                     String priceStr = df.format(priceFormat);
-                    priceHtmlStr = "<font " + "<b><big>" + priceStr + "</big></b>" + "<small>万</small>" + "</font>";
+                    priceHtmlStr = "<font>" + "<b><big>" + priceStr + "</big></b>" + "<small>万</small>" + "</font>";
                 } else {
                     priceHtmlStr = "-";
                 }
@@ -143,6 +147,7 @@ public class StoreManageMentAdapter extends RecyclerView.Adapter<StoreManageMent
                         break;
                 }
                 holder.statusText.setText(statusStr);
+                holder.statusText.setVisibility(View.VISIBLE);
             }else {
                 holder.statusText.setVisibility(View.GONE);
             }
