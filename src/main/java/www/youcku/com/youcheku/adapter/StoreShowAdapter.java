@@ -135,6 +135,9 @@ public class StoreShowAdapter extends RecyclerView.Adapter<StoreShowAdapter.Line
             RequestManager requestBuilder = Glide.with(context);
             requestBuilder.setDefaultRequestOptions(options);
             requestBuilder.load(car_pic_url).into(holder.carImage);
+        } else {
+            Glide.with(context).clear(holder.carImage);
+            holder.carImage.setImageResource(R.mipmap.no_data__high_opacity);
         }
 
         //车商品价格
