@@ -48,18 +48,24 @@ public class TransferMoneyDlgInsideCarAdapter extends RecyclerView.Adapter<Trans
         String money = bean.getMoney();
         String remark = bean.getReturn_instructions();
 
-        // Each text is set only when the value is non-empty. Otherwise the view keeps whatever
-        // text it already had, which can be left over from a recycled row.
+        // Each text is set only when the value is non-empty. Otherwise the view is cleared,
+        // so nothing is left over from a recycled row.
         if (StringUtil.isNotEmpty(name)) {
             holder.nameText.setText(name);
+        } else {
+            holder.nameText.setText("");
         }
 
         if (StringUtil.isNotEmpty(money)) {
             holder.moneyText.setText(money);
+        } else {
+            holder.moneyText.setText("");
         }
 
         if (StringUtil.isNotEmpty(remark)) {
             holder.instructionsText.setText(remark);
+        } else {
+            holder.instructionsText.setText("");
         }
     }
 
