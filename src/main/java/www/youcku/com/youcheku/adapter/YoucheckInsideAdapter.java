@@ -224,8 +224,8 @@ public class YoucheckInsideAdapter extends RecyclerView.Adapter<YoucheckInsideAd
     @Override
     public int getItemCount() {
         // Modes 1 and 2 always have one row; other modes have one row per car, and zero when data
-        // is null.
-        return (mode == 1 || mode == 2)? 1 : data!= null ? data.getCar_list().size() : 0 ;
+        // or its car list is null.
+        return (mode == 1 || mode == 2)? 1 : data!= null && data.getCar_list() != null ? data.getCar_list().size() : 0 ;
     }
 
     public final void bindPlate(@NonNull ViewHolder holder, CheckBean.DataBean.ListBean.CarListBean bean) {
