@@ -52,7 +52,7 @@ public class ActivityDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     public void addItems(List<CarListBean> items) {
         this.items.addAll(items);
-        notifyItemRangeInserted(this.items.size() - items.size() + 2, items.size());
+        notifyItemRangeInserted(this.items.size() - items.size(), items.size());
     }
 
     /**
@@ -190,8 +190,9 @@ public class ActivityDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // 加载图片
             String url = carListBean.getPic_surface_1();
             // Everything from "?OSSAccessKeyId" onward is dropped. The length check covers a URL
-            // that is only that marker, which splits to an empty array.
-            String[] one = url.split("\\?OSSAccessKeyId");
+            // that is only that marker, which splits to an empty array. A car without a picture
+            // keeps a null url, so the placeholder shows.
+            String[] one = url == null ? new String[0] : url.split("\\?OSSAccessKeyId");
             if (one.length > 0) {
                 url = one[0];
             }
