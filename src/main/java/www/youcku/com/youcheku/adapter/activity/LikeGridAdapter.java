@@ -78,7 +78,7 @@ public class LikeGridAdapter extends DelegateAdapter.Adapter<LikeGridAdapter.Lik
         holder.binding.tvPrice.setText("[" + carBean.getPlate_number_short() + "]" + carBean.getType_name());
         // The last character of base_price is dropped and 万 is appended: "12.50" shows as 12.5万.
         // The value needs at least one character for the substring.
-        String price = "<font <b><big>" + carBean.getBase_price().substring(0, carBean.getBase_price().length() - 1) + "</big></b><small>万</small></font>";
+        String price = "<font><b><big>" + carBean.getBase_price().substring(0, carBean.getBase_price().length() - 1) + "</big></b><small>万</small></font>";
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             holder.binding.tvMileage.setText(Html.fromHtml(price, Html.FROM_HTML_MODE_LEGACY));
         } else {
