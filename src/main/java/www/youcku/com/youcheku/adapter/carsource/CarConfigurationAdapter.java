@@ -62,9 +62,9 @@ public class CarConfigurationAdapter extends DelegateAdapter.Adapter<CarConfigur
             onItemClick(position, v);
         });
         // The inner adapter, its listener and the item decoration are set up only on the first
-        // bind. Skipping them afterwards means the negative offset is never added twice to the
-        // same list.
-        if (groupAdapter == null) {
+        // bind of each holder. Skipping them afterwards means the negative offset is never added
+        // twice to the same list.
+        if (holder.recyclerView.getAdapter() == null) {
             // The inner adapter gets the same list instance, not a copy. setGroups therefore
             // changes its contents in place.
             groupAdapter = new GroupListAdapter(groups);
@@ -191,6 +191,10 @@ public class CarConfigurationAdapter extends DelegateAdapter.Adapter<CarConfigur
                 onItemClick(position, v);
             });
             holder.binding.footer.setText(groups.get(position).getTitle());
+            clearChild(holder.binding.itemOne);
+            clearChild(holder.binding.itemTwo);
+            clearChild(holder.binding.itemThree);
+            clearChild(holder.binding.itemFour);
             // Slots are filled in the order itemTwo, itemFour, itemThree, itemOne. At a fifth item
             // the default case returns, so only the first four are shown.
             for (int i = 0; i < groups.get(position).getItems().size(); i++) {
@@ -240,6 +244,14 @@ public class CarConfigurationAdapter extends DelegateAdapter.Adapter<CarConfigur
                         return;
                 }
             }
+        }
+
+        private void clearChild(ItemConfigChildBinding binding) {
+            binding.tvTitle.setText("");
+            binding.tvSubContent.setText("");
+            binding.tvContent.setVisibility(View.INVISIBLE);
+            binding.imgLeft.setVisibility(View.INVISIBLE);
+            binding.imgRight.setVisibility(View.INVISIBLE);
         }
 
         /**
