@@ -133,6 +133,7 @@ public class CarDetailInformationItemAdapter extends DelegateAdapter.Adapter<Rec
         } else {
             labelText.setTextColor(Color.parseColor("#BBBBBB"));
             valueText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+            valueText.setOnClickListener(null);
         }
     }
 
