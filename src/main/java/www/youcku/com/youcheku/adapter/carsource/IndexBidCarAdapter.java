@@ -102,7 +102,7 @@ public class IndexBidCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (holders.size() == 0) return;
             synchronized (holders) {
                 long now = System.currentTimeMillis();
-                for (int i = 0; i < holders.size(); i++) { // 遍历holder数组，并更新时间
+                for (int i = holders.size() - 1; i >= 0; i--) { // 遍历holder数组，并更新时间
                     int key = holders.keyAt(i);
                     ViewHolder viewHolder = holders.get(key);
                     if (now >= viewHolder.getBidCarBean().getLimit_time()) {
