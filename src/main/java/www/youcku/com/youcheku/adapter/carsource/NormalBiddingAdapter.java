@@ -160,7 +160,7 @@ public class NormalBiddingAdapter  extends RecyclerView.Adapter<RecyclerView.Vie
         if ((bidCars == null || bidCars.size() == 0) &&
                 (specialBids == null || specialBids.size() == 0)) return 1;
         if (hasItems(specialBids)) {
-            return bidCars.size() + specialBids.size();
+            return (bidCars == null ? 0 : bidCars.size()) + specialBids.size();
         } else {
             return bidCars.size();
         }
@@ -510,6 +510,8 @@ public class NormalBiddingAdapter  extends RecyclerView.Adapter<RecyclerView.Vie
             if (!StringUtil.isEmpty(profilePic)) {
                 typeFavor = profilePic;
                 vh.typeText.setText(typeFavor);
+            } else {
+                vh.typeText.setText("");
             }
 
             if (typeBackgroundDisabled) {
