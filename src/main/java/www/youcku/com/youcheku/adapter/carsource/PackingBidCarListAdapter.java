@@ -93,6 +93,9 @@ public class PackingBidCarListAdapter extends RecyclerView.Adapter<PackingBidCar
             RequestManager builder2 = Glide.with(context);
             builder2.setDefaultRequestOptions(options);
             builder2.load(urlCertificates).into(holder.binding.image);
+        } else {
+            Glide.with(context).clear(holder.binding.image);
+            holder.binding.image.setImageDrawable(null);
         }
     }
 
