@@ -9,6 +9,7 @@ import com.bumptech.glide.RequestManager;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -203,6 +204,8 @@ public class ReportItemAdapter
         }
       }
       holder.labelsView.setLabels(labels);
+    } else {
+      holder.labelsView.setLabels(new ArrayList<String>());
     }
 
     // The grid's layout manager, adapters and click handlers are rebuilt on every bind, so a
@@ -317,11 +320,15 @@ public class ReportItemAdapter
       holder.titleView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131493091, 0);
       holder.titleView.setOnClickListener(view -> showDiffDialog(group, view));
     } else {
+      holder.titleView.setTextColor(holder.defaultTitleColors);
       holder.titleView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+      holder.titleView.setOnClickListener(null);
+      holder.titleView.setClickable(false);
     }
     // These checks run in order and each match overwrites the icon, so a position containing
     // several keywords ends with the last matching one. For example, "外观" together with "新能源"
     // shows the 新能源 icon.
+    holder.categoryIcon.setImageDrawable(null);
     if (detectionReport.getPosition().contains("外观")) {
       holder.categoryIcon.setImageResource(2131165658);
     }
@@ -435,6 +442,7 @@ public class ReportItemAdapter
     public TextView problemNumView;
     public TextView totalNumView;
     public ChoseListener listener;
+    private final ColorStateList defaultTitleColors;
 
     public GroupContentViewHolder(View itemView, int spanCount) {
       super(itemView, spanCount);
@@ -442,6 +450,7 @@ public class ReportItemAdapter
       TextView title = (TextView) itemView.findViewById(R.id.tv_title);
       ImageView icon = (ImageView) itemView.findViewById(R.id.iv_category_icon);
       titleView = (TextView) itemView.findViewById(R.id.tv_title_bottom);
+      defaultTitleColors = titleView.getTextColors();
       chooseIcon = (ImageView) itemView.findViewById(R.id.iv_choose);
       totalNumView = (TextView) itemView.findViewById(R.id.tv_total_item_num);
       problemNumView = (TextView) itemView.findViewById(R.id.tv_problem_item_num);
