@@ -162,6 +162,7 @@ public class SpecialBiddingAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public void appendItems(List<SpecialBidBean.DataBean> datas) {
         // A null list appends nothing but still triggers a full refresh.
         List<SpecialBidBean.DataBean> newItems = datas == null ? new ArrayList<>() : datas;
+        if (items == null) items = new ArrayList<>();
         items.addAll(newItems);
         notifyDataSetChanged();
     }
