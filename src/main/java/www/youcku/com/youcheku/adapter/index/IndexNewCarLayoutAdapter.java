@@ -114,7 +114,7 @@ public class IndexNewCarLayoutAdapter extends DelegateAdapter.Adapter<RecyclerVi
             if ("0.00".equals(salePrice)) {
                 salePrice = "-";
             } else {
-                salePrice = "<font <b><big>" + salePrice + "</big></b><small>万</small></font>";
+                salePrice = "<font><b><big>" + salePrice + "</big></b><small>万</small></font>";
             }
             String recommendPrice = bean.getRecommend_price();
             // API 24 and up use the flags overload; flag 0 is the legacy mode, matching the older
