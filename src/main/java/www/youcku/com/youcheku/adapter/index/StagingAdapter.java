@@ -3,7 +3,9 @@ package www.youcku.com.youcheku.adapter.index;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,8 +64,7 @@ public class StagingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         holder.statusText.setText(dataBean.getStatus_desc());
 
         // Audit status codes pick the badge colour and background, and 2 and 5 share one style.
-        // Any other code leaves both untouched, so they keep the inflated layout's values or those
-        // of the row last bound to this holder.
+        // Any other code restores the inflated layout's values kept by this holder.
         switch (dataBean.getAudit_status()) {
             case "1":
                 holder.statusText.setTextColor(Color.parseColor("#F86B0D"));
@@ -83,6 +84,8 @@ public class StagingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 holder.statusText.setBackgroundResource(2131165927);
                 break;
             default:
+                holder.statusText.setTextColor(holder.defaultStatusColors);
+                holder.statusText.setBackground(holder.defaultStatusBackground);
                 break;
 
         }
@@ -133,6 +136,8 @@ public class StagingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         public TextView customerName;
         public TextView statusText;
         public TextView contactTel;
+        private final ColorStateList defaultStatusColors;
+        private final Drawable defaultStatusBackground;
 
         public StagingViewHolder(View itemView) {
             super(itemView);
@@ -140,6 +145,8 @@ public class StagingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             customerName = itemView.findViewById(2131233463);
             statusText = itemView.findViewById(2131233909);
             contactTel = itemView.findViewById(2131233663);
+            defaultStatusColors = statusText.getTextColors();
+            defaultStatusBackground = statusText.getBackground();
         }
     }
 
