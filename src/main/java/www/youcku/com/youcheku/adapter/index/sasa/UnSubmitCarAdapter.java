@@ -177,7 +177,7 @@ public class UnSubmitCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // Price in units of ten thousand, always with two decimal places: "158000"
                     // becomes 15.80. A blank or unparseable price shows "-".
                     String priceReal = format.format(Double.parseDouble(price) * 0.0001);
-                    price = "<font <b><big>" + priceReal + "</big></b><small>万</small></font>";
+                    price = "<font><b><big>" + priceReal + "</big></b><small>万</small></font>";
                 } else {
                     price = "-";
                 }
@@ -218,6 +218,7 @@ public class UnSubmitCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         break;
                 }
                 viewHolder.statusText.setText(carStatus);
+                viewHolder.statusText.setVisibility(View.VISIBLE);
             } else {
                 viewHolder.statusText.setVisibility(View.GONE);
             }
