@@ -115,6 +115,7 @@ public class AccompanyCollectionAdapter extends RecyclerView.Adapter<CarListView
         holder.mileage.setVisibility(View.GONE);
 
         holder.container.setOnClickListener(v -> onItemClick(data, position, v));
+        holder.checkBox.setOnCheckedChangeListener(null);
 
         if (editMode) {
             holder.checkBox.setVisibility(View.VISIBLE);
