@@ -9,6 +9,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Build;
 import android.text.Html;
@@ -98,7 +99,7 @@ public class AppointmentRecordAdapter extends RecyclerView.Adapter<AppointmentRe
             // as "0", is shown as a price.
             holder.priceView.setText("-");
         } else {
-            String priceString ="<font <b><big>" + show_sale_price + "</big></b><small>万</small></font>";
+            String priceString ="<font><b><big>" + show_sale_price + "</big></b><small>万</small></font>";
             // The two-argument fromHtml overload exists only from API 24, so older devices use the
             // one-argument form.
             if (Build.VERSION.SDK_INT >= 24) {
@@ -109,11 +110,12 @@ public class AppointmentRecordAdapter extends RecyclerView.Adapter<AppointmentRe
         }
         holder.numDescView.setText(dataBean.getIs_num_desc());
         String is_contact = dataBean.getIs_contact();
-        // Only "2" and "1" set a colour. For "0" and any other value the view keeps the colour it
-        // already had.
-        switch (is_contact) {
+        // Only "2" and "1" set a colour. For "0" and any other value the view returns to the colour
+        // it had in the layout.
+        switch (is_contact == null ? "" : is_contact) {
             case "0":
             default:
+                holder.contactStatusView.setTextColor(holder.contactStatusColors);
                 break;
             case "2":
                 holder.contactStatusView.setTextColor(Color.parseColor("#999999"));
@@ -131,7 +133,7 @@ public class AppointmentRecordAdapter extends RecyclerView.Adapter<AppointmentRe
         // Drops everything from "?OSSAccessKeyId" onward, so "a.jpg?OSSAccessKeyId=x" loads
         // "a.jpg". A path that is exactly the marker splits to an empty array, and the length
         // check then keeps the path unchanged.
-        String[] picPathSplit = picPath.split("\\?OSSAccessKeyId");
+        String[] picPathSplit = picPath == null ? new String[0] : picPath.split("\\?OSSAccessKeyId");
         if (picPathSplit.length > 0) {
             picPath = picPathSplit[0];
         }
@@ -184,12 +186,14 @@ public class AppointmentRecordAdapter extends RecyclerView.Adapter<AppointmentRe
         public TextView priceView, addTimeView, typeView, cityView, followNameView, contactStatusView, callView, numDescView;
         public ImageView picView;
         public RelativeLayout followLayout;
+        public ColorStateList contactStatusColors;
 
         public ViewHolder(View itemView) {
             super(itemView);
 
             addTimeView = itemView.findViewById(R.id.add_time);
             contactStatusView = itemView.findViewById(R.id.is_contact_desc);
+            contactStatusColors = contactStatusView.getTextColors();
             typeView = itemView.findViewById(R.id.type_name);
             priceView = itemView.findViewById(R.id.show_sale_price);
             numDescView = itemView.findViewById(R.id.is_num_desc);
