@@ -65,8 +65,10 @@ public class BidOrderCarAdapter extends RecyclerView.Adapter<BidOrderCarAdapter.
         String leftText = carInfo.getService_charge();
         String rightText = carInfo.getHand_price();
         // Empty, "0.00" and "0" all count as no fee. Other zero forms such as "0.0" are displayed.
+        viewHolder.binding.carInfo.v.setVisibility(View.VISIBLE);
         if (StringUtil.isEmpty(rightText) || "0.00".equals(rightText) || "0".equals(rightText)) {
             viewHolder.binding.carInfo.v.setVisibility(View.GONE);
+            viewHolder.binding.carInfo.tvTotalPrice.setText("");
         } else {
             viewHolder.binding.carInfo.tvTotalPrice.setText("交付费 ¥" + rightText);
         }
@@ -74,12 +76,15 @@ public class BidOrderCarAdapter extends RecyclerView.Adapter<BidOrderCarAdapter.
         // The two fees share one divider, and either fee missing hides it.
         if (StringUtil.isEmpty(leftText) || "0.00".equals(leftText) || "0".equals(leftText)) {
             viewHolder.binding.carInfo.v.setVisibility(View.GONE);
+            viewHolder.binding.carInfo.tvPrice.setText("");
         } else {
             viewHolder.binding.carInfo.tvPrice.setText("服务费 ¥" + leftText);
         }
         if ("1".equals(carInfo.getIs_deposit())) {
             viewHolder.binding.carInfo.imgLeftTag.setVisibility(View.VISIBLE);
             viewHolder.binding.carInfo.imgLeftTag.setImageResource(R.mipmap.button_icon_detailed);
+        } else {
+            viewHolder.binding.carInfo.imgLeftTag.setVisibility(View.GONE);
         }
         // Status codes "1" to "5" toggle the deposit layout and price text. Any other value leaves
         // both as they were.
