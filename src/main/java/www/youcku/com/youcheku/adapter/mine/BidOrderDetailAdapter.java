@@ -6,6 +6,7 @@ import com.bumptech.glide.request.RequestOptions;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.os.Build;
 import android.text.Html;
 import android.text.Spanned;
@@ -56,6 +57,7 @@ public class BidOrderDetailAdapter extends RecyclerView.Adapter<BidOrderDetailAd
         }
         BidOrderDetailBean.CarsDataBean carsBean = carList.get(i);
 
+        viewHolder.binding.carInfo.imgLeftTag.setVisibility(View.GONE);
         if (StringUtil.isNotEmpty(carsBean.getIs_deposit())) {
             // Only is_deposit "1" shows the left arrow.
             if ("1".equals(carsBean.getIs_deposit())) {
@@ -73,8 +75,8 @@ public class BidOrderDetailAdapter extends RecyclerView.Adapter<BidOrderDetailAd
             } else {
                 viewHolder.typeText.setText("[" + carsBean.getLocation().substring(0, 2) + "]" + carsBean.getType_name());
             }
-        } else if (carsBean.getPlate_number() == null || carsBean.getPlate_number().length() <= 2) {
-            // Neither prefix is usable, so the type name stands alone.
+        } else {
+            // Without a usable location, the type name stands alone.
             viewHolder.typeText.setText(carsBean.getType_name());
         }
         //车辆VIN
@@ -91,9 +93,11 @@ public class BidOrderDetailAdapter extends RecyclerView.Adapter<BidOrderDetailAd
         viewHolder.priceText.setText("¥" + carsBean.getDeal_price());
         //交付费用
         String leftText = carsBean.getHand_price();
-        // Empty, "0.00" and "0" leave the delivery fee text unset.
+        // Empty, "0.00" and "0" clear the delivery fee text.
         if (!StringUtil.isEmpty(leftText) && !"0.00".equals(leftText) && !"0".equals(leftText)) {
             viewHolder.binding.carInfo.tvPrice.setText("交付费：¥" + leftText);
+        } else {
+            viewHolder.binding.carInfo.tvPrice.setText("");
         }
         // The divider is hidden on every bind in this adapter.
         viewHolder.binding.carInfo.v.setVisibility(View.GONE);
@@ -146,6 +150,14 @@ public class BidOrderDetailAdapter extends RecyclerView.Adapter<BidOrderDetailAd
         // Here sign_status is a String compared with equals, so null falls through to the unpaid
         // branch.
         String sign = carsBean.getSign_status();
+        viewHolder.binding.carInfo.tvName.setVisibility(View.GONE);
+        viewHolder.binding.carInfo.tvServiceTime.setVisibility(View.GONE);
+        viewHolder.binding.carInfo.tvPhone.setVisibility(View.GONE);
+        viewHolder.binding.carInfo.tvServiceRemark.setVisibility(View.GONE);
+        viewHolder.binding.carInfo.tvCarOrderId.setVisibility(View.GONE);
+        viewHolder.binding.carInfo.tvTotalAmount.setVisibility(View.GONE);
+        viewHolder.binding.carInfo.tvCarAddress.setVisibility(View.GONE);
+        viewHolder.binding.carInfo.tvKm.setVisibility(View.GONE);
         if ("1".equals(sign)) {
             viewHolder.certText.setVisibility(View.VISIBLE);
             // The returned-car notice has an empty title, and this branch shows no certificate
@@ -158,6 +170,7 @@ public class BidOrderDetailAdapter extends RecyclerView.Adapter<BidOrderDetailAd
         } else if ("2".equals(sign)) {
             viewHolder.certText.setVisibility(View.VISIBLE);
             viewHolder.binding.priceText.setVisibility(View.GONE);
+            viewHolder.binding.carInfo.tvKm.setTextColor(viewHolder.kmColors);
             // The settled branch shows the total with "(已结清)" in blue, followed by the certificate
             // row.
             showInfoRow(viewHolder.binding.carInfo.tvCarAddress, viewHolder.binding.carInfo.tvKm,
@@ -231,6 +244,7 @@ public class BidOrderDetailAdapter extends RecyclerView.Adapter<BidOrderDetailAd
         public TextView actionText;
         public TextView certText;
         public BidOrderOutsideCarItemBinding binding;
+        private final ColorStateList kmColors;
 
         public ViewHolder(BidOrderOutsideCarItemBinding binding) {
             super(binding.getRoot());
@@ -246,6 +260,7 @@ public class BidOrderDetailAdapter extends RecyclerView.Adapter<BidOrderDetailAd
             actionText = binding.timeText;
             certText = binding.statusText;
             ImageView ivLeftArrow = binding.carInfo.imgLeftTag;
+            kmColors = binding.carInfo.tvKm.getTextColors();
         }
     }
 
