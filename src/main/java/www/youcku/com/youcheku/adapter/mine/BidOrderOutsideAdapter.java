@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BlankUtils;
@@ -65,6 +66,7 @@ public class BidOrderOutsideAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      * Appends into the list held now and rebinds all rows, not just the new ones.
      */
     public void addOrders(List<OrderDataBean> dataList) {
+        if (orders == null) orders = new ArrayList<>();
         orders.addAll(dataList);
         notifyDataSetChanged();
     }
@@ -154,8 +156,8 @@ public class BidOrderOutsideAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             }
 
             // Each amount is split at the decimal point so the yuan part is drawn large and the
-            // fraction small. A null amount throws here and ends in the toast below, leaving the
-            // price text as it was.
+            // fraction small. A null amount throws here and ends in the toast below, which clears
+            // the price text.
             try {
                 String carsPriceStr = dataBean.getCars_price();
                 String[] parse0String = carsPriceStr.split("\\.");
@@ -203,6 +205,7 @@ public class BidOrderOutsideAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 }
 
             } catch(Exception ex) {
+                price.setText("");
                 ToastUtil.showToast(context, "获取订单金额失败");
                 ex.printStackTrace();
             }
