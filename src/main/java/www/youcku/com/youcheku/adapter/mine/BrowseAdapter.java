@@ -177,10 +177,10 @@ public class BrowseAdapter extends RecyclerView.Adapter<BrowseAdapter.ViewHolder
         }
 
         // 预售车
-        if (item.getPre_sale() == 1) {
+        if (item.getPre_sale() == 1 && !"1".equals(item.getIs_same_city())) {
             holder.statusLabel.setText("预售");
             holder.statusLabel.setVisibility(View.VISIBLE);
-        } else {
+        } else if (!"1".equals(item.getIs_same_city())) {
             holder.statusLabel.setVisibility(View.GONE);
         }
 
