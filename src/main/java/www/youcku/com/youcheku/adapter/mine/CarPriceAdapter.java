@@ -159,8 +159,8 @@ public class CarPriceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             String price = this.data.getQuote_price();
             if (StringUtil.isNotEmpty(price)) {
                 // "未报价" is shown without the ￥ prefix.
-                String f = "未报价".equals(price) ? "<font <big> " + price + "</big></font>"
-                        : "￥" + "<font <big>" + price + "</big></font>";
+                String f = "未报价".equals(price) ? "<font><big> " + price + "</big></font>"
+                        : "￥" + "<font><big>" + price + "</big></font>";
                 priceText.setVisibility(View.VISIBLE);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     priceText.setText(Html.fromHtml(f, 0));
@@ -273,6 +273,7 @@ public class CarPriceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         holders.remove(id);
                         items.remove(holder.getData());
                         notifyDataSetChanged();
+                        i--;
                         continue;
                     }
 
@@ -308,6 +309,10 @@ public class CarPriceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         } else if (holder instanceof ViewHolder) {
             CarPriceBean.DataDTO dto = items.get(position);
             ViewHolder viewHolder = (ViewHolder) holder;
+            synchronized (holders) {
+                int index = holders.indexOfValue(viewHolder);
+                if (index >= 0) holders.removeAt(index);
+            }
             viewHolder.bind(dto);
             if ("1".equals(dto.getStatus())) {
                 synchronized (holders) {
