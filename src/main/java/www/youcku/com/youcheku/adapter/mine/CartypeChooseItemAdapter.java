@@ -44,6 +44,8 @@ public class CartypeChooseItemAdapter extends RecyclerView.Adapter<CartypeChoose
         // list.
         if (StringUtil.isNotEmpty(items.get(position))) {
             holder.textView.setText(items.get(position));
+        } else {
+            holder.textView.setText("");
         }
     }
 
