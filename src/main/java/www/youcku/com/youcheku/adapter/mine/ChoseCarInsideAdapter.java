@@ -101,6 +101,8 @@ public class ChoseCarInsideAdapter extends RecyclerView.Adapter<ChoseCarInsideAd
         if (carItemBean == null) {
             return;
         }
+        holder.binding.carItem.layoutFirst.removeAllViews();
+        holder.binding.carItem.layoutSecond.removeAllViews();
         // An empty payPrice is filled from remaining_allocation_amount and written back into the
         // bean, so later reads of the bean see the same amount.
         String payPrice = carItemBean.getPayPrice();
@@ -129,10 +131,10 @@ public class ChoseCarInsideAdapter extends RecyclerView.Adapter<ChoseCarInsideAd
         } else {
             holder.binding.carItem.textSixth.setText(carItemBean.getType_name());
         }
-        holder.binding.carItem.textSixth.setText(carItemBean.getType_name());
 
         holder.binding.carItem.textTwelfth.setText("¥" + carItemBean.getDeal_price());
 
+        holder.binding.carItem.layoutThird.setVisibility(View.VISIBLE);
         String mention_fee = carItemBean.getMention_fee();
         if (StringUtil.isNotEmpty(mention_fee)) {
             // A fee is hidden only when it is empty or exactly "0.00". "0" or "0.0" would still be
@@ -150,10 +152,10 @@ public class ChoseCarInsideAdapter extends RecyclerView.Adapter<ChoseCarInsideAd
             if (!"0.00".equals(delivery_fee)) {
                 holder.binding.carItem.textEighth.setText("物流费 ¥" + delivery_fee);
             } else {
-                holder.binding.carItem.layoutThird.setVisibility(View.GONE);
+                holder.binding.carItem.textEighth.setText("");
             }
         } else {
-            holder.binding.carItem.layoutThird.setVisibility(View.GONE);
+            holder.binding.carItem.textEighth.setText("");
         }
 
 
