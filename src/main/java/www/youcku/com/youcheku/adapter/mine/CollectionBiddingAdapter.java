@@ -380,6 +380,7 @@ public class CollectionBiddingAdapter extends RecyclerView.Adapter<RecyclerView.
             viewHolder.viewCountText.setText(bean.getView_num() + "人围观");
 
             StringBuilder priceStrBuilder = new StringBuilder();
+            viewHolder.priceText.setVisibility(View.VISIBLE);
 
             // In my-price mode no countdown or touch handler is registered, and the end time text
             // shows status_desc.
