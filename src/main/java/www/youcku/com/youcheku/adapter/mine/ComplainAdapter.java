@@ -121,6 +121,8 @@ public class ComplainAdapter extends RecyclerView.Adapter<ComplainAdapter.ViewHo
             holder.handleResult.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(items.get(position).getYck_result())){
                 holder.handleResult.setText(String.format("处理结果：%1$s",items.get(position).getYck_result()));
+            } else {
+                holder.handleResult.setText("");
             }
         }
         else
