@@ -32,6 +32,7 @@ public class EditOrderAdapter  extends RecyclerView.Adapter<EditOrderAdapter.Ite
 
     public final EditOrderActivity activity;
     public ArrayList<ArrayList<CarListBean>> groups;//二级集合
+    private final Set<Integer> expandedGroupPositions = new HashSet<>();
 
     public EditOrderAdapter(EditOrderActivity activity, ArrayList<ArrayList<CarListBean>> carBeans) {
         this.activity = activity;
@@ -66,9 +67,9 @@ public class EditOrderAdapter  extends RecyclerView.Adapter<EditOrderAdapter.Ite
 
     public class ItemViewHolder extends RecyclerView.ViewHolder {
         /**
-         * Positions this holder has expanded. The set belongs to the view holder, not the adapter.
+         * Positions that have been expanded. The set belongs to the adapter and is shared by all holders.
          */
-        public final Set<Integer> expandedPositions = new HashSet<>();
+        public final Set<Integer> expandedPositions = expandedGroupPositions;
 
         public EditOrderItemBinding binding;
 
@@ -200,7 +201,7 @@ public class EditOrderAdapter  extends RecyclerView.Adapter<EditOrderAdapter.Ite
             String price2_start = "0";
             String price2_end = "";
             String[] priceSplit2 = new String[0];
-            if(!BlankUtils.isBlank(entrustmentFeeTotal.toString())){
+            if(entrustmentFeeTotal.signum() != 0){
                 priceSplit2 = price2.split("\\.");
                 if(priceSplit2.length > 1){
                     price2_start = priceSplit2[0];
@@ -211,8 +212,7 @@ public class EditOrderAdapter  extends RecyclerView.Adapter<EditOrderAdapter.Ite
                 }else {
                     price2_start = totalPrices.toString();
                 }
-                // Same split as the total. Example: deposits "2000" and "500.5" give "2500.50"; a
-                // zero sum gives "0." and "00".
+                // Same split as the total. Example: deposits "2000" and "500.5" give "2500.50".
                 String toHtmlPrice2 = "订单额外冻结过户保证金 <font color='#F86B0D'><big>\u00A5 "+price2_start+".</big>"+price2_end+" </font> ";
                 binding.timeText.setVisibility(View.VISIBLE);
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
