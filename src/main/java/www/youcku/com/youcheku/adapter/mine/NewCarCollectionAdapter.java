@@ -107,6 +107,7 @@ public class NewCarCollectionAdapter extends RecyclerView.Adapter<CarListViewHol
             holder.container.setOnClickListener(null);
         }
 
+        holder.checkBox.setOnCheckedChangeListener(null);
         if (editMode) {
             holder.checkBox.setVisibility(View.VISIBLE);
             holder.checkBox.setChecked(checkedStates.get(position) != null && checkedStates.get(position));
