@@ -164,9 +164,9 @@ public class NewCarInfoAdapter extends DelegateAdapter.Adapter<NewCarInfoAdapter
             holder.invoicePriceLabel.setVisibility(View.GONE);
             holder.invoicePrice.setVisibility(View.GONE);
         } else {
-            // Runs after the 万 block above and overwrites its text, so for "356800" the view ends
-            // as "￥356800".
-            holder.invoicePrice.setText("￥" + configData.getInvoice_price());
+            // Runs after the 万 block above and prefixes its text, so for "356800" the view ends
+            // as "￥35.68万".
+            holder.invoicePrice.setText("￥" + holder.invoicePrice.getText());
         }
     }
 
