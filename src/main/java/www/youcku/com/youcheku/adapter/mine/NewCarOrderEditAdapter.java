@@ -155,7 +155,7 @@ public class NewCarOrderEditAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 orders.size()
                 + "</big></font> 辆车";
         String priceStr = "  订单总价:  <font color='#FF8F00'><big>¥ " +
-                (int) Float.parseFloat(getTotalPrice())
+                new BigDecimal(getTotalPrice()).toBigInteger()
                 + ".</big>00 </font> (已付 <font color='#FF8F00'><big>¥ 0.</big>00</font>)";
         carHolder.totalText.setVisibility(View.VISIBLE);
         // Html.fromHtml without flags is deprecated from API 24 (N), so the flagged form is used
