@@ -38,14 +38,15 @@ public class NewCarOrderInsideAdapter extends RecyclerView.Adapter<NewCarOrderIn
         holder.binding.layoutCar.textSixth.setText(car.getType_name());
         holder.binding.layoutCar.textTwelfth.setText("¥" + car.getDeal_price());
 
+        holder.binding.layoutCar.layoutThird.setVisibility(View.VISIBLE);
         String delivery_fee = car.getDelivery_fee();
         // Only an empty value, "0.00" or "0" counts as no fee, so "0.0" would still be shown.
         if (StringUtil.isEmpty(delivery_fee) ||
                 "0.00".equals(delivery_fee) ||
                 "0".equals(delivery_fee)) {
 
-            // Delivery and plate fee share feeLayout: either one absent hides it, and neither else
-            // branch makes it visible again.
+            // Delivery and plate fee share feeLayout: either one absent hides it, and it is made
+            // visible again at the start of each bind.
             holder.binding.layoutCar.layoutThird.setVisibility(View.GONE);
         } else {
             holder.binding.layoutCar.textEighth.setText("物流费 ¥" + delivery_fee);
