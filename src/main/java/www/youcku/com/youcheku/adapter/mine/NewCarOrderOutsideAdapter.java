@@ -103,8 +103,7 @@ public class NewCarOrderOutsideAdapter extends RecyclerView.Adapter<NewCarOrderO
             } else {
                 carCount.setText(Html.fromHtml(stringBuilder));
             }
-            // A null price ends in the catch with a toast, and the price view keeps its previous
-            // text.
+            // A null price ends in the catch with a toast, and the price view is cleared.
             try {
                 String deal_price = dataBean.getDeal_price();
                 // Splits on the literal dot: "1234.5" gives "1234" and "50", "1234" gets "00", and
@@ -135,6 +134,7 @@ public class NewCarOrderOutsideAdapter extends RecyclerView.Adapter<NewCarOrderO
                 }
 
             } catch (Exception e) {
+                dealPrice.setText("");
                 ToastUtil.show(getContext(NewCarOrderOutsideAdapter.this), "获取订单金额失败");
                 e.printStackTrace();
             }
