@@ -58,7 +58,7 @@ public class OldOrderOutsideAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // of holders.
             synchronized (holdersById) {
                 long time = System.currentTimeMillis();
-                for (int i = 0; i < holdersById.size(); i++) {
+                for (int i = holdersById.size() - 1; i >= 0; i--) {
                     int key = holdersById.keyAt(i);
                     ViewHolder holder = holdersById.get(key);
                     long current = time;
@@ -283,9 +283,9 @@ public class OldOrderOutsideAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 switch (status) {
                     case "5":
                         // Status "5" shows the countdown and the pending label while the end time
-                        // is above zero. Otherwise it is labelled expired. The label is written
+                        // is still ahead of the clock. Otherwise it is labelled expired. The label is written
                         // into the bean, which the status text and the detail screen read later.
-                        if (Long.parseLong(bean.getOrder_remaining_time()) > 0) {
+                        if (Long.parseLong(bean.getOrder_remaining_time()) > System.currentTimeMillis()) {
                             remainingLayout.setVisibility(View.VISIBLE);
                             bean.setStatus_desc("待确认");
                             container.setBackground(context.getDrawable(R.drawable.bg_white_6));
