@@ -119,9 +119,13 @@ public class OrderInsideAdapter extends RecyclerView.Adapter<OrderInsideAdapter.
         holder.priceText.setText("¥" + carInfo.getDeal_price());
         if (!BlankUtils.isBlank(carInfo.getDelivery_fee())) {
             holder.deliveryFeeText.setText("物流费 ¥" + carInfo.getDelivery_fee());
+        } else {
+            holder.deliveryFeeText.setText("");
         }
         if (!BlankUtils.isBlank(carInfo.getMention_fee())) {
             holder.mentionFeeText.setText("提档费 ¥" + carInfo.getMention_fee());
+        } else {
+            holder.mentionFeeText.setText("");
         }
         // The divider is shown only when both fees are present.
         if (!BlankUtils.isBlank(carInfo.getDelivery_fee()) && !BlankUtils.isBlank(carInfo.getMention_fee())) {
@@ -141,6 +145,9 @@ public class OrderInsideAdapter extends RecyclerView.Adapter<OrderInsideAdapter.
                     , carInfo.getChoice(),
                     ContextCompat.getColor(context, R.color.colorTitle),
                     ContextCompat.getColor(context, R.color.colorAccent));
+        } else {
+            holder.binding.carInfo.tvCarAddress.setVisibility(View.GONE);
+            holder.binding.carInfo.tvName.setVisibility(View.GONE);
         }
         if (!"".equals(carInfo.getName())) {
             bindRow(
@@ -150,6 +157,9 @@ public class OrderInsideAdapter extends RecyclerView.Adapter<OrderInsideAdapter.
                     , carInfo.getName(),
                     ContextCompat.getColor(context, R.color.colorTitle),
                     ContextCompat.getColor(context, R.color.colorAccent));
+        } else {
+            holder.binding.carInfo.tvTotalAmount.setVisibility(View.GONE);
+            holder.binding.carInfo.tvServiceRemark.setVisibility(View.GONE);
         }
         bindRow(
                 holder.binding.carInfo.tvServiceTime,
@@ -280,6 +290,8 @@ public class OrderInsideAdapter extends RecyclerView.Adapter<OrderInsideAdapter.
 
         // 过户保证金
         OrderBean.OrderDataBean.CarInfoBean.OwnershipTransferDepositInfoBean ownershipTransferDepositInfo = carInfo.getOwnership_transfer_deposit_info();
+        holder.binding.carInfo.tvPhone.setVisibility(View.GONE);
+        holder.binding.carInfo.tvCount.setVisibility(View.GONE);
         if (ownershipTransferDepositInfo != null) {
             String deposit = "";
             // The deposit row is bound only when the info exists, hasOwnershipDeposit is "1" and
@@ -321,10 +333,10 @@ public class OrderInsideAdapter extends RecyclerView.Adapter<OrderInsideAdapter.
         }
 
         // 过户保证金按钮
-        if (StringUtil.isNotEmpty(carInfo.getIsShowOwnershipDepositButton()) && "1".equals(carInfo.getIsShowOwnershipDepositButton()) && !mode.equals("5")) {
-            // The condition tests mode only after the flag is "1", so mode.equals is reached only
-            // then.
-            holder.binding.carInfo.spareText5.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); // 添加下划线
+        if (StringUtil.isNotEmpty(carInfo.getIsShowOwnershipDepositButton()) && "1".equals(carInfo.getIsShowOwnershipDepositButton()) && !"5".equals(mode)) {
+            // The condition tests mode only after the flag is "1", so the mode check is reached
+            // only then.
+            holder.binding.carInfo.spareText5.getPaint().setFlags(holder.binding.carInfo.spareText5.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG); // 添加下划线
             holder.binding.carInfo.spareText5.setVisibility(View.VISIBLE);
         }else {
             holder.binding.carInfo.spareText5.setVisibility(View.GONE);
