@@ -81,8 +81,7 @@ public class OrderNewCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
     };
     /**
-     * Nothing in this class sets this back to true, so only the first startTimer call schedules
-     * anything.
+     * stopTimer sets this back to true, so startTimer schedules again only after a stop.
      */
     public boolean timerReady = true;
     public Timer timer;
@@ -113,6 +112,41 @@ public class OrderNewCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     public void setListener(CarActionListener listener) {
         this.listener = listener;
+    }
+
+    private final View.OnAttachStateChangeListener windowListener = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+            startTimer();
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+            stopTimer();
+        }
+    };
+
+    private void stopTimer() {
+        if(timer != null){
+            timer.cancel();
+            timer = null;
+        }
+        handler.removeCallbacks(updateTask);
+        timerReady = true;
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        recyclerView.addOnAttachStateChangeListener(windowListener);
+        startTimer();
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        recyclerView.removeOnAttachStateChangeListener(windowListener);
+        stopTimer();
     }
 
     /**
@@ -249,6 +283,7 @@ public class OrderNewCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         // updateTask sets it to "0", the row shows "已失效".
                         if (Long.parseLong(detail.end_time) > 0) {
                             actionLayout.setVisibility(View.VISIBLE);
+                            confirmButton.setVisibility(View.VISIBLE);
                             addTimeText.setVisibility(View.VISIBLE);
                             countdownView.setVisibility(View.VISIBLE);
                             paymentButton.setVisibility(View.VISIBLE);
