@@ -93,6 +93,8 @@ public class OrderNewCarInCarAdapter extends RecyclerView.Adapter<OrderNewCarInC
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         // Hidden first so that the early returns below leave it hidden.
         holder.binding.itemCar.textFourth.setVisibility(View.GONE);
+        holder.binding.itemCar.layoutFirst.removeAllViews();
+        holder.binding.itemCar.layoutSecond.removeAllViews();
         if (cars == null || cars.size() == 0) {
             return;
         }
