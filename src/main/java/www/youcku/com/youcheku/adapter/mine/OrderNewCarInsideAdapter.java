@@ -251,6 +251,9 @@ public class OrderNewCarInsideAdapter extends RecyclerView.Adapter<OrderNewCarIn
             remaining_payment_amount = "0.00";
         }
 
+        holder.binding.itemCar.layoutFirst.removeAllViews();
+        holder.binding.itemCar.layoutSecond.removeAllViews();
+
         // 已付车款
         String amountPaidStr = "¥" + amount_paid;
         addInfoRow(holder, "已付车款", amountPaidStr, 0, ContextCompat.getColor(context, R.color.label_color));
