@@ -110,6 +110,8 @@ public class OrderOutsideCarAdapter extends RecyclerView.Adapter<OrderOutsideCar
         }
 
         OrderBean.OrderDataBean.CarInfoBean itemBean = carInfos.get(position);
+        holder.binding.carInfo.layoutFirst.removeAllViews();
+        holder.binding.carInfo.layoutSecond.removeAllViews();
         // 车型名称
         if (itemBean.getLocation() != null && itemBean.getPlate_number() != null
                 && itemBean.getLocation().length() > 2 && itemBean.getPlate_number().length() > 2) {
@@ -126,13 +128,17 @@ public class OrderOutsideCarAdapter extends RecyclerView.Adapter<OrderOutsideCar
         holder.binding.carInfo.textTwelfth.setText(price);
         // 物流费和提档费
         if (!BlankUtils.isEmpty(itemBean.getDelivery_fee())) {
-            // Fee text is written only when the fee is present. An empty fee leaves the view's
-            // text as it was.
+            // Fee text is written only when the fee is present. An empty fee clears the view's
+            // text.
             holder.binding.carInfo.textEighth.setText("物流费 ¥" + itemBean.getDelivery_fee());
+        } else {
+            holder.binding.carInfo.textEighth.setText("");
         }
 
         if (!BlankUtils.isEmpty(itemBean.getMention_fee())) {
             holder.binding.carInfo.textNinth.setText("提档费 ¥" + itemBean.getMention_fee());
+        } else {
+            holder.binding.carInfo.textNinth.setText("");
         }
 
         // The divider between the two fees appears only when both fees are present.
@@ -211,6 +217,8 @@ public class OrderOutsideCarAdapter extends RecyclerView.Adapter<OrderOutsideCar
                 break;
         }
 
+        holder.binding.orderCarNum.setVisibility(View.VISIBLE);
+        holder.binding.orderCarLabel.setVisibility(View.VISIBLE);
         String signStatus1 = itemBean.getSign_status();
         // sign_status must be non-null, because a switch on a null String throws. '1' is returned,
         // '2' is settled, and any other value shows paid and pending amounts.
