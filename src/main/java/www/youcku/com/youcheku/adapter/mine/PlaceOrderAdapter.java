@@ -93,9 +93,11 @@ public class PlaceOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     public void setRecommendList(List<HttpResponse.RecommendCarDetail> recommendList, boolean hasRecommendCar) {
-        // Empties the list stored before, then keeps the new one by reference without copying, so
-        // a list handed in earlier is cleared as well.
-        this.recommendList.clear();
+        // Empties the list stored before unless the same list is passed again, then keeps the new
+        // one by reference without copying, so a different list handed in earlier is cleared.
+        if (this.recommendList != recommendList) {
+            this.recommendList.clear();
+        }
         this.recommendList = recommendList;
         this.recommendMode = hasRecommendCar;
         notifyDataSetChanged();
@@ -126,7 +128,7 @@ public class PlaceOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         // falls back to the dash.
                         price = String.valueOf(BigDecimal.valueOf(Float.parseFloat(price) * 0.0001)
                                 .setScale(1, BigDecimal.ROUND_HALF_UP).floatValue());
-                        right = "<font <b><big>" + price + "</big></b><small>万</small></font>";
+                        right = "<font><b><big>" + price + "</big></b><small>万</small></font>";
                     }
                 } catch (Exception e) {
                     right = "-";
@@ -164,8 +166,10 @@ public class PlaceOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     viewHolder.dealer.setText("已整备");
                 }
 
+                viewHolder.dealer.setVisibility(View.VISIBLE);
                 String work_type = bean.getEnvironmental_standards();
                 viewHolder.location.setText(work_type);
+                viewHolder.location.setVisibility(View.VISIBLE);
 
                 //根据状态
                 bindStatus(bean, viewHolder);
@@ -175,6 +179,7 @@ public class PlaceOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // plate number; plateNumber above holds the price.
                 viewHolder.price.setText(right);
                 viewHolder.mileage.setText(bean.getPlate_number());
+                viewHolder.mileage.setVisibility(View.VISIBLE);
 
                 viewHolder.container.setOnClickListener(view -> onCarClick(position, view));
             } else {
@@ -230,8 +235,8 @@ public class PlaceOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // Only "0" counts as unsold; a sold car shows the sold status text whatever its
                 // pre_sale value.
                 if ("0".equals(bean.getIs_sold())) {
-                    // Values other than 0, 1 and 2 change nothing; value 2 hides the rebate
-                    // without touching the date label.
+                    // Values other than 0, 1 and 2 change nothing; values 1 and 2 hide the date
+                    // label.
                     switch (bean.getPre_sale()) {
                         case 0:
                             holder.rebate.setVisibility(View.GONE);
@@ -241,9 +246,11 @@ public class PlaceOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         case 1://可接单
                             holder.rebate.setText(context.getResources().getString(R.string.is_can_bill));
                             holder.rebate.setVisibility(View.VISIBLE);
+                            holder.date.setVisibility(View.GONE);
                             break;
                         case 2://不可接单
                             holder.rebate.setVisibility(View.GONE);
+                            holder.date.setVisibility(View.GONE);
                             break;
                     }
                 } else {
