@@ -43,7 +43,7 @@ public class PosterTypeAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // Only view types 1 and 2 get a holder; any other type returns null.
+        // Only view types 1 and 2 get a filled holder; any other type gets an empty view.
         RecyclerView.ViewHolder holder = null;
         switch (viewType) {
             case 1:
@@ -53,6 +53,9 @@ public class PosterTypeAdapter extends RecyclerView.Adapter {
             case 2:
                 View rootView2 = View.inflate(context, R.layout.item_poster_type_2, null);
                 holder = new ViewHolderTwo(rootView2);
+                break;
+            default:
+                holder = new RecyclerView.ViewHolder(new View(context)) {};
                 break;
         }
         return holder;
@@ -115,8 +118,8 @@ public class PosterTypeAdapter extends RecyclerView.Adapter {
                 viewHolderOne.mobile.setText(posterInfo.getMobile() == null ? "" : posterInfo.getMobile());
                 viewHolderOne.title.setText(bean.getName());
                 viewHolderOne .itemView.setOnClickListener(view -> openDetailTypeOne(position, view));
-                // A null thumbnail url or any loader failure is swallowed, leaving the image view
-                // as it was.
+                // A null thumbnail url or any loader failure is swallowed, and the image view is
+                // cleared so a recycled row does not keep an earlier thumbnail.
                 try {
                     RequestOptions option = new RequestOptions();
                     option.placeholder(2131492919);
@@ -135,6 +138,7 @@ public class PosterTypeAdapter extends RecyclerView.Adapter {
                     builder2.setDefaultRequestOptions(option);
                     builder2.load(url).into(viewHolderOne.thumbnail);
                 } catch (Exception ignored) {
+                    Glide.with(context.getApplicationContext()).clear(viewHolderOne.thumbnail);
 
                 }
                 break;
@@ -161,6 +165,7 @@ public class PosterTypeAdapter extends RecyclerView.Adapter {
                     builder2.setDefaultRequestOptions(option);
                     builder2.load(url).into(viewHolderTwo.thumbnail);
                 } catch (Exception ignored) {
+                    Glide.with(context.getApplicationContext()).clear(viewHolderTwo.thumbnail);
 
                 }
                 break;
