@@ -156,6 +156,7 @@ public class PreSaleCarTypeCollectionAdapter extends RecyclerView.Adapter<Recycl
             if (editMode) {
                 ViewHolder viewHolder = (ViewHolder) holder;
                 viewHolder.checkBox.setVisibility(View.VISIBLE);
+                viewHolder.checkBox.setOnCheckedChangeListener(null);
                 viewHolder.checkBox.setChecked(selectedMap.get(position) != null && selectedMap.get(position));
             } else {
                 ((ViewHolder) holder).checkBox.setVisibility(View.GONE);
@@ -192,7 +193,7 @@ public class PreSaleCarTypeCollectionAdapter extends RecyclerView.Adapter<Recycl
                     // rounding: "158000" gives 15.80, shown in 万. A non-numeric amount throws and
                     // leaves the price blank.
                     price = format.format(Double.parseDouble(price) * 0.0001d);
-                    right = "<font <b><big>" + price + "</big></b><small>万</small></font>";
+                    right = "<font><b><big>" + price + "</big></b><small>万</small></font>";
                 }
             } catch (Exception e) {
                 right = "";
@@ -246,14 +247,24 @@ public class PreSaleCarTypeCollectionAdapter extends RecyclerView.Adapter<Recycl
     }
 
     /**
-     * position must be inside the list, or remove throws. Only that row is notified.
+     * position must be inside the list, or remove throws. Later selections move up by one and
+     * every row is rebound.
      */
     public void removeItem(int position) {
         if (carTypes == null) {
             return;
         }
         carTypes.remove(position);
-        notifyItemRemoved(position);
+        for (int i = position; i < carTypes.size(); i++) {
+            Boolean next = selectedMap.get(i + 1);
+            if (next != null) {
+                selectedMap.put(i, next);
+            } else {
+                selectedMap.remove(i);
+            }
+        }
+        selectedMap.remove(carTypes.size());
+        notifyDataSetChanged();
     }
 
     public void selectAll() {
@@ -268,6 +279,7 @@ public class PreSaleCarTypeCollectionAdapter extends RecyclerView.Adapter<Recycl
 
     public void setItems(List<PreSaleCarTypeBean> carTypes) {
         this.carTypes = carTypes;
+        selectedMap.clear();
         notifyDataSetChanged();
     }
 
