@@ -97,6 +97,41 @@ public class PreSaleOrderInsideAdapter extends RecyclerView.Adapter<PreSaleOrder
         return displayList != null ? displayList.size() : 0;
     }
 
+    private final View.OnAttachStateChangeListener attachListener = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+            startTimer();
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+            stopTimer();
+        }
+    };
+
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        recyclerView.addOnAttachStateChangeListener(attachListener);
+        startTimer();
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        recyclerView.removeOnAttachStateChangeListener(attachListener);
+        stopTimer();
+    }
+
+    private void stopTimer() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        timerIdle = true;
+        handler.removeCallbacks(updateTask);
+    }
+
     /**
      * True only while the preview is shown and there are more allocations to reveal. With three or
      * fewer it is false from the start.
@@ -154,9 +189,9 @@ public class PreSaleOrderInsideAdapter extends RecyclerView.Adapter<PreSaleOrder
 
 
         String pic_surface_1 = data.getPic_surface_1();
-        // Drops the signed query part from the URL. If the URL is exactly the separator, split
-        // returns no elements, and the guard keeps the original URL.
-        String[] pics = pic_surface_1.split("\\?OSSAccessKeyId");
+        // Drops the signed query part from the URL. If the URL is missing or exactly the
+        // separator, there are no elements, and the guard keeps the original URL.
+        String[] pics = pic_surface_1 == null ? new String[0] : pic_surface_1.split("\\?OSSAccessKeyId");
         if (pics.length > 0) {
             pic_surface_1 = pics[0];
         }
