@@ -84,6 +84,7 @@ public class PreSaleOrderOutsideAdapter extends RecyclerView.Adapter<RecyclerVie
                         // bind-time registration also skip values of 0 or less.
                         holder.getOrderBean().setOrder_remaining_time("0");
                         holders.remove(key);
+                        i--;
                         // Rebinds everything so the expired row is redrawn as 已失效.
                         notifyDataSetChanged();
                     } else {
@@ -344,6 +345,7 @@ public class PreSaleOrderOutsideAdapter extends RecyclerView.Adapter<RecyclerVie
             }
 
             String type = orderBean.getOrder_type();
+            typeIcon.setVisibility(View.GONE);
             if (type != null) {
                 switch (type) {
                     // Types 1, 2, 4 and 5 share one icon; 3 and 6 each have their own.
