@@ -59,7 +59,7 @@ public class PromotionAdapter extends RecyclerView.Adapter<PromotionAdapter.View
 
         holder.plateText.setText(data.getPlate_number());
 
-        String str = data.getRebate_hint();
+        String str = data.getRebate_hint() == null ? "" : data.getRebate_hint();
 
         if (StringUtil.isNotEmpty(str)) {
             // Splits on a single space and uses only the first two tokens. For example, "Rebate
