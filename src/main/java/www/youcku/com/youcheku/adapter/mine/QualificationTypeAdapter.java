@@ -2,6 +2,7 @@ package www.youcku.com.youcheku.adapter.mine;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -92,6 +93,7 @@ public class QualificationTypeAdapter extends RecyclerView.Adapter<Qualification
                 break;
         }
         holder.statusText.setText(statusText.toString());
+        holder.reviewText.setBackground(holder.reviewBackground);
         // Runs after all text is set, because the binders only change visibility, colours,
         // drawables and the review label.
         switch (type) {
@@ -315,6 +317,7 @@ public class QualificationTypeAdapter extends RecyclerView.Adapter<Qualification
         public ImageView statusIcon;
         public RelativeLayout background;
         public TextView priceText;
+        private final Drawable reviewBackground;
 
 
         public ViewHolder(View itemView) {
@@ -327,6 +330,7 @@ public class QualificationTypeAdapter extends RecyclerView.Adapter<Qualification
             statusIcon = itemView.findViewById(2131231549);
             background = itemView.findViewById(2131232338);
             priceText = itemView.findViewById(2131233419);
+            reviewBackground = reviewText.getBackground();
         }
     }
 
