@@ -404,7 +404,7 @@ public class ShoppingCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             holder.root.setOnClickListener(null);
             holder.checkBox.setOnClickListener(null);
             holder.plateNumber.setOnClickListener(null);// 删除按钮
-            holder.checkBox.setOnClickListener(null);
+            holder.checkBox.setOnCheckedChangeListener(null);
             CarListBean carListBean = allCarList.get(position);
             if (null != carListBean) {
                 // 是否享受质保
@@ -442,7 +442,7 @@ public class ShoppingCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             String sSales_guidance_price = "-";
             try {
                 if (!"0.00".equals(sales_guidance_price)) {
-                    sSales_guidance_price = "<font <b><big>" + priceFormat.format(Double.parseDouble(sales_guidance_price) * 0.0001) + "</big></b>" + "<small>万</small></font>";
+                    sSales_guidance_price = "<font><b><big>" + priceFormat.format(Double.parseDouble(sales_guidance_price) * 0.0001) + "</big></b>" + "<small>万</small></font>";
                 }
             } catch (Exception e) {
 
@@ -462,6 +462,7 @@ public class ShoppingCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     holder.minPrice.setVisibility(View.GONE);
                 } else {
                     holder.rebate.setVisibility(View.VISIBLE);
+                    holder.minPrice.setVisibility(View.VISIBLE);
                     holder.rebate.setText("↓降" + carListBean.getLower_price() + "元");
                     // setFlags replaces all paint flags, so anti-aliasing is set again together
                     // with strike-through.
@@ -637,7 +638,7 @@ public class ShoppingCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             holder.container.setOnClickListener(null);// 整个布局的点击事件
             holder.checkBox.setOnClickListener(null);// 多选按钮的点击事件
             holder.dealer.setOnClickListener(null);// 删除按钮的点击事件
-            holder.checkBox.setOnClickListener(null);
+            holder.checkBox.setOnCheckedChangeListener(null);
             // 图片加载
             ImageLoader.getInstance().loadRoundImage(context, holder.photo, DateUtil.toImageUrl(data.pic),
                     R.mipmap.background_round_gray_solid_4dp, 10);
