@@ -401,16 +401,15 @@ public class BidCarDetailBean<T> extends BaseSocketDataBean{
 
         }
 
-        // Parcels are read back as CarDetailBeanType5.DetestionReportSonSon
-        public static final Parcelable.Creator<CarDetailBeanType5.DetestionReportSonSon> CREATOR = new Parcelable.Creator<CarDetailBeanType5.DetestionReportSonSon>(){
+        public static final Parcelable.Creator<DetestionReportSonSon> CREATOR = new Parcelable.Creator<DetestionReportSonSon>(){
             @Override
-            public CarDetailBeanType5.DetestionReportSonSon createFromParcel(Parcel source) {
-                return new CarDetailBeanType5.DetestionReportSonSon(source);
+            public DetestionReportSonSon createFromParcel(Parcel source) {
+                return new DetestionReportSonSon(source);
             }
 
             @Override
-            public CarDetailBeanType5.DetestionReportSonSon[] newArray(int size) {
-                return new CarDetailBeanType5.DetestionReportSonSon[size];
+            public DetestionReportSonSon[] newArray(int size) {
+                return new DetestionReportSonSon[size];
             }
         };
 
@@ -441,7 +440,7 @@ public class BidCarDetailBean<T> extends BaseSocketDataBean{
     /**
      * Key and value pair attached to a defect entry, both kept as plain strings.
      */
-    public static class Pic{
+    public static class Pic implements java.io.Serializable{
         private String key;
         private String value;
 
