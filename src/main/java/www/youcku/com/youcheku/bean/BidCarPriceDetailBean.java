@@ -335,16 +335,16 @@ public class BidCarPriceDetailBean<T> extends BaseSocketDataBean {
 
         }
 
-        public static final Parcelable.Creator<CarDetailBeanType5.DetestionReportSonSon> CREATOR = new Parcelable.Creator<CarDetailBeanType5.DetestionReportSonSon>() {
+        public static final Parcelable.Creator<DetestionReportSonSon> CREATOR = new Parcelable.Creator<DetestionReportSonSon>() {
 
             @Override
-            public CarDetailBeanType5.DetestionReportSonSon createFromParcel(Parcel parcel) {
-                return new CarDetailBeanType5.DetestionReportSonSon(parcel);
+            public DetestionReportSonSon createFromParcel(Parcel parcel) {
+                return new DetestionReportSonSon(parcel);
             }
 
             @Override
-            public CarDetailBeanType5.DetestionReportSonSon[] newArray(int size) {
-                return new CarDetailBeanType5.DetestionReportSonSon[size];
+            public DetestionReportSonSon[] newArray(int size) {
+                return new DetestionReportSonSon[size];
             }
         };
 
