@@ -123,15 +123,15 @@ public class CarDetailChild implements Parcelable {
         isShowRight = in.readByte() != 0;
     }
 
-    public static final Parcelable.Creator<ChildText> CREATOR = new Parcelable.Creator<ChildText>() {
+    public static final Parcelable.Creator<CarDetailChild> CREATOR = new Parcelable.Creator<CarDetailChild>() {
         @Override
-        public ChildText createFromParcel(Parcel in) {
-            return new ChildText(in);
+        public CarDetailChild createFromParcel(Parcel in) {
+            return new CarDetailChild(in);
         }
 
         @Override
-        public ChildText[] newArray(int size) {
-            return new ChildText[size];
+        public CarDetailChild[] newArray(int size) {
+            return new CarDetailChild[size];
         }
     };
 }
