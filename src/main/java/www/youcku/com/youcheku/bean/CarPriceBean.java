@@ -55,7 +55,7 @@ public class CarPriceBean implements Serializable {
      * One quote row. It is Parcelable so rows can move between Android components. Its field order
      * is fixed by writeToParcel, and the Parcel constructor must mirror that order exactly.
      */
-    public static class DataDTO implements Parcelable {
+    public static class DataDTO implements Parcelable, Serializable {
 
         // Nullable fields are preceded by a presence byte (0 = null, 1 = value follows)
         public DataDTO(Parcel in) {
@@ -97,6 +97,7 @@ public class CarPriceBean implements Serializable {
             }
             oss_url = in.readString();
             quote_date = in.readString();
+            status = in.readString();
         }
 
         /**
@@ -313,6 +314,7 @@ public class CarPriceBean implements Serializable {
 
             dest.writeString(oss_url);
             dest.writeString(quote_date);
+            dest.writeString(status);
         }
         /**
          * Returns 0 because no file descriptors are written.
