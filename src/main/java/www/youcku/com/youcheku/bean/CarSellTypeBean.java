@@ -83,13 +83,14 @@ public class CarSellTypeBean implements Parcelable {
     }
 
     /**
-     * One sale type. Its parcel form holds type and then type_id, and the constructor reads
-     * exactly those two strings in that order.
+     * One sale type. Its parcel form holds type, type_id, then data, and the constructor reads
+     * them in that order.
      */
     public static class DataBeanX implements Parcelable {
         public DataBeanX(Parcel in) {
             type = in.readString();
             type_id = in.readString();
+            data = in.readParcelable(DataBean.class.getClassLoader());
         }
 
         public static final Creator<DataBeanX> CREATOR = new Creator<DataBeanX>() {
@@ -133,13 +134,14 @@ public class CarSellTypeBean implements Parcelable {
         private DataBean data;
 
         /**
-         * Writes exactly the two strings the constructor reads. Anything added here needs a
+         * Writes exactly the fields the constructor reads. Anything added here needs a
          * matching read at the same position.
          */
         @Override
         public void writeToParcel(Parcel dest, int flags) {
             dest.writeString(type);
             dest.writeString(type_id);
+            dest.writeParcelable(data, flags);
         }
 
         @Override
@@ -148,13 +150,15 @@ public class CarSellTypeBean implements Parcelable {
         }
 
         /**
-         * Limit settings for a sale type. The parcel holds is_limit, then limit_amount. Both are
-         * strings, so limit_amount must be parsed before any arithmetic.
+         * Limit settings for a sale type. The parcel holds is_limit, limit_amount, then the typed
+         * sell_name list. The first two are strings, so limit_amount must be parsed before any
+         * arithmetic.
          */
         public static class DataBean implements Parcelable {
             public DataBean(Parcel in) {
                 is_limit = in.readString();
                 limit_amount = in.readString();
+                sell_name = in.createTypedArrayList(SellNameBean.CREATOR);
             }
 
             public static final Creator<DataBean> CREATOR = new Creator<DataBean>() {
@@ -201,6 +205,7 @@ public class CarSellTypeBean implements Parcelable {
             public void writeToParcel(Parcel dest, int flags) {
                 dest.writeString(is_limit);
                 dest.writeString(limit_amount);
+                dest.writeTypedList(sell_name);
             }
 
             @Override
