@@ -34,7 +34,7 @@ public class ConfigBean implements Serializable {
      * Every switch in this class is a String, not a boolean, so callers decide by comparing text.
      * A key that never gets set leaves its field null, and comparisons have to allow for that.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         /**
          * Field names are upper case with underscores, and each accessor repeats the name exactly,
