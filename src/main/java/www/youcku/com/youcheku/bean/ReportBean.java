@@ -242,7 +242,7 @@ public class ReportBean implements Parcelable {
         public ArrayList<Pic> pic;
 
         /**
-         * Reads the eight strings in the same order that writeToParcel writes them.
+         * Reads the eight strings and then the pic list in the same order that writeToParcel writes them.
          */
         public DetestionReportSonSon(Parcel in) {
             id = in.readString();
@@ -253,6 +253,7 @@ public class ReportBean implements Parcelable {
             state = in.readString();
             desc = in.readString();
             is_checked = in.readString();
+            pic = in.readArrayList(Pic.class.getClassLoader());
         }
 
         public static final Creator<DetestionReportSonSon> CREATOR = new Creator<DetestionReportSonSon>() {
@@ -354,6 +355,7 @@ public class ReportBean implements Parcelable {
             dest.writeString(state);
             dest.writeString(desc);
             dest.writeString(is_checked);
+            dest.writeList(pic);
         }
     }
 }
