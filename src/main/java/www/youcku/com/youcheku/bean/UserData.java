@@ -8,8 +8,8 @@ import java.util.List;
 import unnamed.StringUtil;
 
 /**
- * Java serialization needs every non-null field to be Serializable; among the nested classes here
- * only CarBusinessLoanDTO declares it.
+ * Java serialization needs every non-null field to be Serializable; the nested classes here all
+ * declare it.
  */
 public class UserData implements Serializable {
 
@@ -66,7 +66,7 @@ public class UserData implements Serializable {
      * Holds the user_info section. Every getter except getUnReadMsg returns the stored value as it
      * is, null included.
      */
-    public static class UserInfoBean {
+    public static class UserInfoBean implements Serializable {
 
         /**
          * Amounts and counts in this class are Strings and may be null; parse them before any
@@ -456,7 +456,7 @@ public class UserData implements Serializable {
          * Not the same type as UserAccountBean.OrganListBean: here status is a String and is_auth
          * an int, so values cannot be copied across field by field without converting.
          */
-        public static class OrganListBean {
+        public static class OrganListBean implements Serializable {
 
             /**
              * Times are kept as the raw text received and are never parsed here.
@@ -584,7 +584,7 @@ public class UserData implements Serializable {
      * All three counts are Strings and are null when absent; unlike getUnReadMsg, there is no "0"
      * fallback.
      */
-    public static class AdditionalBean {
+    public static class AdditionalBean implements Serializable {
 
         private String follow_num;
         private String view_num;
@@ -617,8 +617,8 @@ public class UserData implements Serializable {
     }
 
     /**
-     * The only nested class that implements Serializable, so it is the only one that can go
-     * through Java serialization as part of UserData.
+     * Implements Serializable, like the other nested classes, so it can go through Java
+     * serialization as part of UserData.
      */
     public static class CarBusinessLoanDTO implements Serializable {
 
@@ -637,7 +637,7 @@ public class UserData implements Serializable {
      * The show flag is an int beside its url. The url may be set while the flag is 0, and the two
      * are not checked against each other.
      */
-    public static class YcxBean {
+    public static class YcxBean implements Serializable {
 
         private String ycx_login_url;
         private int ycx_login_url_show;
@@ -662,7 +662,7 @@ public class UserData implements Serializable {
     /**
      * Holds one int flag, 0 when unset.
      */
-    public static class RegisterBean {
+    public static class RegisterBean implements Serializable {
 
         private int xm_register_show;
 
