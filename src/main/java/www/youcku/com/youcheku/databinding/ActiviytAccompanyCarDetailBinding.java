@@ -252,10 +252,19 @@ public final class ActiviytAccompanyCarDetailBinding implements ViewBinding {
           gearboxText, mileageText, modelText, ownerText, phoneText, yearText, bottomDivider);
       id = R.id.first_layout;
       binding.firstLayout = rootView.findViewById(id);
+      if (binding.firstLayout == null) {
+        break missingId;
+      }
       id = R.id.second_layout;
       binding.secondLayout = rootView.findViewById(id);
+      if (binding.secondLayout == null) {
+        break missingId;
+      }
       id = R.id.id_0cba; // the shelve button's pinned id, as onClick reads it
       binding.locationText = rootView.findViewById(id);
+      if (binding.locationText == null) {
+        break missingId;
+      }
       id = R.id.id_0c49; // the set-price button's pinned id, as onClick reads it
       binding.priceText = rootView.findViewById(id);
       if (binding.firstLayout == null || binding.secondLayout == null || binding.locationText == null || binding.priceText == null) {
