@@ -103,7 +103,7 @@ public final class FragmentUploadPicVideoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131233973;
+      id = R.id.tv_start_get;
       TextView tvNum = (TextView) rootView.findViewById(id);
       if (tvNum == null) {
         break missingId;
