@@ -94,7 +94,7 @@ public class CarPictureFragment extends MVPBaseFragment<CarReportImageView, CarR
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setLineHeight(DensityUtil.dip2px(Objects.requireNonNull(getActivity()), 3.0f));
                 indicator.setMode(0);
-                indicator.setXOffset(DensityUtil.dip2px(getActivity(), getResources().getDimension(R.dimen.DIMEN_50DP)));
+                indicator.setXOffset(getResources().getDimension(R.dimen.DIMEN_50DP));
                 indicator.setColors(Color.parseColor("#FFFFFF"));
                 return indicator;
             }
@@ -240,26 +240,32 @@ public class CarPictureFragment extends MVPBaseFragment<CarReportImageView, CarR
             final List<String> titles = new ArrayList<>();
             ArrayList<String> names = new ArrayList<>();
             ArrayList<String> urls = new ArrayList<>();
-            // One slot per group. A group that fails to parse before its size is read keeps 0
-            // pictures.
+            // One slot per parsed group, in the order of titles. A group that fails to parse is
+            // skipped whole; unused slots at the end stay 0.
             int[] counts = new int[json.length()];
             for (int i = 0; i < json.length(); i++) {
                 try {
                     JSONObject json1 = json.getJSONObject(i);
                     String title = json1.getString("title");
                     JSONArray pics = json1.getJSONArray("pic");
-                    titles.add(title);
-                    counts[i] = pics.length();
+                    List<CarImage> groupImages = new ArrayList<>();
+                    List<String> groupNames = new ArrayList<>();
+                    List<String> groupUrls = new ArrayList<>();
                     for (int j = 0; j < pics.length(); j++) {
                         JSONObject pic = pics.getJSONObject(j);
                         String name = pic.getString("name");
                         String src = pic.getString("src");
                         String thumb = pic.getString("thumb");
                         CarImage carImage = new CarImage(title, name, src, thumb);
-                        carImages.add(carImage);
-                        names.add(name);
-                        urls.add(src);
+                        groupImages.add(carImage);
+                        groupNames.add(name);
+                        groupUrls.add(src);
                     }
+                    titles.add(title);
+                    counts[titles.size() - 1] = pics.length();
+                    carImages.addAll(groupImages);
+                    names.addAll(groupNames);
+                    urls.addAll(groupUrls);
                     // Runs after every group, so both views are rebuilt from the groups parsed so
                     // far; the last pass holds them all. A failed group shows a toast and the loop
                     // goes on with the next.
