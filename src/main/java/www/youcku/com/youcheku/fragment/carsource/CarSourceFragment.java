@@ -17,14 +17,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Objects;
 import java.util.Set;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
@@ -113,15 +111,15 @@ public class CarSourceFragment extends MVPBaseFragment implements View.OnClickLi
         List<Fragment> list = new ArrayList<>();
         // Page order 0 presale, 1 used cars, 2 bidding, 3 new cars must match the titles list and the index 2
         // checks in setTab and onPageSelected.
-        presaleFragment = OldCarSourceFragment.newInstance(0);
-        usedCarFragment = OldCarSourceFragment.newInstance(1);
-        biddingFragment = BiddingFragment.newInstance();
+        if (presaleFragment == null) presaleFragment = OldCarSourceFragment.newInstance(0);
+        if (usedCarFragment == null) usedCarFragment = OldCarSourceFragment.newInstance(1);
+        if (biddingFragment == null) biddingFragment = BiddingFragment.newInstance();
         list.add(presaleFragment);
         list.add(usedCarFragment);
         list.add(biddingFragment);
         list.add(new NewCarSourceItemFragment());
         //给ViewPager设置适配器
-        FragmentManager fragmentManager = ((FragmentActivity) Objects.requireNonNull(getActivity())).getSupportFragmentManager();
+        FragmentManager fragmentManager = getChildFragmentManager();
         TabFragmentPagerAdapter tabFragmentPagerAdapter = new TabFragmentPagerAdapter(fragmentManager, list);
         viewPager.setAdapter(tabFragmentPagerAdapter);
         final List<String> titles = new ArrayList<>();
