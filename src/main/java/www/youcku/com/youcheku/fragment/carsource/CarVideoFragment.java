@@ -21,10 +21,13 @@ public class CarVideoFragment extends MVPBaseFragment {
     public boolean userVisible = false;
 
     /**
-     * The path is kept only in the field, because no arguments bundle is set.
+     * The path is kept in the field and in the arguments bundle, so it survives recreation.
      */
     public static CarVideoFragment newInstance9(String videoPath){
         CarVideoFragment carVideoFragment = new CarVideoFragment();
+        Bundle args = new Bundle();
+        args.putString("videoPath", videoPath);
+        carVideoFragment.setArguments(args);
         carVideoFragment.videoPath = videoPath;
         return carVideoFragment;
     }
@@ -32,7 +35,9 @@ public class CarVideoFragment extends MVPBaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
+        if (getArguments() != null) {
+            videoPath = getArguments().getString("videoPath", videoPath);
+        }
     }
 
     @Override
