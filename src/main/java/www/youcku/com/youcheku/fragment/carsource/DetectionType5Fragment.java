@@ -103,9 +103,9 @@ public class DetectionType5Fragment extends MVPBaseFragment {
                                           ExpandableGroup group, int childPosition) {
                     List<DetectionType5.DetectionBean.SonBeanX.SonBean.PicBean> picLists = item.getPic();
                     View.OnClickListener onClickListener = null;
-                    // A row is bound only when it has at least two pictures; with zero or one
-                    // picture no view in the holder is touched. Only the first two pictures are
-                    // used.
+                    // A row shows its icons only when it has at least two pictures; with zero or
+                    // one picture only the title is set and every icon is hidden. Only the first
+                    // two pictures are used.
                     if (picLists != null && picLists.size() > 1) {
                         final DetectionType5.DetectionBean.SonBeanX.SonBean.PicBean picBean1 = picLists.get(0);
                         final DetectionType5.DetectionBean.SonBeanX.SonBean.PicBean picBean2 = picLists.get(1);
@@ -126,6 +126,7 @@ public class DetectionType5Fragment extends MVPBaseFragment {
                             holder.secondIcon.setVisibility(View.GONE);
                             holder.thirdIcon.setVisibility(View.VISIBLE);
                             holder.thirdIcon.setBackgroundResource(R.mipmap.icon_choice);
+                            holder.thirdIcon.setOnClickListener(null);
                         } else {
                             // Each picture icon and its divider show only when that picture's
                             // value is non-empty.
@@ -157,6 +158,13 @@ public class DetectionType5Fragment extends MVPBaseFragment {
                                 holder.thirdIcon.setVisibility(View.GONE);
                             }
                         }
+                    } else {
+                        holder.titleText.setText(item.getPosition());
+                        holder.divider.setVisibility(View.GONE);
+                        holder.firstIcon.setVisibility(View.GONE);
+                        holder.bottomDivider.setVisibility(View.GONE);
+                        holder.secondIcon.setVisibility(View.GONE);
+                        holder.thirdIcon.setVisibility(View.GONE);
                     }
                 }
 
