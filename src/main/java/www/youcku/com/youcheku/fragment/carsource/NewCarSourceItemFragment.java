@@ -58,9 +58,9 @@ public class NewCarSourceItemFragment extends MVPBaseFragment {
         fragments.add(NewCarSourceFragment.newInstance3(1));
         fragments.add(NewCarSourceFragment.newInstance3(2));
 
-        // Throws NullPointerException if the fragment is not attached. This uses the activity's
-        // fragment manager, not the child manager.
-        FragmentManager fragmentManager = Objects.requireNonNull(getActivity()).getSupportFragmentManager();
+        // Requires the fragment to be attached. This uses the child fragment manager, so the
+        // nested pages follow this fragment's view lifecycle.
+        FragmentManager fragmentManager = getChildFragmentManager();
         TabFragmentPagerAdapter adapter = new TabFragmentPagerAdapter(fragmentManager, fragments);
         viewPager.setAdapter(adapter);
 
@@ -87,7 +87,7 @@ public class NewCarSourceItemFragment extends MVPBaseFragment {
                 simplePagerTitleView.setNormalColor(Color.parseColor("#999999"));
                 simplePagerTitleView.setSelectedColor(Color.parseColor("#000000"));
                 int dimension = getResources().getDimensionPixelOffset(R.dimen.widget_space_10);
-                simplePagerTitleView.setPadding(DensityUtil.dip2px(Objects.requireNonNull(getActivity()), dimension), 1, DensityUtil.dip2px(getActivity(), dimension), 1);
+                simplePagerTitleView.setPadding(dimension, 1, dimension, 1);
                 simplePagerTitleView.setTextSize(15);
                 simplePagerTitleView.setText(titles.get(index));
                 // Tapping a title switches the pager to that title's index.
