@@ -55,6 +55,8 @@ public class NormalBiddingFragment extends MVPLazyLoadFragment  {
      * instance-state saves.
      */
     public int page=1;
+
+    private final Handler refreshHandler = new Handler();
     /**
      * The arguments bundle is empty. Nothing is passed in.
      */
@@ -147,7 +149,7 @@ public class NormalBiddingFragment extends MVPLazyLoadFragment  {
                 // The refresh event is posted first. The page reset and the request follow 1000 ms
                 // later.
                 EventBus.getDefault().postSticky(new RefreshBean.RefreshBidCount());
-                new Handler().postDelayed(() -> {
+                refreshHandler.postDelayed(() -> {
                     // page must be 1 before the request, so that a 200 result replaces the list
                     // instead of appending to it.
                     page = 1;
@@ -394,6 +396,7 @@ public class NormalBiddingFragment extends MVPLazyLoadFragment  {
         if (adapter != null) {
             adapter.stopRefreshTimer();
         }
+        refreshHandler.removeCallbacksAndMessages(null);
     }
 
 }
