@@ -56,13 +56,14 @@ public class OldCarSourceFragment extends MVPBaseFragment {
     public CarSourceItemFragment carSourceFragment;
 
     /**
-     * type is kept only in the field, not in the arguments bundle. A fragment recreated by the
-     * system starts with type 0.
+     * type is kept in the field and in the arguments bundle, so a fragment recreated by the
+     * system keeps its type.
      */
     public static OldCarSourceFragment newInstance(int type) {
         OldCarSourceFragment fragment = new OldCarSourceFragment();
         fragment.type = type;
         Bundle args = new Bundle();
+        args.putInt("type", type);
         fragment.setArguments(args);
         return fragment;
     }
@@ -70,6 +71,9 @@ public class OldCarSourceFragment extends MVPBaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = FragmentCarSourceOldBinding.inflate(getLayoutInflater());
+        if (getArguments() != null) {
+            type = getArguments().getInt("type", type);
+        }
         initTabs();
         bindListeners();
         try {
@@ -177,7 +181,7 @@ public class OldCarSourceFragment extends MVPBaseFragment {
                 SimplePagerTitleView colorTransitionPagerTitleView = new SimplePagerTitleView(context);
                 colorTransitionPagerTitleView.setNormalColor(Color.parseColor("#999999"));
                 colorTransitionPagerTitleView.setSelectedColor(Color.parseColor("#000000"));
-                colorTransitionPagerTitleView.setPadding(DensityUtil.dip2px(Objects.requireNonNull(getActivity()), getResources().getDimensionPixelOffset(R.dimen.small_little_6)), 1, DensityUtil.dip2px(getActivity(), getResources().getDimensionPixelOffset(R.dimen.small_little_6)), 1);
+                colorTransitionPagerTitleView.setPadding(getResources().getDimensionPixelOffset(R.dimen.small_little_6), 1, getResources().getDimensionPixelOffset(R.dimen.small_little_6), 1);
                 colorTransitionPagerTitleView.setTextSize(15);
                 colorTransitionPagerTitleView.setText(titles.get(index));
                 // Tapping a title selects the page at the same index in fragmentList.
