@@ -71,13 +71,14 @@ public class PackingBiddingFragment extends MVPLazyLoadFragment {
      * PackingBidBean event handled by getDataEventBus, not as a return value.
      */
     private void loadBidList() {
-        // This branch does not return. After stopping the spinners and showing the toast, the
-        // request is still sent below when a session exists.
+        // This branch returns after stopping the spinners and showing the toast, so no request
+        // is sent.
         if (!ready) {
             // Socket 异常后，提示请求失败
             recyclerView.refreshComplete();
             recyclerView.loadMoreComplete();
             ToastUtil.showToast(getActivity(), getResources().getString(R.string.request_exception));
+            return;
         }
         if (YouCheKuApplication.getInstance().getSocketConnectEvent() != null) {
             // Message shape:
@@ -142,7 +143,7 @@ public class PackingBiddingFragment extends MVPLazyLoadFragment {
      * Delivered on the main thread. It only marks the socket as usable again and does not reload.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void connectBus(SocketConnectBean.PackingBidBean bus) {
+    public void connectBus(SocketConnectBean.SpecialBidBean bus) {
         ready = true;
     }
 
