@@ -124,7 +124,7 @@ public class CategoryEntranceAdapter extends EntranceAdapter {
                 intent = new Intent(gridAdapter.indexFragment.getActivity(), WebViewActivity.class);
                 // The phone number comes from the bind-time snapshot. It is empty when there was
                 // no user info.
-                intent.putExtra("url", "http://m.carvaluation.example/#/?phone=" + (userInfoBean != null ? userInfoBean.getMobile() : ""));
+                intent.putExtra("url", "https://m.carvaluation.example/#/?phone=" + (userInfoBean != null ? userInfoBean.getMobile() : ""));
                 gridAdapter.indexFragment.startActivity(intent);
                 break;
             case R.drawable.icon_car_order:
