@@ -86,6 +86,7 @@ public class CategoryGridAdapter extends IndexVPGridLayoutAdapter {
             holder.indicator.setCurrentIndicator(holder.viewPager.getCurrentItem());
 
             // Keeps the indicator in step with swipes.
+            holder.viewPager.clearOnPageChangeListeners();
             holder.viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
                 @Override
                 public void onPageSelected(int position) {
