@@ -124,9 +124,9 @@ public class IndexCarTypeFragment extends MVPBaseFragment {
 						text = NumberFormatUtil.format(amount, "0.00");
 						text = "<font  <b><big>" + text + "</big></b></font> <font> <small>万</small></font>";
 					} catch (Exception e) {
-						// A null or non-numeric amount throws above and is shown as the raw
-						// string.
-						text = info.getAmount();
+						// A null or non-numeric amount throws above. A non-numeric one is shown
+						// as the raw string and a null one as empty text.
+						text = info.getAmount() != null ? info.getAmount() : "";
 					}
 					// Html.fromHtml(String, int) exists only from API 24. Older devices use the
 					// one-argument form.
