@@ -531,6 +531,9 @@ public class IndexFragment extends MVPBaseFragment<IndexView, IndexPresenter>
                 MenuViewPagerAdapter adapter = new MenuViewPagerAdapter(viewPagers);
                 holder.viewPager.setAdapter(adapter);
                 //轮播 竞拍
+                if (rotationTimer != null) {
+                    rotationTimer.cancel();
+                }
                 if (pageCount > 1) {
                     // Total 24 h, one tick every 10 s. onFinish does nothing, so paging stops
                     // after a day.
@@ -1130,7 +1133,7 @@ public class IndexFragment extends MVPBaseFragment<IndexView, IndexPresenter>
                 ToastUtil.showToast(getActivity(), "数据解析错误");
                 e.printStackTrace();
                 String indexJson = PreferenceUtil.getString(Objects.requireNonNull(getContext()), "INDEX_JSON");
-                if (!TextUtils.isEmpty(indexJson)) {
+                if (!TextUtils.isEmpty(indexJson) && !indexJson.equals(String.valueOf(o))) {
                     // Replays the last body that parsed, as a normal 200 response.
                     onResponse(200, indexJson);
                 }
@@ -1384,6 +1387,19 @@ public class IndexFragment extends MVPBaseFragment<IndexView, IndexPresenter>
     }
 
     @Override
+    public void onDestroyView() {
+        if (rotationTimer != null) {
+            rotationTimer.cancel();
+            rotationTimer = null;
+        }
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
         if (outState != null) {
@@ -1500,8 +1516,10 @@ public class IndexFragment extends MVPBaseFragment<IndexView, IndexPresenter>
                             // Set on every non-null callback, success or error.
                             isLocated = true;
                             //定位完成关闭定位通道
-                            mLocationClient.stopLocation();
-                            mLocationClient.unRegisterLocationListener(this);
+                            if (mLocationClient != null) {
+                                mLocationClient.stopLocation();
+                                mLocationClient.unRegisterLocationListener(this);
+                            }
                         }
                     }
                 });
