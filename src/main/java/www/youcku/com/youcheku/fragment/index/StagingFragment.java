@@ -226,8 +226,12 @@ public class StagingFragment extends MVPLazyLoadFragment<StagingView, StagingPre
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            type = getArguments().getInt(BUNDLE_KEY_TYPE, type);
+        }
         if (savedInstanceState != null) {
-            page = savedInstanceState.getInt("page");
+            // A recreated fragment starts with a new adapter, so the list loads again from page 1.
+            page = 1;
         }
     }
 
@@ -255,7 +259,7 @@ public class StagingFragment extends MVPLazyLoadFragment<StagingView, StagingPre
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
-        // Stores page under the same "page" key that onCreate reads.
+        // Stores page under the "page" key.
         if (outState != null) {
             outState.putInt("page", page);
         }
