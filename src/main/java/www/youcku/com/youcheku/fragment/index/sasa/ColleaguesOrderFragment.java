@@ -41,16 +41,22 @@ public class ColleaguesOrderFragment extends MVPLazyLoadFragment<ColleaguesOrder
 
 
     /**
-     * Only the field is set. No Bundle is attached, so type lives on the instance alone.
+     * The field is set, and type is also kept in the arguments Bundle.
      */
     public static ColleaguesOrderFragment newInstance(int type) {
         ColleaguesOrderFragment recyclerFragment = new ColleaguesOrderFragment();
         recyclerFragment.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        recyclerFragment.setArguments(args);
         return recyclerFragment;
     }
 
     @Override
     public void loadData() {
+        if (adapter == null) {
+            page = 1;
+        }
         requestData();
     }
 
@@ -151,6 +157,9 @@ public class ColleaguesOrderFragment extends MVPLazyLoadFragment<ColleaguesOrder
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            type = getArguments().getInt("type", type);
+        }
         if (savedInstanceState != null) {
             // Restores the page counter saved under "page". On first creation it stays 1.
             page = savedInstanceState.getInt("page");
