@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import www.youcku.com.youcheku.R;
@@ -56,10 +57,10 @@ public class ServiceCityRightFragment extends MVPBaseFragment {
 
     public void setCenterList(List<ServiceCity.DataBean.ListBean.CenterListBean> centerList) {
         this.centerList = centerList;
-        // A null list is stored, but the adapter keeps showing the previous centers; before the
+        // A null list clears the centers shown by the adapter; before the
         // view exists only the field changes.
-        if(adapter!=null&&centerList!=null){
-            adapter.setCenterList(centerList);
+        if(adapter!=null){
+            adapter.setCenterList(centerList!=null?centerList:new ArrayList<ServiceCity.DataBean.ListBean.CenterListBean>());
             adapter.notifyDataSetChanged();
         }
     }
