@@ -314,6 +314,9 @@ public class MineFragment extends MVPBaseFragment<MineView, UserRequestPresenter
 
     public final void registerReceiver() {
         localBroadcastManager = LocalBroadcastManager.getInstance(Objects.requireNonNull(getActivity()));
+        if (receiver != null) {
+            localBroadcastManager.unregisterReceiver(receiver);
+        }
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("www.youcku.com.youcheku.LOCAL_BROADCAST");
         receiver = new RefreshReceiver();
@@ -704,8 +707,8 @@ public class MineFragment extends MVPBaseFragment<MineView, UserRequestPresenter
             }
         } else {
             try {
-                // Any exception while parsing or applying the result only shows a parse error
-                // toast.
+                // Any exception while parsing or applying the result shows a parse error toast and
+                // ends the refresh and loading dialog.
                 UserData userData = new Gson().fromJson(String.valueOf(data), UserData.class);
                 if (userData != null) {
                     userInfo = userData.getUser_info();
@@ -775,6 +778,8 @@ public class MineFragment extends MVPBaseFragment<MineView, UserRequestPresenter
             } catch (Exception e) {
                 e.printStackTrace();
                 ToastUtil.showInfo(getActivity(), "数据解析出错");
+                refreshLayout.stopRefresh();
+                DialogUtils.dismissLoadingDialog();
             }
         }
     }
