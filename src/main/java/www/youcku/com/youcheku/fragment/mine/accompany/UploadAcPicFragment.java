@@ -114,6 +114,12 @@ public class UploadAcPicFragment extends MVPBaseFragment<UploadAcPicView, Upload
         uploadBeans = (ArrayList<UploadBean>) getArguments().getSerializable("uploadBeans");
     }
 
+    @Override
+    public void onDestroy() {
+        executor.shutdown();
+        super.onDestroy();
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -466,7 +472,7 @@ public class UploadAcPicFragment extends MVPBaseFragment<UploadAcPicView, Upload
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
             case 1:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     try {
                         PhotoPickerHelper.openActivityCamera(getActivity(), 1);
                     } catch (Exception e) {
@@ -477,7 +483,7 @@ public class UploadAcPicFragment extends MVPBaseFragment<UploadAcPicView, Upload
                 }
                 break;
             case 2:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     int surplusMaxCount = 11 - uploadBeans.size();//减去添加项
                     PhotoPickerHelper.openActivityPicker(getActivity(), surplusMaxCount, 2);
                 } else {
