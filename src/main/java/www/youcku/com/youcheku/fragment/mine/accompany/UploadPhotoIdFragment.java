@@ -155,6 +155,12 @@ public class UploadPhotoIdFragment extends MVPBaseFragment<UploadPhotoView, Uplo
         super.onViewCreated(view, savedInstanceState);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        backgroundExecutor.shutdown();
+    }
+
     public void setupRecycler() {
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 3);
 
@@ -352,7 +358,7 @@ public class UploadPhotoIdFragment extends MVPBaseFragment<UploadPhotoView, Uplo
             case 1: {
                 // Only the first grant result is read; each code requests a single permission: 1
                 // for camera, 2 for storage.
-                boolean hasPermission = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+                boolean hasPermission = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
                 if (hasPermission) {
                     try {
                         PhotoPickerHelper.openActivityCamera(getActivity(), 1);
@@ -365,7 +371,7 @@ public class UploadPhotoIdFragment extends MVPBaseFragment<UploadPhotoView, Uplo
             }
             break;
             case 2: {
-                boolean hasPermission = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+                boolean hasPermission = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
                 if (hasPermission) {
                     int count = 0;
                     for (int i = pickStart; i < photoBeans.size(); i++) {
@@ -413,8 +419,9 @@ public class UploadPhotoIdFragment extends MVPBaseFragment<UploadPhotoView, Uplo
                             Photo photo = arrayList.get(j);
                             if (photo != null) {
                                 // Fills empty slots from pickStart onward while the index is
-                                // inside the list; past its end, photos are appended as new
-                                // unkeyed beans.
+                                // inside the list; past its end, or when no empty slot is left,
+                                // photos are appended as new unkeyed beans.
+                                boolean placed = false;
                                 if (pickStart + j < photoBeans.size()) {
                                     for (int i = pickStart; i < photoBeans.size(); i++) {
                                         UploadBean uploadBean = photoBeans.get(i);
@@ -429,10 +436,12 @@ public class UploadPhotoIdFragment extends MVPBaseFragment<UploadPhotoView, Uplo
                                                 uploadBean.setName("");
                                                 flag = true;
                                             }
+                                            placed = true;
                                             break;
                                         }
                                     }
-                                } else {
+                                }
+                                if (!placed) {
                                     UploadBean uploadBean = new UploadBean();
                                     uploadBean.setUri(photo.uri);
                                     uploadBean.setUrl(photo.path);
@@ -456,10 +465,10 @@ public class UploadPhotoIdFragment extends MVPBaseFragment<UploadPhotoView, Uplo
                         }
                     }
 
-                    // Every bean still holding a Uri is queued, including ones picked earlier, not
-                    // only those just returned by the picker.
+                    // Beans holding a Uri but no uploaded key name yet are queued, so photos that
+                    // were already uploaded are not sent again.
                     for (UploadBean uploadBean : photoBeans) {
-                        if (uploadBean.getUri() != null)
+                        if (uploadBean.getUri() != null && TextUtils.isEmpty(uploadBean.getKey_name()))
                             pendingBeans.add(uploadBean);
                     }
 
@@ -711,9 +720,9 @@ public class UploadPhotoIdFragment extends MVPBaseFragment<UploadPhotoView, Uplo
         int w = origin.getWidth();
         int h = origin.getHeight();
         int centerY = h / 2;
-        // Integer division happens before the multiply. With w = 800, h = 1200 and 8, 7: 800 / 7 =
-        // 114, cropH = 912, y = 600 - 456 = 144, giving an 800 x 912 band.
-        int cropH = (w / ratioH * ratioW);
+        // With w = 800, h = 1200 and 8, 7: cropH = 800 * 7 / 8 = 700, y = 600 - 350 = 250,
+        // giving an 800 x 700 band.
+        int cropH = (w * ratioH / ratioW);
         int y = centerY - cropH / 2;
         // When y > 0 the band ends at centerY + cropH / 2, which is still inside the bitmap.
         // Otherwise a full-size copy is returned.
