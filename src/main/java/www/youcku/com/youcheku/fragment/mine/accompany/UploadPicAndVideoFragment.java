@@ -495,7 +495,9 @@ public class UploadPicAndVideoFragment extends MVPBaseFragment<UploadPicAndVideo
             if (status != 200) {
                 // Clearing the url means the next selectLatestExistingFile call drops this entry
                 // from pendingUploads, so a failed picture is not retried in a loop.
-                currentBean.setName("");
+                if (TextUtils.isEmpty(currentBean.getKey())) {
+                    currentBean.setName("");
+                }
                 currentBean.setUrl("");
                 currentBean.setUri(null);
                 currentBean.setKey_name("");
@@ -622,12 +624,18 @@ public class UploadPicAndVideoFragment extends MVPBaseFragment<UploadPicAndVideo
 
                                 // For each photo, the scan restarts at selectOffset and takes the
                                 // first slot that has neither a uri nor a url. If the scan runs
-                                // past the end, the photo is dropped.
+                                // past the end, the photo is appended as a new entry.
                                 if (selectOffset + i < uploadBeans.size()) {
                                     //更新已有的
                                     for (int j = selectOffset; ; j++) {
                                         if (j >= uploadBeans.size()) {
-                                            continue OutermostLoop;
+                                            UploadBean newBean = new UploadBean();
+                                            newBean.setUri(photo.uri);
+                                            newBean.setUrl(photo.path);
+                                            newBean.setName("");
+                                            newBean.setKey("");
+                                            uploadBeans.add(newBean);
+                                            break;
                                         }
                                         UploadBean uploadBean = uploadBeans.get(j);
                                         if (uploadBean.getUri() == null && TextUtils.isEmpty(uploadBean.getUrl())) {
@@ -686,6 +694,8 @@ public class UploadPicAndVideoFragment extends MVPBaseFragment<UploadPicAndVideo
                             cropImage(fileUri);
                             return;
                         }
+                    } else {
+                        return;
                     }
                     DialogUtils.showWaitDialog(getContext(), "正在加载图片...");
                     uploadPicture();
@@ -764,22 +774,30 @@ public class UploadPicAndVideoFragment extends MVPBaseFragment<UploadPicAndVideo
                             }
                             //检查视频能否播放
                             MediaPlayer mediaPlayer = new MediaPlayer();
-                            mediaPlayer.setDataSource(videoPath);
-                            mediaPlayer.prepare();
+                            try {
+                                mediaPlayer.setDataSource(videoPath);
+                                mediaPlayer.prepare();
+                            } finally {
+                                mediaPlayer.release();
+                            }
 
                             MediaMetadataRetriever final_mmr = new MediaMetadataRetriever();
 
-                            // videoPath is replaced by the compressed file written under the app's
-                            // Movies directory.
-                            videoPath = VideoCompressor.getInstance(getActivity()).compress(videoPath,
-                                    getActivity().getExternalFilesDir(Environment.DIRECTORY_MOVIES).getAbsolutePath(),
-                                    0,
-                                    0,
-                                    2000000);
+                            try {
+                                // videoPath is replaced by the compressed file written under the app's
+                                // Movies directory.
+                                videoPath = VideoCompressor.getInstance(getActivity()).compress(videoPath,
+                                        getActivity().getExternalFilesDir(Environment.DIRECTORY_MOVIES).getAbsolutePath(),
+                                        0,
+                                        0,
+                                        2000000);
 
-                            // This throws if the compressed output cannot be read, so an
-                            // unreadable result never reaches the upload.
-                            final_mmr.setDataSource(videoPath);
+                                // This throws if the compressed output cannot be read, so an
+                                // unreadable result never reaches the upload.
+                                final_mmr.setDataSource(videoPath);
+                            } finally {
+                                final_mmr.release();
+                            }
                             DateUtil.setVideoProcessing(getActivity(), true);
                             uploadRecordedVideo();
                         } catch (Exception e) {
@@ -826,6 +844,7 @@ public class UploadPicAndVideoFragment extends MVPBaseFragment<UploadPicAndVideo
                             String widthStr = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
                             String heightStr = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
                             String bitRateStr = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE);
+                            retriever.release();
 
                             // parseInt throws when a metadata key is missing. The catch block then
                             // reports an upload failure.
@@ -1039,6 +1058,14 @@ public class UploadPicAndVideoFragment extends MVPBaseFragment<UploadPicAndVideo
     private void onVideoClick(View v) {
         // An empty videoPath means no video yet, so the picker opens in video mode.
         if (TextUtils.isEmpty(videoPath)) {
+            if (ossBean == null) {
+                HashMap<String, String> map = new HashMap<>();
+                map.put("uid", YouCheKuApplication.getInstance().getUid());
+                presenter.fetchUploadRule("https://www.carstock.example/Foreign1/PersonalAPI/uploadRule", map);
+
+                ToastUtil.showToast(getContext(), "正在获取秘钥，请稍后再试");
+                return;
+            }
             videoMode = true;
             showPickerPopup();
         } else {
@@ -1058,9 +1085,13 @@ public class UploadPicAndVideoFragment extends MVPBaseFragment<UploadPicAndVideo
         // first.
         if (requestCode == 1) {
             //拍照
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 try {
-                    PhotoPickerHelper.openActivityCamera(getActivity(), 1);
+                    if (videoMode) {
+                        recordVideo();
+                    } else {
+                        PhotoPickerHelper.openActivityCamera(getActivity(), 1);
+                    }
                 } catch (Exception e) {
                     ToastUtil.showErrorToast(getActivity(), "无法打开相机");
                 }
@@ -1069,7 +1100,7 @@ public class UploadPicAndVideoFragment extends MVPBaseFragment<UploadPicAndVideo
             }
         } else if (requestCode == 2) {
             //相册
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (videoMode) {
                     pickVideoFromGallery();
                 } else {
