@@ -41,7 +41,7 @@ public class BrowseFragment extends MVPBaseFragment<BrowseView, BrowsePresenter>
      */
     public int page = 1;
 
-    private BrowseFragment() {
+    public BrowseFragment() {
     }
 
     /**
@@ -162,6 +162,7 @@ public class BrowseFragment extends MVPBaseFragment<BrowseView, BrowsePresenter>
                     emptyView.setVisibility(View.GONE);
                     adapter.replaceItems(bean.getCar_list());
                 } else {
+                    adapter.clearItems();
                     emptyView.setVisibility(View.VISIBLE);
                 }
                 recyclerView.refreshComplete();
@@ -180,10 +181,16 @@ public class BrowseFragment extends MVPBaseFragment<BrowseView, BrowsePresenter>
         } else {
             // The request's source is unknown here, so both the refresh and load-more indicators
             // are stopped.
-            emptyView.setVisibility(View.VISIBLE);
+            if (page == 1) {
+                emptyView.setVisibility(View.VISIBLE);
+            } else {
+                page--;
+            }
             recyclerView.refreshComplete();
             recyclerView.loadMoreComplete();
-            ToastUtil.showToast(YouCheKuApplication.getAppContext(), bean.getMsg());
+            if (bean != null) {
+                ToastUtil.showToast(YouCheKuApplication.getAppContext(), bean.getMsg());
+            }
         }
     }
 }
