@@ -340,8 +340,9 @@ public class AccompanyCarCollectionFragment extends MVPLazyLoadFragment<Accompan
         if (response.status != 200) {
             ToastUtil.showToast(getContext(), response.msg);
         }else{
-            // After a successful batch cancel, the current page is fetched again only if loadData
-            // has already run.
+            // After a successful batch cancel, the list is fetched again from page one only if
+            // loadData has already run.
+            page = 1;
             reloadIfNeeded();
         }
     }
@@ -377,6 +378,11 @@ public class AccompanyCarCollectionFragment extends MVPLazyLoadFragment<Accompan
                 recyclerView.setNoMore(true);
                 break;
             default:
+                recyclerView.refreshComplete();
+                recyclerView.loadMoreComplete();
+                if (page > 1) {
+                    page--;
+                }
                 ToastUtil.showToast(getContext(), response.msg);
                 break;
         }
@@ -417,9 +423,11 @@ public class AccompanyCarCollectionFragment extends MVPLazyLoadFragment<Accompan
             adapter.notifyDataSetChanged();
         }
 
-        // Shows the empty view for an empty first page; nothing here hides it again.
+        // Shows the empty view for an empty first page and hides it once the list has items.
         if (page == 1 && response.data.data.size() == 0) {
             emptyView.setVisibility(View.VISIBLE);
+        } else if (!collectList.isEmpty()) {
+            emptyView.setVisibility(View.GONE);
         }
     }
 
