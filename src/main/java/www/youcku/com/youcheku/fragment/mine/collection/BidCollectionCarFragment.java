@@ -144,8 +144,8 @@ public class BidCollectionCarFragment extends MVPLazyLoadFragment{
         linearLayout.setDividerPadding(DensityUtil.dip2px(Objects.requireNonNull(Objects.requireNonNull(getActivity())), 15.0));
         linearLayout.setDividerDrawable(getResources().getDrawable(R.drawable.drawable_tab_auction_divider));
 
-        // Pages are managed by the activity's fragment manager.
-        TabFragmentPagerAdapter mAdapter = new TabFragmentPagerAdapter(getActivity().getSupportFragmentManager(), fragments);
+        // Pages are managed by this fragment's child fragment manager.
+        TabFragmentPagerAdapter mAdapter = new TabFragmentPagerAdapter(getChildFragmentManager(), fragments);
         viewPager.setAdapter(mAdapter);
         // Keeps the indicator in step with pager swipes.
         ViewPagerHelper.bind(tabIndicator, viewPager);
