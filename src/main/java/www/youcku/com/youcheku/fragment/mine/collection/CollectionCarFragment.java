@@ -270,15 +270,15 @@ public class CollectionCarFragment extends MVPBaseFragment<FollowCarView, Follow
 
     @Override
     public void onFollowCarsLoaded(List<CarListBean> carList) {
-        // Page 1 ends the refresh indicator and replaces the list. An empty page 1 only shows the
-        // empty view.
+        // Page 1 ends the refresh indicator and replaces the list. An empty page 1 clears the list
+        // and shows the empty view.
         if (page == 1) {
             recyclerView.refreshComplete();
             if (carList.size() > 0) {
                 emptyView.setVisibility(View.GONE);
                 adapter.setItems(carList);
             } else {
-
+                adapter.clearAll();
                 emptyView.setVisibility(View.VISIBLE);
             }
         } else {
@@ -319,6 +319,8 @@ public class CollectionCarFragment extends MVPBaseFragment<FollowCarView, Follow
         if (page == 1) {
             adapter.clearAll();
             emptyView.setVisibility(View.VISIBLE);
+        } else {
+            page--;
         }
         recyclerView.refreshComplete();
         recyclerView.loadMoreComplete();
