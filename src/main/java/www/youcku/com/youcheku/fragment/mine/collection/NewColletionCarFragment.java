@@ -192,6 +192,9 @@ public class NewColletionCarFragment extends MVPLazyLoadFragment<NewCarCollectio
     private void toggleSelectAll(View v) {
         // If every row is selected, this clears the selection; otherwise it selects all. The label
         // shows the selected count.
+        if (adapter == null) {
+            return;
+        }
         if (adapter.isAllSelected()) {
             adapter.clearSelection();
             selectAllIcon.setImageResource(R.mipmap.icon_complaint_list_normal);
@@ -207,6 +210,9 @@ public class NewColletionCarFragment extends MVPLazyLoadFragment<NewCarCollectio
      * uses car_id and other types use car_config_id; the type is copied either way.
      */
     private void unfollowSelected(View v) {
+        if (adapter == null) {
+            return;
+        }
         List<NewCarCollectionDetail> follows = adapter.getSelectedItems();
         if (follows.size() > 0) {
             ArrayList<Follow_arr> follow_id = new ArrayList<>();
@@ -238,8 +244,9 @@ public class NewColletionCarFragment extends MVPLazyLoadFragment<NewCarCollectio
 
     @Override
     public void loadData() {
-        // Loads once when the fragment first becomes visible, then marks loading as started for
-        // refreshIfPending.
+        // Loads the first page once when the fragment first becomes visible, then marks loading
+        // as started for refreshIfPending.
+        page = 1;
         requestCollection();
         pendingLoad = true;
     }
@@ -297,6 +304,11 @@ public class NewColletionCarFragment extends MVPLazyLoadFragment<NewCarCollectio
                 break;
             case 125:
                 //没有关注列表
+                recyclerView.refreshComplete();
+                cars.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 emptyView.setVisibility(View.VISIBLE);
                 break;
             case 144:
@@ -338,8 +350,8 @@ public class NewColletionCarFragment extends MVPLazyLoadFragment<NewCarCollectio
             ToastUtil.show(getContext(), response.msg);
             return;
         }
-        // Reloads only if lazyLoad has run. page is not reset here, so the current page value is
-        // requested.
+        // Reloads only if lazyLoad has run. page is reset here, so the first page is requested.
+        page = 1;
         refreshIfPending();
     }
 
@@ -373,9 +385,11 @@ public class NewColletionCarFragment extends MVPLazyLoadFragment<NewCarCollectio
             }
             adapter.notifyDataSetChanged();
         }
-        // The empty view is shown only for an empty first page and is never hidden again here.
+        // The empty view is shown only for an empty first page and is hidden otherwise.
         if (page == 1 && concern.data.data.size() == 0) {
             emptyView.setVisibility(View.VISIBLE);
+        } else {
+            emptyView.setVisibility(View.GONE);
         }
     }
 
