@@ -44,7 +44,7 @@ public class NormalBidCollectionCarFragment extends MVPLazyLoadFragment<BidColle
     private CollectionBiddingAdapter adapter;//适配器
     /**
      * 1-based page sent with every list request. Refresh resets it to 1, load-more raises it, and
-     * the saved state keeps it when the fragment is recreated.
+     * the saved state keeps it when the fragment is recreated; a load with no adapter yet starts at 1.
      */
     private int page = 1;
     private List<BidCarBean> bidCars;
@@ -76,6 +76,7 @@ public class NormalBidCollectionCarFragment extends MVPLazyLoadFragment<BidColle
         View view = inflater.inflate(R.layout.fragment_common_recycler_view, container, false);
         recyclerView = view.findViewById(R.id.fragment_list);
         initRecyclerView();
+        if (adapter != null) recyclerView.setAdapter(adapter);
         return view;
     }
 
@@ -165,6 +166,7 @@ public class NormalBidCollectionCarFragment extends MVPLazyLoadFragment<BidColle
 
     @Override
     public void loadData() {
+        if (adapter == null) page = 1;
         requestCollectionList();
     }
 
@@ -270,6 +272,10 @@ public class NormalBidCollectionCarFragment extends MVPLazyLoadFragment<BidColle
             default:
                 // Any other status shows the server's message.
                 ToastUtil.showToast(getActivity(), bidBean.getMsg());
+                if (page > 1) {
+                    page--;
+                    recyclerView.loadMoreComplete();
+                }
                 break;
         }
     }
