@@ -44,7 +44,7 @@ public class PackingBidCollectionCarFragment extends MVPLazyLoadFragment<BidColl
     private PackingBidAdapter adapter;//适配器
     /**
      * 1-based page for every list request. Refresh sets it to 1, load-more raises it, and it
-     * survives recreation through the saved state.
+     * is kept in the saved state, though the first load after recreation starts again at 1.
      */
     private int page = 1;
     private List<PackingBidBean.DataDTO> bidCars;
@@ -149,6 +149,7 @@ public class PackingBidCollectionCarFragment extends MVPLazyLoadFragment<BidColl
 
     @Override
     public void loadData() {
+        if (adapter == null) page = 1;
         requestCollectionList();
     }
 
@@ -179,9 +180,9 @@ public class PackingBidCollectionCarFragment extends MVPLazyLoadFragment<BidColl
                     // No limit_time conversion is done here; beans reach the adapter as received.
                     List<PackingBidBean.DataDTO> bids = bidBean.getData();
                     recyclerView.setLoadingMoreEnabled(true);
-                    // The first 200 response builds the adapter. Later ones replace the list on
-                    // page 1 or append on later pages.
-                    if (adapter == null) {
+                    // The first 200 response, or the first after an empty list, builds the
+                    // adapter. Later ones replace the list on page 1 or append on later pages.
+                    if (adapter == null || adapter.getClass() == PackingBidAdapter.class) {
                         bidCars = new ArrayList<>();
                         bidCars.addAll(bids);
                         // The 2 passed here is the same value as the type in the list and
@@ -232,6 +233,7 @@ public class PackingBidCollectionCarFragment extends MVPLazyLoadFragment<BidColl
                     // stay as they were.
                     ToastUtil.showToast(getActivity(), "数据解析出错");
                     e.printStackTrace();
+                    undoLoadMore();
                 }
                 break;
             // Status 125 empties the list and turns off load-more, creating the adapter if no 200
@@ -254,7 +256,15 @@ public class PackingBidCollectionCarFragment extends MVPLazyLoadFragment<BidColl
             default:
                 // Any other status shows the server's message.
                 ToastUtil.showToast(getActivity(), bidBean.getMsg());
+                undoLoadMore();
                 break;
+        }
+    }
+
+    private void undoLoadMore(){
+        if (page > 1) {
+            page--;
+            recyclerView.loadMoreComplete();
         }
     }
 
