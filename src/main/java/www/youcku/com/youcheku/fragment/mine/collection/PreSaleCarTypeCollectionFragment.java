@@ -205,6 +205,8 @@ public class PreSaleCarTypeCollectionFragment extends MVPBaseFragment<PreSaleCar
             // Clears the selection whichever cancel path ran, so the "全选" count does not count
             // removed cars.
             adapter.deselectAll();
+            selectAllIcon.setImageResource(R.drawable.icon_orderform_nomal);
+            selectAllText.setText("全选(" + adapter.getSelectedItems().size() + ")");
             // -1 表示批量取消，需重新加载列表
             if (selectedPosition != -1) {
                 adapter.removeItem(selectedPosition);
