@@ -163,6 +163,8 @@ public class ComplainFragment extends MVPBaseFragment<ComplainView, ComplainPres
             ImageView ivEmpty = view.findViewById(R.id.iv_empty);
             tvEmpty.setText("暂无相关进度");
             ivEmpty.setBackground(getResources().getDrawable(R.drawable.empty_kong));
+        } else if (page == 1) {
+            emptyStub.setVisibility(View.VISIBLE);
         }
     }
 
