@@ -141,8 +141,8 @@ public class AllBeforehandDealFragment extends MVPBaseFragment {
         fragments.add(oneHandFragment);
         fragments.add(containerFragment);
 
-        // Throws if the fragment is detached, since getActivity would return null.
-        TabFragmentPagerAdapter adapter = new TabFragmentPagerAdapter(Objects.requireNonNull(getActivity()).getSupportFragmentManager(), fragments);
+        // The pages are nested fragments, so they belong to this fragment's child manager.
+        TabFragmentPagerAdapter adapter = new TabFragmentPagerAdapter(getChildFragmentManager(), fragments);
         pager.setAdapter(adapter);
 
         initMagicIndicator();
