@@ -38,6 +38,8 @@ public class BeforehandDealFragment extends MVPBaseFragment<ResultView2, ResultP
 
     public XRecyclerView recyclerView;
 
+    private TextView emptyView;
+
     public BeforeDealAdapter adapter;
     /**
      * 1-based page index. Refresh resets it to 1, and load-more raises it before the request is
@@ -58,8 +60,8 @@ public class BeforehandDealFragment extends MVPBaseFragment<ResultView2, ResultP
         final View view = inflater.inflate(R.layout.fragment_call_back, container, false);
 
         recyclerView = view.findViewById(R.id.recyclerView_callBack);
-        TextView emptyView = view.findViewById(R.id.tv_callBack_empty);
-        emptyView.setVisibility(View.VISIBLE);
+        emptyView = view.findViewById(R.id.tv_callBack_empty);
+        emptyView.setVisibility(View.GONE);
 
         initView();
 
@@ -101,6 +103,7 @@ public class BeforehandDealFragment extends MVPBaseFragment<ResultView2, ResultP
                 List<BeforeDealBean.DataBean> list = beforeDealBean.getData();
                 // A null data list leaves the adapter and the visible rows unchanged.
                 if (list != null) {
+                    emptyView.setVisibility(View.GONE);
                     if (recyclerView.getVisibility() != View.VISIBLE) {
                         recyclerView.setVisibility(View.VISIBLE);
                     }
@@ -127,6 +130,7 @@ public class BeforehandDealFragment extends MVPBaseFragment<ResultView2, ResultP
             case 125: // [没有数据]
                 // Load-more stays off after this reply, and the rows are cleared by passing null.
                 recyclerView.setLoadingMoreEnabled(false);
+                emptyView.setVisibility(View.VISIBLE);
                 if (adapter == null) {
                     adapter = new BeforeDealAdapter(getActivity(), null);
                     recyclerView.setAdapter(adapter);
@@ -214,6 +218,7 @@ public class BeforehandDealFragment extends MVPBaseFragment<ResultView2, ResultP
 
         // Shows a loading dialog for the first request; onResult dismisses it on any reply.
         DialogUtils.showLoadingDialog(getActivity());
+        page = 1;
         loadData();
 
     }
