@@ -85,7 +85,7 @@ public class PackingBeforehandDealFragment extends MVPLazyLoadFragment<BidCollec
         View view = inflater.inflate(R.layout.auction_fragment, container, false);
         recyclerView = view.findViewById(R.id.auction_recycler_view);
         TextView noDataTextView = view.findViewById(R.id.no_data_text_view);
-        noDataTextView.setVisibility(View.VISIBLE);
+        noDataTextView.setVisibility(View.GONE);
         initRecyclerView();
         return view;
     }
