@@ -499,6 +499,7 @@ public class SearchCarToPayActivity extends MVPBaseActivity<ChoseCarToPayView, C
         waiting = total;
         success = 0;
         fail = 0;
+        stop = false;
         mPayProgressDialog.updateProgress(total, waiting, success, fail);
         mPayProgressDialog.show();
         int type = getIntent().getIntExtra("type", 1);
