@@ -253,25 +253,24 @@ public class SearchOrderActivity extends MVPBaseActivity<MyOrderView, MyOrderPre
                     }
                     if (null == adapter) {
                         // The adapter is built only on the first successful response. Its click
-                        // handlers use the list and the OrderBean from that response. Later
-                        // responses only replace or append data through setOrders and
-                        // appendOrders.
+                        // handlers use the orders the adapter currently holds. Later responses
+                        // only replace or append data through setOrders and appendOrders.
                         adapter = new OldOrderOutsideAdapter(this, 1, orderBeanList) {
 
                             @Override
                             public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
                                 super.onBindViewHolder(holder, position);
                                 // With an empty list no click listeners are bound.
-                                if (orderBeanList.size() == 0) {
+                                if (orders.size() == 0) {
                                     return;
                                 }
-                                // Listeners are attached only for positions inside the captured
-                                // list. Rows outside it keep whatever listeners they had before.
-                                if (position >= 0 && position < orderBeanList.size()) {
-                                    holder.itemView.setOnClickListener(view -> openOrderDetail(orderBeanList, position, view));
+                                // Listeners are attached only for positions inside the current
+                                // list.
+                                if (position >= 0 && position < orders.size()) {
+                                    holder.itemView.setOnClickListener(view -> openOrderDetail(orders, position, view));
                                     OldOrderOutsideAdapter.ViewHolder viewHolder = (OldOrderOutsideAdapter.ViewHolder) holder;
-                                    viewHolder.footerText.setOnClickListener(view -> showRejectDialog(orderBeanList, position, view));
-                                    viewHolder.headerText.setOnClickListener(view -> onConfirmClick(orderBeanList, position, fromJson, view));
+                                    viewHolder.footerText.setOnClickListener(view -> showRejectDialog(orders, position, view));
+                                    viewHolder.headerText.setOnClickListener(view -> onConfirmClick(orders, position, fromJson, view));
                                 }
                             }
 
@@ -326,7 +325,7 @@ public class SearchOrderActivity extends MVPBaseActivity<MyOrderView, MyOrderPre
                                 }
                                 OrderBean.OrderDataBean bean = orderBeanList.get(position);
                                 String order_id = bean.getOrder_id();
-                                String pay_type = fromJson.getOrder_data().get(position).getPay_type();
+                                String pay_type = bean.getPay_type();
                                 String cars_price = bean.getCars_price();
                                 String total_ownership_transfer_deposit = bean.getTotal_ownership_transfer_deposit();
                                 showConfirmPopup(cars_price, order_id, pay_type, total_ownership_transfer_deposit);
@@ -426,7 +425,7 @@ public class SearchOrderActivity extends MVPBaseActivity<MyOrderView, MyOrderPre
             // soft keyboard.
             confirmPopup.setOutsideTouchable(false);
             confirmPopup.setFocusable(true);
-            confirmPopup.setSoftInputMode(PopupWindow.INPUT_METHOD_NEEDED);
+            confirmPopup.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
             confirmPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             confirmPopup.setOnDismissListener(() -> restoreWindowAlpha());
             confirmPopup.showAtLocation(rootChild, Gravity.CENTER, 0, 0);
