@@ -316,7 +316,8 @@ public class SearchRefundsActivity extends MVPBaseActivity<NetworkStatusView, Ne
                                     {
                                         // Detail rows are built only when car_id is exactly the
                                         // empty string. The layout is emptied first so a recycled
-                                        // holder does not keep rows from an earlier bind.
+                                        // holder does not keep rows from an earlier bind; any
+                                        // other car_id empties and hides it.
                                         if ("".equals(bean.getCar_id())) {
                                             holder.detailLayout.removeAllViews();
                                             holder.detailLayout.setVisibility(View.VISIBLE);
@@ -353,6 +354,9 @@ public class SearchRefundsActivity extends MVPBaseActivity<NetworkStatusView, Ne
                                                 tvPrice.setText("售价 ¥" + addBean.getDeal_price());
                                                 holder.detailLayout.addView(detailView);
                                             }
+                                        } else {
+                                            holder.detailLayout.removeAllViews();
+                                            holder.detailLayout.setVisibility(View.GONE);
                                         }
                                     }
                                         break;
@@ -514,6 +518,7 @@ public class SearchRefundsActivity extends MVPBaseActivity<NetworkStatusView, Ne
                         }
                     }
                 } catch (Exception e) {
+                    if (page > 1) page--;
                     ToastUtil.show(this, "数据解析出错");
                     e.printStackTrace();
                 }
@@ -536,8 +541,10 @@ public class SearchRefundsActivity extends MVPBaseActivity<NetworkStatusView, Ne
                 }
                 recyclerView.setVisibility(View.INVISIBLE);
                 break;
-            // Any other status shows the response text as a toast.
+            // Any other status shows the response text as a toast. A later page that failed is
+            // asked for again by the next load-more.
             default:
+                if (page > 1) page--;
                 ToastUtil.show(this, result.toString());
                 break;
         }
