@@ -180,7 +180,7 @@ public class BidOrderScreensTest extends StandInScreenTest {
         User.find("共2辆，待支付0辆，成功2辆，失败0辆");
         User.tap("完成");
         User.find(rowOf(User.waitFor("¥139100.00")), "0.00");   // the list reloaded with both cars paid
-        User.find(rowOf(User.find("大众 速腾 2017款 280TSI 自动舒适型")), "0.00");
+        User.find(rowOf(User.find("[粤A]大众 速腾 2017款 280TSI 自动舒适型")), "0.00");
     }
 
     @Test
