@@ -278,6 +278,7 @@ public class ChoseCarFragment extends MVPLazyLoadFragment<ChoseCarToPayView, Cho
         pendingCount = totalTasks;
         successCount = 0;
         failCount = 0;
+        isStop = false;
         progressDialog.updateProgress(totalTasks, totalTasks, 0, 0);
         progressDialog.show();
     }
