@@ -581,6 +581,7 @@ public class RefundsFragment extends MVPLazyLoadFragment<NetworkStatusView, Netw
 
                     }
                 } catch(Exception e) {
+                    if (page > 1) page--;
                     ToastUtil.show(getActivity(), "数据解析出错");
                     e.printStackTrace();
                 }
@@ -588,6 +589,7 @@ public class RefundsFragment extends MVPLazyLoadFragment<NetworkStatusView, Netw
             // Any other code shows the returned object's text as a toast. In Java, default may
             // come before other cases; labels are still matched by value.
             default:
+                if (page > 1) page--;
                 ToastUtil.show(getActivity(), object.toString());
                 break;
             // 125 means the request returned no data. The list is replaced by the empty view, and
