@@ -310,6 +310,10 @@ public class BidOrderFragment extends MVPLazyLoadFragment<BidOrderView, BidOrder
                 break;
             default:
                 // Any other id treats object as a message and shows its text.
+                if (page > 1) {
+                    recyclerView.loadMoreComplete();
+                    page--;
+                }
                 ToastUtil.showToast(getActivity(),object.toString());
                 break;
         }
