@@ -296,6 +296,26 @@ public class OrderScreensTest {
     }
 
     @Test
+    public void aSecondSearchConfirmsTheOrderItShows() throws Exception {
+        myOrders();
+        User.tap(R.id.image_view);
+        User.open(SearchOrderActivity.class);
+        User.type(R.id.search_et, "凯美瑞");
+        User.searchKey(R.id.search_et);
+        User.waitFor("丰田 凯美瑞 2017款 2.0G 豪华版");
+        // searched again, the pending order found is the one confirmed from its row
+        User.type(R.id.search_et, "粤A·3M6Q2");
+        User.searchKey(R.id.search_et);
+        sent("/Foreign1/PersonalAPI/order_list", "condition=粤A·3M6Q2");
+        View found = rowOf((View) rowOf(User.waitFor("大众 速腾 2017款 280TSI 自动舒适型")).getParent());
+        User.tap(User.find(found, "确认订单"));
+        User.type(R.id.view_code_input, "135790");
+        User.tap("确认");
+        String confirmed = sent("/Foreign1/PersonalAPI/confirmation_orders");
+        assertTrue(confirmed, confirmed.contains("order_id=50877"));
+    }
+
+    @Test
     public void orderDetailsContractIsSignedAndTheOrderConfirmedWithTheSignPassword() throws Exception {
         MyOrderActivity orders = myOrders();
         tab("待确认");
