@@ -136,8 +136,8 @@ public class AllBidHistoryFragment extends MVPBaseFragment {
         fragments.add(oneHandFragment);
         fragments.add(containerFragment);
 
-        // Requires an attached activity, otherwise requireNonNull throws.
-        TabFragmentPagerAdapter adapter = new TabFragmentPagerAdapter(Objects.requireNonNull(getActivity()).getSupportFragmentManager(), fragments);
+        // The pages are nested fragments, so they belong to this fragment's child manager.
+        TabFragmentPagerAdapter adapter = new TabFragmentPagerAdapter(getChildFragmentManager(), fragments);
         pager.setAdapter(adapter);
 
         initMagicIndicator();
