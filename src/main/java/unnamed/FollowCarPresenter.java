@@ -54,14 +54,15 @@ public class FollowCarPresenter extends BasePresenter<FollowCarView> {
             params.put("keywords", keywords);
         }
 
-        // page is sent as given. On a non-200 status the server message is shown and the view is
-        // told the load failed.
+        // page is sent as given. On a non-200 status or a failed request the message is shown and
+        // the view is told the load failed.
         HttpClient.sendPostForm(url, params, new HttpClient.HttpCallback<BaseBean2<List<CarListBean>>>() {
 
             @Override
             public void onFailure(Request call, Exception e) {
                 if (view != null) {
                     ToastUtil.show(YouCheKuApplication.getAppContext(), e.getMessage());
+                    view.onFollowCarsLoadFailed();
                 }
 
             }
