@@ -1,8 +1,12 @@
 package www.youcku.com.youcheku.activity.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.concurrent.TimeUnit;
 
@@ -16,10 +20,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
+import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.User;
 import www.youcku.com.youcheku.activity.carsource.BiddingCarDetailActivity;
 import www.youcku.com.youcheku.application.YouCheKuApplication;
 import www.youcku.com.youcheku.fragment.mine.MineTabTest;
+import www.youcku.com.youcheku.fragment.mine.history.AllBeforehandDealFragment;
 import www.youcku.com.youcheku.fragment.mine.history.AllBidHistoryFragment;
 
 /**
@@ -87,6 +93,28 @@ public class BidHistoryActivityTest {
         User.find("待成交");
         User.find("车辆所在地：广州");
         User.find("粤A牌 | 2019年上牌 | 5.2万公里");
+    }
+
+    @Test
+    public void preDealsAreListedWithoutTheNoDataNotice() throws Exception {
+        MineTabTest.openMine();
+        MineTabTest.tapEntry("竞拍历史");
+        BidHistoryActivity activity = User.open(BidHistoryActivity.class);
+        User.tapTab(User.find(activity.binding.indicator, "预约成交"));
+        View list = list(User.waitFor("别克 英朗 2019款 18T 自动精英型"));
+        assertFalse("暂无数据 is shown over the pre-deals", ((View) list.getParent()).findViewById(R.id.tv_callBack_empty).isShown());
+
+        // the bundles waiting for a deal, under the pre-deals' second strip
+        User.tapTab(User.find(find(activity, AllBeforehandDealFragment.class).indicator, "打包拍"));
+        list = list(User.waitFor("广州精品打包车 3台"));
+        assertFalse("the no-data notice is shown over the bundles", ((View) list.getParent()).findViewById(R.id.no_data_text_view).isShown());
+    }
+
+    /** The list holding this row. */
+    private static View list(View row) {
+        View view = row;
+        while (!(view instanceof RecyclerView)) view = (View) view.getParent();
+        return view;
     }
 
     /** The first request for this path, in the order the server received them (a pager's next page asks early). */
