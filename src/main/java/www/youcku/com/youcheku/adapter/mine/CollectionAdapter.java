@@ -220,6 +220,7 @@ public  class CollectionAdapter extends RecyclerView.Adapter<CarListViewHolder> 
         }
 
         // 编辑模式，显示checkbox
+        holder.checkBox.setOnCheckedChangeListener(null);
         if (editMode) {
             holder.checkBox.setVisibility(View.VISIBLE);
             // 判断该checkBox是否选中
