@@ -3,6 +3,7 @@ package www.youcku.com.youcheku.adapter.carsource;
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import com.alibaba.android.vlayout.LayoutHelper;
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
@@ -52,6 +53,7 @@ public class ReportModelAdapter extends DelegateAdapter.Adapter<ReportModelAdapt
     public String carType;
     public int selectedIndex;
     public ArrayList<CarDetailBeanType5.DetectionReport> reports = new ArrayList<>();
+    private Disposable reportDisposable;
 
     @NonNull
     @Override
@@ -69,6 +71,11 @@ public class ReportModelAdapter extends DelegateAdapter.Adapter<ReportModelAdapt
     @SuppressLint("UseCompatLoadingForDrawables")
     public void onBindViewHolder(@NonNull ReportViewHolder holder, int position) {
         ItemCarDetailReportImageBinding binding = holder.binding;
+        // An appearance image still being composed for an earlier bind is dropped, so it cannot
+        // overwrite the tab drawn now.
+        if (reportDisposable != null) {
+            reportDisposable.dispose();
+        }
         // The tab strip is built only on the first bind of this holder. Reports set later do not
         // rebuild its titles.
         if (binding.indicator.getNavigator() == null) {
@@ -288,7 +295,7 @@ public class ReportModelAdapter extends DelegateAdapter.Adapter<ReportModelAdapt
     public final void loadReportImage(CarDetailBeanType5.DetectionReport report, ImageView view) {
         // The value 1 only starts the chain and loadReportDrawable ignores it. The composed
         // drawable is handed to view::setImageDrawable.
-        Observable.just(1).map(integer -> loadReportDrawable(report, integer))
+        reportDisposable = Observable.just(1).map(integer -> loadReportDrawable(report, integer))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(view::setImageDrawable);
@@ -310,7 +317,7 @@ public class ReportModelAdapter extends DelegateAdapter.Adapter<ReportModelAdapt
         for (int j = 0; j < report.getSon().size(); j++) {
             CarDetailBeanType5.DetestionReportSon son =
                     (CarDetailBeanType5.DetestionReportSon) report.getSon().get(j);
-            if ("1".equals(son.getIs_necessary())) {
+            if (son != null && "1".equals(son.getIs_necessary())) {
                 // A failure on one son, such as an unreadable coordinate, is printed and skipped
                 // so the remaining sons are still drawn.
                 try {
