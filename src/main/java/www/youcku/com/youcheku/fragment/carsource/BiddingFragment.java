@@ -71,7 +71,7 @@ public class BiddingFragment extends MVPBaseFragment<BiddingView, BiddingPresent
         // views from it.
         binding = FragmentCarSourceBiddingBinding.inflate(getLayoutInflater());
         // 注册EventBus
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         //初始化导航栏和内容栏
         initTabs();
         // 获取3个标签上的竞价车数量显示
