@@ -310,13 +310,13 @@ public class PackingBiddingFragment extends MVPLazyLoadFragment {
                 if (isComplete) {
                     // 加载完成
                     footerView.findViewById(R.id.failure_loadMore).setVisibility(View.GONE);
-                    footerView.findViewById(R.id.iv_more_loading).setVisibility(View.VISIBLE);
+                    footerView.findViewById(R.id.iv_more_loading).setVisibility(View.GONE);
                     footerView.findViewById(R.id.tv_more_complete).setVisibility(View.VISIBLE);
                     TextView loadingTextView = footerView.findViewById(R.id.tv_loading_more);
                     loadingTextView.setText("已加载完毕");
                 } else {
-                    footerView.findViewById(R.id.failure_loadMore).setVisibility(View.VISIBLE);
-                    footerView.findViewById(R.id.iv_more_loading).setVisibility(View.GONE);
+                    footerView.findViewById(R.id.failure_loadMore).setVisibility(View.GONE);
+                    footerView.findViewById(R.id.iv_more_loading).setVisibility(View.VISIBLE);
                     footerView.findViewById(R.id.tv_more_complete).setVisibility(View.GONE);
 
                     TextView loadingTextView = footerView.findViewById(R.id.tv_loading_more);
