@@ -613,7 +613,7 @@ public class AccompanyCarDetailActivity extends MVPBaseActivity<EmployeeDetailVi
                 holder.noteView.setText(carDetail.preparedness);
                 // description goes into the HTML string as it is, so any markup it contains is
                 // interpreted by Html.fromHtml.
-                String combined_text = "<font <b><big>“ </big></b>"
+                String combined_text = "<font><b><big>“ </big></b>"
                         + carDetail.description
                         + "<b><big> ”</big></b></font>";//HTML拼接，粗体
                 // Html.fromHtml with a mode flag exists from API 24 (N). Older devices use the
