@@ -118,7 +118,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.CarV
         try {
             if (!"0.00".equals(sales_guidance_price)) {
                 double price = Double.parseDouble(sales_guidance_price) * 0.0001;
-                priceText = "<font <b><big>" + priceFormat.format(price) + "</big></b><small>万</small>" + "</font>";
+                priceText = "<font><b><big>" + priceFormat.format(price) + "</big></b><small>万</small>" + "</font>";
             }
         } catch (Exception ignored) {
         }
