@@ -250,7 +250,7 @@ public  class CollectionAdapter extends RecyclerView.Adapter<CarListViewHolder> 
             // the catch. Other prices are divided by 10,000 for 万, so 158000 becomes "15.80".
             if (!"0.00".equals(guidance_price)) {
                 double price = Double.parseDouble(guidance_price);
-                guidance_price_text = "<font <b><big>" + priceFormat.format(price * 0.0001) + "</big></b><small>万</small></font>";
+                guidance_price_text = "<font><b><big>" + priceFormat.format(price * 0.0001) + "</big></b><small>万</small></font>";
             }
         } catch (Exception e) {
             guidance_price_text = "-";
