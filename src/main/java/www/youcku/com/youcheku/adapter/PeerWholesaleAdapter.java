@@ -177,7 +177,7 @@ public class PeerWholesaleAdapter extends RecyclerView.Adapter<PeerWholesaleAdap
                 DecimalFormat format = new DecimalFormat("#0.00");
                 // The price is also shown in 万: "250000" gives "25.00". A blank or non-numeric
                 // price shows "-".
-                priceHTML = "<font <b>" + "<big>" + format.format(Double.parseDouble(car_price) * 0.0001) + "</big>"
+                priceHTML = "<font><b>" + "<big>" + format.format(Double.parseDouble(car_price) * 0.0001) + "</big>"
                         + "</b><small>万</small></font>";
             } else {
                 priceHTML = "-";
