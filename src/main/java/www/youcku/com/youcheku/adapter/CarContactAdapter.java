@@ -150,9 +150,9 @@ public class CarContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // 12.5万, and any other mode shows it as 12.5万起.
                 if (price != null && !"".equals(price) && !"0.00".equals(price) && !"-".equals(price)) {
                     if (priceMode == 1) {
-                        htmlPrice = "<font <b><big>" + price + "</big></b><small>万</small></font>";
+                        htmlPrice = "<font><b><big>" + price + "</big></b><small>万</small></font>";
                     } else {
-                        htmlPrice = "<font <b><big>" + price + "</big></b><small>万起</small></font>";
+                        htmlPrice = "<font><b><big>" + price + "</big></b><small>万起</small></font>";
                     }
                     // The flags overload of Html.fromHtml exists only from API 24; older devices
                     // use the single-argument form.
