@@ -9,6 +9,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 
@@ -18,7 +21,9 @@ import java.net.URLDecoder;
 import java.util.ArrayList;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import www.youcku.com.youcheku.R;
@@ -98,5 +103,22 @@ public class StagingJobsTest extends StandInScreenTest {
         User.open(StagingDetailActivity.class);
         User.waitFor("440106199001011234");
         received("/YCHK202009/");   // and its photos, from the addresses sent
+    }
+
+    @Test
+    public void aClueListRebuiltByThePhoneKeepsItsStage() throws Exception {
+        StagingActivity clues = openClues();
+        User.tap("待放款");
+        assertTrue(received("/Foreign1/PonyFinance/clue_list", "status=2").contains("status=2&page=1"));
+        // the phone drops the screen in the background and builds it again from what it saved
+        Bundle saved = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(clues, saved);
+        ActivityController<StagingActivity> rebuilt = Robolectric.buildActivity(StagingActivity.class, new Intent()).setup(saved);
+        try {
+            String sent = received("/Foreign1/PonyFinance/clue_list");
+            assertTrue(sent, sent.contains("status=2&page=1"));
+        } finally {
+            rebuilt.pause().stop().destroy();
+        }
     }
 }
