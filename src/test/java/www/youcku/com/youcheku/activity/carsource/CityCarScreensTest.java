@@ -101,4 +101,19 @@ public class CityCarScreensTest {
         User.waitForReplies();
         assertEquals(View.GONE, search.progressBar.getVisibility());
     }
+
+    @Test
+    public void aCarWithoutAPhotoIsListed() throws Exception {
+        server.answer("/Foreign1/ActivityControlAPI/get_city_car_list", 200, "获取成功", com.google.gson.JsonParser.parseString(
+                "{\"total_count\":\"1\",\"car_list\":[{\"car_id\":\"331875\",\"city_id\":\"440300\",\"type_name\":\"大众 朗逸 2019款 1.5L 自动舒适版\","
+                        + "\"plate_number\":\"粤B·8K3**\",\"location\":\"深圳\",\"license_reg_date\":\"2019-06\",\"kilometre\":\"56000\","
+                        + "\"sales_guidance_price\":\"75000\",\"environmental_standards\":\"国六\",\"car_tags\":[],\"sale_tags\":[]}]}"));
+        MainActivity main = HomeScreensTest.home();
+        User.swipe(main.indexFragment.recyclerView, 0, 0.8f);
+        User.swipe((View) User.waitFor("预售").getParent(), -4f, 0);
+        User.tap("同城好车");
+        User.open(CityCarActivity.class);
+        User.tap(User.waitFor("[深圳  粤B]大众 朗逸 2019款 1.5L 自动舒适版"));
+        assertEquals("331875", User.open(CarDetailActivity.class).getIntent().getStringExtra("car_id"));
+    }
 }
