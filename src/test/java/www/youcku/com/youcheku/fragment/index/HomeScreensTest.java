@@ -175,7 +175,7 @@ public class HomeScreensTest {
         User.waitFor(() -> main.indexFragment.recyclerView.getAdapter() != drawn);
         User.tap(User.waitFor("优鉴值"));
         WebViewActivity valuation = User.open(WebViewActivity.class);
-        assertEquals("http://m.carvaluation.example/#/?phone=13800138000", valuation.getIntent().getStringExtra("url"));
+        assertEquals("https://m.carvaluation.example/#/?phone=13800138000", valuation.getIntent().getStringExtra("url"));
         User.back();
         User.swipe((View) User.waitFor("违章查询").getParent(), -4f, 0);   // the tools' second page
         User.tap("车商贷");
