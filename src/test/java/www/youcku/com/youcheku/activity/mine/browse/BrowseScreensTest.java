@@ -15,6 +15,7 @@ import www.youcku.com.youcheku.User;
 import www.youcku.com.youcheku.activity.MainActivity;
 import www.youcku.com.youcheku.activity.SearchCarActivity;
 import www.youcku.com.youcheku.activity.carsource.CarDetailActivity;
+import www.youcku.com.youcheku.fragment.mine.MineTabTest;
 
 /**
  * Browse history (3.28 #6, #7) from the Mine tab's 浏览: the cars viewed, one opened, a word searched
@@ -59,5 +60,23 @@ public class BrowseScreensTest extends StandInScreenTest {
         User.open(MyBrowseActivity.class);
         received("/Foreign1/ActivityControlAPI/getViewCarList");
         User.waitFor("暂无浏览记录");
+    }
+
+    @Test
+    public void sameCityCarsShowTheirLabel() throws Exception {
+        MineTabTest.openMine();
+        User.tap("浏览");
+        User.open(MyBrowseActivity.class);
+        User.waitFor("大众 朗逸 2019款 1.5L 自动舒适版");
+        User.find("同城好车");   // the cars viewed are same-city ones (not pre-sale)
+    }
+
+    @Test
+    public void viewedCarsStayListedWhenTheScreenIsRecreated() throws Exception {
+        MineTabTest.openMine();
+        User.tap("浏览");
+        User.open(MyBrowseActivity.class).recreate();   // the phone turned: the screen is built anew
+        received("/Foreign1/ActivityControlAPI/getViewCarList");
+        User.waitFor("大众 朗逸 2019款 1.5L 自动舒适版");
     }
 }
