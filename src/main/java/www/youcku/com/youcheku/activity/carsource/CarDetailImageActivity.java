@@ -225,7 +225,7 @@ public class CarDetailImageActivity extends MVPBaseActivity<CarReportImageView, 
                 List<Fragment> fragments = new ArrayList<>();
                 ArrayList<String> titles = new ArrayList<>();
                 // The picture tab is added even when "data" is an empty array.
-                fragments.add(CarImgDetaiFragment.newInstance6(conditionCount, carImages, imgDescs, imgUrls, imgTitles));
+                fragments.add(CarImgDetaiFragment.newInstance6(conditionCount, carImages, imgUrls, imgDescs, imgTitles));
                 titles.add("图片");
 
 
@@ -261,7 +261,7 @@ public class CarDetailImageActivity extends MVPBaseActivity<CarReportImageView, 
                 }
                 // The paperwork tab exists only when "assets" has at least one picture.
                 if (imgUrls2.size() > 0) {
-                    fragments.add(CarImgDetaiFragment.newInstance6(conditionCount2, carImages2, imgDescs2, imgUrls2, assetsTitles));
+                    fragments.add(CarImgDetaiFragment.newInstance6(conditionCount2, carImages2, imgUrls2, imgDescs2, assetsTitles));
                     titles.add("手续");
                 }
 

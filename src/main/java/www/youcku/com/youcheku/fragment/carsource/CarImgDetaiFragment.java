@@ -257,9 +257,9 @@ public class CarImgDetaiFragment extends MVPBaseFragment {
         controlBar = view.findViewById(R.id.control_bar);
         // The carousel gets its data before setupIndicator, which moves it with setCurrentItem.
         setupCycleView();
-        // imageDescs, not imageUrls, is the list searched for the starting image. The titles and
+        // imageUrls is the list searched for the starting image. The titles and
         // group sizes come from the factory arguments.
-        setupIndicator(imageDescs, titles, groupSizes);
+        setupIndicator(imageUrls, titles, groupSizes);
         return view;
     }
 

@@ -229,6 +229,7 @@ public class UsedCarScreensTest extends CarSourceScreens {
         assertTrue(viewer.getIntent().getStringExtra("positionTitle").endsWith("/pic/332016/front.jpg"));
         User.waitFor("外观");
         User.waitFor("1/5");   // the 思域's own five pictures
+        User.waitFor("左前45°");   // the first picture is captioned with its name
         User.back();
         User.tapTab(User.find("视频"));
         User.tap(((ImageCycleView) User.find(R.id.rl_car_detail_image)).playImg);
