@@ -884,7 +884,7 @@ public class AccompanyCarDetailActivity extends MVPBaseActivity<EmployeeDetailVi
         ArrayList<ChildText> engineItems = new ArrayList<>();
         engineItems.add(new ChildText("排量(L)", configBean.getEmission()));
         engineItems.add(new ChildText("进气形式", configBean.getIntake()));
-        // Adds a literal "L" before the cylinder value, as the EV torque line below does.
+        // Adds a literal "L" before the cylinder value.
         engineItems.add(new ChildText("气缸", "L" + configBean.getCylinders()));
         engineItems.add(new ChildText("配置机构", configBean.getAdmission_gear()));
         engineItems.add(new ChildText("最大马力(ps)", configBean.getMax_ps()));
@@ -899,7 +899,7 @@ public class AccompanyCarDetailActivity extends MVPBaseActivity<EmployeeDetailVi
         if (config_ev != null) {
             evItems.add(new ChildText("电机类型", config_ev.getEe_type()));
             evItems.add(new ChildText("电机总功率(KW)", config_ev.getEe_total_power()));
-            evItems.add(new ChildText("电机总扭矩(N*m)", "L" + config_ev.getEe_total_torque()));
+            evItems.add(new ChildText("电机总扭矩(N*m)", config_ev.getEe_total_torque()));
             evItems.add(new ChildText("前电动机最大功率(KW)", config_ev.getEe_front_max_kw()));
             evItems.add(new ChildText("前电动机最大扭矩(N*m)", config_ev.getEe_front_max_nm()));
             evItems.add(new ChildText("后电动机最大功率(KW)", config_ev.getEe_after_max_kw()));
