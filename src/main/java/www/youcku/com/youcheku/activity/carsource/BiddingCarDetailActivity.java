@@ -230,7 +230,7 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<CarDetailView, Car
         if (evConfig != null) {
             childTextList.add(new ChildText("电机类型", evConfig.getEe_type()));
             childTextList.add(new ChildText("电机总功率(KW)", evConfig.getEe_total_power()));
-            childTextList.add(new ChildText("电机总扭矩(N*m)", ("L" + evConfig.getEe_total_torque())));
+            childTextList.add(new ChildText("电机总扭矩(N*m)", evConfig.getEe_total_torque()));
             childTextList.add(new ChildText("前电动机最大功率(KW)", evConfig.getEe_front_max_kw()));
             childTextList.add(new ChildText("前电动机最大扭矩(N*m)", evConfig.getEe_front_max_nm()));
             childTextList.add(new ChildText("后电动机最大功率(KW)", evConfig.getEe_after_max_kw()));
