@@ -1278,7 +1278,7 @@ public class PackingBidCarDetailActivity extends MVPBaseActivity<CarDetailView2,
         if (evConfig != null) {
             electroList.add(new ChildText("电机类型", evConfig.getEe_type()));
             electroList.add(new ChildText("电机总功率(KW)", evConfig.getEe_total_power()));
-            String eeTotalTorqueStr = "L" + evConfig.getEe_total_torque();
+            String eeTotalTorqueStr = evConfig.getEe_total_torque();
             electroList.add(new ChildText("电机总扭矩(N*m)", eeTotalTorqueStr));
             electroList.add(new ChildText("前电动机最大功率(KW)", evConfig.getEe_front_max_kw()));
             electroList.add(new ChildText("前电动机最大扭矩(N*m)", evConfig.getEe_front_max_nm()));
