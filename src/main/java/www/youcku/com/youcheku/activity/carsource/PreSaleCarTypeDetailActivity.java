@@ -343,7 +343,7 @@ public class PreSaleCarTypeDetailActivity extends MVPBaseActivity<CarDetailView3
         if (ev != null) {
             electricParams.add(new ChildText("电机类型", ev.getEe_type()));
             electricParams.add(new ChildText("电机总功率(KW)", ev.getEe_total_power()));
-            electricParams.add(new ChildText("电机总扭矩(N*m)", "L" + ev.getEe_total_torque()));
+            electricParams.add(new ChildText("电机总扭矩(N*m)", ev.getEe_total_torque()));
             electricParams.add(new ChildText("前电动机最大功率(KW)", ev.getEe_front_max_kw()));
             electricParams.add(new ChildText("前电动机最大扭矩(N*m)", ev.getEe_front_max_nm()));
             electricParams.add(new ChildText("后电动机最大功率(KW)", ev.getEe_after_max_kw()));
