@@ -683,7 +683,7 @@ public class BidCarPriceDetailActivity extends MVPBaseActivity<BidCarPriceDetail
         if (configEv != null) {
             evItems.add(new ChildText("电机类型", configEv.getEe_type()));
             evItems.add(new ChildText("电机总功率(KW)", configEv.getEe_total_power()));
-            evItems.add(new ChildText("电机总扭矩(N*m)", "L" + configEv.getEe_total_torque()));
+            evItems.add(new ChildText("电机总扭矩(N*m)", configEv.getEe_total_torque()));
             evItems.add(new ChildText("前电动机最大功率(KW)", configEv.getEe_front_max_kw()));
             evItems.add(new ChildText("前电动机最大扭矩(N*m)", configEv.getEe_front_max_nm()));
             evItems.add(new ChildText("后电动机最大功率(KW)", configEv.getEe_after_max_kw()));
