@@ -866,7 +866,7 @@ public class UploadCertificateActivity extends MVPBaseActivity<UploadCertificate
         // picker that was blocked is opened.
         switch (requestCode) {
             case 1:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {//有权限
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {//有权限
                     try {
                         PhotoPickerHelper.openActivityCamera(this, 1);
                     } catch (Exception e) {
@@ -877,7 +877,7 @@ public class UploadCertificateActivity extends MVPBaseActivity<UploadCertificate
                 }
                 break;
             case 2:// 读写权限
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {//有权限
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {//有权限
                     try {
                         PhotoPickerHelper.openActivityPicker(this, 1, 2);
                     } catch (Exception e) {
