@@ -872,7 +872,7 @@ public class SubmitRebateActivity extends MVPBaseActivity<ResultView, RemoteData
         switch (requestCode) {
             // Request codes 1 and 2 match the permission requests in onChooserItemClick.
             case 1:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     try {
                         PhotoPickerHelper.openActivityCamera(this, 1);
                     } catch (Exception e) {
@@ -883,7 +883,7 @@ public class SubmitRebateActivity extends MVPBaseActivity<ResultView, RemoteData
                 }
                 break;
             case 2:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     PhotoPickerHelper.openActivityPicker(this, 1, 2);
                 } else {
                     ToastUtil.showToast(this, "没有权限");
