@@ -649,14 +649,14 @@ public class CompanyBusinessFragment extends MVPBaseFragment<ResponseView, Reque
             case 1:
                 // The codes match the permission requests in onPopupItemClick: 1 is the camera and
                 // 2 is storage.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     PhotoPickerHelper.openFragmentCamera(CompanyBusinessFragment.this, 1);
                 } else {
                     ToastUtil.showWarning(getActivity(), "没有权限");
                 }
                 break;
             case 2:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     PhotoPickerHelper.openFragmentPicker(CompanyBusinessFragment.this, 1, 2);
                 } else {
                     ToastUtil.showWarning(getActivity(), "没有权限");
