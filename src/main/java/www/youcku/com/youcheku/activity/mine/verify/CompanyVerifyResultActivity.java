@@ -263,10 +263,10 @@ public class CompanyVerifyResultActivity extends MVPBaseActivity<CompanyVerifyVi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.license_image:
-                if (StringUtil.isNotEmpty(resultBean.getBusiness_license_pic_1())) {
+                if (resultBean != null && StringUtil.isNotEmpty(resultBean.getBusiness_license_pic_1())) {
                     openLicensePreview(1);
                 } else {
-                    ToastUtil.showSuccess(this, "照片路径获取失败");
+                    ToastUtil.showError(this, "照片路径获取失败");
                 }
                 break;
             // This is the log-off button. The status "2" check repeats the visibility rule from
