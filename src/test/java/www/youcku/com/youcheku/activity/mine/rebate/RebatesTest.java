@@ -256,6 +256,35 @@ public class RebatesTest extends StandInScreenTest {
     }
 
     @Test
+    public void aCarDeletedFromAnEditedRebateLeavesItsOtherCars() throws Exception {
+        rebates();
+        User.tap("编辑");
+        User.open(SubmitRebateActivity.class);
+        User.waitFor("推广佣金车辆详情（3）");
+        View car = User.find("大众 速腾 2019款 280TSI DSG舒适型");
+        while (!(car.getParent() instanceof RecyclerView)) car = (View) car.getParent();
+        User.tap(User.find(car, "删除"));
+        User.tap(User.waitFor("确认删除"));
+        User.waitFor("推广佣金车辆详情（2）");
+        User.tap("不开发票");
+        User.tap(R.id.submit_button);
+        String sent = received("/Foreign1/PersonalAPI/updateOrganRebate");
+        assertTrue(sent, sent.contains("[\"88092\",\"88093\"]") && sent.contains("2400.00"));
+    }
+
+    @Test
+    public void theCarsHandedBackToTheEligibleCarsAreCountedAndTakenOn() throws Exception {
+        SubmitRebateActivity submit = submitAllCars();
+        View form = submit.findViewById(R.id.car_list_view);
+        while (!(form instanceof androidx.core.widget.NestedScrollView)) form = (View) form.getParent();
+        User.tap(User.swipeUpTo(form, "+ 添加车辆"));
+        User.open(PromotionCommissionActivity.class);
+        User.waitFor("取消全选/已选（4）");
+        User.tap("提交申请");
+        assertEquals(submit, User.open(SubmitRebateActivity.class));
+    }
+
+    @Test
     public void aFailedPaymentsBankCardIsChangedAfterItsSmsCheck() throws Exception {
         rebates();
         User.tapTab(User.find("已支付"));
