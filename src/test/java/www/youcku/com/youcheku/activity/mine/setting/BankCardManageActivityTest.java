@@ -61,6 +61,27 @@ public class BankCardManageActivityTest extends StandInScreenTest {
         User.waitFor(() -> findText(list.getChildAt(0), "          招商银行深圳科技园支行") != null);
     }
 
+    @Test
+    public void theLastCardDeletedLeavesTheEmptyView() throws Exception {
+        BankCardManageActivity cards = openCards();
+        User.tap("删除银行卡");
+        DeleteBankCardActivity delete = User.open(DeleteBankCardActivity.class);
+        RecyclerView list = delete.findViewById(R.id.subscribe_recycler);
+        for (int left = 3; left > 0; left--) {
+            int shown = left;
+            User.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == shown && list.getChildCount() == shown);
+            User.tap(list.getChildAt(0).findViewById(R.id.cbDeleteCard));
+            User.tap("删除");
+            User.tap(User.waitFor("确认"));
+            received("/Foreign1/PersonalAPI/delete_organ_bank");
+        }
+        User.waitFor(() -> list.getAdapter().getItemCount() == 0);
+        User.back();   // the list reloaded, with no card left
+        User.waitFor(() -> cards.findViewById(R.id.tv_empty_tips) != null);
+        RecyclerView shown = cards.findViewById(R.id.recyclerView_bankCard);
+        User.waitFor(() -> findText(shown, "深圳科技园支行") == null);
+    }
+
     private BankCardManageActivity openWithEmptyView() throws InterruptedException {
         BankCardManageActivity activity = Robolectric.buildActivity(BankCardManageActivity.class).setup().get();
         for (int i = 0; i < 2000 && activity.findViewById(R.id.tv_empty_tips) == null; i++) {
