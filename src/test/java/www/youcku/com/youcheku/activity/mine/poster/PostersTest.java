@@ -93,6 +93,19 @@ public class PostersTest extends StandInScreenTest {
     }
 
     @Test
+    public void aCropScreenHandingBackNoIntentStillGivesTheQrCode() throws Exception {
+        PosterEditActivity edit = Robolectric.buildActivity(PosterEditActivity.class).setup().get();
+        edit.cropImage(Uri.parse("content://media/external/images/media/42"));
+        Intent crop = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ByteArrayOutputStream qr = new ByteArrayOutputStream();
+        Bitmap.createBitmap(80, 70, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, qr);
+        shadowOf(edit.getContentResolver()).registerInputStream(crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT), new ByteArrayInputStream(qr.toByteArray()));
+        // the crop screen writes to the output it was given (return-data false) and hands back no intent
+        shadowOf(edit).receiveResult(crop, Activity.RESULT_OK, null);
+        assertEquals(80, ((BitmapDrawable) edit.binding.image1.getDrawable()).getBitmap().getWidth());
+    }
+
+    @Test
     public void theBusinessCardIsCheckedThenKeptOnThePhone() throws Exception {
         PosterEditActivity activity = Robolectric.buildActivity(PosterEditActivity.class).setup().get();
         activity.binding.price.setText("深圳市明达二手车行");
