@@ -307,7 +307,9 @@ public class OrderScreensTest {
         User.type(R.id.search_et, "粤A·3M6Q2");
         User.searchKey(R.id.search_et);
         sent("/Foreign1/PersonalAPI/order_list", "condition=粤A·3M6Q2");
-        View found = rowOf((View) rowOf(User.waitFor("大众 速腾 2017款 280TSI 自动舒适型")).getParent());
+        User.waitFor("大众 速腾 2017款 280TSI 自动舒适型");
+        User.waitForReplies();   // the list is laid out with the second search's orders
+        View found = rowOf((View) rowOf(User.find("大众 速腾 2017款 280TSI 自动舒适型")).getParent());
         User.tap(User.find(found, "确认订单"));
         User.type(R.id.view_code_input, "135790");
         User.tap("确认");
