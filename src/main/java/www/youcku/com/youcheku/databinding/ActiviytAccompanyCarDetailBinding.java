@@ -267,7 +267,7 @@ public final class ActiviytAccompanyCarDetailBinding implements ViewBinding {
       }
       id = R.id.id_0c49; // the set-price button's pinned id, as onClick reads it
       binding.priceText = rootView.findViewById(id);
-      if (binding.firstLayout == null || binding.secondLayout == null || binding.locationText == null || binding.priceText == null) {
+      if (binding.priceText == null) {
         break missingId;
       }
       return binding;

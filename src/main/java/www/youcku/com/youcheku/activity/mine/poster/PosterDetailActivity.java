@@ -151,7 +151,6 @@ public class PosterDetailActivity extends MVPBaseActivity implements View.OnClic
                     try (FileOutputStream fos = new FileOutputStream(file1)) {
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                         fos.flush();
-                        fos.close();
                     } catch (Exception e) {
                         e.printStackTrace();
                         AnalyticsLogger.logEventWithParam("dddddddddddddddddddd", e.getMessage());

@@ -71,13 +71,7 @@ public class BankCardManageActivity extends MVPBaseActivity<BankCardManageView, 
             }
         } else {
             bankCards = null;
-            try {  //加载空视图
-                // A ViewStub can be inflated only once. A second call throws, and the catch then
-                // shows the already inflated view through the stub.
-                emptyViewStub.inflate();
-            } catch (Exception e) {
-                emptyViewStub.setVisibility(View.VISIBLE);
-            }
+            showEmptyView();
             ToastUtil.showMessage(this, data.toString());
         }
     }
@@ -120,17 +114,23 @@ public class BankCardManageActivity extends MVPBaseActivity<BankCardManageView, 
         presenter.getBankList(url);
     }
 
+    private void showEmptyView() {
+        try {  //加载空视图
+            // A ViewStub can be inflated only once. A second call throws, and the catch then
+            // shows the already inflated view through the stub.
+            emptyViewStub.inflate();
+        } catch (Exception e) {
+            emptyViewStub.setVisibility(View.VISIBLE);
+        }
+    }
+
     /**
      * 显示银行卡信息
      */
     private void showBankCards(final List<BankCardManageBean.DataBean> bankCards) {
         if (bankCards == null) return;
         if (bankCards.size() <= 0) {
-            try {  //加载空视图
-                emptyViewStub.inflate();
-            } catch (Exception e) {
-                emptyViewStub.setVisibility(View.VISIBLE);
-            }
+            showEmptyView();
         }
         // Only the first card's flag decides whether the tip is shown.
         String isSetCommon = bankCards.size() > 0 ? bankCards.get(0).getIs_set_common() : "2";

@@ -417,14 +417,7 @@ public class UploadPicAndVideoFragment extends MVPBaseFragment<UploadPicAndVideo
                     startVideoPlayer(pos, carImages);
                 } else {
                     //上传前，先判断是否获取到了oss
-                    if (ossBean == null) {
-                        //用户点击时没有拿到ossBean，需要重新拿一次
-                        HashMap<String, String> map = new HashMap<>();
-                        map.put("uid", YouCheKuApplication.getInstance().getUid());
-                        // This only refetches. The user has to tap again once ossBean is set.
-                        presenter.fetchUploadRule("https://www.carstock.example/Foreign1/PersonalAPI/uploadRule", map);
-
-                        ToastUtil.showToast(getContext(), "正在获取秘钥，请稍后再试");
+                    if (refetchUploadRuleIfMissing()) {
                         return;
                     }
                     // selectOffset is where the picked photos start filling slots, and it caps how
@@ -1053,17 +1046,28 @@ public class UploadPicAndVideoFragment extends MVPBaseFragment<UploadPicAndVideo
     }
 
     /**
+     * 用户点击时没有拿到ossBean，需要重新拿一次. This only refetches and returns true; the user has
+     * to tap again once ossBean is set.
+     */
+    private boolean refetchUploadRuleIfMissing() {
+        if (ossBean != null) {
+            return false;
+        }
+        HashMap<String, String> map = new HashMap<>();
+        map.put("uid", YouCheKuApplication.getInstance().getUid());
+        presenter.fetchUploadRule("https://www.carstock.example/Foreign1/PersonalAPI/uploadRule", map);
+
+        ToastUtil.showToast(getContext(), "正在获取秘钥，请稍后再试");
+        return true;
+    }
+
+    /**
      * 没有视频时选取视频，有视频时播放
      */
     private void onVideoClick(View v) {
         // An empty videoPath means no video yet, so the picker opens in video mode.
         if (TextUtils.isEmpty(videoPath)) {
-            if (ossBean == null) {
-                HashMap<String, String> map = new HashMap<>();
-                map.put("uid", YouCheKuApplication.getInstance().getUid());
-                presenter.fetchUploadRule("https://www.carstock.example/Foreign1/PersonalAPI/uploadRule", map);
-
-                ToastUtil.showToast(getContext(), "正在获取秘钥，请稍后再试");
+            if (refetchUploadRuleIfMissing()) {
                 return;
             }
             videoMode = true;
