@@ -112,6 +112,7 @@ public class PaymentVoucherFragment extends MVPLazyLoadFragment<PaymentVoucherVi
         // Every result path in onRequestResult dismisses this dialog, including errors and empty
         // results.
         DialogUtils.showLoadingDialog(getActivity());
+        page = 1;
         loadVoucherList();
         // Set after the first request is sent. From then on, bus events trigger reloads.
         loaded = true;
@@ -172,8 +173,8 @@ public class PaymentVoucherFragment extends MVPLazyLoadFragment<PaymentVoucherVi
             @Override
             public void onLoadMore() {
                 // Handler() binds to the calling thread's looper, so the request runs on the main
-                // thread after 1000 ms. page is raised before the request. A failed page therefore
-                // leaves page pointing past the last loaded one.
+                // thread after 1000 ms. page is raised before the request, and a failed page
+                // steps it back.
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
                         page++;
@@ -246,7 +247,7 @@ public class PaymentVoucherFragment extends MVPLazyLoadFragment<PaymentVoucherVi
     public void onRequestResult(int action, Object result) {
         DialogUtils.dismissLoadingDialog();
         // Ends the pull-to-refresh spinner for every action. loadMoreComplete is only called on
-        // the append path below.
+        // the append path below and for a failed later page.
         recyclerView.refreshComplete();
 
         switch (action) {
@@ -275,6 +276,7 @@ public class PaymentVoucherFragment extends MVPLazyLoadFragment<PaymentVoucherVi
                 } catch (Exception e) {
                     ToastUtil.showToast(getActivity(), "数据解析出错");
                     e.printStackTrace();
+                    undoLoadMore();
                 }
                 break;
 
@@ -294,13 +296,22 @@ public class PaymentVoucherFragment extends MVPLazyLoadFragment<PaymentVoucherVi
 
             default:
                 ToastUtil.showToast(getActivity(), result.toString());
+                undoLoadMore();
                 break;
+        }
+    }
+
+    private void undoLoadMore() {
+        if (page > 1) {
+            page--;
+            recyclerView.loadMoreComplete();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshEventBus(BaseBean<String> baseBean) {
         if (loaded) {
+            page = 1;
             loadVoucherList();
         }
     }
