@@ -38,6 +38,7 @@ class KtAppointmentRecordFragment : MVPLazyLoadFragment<AppointmentRecordView, A
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
+        arguments?.let { type = it.getInt("type", type) }
         binding = FragmentAppointmentBinding.inflate(inflater, container, false)
         initRecyclerView()
         // The loading dialog shown here is dismissed at the end of onResponse, whatever code
@@ -88,6 +89,8 @@ class KtAppointmentRecordFragment : MVPLazyLoadFragment<AppointmentRecordView, A
                 if (appointmentRecord != null) {
                     val data = appointmentRecord.data
                     if (data != null) {
+                        binding?.emptyContainer?.visibility = View.GONE
+                        binding?.recyclerView?.visibility = View.VISIBLE
                         // The first data response creates the adapter. Later ones replace the rows
                         // when page is 1 (refresh) or append them for higher pages.
                         if (adapter == null) {
@@ -115,11 +118,18 @@ class KtAppointmentRecordFragment : MVPLazyLoadFragment<AppointmentRecordView, A
                 // empty message.
                 val emptyAdapter = AppointmentRecordAdapter(activity, null)
                 binding?.recyclerView?.adapter = emptyAdapter
+                adapter = null
             }
 
             // no further pages
             144 -> binding?.recyclerView?.setNoMore(true)
-            else -> ToastUtil.show(activity, response.toString())
+            else -> {
+                if (page > 1) {
+                    page--
+                    binding?.recyclerView?.loadMoreComplete()
+                }
+                ToastUtil.show(activity, response.toString())
+            }
         }
         DialogUtils.dismissLoadingDialog()
     }
@@ -216,8 +226,9 @@ class KtAppointmentRecordFragment : MVPLazyLoadFragment<AppointmentRecordView, A
     fun newInstance4(type: Int): KtAppointmentRecordFragment? {
         val fragment = KtAppointmentRecordFragment()
         val bundle = Bundle()
-        // type is kept only in the field, and the bundle carries no entries.
+        // type is kept in the field and in the bundle, so it survives recreation.
         fragment.type = type
+        bundle.putInt("type", type)
         fragment.arguments = bundle
         return fragment
     }

@@ -39,6 +39,17 @@ public class NewCarBookingJobsTest extends StandInScreenTest {
         User.waitFor("是否拨打");
     }
 
+    @Test
+    public void bookingsThatComeAfterNoneAreListed() throws Exception {
+        server.answer("/Foreign1/HighQualityAPI/apply_car_list", 125, "暂无数据", null);
+        NewCarScreensTest.openMine("新车预约");
+        User.open(KtAppointmentRecordActivity.class);
+        User.waitForReplies();   // both tabs answered: no bookings
+        server.overrides.clear();
+        User.tapTab(User.find("已联系"));
+        User.waitFor("大众 朗逸 2024款 1.5L 自动新逸版");
+    }
+
     private AppointmentDialogActivity openBooking() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AppointmentDialogActivity.class).putExtra("carDataStr", CAR);
         return Robolectric.buildActivity(AppointmentDialogActivity.class, intent).setup().get();
