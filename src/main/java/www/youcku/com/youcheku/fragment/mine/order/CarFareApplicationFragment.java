@@ -136,12 +136,13 @@ public class CarFareApplicationFragment extends MVPLazyLoadFragment<DataView, Re
      */
     public void refreshIfLoaded() {
         // Does nothing until loadData has run once. It clears the selection and total before
-        // reloading, and leaves page unchanged.
+        // reloading page 1.
         if (!dataLoaded) {
             return;
         }
         selectedMap = new HashMap<>();
         updateTotal();
+        page = 1;
         requestPaymentList();
     }
 
@@ -1097,6 +1098,8 @@ public class CarFareApplicationFragment extends MVPLazyLoadFragment<DataView, Re
                 // server's "data" text is shown, and the toast is skipped if that field is
                 // missing.
                 selectedMap = new HashMap<>();
+                selectAllIcon.setTag(false);
+                selectAllIcon.setImageResource(R.drawable.ic_goods_unselect);
                 page = 1;
                 requestPaymentList();
                 updateTotal();
@@ -1122,7 +1125,9 @@ public class CarFareApplicationFragment extends MVPLazyLoadFragment<DataView, Re
                 page = 1;
                 requestPaymentList();
 
-                updateTotal();
+                if (selectedMap != null) {
+                    updateTotal();
+                }
                 break;
         }
     }
