@@ -205,6 +205,7 @@ public class MyOrderFragment extends MVPLazyLoadFragment<MyOrderView, MyOrderPre
 
     public void reloadIfNeeded() {
         if (isCurOrder) {
+            page = 1;
             loadOrderList();
         }
     }
@@ -374,6 +375,9 @@ public class MyOrderFragment extends MVPLazyLoadFragment<MyOrderView, MyOrderPre
                             adapter.setShowTip(true);
                             recyclerView.setAdapter(adapter);
                         } else {
+                            adapter.setShowTip(true);
+                            emptyView.setVisibility(View.INVISIBLE);
+                            recyclerView.setVisibility(View.VISIBLE);
                             adapter.notifyDataSetChanged();
                         }
                     } else {
@@ -468,14 +472,9 @@ public class MyOrderFragment extends MVPLazyLoadFragment<MyOrderView, MyOrderPre
                                     String airPort;
                                     // When the tip row is shown it sits at adapter position 0, so
                                     // every order row is one position past its index in
-                                    // order_data. This lookup subtracts one to match. The count
-                                    // and orderBean used are the ones captured when this adapter
-                                    // was first built.
-                                    if (count > 0 && MyOrderFragment.this.type == 2) {
-                                        airPort = orderBean.getOrder_data().get(position - 1).getPay_type();
-                                    } else {
-                                        airPort = orderBean.getOrder_data().get(position).getPay_type();
-                                    }
+                                    // order_data. The pay type is read from the bound row itself,
+                                    // so that offset does not affect the lookup.
+                                    airPort = orderDataBean.getPay_type();
                                     String carsPrice = orderDataBean.getCars_price();
                                     showPaymentDialog(carsPrice, orderId, airPort, orderDataBean.getTotal_ownership_transfer_deposit());
                                 } else {
@@ -560,6 +559,10 @@ public class MyOrderFragment extends MVPLazyLoadFragment<MyOrderView, MyOrderPre
                 // Any other result code shows the payload's text as a toast. o must therefore not
                 // be null.
                 ToastUtil.showToast(getActivity(), o.toString());
+                if (page > 1) {
+                    page--;
+                    recyclerView.loadMoreComplete();
+                }
                 break;
         }
     }
