@@ -423,8 +423,13 @@ public class NewCarOrderFragment extends MVPLazyLoadFragment<NewCarOrderView, Ne
                     e.printStackTrace();
                 }
                 return;
-            // Other statuses only show the server's message; the list is left as it was.
+            // Other statuses show the server's message and undo a pending load-more; the list is
+            // left as it was.
             default:
+                if (this.page > 1) {
+                    this.page--;
+                    this.recycler_view.loadMoreComplete();
+                }
                 ToastUtil.showToast(getContext(), newCarOrderListData.msg);
         }
     }
