@@ -263,10 +263,18 @@ public class PreSaleOrderFragment extends MVPLazyLoadFragment<PreSaleOrderView, 
             adapter.appendOrders(temp);
           }
         } catch (Exception e) {
+          if(page > 1){
+            page--;
+            recyclerView.loadMoreComplete();
+          }
           ToastUtil.showToast(getActivity(), "数据解析出错");
           e.printStackTrace();
         }
         return;
+    }
+    if(page > 1){
+      page--;
+      recyclerView.loadMoreComplete();
     }
     ToastUtil.showToast(getActivity(), data.getMsg());
   }
