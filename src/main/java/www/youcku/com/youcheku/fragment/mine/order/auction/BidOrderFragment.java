@@ -88,6 +88,7 @@ public class BidOrderFragment extends MVPLazyLoadFragment<BidOrderView, BidOrder
     public void loadData() {
         DialogUtils.showLoadingDialog(getActivity());
         loaded=true;
+        page=1;
         requestOrderList();
     }
 
