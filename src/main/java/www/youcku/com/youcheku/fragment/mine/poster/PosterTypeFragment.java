@@ -192,8 +192,12 @@ public class PosterTypeFragment extends MVPBaseFragment<PosterTypeView , PosterT
                 recyclerView.setAdapter(adapter);
             }
         } catch (Exception e) {
-            // Parse errors are only logged, and the list keeps its previous content.
+            // Parse errors are logged, the list keeps its previous content, and a failed later page
+            // is requested again on the next load-more.
             e.printStackTrace();
+            if (page>1) {
+                page--;
+            }
         }
     }
 
@@ -205,13 +209,18 @@ public class PosterTypeFragment extends MVPBaseFragment<PosterTypeView , PosterT
     @Override
     public void onPosterTypesError(String code) {
         recyclerView.refreshComplete();
-        // 144 ends paging and 125 shows the empty layout. Any other code only stops the refresh
-        // indicator.
+        // 144 ends paging and 125 shows the empty layout. Any other code also stops the load-more
+        // indicator and steps back to the failed page so it is requested again.
         if ("144".equals(code)) {
             recyclerView.setNoMore(true);
         } else if ("125".equals(code)) {
             recyclerView.setVisibility(View.INVISIBLE);
             emptyLayout.setVisibility(View.VISIBLE);
+        } else {
+            recyclerView.loadMoreComplete();
+            if (page>1) {
+                page--;
+            }
         }
     }
 
