@@ -105,6 +105,7 @@ public class CarPriceFragment extends MVPLazyLoadFragment<ResultCallback, Params
     @Override
     public void loadData() {
         DialogUtils.showLoadingDialog(getActivity());
+        page = 1;
         requestData();
         loaded = true;
     }
@@ -203,11 +204,13 @@ public class CarPriceFragment extends MVPLazyLoadFragment<ResultCallback, Params
     }
 
     /**
-     * This requests the current page. When page is above 1, the result is appended rather than
-     * replacing the list.
+     * This requests the first page again, and its result replaces the list.
      */
     public void reloadIfLoaded() {
-        if (loaded) requestData();
+        if (loaded) {
+            page = 1;
+            requestData();
+        }
     }
 
     /**
@@ -262,6 +265,8 @@ public class CarPriceFragment extends MVPLazyLoadFragment<ResultCallback, Params
                     // the shown list keeps its earlier contents.
                     ToastUtil.showToast(getActivity(), "数据解析出错");
                     e.printStackTrace();
+                    recyclerView.loadMoreComplete();
+                    if (page > 1) page--;
                 }
                 break;
             case 144:
@@ -273,6 +278,8 @@ public class CarPriceFragment extends MVPLazyLoadFragment<ResultCallback, Params
                 adapter.notifyDataSetChanged();
                 break;
             default:
+                recyclerView.loadMoreComplete();
+                if (page > 1) page--;
                 ToastUtil.showToast(getActivity(), result.toString());
                 break;
         }

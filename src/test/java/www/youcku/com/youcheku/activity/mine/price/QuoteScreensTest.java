@@ -90,6 +90,26 @@ public class QuoteScreensTest extends StandInScreenTest {
     }
 
     @Test
+    public void aNextPageThatFailedIsAskedForAgain() throws Exception {
+        String path = "/Foreign1/QuoteCarAPI/quote_car_index";
+        com.google.gson.JsonArray rows = new com.google.gson.JsonArray();
+        for (int i = 0; i < 3; i++) rows.addAll(com.google.gson.JsonParser.parseString(new String(java.nio.file.Files.readAllBytes(
+                new java.io.File(server.dataDir, path + ".json").toPath()), "UTF-8")).getAsJsonObject().getAsJsonArray("data"));
+        server.answer(path, 200, "获取成功", rows);   // a first page that fills the screen
+        quoteRequests();
+        View list = User.find(R.id.recyclerView);
+        server.answer(path, 500, "服务器繁忙", null);
+        for (int i = 0; i < 4; i++) User.swipe(list, 0, -0.8f);   // down to its end: the next page asked for, and refused
+        User.run(1000);
+        received(path, "page=2");
+        User.waitForReplies();
+        server.answer(path, 200, "获取成功", rows);
+        User.swipe(list, 0, -0.8f);
+        User.run(1000);
+        received(path, "page=2");   // asked for again, not skipped
+    }
+
+    @Test
     public void theEndedTabListsTheEndedRequests() throws Exception {
         quoteRequests();
         User.tap("已结束");
