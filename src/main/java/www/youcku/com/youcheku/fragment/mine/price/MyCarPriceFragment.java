@@ -98,6 +98,7 @@ public class MyCarPriceFragment extends MVPLazyLoadFragment<ResultCallback, Para
     @Override
     public void loadData() {
         DialogUtils.showLoadingDialog(getActivity());
+        page = 1;
         requestData();
     }
 
@@ -245,6 +246,7 @@ public class MyCarPriceFragment extends MVPLazyLoadFragment<ResultCallback, Para
                     // unchanged.
                     ToastUtil.showToast(getActivity(), "数据解析出错");
                     e.printStackTrace();
+                    endFailedLoadMore();
                 }
                 break;
             case 144:
@@ -257,7 +259,15 @@ public class MyCarPriceFragment extends MVPLazyLoadFragment<ResultCallback, Para
                 break;
             default:
                 ToastUtil.showToast(getActivity(), result.toString());
+                endFailedLoadMore();
                 break;
+        }
+    }
+
+    private void endFailedLoadMore() {
+        if (page > 1) {
+            recyclerView.loadMoreComplete();
+            page--;
         }
     }
 
