@@ -114,6 +114,7 @@ public class RebateFragment extends MVPLazyLoadFragment<BankCardView, BankCardPr
             loadOrganBankList();
             loadBankCards();
         }
+        page = 1;
         fetchRebateList();
         isDataLoaded = true;
     }
@@ -398,6 +399,7 @@ public class RebateFragment extends MVPLazyLoadFragment<BankCardView, BankCardPr
                 } catch (Exception e) {
                     ToastUtil.showError(getActivity(), "数据解析出错");
                     e.printStackTrace();
+                    if (page > 1) page--;
                 }
                 break;
             // This code stops further load-more. The rows already loaded are kept.
@@ -411,6 +413,10 @@ public class RebateFragment extends MVPLazyLoadFragment<BankCardView, BankCardPr
                 recyclerView.setVisibility(View.GONE);
                 break;
             default:
+                if (page > 1) {
+                    page--;
+                    recyclerView.loadMoreComplete();
+                }
                 ToastUtil.showError(getActivity(), obj.toString());
                 break;
         }
@@ -607,18 +613,18 @@ public class RebateFragment extends MVPLazyLoadFragment<BankCardView, BankCardPr
         // bankName "Bank A", accountName "Name" and bankAccount "123456".
         String rebateBankInfo = data.getBank_info();
         String[] infoArray = rebateBankInfo.split("\r\n");
-        if (infoArray.length != 0) {
+        if (infoArray.length > 1) {
             String bankName = infoArray[0];
             String infoArray1 = infoArray[1];
             String[] bankInfo = infoArray1.split(" ");
-            if (bankInfo.length != 0) {
+            if (bankInfo.length > 1) {
                 String accountName = bankInfo[0];
                 String bankAccount = bankInfo[1];
                 // The common flag is cleared first and turns true only when a loaded card's
                 // account equals the parsed account exactly.
                 bankCardDialog.setCommon(false);
 
-                for (int i = 0; i < bankCards.size(); i++) {
+                for (int i = 0; bankCards != null && i < bankCards.size(); i++) {
                     if (bankCards.get(i).getBank_account().equals(bankAccount)) {
                         bankCardDialog.setCommon(true);
                     }

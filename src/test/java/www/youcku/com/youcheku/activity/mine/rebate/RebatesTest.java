@@ -310,6 +310,16 @@ public class RebatesTest extends StandInScreenTest {
     }
 
     @Test
+    public void aFailedPaymentsBankInfoOpensWhenTheCardsDidNotLoad() throws Exception {
+        rebates();
+        server.answer("/Foreign1/PersonalAPI/organ_bank_list", 400, "获取失败", null);
+        User.tapTab(User.find("已支付"));
+        User.waitForReplies();
+        User.tap(User.waitFor("修改收款信息"));
+        User.waitFor("6222024000012345678");   // the row's card, in the dialog
+    }
+
+    @Test
     public void theInvoiceNoticeOpensWithItsTextToTheStart() {
         submitAllCars();
         User.tap("开票须知");
