@@ -18,7 +18,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
@@ -95,10 +94,9 @@ public class CancelFragment extends MVPBaseFragment {
         list.add(detectionFragment);
 
 
-        // requireNonNull throws if the fragment is not attached to an activity, so this must run
-        // while attached, as it does from onCreateView.
-        TabFragmentPagerAdapter pagerAdapter = new TabFragmentPagerAdapter(Objects.requireNonNull(getActivity())
-                .getSupportFragmentManager(), list);
+        // getChildFragmentManager throws if the fragment is not attached to an activity, so this
+        // must run while attached, as it does from onCreateView.
+        TabFragmentPagerAdapter pagerAdapter = new TabFragmentPagerAdapter(getChildFragmentManager(), list);
         mViewPager.setAdapter(pagerAdapter);
 
 
