@@ -209,6 +209,7 @@ public class MyYoucheckFragment extends MVPLazyLoadFragment<MyYoucheckView,YouCh
         // loaded is set before the request starts, so refreshIfLoaded works even while the first
         // response is still pending.
         loaded = true;
+        page = 1;
         requestData();
     }
 
@@ -285,6 +286,10 @@ public class MyYoucheckFragment extends MVPLazyLoadFragment<MyYoucheckView,YouCh
                     // not attached again.
                     if (checkBean == null) {
                         ToastUtil.showShort(getActivity(), "数据有误");
+                        if (page > 1) {
+                            page--;
+                            recyclerView.loadMoreComplete();
+                        }
                         return;
                     }
                     // A null data or list throws here. The catch below reports it as a parse
@@ -319,6 +324,10 @@ public class MyYoucheckFragment extends MVPLazyLoadFragment<MyYoucheckView,YouCh
                 } catch (Exception e) {
                     ToastUtil.showLong(getActivity(), "数据解析出错");
                     e.printStackTrace();
+                    if (page > 1) {
+                        page--;
+                        recyclerView.loadMoreComplete();
+                    }
                 }
                 break;
             // Status 125 means no data. The empty layout is shown while the recycler view also
@@ -353,6 +362,10 @@ public class MyYoucheckFragment extends MVPLazyLoadFragment<MyYoucheckView,YouCh
                 break;
             default:
                 ToastUtil.showLong(getActivity(), obj.toString());
+                if (page > 1) {
+                    page--;
+                    recyclerView.loadMoreComplete();
+                }
                 break;
         }
 
