@@ -229,4 +229,15 @@ public class ShellScreensTest {
         User.tap("检查网络");
         User.open(NotNetWorkActivity.class);
     }
+
+    @Test
+    public void theCartTurnsToTheNewCarsAndBack() throws Exception {
+        MainActivity main = User.logIn();
+        User.tap(User.find(main.binding.tabLayout, "购物车"));
+        User.waitFor("[深圳  粤B]大众 朗逸 2019款 1.5L 自动舒适版");
+        User.tap("新车");
+        User.waitFor("[广州]丰田 凯美瑞 2024款 2.0E 精英版");
+        User.tap(R.id.txt_cancel);
+        User.waitFor("[深圳  粤B]大众 朗逸 2019款 1.5L 自动舒适版");
+    }
 }

@@ -159,7 +159,7 @@ public class ShoppingCarFragment extends MVPBaseFragment<ShoppingCarView, Shoppi
     /** 管理状态变更 */
     public void resetTitleBar(int state) {
         bottomBar.setVisibility(View.GONE);
-        editView.setVisibility(View.GONE);
+        editView.setVisibility(state == 2 ? View.GONE : View.VISIBLE);
         cancelView.setText("购物车");
         cancelView.setTextSize(18);
         cancelView.setTextColor(DateUtil.getColor(2131034421));
@@ -168,7 +168,7 @@ public class ShoppingCarFragment extends MVPBaseFragment<ShoppingCarView, Shoppi
 
     /** 模式切换 */
     public void switchMode(int state) {
-        mode = 1;
+        mode = state;
         loadCartData();
         resetTitleBar(state);
     }
@@ -248,7 +248,7 @@ public class ShoppingCarFragment extends MVPBaseFragment<ShoppingCarView, Shoppi
         ShoppingCarFragment fragment = new ShoppingCarFragment();
         Bundle args = new Bundle();
         fragment.setArguments(args);
-        fragment.mode = 1;
+        fragment.mode = mode;
         return fragment;
     }
 
