@@ -59,6 +59,7 @@ public abstract class MVPBaseActivity<V extends ViewRef, T extends BasePresenter
             Method m = ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);
             m.setAccessible(true);
             result = (boolean) m.invoke(null, o);
+            o.recycle();
             m.setAccessible(false);
         } catch (Exception e) {
             e.printStackTrace();
