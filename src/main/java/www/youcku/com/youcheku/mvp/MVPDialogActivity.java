@@ -47,10 +47,14 @@ public abstract class MVPDialogActivity<V extends ViewRef, T extends BasePresent
         try {
             int[] st = (int[]) Class.forName("com.android.internal.R$styleable").getField("Window").get(null);
             TypedArray o = obtainStyledAttributes(st);
-            Method m = ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);
-            m.setAccessible(true);
-            result = (boolean) m.invoke(null, o);
-            m.setAccessible(false);
+            try {
+                Method m = ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);
+                m.setAccessible(true);
+                result = (boolean) m.invoke(null, o);
+                m.setAccessible(false);
+            } finally {
+                o.recycle();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
