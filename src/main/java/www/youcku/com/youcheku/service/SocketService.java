@@ -119,6 +119,7 @@ public class SocketService extends Service {
                     EventBus.getDefault().post(new SocketConnectBean.BidBean());
                     if (handler != null) {
                         handler.getLooper();
+                        handler.removeCallbacks(heartbeatRunnable);
                         handler.postDelayed(heartbeatRunnable, 20 * 1000);
                     }
                 }
@@ -157,7 +158,7 @@ public class SocketService extends Service {
                                 //竞价车辆详细信息
                                 if (socketDataBean.getStatus() == 200) {
                                     JSONObject jsonObject = new JSONObject(text);
-                                    String type = jsonObject.getString("type");
+                                    String type = jsonObject.optString("type");
                                     AnalyticsLogger.logScreenWithParam("ddd", "type==" + type);
                                     if (type == null) {
                                         type = "";
@@ -285,6 +286,7 @@ public class SocketService extends Service {
                 socketClient.close(1000, null);
             }
             closed = true;
+            handler.removeCallbacks(heartbeatRunnable);
             reconnectCount = 0;
         }
 
