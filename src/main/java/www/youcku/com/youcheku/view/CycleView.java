@@ -77,10 +77,12 @@ public class CycleView extends LinearLayout {
         if (data == null) {
             return;
         }
-        // picNames is only ever appended to, never cleared. A second setData call adds to the
-        // names from earlier calls.
+        // picNames is emptied at the start of each setData call, so it holds only the names of
+        // the current data.
         if (picNames == null) {
             picNames = new ArrayList<>();
+        } else {
+            picNames.clear();
         }
         ArrayList<String> urls = new ArrayList<>();
         for (CycleBean bean : data) {
@@ -90,6 +92,8 @@ public class CycleView extends LinearLayout {
         // With a single picture, swiping is turned off.
         if (picNames.size() == 1) {
             viewPager.setCanScroll(false);
+        } else if (nameView.getVisibility() == VISIBLE) {
+            viewPager.setCanScroll(true);
         }
         if (urls.size() > 0) {
             setVisibility(VISIBLE);
