@@ -83,6 +83,7 @@ public class DragScrollView extends ScrollView {
 					atBottom = isAtBottom();
 				}
 				break;
+			case MotionEvent.ACTION_CANCEL:
 			case MotionEvent.ACTION_UP:
 				if (dragging) {
 					// The layout is restored at once, and the animation visually slides the
