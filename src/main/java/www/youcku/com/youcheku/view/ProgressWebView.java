@@ -316,6 +316,7 @@ public class ProgressWebView extends WebView {
             @Override
             public void onClick(View v) {
                 hideCustomView();
+                activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             }
         });
         backParams.setMargins(20, 0, 0, 0);
