@@ -43,6 +43,7 @@ public class RadiusImageView extends AppCompatImageView {
         bottomRightRadius = typedArray.getDimension(1, 0);
         topRightRadius = typedArray.getDimension(4, 0);
         bottomLeftRadius = typedArray.getDimension(3, 0);
+        typedArray.recycle();
     }
 
     /**
@@ -71,7 +72,7 @@ public class RadiusImageView extends AppCompatImageView {
         // 30 on a 50 px tall view falls through to the per-corner radii, or to unclipped drawing
         // if those are all 0.
         if (radius != 0 && radius * 2 <= width && radius * 2 <= height) {
-            int layerId1 = canvas.getSaveCount();
+            int layerId1 = canvas.save();
             Path path = new Path();
             path.addRoundRect(0.0F, 0.0F, (float) width, (float) height, radius,
                     radius, Path.Direction.CCW);
@@ -84,7 +85,7 @@ public class RadiusImageView extends AppCompatImageView {
 
             setCornerRadii(topLeftRadius, topRightRadius, bottomRightRadius, bottomLeftRadius);
 
-            int layerId = canvas.getSaveCount();
+            int layerId = canvas.save();
             Path path = new Path();
             path.addRoundRect(new RectF(0, 0, width, height), cornerRadii, Path.Direction.CW);
             canvas.clipPath(path);
