@@ -179,6 +179,9 @@ public class RefreshLayout extends FrameLayout {
                 if (!dragging && ev.getY() - downY > touchSlop && contentAtTop()) {
                     dragging = true;
                     lastY = ev.getY();
+                    if (animator != null) {
+                        animator.cancel();
+                    }
                 }
                 break;
             default:
