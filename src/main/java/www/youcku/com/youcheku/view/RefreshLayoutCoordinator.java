@@ -339,7 +339,7 @@ public class RefreshLayoutCoordinator extends ViewGroup {
             offset += refreshOffset - finalOffset;
         }
 
-        setTargetOffsetTopAndBottom(offset);
+        setTargetOffsetTopAndBottom(Math.max(offset, -currentOffset));
         if (refreshHeader instanceof RefreshHeader) {
             ((RefreshHeader) refreshHeader).onPositionChange(currentOffset, lastOffset, refreshOffset, isTouching, state);
         }
