@@ -50,6 +50,7 @@ public class RoundImageView extends AppCompatImageView {
 
         // The default of 16 is used as raw pixels, not dp.
         cornerRadius = a.getDimensionPixelSize(0, DEFAULT_DELTA);
+        a.recycle();
 
         paint = new Paint();
     }
@@ -89,12 +90,12 @@ public class RoundImageView extends AppCompatImageView {
     public void onDraw(Canvas canvas) {
         Drawable drawable = getDrawable();
 
-        if (null != drawable) {
+        if (drawable instanceof BitmapDrawable) {
             // Only a BitmapDrawable is handled here. A new rounded bitmap is built on every draw.
             Bitmap bitmap = toRoundBitmap(((BitmapDrawable) drawable).getBitmap());
             int w = getWidth(), h = getHeight();
             Rect rectDst = new Rect(getPaddingLeft(), getPaddingTop(), w - getPaddingRight(), h - getPaddingBottom());
-            Rect rectSrc = new Rect(0, 0, bitmap.getWidth() - getPaddingRight(), bitmap.getHeight() - getPaddingBottom());
+            Rect rectSrc = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
             // Clears the SRC_IN xfermode left on the shared paint by toRoundBitmap before drawing
             // to the view canvas.
             paint.reset();
