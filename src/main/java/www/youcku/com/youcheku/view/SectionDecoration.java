@@ -74,7 +74,7 @@ public class SectionDecoration extends RecyclerView.ItemDecoration {
         if (position == 0 || isSectionHead(position)) {
             outRect.top = headerHeight;
             if (data != null) {
-                if (data.get(position).getMark() == "") {
+                if ("".equals(data.get(position).getMark())) {
                     outRect.top = 0;
                 }
             }
@@ -93,13 +93,13 @@ public class SectionDecoration extends RecyclerView.ItemDecoration {
             View child = parent.getChildAt(i);
 
             int position = parent.getChildAdapterPosition(child);
-            //分组标记为-1时终止
+            //分组标记为-1时跳过
             if("-1".equals(callback.getSectionTag(position))){
-                return;
+                continue;
             }
             String title = callback.getSectionTitle(position).toUpperCase();
             //title为空时终止
-            if(title==""){
+            if("".equals(title)){
                 c.drawRect(left, child.getTop(), right, child.getTop(), headerPaint);
                 return;
             }
