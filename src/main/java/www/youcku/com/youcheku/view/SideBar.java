@@ -122,6 +122,7 @@ public class SideBar extends View {
                 break;
             // Hides the parent's tag and then falls through to the default case.
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
 
                 IndexBar parent = (IndexBar) getParent();
                 parent.setTagStatus(false);
