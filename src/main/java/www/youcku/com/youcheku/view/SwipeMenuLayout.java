@@ -121,7 +121,9 @@ public class SwipeMenuLayout extends ViewGroup {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 dragging = false;
-                smoothTo(getScrollX() > menuWidth / 2 ? menuWidth : 0);
+                boolean tap = ev.getActionMasked() == MotionEvent.ACTION_UP
+                        && Math.abs(ev.getX() - downX) <= touchSlop;
+                smoothTo(!tap && getScrollX() > menuWidth / 2 ? menuWidth : 0);
                 return true;
             default:
                 return true;
