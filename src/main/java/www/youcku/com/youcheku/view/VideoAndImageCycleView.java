@@ -128,13 +128,17 @@ public class VideoAndImageCycleView extends LinearLayout{
 			imageUrls = new ArrayList<String>();
 		}
 		// An empty resource list gets one placeholder page and a placeholder caption. itemCount
-		// then keeps its current value, which is 1 unless an earlier call changed it.
+		// is then reset to 1.
 		if(radioUrls != null && radioUrls.size() > 0){
 			this.setVisibility(View.VISIBLE);
 			itemCount = radioUrls.size();
 		}else {
 
+			itemCount = 1;
 			imageUrls.add("暂无图片");
+			if(radioUrls == null){
+				radioUrls = new ArrayList<String>();
+			}
 			radioUrls.add("no_pic");
 		}
 
@@ -180,15 +184,15 @@ public class VideoAndImageCycleView extends LinearLayout{
 		ImagePagerAdapter pagerAdapter = this.pagerAdapter = new ImagePagerAdapter(context, radioUrls, infos, callback);
 
 		viewPager.setAdapter(pagerAdapter);
-		// The video radio was unchecked just above, so this path makes the indicator and caption
-		// visible.
+		// The video radio was unchecked just above, so this path makes the indicator visible, and
+		// the caption too when names are shown.
 		if(showPlayImg && videoRadio.isChecked()){
 			playIcon.setVisibility(View.VISIBLE);
 			pageIndicator.setVisibility(View.GONE);
 			nameText.setVisibility(View.GONE);
 		}else {
 			pageIndicator.setVisibility(View.VISIBLE);
-			nameText.setVisibility(View.VISIBLE);
+			nameText.setVisibility(showName ? View.VISIBLE : View.GONE);
 		}
 		playIcon.setOnClickListener(new OnClickListener(){
 			@Override
@@ -204,6 +208,9 @@ public class VideoAndImageCycleView extends LinearLayout{
 		// Same placeholder rule as setData, but itemCount is taken from the list afterwards, so an
 		// empty list shows "1/1".
 		if(urlInfo == null || urlInfo.size() <= 0){
+			if(urlInfo == null){
+				urlInfo = new ArrayList<String>();
+			}
 			urlInfo.add("no_pic");
 		}else {
 			this.setVisibility(View.VISIBLE);
