@@ -230,6 +230,10 @@ public class XRecyclerView extends RecyclerView {
                     }
                 }
                 break;
+            case MotionEvent.ACTION_POINTER_DOWN:
+            case MotionEvent.ACTION_POINTER_UP:
+                lastY = -1;
+                break;
             default:
                 lastY = -1;
                 if (isOnTop() && loadingListener != null && refreshHeader.releaseAction()) {

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import java.util.concurrent.TimeUnit;
@@ -102,6 +104,42 @@ public class MsgScreensTest {
         assertEquals("DD2412140017", User.open(BillingStatementDetailActivity.class).getIntent().getStringExtra("details_id"));
         User.back();
         assertEquals(screen, User.screen());
+    }
+
+    /** One touch event on the view, one finger at its middle for each height given. */
+    private static void touch(View view, int action, float... ys) {
+        MotionEvent.PointerProperties[] fingers = new MotionEvent.PointerProperties[ys.length];
+        MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[ys.length];
+        for (int i = 0; i < ys.length; i++) {
+            fingers[i] = new MotionEvent.PointerProperties();
+            fingers[i].id = i;
+            at[i] = new MotionEvent.PointerCoords();
+            at[i].x = view.getWidth() / 2f;
+            at[i].y = ys[i];
+        }
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, ys.length, fingers, at, 0, 0, 1, 1, 0, 0, 0, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    @Test
+    public void aSecondFingerOnTheListPulledDownLeavesItsRefreshToTheRelease() throws Exception {
+        MineTabTest.openMine();
+        User.tap("消息");
+        MsgActivity screen = User.open(MsgActivity.class);
+        User.waitFor("车辆降价提醒");
+        received("message_list");
+        View list = screen.binding.recyclerView;
+        touch(list, MotionEvent.ACTION_DOWN, 10);
+        for (int y = 60; y <= 410; y += 50) touch(list, MotionEvent.ACTION_MOVE, y);
+        int second = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+        touch(list, MotionEvent.ACTION_POINTER_DOWN | second, 410, 200);
+        touch(list, MotionEvent.ACTION_POINTER_UP | second, 410, 200);
+        User.find("释放立即刷新");   // still pulled, not refreshing under the fingers
+        touch(list, MotionEvent.ACTION_UP, 410);
+        User.run(1000);
+        assertTrue(received("message_list").getPath().endsWith("page=1"));   // refreshed on release
     }
 
     @Test
