@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.view.View;
+import android.view.ViewGroup;
 
 import java.util.Map;
 
@@ -53,5 +56,18 @@ public class BidManualWebActivityTest extends CarSourceScreens {
         assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("USER_INFO", Context.MODE_PRIVATE)
                 .getLong("currentTimeMillis", 0) > 0);
         User.waitFor("立即出价");
+    }
+
+    @Test
+    public void leavingTheManualsVideoFullScreenTurnsThePhoneBackUpright() {
+        User.tap(shown(biddingHall().carSourceFragment.biddingFragment.binding.viewPager, "大众 朗逸 2019款 1.5L 自动舒适版"));
+        User.open(BiddingCarDetailActivity.class);
+        BidManualWebActivity manual = User.open(BidManualWebActivity.class);
+        // the page's video asks for full screen, as its full-screen button does
+        shadowOf(manual.binding.webview).getWebChromeClient().onShowCustomView(new View(manual), () -> { });
+        User.run(100);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, manual.getRequestedOrientation());
+        User.tap(((ViewGroup) manual.binding.webview.titleView).getChildAt(0));
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, manual.getRequestedOrientation());
     }
 }
