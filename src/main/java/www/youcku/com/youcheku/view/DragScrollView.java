@@ -55,6 +55,7 @@ public class DragScrollView extends ScrollView {
 				atTop = isAtTop();
 				atBottom = isAtBottom();
 				downY = event.getY();
+				content.clearAnimation();
 				break;
 			case MotionEvent.ACTION_MOVE:
 				if (atTop || atBottom) {
