@@ -440,6 +440,9 @@ public class XRecyclerView extends RecyclerView {
 
         void onMove(float delta) {
             if (getVisibleHeight() > 0 || delta > 0) {
+                if (animator != null) {
+                    animator.cancel();
+                }
                 setVisibleHeight(getVisibleHeight() + (int) delta);
                 if (state <= STATE_RELEASE_TO_REFRESH) {
                     setState(getVisibleHeight() > contentHeight ? STATE_RELEASE_TO_REFRESH : STATE_NORMAL);
