@@ -168,6 +168,7 @@ public class CarFareApplicationFragment extends MVPLazyLoadFragment<DataView, Re
         // dataLoaded is set as soon as the request is sent, not when the response arrives. The
         // loading dialog is closed in onDataLoaded.
         DialogUtils.showLoadingDialog(getActivity());
+        page = 1;
         requestPaymentList();
         dataLoaded = true;
     }
@@ -1057,6 +1058,10 @@ public class CarFareApplicationFragment extends MVPLazyLoadFragment<DataView, Re
                 recyclerView.setNoMore(true);
                 break;
             default:
+                if (page > 1) {
+                    page--;
+                    recyclerView.loadMoreComplete();
+                }
                 ToastUtil.showErrorToast(getActivity(), data.toString());
                 break;
         }
