@@ -200,6 +200,7 @@ public class MyOrderFragment extends MVPLazyLoadFragment<MyOrderView, MyOrderPre
         // isCurOrder becomes true only after the first lazy load. Bus refresh events therefore
         // reload only fragments that have already loaded once.
         isCurOrder = true;
+        page = 1;
         loadOrderList();
     }
 
@@ -550,6 +551,10 @@ public class MyOrderFragment extends MVPLazyLoadFragment<MyOrderView, MyOrderPre
                         adapter.appendOrders(order_data);
                     }
                 } catch (Exception e) {
+                    if (page > 1) {
+                        page--;
+                        recyclerView.loadMoreComplete();
+                    }
                     ToastUtil.showToast(getActivity(), "数据解析出错");
                     e.printStackTrace();
                 }
