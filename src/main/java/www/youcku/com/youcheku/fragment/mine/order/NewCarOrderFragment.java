@@ -419,6 +419,10 @@ public class NewCarOrderFragment extends MVPLazyLoadFragment<NewCarOrderView, Ne
                 } catch (Exception e) {
                     // Any exception while reading or applying the response shows a parse-error
                     // toast instead of crashing.
+                    if (this.page > 1) {
+                        this.page--;
+                        this.recycler_view.loadMoreComplete();
+                    }
                     ToastUtil.showErrorToast(getActivity(), "数据解析出错");
                     e.printStackTrace();
                 }
