@@ -149,6 +149,7 @@ public class PreSaleOrderFragment extends MVPLazyLoadFragment<PreSaleOrderView, 
     DialogUtils.showLoadingDialog(getActivity());
     // Marks the first load as done. reload() does nothing until this has run.
     loaded = true;
+    page = 1;
     requestOrderList();
   }
 
