@@ -94,8 +94,8 @@ public class RefundsFragment extends MVPLazyLoadFragment<NetworkStatusView, Netw
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Restores what onSaveInstanceState stored. page comes back too, so a recreated fragment
-        // continues from the page last requested.
+        // Restores what onSaveInstanceState stored. page comes back too, though loadData starts
+        // the list again from page 1.
         if(savedInstanceState != null) {
             type = savedInstanceState.getInt("type");
             orderType = savedInstanceState.getInt("orderType");
@@ -116,6 +116,7 @@ public class RefundsFragment extends MVPLazyLoadFragment<NetworkStatusView, Netw
     @Override
     public void loadData() {
         DialogUtils.showLoadingDialog(getActivity());
+        page = 1;
         requestList();
         // Set after the request is issued. refreshList and the error retry depend on it.
         isFirstLoad = true;
@@ -229,6 +230,7 @@ public class RefundsFragment extends MVPLazyLoadFragment<NetworkStatusView, Netw
         // isFirstLoad becomes true only in loadData, so this does nothing before the first lazy
         // load.
         if(isFirstLoad) {
+            page = 1;
             requestList();
         }
     }
@@ -589,6 +591,7 @@ public class RefundsFragment extends MVPLazyLoadFragment<NetworkStatusView, Netw
             // Any other code shows the returned object's text as a toast. In Java, default may
             // come before other cases; labels are still matched by value.
             default:
+                xRecyclerView.loadMoreComplete();
                 if (page > 1) page--;
                 ToastUtil.show(getActivity(), object.toString());
                 break;
