@@ -160,6 +160,7 @@ public class ChoseCarFragment extends MVPLazyLoadFragment<ChoseCarToPayView, Cho
     @Override
     public void loadData() {
         DialogUtils.showLoadingDialog(getActivity());
+        page = 1;
         loadOrderList();
     }
 
@@ -412,11 +413,12 @@ public class ChoseCarFragment extends MVPLazyLoadFragment<ChoseCarToPayView, Cho
             orderDeatailBeans.setCheck(true);
             for (OrderBean.OrderDataBean.CarInfoBean carInfoBean : order_data) {
 
-                // At the 100 limit this returns with the cars already added still in both maps and
-                // the parent already marked checked.
+                // At the 100 limit this stops with the cars already added still in both maps and
+                // the parent left unchecked.
                 if (selectMap != null && selectMap.size() >= 100) {
                     ToastUtil.showWarning(getContext(), "提交限制上限100台");
-                    return;
+                    orderDeatailBeans.setCheck(false);
+                    break;
                 }
                 selectMap.put(carInfoBean.getCar_id(), carInfoBean);//填充
 
@@ -428,7 +430,7 @@ public class ChoseCarFragment extends MVPLazyLoadFragment<ChoseCarToPayView, Cho
                 orderDeatailBean.setCar_info(carInfoBeanLists);
                 orderMap.put(carInfoBean.getCar_id(), orderDeatailBean);
             }
-            holder.carImage.setImageResource(R.drawable.select_icon);//显示选中
+            holder.carImage.setImageResource(orderDeatailBeans.isCheck() ? R.drawable.select_icon : R.drawable.unselect_icon);//显示选中
         }
         hetPrice();
         adapter.notifyDataSetChanged();
@@ -693,8 +695,8 @@ public class ChoseCarFragment extends MVPLazyLoadFragment<ChoseCarToPayView, Cho
         editText.setFocusable(true);
         editText.setFocusableInTouchMode(true);
         editText.requestFocus();
-        // manager is first assigned here. hideKeyboard and the popup buttons use this same
-        // instance.
+        // manager is assigned here and in showPopSoft. hideKeyboard and the popup buttons use this
+        // same instance.
         manager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         manager.showSoftInput(editText, 0);
     }
@@ -737,6 +739,7 @@ public class ChoseCarFragment extends MVPLazyLoadFragment<ChoseCarToPayView, Cho
         final Button btnCancel = view.findViewById(R.id.btn_action2);
         final RelativeLayout layout = view.findViewById(R.id.keyboard_layout);
 
+        manager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         // The keyboard is requested 200 ms later, after the popup below has been shown.
         editText.postDelayed(() -> showKeyboard(editText), 200);
         // 创建弹窗
@@ -851,7 +854,7 @@ public class ChoseCarFragment extends MVPLazyLoadFragment<ChoseCarToPayView, Cho
 
                 // The cap is checked after the amount is already written to the car, so at the
                 // limit the new amount is kept but the car is not selected.
-                if (selectMap != null && selectMap.size() >= 100) {
+                if (selectMap != null && selectMap.size() >= 100 && !selectMap.containsKey(carInfoBean.getCar_id())) {
                     ToastUtil.showWarning(getContext(), "提交限制上限100台");
                     return false;
                 }
@@ -1101,6 +1104,10 @@ public class ChoseCarFragment extends MVPLazyLoadFragment<ChoseCarToPayView, Cho
                 rlHeadView.setVisibility(View.GONE);
                 break;
             default:
+                if (page > 1) {
+                    page--;
+                    recyclerView.loadMoreComplete();
+                }
                 ToastUtil.showToast(getActivity(), info + "");
                 break;
         }
