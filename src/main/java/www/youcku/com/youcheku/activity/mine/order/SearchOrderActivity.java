@@ -343,6 +343,9 @@ public class SearchOrderActivity extends MVPBaseActivity<MyOrderView, MyOrderPre
                         }
                     }
                 } catch (Exception e) {
+                    if (page > 1) {
+                        page--;
+                    }
                     ToastUtil.show(this, "数据解析出错");
                     e.printStackTrace();
                 }
@@ -363,6 +366,10 @@ public class SearchOrderActivity extends MVPBaseActivity<MyOrderView, MyOrderPre
                 recyclerView.setNoMore(true);
                 break;
             default:
+                if (page > 1) {
+                    page--;
+                    recyclerView.loadMoreComplete();
+                }
                 ToastUtil.show(this, obj.toString());
                 break;
         }
