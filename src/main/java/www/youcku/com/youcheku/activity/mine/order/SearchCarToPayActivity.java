@@ -785,6 +785,10 @@ public class SearchCarToPayActivity extends MVPBaseActivity<ChoseCarToPayView, C
                 mHintLayout.setVisibility(View.GONE);
                 break;
             default:
+                if (page > 1) {
+                    page--;
+                    mChoseCarList.loadMoreComplete();
+                }
                 ToastUtil.showToast(this, o.toString());
                 break;
         }
