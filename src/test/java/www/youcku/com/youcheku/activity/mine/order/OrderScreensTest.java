@@ -515,4 +515,26 @@ public class OrderScreensTest {
             assertTrue(r.getPath(), !r.getPath().contains("pay_order_cars"));
         }
     }
+
+    /** With more pending orders than a page holds, one of the next page is confirmed at its own amount. */
+    @Test
+    public void anOrderOfTheNextPageIsConfirmedAtItsOwnAmount() throws Exception {
+        String order = "{\"order_id\":\"50877\",\"status\":\"5\",\"add_time\":\"2024-12-13 15:20:41\",\"order_remaining_time\":\"3600\","
+                + "\"cars_price\":\"224500.00\",\"paied_total_amount\":\"0.00\",\"pay_type\":\"4\",\"total_ownership_transfer_deposit\":\"3000.00\"}";
+        server.overrides.put("/Foreign1/PersonalAPI/order_list", new okhttp3.mockwebserver.MockResponse()
+                .setBody("{\"status\":200,\"msg\":\"\",\"order_data\":[" + String.join(",", java.util.Collections.nCopies(10, order)) + "]}"));
+        MyOrderActivity orders = myOrders();
+        tab("待确认");
+        MyOrderFragment page = page(orders);
+        User.waitFor(() -> page.adapter != null);
+        User.waitFor(() -> {
+            User.swipe(page.recyclerView, 0, -0.8f);
+            return page.adapter.getItemCount() == 20;
+        });
+        User.swipe(page.recyclerView, 0, -0.8f);
+        View last = page.recyclerView.getChildAt(page.recyclerView.getChildCount() - 2);   // a row of the next page
+        assertTrue(page.recyclerView.getChildAdapterPosition(last) > 10);
+        User.tap(User.find(last, "确认订单"));
+        User.waitFor("付款金额:  ¥224500.00");
+    }
 }
