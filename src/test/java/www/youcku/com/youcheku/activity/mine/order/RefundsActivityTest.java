@@ -158,6 +158,36 @@ public class RefundsActivityTest {
         assertEquals(1, list.adapter.getItemCount());
     }
 
+    /** A next page that failed is asked for again; a refund cancelled from its row reloads the first page alone. */
+    @Test
+    public void aFailedPageIsAskedAgainAndACancelReloadsTheFirstPage() throws Exception {
+        RefundsFragment list = openList();
+        received("/Foreign1/PersonalAPI/refund_list");
+        XRecyclerView rows = list.xRecyclerView;
+        rows.getLayoutParams().height = 40;
+        rows.requestLayout();
+        server.answer("/Foreign1/PersonalAPI/refund_list", 400, "参数错误", null);
+        for (int i = 0; i < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+            shadowOf(Looper.getMainLooper()).idle();
+            rows.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertTrue(received("/Foreign1/PersonalAPI/refund_list").getPath().endsWith("&page=2"));
+            User.waitForReplies();
+            View footer = OrderScreensTest.findText(rows, "正在加载");
+            assertTrue(footer == null || !footer.isShown());   // no page is on its way
+            server.overrides.clear();
+        }
+        await(() -> list.adapter.getItemCount() == 2);
+
+        User.tap(User.find(OrderScreensTest.rowOf(User.find("本田 思域 2020款 220TURBO CVT 劲动版")), "取消退款"));
+        User.tap("确认");
+        assertTrue(received("/Foreign1/PersonalAPI/refund_list").getPath().endsWith("&page=1"));
+        User.waitForReplies();
+        assertEquals(1, list.adapter.getItemCount());
+    }
+
     private RecordedRequest received(String path) throws InterruptedException {
         // the looper runs meanwhile: a request may follow a reply delivered on the main thread
         for (int i = 0; i < 2000; i++) {
