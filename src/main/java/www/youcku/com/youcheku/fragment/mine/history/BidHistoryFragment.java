@@ -85,8 +85,8 @@ public class BidHistoryFragment extends MVPBaseFragment<ResultView2, ResultPrese
     }
 
     /**
-     * The loading dialog and refresh state end on every reply. Only codes 200, 144 and 125 do
-     * anything further.
+     * The loading dialog and refresh state end on every reply. Any code but 200, 144 and 125 only
+     * steps a failed later page back and ends its load-more.
      */
     @Override
     public void onResult(int code, Object result) {
@@ -134,6 +134,10 @@ public class BidHistoryFragment extends MVPBaseFragment<ResultView2, ResultPrese
                 }
                 break;
             default:
+                if (page > 1) {
+                    page--;
+                    recyclerView.loadMoreComplete();
+                }
                 break;
         }
     }
@@ -215,6 +219,7 @@ public class BidHistoryFragment extends MVPBaseFragment<ResultView2, ResultPrese
 
         // Shows the loading dialog for the first request; onResult dismisses it on any reply.
         DialogUtils.showLoadingDialog(getActivity());
+        page = 1;
         loadData();
 
     }
