@@ -86,7 +86,7 @@ public class BeforehandDealFragment extends MVPBaseFragment<ResultView2, ResultP
 
     /**
      * Every reply ends the refresh state and dismisses the loading dialog, whatever its code.
-     * Codes other than 200, 144 and 125 change nothing else.
+     * Codes other than 200, 144 and 125 only step a failed later page back and end its load-more.
      */
     @Override
     public void onResult(int code, Object result) {
@@ -140,6 +140,10 @@ public class BeforehandDealFragment extends MVPBaseFragment<ResultView2, ResultP
                 }
                 break;
             default:
+                if (page > 1) {
+                    page--;
+                    recyclerView.loadMoreComplete();
+                }
                 break;
         }
 
