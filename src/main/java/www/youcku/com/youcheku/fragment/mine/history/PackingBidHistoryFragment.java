@@ -64,14 +64,15 @@ public class PackingBidHistoryFragment extends MVPLazyLoadFragment<BidCollection
 
     @Override
     public void loadData() {
+        page = 1;
         requestData();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Restores the page written by onSaveInstanceState, so a recreated fragment goes on from
-        // the same page. getInt gives 0 only if the key is missing.
+        // Restores the page written by onSaveInstanceState, though the first load of a recreated
+        // fragment starts again at page 1. getInt gives 0 only if the key is missing.
         if(savedInstanceState != null)
         {
             page = savedInstanceState.getInt("page");
@@ -234,6 +235,7 @@ public class PackingBidHistoryFragment extends MVPLazyLoadFragment<BidCollection
                     } catch (Exception e) {
                         ToastUtil.showToast(getActivity(), "数据解析出错");
                         e.printStackTrace();
+                        undoLoadMore();
                     }
                     break;
                 case 144://没有更多数据
@@ -256,11 +258,19 @@ public class PackingBidHistoryFragment extends MVPLazyLoadFragment<BidCollection
                     }
                     break;
                 default:
-                    // Any other status shows the server message and leaves the list and page
-                    // unchanged.
+                    // Any other status shows the server message and leaves the list unchanged.
                     ToastUtil.showToast(getActivity(),packingBidBean.getMsg());
+                    undoLoadMore();
                     break;
             }
+        }
+    }
+
+    private void undoLoadMore()
+    {
+        if (page > 1) {
+            page--;
+            recyclerView.loadMoreComplete();
         }
     }
 
