@@ -84,6 +84,7 @@ public class AccompanyCarCollectionFragment extends MVPLazyLoadFragment<Accompan
 
     @Override
     public void loadData() {
+        page = 1;
         requestCollectList();
         // Set after the request is issued, so later batch cancels trigger a reload.
         pendingReload = true;
