@@ -317,6 +317,10 @@ public class NewColletionCarFragment extends MVPLazyLoadFragment<NewCarCollectio
                 break;
             default:
                 ToastUtil.show(getContext(), collection.msg);
+                if (page > 1) {
+                    page--;
+                    recyclerView.loadMoreComplete();
+                }
                 break;
         }
     }
