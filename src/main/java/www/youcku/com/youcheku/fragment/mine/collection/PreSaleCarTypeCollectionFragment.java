@@ -255,6 +255,12 @@ public class PreSaleCarTypeCollectionFragment extends MVPBaseFragment<PreSaleCar
                 // 没有更多
                 recyclerView.setNoMore(true);
                 break;
+            default:
+                if (page > 1) {
+                    page--;
+                    recyclerView.loadMoreComplete();
+                }
+                break;
         }
     }
 
