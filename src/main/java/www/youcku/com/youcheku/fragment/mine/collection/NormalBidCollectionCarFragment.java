@@ -250,6 +250,10 @@ public class NormalBidCollectionCarFragment extends MVPLazyLoadFragment<BidColle
                     // ends here as a toast, and the shown rows stay as they were.
                     ToastUtil.showToast(getActivity(), "数据解析出错");
                     e.printStackTrace();
+                    if (page > 1) {
+                        page--;
+                        recyclerView.loadMoreComplete();
+                    }
                 }
                 break;
             // Status 125 empties the list and turns off load-more. The adapter is created here if
