@@ -166,6 +166,9 @@ public class ComplainFragment extends MVPBaseFragment<ComplainView, ComplainPres
         } else if (page == 1) {
             emptyStub.setVisibility(View.VISIBLE);
         }
+        if (page > 1) {
+            page--;
+        }
     }
 
     @Override
