@@ -333,7 +333,7 @@ public class CompanyBusinessFragment extends MVPBaseFragment<ResponseView, Reque
             options.placeholder(R.drawable.default_cycler_icon);
             pactDeleteButton.setVisibility(View.INVISIBLE);
         }
-        for (int i = 0; i < pacts.size(); i++) {
+        for (int i = 0; pacts != null && i < pacts.size(); i++) {
             if (StringUtil.isNotEmpty(pacts.get(i).getUrl())) {
                 // The title uses the server's index. An entry with index 2 becomes "授权协议2".
                 CycleBean bean = new CycleBean(pacts.get(i).getUrl(), "授权协议" + pacts.get(i).getIndex(), "", "");
@@ -657,7 +657,7 @@ public class CompanyBusinessFragment extends MVPBaseFragment<ResponseView, Reque
                 break;
             case 2:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    PhotoPickerHelper.openFragmentPicker(CompanyBusinessFragment.this, 1, 2);
+                    PhotoPickerHelper.openFragmentPicker(CompanyBusinessFragment.this, pickMode == 2 ? 4 - pactList.size() : 1, 2);
                 } else {
                     ToastUtil.showWarning(getActivity(), "没有权限");
                 }
@@ -782,6 +782,12 @@ public class CompanyBusinessFragment extends MVPBaseFragment<ResponseView, Reque
 
     @Override
     public void onLoadResult(int result, Object response) {
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        executor.shutdown();
     }
 
     /**
