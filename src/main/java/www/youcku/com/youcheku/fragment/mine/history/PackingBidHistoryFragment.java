@@ -235,7 +235,7 @@ public class PackingBidHistoryFragment extends MVPLazyLoadFragment<BidCollection
                     } catch (Exception e) {
                         ToastUtil.showToast(getActivity(), "数据解析出错");
                         e.printStackTrace();
-                        undoLoadMore();
+                        endFailedLoadMore();
                     }
                     break;
                 case 144://没有更多数据
@@ -260,13 +260,13 @@ public class PackingBidHistoryFragment extends MVPLazyLoadFragment<BidCollection
                 default:
                     // Any other status shows the server message and leaves the list unchanged.
                     ToastUtil.showToast(getActivity(),packingBidBean.getMsg());
-                    undoLoadMore();
+                    endFailedLoadMore();
                     break;
             }
         }
     }
 
-    private void undoLoadMore()
+    private void endFailedLoadMore()
     {
         if (page > 1) {
             page--;

@@ -276,7 +276,7 @@ public class PaymentVoucherFragment extends MVPLazyLoadFragment<PaymentVoucherVi
                 } catch (Exception e) {
                     ToastUtil.showToast(getActivity(), "数据解析出错");
                     e.printStackTrace();
-                    undoLoadMore();
+                    endFailedLoadMore();
                 }
                 break;
 
@@ -296,12 +296,12 @@ public class PaymentVoucherFragment extends MVPLazyLoadFragment<PaymentVoucherVi
 
             default:
                 ToastUtil.showToast(getActivity(), result.toString());
-                undoLoadMore();
+                endFailedLoadMore();
                 break;
         }
     }
 
-    private void undoLoadMore() {
+    private void endFailedLoadMore() {
         if (page > 1) {
             page--;
             recyclerView.loadMoreComplete();

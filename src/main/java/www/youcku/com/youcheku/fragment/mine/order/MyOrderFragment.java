@@ -551,10 +551,7 @@ public class MyOrderFragment extends MVPLazyLoadFragment<MyOrderView, MyOrderPre
                         adapter.appendOrders(order_data);
                     }
                 } catch (Exception e) {
-                    if (page > 1) {
-                        page--;
-                        recyclerView.loadMoreComplete();
-                    }
+                    endFailedLoadMore();
                     ToastUtil.showToast(getActivity(), "数据解析出错");
                     e.printStackTrace();
                 }
@@ -564,11 +561,15 @@ public class MyOrderFragment extends MVPLazyLoadFragment<MyOrderView, MyOrderPre
                 // Any other result code shows the payload's text as a toast. o must therefore not
                 // be null.
                 ToastUtil.showToast(getActivity(), o.toString());
-                if (page > 1) {
-                    page--;
-                    recyclerView.loadMoreComplete();
-                }
+                endFailedLoadMore();
                 break;
+        }
+    }
+
+    private void endFailedLoadMore() {
+        if (page > 1) {
+            page--;
+            recyclerView.loadMoreComplete();
         }
     }
 

@@ -419,10 +419,7 @@ public class NewCarOrderFragment extends MVPLazyLoadFragment<NewCarOrderView, Ne
                 } catch (Exception e) {
                     // Any exception while reading or applying the response shows a parse-error
                     // toast instead of crashing.
-                    if (this.page > 1) {
-                        this.page--;
-                        this.recycler_view.loadMoreComplete();
-                    }
+                    endFailedLoadMore();
                     ToastUtil.showErrorToast(getActivity(), "数据解析出错");
                     e.printStackTrace();
                 }
@@ -430,11 +427,15 @@ public class NewCarOrderFragment extends MVPLazyLoadFragment<NewCarOrderView, Ne
             // Other statuses show the server's message and undo a pending load-more; the list is
             // left as it was.
             default:
-                if (this.page > 1) {
-                    this.page--;
-                    this.recycler_view.loadMoreComplete();
-                }
+                endFailedLoadMore();
                 ToastUtil.showToast(getContext(), newCarOrderListData.msg);
+        }
+    }
+
+    private void endFailedLoadMore() {
+        if (this.page > 1) {
+            this.page--;
+            this.recycler_view.loadMoreComplete();
         }
     }
 

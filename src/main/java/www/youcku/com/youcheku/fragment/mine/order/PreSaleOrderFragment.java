@@ -264,20 +264,21 @@ public class PreSaleOrderFragment extends MVPLazyLoadFragment<PreSaleOrderView, 
             adapter.appendOrders(temp);
           }
         } catch (Exception e) {
-          if(page > 1){
-            page--;
-            recyclerView.loadMoreComplete();
-          }
+          endFailedLoadMore();
           ToastUtil.showToast(getActivity(), "数据解析出错");
           e.printStackTrace();
         }
         return;
     }
+    endFailedLoadMore();
+    ToastUtil.showToast(getActivity(), data.getMsg());
+  }
+
+  private void endFailedLoadMore() {
     if(page > 1){
       page--;
       recyclerView.loadMoreComplete();
     }
-    ToastUtil.showToast(getActivity(), data.getMsg());
   }
 
   @Override

@@ -286,10 +286,7 @@ public class MyYoucheckFragment extends MVPLazyLoadFragment<MyYoucheckView,YouCh
                     // not attached again.
                     if (checkBean == null) {
                         ToastUtil.showShort(getActivity(), "数据有误");
-                        if (page > 1) {
-                            page--;
-                            recyclerView.loadMoreComplete();
-                        }
+                        endFailedLoadMore();
                         return;
                     }
                     // A null data or list throws here. The catch below reports it as a parse
@@ -324,10 +321,7 @@ public class MyYoucheckFragment extends MVPLazyLoadFragment<MyYoucheckView,YouCh
                 } catch (Exception e) {
                     ToastUtil.showLong(getActivity(), "数据解析出错");
                     e.printStackTrace();
-                    if (page > 1) {
-                        page--;
-                        recyclerView.loadMoreComplete();
-                    }
+                    endFailedLoadMore();
                 }
                 break;
             // Status 125 means no data. The empty layout is shown while the recycler view also
@@ -362,10 +356,7 @@ public class MyYoucheckFragment extends MVPLazyLoadFragment<MyYoucheckView,YouCh
                 break;
             default:
                 ToastUtil.showLong(getActivity(), obj.toString());
-                if (page > 1) {
-                    page--;
-                    recyclerView.loadMoreComplete();
-                }
+                endFailedLoadMore();
                 break;
         }
 
@@ -378,6 +369,13 @@ public class MyYoucheckFragment extends MVPLazyLoadFragment<MyYoucheckView,YouCh
             });
         }
 
+    }
+
+    private void endFailedLoadMore() {
+        if (page > 1) {
+            page--;
+            recyclerView.loadMoreComplete();
+        }
     }
 
     private void deleteAppointment(View view, int currentType, HashMap params) {
