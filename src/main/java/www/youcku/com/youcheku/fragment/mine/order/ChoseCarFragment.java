@@ -695,9 +695,8 @@ public class ChoseCarFragment extends MVPLazyLoadFragment<ChoseCarToPayView, Cho
         editText.setFocusable(true);
         editText.setFocusableInTouchMode(true);
         editText.requestFocus();
-        // manager is assigned here and in showPopSoft. hideKeyboard and the popup buttons use this
-        // same instance.
-        manager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+        // manager is assigned in showPopSoft before this runs. hideKeyboard and the popup buttons
+        // use this same instance.
         manager.showSoftInput(editText, 0);
     }
 
