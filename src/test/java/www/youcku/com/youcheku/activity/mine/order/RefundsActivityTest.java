@@ -131,6 +131,15 @@ public class RefundsActivityTest {
         assertEquals(null, list.adapter);
     }
 
+    /** The list scrolled to its last row and left at rest there, as a finger leaves it. */
+    private static void scrollToTheEnd(XRecyclerView rows) {
+        shadowOf(Looper.getMainLooper()).idle();
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        rows.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
     /** Scrolled to its end, the list asks for the next page and adds its rows; a pull reloads the first page alone. */
     @Test
     public void theListsEndLoadsTheNextPageAndAPullReloadsTheFirst() throws Exception {
@@ -142,11 +151,7 @@ public class RefundsActivityTest {
         // a list taller than its window, scrolled to its last row
         rows.getLayoutParams().height = 40;
         rows.requestLayout();
-        shadowOf(Looper.getMainLooper()).idle();
-        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
-        shadowOf(Looper.getMainLooper()).idle();
-        rows.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        scrollToTheEnd(rows);
         assertTrue(received("/Foreign1/PersonalAPI/refund_list").getPath().endsWith("&page=2"));
         await(() -> list.adapter.getItemCount() == 2);
         assertEquals(2, list.adapter.getItemCount());
@@ -168,11 +173,7 @@ public class RefundsActivityTest {
         rows.requestLayout();
         server.answer("/Foreign1/PersonalAPI/refund_list", 400, "参数错误", null);
         for (int i = 0; i < 2; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
-            shadowOf(Looper.getMainLooper()).idle();
-            rows.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            scrollToTheEnd(rows);
             assertTrue(received("/Foreign1/PersonalAPI/refund_list").getPath().endsWith("&page=2"));
             User.waitForReplies();
             View footer = OrderScreensTest.findText(rows, "正在加载");
