@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.permissionx.guolindev.PermissionX;
 import com.permissionx.guolindev.request.PermissionBuilder;
+import www.youcku.com.youcheku.R;
 
 /**
  * Android 6.0获取权限的封装
@@ -112,7 +113,7 @@ public class PermissionHelper {
                 tipsTitle = "缺少权限";
             } else {
                 // 对话框标题的字符串资源
-                tipsTitle = activity.getResources().getString(2131689569) ;
+                tipsTitle = activity.getResources().getString(R.string.get_permission_title) ;
                 // This switch has no ACCESS_COARSE_LOCATION case, so on the first prompt that
                 // permission gets an empty description.
                 switch (permissionName) {
@@ -244,7 +245,7 @@ public class PermissionHelper {
                 tipsTitle = "缺少权限";
             } else {
                 // 对话框标题的字符串资源
-                tipsTitle =  activity.getResources().getString(2131689569) ;
+                tipsTitle =  activity.getResources().getString(R.string.get_permission_title) ;
                 switch (permissionName) {
                     case Manifest.permission.ACCESS_FINE_LOCATION:
                         tipsDesc = "地理位置权限：获取您所在地理位置，用于悦途App展示当前城市车辆信息";

@@ -56,12 +56,12 @@ public class PriceOfferDialog extends AlertDialog {
     public String phone;
 
     public PriceOfferDialog(Activity context) {
-        super(context, 2131755230);
+        super(context, R.style.style_00de);
         this.activity=context;
     }
 
     public View createView() {
-        View view=getLayoutInflater().inflate(2131427672, null);
+        View view=getLayoutInflater().inflate(R.layout.price_offer_view, null);
         titleText =view.findViewById(R.id.textTitle);
         priceInput =view.findViewById(R.id.inputPrice);
         tipText =view.findViewById(R.id.textTip);

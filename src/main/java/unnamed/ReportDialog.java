@@ -36,6 +36,7 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
+import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.activity.carsource.CarImageActivity;
 import www.youcku.com.youcheku.adapter.ReportDetailAdapter;
 import www.youcku.com.youcheku.adapter.carsource.GridPicLayoutAdapter;
@@ -183,22 +184,22 @@ public class ReportDialog extends Dialog {
                     // The arrow follows the group's stored chose flag, so a recycled header shows
                     // the state of the group now bound, not the previous one.
                     if (group.isChose()) {
-                        holder.arrowIcon.setImageResource(2131492924);
+                        holder.arrowIcon.setImageResource(R.mipmap.mipmap_003c);
                     } else {
-                        holder.arrowIcon.setImageResource(2131492910);
+                        holder.arrowIcon.setImageResource(R.mipmap.mipmap_002e);
                     }
                     // The listener writes the expand state back into the group, which the check
                     // above reads on the next bind.
                     holder.setListener(new GroupContentViewHolder.ExpandListener() {
                         @Override
                         public void onCollapse() {
-                            holder.arrowIcon.setImageResource(2131492910);
+                            holder.arrowIcon.setImageResource(R.mipmap.mipmap_002e);
                             group.setChose(false);
                         }
 
                         @Override
                         public void onExpand() {
-                            holder.arrowIcon.setImageResource(2131492924);
+                            holder.arrowIcon.setImageResource(R.mipmap.mipmap_003c);
                             group.setChose(true);
                         }
                     });
@@ -222,11 +223,11 @@ public class ReportDialog extends Dialog {
                             holder.tagText2.setText("可见伤");
                             holder.tagText3.setText("钣金修复");
                             holder.tagText4.setText("更换");
-                            setIconTint(2131034288, holder.tagIcon1);
-                            setIconTint(2131034289, holder.tagIcon2);
-                            setIconTint(2131034290, holder.tagIcon3);
-                            setIconTint(2131034291, holder.tagIcon4);
-                            Drawable drawable = ReportDialogBuilder.this.context.getResources().getDrawable(2131165777);
+                            setIconTint(R.color.color_00b0, holder.tagIcon1);
+                            setIconTint(R.color.color_00b1, holder.tagIcon2);
+                            setIconTint(R.color.color_00b2, holder.tagIcon3);
+                            setIconTint(R.color.color_00b3, holder.tagIcon4);
+                            Drawable drawable = ReportDialogBuilder.this.context.getResources().getDrawable(R.drawable.drawable_0251);
                             // son must be non-null here. Null entries are skipped, and only
                             // entries with is_necessary "1" are drawn.
                             for (int i = 0; i < detectionReport.son.size(); i++) {
@@ -249,9 +250,9 @@ public class ReportDialog extends Dialog {
                             holder.secondTagLayout.setVisibility(View.GONE);
                             holder.tagText1.setText("需修复");
                             holder.tagText2.setText("事故损伤");
-                            setIconTint(2131034429, holder.tagIcon1);
-                            setIconTint(2131034430, holder.tagIcon2);
-                            Drawable drawable = ReportDialogBuilder.this.context.getResources().getDrawable(2131165692);
+                            setIconTint(R.color.color_013d, holder.tagIcon1);
+                            setIconTint(R.color.color_013e, holder.tagIcon2);
+                            Drawable drawable = ReportDialogBuilder.this.context.getResources().getDrawable(R.drawable.drawable_01fc);
                             for (int i = 0; i < detectionReport.son.size(); i++) {
                                 CarDetailBeanType5.DetestionReportSon detestionReportSon = detectionReport.son.get(i);
                                 if (detestionReportSon != null && "1".equals(detestionReportSon.is_necessary)) {
@@ -269,16 +270,16 @@ public class ReportDialog extends Dialog {
                             holder.tagText2.setText("可见伤");
                             holder.tagText3.setText("钣金修复");
                             holder.tagText4.setText("更换");
-                            setIconTint(2131034269, holder.tagIcon1);
-                            setIconTint(2131034270, holder.tagIcon2);
-                            setIconTint(2131034271, holder.tagIcon3);
-                            setIconTint(2131034272, holder.tagIcon4);
+                            setIconTint(R.color.color_009d, holder.tagIcon1);
+                            setIconTint(R.color.color_009e, holder.tagIcon2);
+                            setIconTint(R.color.color_009f, holder.tagIcon3);
+                            setIconTint(R.color.color_00a0, holder.tagIcon4);
                             // Unlike the other two diagrams, this one is built inside the lambda
                             // given to the Observable chain and set on the image view from the callback
                             // passed to subscribe, not directly in this method.
                             Observable.just(1)
                                     .map(integer -> {
-                                        Drawable drawable = ReportDialogBuilder.this.context.getResources().getDrawable(2131165540);
+                                        Drawable drawable = ReportDialogBuilder.this.context.getResources().getDrawable(R.drawable.drawable_0164);
                                         for (int i = 0; i < detectionReport.son.size(); i++) {
                                             CarDetailBeanType5.DetestionReportSon detestionReportSon = detectionReport.son.get(i);
                                             if (detestionReportSon != null && "1".equals(detestionReportSon.is_necessary)) {
@@ -323,11 +324,11 @@ public class ReportDialog extends Dialog {
                             holder.countText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                             // A null total prints as "共null项" through string concatenation.
                             holder.statusText.setText("共" + detectionReport.total_num_old_data + "项");
-                            holder.statusText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131165731, 0);
+                            holder.statusText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.drawable_0223, 0);
                             if (!TextUtils.isEmpty(detectionReport.problem_num_old_data) && !"0".equals(detectionReport.problem_num_old_data)) {
                                 holder.dateText.setVisibility(View.VISIBLE);
                                 holder.dateText.setText(detectionReport.problem_num_old_data + "项异常");
-                                holder.dateText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131165636, 0);
+                                holder.dateText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.drawable_01c4, 0);
                             } else {
                                 holder.dateText.setVisibility(View.GONE);
                             }
@@ -350,11 +351,11 @@ public class ReportDialog extends Dialog {
                             holder.tagText2.setText("可见伤");
                             holder.tagText3.setText("钣金修复");
                             holder.tagText4.setText("更换");
-                            setIconTint(2131034288, holder.tagIcon1);
-                            setIconTint(2131034289, holder.tagIcon2);
-                            setIconTint(2131034290, holder.tagIcon3);
-                            setIconTint(2131034291, holder.tagIcon4);
-                            Drawable drawable = ReportDialogBuilder.this.context.getResources().getDrawable(2131165777);
+                            setIconTint(R.color.color_00b0, holder.tagIcon1);
+                            setIconTint(R.color.color_00b1, holder.tagIcon2);
+                            setIconTint(R.color.color_00b2, holder.tagIcon3);
+                            setIconTint(R.color.color_00b3, holder.tagIcon4);
+                            Drawable drawable = ReportDialogBuilder.this.context.getResources().getDrawable(R.drawable.drawable_0251);
                             for (int i = 0; i < detectionReport.son.size(); i++) {
                                 HttpResponse.DetestionReportSon detestionReportSon = detectionReport.son.get(i);
                                 if (detestionReportSon != null && "1".equals(detestionReportSon.is_necessary)) {
@@ -370,9 +371,9 @@ public class ReportDialog extends Dialog {
                             holder.secondTagLayout.setVisibility(View.GONE);
                             holder.tagText1.setText("需修复");
                             holder.tagText2.setText("事故损伤");
-                            setIconTint(2131034429, holder.tagIcon1);
-                            setIconTint(2131034430, holder.tagIcon2);
-                            Drawable drawable = ReportDialogBuilder.this.context.getResources().getDrawable(2131165692);
+                            setIconTint(R.color.color_013d, holder.tagIcon1);
+                            setIconTint(R.color.color_013e, holder.tagIcon2);
+                            Drawable drawable = ReportDialogBuilder.this.context.getResources().getDrawable(R.drawable.drawable_01fc);
                             for (int i = 0; i < detectionReport.son.size(); i++) {
                                 HttpResponse.DetestionReportSon detestionReportSon = detectionReport.son.get(i);
                                 if (detestionReportSon != null && "1".equals(detestionReportSon.is_necessary)) {
@@ -390,15 +391,15 @@ public class ReportDialog extends Dialog {
                             holder.tagText2.setText("可见伤");
                             holder.tagText3.setText("钣金修复");
                             holder.tagText4.setText("更换");
-                            setIconTint(2131034269, holder.tagIcon1);
-                            setIconTint(2131034270, holder.tagIcon2);
-                            setIconTint(2131034271, holder.tagIcon3);
-                            setIconTint(2131034272, holder.tagIcon4);
+                            setIconTint(R.color.color_009d, holder.tagIcon1);
+                            setIconTint(R.color.color_009e, holder.tagIcon2);
+                            setIconTint(R.color.color_009f, holder.tagIcon3);
+                            setIconTint(R.color.color_00a0, holder.tagIcon4);
                             // Same asynchronous build as the type 1 exterior diagram; the image is
                             // set from the callback passed to m.
                             Observable.just(1)
                                     .map(integer -> {
-                                        Drawable drawable = ReportDialogBuilder.this.context.getResources().getDrawable(2131165540);
+                                        Drawable drawable = ReportDialogBuilder.this.context.getResources().getDrawable(R.drawable.drawable_0164);
                                         for (int i = 0; i < detectionReport.son.size(); i++) {
                                             HttpResponse.DetestionReportSon detestionReportSon = detectionReport.son.get(i);
                                             if (detestionReportSon != null && "1".equals(detestionReportSon.is_necessary)) {
@@ -430,11 +431,11 @@ public class ReportDialog extends Dialog {
                             holder.countText.setText(detectionReport.position);
                             holder.countText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                             holder.statusText.setText("共" + detectionReport.total_num_old_data + "项");
-                            holder.statusText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131165731, 0);
+                            holder.statusText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.drawable_0223, 0);
                             if (!TextUtils.isEmpty(detectionReport.problem_num_old_data) && !"0".equals(detectionReport.problem_num_old_data)) {
                                 holder.dateText.setVisibility(View.VISIBLE);
                                 holder.dateText.setText(detectionReport.problem_num_old_data + "项异常");
-                                holder.dateText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131165636, 0);
+                                holder.dateText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.drawable_01c4, 0);
                             } else {
                                 holder.dateText.setVisibility(View.GONE);
                             }
@@ -446,7 +447,7 @@ public class ReportDialog extends Dialog {
                 // multiply 0 zeroes each pixel's RGB and adds the color, so the circle becomes
                 // that solid color with its own alpha kept.
                 public final void setIconTint(int color, ImageView imageView) {
-                    Drawable circleDrawable = ReportDialogBuilder.this.context.getResources().getDrawable(2131165907);
+                    Drawable circleDrawable = ReportDialogBuilder.this.context.getResources().getDrawable(R.drawable.drawable_02d3);
                     LightingColorFilter colorFilter = new LightingColorFilter(0, ReportDialogBuilder.this.context.getResources().getColor(color));
                     circleDrawable.setColorFilter(colorFilter);
                     imageView.setImageDrawable(circleDrawable);
@@ -466,7 +467,7 @@ public class ReportDialog extends Dialog {
         public final void bindPicGrid(ReportDetailAdapter.ChildContentViewHolder holder, ArrayList<Pic> picLists) {
             if (picLists.size() > 0) {
                 RequestOptions options = new RequestOptions();
-                options.placeholder(2131492919);
+                options.placeholder(R.mipmap.mipmap_0037);
                 holder.imageList.setVisibility(View.VISIBLE);
                 final VirtualLayoutManager layoutManager = new VirtualLayoutManager(context);
                 holder.imageList.setLayoutManager(layoutManager);
@@ -559,13 +560,13 @@ public class ReportDialog extends Dialog {
             holder.statusText.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(problem_num_old_data) && !"0".equals(problem_num_old_data)) {
                 holder.countText.setText(problem_num_old_data + "项异常");
-                holder.countText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131165636, 0);
+                holder.countText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.drawable_01c4, 0);
                 holder.remarkText.setVisibility(View.VISIBLE);
                 holder.remarkText.setText("共" + total_num_old_data + "项");
-                holder.remarkText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131165731, 0);
+                holder.remarkText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.drawable_0223, 0);
             } else {
                 holder.countText.setText("共" + total_num_old_data + "项");
-                holder.countText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131165731, 0);
+                holder.countText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.drawable_0223, 0);
                 holder.remarkText.setVisibility(View.GONE);
             }
         }
@@ -576,10 +577,10 @@ public class ReportDialog extends Dialog {
          */
         public ReportDialog createDialog() {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            ReportDialog dialog = new ReportDialog(context, 2131755236);
-            setSharedContentView(inflater.inflate(2131427957, null));
+            ReportDialog dialog = new ReportDialog(context, R.style.style_00e4);
+            setSharedContentView(inflater.inflate(R.layout.report_layout, null));
             dialog.addContentView(getContentView(), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            RecyclerView listView = getContentView().findViewById(2131232131);
+            RecyclerView listView = getContentView().findViewById(R.id.recycler_view_9);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
             listView.setLayoutManager(linearLayoutManager);
             // Without groups the list gets no adapter, and the dialog still opens empty.
@@ -587,14 +588,14 @@ public class ReportDialog extends Dialog {
                 listView.setAdapter(createAdapter());
             }
             // Both this view and the one below only dismiss the dialog.
-            getContentView().findViewById(2131231044).setOnClickListener(new android.view.View.OnClickListener() {
+            getContentView().findViewById(R.id.confirm_tv).setOnClickListener(new android.view.View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();
                 }
 
             });
-            getContentView().findViewById(2131231605).setOnClickListener(new android.view.View.OnClickListener() {
+            getContentView().findViewById(R.id.save_image).setOnClickListener(new android.view.View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();

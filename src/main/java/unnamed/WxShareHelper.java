@@ -15,6 +15,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.io.ByteArrayOutputStream;
+import www.youcku.com.youcheku.R;
 
 /**
  * Wraps the WeChat open SDK to share images, mini programs and webpages. One shared instance is
@@ -124,7 +125,7 @@ public class WxShareHelper {
 				Bitmap bmp = DrawableUtil.loadBitmap(headImgUrl);
 				// A bundled resource image is used when the thumbnail cannot be loaded.
 				if (bmp == null) {// 默认图片
-					bmp = BitmapFactory.decodeResource(WxShareHelper.getContext(WxShareHelper.this).getResources(), 2131493030);
+					bmp = BitmapFactory.decodeResource(WxShareHelper.getContext(WxShareHelper.this).getResources(), R.mipmap.mipmap_00a6);
 				}
 				// The thumbnail is set before both bitmaps are recycled.
 				Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 200, 200, true);
@@ -161,7 +162,7 @@ public class WxShareHelper {
 			public void execute() {
 				Bitmap bmp = DrawableUtil.loadBitmap(headImgUrl);
 				if (bmp == null) {// 默认图片
-					bmp = BitmapFactory.decodeResource(WxShareHelper.getContext(WxShareHelper.this).getResources(), 2131493032);
+					bmp = BitmapFactory.decodeResource(WxShareHelper.getContext(WxShareHelper.this).getResources(), R.mipmap.mipmap_00a8);
 				}
 				Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 200, 200, true);
 				msg.setThumbImage(thumbBmp);

@@ -23,6 +23,7 @@ import unnamed.HtmlUtil;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
 
+import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.activity.WebViewActivity;
 import www.youcku.com.youcheku.bean.YouCheckIntrouduceBean;
 import www.youcku.com.youcheku.databinding.CarCheckIntroduceItemBinding;
@@ -75,11 +76,11 @@ public class CarCheckListAdapter extends DelegateAdapter.Adapter<CarCheckListAda
             int typeSrc;
             // Each type code selects its own image. Any unknown code shares the image of type "4".
             switch (item.getType()) {
-                case "3" -> typeSrc = 2131493196;
-                case "1" -> typeSrc = 2131493197;
-                case "4" -> typeSrc = 2131493195;
-                case "2" -> typeSrc = 2131493198;
-                default -> typeSrc = 2131493195;
+                case "3" -> typeSrc = R.mipmap.mipmap_014c;
+                case "1" -> typeSrc = R.mipmap.mipmap_014d;
+                case "4" -> typeSrc = R.mipmap.mipmap_014b;
+                case "2" -> typeSrc = R.mipmap.mipmap_014e;
+                default -> typeSrc = R.mipmap.mipmap_014b;
             }
             RequestManager requestManager = Glide.with(context);
             requestManager.setDefaultRequestOptions(new RequestOptions());

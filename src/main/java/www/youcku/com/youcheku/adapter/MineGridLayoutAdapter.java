@@ -27,6 +27,7 @@ import unnamed.DialogUtils;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
 
+import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.activity.OrganManager.StaffManagerActivity;
 import www.youcku.com.youcheku.activity.WebViewActivity;
 import www.youcku.com.youcheku.activity.activity.store.StoreManagementActivity;
@@ -121,7 +122,7 @@ public class MineGridLayoutAdapter extends DelegateAdapter.Adapter<MineGridLayou
     @NonNull
     @Override
     public MainViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new MainViewHolder(LayoutInflater.from(context).inflate(2131427792, parent, false));
+        return new MainViewHolder(LayoutInflater.from(context).inflate(R.layout.item_mine_grid_layout, parent, false));
     }
 
     /**
@@ -144,9 +145,9 @@ public class MineGridLayoutAdapter extends DelegateAdapter.Adapter<MineGridLayou
 
         public MainViewHolder(View itemView) {
             super(itemView);
-            icon = itemView.findViewById(2131231521);
-            title = itemView.findViewById(2131233857);
-            container = itemView.findViewById(2131231537);
+            icon = itemView.findViewById(R.id.icon_3);
+            title = itemView.findViewById(R.id.title_3);
+            container = itemView.findViewById(R.id.image_view1);
         }
     }
 
@@ -158,14 +159,14 @@ public class MineGridLayoutAdapter extends DelegateAdapter.Adapter<MineGridLayou
         Analytics.onEvent("我的-" + bean.getName());
         int imgSourceId = bean.getImgSourceId();
         switch (imgSourceId) {
-            case 2131493169:
+            case R.mipmap.my_yxz:
                 handleMcpTraining();
                 break;
-            case 2131492961:
+            case R.mipmap.my_ygg:
                 Intent intent = new Intent(context,StaffManagerActivity.class);
                 context.startActivity(intent);
                 break;
-            case 2131492892:
+            case R.mipmap.mine_jingpai:
                 // This reuses the intent declared in an earlier case, because the whole switch
                 // body is one scope.
                 intent = new Intent(context, WebViewActivity.class);
@@ -173,26 +174,26 @@ public class MineGridLayoutAdapter extends DelegateAdapter.Adapter<MineGridLayou
                 intent.putExtra("url", "https://www.carmarket.example/Foreign1/MemberAPI/auction_rule");
                 context.startActivity(intent);
                 break;
-            case 2131492916:
+            case R.mipmap.mipmap_0034:
                 intent = new Intent(context, CarPriceActivity.class);
                 context.startActivity(intent);
                 break;
-            case 2131492889:
+            case R.mipmap.my_jphs:
                 intent = new Intent(context, BidHistoryActivity.class);
                 context.startActivity(intent);
                 break;
-            case 2131493156://同行批发订单
+            case R.mipmap.my_th://同行批发订单
                 // This entry logs a second, fixed event on top of the generic one above.
                 Analytics.onEvent("我的-同行批发订单");
                 intent = new Intent(context, ColleaguesOrderActivity.class);
                 context.startActivity(intent);
                 break;
-            case 2131493079://海报生成
+            case R.mipmap.mipmap_00d7://海报生成
                 intent = new Intent(context, PosterTypeActivity.class);
                 context.startActivity(intent);
                 break;
 
-            case 2131493081:
+            case R.mipmap.mipmap_00d9:
                 // Null user info means the profile has not loaded yet. The user is asked to
                 // refresh and nothing opens.
                 if (userInfo == null) {
@@ -211,7 +212,7 @@ public class MineGridLayoutAdapter extends DelegateAdapter.Adapter<MineGridLayou
                 }
 
                 break;
-            case 2131493022:
+            case R.mipmap.my_tsjy:
                 intent = new Intent(context, ComplainActivity.class);
                 // The cast needs the adapter to be built with an Activity context. Both this entry
                 // and the next use request code 109, so the host cannot tell their results apart
@@ -219,33 +220,33 @@ public class MineGridLayoutAdapter extends DelegateAdapter.Adapter<MineGridLayou
                 Activity activity = (Activity) context;
                 activity.startActivityForResult(intent, 109);
                 break;
-            case 2131493043:
+            case R.mipmap.detection:
                 intent = new Intent(context, MyYouCheckActivity.class);
                 activity = (Activity) context;
                 activity.startActivityForResult(intent, 109);
                 break;
-            case 2131493089:
+            case R.mipmap.mine_tgyj:
                 intent = new Intent(context, PromotionCommissionActivity.class);
                 context.startActivity(intent);
                 break;
-            case 2131493086:         //认证
+            case R.mipmap.my_auth:         //认证
                 intent = new Intent(context, QualificationTypeActivity.class);
                 context.startActivity(intent);
                 break;
-            case 2131493044:            //我的合同
+            case R.mipmap.mine_contract:            //我的合同
                 intent = new Intent(context, MyContractTypeActivity.class);
                 context.startActivity(intent);
                 break;
-            case 2131493146://店铺管理
+            case R.mipmap.my_mdgl://店铺管理
                 intent = new Intent(context, StoreManagementActivity.class);
                 context.startActivity(intent);
                 break;
-            case 2131493046:
+            case R.mipmap.mymy:
                 // 看提预约记录
                 intent = new Intent(context, KtAppointmentRecordActivity.class);
                 context.startActivity(intent);
                 break;
-            case 2131493188:
+            case R.mipmap.my_school:
                 if (userInfo == null) {
                     ToastUtil.show(context, "没有数据,请刷新");
                     return;

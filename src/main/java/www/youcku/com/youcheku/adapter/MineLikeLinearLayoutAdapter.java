@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
+import www.youcku.com.youcheku.R;
 
 
 /**
@@ -44,7 +45,7 @@ public class MineLikeLinearLayoutAdapter extends DelegateAdapter.Adapter<MineLik
     @NonNull
     @Override
     public LinearViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new LinearViewHolder(LayoutInflater.from(context).inflate(2131427855, parent, false));
+        return new LinearViewHolder(LayoutInflater.from(context).inflate(R.layout.item_mine_like_linear_layout, parent, false));
     }
 
     public static class LinearViewHolder extends RecyclerView.ViewHolder {

@@ -32,6 +32,7 @@ import unnamed.BlankUtils;
 import unnamed.DateUtil;
 import unnamed.PreferenceUtil;
 
+import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.activity.login.UserAccountActivity;
 import www.youcku.com.youcheku.activity.mine.verify.QualificationTypeActivity;
 import www.youcku.com.youcheku.bean.UserData;
@@ -77,13 +78,13 @@ public class MineUserLinearLayoutAdapter extends DelegateAdapter.Adapter<MineUse
             holder.roleIcon.setVisibility(View.GONE);
         } else if ("加盟商".equals(role_name)) {
             holder.roleIcon.setVisibility(View.VISIBLE);
-            holder.roleIcon.setImageResource(2131165758);
+            holder.roleIcon.setImageResource(R.drawable.drawable_023e);
         } else if ("优客会员".equals(role_name)) {
             holder.roleIcon.setVisibility(View.VISIBLE);
-            holder.roleIcon.setImageResource(2131165760);
+            holder.roleIcon.setImageResource(R.drawable.drawable_0240);
         } else if ("批盟商".equals(role_name)) {
             holder.roleIcon.setVisibility(View.VISIBLE);
-            holder.roleIcon.setImageResource(2131165757);
+            holder.roleIcon.setImageResource(R.drawable.drawable_023d);
         }
         String realname = userInfo.getRealname();
         if (realname != null) {
@@ -156,7 +157,7 @@ public class MineUserLinearLayoutAdapter extends DelegateAdapter.Adapter<MineUse
                 head_img = split[0];
             }
             RequestOptions imageOptions = new RequestOptions();
-            imageOptions.placeholder(2131492947);
+            imageOptions.placeholder(R.mipmap.mipmap_0053);
             RequestManager with = Glide.with(context);
             with.setDefaultRequestOptions(imageOptions);
             with.load(head_img).into(holder.avatar);
@@ -208,7 +209,7 @@ public class MineUserLinearLayoutAdapter extends DelegateAdapter.Adapter<MineUse
     @NonNull
     @Override
     public LinearViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new LinearViewHolder(LayoutInflater.from(context).inflate(2131427857, parent, false));
+        return new LinearViewHolder(LayoutInflater.from(context).inflate(R.layout.item_mine_user_linear_layout, parent, false));
     }
 
     /**
@@ -257,39 +258,39 @@ public class MineUserLinearLayoutAdapter extends DelegateAdapter.Adapter<MineUse
 
         public LinearViewHolder(View itemView) {
             super(itemView);
-            organText = itemView.findViewById(2131233162);
-            vipLayout = itemView.findViewById(2131232362);
-            RelativeLayout shopLayoutHolder = itemView.findViewById(2131232513);
-            balanceText = itemView.findViewById(2131232920);
-            nameText = itemView.findViewById(2131233315);
-            mobileText = itemView.findViewById(2131233316);
-            subtitleText = itemView.findViewById(2131233518);
-            avatar = itemView.findViewById(2131231439);
-            shopLayout = itemView.findViewById(2131232201);
-            signText = itemView.findViewById(2131233505);
-            pointsText = itemView.findViewById(2131232941);
-            levelText = itemView.findViewById(2131233472);
-            actionText = itemView.findViewById(2131233989);
-            walletLayout = itemView.findViewById(2131232415);
-            couponText = itemView.findViewById(2131232914);
-            favoriteText = itemView.findViewById(2131232978);
-            TextView groupText = itemView.findViewById(2131233200);
-            preSaleOrderCount = itemView.findViewById(2131233691);
-            orderLayout = itemView.findViewById(2131232199);
-            ycpLayout = itemView.findViewById(2131232216);
-            ncLayout = itemView.findViewById(2131232292);
-            yckOrderCount = itemView.findViewById(2131233508);
-            ycpOrderCount = itemView.findViewById(2131232945);
-            ncOrderCount = itemView.findViewById(2131233479);
-            supportText = itemView.findViewById(2131233456);
-            settingsIcon = itemView.findViewById(2131231967);
-            serviceLayout = itemView.findViewById(2131232357);
-            bannerImage = itemView.findViewById(2131231640);
-            messageIcon = itemView.findViewById(2131231522);
-            roleIcon = itemView.findViewById(2131231514);
-            badgeContainer = itemView.findViewById(2131231269);
-            auditIcon = itemView.findViewById(2131231368);
-            sectionLayout = itemView.findViewById(2131232474);
+            organText = itemView.findViewById(R.id.tv_company);
+            vipLayout = itemView.findViewById(R.id.vip_layout);
+            RelativeLayout shopLayoutHolder = itemView.findViewById(R.id.relative_layou);
+            balanceText = itemView.findViewById(R.id.balance_text_2);
+            nameText = itemView.findViewById(R.id.tv_fragment_mine_user_name);
+            mobileText = itemView.findViewById(R.id.tv_fragment_mine_user_tel);
+            subtitleText = itemView.findViewById(R.id.tv_order_all);
+            avatar = itemView.findViewById(R.id.avatar);
+            shopLayout = itemView.findViewById(R.id.shop_layout);
+            signText = itemView.findViewById(R.id.tv_old_car_order);
+            pointsText = itemView.findViewById(R.id.points_text);
+            levelText = itemView.findViewById(R.id.tv_new_car_order);
+            actionText = itemView.findViewById(R.id.action_text_2);
+            walletLayout = itemView.findViewById(R.id.wallet_layout);
+            couponText = itemView.findViewById(R.id.coupon_text);
+            favoriteText = itemView.findViewById(R.id.favorite_text);
+            TextView groupText = itemView.findViewById(R.id.tv_coupons_count);
+            preSaleOrderCount = itemView.findViewById(R.id.tv_presale_count);
+            orderLayout = itemView.findViewById(R.id.order_layout);
+            ycpLayout = itemView.findViewById(R.id.ycp_layout);
+            ncLayout = itemView.findViewById(R.id.nc_layout);
+            yckOrderCount = itemView.findViewById(R.id.tv_old_order_count);
+            ycpOrderCount = itemView.findViewById(R.id.ycp_order_count);
+            ncOrderCount = itemView.findViewById(R.id.tv_new_order_count);
+            supportText = itemView.findViewById(R.id.tv_msg_count);
+            settingsIcon = itemView.findViewById(R.id.settings_icon);
+            serviceLayout = itemView.findViewById(R.id.service_layout_2);
+            bannerImage = itemView.findViewById(R.id.banner_image);
+            messageIcon = itemView.findViewById(R.id.message_icon);
+            roleIcon = itemView.findViewById(R.id.role_icon);
+            badgeContainer = itemView.findViewById(R.id.badge_container);
+            auditIcon = itemView.findViewById(R.id.audit_icon);
+            sectionLayout = itemView.findViewById(R.id.section_layout_2);
         }
     }
 

@@ -25,6 +25,7 @@ import unnamed.DialogUtils;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
 
+import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.activity.WebViewActivity;
 import www.youcku.com.youcheku.activity.activity.youcheck.AddCheckActivity;
 import www.youcku.com.youcheku.activity.activity.youcheck.CancelAppointmentActivity;
@@ -91,16 +92,16 @@ public class YoucheckOutsideAdapter extends RecyclerView.Adapter<YoucheckOutside
         if (StringUtil.isNotEmpty(bean.getType())){
             String type = bean.getType();
             // 按类型选择图标
-            int res = 2131493195;
+            int res = R.mipmap.mipmap_014b;
             switch (type){
                 case "3":
-                    res = 2131493196;
+                    res = R.mipmap.mipmap_014c;
                     break;
                 case "1":
-                    res = 2131493197;
+                    res = R.mipmap.mipmap_014d;
                     break;
                 case "2":
-                    res = 2131493198;
+                    res = R.mipmap.mipmap_014e;
                     break;
             }
 

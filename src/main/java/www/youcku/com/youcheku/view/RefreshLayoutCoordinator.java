@@ -16,6 +16,7 @@ import androidx.core.view.ViewCompat;
 
 import unnamed.DensityUtil;
 import unnamed.RefreshHeader;
+import www.youcku.com.youcheku.R;
 
 public class RefreshLayoutCoordinator extends ViewGroup {
     // 当拉动的距离大于这个距离时松开执行onRefresh,否则直接返回
@@ -98,7 +99,7 @@ public class RefreshLayoutCoordinator extends ViewGroup {
         autoScroller = new AutoScroller();
 
         ImageView imageView = new ImageView(context);
-        imageView.setImageResource(2131165547);
+        imageView.setImageResource(R.drawable.drawable_016b);
         imageView.setBackgroundColor(0xff000000);
 
         setRefreshHeader(imageView);

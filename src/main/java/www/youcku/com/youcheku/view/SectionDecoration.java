@@ -18,6 +18,7 @@ import java.util.List;
 
 import unnamed.DensityUtil;
 
+import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.bean.MarkBean;
 
 /**
@@ -58,8 +59,8 @@ public class SectionDecoration extends RecyclerView.ItemDecoration {
         textPaint.setTextAlign(Paint.Align.LEFT);
 
         Resources resources = context.getResources();
-        headerHeight = resources.getDimensionPixelSize(2131099984);
-        titleOffset = resources.getDimensionPixelSize(2131100121);
+        headerHeight = resources.getDimensionPixelSize(R.dimen.dimen_0150);
+        titleOffset = resources.getDimensionPixelSize(R.dimen.dimen_01d9);
     }
 
     @Override

@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 
 import unnamed.DensityUtil;
 import unnamed.DateUtil;
+import www.youcku.com.youcheku.R;
 
 /**
  * Vertical index of single characters below an 80dp top margin. Touches update the parent
@@ -56,7 +57,7 @@ public class SideBar extends View {
         textPaint.setAntiAlias(true);
         textPaint.setColor(Color.parseColor("#666666"));
         highlightPaint.setColor(Color.parseColor("#F24D01"));
-        textPaint.setTextSize(context.getResources().getDimension(2131100364));
+        textPaint.setTextSize(context.getResources().getDimension(R.dimen.dimen_02cc));
     }
 
     @Override
@@ -66,9 +67,9 @@ public class SideBar extends View {
             String loc = indexChars.substring(i, i + 1);
             float locx = viewWidth / 2;
             if (selectedIndex == i) {
-                textPaint.setColor(DateUtil.getColor(2131034190));
+                textPaint.setColor(DateUtil.getColor(R.color.color_004e));
             } else {
-                textPaint.setColor(DateUtil.getColor(2131034178));
+                textPaint.setColor(DateUtil.getColor(R.color.color_0042));
             }
             // The baseline of entry i is 80dp + itemHeight * (i + 1).
             canvas.drawText(loc, locx - textPaint.measureText(loc) / 2f,  itemHeight * (i + 1)+DensityUtil.dp2px(context,80), textPaint);

@@ -33,6 +33,7 @@ import unnamed.PopupHelper;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
 
+import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.activity.carsource.CarDetailActivity;
 import www.youcku.com.youcheku.activity.carsource.ScreenActivity;
 import www.youcku.com.youcheku.activity.mine.SelectcarBrandActivity;
@@ -202,11 +203,11 @@ public class ActivityDetailAty extends MVPBaseActivity<ActivityCarView, Activity
         }
         // 创建并显示详情弹窗
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        View timeLayout = getLayoutInflater().inflate(2131427655, null, false);
-        TextView startBtn = timeLayout.findViewById(2131233255);
-        TextView selectTime = timeLayout.findViewById(2131233237);
-        TextView activityDescribe = timeLayout.findViewById(2131233236);
-        TextView tvName = timeLayout.findViewById(2131233962);
+        View timeLayout = getLayoutInflater().inflate(R.layout.activity_detail_time_layout, null, false);
+        TextView startBtn = timeLayout.findViewById(R.id.tv_dialog_submit);
+        TextView selectTime = timeLayout.findViewById(R.id.tv_dialog_activity_time);
+        TextView activityDescribe = timeLayout.findViewById(R.id.tv_dialog_activity_sumary);
+        TextView tvName = timeLayout.findViewById(R.id.text22);
         builder.setView(timeLayout);
 
         startBtn.setText("关闭");
@@ -218,13 +219,13 @@ public class ActivityDetailAty extends MVPBaseActivity<ActivityCarView, Activity
         activityDescribe.setText(activityDetail.getDesc());
 
         AlertDialog dialog = builder.create();
-        dialog.getWindow().setBackgroundDrawableResource(2131034426);
+        dialog.getWindow().setBackgroundDrawableResource(R.color.color_013a);
         dialog.show();
 
         // 设置窗口动画
         Window window = dialog.getWindow();
         window.setGravity(Gravity.BOTTOM);
-        window.setWindowAnimations(2131755712);
+        window.setWindowAnimations(R.style.style_02c0);
 
         // 设置弹窗宽度与屏幕等宽
         WindowManager.LayoutParams params = window.getAttributes();
@@ -306,7 +307,7 @@ public class ActivityDetailAty extends MVPBaseActivity<ActivityCarView, Activity
 
         // The arrow icon is swapped while the popup is open. The dismiss listener
         // (setPriceTextIcon) restores it however the popup closes.
-        binding.text4.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 2131493165, 0);
+        binding.text4.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.mipmap_012d, 0);
 
         pricePopup.showAsDropDown(binding.layout2, 0, 0);//显示价格选择弹窗
     }
@@ -351,41 +352,41 @@ public class ActivityDetailAty extends MVPBaseActivity<ActivityCarView, Activity
         // 使用 PopupHelper.Builder 创建一个弹出窗口
         // 该弹出窗口用于显示价格筛选选项
         PopupHelper.Builder builder = new PopupHelper.Builder(this);
-        builder.setAnimStyle(2131755016);  // 设置弹出窗口的动画样式
-        builder.setLayout(2131427942);  // 设置弹出窗口的布局
+        builder.setAnimStyle(R.style.style_0008);  // 设置弹出窗口的动画样式
+        builder.setLayout(R.layout.activity_detail_layout);  // 设置弹出窗口的布局
         // This runs on every dismissal: picking an option, an outside touch, or a toggle.
         builder.setOnDismissListener(this::setPriceTextIcon);  // 设置弹出窗口消失时的监听器，更新价格文本的图标
         builder.setOutsideTouchable(true);  // 设置弹出窗口在外部触摸时会消失
         // The width is the full screen width. The height comes from a dimension resource converted
         // to whole pixels.
-        builder.setSize(DensityUtil.screenWidth(this), (int) getResources().getDimension(2131099834)); // 设置弹出窗口的大小，宽度为屏幕宽度
+        builder.setSize(DensityUtil.screenWidth(this), (int) getResources().getDimension(R.dimen.dimen_00ba)); // 设置弹出窗口的大小，宽度为屏幕宽度
 
         // 构建弹出窗口
         // 获取价格筛选选项的布局和文本视图
         pricePopup = builder.build();
         // These views are looked up once after build and reused on every later toggle.
-        priceAllLayout = (RelativeLayout) pricePopup.findView(2131232417);  // 获取“全部”布局
-        priceUnder5Layout = (RelativeLayout) pricePopup.findView(2131232420);  // 获取“5万以下”布局
-        price5To10Layout = (RelativeLayout) pricePopup.findView(2131232421);  // 获取“5-10万”布局
-        price10To15Layout = (RelativeLayout) pricePopup.findView(2131232418);  // 获取“10-15万”布局
-        price15To20Layout = (RelativeLayout) pricePopup.findView(2131232419);  // 获取“15-20万”布局
-        priceOver20Layout = (RelativeLayout) pricePopup.findView(2131232422);  // 获取“20万以上”布局
+        priceAllLayout = (RelativeLayout) pricePopup.findView(R.id.price_all_layout);  // 获取“全部”布局
+        priceUnder5Layout = (RelativeLayout) pricePopup.findView(R.id.price_under5_layout);  // 获取“5万以下”布局
+        price5To10Layout = (RelativeLayout) pricePopup.findView(R.id.price5_to10_layout);  // 获取“5-10万”布局
+        price10To15Layout = (RelativeLayout) pricePopup.findView(R.id.price10_to15_layout);  // 获取“10-15万”布局
+        price15To20Layout = (RelativeLayout) pricePopup.findView(R.id.price15_to20_layout);  // 获取“15-20万”布局
+        priceOver20Layout = (RelativeLayout) pricePopup.findView(R.id.price_over20_layout);  // 获取“20万以上”布局
 
-        priceAllText = (TextView) pricePopup.findView(2131233696);  // 获取“全部”选项的文本视图
-        priceUnder5Text = (TextView) pricePopup.findView(2131233699);  // 获取“5万以下”选项的文本视图
-        price5To10Text = (TextView) pricePopup.findView(2131233700);  // 获取“5-10万”选项的文本视图
-        price10To15Text = (TextView) pricePopup.findView(2131233697);  // 获取“10-15万”选项的文本视图
-        price15To20Text = (TextView) pricePopup.findView(2131233698);  // 获取“15-20万”选项的文本视图
-        priceOver20Text = (TextView) pricePopup.findView(2131233701);  // 获取“20万以上”选项的文本视图
+        priceAllText = (TextView) pricePopup.findView(R.id.tv_price_popu_all);  // 获取“全部”选项的文本视图
+        priceUnder5Text = (TextView) pricePopup.findView(R.id.tv_price_popu_price_max_five);  // 获取“5万以下”选项的文本视图
+        price5To10Text = (TextView) pricePopup.findView(R.id.tv_price_popu_price_max_ten);  // 获取“5-10万”选项的文本视图
+        price10To15Text = (TextView) pricePopup.findView(R.id.tv_price_popu_max_fifteen);  // 获取“10-15万”选项的文本视图
+        price15To20Text = (TextView) pricePopup.findView(R.id.tv_price_popu_max_twenty);  // 获取“15-20万”选项的文本视图
+        priceOver20Text = (TextView) pricePopup.findView(R.id.tv_price_popu_twenty_more);  // 获取“20万以上”选项的文本视图
 
         // 设置每个价格选项的点击事件监听器
         pricePopup.setClickListeners(this::onPriceOptionClick,
-                2131232417,
-                2131232420,
-                2131232421,
-                2131232418,
-                2131232419,
-                2131232422
+                R.id.price_all_layout,
+                R.id.price_under5_layout,
+                R.id.price5_to10_layout,
+                R.id.price10_to15_layout,
+                R.id.price15_to20_layout,
+                R.id.price_over20_layout
         );
     }
 
@@ -394,19 +395,19 @@ public class ActivityDetailAty extends MVPBaseActivity<ActivityCarView, Activity
      */
     private void onPriceOptionClick(View view) {
         int id = view.getId();
-        if (id == 2131232417) {
+        if (id == R.id.price_all_layout) {
             // The "价格" label with an empty value clears the price filter. The next toggle then
             // falls into the else branch and highlights "all".
             applyPriceFilter("价格", "");
-        } else if (id == 2131232420) {
+        } else if (id == R.id.price_under5_layout) {
             applyPriceFilter("5万以下", "1");
-        } else if (id == 2131232421) {
+        } else if (id == R.id.price5_to10_layout) {
             applyPriceFilter("5-10万", "2");
-        } else if (id == 2131232418) {
+        } else if (id == R.id.price10_to15_layout) {
             applyPriceFilter("10-15万", "3");
-        } else if (id == 2131232419) {
+        } else if (id == R.id.price15_to20_layout) {
             applyPriceFilter("15-20万", "4");
-        } else if (id == 2131232422) {
+        } else if (id == R.id.price_over20_layout) {
             applyPriceFilter("20万以上", "5");
         }
     }
@@ -435,9 +436,9 @@ public class ActivityDetailAty extends MVPBaseActivity<ActivityCarView, Activity
     public final void highlightPriceLayout(RelativeLayout selectedLayout, RelativeLayout... layouts) {
         // The first argument gets the selected background and all the others get the normal one.
         // Every option has to be passed on each call, or a stale highlight stays.
-        selectedLayout.setBackgroundResource(2131165283);
+        selectedLayout.setBackgroundResource(R.drawable.drawable_0063);
         for (RelativeLayout layout : layouts) {
-            layout.setBackgroundResource(2131165284);
+            layout.setBackgroundResource(R.drawable.drawable_0064);
         }
     }
 
@@ -445,9 +446,9 @@ public class ActivityDetailAty extends MVPBaseActivity<ActivityCarView, Activity
      * 高亮显示点击的价格区间和文字
      */
     public final void highlightPriceText(TextView selectedText, TextView... texts) {
-        selectedText.setTextColor(getResources().getColor(2131034371));
+        selectedText.setTextColor(getResources().getColor(R.color.color_0103));
         for (TextView text : texts) {
-            text.setTextColor(getResources().getColor(2131034367));
+            text.setTextColor(getResources().getColor(R.color.color_00ff));
         }
     }
 
@@ -458,21 +459,21 @@ public class ActivityDetailAty extends MVPBaseActivity<ActivityCarView, Activity
         // Dismissing first triggers setSortTextIcon, even when the tapped view matches no branch
         // below.
         sortPopup.dismiss();
-        if (view.getId() == 2131232351) {
+        if (view.getId() == R.id.mileage_layout) {
             binding.text5.setText("里程最少");
             // This indexes OptionLabels.carFieldKeysB. In this code 0 is smart, 1 is age, 2 is
             // mileage and 3 is latest.
             sortType = OptionLabels.carFieldKeysB[2];
             scrollListToTop();
-        } else if (view.getId() == 2131232179) {
+        } else if (view.getId() == R.id.age_layout) {
             binding.text5.setText("车龄最短");
             sortType = OptionLabels.carFieldKeysB[1];
             scrollListToTop();
-        } else if (view.getId() == 2131232333) {
+        } else if (view.getId() == R.id.default_layout) {
             binding.text5.setText("智能排序");
             sortType = OptionLabels.carFieldKeysB[0];
             scrollListToTop();
-        } else if (view.getId() == 2131232342) {
+        } else if (view.getId() == R.id.newest_layout) {
             binding.text5.setText("最新发布");
             sortType = OptionLabels.carFieldKeysB[3];
             scrollListToTop();
@@ -492,14 +493,14 @@ public class ActivityDetailAty extends MVPBaseActivity<ActivityCarView, Activity
      * 价格区间文字变为原始图片
      */
     private void setPriceTextIcon() {
-        binding.text4.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 2131492957, 0);
+        binding.text4.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.mipmap_005d, 0);
     }
 
     /**
      * 排序区间文字变为原始图片
      */
     private void setSortTextIcon() {
-        binding.text5.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 2131492957, 0);
+        binding.text5.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.mipmap_005d, 0);
     }
 
     /**
@@ -529,7 +530,7 @@ public class ActivityDetailAty extends MVPBaseActivity<ActivityCarView, Activity
         }
 
         // 更新排序区域的图标（箭头）
-        binding.text5.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 2131493165, 0);
+        binding.text5.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.mipmap_012d, 0);
 
         // 获取当前排序选项的文本
         String str = binding.text5.getText().toString().trim();
@@ -538,10 +539,10 @@ public class ActivityDetailAty extends MVPBaseActivity<ActivityCarView, Activity
         switch (str) {
             case "智能筛选":
             case "智能排序":
-                smartSortText.setTextColor(getResources().getColor(2131034371));
-                latestSortText.setTextColor(getResources().getColor(2131034399));
-                ageSortText.setTextColor(getResources().getColor(2131034399));
-                mileageSortText.setTextColor(getResources().getColor(2131034399));
+                smartSortText.setTextColor(getResources().getColor(R.color.color_0103));
+                latestSortText.setTextColor(getResources().getColor(R.color.color_011f));
+                ageSortText.setTextColor(getResources().getColor(R.color.color_011f));
+                mileageSortText.setTextColor(getResources().getColor(R.color.color_011f));
                 smartSortArrow.setVisibility(View.VISIBLE);
                 ageSortArrow.setVisibility(View.INVISIBLE);
                 mileageSortArrow.setVisibility(View.INVISIBLE);
@@ -549,10 +550,10 @@ public class ActivityDetailAty extends MVPBaseActivity<ActivityCarView, Activity
                 break;
 
             case "最新发布":
-                latestSortText.setTextColor(getResources().getColor(2131034371));
-                smartSortText.setTextColor(getResources().getColor(2131034399));
-                ageSortText.setTextColor(getResources().getColor(2131034399));
-                mileageSortText.setTextColor(getResources().getColor(2131034399));
+                latestSortText.setTextColor(getResources().getColor(R.color.color_0103));
+                smartSortText.setTextColor(getResources().getColor(R.color.color_011f));
+                ageSortText.setTextColor(getResources().getColor(R.color.color_011f));
+                mileageSortText.setTextColor(getResources().getColor(R.color.color_011f));
                 smartSortArrow.setVisibility(View.INVISIBLE);
                 ageSortArrow.setVisibility(View.INVISIBLE);
                 mileageSortArrow.setVisibility(View.INVISIBLE);
@@ -560,10 +561,10 @@ public class ActivityDetailAty extends MVPBaseActivity<ActivityCarView, Activity
                 break;
 
             case "车龄最短":
-                ageSortText.setTextColor(getResources().getColor(2131034371));
-                latestSortText.setTextColor(getResources().getColor(2131034399));
-                smartSortText.setTextColor(getResources().getColor(2131034399));
-                mileageSortText.setTextColor(getResources().getColor(2131034399));
+                ageSortText.setTextColor(getResources().getColor(R.color.color_0103));
+                latestSortText.setTextColor(getResources().getColor(R.color.color_011f));
+                smartSortText.setTextColor(getResources().getColor(R.color.color_011f));
+                mileageSortText.setTextColor(getResources().getColor(R.color.color_011f));
                 smartSortArrow.setVisibility(View.INVISIBLE);
                 ageSortArrow.setVisibility(View.VISIBLE);
                 mileageSortArrow.setVisibility(View.INVISIBLE);
@@ -571,10 +572,10 @@ public class ActivityDetailAty extends MVPBaseActivity<ActivityCarView, Activity
                 break;
 
             case "里程最少":
-                mileageSortText.setTextColor(getResources().getColor(2131034371));
-                ageSortText.setTextColor(getResources().getColor(2131034399));
-                latestSortText.setTextColor(getResources().getColor(2131034399));
-                smartSortText.setTextColor(getResources().getColor(2131034399));
+                mileageSortText.setTextColor(getResources().getColor(R.color.color_0103));
+                ageSortText.setTextColor(getResources().getColor(R.color.color_011f));
+                latestSortText.setTextColor(getResources().getColor(R.color.color_011f));
+                smartSortText.setTextColor(getResources().getColor(R.color.color_011f));
                 smartSortArrow.setVisibility(View.INVISIBLE);
                 ageSortArrow.setVisibility(View.INVISIBLE);
                 mileageSortArrow.setVisibility(View.VISIBLE);
@@ -593,33 +594,33 @@ public class ActivityDetailAty extends MVPBaseActivity<ActivityCarView, Activity
     public final void initSortPopup() {
         // 创建并设置弹窗
         PopupHelper.Builder builder = new PopupHelper.Builder(this);
-        builder.setAnimStyle(2131755016);  // 设置弹窗的动画样式
-        builder.setSize(DensityUtil.screenWidth(this), (int) (getResources().getDimension(2131099878)));  // 设置弹窗的大小（宽度为屏幕宽度）
-        builder.setLayout(2131427971);  // 设置弹窗的布局
+        builder.setAnimStyle(R.style.style_0008);  // 设置弹窗的动画样式
+        builder.setSize(DensityUtil.screenWidth(this), (int) (getResources().getDimension(R.dimen.dimen_00e6)));  // 设置弹窗的大小（宽度为屏幕宽度）
+        builder.setLayout(R.layout.activity_detail_layout_2);  // 设置弹窗的布局
         builder.setOnDismissListener(this::setSortTextIcon);  // 设置弹窗消失时的回调
 
         sortPopup = builder.build();  // 构建弹窗
         // 获取弹窗中的所有排序选项视图
-        smartSortText = (TextView) sortPopup.findView(2131233361);
-        ageSortText = (TextView) sortPopup.findView(2131232879);
-        mileageSortText = (TextView) sortPopup.findView(2131233432);
-        latestSortText = (TextView) sortPopup.findView(2131233382);
+        smartSortText = (TextView) sortPopup.findView(R.id.tv_intelligence_title);
+        ageSortText = (TextView) sortPopup.findView(R.id.age_sort_text);
+        mileageSortText = (TextView) sortPopup.findView(R.id.tv_mileage_title);
+        latestSortText = (TextView) sortPopup.findView(R.id.tv_latest_update);
 
-        smartSortArrow = (ImageView) sortPopup.findView(2131231571);
-        ageSortArrow = (ImageView) sortPopup.findView(2131230852);
-        mileageSortArrow = (ImageView) sortPopup.findView(2131231962);
-        latestSortArrow = (ImageView) sortPopup.findView(2131231697);
+        smartSortArrow = (ImageView) sortPopup.findView(R.id.smart_sort_arrow);
+        ageSortArrow = (ImageView) sortPopup.findView(R.id.age_image);
+        mileageSortArrow = (ImageView) sortPopup.findView(R.id.mileage_sort_arrow);
+        latestSortArrow = (ImageView) sortPopup.findView(R.id.latest_sort_arrow);
 
         // 设置弹窗中排序选项的点击事件
         sortPopup.setClickListeners(this::onSortOptionClick,
-                2131232351,
-                2131232179,
-                2131232333,
-                2131232342,
-                2131231571,
-                2131230852,
-                2131231962,
-                2131231697
+                R.id.mileage_layout,
+                R.id.age_layout,
+                R.id.default_layout,
+                R.id.newest_layout,
+                R.id.smart_sort_arrow,
+                R.id.age_image,
+                R.id.mileage_sort_arrow,
+                R.id.latest_sort_arrow
         );
     }
 

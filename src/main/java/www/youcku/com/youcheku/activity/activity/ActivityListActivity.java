@@ -22,6 +22,7 @@ import unnamed.ActivityListPresenter;
 import unnamed.ActivityListView;
 import unnamed.ToastUtil;
 
+import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.activity.carsource.CarDetailActivity;
 import www.youcku.com.youcheku.adapter.ActivityRecommendTipsAdapter;
 import www.youcku.com.youcheku.adapter.activity.ActivityListAdapter;
@@ -88,7 +89,7 @@ public class ActivityListActivity extends MVPBaseActivity<ActivityListView, Acti
             @NonNull
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-                return new ItemViewHolder(ActivityListActivity.this.getLayoutInflater().inflate(2131427783, parent, false));
+                return new ItemViewHolder(ActivityListActivity.this.getLayoutInflater().inflate(R.layout.activity_list_layout, parent, false));
             }
 
             @Override

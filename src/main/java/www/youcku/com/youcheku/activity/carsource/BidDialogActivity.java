@@ -199,7 +199,7 @@ public class BidDialogActivity extends MVPDialogActivity implements View.OnClick
 		attrs.height = WindowManager.LayoutParams.WRAP_CONTENT;
 		attrs.gravity = Gravity.BOTTOM;
 		window.setAttributes(attrs);
-		binding.buttonLayout.setBackgroundColor(getResources().getColor(2131034431));
+		binding.buttonLayout.setBackgroundColor(getResources().getColor(R.color.color_013f));
 
 		binding.inputEdit.postDelayed(this::showKeyboard, 300);
 
@@ -547,11 +547,11 @@ public class BidDialogActivity extends MVPDialogActivity implements View.OnClick
 		if (System.currentTimeMillis() - lastSubmitTime < 500)
 			return true;
 		if (System.currentTimeMillis() - lastSubmitTime < 1000) {
-			ToastUtil.showTip(this, getResources().getString(2131689511));
+			ToastUtil.showTip(this, getResources().getString(R.string.bid_price_fast));
 			return true;
 		}
 		if (BlankUtils.isBlank(StringUtil.getText(binding.inputEdit))) {
-			ToastUtil.showTip(this, getResources().getString(2131689560));
+			ToastUtil.showTip(this, getResources().getString(R.string.enter_price));
 			return true;
 		}
 		return false;

@@ -391,15 +391,15 @@ public class CarDetailActivity extends MVPBaseActivity<CarDetailView2,CarFavorit
                     scrollOffset = 0;
                 }
                 if (isHeaderPinned) {
-                    backButton.setBackgroundResource(2131492873);
-                    shareButton.setImageResource(2131493122);
+                    backButton.setBackgroundResource(R.mipmap.mipmap_0009);
+                    shareButton.setImageResource(R.mipmap.mipmap_0102);
                     indicator.setVisibility(View.VISIBLE);
                     titleBar.setBackgroundColor(Color.WHITE);
                     indicator.onPageSelected(scrollState);
                     indicator.onPageScrolled(scrollState, 0.0F, 0);
                 } else {
-                    backButton.setBackgroundResource(2131492905);
-                    shareButton.setImageResource(2131493126);
+                    backButton.setBackgroundResource(R.mipmap.mipmap_0029);
+                    shareButton.setImageResource(R.mipmap.mipmap_0106);
                     indicator.setVisibility(View.INVISIBLE);
                     titleBar.setBackground(null);
                 }

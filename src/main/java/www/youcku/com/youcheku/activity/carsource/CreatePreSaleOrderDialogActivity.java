@@ -333,7 +333,7 @@ public class CreatePreSaleOrderDialogActivity extends MVPDialogActivity<CityView
 
         if (!TextUtils.isEmpty(picUrl)) {
             RequestOptions options = new RequestOptions();
-            options.placeholder(2131165542);
+            options.placeholder(R.drawable.drawable_0166);
             ImageLoaderHelper.getInstance().load(this, picUrl, binding.ivCar, options);
         }
 

@@ -67,6 +67,7 @@ import unnamed.PermissionHelper;
 import unnamed.RecheckRejectView;
 import unnamed.RecheckRejectPresenter;
 
+import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.activity.VideoPlayActivity;
 import www.youcku.com.youcheku.adapter.mine.ImgGridLayoutAdapter;
 import www.youcku.com.youcheku.bean.CycleBean;
@@ -478,7 +479,7 @@ public class RecheckRejectActivity extends MVPBaseActivity<RecheckRejectView, Re
 
                         RequestOptions imageOptions = new RequestOptions();
                         imageOptions.signature(new ObjectKey(signture));
-                        imageOptions.placeholder(2131165291);
+                        imageOptions.placeholder(R.drawable.drawable_006b);
 
                         RequestManager builder2 = Glide.with(RecheckRejectActivity.this);
                         builder2.setDefaultRequestOptions(imageOptions);
@@ -648,7 +649,7 @@ public class RecheckRejectActivity extends MVPBaseActivity<RecheckRejectView, Re
 
                     holder.container.setVisibility(View.VISIBLE);
                     holder.arrowImage.setVisibility(View.VISIBLE);
-                    holder.arrowImage.setImageResource(2131493076);
+                    holder.arrowImage.setImageResource(R.mipmap.mipmap_00d4);
                 } else {
                     holder.rightImage.setVisibility(View.GONE);
                     holder.titleText.setVisibility(View.GONE);
@@ -747,8 +748,8 @@ public class RecheckRejectActivity extends MVPBaseActivity<RecheckRejectView, Re
         // popupPosition decides which bean requestUploadCheck sends: 1 uploads pictureBean,
         // anything else uploads videoBean.
         this.popupPosition = type;
-        View rootView = LayoutInflater.from(this).inflate(2131427483, null);
-        @SuppressLint("InflateParams") View views = View.inflate(this, 2131427579, null);
+        View rootView = LayoutInflater.from(this).inflate(R.layout.recheck_reject_root_view, null);
+        @SuppressLint("InflateParams") View views = View.inflate(this, R.layout.store_management_v, null);
         Button btnTakePhoto = views.findViewById(www.youcku.com.youcheku.R.id.item_popup_window_1);
         Button btnPickPhoto = views.findViewById(www.youcku.com.youcheku.R.id.item_popup_window_2);
         Button btnPickVideo = views.findViewById(www.youcku.com.youcheku.R.id.item_popup_window_3);
@@ -765,7 +766,7 @@ public class RecheckRejectActivity extends MVPBaseActivity<RecheckRejectView, Re
             onPopupOptionClick(type, pop, view);
         };
 
-        pop.setAnimationStyle(2131755010);
+        pop.setAnimationStyle(R.style.style_0002);
         // The current attributes are written back unchanged.
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         getWindow().setAttributes(lp);

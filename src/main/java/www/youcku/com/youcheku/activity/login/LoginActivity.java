@@ -44,6 +44,7 @@ import unnamed.TripleDesUtil;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.EventBus;
 
+import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.activity.MainActivity;
 import www.youcku.com.youcheku.activity.WebViewActivity;
 import www.youcku.com.youcheku.application.YouCheKuApplication;
@@ -82,7 +83,7 @@ public class LoginActivity extends MVPBaseActivity<ApiDataView, ApiDataPresenter
                 } else {
                     activity.binding.labelThree.setText("获取验证码");
                     activity.getContext();
-                    activity.binding.labelThree.setTextColor(activity.getResources().getColor(2131034276));
+                    activity.binding.labelThree.setTextColor(activity.getResources().getColor(R.color.color_00a4));
                     activity.binding.labelThree.setEnabled(true);
                 }
             }
@@ -114,9 +115,9 @@ public class LoginActivity extends MVPBaseActivity<ApiDataView, ApiDataPresenter
 
     private void updateAgreeCheckIcon(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            binding.checkBox.setButtonDrawable(2131165559);
+            binding.checkBox.setButtonDrawable(R.drawable.drawable_0177);
         } else {
-            binding.checkBox.setButtonDrawable(2131165557);
+            binding.checkBox.setButtonDrawable(R.drawable.drawable_0175);
         }
     }
 
@@ -177,11 +178,11 @@ public class LoginActivity extends MVPBaseActivity<ApiDataView, ApiDataPresenter
     public final void updateLoginButton() {
         if (binding.securityEditText.getText().toString().length() > 3 && phoneValid) {
             binding.labelOne.setEnabled(true);
-            binding.labelOne.setBackground(getDrawable(2131165474));
+            binding.labelOne.setBackground(getDrawable(R.drawable.drawable_0122));
             binding.labelOne.setTextColor(Color.parseColor("#000000"));
         } else {
             binding.labelOne.setEnabled(false);
-            binding.labelOne.setBackground(getDrawable(2131165472));
+            binding.labelOne.setBackground(getDrawable(R.drawable.drawable_0120));
             binding.labelOne.setTextColor(Color.parseColor("#BCB05C"));
         }
     }
@@ -195,7 +196,7 @@ public class LoginActivity extends MVPBaseActivity<ApiDataView, ApiDataPresenter
         SharedPreferences preferences = getSharedPreferences("USER_INFO", MODE_PRIVATE);
         String user = preferences.getString("user", "");
         binding.checkBox.setChecked(false);
-        binding.checkBox.setButtonDrawable(2131165557);
+        binding.checkBox.setButtonDrawable(R.drawable.drawable_0175);
         binding.editText.setText(user);
         binding.securityEditText.post(() -> {
             restoreSavedPassword(preferences);
@@ -245,7 +246,7 @@ public class LoginActivity extends MVPBaseActivity<ApiDataView, ApiDataPresenter
                 if (TextUtils.isEmpty(s.toString())) {
                     phoneValid = false;
                     binding.labelOne.setEnabled(false);
-                    binding.labelOne.setBackground(getDrawable(2131165472));
+                    binding.labelOne.setBackground(getDrawable(R.drawable.drawable_0120));
                     binding.labelOne.setTextColor(Color.parseColor("#BCB05C"));
                 } else if (s.toString().replaceAll(" ", "").length() == 11) {
                     phoneValid = true;
@@ -352,7 +353,7 @@ public class LoginActivity extends MVPBaseActivity<ApiDataView, ApiDataPresenter
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131233403:
+            case R.id.tv_login_get_code:
                 // 获取验证码：需勾选协议、有网络且已输入手机号
                 if (!binding.checkBox.isChecked()) {
                     ToastUtil.showWarning(this, "请阅读并勾选同意《用户服务协议》及《隐私条款》");
@@ -371,7 +372,7 @@ public class LoginActivity extends MVPBaseActivity<ApiDataView, ApiDataPresenter
                 String url = "https://www.carlot.example/Foreign1/MemberAPI/get_IC_tel?mobile=" + Uri.encode(phoneVal) + "&type=change_pw_IC";
                 presenter.loadCarList(url);
                 break;
-            case 2131233401:
+            case R.id.tv_login:
                 // 登录：按当前模式走账号密码登录或验证码登录，需有网络并勾选协议
                 if (!NetworkUtil.isNetworkAvailable()) {
                     ToastUtil.showWarning(this, "似乎与互联网断开了连接");
@@ -417,20 +418,20 @@ public class LoginActivity extends MVPBaseActivity<ApiDataView, ApiDataPresenter
                     presenter.loadPayInfo(url2, smsToken);
                 }
                 break;
-            case 2131233776:
+            case R.id.tv_register:
                 // 注册：返回后回填手机号和密码
                 Intent intent = new Intent(this, RegisterActivity.class);
                 startActivityForResult(intent, 115);
                 break;
-            case 2131231478:
+            case R.id.image_view_b:
                 // 明文切换：切换 securityEditText 的加粗/遮罩，passwordHidden 取反
                 if (!passwordHidden) {
-                    binding.secondImage.setImageResource(2131493059);
+                    binding.secondImage.setImageResource(R.mipmap.mipmap_00c3);
                     binding.securityEditText.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     binding.securityEditText.setSelection(binding.securityEditText.getText().toString().length());
                     binding.securityEditText.getPaint().setFakeBoldText(false);
                 } else {
-                    binding.secondImage.setImageResource(2131492931);
+                    binding.secondImage.setImageResource(R.mipmap.mipmap_0043);
                     binding.securityEditText.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     binding.securityEditText.setSelection(binding.securityEditText.getText().toString().length());
                     TextPaint paint = binding.securityEditText.getPaint();
@@ -441,7 +442,7 @@ public class LoginActivity extends MVPBaseActivity<ApiDataView, ApiDataPresenter
                 passwordHidden = !passwordHidden;
                 binding.securityEditText.postInvalidate();
                 break;
-            case 2131233407:
+            case R.id.tv_login_type:
                 // 在验证码登录与账号密码登录之间切换标题、提示和输入方式
                 AnalyticsLogger.logScreenWithParam("WelcomeActivity", "版本" + Build.VERSION.SDK_INT);
                 String title2 = binding.labelSix.getText().toString();
@@ -466,14 +467,14 @@ public class LoginActivity extends MVPBaseActivity<ApiDataView, ApiDataPresenter
                     binding.labelThree.setVisibility(View.GONE);
                     binding.labelTwo.setVisibility(View.VISIBLE);
                     binding.secondImage.setVisibility(View.VISIBLE);
-                    binding.secondImage.setImageResource(2131492931);
+                    binding.secondImage.setImageResource(R.mipmap.mipmap_0043);
                     passwordHidden = false;
                     binding.securityEditText.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     binding.securityEditText.setSelection(binding.securityEditText.getText().toString().length());
                     binding.securityEditText.getPaint().setFakeBoldText(true);
                 }
                 break;
-            case 2131231411:
+            case R.id.image_view_a:
                 // 关闭页：按 ActivityUtil 栈深度返回或重建 MainActivity
                 if (ActivityUtil.getActivityCount() > 1) {
                     finish();
@@ -482,29 +483,29 @@ public class LoginActivity extends MVPBaseActivity<ApiDataView, ApiDataPresenter
                     finish();
                 }
                 break;
-            case 2131233856:
+            case R.id.tv_label8:
                 // 用户服务协议 WebView
                 Intent yinsiIntent = new Intent(this, WebViewActivity.class);
                 yinsiIntent.putExtra("title", "用户服务协议");
                 yinsiIntent.putExtra("url", "https://www.carlot.example/Foreign1/MemberAPI/service_agreement");
                 startActivity(yinsiIntent);
                 break;
-            case 2131234104:
+            case R.id.tv_label9:
                 // 隐私条款 WebView
                 Intent agreementIntent = new Intent(this, WebViewActivity.class);
                 agreementIntent.putExtra("title", "隐私条款");
                 agreementIntent.putExtra("url", "https://www.carlot.example/Foreign1/MemberAPI/privacy_help");
                 startActivity(agreementIntent);
                 break;
-            case 2131231494:
+            case R.id.image_view_c:
                 // “×”叉号：清空手机号框
                 binding.editText.setText("");
                 break;
-            case 2131231499:
+            case R.id.image_view_d:
                 // “×”叉号：清空密码/验证码框
                 binding.securityEditText.setText("");
                 break;
-            case 2131233402:
+            case R.id.tv_login_forget:
                 // 重设密码：跳 SetPasswordActivity
                 startActivity(new Intent(this, SetPasswordActivity.class));
                 break;

@@ -22,6 +22,7 @@ import androidx.annotation.Nullable;
 
 import java.lang.ref.WeakReference;
 
+import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.activity.WebViewActivity;
 
 public class LoginTipActivity extends Activity {
@@ -68,13 +69,13 @@ public class LoginTipActivity extends Activity {
     @Override
     public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2131427438);
-        linkText = findViewById(2131231827);
-        disagreeButton = findViewById(2131231829);
-        agreeButton = findViewById(2131231826);
+        setContentView(R.layout.activity_login_tip);
+        linkText = findViewById(R.id.link_text);
+        disagreeButton = findViewById(R.id.disagree_button);
+        agreeButton = findViewById(R.id.agree_button);
         agreeButton.setOnClickListener(this::onViewClicked);
         disagreeButton.setOnClickListener(this::onViewClicked);
-        String string = getString(2131689666);
+        String string = getString(R.string.pro_tips);
         if (Build.VERSION.SDK_INT >= 24) {
             linkText.setText(Html.fromHtml(string, 0));
         } else {
@@ -114,12 +115,12 @@ public class LoginTipActivity extends Activity {
     public void onViewClicked(View view) {
         Intent intent = new Intent();
         switch (view.getId()) {
-            case 2131231829:
+            case R.id.disagree_button:
                 intent.putExtra("agree", 0);
                 setResult(668, intent);
                 finish();
                 break;
-            case 2131231826:
+            case R.id.agree_button:
                 intent.putExtra("agree", 1);
                 setResult(668, intent);
                 finish();

@@ -433,13 +433,13 @@ public class RegisterActivity extends MVPBaseActivity<RegisterView, RequestPrese
         switch (view.getId()) {
             case R.id.iv_visible:
                 if (!passwordVisible) {
-                    passwordToggle.setImageResource(2131493059);
+                    passwordToggle.setImageResource(R.mipmap.mipmap_00c3);
                     passwordInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     // 切换后将EditText光标置于末尾
                     passwordInput.setSelection(passwordInput.getText().toString().length());
                     passwordInput.getPaint().setFakeBoldText(false);
                 } else {
-                    passwordToggle.setImageResource(2131492931);
+                    passwordToggle.setImageResource(R.mipmap.mipmap_0043);
                     passwordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     // 切换后将EditText光标置于末尾
                     passwordInput.setSelection(passwordInput.getText().toString().length());
@@ -453,12 +453,12 @@ public class RegisterActivity extends MVPBaseActivity<RegisterView, RequestPrese
                 break;
             case R.id.iv_repeat_visible:
                 if (!repeatPasswordVisible) {
-                    repeatPasswordToggle.setImageResource(2131493059);
+                    repeatPasswordToggle.setImageResource(R.mipmap.mipmap_00c3);
                     repeatPasswordInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     repeatPasswordInput.setSelection(repeatPasswordInput.getText().toString().length());
                     repeatPasswordInput.getPaint().setFakeBoldText(false);
                 } else {
-                    repeatPasswordToggle.setImageResource(2131492931);
+                    repeatPasswordToggle.setImageResource(R.mipmap.mipmap_0043);
                     repeatPasswordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     repeatPasswordInput.setSelection(repeatPasswordInput.getText().toString().length());
                     TextPaint tp = repeatPasswordInput.getPaint();

@@ -470,8 +470,8 @@ public class UserAccountActivity extends MVPBaseActivity<JoinOrganView,JoinOrgan
                                 holder.name.setText("个人账号");
                                 holder.name.setTextColor(Color.parseColor("#9C8465"));
                                 holder.detail.setTextColor(Color.parseColor("#A69883"));
-                                holder.detail.setBackgroundResource(2131165905);
-                                holder.container.setBackgroundResource(2131493074);
+                                holder.detail.setBackgroundResource(R.drawable.drawable_02d1);
+                                holder.container.setBackgroundResource(R.mipmap.mipmap_00d2);
                                 break;
                             // Roles "1" to "3" share the same colors and backgrounds; only the
                             // detail label differs.
@@ -480,24 +480,24 @@ public class UserAccountActivity extends MVPBaseActivity<JoinOrganView,JoinOrgan
                                 holder.name.setText(item.getName());
                                 holder.name.setTextColor(Color.parseColor("#517EBA"));
                                 holder.detail.setTextColor(Color.parseColor("#6F8AAD"));
-                                holder.container.setBackgroundResource(2131492938);
-                                holder.detail.setBackgroundResource(2131165583);
+                                holder.container.setBackgroundResource(R.mipmap.mipmap_004a);
+                                holder.detail.setBackgroundResource(R.drawable.drawable_018f);
                                 break;
                             case "2":
                                 holder.detail.setTextColor(Color.parseColor("#6F8AAD"));
                                 holder.name.setTextColor(Color.parseColor("#517EBA"));
                                 holder.detail.setText("实际运营人");
                                 holder.name.setText(item.getName());
-                                holder.container.setBackgroundResource(2131492938);
-                                holder.detail.setBackgroundResource(2131165583);
+                                holder.container.setBackgroundResource(R.mipmap.mipmap_004a);
+                                holder.detail.setBackgroundResource(R.drawable.drawable_018f);
                                 break;
                             case "3":
                                 holder.detail.setTextColor(Color.parseColor("#6F8AAD"));
                                 holder.name.setTextColor(Color.parseColor("#517EBA"));
                                 holder.detail.setText("普通员工");
                                 holder.name.setText(item.getName());
-                                holder.container.setBackgroundResource(2131492938);
-                                holder.detail.setBackgroundResource(2131165583);
+                                holder.container.setBackgroundResource(R.mipmap.mipmap_004a);
+                                holder.detail.setBackgroundResource(R.drawable.drawable_018f);
                                 break;
                         }
 

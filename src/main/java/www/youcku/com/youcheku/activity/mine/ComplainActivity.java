@@ -72,10 +72,10 @@ public class ComplainActivity extends MVPBaseActivity<ComplainView, ComplainPres
                 // trims before checking.
                 if (s.length() != 0) {
                     //有输入时的背景
-                    binding.countText.setBackground(getResources().getDrawable(2131165325));
+                    binding.countText.setBackground(getResources().getDrawable(R.drawable.drawable_008d));
                 } else {
                     //无输入时的背景
-                    binding.countText.setBackground(getResources().getDrawable(2131165340));
+                    binding.countText.setBackground(getResources().getDrawable(R.drawable.drawable_009c));
                 }
             }
 

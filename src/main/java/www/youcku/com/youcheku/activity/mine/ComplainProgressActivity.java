@@ -31,6 +31,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.
 import unnamed.ComplainProgressPresenter;
 import unnamed.ComplainProgressView;
 
+import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.adapter.TabFragmentPagerAdapter;
 import www.youcku.com.youcheku.bean.ComplainOutBean;
 import www.youcku.com.youcheku.bean.ReddotStatusBean;
@@ -189,7 +190,7 @@ public class ComplainProgressActivity extends MVPBaseActivity<ComplainProgressVi
     public final void setupBadge(BadgePagerTitleView badgePagerTitleView) {
         ImageView imageView = new ImageView(ComplainProgressActivity.this);
         //小红点图片
-        imageView.setImageResource(2131165926);
+        imageView.setImageResource(R.drawable.drawable_02e6);
         // The dot is pinned to the title content's right and top edges with an offset of 2.
         badgePagerTitleView.setXBadgeRule(new BadgeRule(BadgeAnchor.CONTENT_RIGHT, 2));
         badgePagerTitleView.setYBadgeRule(new BadgeRule(BadgeAnchor.CONTENT_TOP, 2));

@@ -47,7 +47,7 @@ public class ActivityDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         inflater = LayoutInflater.from(context);
         items = new ArrayList<>();
 
-        placeholderOptions.placeholder(2131492919);
+        placeholderOptions.placeholder(R.mipmap.mipmap_0037);
     }
 
     public void addItems(List<CarListBean> items) {
@@ -206,8 +206,8 @@ public class ActivityDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 viewHolder.tagFlow.setVisibility(View.VISIBLE);
                 for (int i = 0; i < carListBean.getSale_tags().size(); i++) {
                     TextView textView = new TextView(context);
-                    textView.setTextColor(ContextCompat.getColor(context, 2131034273));
-                    textView.setBackground(context.getResources().getDrawable(2131165332));
+                    textView.setTextColor(ContextCompat.getColor(context, R.color.color_00a1));
+                    textView.setBackground(context.getResources().getDrawable(R.drawable.drawable_0094));
                     ViewGroup.LayoutParams lp = new ViewGroup.MarginLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     ((ViewGroup.MarginLayoutParams) lp).setMargins(10, 10, 10, 10);
                     textView.setLayoutParams(lp);
@@ -231,9 +231,9 @@ public class ActivityDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == TYPE_HEADER) {
-            return new BannerViewHolder(inflater.inflate(2131427766, parent, false));
+            return new BannerViewHolder(inflater.inflate(R.layout.item_activity_detail, parent, false));
         } else {
-            return new CarListViewHolder(inflater.inflate(2131427764, parent, false));
+            return new CarListViewHolder(inflater.inflate(R.layout.item_activity_detail_2, parent, false));
         }
     }
 

@@ -41,7 +41,7 @@ public class ActivityListAdapter extends DelegateAdapter.Adapter<ActivityListAda
         this.context = context;
         this.items = new ArrayList<>();
 
-        placeholderOptions.placeholder(2131165291);
+        placeholderOptions.placeholder(R.drawable.drawable_006b);
         // One options instance with the placeholder and cache strategy is shared by every row.
         placeholderOptions.diskCacheStrategy(DiskCacheStrategy.ALL);
     }
@@ -88,7 +88,7 @@ public class ActivityListAdapter extends DelegateAdapter.Adapter<ActivityListAda
     @NonNull
     @Override
     public ActivityViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ActivityViewHolder(LayoutInflater.from(context).inflate(2131427763, parent, false));
+        return new ActivityViewHolder(LayoutInflater.from(context).inflate(R.layout.item_activity_list, parent, false));
     }
 
     public void setItems(List<ActivityBean> items) {

@@ -25,6 +25,7 @@ import java.util.List;
 
 import unnamed.CarClickListener;
 
+import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.bean.ActivityLikeCarBean;
 import www.youcku.com.youcheku.databinding.ItemLikeCarBinding;
 
@@ -73,7 +74,7 @@ public class LikeGridAdapter extends DelegateAdapter.Adapter<LikeGridAdapter.Lik
         // context is set in onCreateViewHolder, which RecyclerView always runs before a holder can
         // be bound.
         RequestManager builder = Glide.with(context);
-        builder.setDefaultRequestOptions(new RequestOptions().placeholder(2131492919));
+        builder.setDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.mipmap_0037));
         builder.load(items.get(position).getPic_surface_1()).into(holder.binding.imgCar);
         holder.binding.tvPrice.setText("[" + carBean.getPlate_number_short() + "]" + carBean.getType_name());
         // The last character of base_price is dropped and 万 is appended: "12.50" shows as 12.5万.

@@ -332,7 +332,7 @@ public class NormalBiddingAdapter  extends RecyclerView.Adapter<RecyclerView.Vie
                                 h.timeText.setVisibility(View.VISIBLE);
                                 h.timeText.setText(DateUtil.formatTimestamp(h.getBean().getEnd_time(), "MM-dd HH:mm") + " 结束");
                                 h.statusText.setTextColor(Color.parseColor("#999999"));
-                                h.statusText.setBackgroundResource(2131165453);
+                                h.statusText.setBackgroundResource(R.drawable.drawable_010d);
 
                                 if (moveEndedToEnd && System.currentTimeMillis() / 1000L >= endTime) {
                                     BidCarBean b = h.getBean();
@@ -404,7 +404,7 @@ public class NormalBiddingAdapter  extends RecyclerView.Adapter<RecyclerView.Vie
             timeText = itemView.findViewById(R.id.timeText);
             viewCountText = itemView.findViewById(R.id.viewCountText);
             countdownView = itemView.findViewById(R.id.countdownView);
-            TextView unusedText = itemView.findViewById(2131232989);
+            TextView unusedText = itemView.findViewById(R.id.unused_text);
             hintText = itemView.findViewById(R.id.hintText);
             freeChargeIcon = itemView.findViewById(R.id.iv_free_charge);
         }
@@ -450,7 +450,7 @@ public class NormalBiddingAdapter  extends RecyclerView.Adapter<RecyclerView.Vie
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof EmptyViewHolder) {
             ((EmptyViewHolder) holder).message.setText("暂无竞拍车辆");
-            ((EmptyViewHolder) holder).icon.setImageResource(2131493052);
+            ((EmptyViewHolder) holder).icon.setImageResource(R.mipmap.mipmap_00bc);
         } else if (holder instanceof SpecialBiddingAdapter.ViewHolder) {
             bindSpecialBidHolder(holder, position);
         } else if (holder instanceof ViewHolder) {
@@ -531,13 +531,13 @@ public class NormalBiddingAdapter  extends RecyclerView.Adapter<RecyclerView.Vie
                 vh.timeText.setVisibility(View.GONE);
                 vh.ongoingLayout.setVisibility(View.VISIBLE);
                 vh.statusText.setTextColor(Color.parseColor("#FF6600"));
-                vh.statusText.setBackgroundResource(2131165409);
+                vh.statusText.setBackgroundResource(R.drawable.drawable_00e1);
             } else if (data.getStatusX() == 3 || data.getStatusX() == 4) {
                 vh.timeText.setVisibility(View.VISIBLE);
                 vh.ongoingLayout.setVisibility(View.GONE);
                 vh.timeText.setText("竞拍已结束");
                 vh.statusText.setTextColor(Color.parseColor("#999999"));
-                vh.statusText.setBackgroundResource(2131165407);
+                vh.statusText.setBackgroundResource(R.drawable.drawable_00df);
             }
             vh.statusText.setText(data.getStatus_desc());
 
@@ -561,10 +561,10 @@ public class NormalBiddingAdapter  extends RecyclerView.Adapter<RecyclerView.Vie
                 // 我的出价
                 if ("竞价中".equals(data.getStatus_desc())) {
                     vh.statusText.setTextColor(Color.parseColor("#ff6600"));
-                    vh.statusText.setBackgroundResource(2131165354);
+                    vh.statusText.setBackgroundResource(R.drawable.drawable_00aa);
                 } else if ("未中标".equals(data.getStatus_desc())) {
                     vh.statusText.setTextColor(Color.parseColor("#999999"));
-                    vh.statusText.setBackgroundResource(2131165350);
+                    vh.statusText.setBackgroundResource(R.drawable.drawable_00a6);
                 } else if ("已中标".equals(data.getStatus_desc())) {
                     vh.statusText.setTextColor(Color.parseColor("#ff0000"));
                     vh.statusText.setBackgroundResource(R.drawable.tag_corner_of_ff0000);
@@ -741,13 +741,13 @@ public class NormalBiddingAdapter  extends RecyclerView.Adapter<RecyclerView.Vie
             sbh.statusText.setText(data.getStatus_desc());
             if (data.getStatusX() == 2) {
                 sbh.statusText.setTextColor(Color.parseColor("#FF5760"));
-                sbh.statusText.setBackgroundResource(2131165409);
+                sbh.statusText.setBackgroundResource(R.drawable.drawable_00e1);
             } else if (data.getStatusX() == 1) {
                 sbh.statusText.setTextColor(Color.parseColor("#3070F6"));
                 sbh.statusText.setBackgroundResource(R.drawable.tag_corner_of_blue);
             } else if (data.getStatusX() == 3) {
                 sbh.statusText.setTextColor(Color.parseColor("#999999"));
-                sbh.statusText.setBackgroundResource(2131165407);
+                sbh.statusText.setBackgroundResource(R.drawable.drawable_00df);
             }
 
             StringBuilder countStr = new StringBuilder();

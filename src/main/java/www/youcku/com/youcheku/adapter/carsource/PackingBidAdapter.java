@@ -26,6 +26,7 @@ import unnamed.DialogUtils;
 import unnamed.ImageLoaderHelper;
 import unnamed.StringUtil;
 
+import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.activity.carsource.PackingBiddingDetailActivity;
 import www.youcku.com.youcheku.adapter.viewholder.EmptyViewHolder;
 import www.youcku.com.youcheku.bean.PackingBidBean;
@@ -118,7 +119,7 @@ public class PackingBidAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (holder instanceof EmptyViewHolder) {
             EmptyViewHolder emptyViewHolder = (EmptyViewHolder) holder;
             emptyViewHolder.binding.textView.setText("暂无打包拍");
-            emptyViewHolder.binding.imageView.setImageResource(2131493052);
+            emptyViewHolder.binding.imageView.setImageResource(R.mipmap.mipmap_00bc);
         } else if (holder instanceof PackingBidAdapter.ViewHolder) {
             PackingBidAdapter.ViewHolder viewHolder = (PackingBidAdapter.ViewHolder) holder;
 
@@ -156,11 +157,11 @@ public class PackingBidAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     ImageLoaderHelper.getInstance().loadImage(context, url_1, viewHolder.binding.image2);
                 } else {
                     //加载默认图
-                    Glide.with(context).load(2131492919).into(viewHolder.binding.image2);
+                    Glide.with(context).load(R.mipmap.mipmap_0037).into(viewHolder.binding.image2);
                 }
             } else {
                 //加载默认图
-                Glide.with(context).load(2131492919).into(viewHolder.binding.image2);
+                Glide.with(context).load(R.mipmap.mipmap_0037).into(viewHolder.binding.image2);
             }
 
 
@@ -222,20 +223,20 @@ public class PackingBidAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     countSpan.append(DateUtil.formatTime(item.getStart_time(), "MM-dd HH:mm:ss"));
                     countSpan.append("开拍 | 共");
                     viewHolder.binding.text2.setTextColor(Color.parseColor("#3070F6"));
-                    viewHolder.binding.text2.setBackgroundResource(2131165404);
+                    viewHolder.binding.text2.setBackgroundResource(R.drawable.drawable_00dc);
                     break;
                 case 2:
                     countSpan.append(DateUtil.formatTime(item.getEnd_time(), "MM-dd HH:mm:ss"));
                     countSpan.append("结束 | 共");
                     viewHolder.binding.text2.setTextColor(Color.parseColor("#FF5760"));
-                    viewHolder.binding.text2.setBackgroundResource(2131165409);
+                    viewHolder.binding.text2.setBackgroundResource(R.drawable.drawable_00e1);
                     break;
                 case 3:
                 case 4:
                     countSpan.append(DateUtil.formatTime(item.getEnd_time(), "MM-dd HH:mm:ss"));
                     countSpan.append("结束 | 共");
                     viewHolder.binding.text2.setTextColor(Color.parseColor("#999999"));//灰色
-                    viewHolder.binding.text2.setBackgroundResource(2131165407);
+                    viewHolder.binding.text2.setBackgroundResource(R.drawable.drawable_00df);
                     break;
             }
             // An empty car count reads as 0辆.
@@ -268,7 +269,7 @@ public class PackingBidAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 case 4:
                     viewHolder.binding.text10.setVisibility(View.GONE);
                     viewHolder.binding.text2.setTextColor(Color.parseColor("#FF5760"));
-                    viewHolder.binding.text2.setBackgroundResource(2131165409);
+                    viewHolder.binding.text2.setBackgroundResource(R.drawable.drawable_00e1);
                     break;
                 case 1:
                     viewHolder.binding.text10.setVisibility(View.VISIBLE);

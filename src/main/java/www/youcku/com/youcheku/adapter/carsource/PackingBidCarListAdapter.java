@@ -17,6 +17,7 @@ import java.math.BigDecimal;
 import java.util.List;
 
 
+import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.bean.BidCarBean;
 import www.youcku.com.youcheku.databinding.PackingBidCarItemBinding;
 
@@ -89,7 +90,7 @@ public class PackingBidCarListAdapter extends RecyclerView.Adapter<PackingBidCar
                 urlCertificates = urlss[0];
             }
             RequestOptions options = new RequestOptions();
-            options.placeholder(2131492919);
+            options.placeholder(R.mipmap.mipmap_0037);
             RequestManager builder2 = Glide.with(context);
             builder2.setDefaultRequestOptions(options);
             builder2.load(urlCertificates).into(holder.binding.image);

@@ -104,7 +104,7 @@ public class PreSaleCarTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (holder instanceof EmptyViewHolder) {
             EmptyViewHolder emptyViewHolder = (EmptyViewHolder) holder;
             emptyViewHolder.message.setText("暂无车型信息");
-            emptyViewHolder.icon.setImageResource(2131493052);
+            emptyViewHolder.icon.setImageResource(R.mipmap.mipmap_00bc);
         } else if (holder instanceof PreSaleCarTypeAdapter.ViewHolder) {
             //列表为空或位置不在列表内时直接跳出
             if ((null == items || items.size() < 0) || (position < 0) || position >= items.size()) {
@@ -178,7 +178,7 @@ public class PreSaleCarTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             RequestOptions imageOptions = new RequestOptions();
             //设置默认显示图
-            imageOptions.placeholder(2131165542);
+            imageOptions.placeholder(R.drawable.drawable_0166);
 
             //加载网址为url 的 图片
             ImageLoaderHelper.getInstance().loadImageWithOptions(context, url, holder1.imageView, imageOptions);
@@ -195,7 +195,7 @@ public class PreSaleCarTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == 0) {
-            View v = LayoutInflater.from(parent.getContext()).inflate(2131427680, parent, false);
+            View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.empty_view, parent, false);
             EmptyViewHolder emptyViewHolder = new EmptyViewHolder(v);
             return emptyViewHolder;
         }
@@ -203,7 +203,7 @@ public class PreSaleCarTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         View view;
         // Inflated without a parent, so the root's layout_ attributes are not applied and the
         // layout manager's default layout params are used instead.
-        view = View.inflate(context, 2131427938, null);
+        view = View.inflate(context, R.layout.item_pre_sale_car_type, null);
         PreSaleCarTypeAdapter.ViewHolder viewHolder = new PreSaleCarTypeAdapter.ViewHolder(view);
         return viewHolder;
     }

@@ -147,7 +147,7 @@ public class ReportDetailSummaryAdapter extends DelegateAdapter.Adapter<ReportDe
     public SummaryViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflated with parent and attachToRoot false, so the layout's own params apply and
         // RecyclerView attaches the view itself.
-        View view = LayoutInflater.from(context).inflate(2131427807, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_report_detail_summary, parent, false);
         return new SummaryViewHolder(view);
     }
 
@@ -164,7 +164,7 @@ public class ReportDetailSummaryAdapter extends DelegateAdapter.Adapter<ReportDe
         // these views.
         if (StringUtil.isNotEmpty(oj)) {
             descriptionOldView.setTextColor(Color.parseColor("#FF4444"));
-            descriptionText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131493091, 0);
+            descriptionText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.mipmap_00e3, 0);
             // The dialog takes its label from the title view, not from the clicked content view.
             descriptionText.setOnClickListener(v -> showOriginalResult(descriptionOldView, oj, v));
         }

@@ -290,22 +290,22 @@ public class ReportItemAdapter
     // The icon reflects the group's stored choice, so it is restored correctly when the row is
     // rebound.
     if (group.isChose()) {
-      holder.chooseIcon.setImageResource(2131492924);
+      holder.chooseIcon.setImageResource(R.mipmap.mipmap_003c);
     } else {
-      holder.chooseIcon.setImageResource(2131492910);
+      holder.chooseIcon.setImageResource(R.mipmap.mipmap_002e);
     }
     // The listener is replaced on each bind, so expand and collapse update the group currently
     // bound to this holder. Expanding clears the choice and collapsing sets it.
     holder.setListener(new GroupContentViewHolder.ChoseListener() {
       @Override
       public void onUnchecked() {
-        holder.chooseIcon.setImageResource(2131492910);
+        holder.chooseIcon.setImageResource(R.mipmap.mipmap_002e);
         group.setChose(false);
       }
 
       @Override
       public void onChecked() {
-        holder.chooseIcon.setImageResource(2131492924);
+        holder.chooseIcon.setImageResource(R.mipmap.mipmap_003c);
         group.setChose(true);
       }
     });
@@ -317,7 +317,7 @@ public class ReportItemAdapter
     // Only is_diff equal to "1" marks the title red and opens the diff dialog on tap.
     if ("1".equals(((ReportDetailGroup) group).getDetectionReport().getIs_diff())) {
       holder.titleView.setTextColor(Color.parseColor("#FF4444"));
-      holder.titleView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131493091, 0);
+      holder.titleView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.mipmap_00e3, 0);
       holder.titleView.setOnClickListener(view -> showDiffDialog(group, view));
     } else {
       holder.titleView.setTextColor(holder.defaultTitleColors);
@@ -330,22 +330,22 @@ public class ReportItemAdapter
     // shows the 新能源 icon.
     holder.categoryIcon.setImageDrawable(null);
     if (detectionReport.getPosition().contains("外观")) {
-      holder.categoryIcon.setImageResource(2131165658);
+      holder.categoryIcon.setImageResource(R.drawable.drawable_01da);
     }
     if (detectionReport.getPosition().contains("骨架")) {
-      holder.categoryIcon.setImageResource(2131165655);
+      holder.categoryIcon.setImageResource(R.drawable.drawable_01d7);
     }
     if (detectionReport.getPosition().contains("发动机")) {
-      holder.categoryIcon.setImageResource(2131165675);
+      holder.categoryIcon.setImageResource(R.drawable.drawable_01eb);
     }
     if (detectionReport.getPosition().contains("内饰")) {
-      holder.categoryIcon.setImageResource(2131165796);
+      holder.categoryIcon.setImageResource(R.drawable.drawable_0264);
     }
     if (detectionReport.getPosition().contains("性能")) {
-      holder.categoryIcon.setImageResource(2131165654);
+      holder.categoryIcon.setImageResource(R.drawable.drawable_01d6);
     }
     if (detectionReport.getPosition().contains("新能源")) {
-      holder.categoryIcon.setImageResource(2131165656);
+      holder.categoryIcon.setImageResource(R.drawable.drawable_01d8);
     }
 
     holder.totalNumView.setVisibility(View.VISIBLE);
@@ -357,16 +357,16 @@ public class ReportItemAdapter
       //展示有问题项与总项数
       holder.problemNumView.setVisibility(View.VISIBLE);
       holder.problemNumView.setText(detectionReport.getProblem_num() + "处");
-      holder.problemNumView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131165636,
+      holder.problemNumView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.drawable_01c4,
           0);
       holder.chooseIcon.setVisibility(View.VISIBLE);
       holder.totalNumView.setText(detectionReport.getTotal_num() + "项");
       holder.totalNumView.setCompoundDrawablesWithIntrinsicBounds(0, 0,
-          2131165731, 0);
+          R.drawable.drawable_0223, 0);
     } else {//没有异常项
       holder.totalNumView.setText(detectionReport.getTotal_num() + "项");
       holder.totalNumView.setCompoundDrawablesWithIntrinsicBounds(0, 0,
-          2131165731, 0);
+          R.drawable.drawable_0223, 0);
       holder.chooseIcon.setVisibility(View.GONE);
       holder.hintView.setVisibility(View.GONE);
       holder.problemNumView.setVisibility(View.GONE);
@@ -406,7 +406,7 @@ public class ReportItemAdapter
   @Override
   public ChildContentViewHolder onCreateChildViewHolder(ViewGroup parent, int viewType) {
     View view = LayoutInflater.from(context)
-        .inflate(2131427805, parent, false);
+        .inflate(R.layout.item_report_item, parent, false);
     return new ChildContentViewHolder(view);
   }
 
@@ -414,7 +414,7 @@ public class ReportItemAdapter
   @Override
   public GroupContentViewHolder onCreateGroupViewHolder(ViewGroup parent, int viewType) {
     View view = LayoutInflater.from(context)
-        .inflate(2131427808, parent, false);
+        .inflate(R.layout.item_report_item_2, parent, false);
     return new GroupContentViewHolder(view, spanCount);
   }
 
@@ -507,7 +507,7 @@ public class ReportItemAdapter
 
     public ChildContentViewHolder(View itemView) {
       super(itemView);
-      positionView = (TextView) itemView.findViewById(2131233048);
+      positionView = (TextView) itemView.findViewById(R.id.tv_car_parts);
       labelsView = (LabelsView) itemView.findViewById(R.id.tv_report_detail_item_labelsView);
       descView = (TextView) itemView.findViewById(R.id.tv_report_detail_item_desc);
       picRecycler = (MaxRecyclerView) itemView.findViewById(R.id.rv_report_detail_item_pic);

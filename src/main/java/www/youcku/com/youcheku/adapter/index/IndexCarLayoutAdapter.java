@@ -38,6 +38,7 @@ import unnamed.DensityUtil;
 import unnamed.TabSwitchCallback;
 import unnamed.OptionLabels;
 
+import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.adapter.TabFragmentPagerAdapter;
 import www.youcku.com.youcheku.bean.CarList;
 import www.youcku.com.youcheku.fragment.index.BiddingCarFragment;
@@ -73,7 +74,7 @@ public class IndexCarLayoutAdapter extends DelegateAdapter.Adapter<IndexCarLayou
     @NonNull
     @Override
     public LinearViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        return new LinearViewHolder(LayoutInflater.from(context).inflate(2131427750, viewGroup, false));
+        return new LinearViewHolder(LayoutInflater.from(context).inflate(R.layout.item_index_car_layout, viewGroup, false));
     }
 
     @Override
@@ -121,8 +122,8 @@ public class IndexCarLayoutAdapter extends DelegateAdapter.Adapter<IndexCarLayou
         public LinearViewHolder(View itemView) {
             super(itemView);
 
-            indicator = itemView.findViewById(2131231936);
-            viewPager = itemView.findViewById(2131234209);
+            indicator = itemView.findViewById(R.id.indicator_3);
+            viewPager = itemView.findViewById(R.id.view_pager_7);
             // Gives each inflated pager its own id before the adapter is attached. Fragment pages
             // are placed into their container by view id, so two rows sharing the layout's id
             // would clash.
@@ -177,10 +178,10 @@ public class IndexCarLayoutAdapter extends DelegateAdapter.Adapter<IndexCarLayou
                 BadgePagerTitleView titleView = new BadgePagerTitleView(context);
                 CommonPagerTitleView titlesView = new CommonPagerTitleView(context);
                 // Inflated without a parent; setContentView then attaches it to the title view.
-                View containerSpan = LayoutInflater.from(context).inflate(2131427831, null);
+                View containerSpan = LayoutInflater.from(context).inflate(R.layout.item_index_car_layout_2, null);
 
                 titlesView.setContentView(containerSpan);
-                final TextView titleText = containerSpan.findViewById(2131233962);
+                final TextView titleText = containerSpan.findViewById(R.id.text22);
                 titleText.setText(titles.get(index));
 
                 // Two callbacks switch the title between size 15 and 18 and between two colours.
@@ -190,13 +191,13 @@ public class IndexCarLayoutAdapter extends DelegateAdapter.Adapter<IndexCarLayou
 
                     @Override
                     public void onDeselected(int index, int totalCount) {
-                        titleText.setTextColor(DateUtil.getColor(2131034175));
+                        titleText.setTextColor(DateUtil.getColor(R.color.color_003f));
                         titleText.setTextSize(15);
                     }
 
                     @Override
                     public void onSelected(int index, int totalCount) {
-                        titleText.setTextColor(DateUtil.getColor(2131034153));
+                        titleText.setTextColor(DateUtil.getColor(R.color.color_0029));
                         titleText.setTextSize(18);
                     }
 

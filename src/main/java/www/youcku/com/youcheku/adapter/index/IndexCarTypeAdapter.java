@@ -18,6 +18,7 @@ import com.alibaba.android.vlayout.DelegateAdapter;
 import java.util.List;
 
 
+import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.adapter.viewholder.EmptyViewHolder;
 import www.youcku.com.youcheku.bean.CarList;
 
@@ -75,16 +76,16 @@ public class IndexCarTypeAdapter extends DelegateAdapter.Adapter<RecyclerView.Vi
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
 
         if (viewType == 2) {
-            View emptyView = LayoutInflater.from(viewGroup.getContext()).inflate(2131427680, viewGroup, false);
+            View emptyView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.empty_view, viewGroup, false);
             return new EmptyViewHolder(emptyView);
         }
 
         if (viewType == 0) {
-            return new LinearViewHolder(LayoutInflater.from(context).inflate(2131427938, viewGroup, false));
+            return new LinearViewHolder(LayoutInflater.from(context).inflate(R.layout.item_pre_sale_car_type, viewGroup, false));
         }
 
         // Inflated without a parent, so the layout root's layout_ attributes are not applied.
-        View view = View.inflate(context, 2131427747, null);
+        View view = View.inflate(context, R.layout.item_index_car_type, null);
         return new LastViewHolder(view);
     }
 
@@ -103,9 +104,9 @@ public class IndexCarTypeAdapter extends DelegateAdapter.Adapter<RecyclerView.Vi
         public LinearViewHolder(View view) {
             super(view);
 
-            icon = view.findViewById(2131231498);
-            name = view.findViewById(2131233962);
-            price = view.findViewById(2131233017);
+            icon = view.findViewById(R.id.icon_4);
+            name = view.findViewById(R.id.text22);
+            price = view.findViewById(R.id.tv_car_guide_price);
         }
     }
 
@@ -115,7 +116,7 @@ public class IndexCarTypeAdapter extends DelegateAdapter.Adapter<RecyclerView.Vi
         public LastViewHolder(View itemView) {
             super(itemView);
 
-            title = itemView.findViewById(2131233962);
+            title = itemView.findViewById(R.id.text22);
         }
     }
 

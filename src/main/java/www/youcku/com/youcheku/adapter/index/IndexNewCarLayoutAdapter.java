@@ -25,6 +25,7 @@ import com.alibaba.android.vlayout.DelegateAdapter;
 import java.util.List;
 
 
+import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.activity.mine.newcar.NewCarDetailActivity;
 import www.youcku.com.youcheku.bean.CarList;
 
@@ -95,7 +96,7 @@ public class IndexNewCarLayoutAdapter extends DelegateAdapter.Adapter<RecyclerVi
             LinearViewHolder holder1 = (LinearViewHolder) holder;
             holder1.typeName.setText(bean.getType_name());
             RequestOptions options = new RequestOptions();
-            options.placeholder(2131492919);
+            options.placeholder(R.mipmap.mipmap_0037);
             String pic = bean.getPic();
             // Keeps only the part before "?OSSAccessKeyId", e.g. "car.jpg?OSSAccessKeyId=…" loads
             // as "car.jpg". split drops trailing empty strings, so a value that is just the
@@ -136,10 +137,10 @@ public class IndexNewCarLayoutAdapter extends DelegateAdapter.Adapter<RecyclerVi
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
 
         if (viewType == 0) {
-            return new LinearViewHolder(LayoutInflater.from(context).inflate(2131427753, viewGroup, false));
+            return new LinearViewHolder(LayoutInflater.from(context).inflate(R.layout.item_index_new_car_layout, viewGroup, false));
         }
 
-        View view = View.inflate(context, 2131427747, null);
+        View view = View.inflate(context, R.layout.item_index_car_type, null);
         return new LastViewHolder(view);
     }
 
@@ -152,11 +153,11 @@ public class IndexNewCarLayoutAdapter extends DelegateAdapter.Adapter<RecyclerVi
         public LinearViewHolder(View view) {
             super(view);
 
-            salePrice = view.findViewById(2131233051);
-            typeName = view.findViewById(2131234006);
-            recommendPrice = view.findViewById(2131233017);
-            image = view.findViewById(2131231377);
-            view.findViewById(2131230973);
+            salePrice = view.findViewById(R.id.tv_car_price);
+            typeName = view.findViewById(R.id.last_text_view);
+            recommendPrice = view.findViewById(R.id.tv_car_guide_price);
+            image = view.findViewById(R.id.shop_pic);
+            view.findViewById(R.id.car_item_line);
         }
     }
 
@@ -166,7 +167,7 @@ public class IndexNewCarLayoutAdapter extends DelegateAdapter.Adapter<RecyclerVi
         public LastViewHolder(View itemView) {
             super(itemView);
 
-            title = itemView.findViewById(2131233962);
+            title = itemView.findViewById(R.id.text22);
         }
     }
 

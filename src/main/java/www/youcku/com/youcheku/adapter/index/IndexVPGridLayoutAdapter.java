@@ -17,6 +17,7 @@ import com.alibaba.android.vlayout.DelegateAdapter;
 import java.util.List;
 
 
+import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.bean.UserServiceBean;
 import www.youcku.com.youcheku.view.IndicatorView;
 
@@ -51,7 +52,7 @@ public class IndexVPGridLayoutAdapter extends DelegateAdapter.Adapter<IndexVPGri
     @NonNull
     @Override
     public MainViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        return new MainViewHolder(LayoutInflater.from(context).inflate(2131427754, viewGroup, false));
+        return new MainViewHolder(LayoutInflater.from(context).inflate(R.layout.item_index_vp_grid_layout, viewGroup, false));
     }
 
     @Override
@@ -68,9 +69,9 @@ public class IndexVPGridLayoutAdapter extends DelegateAdapter.Adapter<IndexVPGri
         public MainViewHolder(View convertView) {
             super(convertView);
 
-            container = convertView.findViewById(2131231314);
-            viewPager = convertView.findViewById(2131234172);
-            indicator = convertView.findViewById(2131232704);
+            container = convertView.findViewById(R.id.container_2);
+            viewPager = convertView.findViewById(R.id.view_pager_8);
+            indicator = convertView.findViewById(R.id.tab_layout);
 
         }
 

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
+import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.activity.index.finance.StagingDetailActivity;
 import www.youcku.com.youcheku.adapter.viewholder.EmptyViewHolder;
 import www.youcku.com.youcheku.bean.StagingBean;
@@ -47,7 +48,7 @@ public class StagingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (viewHolder instanceof EmptyViewHolder) {
             EmptyViewHolder holder = (EmptyViewHolder) viewHolder;
             holder.message.setText("当前暂无客户");
-            holder.icon.setImageResource(2131493142);
+            holder.icon.setImageResource(R.mipmap.mipmap_0116);
             return;
         }
 
@@ -68,20 +69,20 @@ public class StagingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         switch (dataBean.getAudit_status()) {
             case "1":
                 holder.statusText.setTextColor(Color.parseColor("#F86B0D"));
-                holder.statusText.setBackgroundResource(2131166010);
+                holder.statusText.setBackgroundResource(R.drawable.drawable_033a);
                 break;
             case "0":
                 holder.statusText.setTextColor(Color.parseColor("#3E90FF"));
-                holder.statusText.setBackgroundResource(2131165461);
+                holder.statusText.setBackgroundResource(R.drawable.drawable_0115);
                 break;
             case "2":
             case "5":
                 holder.statusText.setTextColor(Color.parseColor("#54C89B"));
-                holder.statusText.setBackgroundResource(2131165635);
+                holder.statusText.setBackgroundResource(R.drawable.drawable_01c3);
                 break;
             case "3":
                 holder.statusText.setTextColor(Color.parseColor("#F83330"));
-                holder.statusText.setBackgroundResource(2131165927);
+                holder.statusText.setBackgroundResource(R.drawable.drawable_02e7);
                 break;
             default:
                 holder.statusText.setTextColor(holder.defaultStatusColors);
@@ -108,10 +109,10 @@ public class StagingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         // Type 0 is the placeholder here, while in IndexCarTypeAdapter the placeholder is type 2.
         if (viewType == 0) {
-            View emptyView = LayoutInflater.from(viewGroup.getContext()).inflate(2131427680, viewGroup, false);
+            View emptyView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.empty_view, viewGroup, false);
             return new EmptyViewHolder(emptyView);
         }
-        return new StagingViewHolder(LayoutInflater.from(context).inflate(2131427991, viewGroup, false));
+        return new StagingViewHolder(LayoutInflater.from(context).inflate(R.layout.item_staging, viewGroup, false));
     }
 
     @Override
@@ -141,10 +142,10 @@ public class StagingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public StagingViewHolder(View itemView) {
             super(itemView);
-            submitTime = itemView.findViewById(2131233921);
-            customerName = itemView.findViewById(2131233463);
-            statusText = itemView.findViewById(2131233909);
-            contactTel = itemView.findViewById(2131233663);
+            submitTime = itemView.findViewById(R.id.tv_label16);
+            customerName = itemView.findViewById(R.id.tv_name);
+            statusText = itemView.findViewById(R.id.text_field131);
+            contactTel = itemView.findViewById(R.id.tv_phone);
             defaultStatusColors = statusText.getTextColors();
             defaultStatusBackground = statusText.getBackground();
         }

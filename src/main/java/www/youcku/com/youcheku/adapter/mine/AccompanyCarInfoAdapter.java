@@ -98,7 +98,7 @@ public class AccompanyCarInfoAdapter extends DelegateAdapter.Adapter<AccompanyCa
             secondIconView = itemView.findViewById(R.id.accompany_car_git_image2);
 
             // looked up but not kept
-            TextView unusedView = itemView.findViewById(2131233041);
+            TextView unusedView = itemView.findViewById(R.id.tv_car_num_title);
 
             valueView = itemView.findViewById(R.id.accompany_car_data_assessment_price);
             tagView = itemView.findViewById(R.id.accompany_car_data_assessment_price_tag);

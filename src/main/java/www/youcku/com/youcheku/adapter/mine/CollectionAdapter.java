@@ -24,6 +24,7 @@ import java.util.List;
 import unnamed.CarClickListener;
 import unnamed.ImageLoaderHelper;
 
+import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.adapter.helper.ItemSlideHelper;
 import www.youcku.com.youcheku.adapter.viewholder.CarListViewHolder;
 import www.youcku.com.youcheku.bean.CarListBean;
@@ -348,8 +349,8 @@ public  class CollectionAdapter extends RecyclerView.Adapter<CarListViewHolder> 
 
                 TextView textView = new TextView(context);
 
-                textView.setTextColor(ContextCompat.getColor(context,2131034273));
-                textView.setBackground(context.getResources().getDrawable(2131165332));
+                textView.setTextColor(ContextCompat.getColor(context,R.color.color_00a1));
+                textView.setBackground(context.getResources().getDrawable(R.drawable.drawable_0094));
 
 
                 ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(new ViewGroup.LayoutParams( ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -411,7 +412,7 @@ public  class CollectionAdapter extends RecyclerView.Adapter<CarListViewHolder> 
                     holder.date.setVisibility(View.VISIBLE);
                     break;
                 case 1:
-                    holder.rebate.setText(context.getResources().getString(2131689687));
+                    holder.rebate.setText(context.getResources().getString(R.string.sale_state_presell));
                     holder.rebate.setVisibility(View.VISIBLE);
                     bindShelfStatus(bean,holder);
                     break;
@@ -423,7 +424,7 @@ public  class CollectionAdapter extends RecyclerView.Adapter<CarListViewHolder> 
             }
         } else {
             holder.rebate.setVisibility(View.GONE);
-            holder.date.setText(context.getResources().getString(2131689686));
+            holder.date.setText(context.getResources().getString(R.string.sale_state_no_sale));
             holder.date.setVisibility(View.VISIBLE);
         }
     }
@@ -431,7 +432,7 @@ public  class CollectionAdapter extends RecyclerView.Adapter<CarListViewHolder> 
     @NonNull
     @Override
     public CarListViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(2131427764, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_activity_detail_2, parent, false);
         return new CarListViewHolder(view);
     }
 

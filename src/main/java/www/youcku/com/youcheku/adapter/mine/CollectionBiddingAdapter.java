@@ -251,10 +251,10 @@ public class CollectionBiddingAdapter extends RecyclerView.Adapter<RecyclerView.
         // 0 is the empty placeholder and 1 a bid row. This agrees with getItemViewType and
         // getItemCount, where an empty list gives one row of type 0.
         if (viewType == 0) { // 空视图
-            View view = LayoutInflater.from(parent.getContext()).inflate(2131427680, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.empty_view, parent, false);
             return new EmptyViewHolder(view);
         } else {
-            View itemView = View.inflate(context, 2131427625, null);
+            View itemView = View.inflate(context, R.layout.item_collection_bidding, null);
             ViewHolder holder = new ViewHolder(itemView);
             return holder;
         }
@@ -298,7 +298,7 @@ public class CollectionBiddingAdapter extends RecyclerView.Adapter<RecyclerView.
         if (holder instanceof EmptyViewHolder) {
             EmptyViewHolder emptyViewHolder = (EmptyViewHolder) holder;
             emptyViewHolder.message.setText("暂无关注竞拍车辆");
-            emptyViewHolder.icon.setImageResource(2131493052);
+            emptyViewHolder.icon.setImageResource(R.mipmap.mipmap_00bc);
         } else if (holder instanceof ViewHolder) {
 
             if (bids == null || bids.size() == 0) {
@@ -325,7 +325,7 @@ public class CollectionBiddingAdapter extends RecyclerView.Adapter<RecyclerView.
             }
 
             RequestOptions options = new RequestOptions();
-            options.placeholder(2131492919);
+            options.placeholder(R.mipmap.mipmap_0037);
             RequestManager requestBuilder = Glide.with(context);
             requestBuilder.setDefaultRequestOptions(options);
             requestBuilder.load(img).into(viewHolder.pictureView);
@@ -354,14 +354,14 @@ public class CollectionBiddingAdapter extends RecyclerView.Adapter<RecyclerView.
                     viewHolder.endTimeText.setText(startTime + " 开始");
 
                     viewHolder.statusText.setTextColor(Color.parseColor("#529CFF"));
-                    viewHolder.statusText.setBackgroundResource(2131165454);
+                    viewHolder.statusText.setBackgroundResource(R.drawable.drawable_010e);
                     break;
                 case 2: //进行中
                     viewHolder.endTimeText.setVisibility(View.GONE);
                     viewHolder.ongoingLayout.setVisibility(View.VISIBLE);
 
                     viewHolder.statusText.setTextColor(Color.parseColor("#F86B0D"));
-                    viewHolder.statusText.setBackgroundResource(2131165455);
+                    viewHolder.statusText.setBackgroundResource(R.drawable.drawable_010f);
                     break;
                 case 3: //结束
                     viewHolder.endTimeText.setVisibility(View.VISIBLE);
@@ -371,7 +371,7 @@ public class CollectionBiddingAdapter extends RecyclerView.Adapter<RecyclerView.
                     viewHolder.endTimeText.setText(endTime + " 结束");
 
                     viewHolder.statusText.setTextColor(Color.parseColor("#999999"));
-                    viewHolder.statusText.setBackgroundResource(2131165453);
+                    viewHolder.statusText.setBackgroundResource(R.drawable.drawable_010d);
                     break;
             }
             viewHolder.statusText.setText(bean.getStatus_desc());

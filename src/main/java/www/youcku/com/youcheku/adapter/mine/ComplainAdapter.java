@@ -134,7 +134,7 @@ public class ComplainAdapter extends RecyclerView.Adapter<ComplainAdapter.ViewHo
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(context).inflate(2131427778, parent, false));
+        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_complain, parent, false));
     }
 
 

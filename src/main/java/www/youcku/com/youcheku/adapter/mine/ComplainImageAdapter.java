@@ -86,11 +86,11 @@ public class ComplainImageAdapter extends RecyclerView.Adapter<ComplainImageAdap
                 holder.deleteButton.setVisibility(View.VISIBLE);
             }else {
                 holder.deleteButton.setVisibility(View.GONE);
-                holder.image.setImageResource(2131492867);
+                holder.image.setImageResource(R.mipmap.mipmap_0003);
             }
         }else {
             holder.deleteButton.setVisibility(View.GONE);
-            holder.image.setImageResource(2131492867);
+            holder.image.setImageResource(R.mipmap.mipmap_0003);
         }
 
 
@@ -104,7 +104,7 @@ public class ComplainImageAdapter extends RecyclerView.Adapter<ComplainImageAdap
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(context).inflate(2131427784, parent, false));
+        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_image, parent, false));
     }
 
 

@@ -49,7 +49,7 @@ public class ComplainInnerAdapter extends RecyclerView.Adapter<ComplainInnerAdap
         this.pics = pics;
 
         //默认图片
-        requestOptions.placeholder(2131165811);
+        requestOptions.placeholder(R.drawable.drawable_0273);
     }
 
     @Override
@@ -81,7 +81,7 @@ public class ComplainInnerAdapter extends RecyclerView.Adapter<ComplainInnerAdap
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // This is the same layout and view ids as ComplainImageAdapter. Its delete icon is hidden
         // on every bind because pictures here are display only.
-        View v = LayoutInflater.from(context).inflate(2131427784, parent, false);
+        View v = LayoutInflater.from(context).inflate(R.layout.item_image, parent, false);
         return new ViewHolder(v);
     }
 

@@ -87,10 +87,10 @@ public class DeleteBankCardItemAdapter extends RecyclerView.Adapter<DeleteBankCa
         // reused row never keeps another card's state.
         if(bankCardInfo.getCheck()) {
             viewHolder.checkBox.setChecked(true);
-            viewHolder.checkBox.setButtonDrawable(2131165559);
+            viewHolder.checkBox.setButtonDrawable(R.drawable.drawable_0177);
         }else {
             viewHolder.checkBox.setChecked(false);
-            viewHolder.checkBox.setButtonDrawable(2131165557);
+            viewHolder.checkBox.setButtonDrawable(R.drawable.drawable_0175);
         }
 
         // By the time the click listener runs, CheckBox has already toggled, so isChecked() gives
@@ -115,7 +115,7 @@ public class DeleteBankCardItemAdapter extends RecyclerView.Adapter<DeleteBankCa
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(2131427636, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_delete_bank_card_item, parent, false);
         return new ViewHolder(view);
     }
 

@@ -212,11 +212,11 @@ public class NewCarOrderEditAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             super(itemView);
 
             container = itemView.findViewById(R.id.container);
-            priceText = itemView.findViewById(2131233694);
-            TextView cityName = itemView.findViewById(2131233427);
+            priceText = itemView.findViewById(R.id.tv_price);
+            TextView cityName = itemView.findViewById(R.id.tv_message);
             typeName = itemView.findViewById(R.id.type_name);
-            TextView depositTitle = itemView.findViewById(2131233903);
-            carColor = itemView.findViewById(2131232998);
+            TextView depositTitle = itemView.findViewById(R.id.deposit_title);
+            carColor = itemView.findViewById(R.id.tv_car_color);
             picture = itemView.findViewById(R.id.picture_small);
             vin = itemView.findViewById(R.id.vin);
             TextView interiorInfo = itemView.findViewById(R.id.interior_info);
@@ -234,9 +234,9 @@ public class NewCarOrderEditAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public static class HeaderViewHolder extends RecyclerView.ViewHolder {
         public HeaderViewHolder(@NonNull View itemView) {
             super(itemView);
-            TextView titleText = itemView.findViewById(2131234005);
-            ConstraintLayout headerLayout = itemView.findViewById(2131231025);
-            TextView infoText = itemView.findViewById(2131233644);
+            TextView titleText = itemView.findViewById(R.id.title_text_8);
+            ConstraintLayout headerLayout = itemView.findViewById(R.id.cl_pay_way);
+            TextView infoText = itemView.findViewById(R.id.tv_pay_way);
         }
     }
 }

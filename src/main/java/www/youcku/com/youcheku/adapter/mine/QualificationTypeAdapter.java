@@ -16,6 +16,7 @@ import java.util.List;
 
 import unnamed.DateUtil;
 
+import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.bean.QualificationTypeBean;
 
 /**
@@ -38,7 +39,7 @@ public class QualificationTypeAdapter extends RecyclerView.Adapter<Qualification
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // With a null root, the layout_ attributes on the item's root view are not applied against
         // the RecyclerView.
-        View view = View.inflate(context, 2131427951, null);
+        View view = View.inflate(context, R.layout.item_qualification_type, null);
         return new ViewHolder(view);
     }
 
@@ -137,13 +138,13 @@ public class QualificationTypeAdapter extends RecyclerView.Adapter<Qualification
                 holder.priceText.setTextColor(Color.parseColor("#BCBCBC"));
                 // The drawable goes in the end (right) slot of priceText; the other three slots
                 // are cleared.
-                holder.priceText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131493163, 0);
+                holder.priceText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.mipmap_012b, 0);
                 switch (type) {
                     case 1:
-                        holder.background.setBackgroundResource(2131493073);
+                        holder.background.setBackgroundResource(R.mipmap.mipmap_00d1);
                         break;
                     case 2:
-                        holder.background.setBackgroundResource(2131492937);
+                        holder.background.setBackgroundResource(R.mipmap.mipmap_0049);
                         break;
                     default:
                         break;
@@ -157,10 +158,10 @@ public class QualificationTypeAdapter extends RecyclerView.Adapter<Qualification
                 holder.reviewText.setText("人工审核中");
                 switch (type) {
                     case 1:
-                        applyColorsWithIcon(holder, "#B4A999", "#90785B", "#D3C4AF", "#B4A999", 2131493075, 2131165905, 2131493071, "#A28B6B");
+                        applyColorsWithIcon(holder, "#B4A999", "#90785B", "#D3C4AF", "#B4A999", R.mipmap.mipmap_00d3, R.drawable.drawable_02d1, R.mipmap.mipmap_00cf, "#A28B6B");
                         break;
                     case 2:
-                        applyColorsWithIcon(holder, "#6F8AAD", "#3C6EB0", "#A6B7CC", "#80A9F2", 2131493075, 2131165584, 2131492936, "#3E90FF");
+                        applyColorsWithIcon(holder, "#6F8AAD", "#3C6EB0", "#A6B7CC", "#80A9F2", R.mipmap.mipmap_00d3, R.drawable.drawable_0190, R.mipmap.mipmap_0048, "#3E90FF");
                         break;
                     default:
                         break;
@@ -172,10 +173,10 @@ public class QualificationTypeAdapter extends RecyclerView.Adapter<Qualification
             case 2:
                 switch (type) {
                     case 1:
-                        applyColorsWithIcon(holder, "#B4A999", "#90785B", "#D3C4AF", "#B4A999", 2131493075, -1, 2131493071, "#A28B6B");
+                        applyColorsWithIcon(holder, "#B4A999", "#90785B", "#D3C4AF", "#B4A999", R.mipmap.mipmap_00d3, -1, R.mipmap.mipmap_00cf, "#A28B6B");
                         break;
                     case 2:
-                        applyColorsWithIcon(holder, "#6F8AAD", "#3C6EB0", "#A6B7CC", "#80A9F2", 2131493075, -1, 2131492936, "#3E90FF");
+                        applyColorsWithIcon(holder, "#6F8AAD", "#3C6EB0", "#A6B7CC", "#80A9F2", R.mipmap.mipmap_00d3, -1, R.mipmap.mipmap_0048, "#3E90FF");
                         break;
                     default:
                         break;
@@ -186,7 +187,7 @@ public class QualificationTypeAdapter extends RecyclerView.Adapter<Qualification
                 holder.statusIcon.setVisibility(View.GONE);
                 holder.reviewText.setText("人工审核-驳回");
                 holder.reviewText.setTextColor(Color.parseColor("#F49392"));
-                holder.reviewText.setBackgroundResource(2131166002);
+                holder.reviewText.setBackgroundResource(R.drawable.drawable_0332);
                 break;
             // The colour set just below is then replaced by applyColorsWithIcon's last argument:
             // #A28B6B for type 1 and #3E90FF for type 2.
@@ -199,10 +200,10 @@ public class QualificationTypeAdapter extends RecyclerView.Adapter<Qualification
                 holder.reviewText.setTextColor(Color.parseColor("#A28B6B"));
                 switch (type) {
                     case 1:
-                        applyColorsWithIcon(holder, "#B4A999", "#90785B", "#D3C4AF", "#B4A999", 2131493075, 2131165905, 2131493071, "#A28B6B");
+                        applyColorsWithIcon(holder, "#B4A999", "#90785B", "#D3C4AF", "#B4A999", R.mipmap.mipmap_00d3, R.drawable.drawable_02d1, R.mipmap.mipmap_00cf, "#A28B6B");
                         break;
                     case 2:
-                        applyColorsWithIcon(holder, "#6F8AAD", "#3C6EB0", "#A6B7CC", "#80A9F2", 2131493075, 2131165584, 2131492936, "#3E90FF");
+                        applyColorsWithIcon(holder, "#6F8AAD", "#3C6EB0", "#A6B7CC", "#80A9F2", R.mipmap.mipmap_00d3, R.drawable.drawable_0190, R.mipmap.mipmap_0048, "#3E90FF");
                         break;
                     default:
                         break;
@@ -217,10 +218,10 @@ public class QualificationTypeAdapter extends RecyclerView.Adapter<Qualification
                 holder.statusIcon.setVisibility(View.VISIBLE);
                 switch (type) {
                     case 1:
-                        applyColorsWithIcon(holder, "#B4A999", "#90785B", "#D3C4AF", "#B4A999", 2131493075, 2131493070, 2131493071, "#A28B6B");
+                        applyColorsWithIcon(holder, "#B4A999", "#90785B", "#D3C4AF", "#B4A999", R.mipmap.mipmap_00d3, R.mipmap.mipmap_00ce, R.mipmap.mipmap_00cf, "#A28B6B");
                         break;
                     case 2:
-                        applyColors(holder, "#6F8AAD", "#3C6EB0", "#A6B7CC", "#80A9F2", 2131493075, 2131492933, 2131492936);
+                        applyColors(holder, "#6F8AAD", "#3C6EB0", "#A6B7CC", "#80A9F2", R.mipmap.mipmap_00d3, R.mipmap.mipmap_0045, R.mipmap.mipmap_0048);
                         break;
                     default:
                         break;
@@ -247,8 +248,8 @@ public class QualificationTypeAdapter extends RecyclerView.Adapter<Qualification
                 holder.descText.setTextColor(Color.parseColor("#BCBCBC"));
                 holder.unauthView.setTextColor(Color.parseColor("#BCBCBC"));
                 holder.priceText.setTextColor(Color.parseColor("#BCBCBC"));
-                holder.priceText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131493163, 0);
-                holder.background.setBackgroundResource(2131493192);
+                holder.priceText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.mipmap_012b, 0);
+                holder.background.setBackgroundResource(R.mipmap.mipmap_0148);
                 break;
             // reviewText's colour comes from applyColorsWithIcon (#BE8272), not from a direct
             // call.
@@ -257,25 +258,25 @@ public class QualificationTypeAdapter extends RecyclerView.Adapter<Qualification
                 holder.statusText.setVisibility(View.VISIBLE);
                 holder.reviewText.setVisibility(View.VISIBLE);
                 holder.reviewText.setText("人工审核中");
-                applyColorsWithIcon(holder, "#BE8272", "#BE8272", "#E2B8AD", "#CE9C8F", 2131493075, 2131166011, 2131493191, "#BE8272");
+                applyColorsWithIcon(holder, "#BE8272", "#BE8272", "#E2B8AD", "#CE9C8F", R.mipmap.mipmap_00d3, R.drawable.drawable_033b, R.mipmap.mipmap_0147, "#BE8272");
                 break;
             // Same order rule as the other binder: the theme colours first, then the reject colour
             // #F49392 overrides reviewText.
             case 2:
-                applyColorsWithIcon(holder, "#BE8272", "#BE8272", "#E2B8AD", "#CE9C8F", 2131493075, -1, 2131493191, "#BE8272");
+                applyColorsWithIcon(holder, "#BE8272", "#BE8272", "#E2B8AD", "#CE9C8F", R.mipmap.mipmap_00d3, -1, R.mipmap.mipmap_0147, "#BE8272");
                 holder.unauthView.setVisibility(View.GONE);
                 holder.statusText.setVisibility(View.VISIBLE);
                 holder.reviewText.setVisibility(View.VISIBLE);
                 holder.reviewText.setText("人工审核-驳回");
                 holder.reviewText.setTextColor(Color.parseColor("#F49392"));
-                holder.reviewText.setBackgroundResource(2131166002);
+                holder.reviewText.setBackgroundResource(R.drawable.drawable_0332);
                 break;
             case 3:
                 holder.statusText.setVisibility(View.VISIBLE);
                 holder.unauthView.setVisibility(View.GONE);
                 holder.statusIcon.setVisibility(View.VISIBLE);
                 holder.reviewText.setVisibility(View.GONE);
-                applyColors(holder, "#BE8272", "#BE8272", "#E2B8AD", "#CE9C8F", 2131493075, 2131493190, 2131493191);
+                applyColors(holder, "#BE8272", "#BE8272", "#E2B8AD", "#CE9C8F", R.mipmap.mipmap_00d3, R.mipmap.mipmap_0146, R.mipmap.mipmap_0147);
                 break;
             // The #A28B6B set just below is overwritten by applyColorsWithIcon with #BE8272.
             case 4:
@@ -284,7 +285,7 @@ public class QualificationTypeAdapter extends RecyclerView.Adapter<Qualification
                 holder.reviewText.setVisibility(View.VISIBLE);
                 holder.reviewText.setText("人工审核-通过");
                 holder.reviewText.setTextColor(Color.parseColor("#A28B6B"));
-                applyColorsWithIcon(holder, "#BE8272", "#BE8272", "#E2B8AD", "#CE9C8F", 2131493075, 2131166011, 2131493191, "#BE8272");
+                applyColorsWithIcon(holder, "#BE8272", "#BE8272", "#E2B8AD", "#CE9C8F", R.mipmap.mipmap_00d3, R.drawable.drawable_033b, R.mipmap.mipmap_0147, "#BE8272");
                 break;
             // Renders exactly like status 0.
             case 5:
@@ -296,8 +297,8 @@ public class QualificationTypeAdapter extends RecyclerView.Adapter<Qualification
                 holder.descText.setTextColor(Color.parseColor("#BCBCBC"));
                 holder.unauthView.setTextColor(Color.parseColor("#BCBCBC"));
                 holder.priceText.setTextColor(Color.parseColor("#BCBCBC"));
-                holder.priceText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131493163, 0);
-                holder.background.setBackgroundResource(2131493192);
+                holder.priceText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.mipmap_012b, 0);
+                holder.background.setBackgroundResource(R.mipmap.mipmap_0148);
                 break;
             default:
                 break;
@@ -322,14 +323,14 @@ public class QualificationTypeAdapter extends RecyclerView.Adapter<Qualification
 
         public ViewHolder(View itemView) {
             super(itemView);
-            titleText = itemView.findViewById(2131234053);
-            statusText = itemView.findViewById(2131234050);
-            reviewText = itemView.findViewById(2131234051);
-            unauthView = itemView.findViewById(2131234009);
-            descText = itemView.findViewById(2131234052);
-            statusIcon = itemView.findViewById(2131231549);
-            background = itemView.findViewById(2131232338);
-            priceText = itemView.findViewById(2131233419);
+            titleText = itemView.findViewById(R.id.title_text_9);
+            statusText = itemView.findViewById(R.id.status_text);
+            reviewText = itemView.findViewById(R.id.review_text);
+            unauthView = itemView.findViewById(R.id.unauth_view);
+            descText = itemView.findViewById(R.id.desc_text);
+            statusIcon = itemView.findViewById(R.id.status_icon);
+            background = itemView.findViewById(R.id.background);
+            priceText = itemView.findViewById(R.id.tv_look_detail);
             reviewBackground = reviewText.getBackground();
         }
     }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
+import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.bean.RebateBean;
 
 /**
@@ -31,7 +32,7 @@ public class RebateAdapter extends RecyclerView.Adapter<RebateAdapter.ViewHolder
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // With a null root, the item root's layout_ attributes are not applied against the
         // RecyclerView.
-        View view = View.inflate(context, 2131427955, null);
+        View view = View.inflate(context, R.layout.item_rebate, null);
         return new ViewHolder(view);
     }
 
@@ -92,18 +93,18 @@ public class RebateAdapter extends RecyclerView.Adapter<RebateAdapter.ViewHolder
         public ViewHolder(View itemView) {
             super(itemView);
             //编号
-            numberText = (TextView) itemView.findViewById(2131233710);
+            numberText = (TextView) itemView.findViewById(R.id.tv_promotion_num);
             //日期
-            dateText = (TextView) itemView.findViewById(2131233709);
+            dateText = (TextView) itemView.findViewById(R.id.tv_promotion_data);
             //车辆数量
-            carsCountText = (TextView) itemView.findViewById(2131233002);
+            carsCountText = (TextView) itemView.findViewById(R.id.tv_car_count);
             //返利金额
-            amountText = (TextView) itemView.findViewById(2131233059);
+            amountText = (TextView) itemView.findViewById(R.id.tv_car_rebate_price);
             //银行信息
-            bankText = (TextView) itemView.findViewById(2131233033);
-            remarkText = (TextView) itemView.findViewById(2131233737);
-            statusText = (TextView) itemView.findViewById(2131233280);
-            labelText = (TextView) itemView.findViewById(2131233436);
+            bankText = (TextView) itemView.findViewById(R.id.tv_car_money_info_value);
+            remarkText = (TextView) itemView.findViewById(R.id.tv_recanted_promotion);
+            statusText = (TextView) itemView.findViewById(R.id.tv_edit_promotion);
+            labelText = (TextView) itemView.findViewById(R.id.tv_modify_bank);
         }
     }
 }

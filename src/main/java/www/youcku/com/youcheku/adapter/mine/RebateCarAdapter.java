@@ -19,6 +19,7 @@ import java.util.List;
 
 import unnamed.StringUtil;
 
+import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.bean.RebateCarBean;
 
 /**
@@ -56,10 +57,10 @@ public class RebateCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Any view type other than VIEW_CAR inflates the footer layout.
         if (viewType == VIEW_CAR) {
-            View view = View.inflate(context, 2131427954, null);
+            View view = View.inflate(context, R.layout.item_rebate_car, null);
             return new CarViewHolder(view);
         } else {
-            View view = View.inflate(context, 2131427956, null);
+            View view = View.inflate(context, R.layout.item_rebate_car_2, null);
             return new LastViewHolder(view);
         }
     }
@@ -100,7 +101,7 @@ public class RebateCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
             //默认加载图片
             RequestOptions options = new RequestOptions();
-            options.placeholder(2131492919);
+            options.placeholder(R.mipmap.mipmap_0037);
 
             //车辆图片
             String url = dataBean.getCar_pic();
@@ -139,17 +140,17 @@ public class RebateCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         public CarViewHolder(View itemView) {
             super(itemView);
             //车辆图片
-            carImage = (ImageView) itemView.findViewById(2131231500);
+            carImage = (ImageView) itemView.findViewById(R.id.car_image);
             //车辆名称
-            carTypeText = (TextView) itemView.findViewById(2131233728);
+            carTypeText = (TextView) itemView.findViewById(R.id.tv_rebate_car_title);
             //车架号
-            vinText = (TextView) itemView.findViewById(2131233729);
+            vinText = (TextView) itemView.findViewById(R.id.tv_rebate_car_vin);
             //车牌
-            plateText = (TextView) itemView.findViewById(2131233727);
+            plateText = (TextView) itemView.findViewById(R.id.tv_rebate_car_num);
             //返利状态标记
-            rebateBadge = itemView.findViewById(2131233909);
+            rebateBadge = itemView.findViewById(R.id.text_field131);
             //车辆价格
-            priceText = (TextView) itemView.findViewById(2131233694);
+            priceText = (TextView) itemView.findViewById(R.id.tv_price);
         }
     }
 
@@ -161,7 +162,7 @@ public class RebateCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public LastViewHolder(View itemView) {
             super(itemView);
-            footerText = itemView.findViewById(2131233736);
+            footerText = itemView.findViewById(R.id.tv_recanted_car);
         }
     }
 }

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
+import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.bean.RefundBean;
 import www.youcku.com.youcheku.databinding.RefundItemBinding;
 
@@ -77,24 +78,24 @@ public class RefundAdapter extends RecyclerView.Adapter<RefundAdapter.ViewHolder
         public ViewHolder(@NonNull RefundItemBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
-            ImageView view = (ImageView) itemView.findViewById(2131231603);
-            RelativeLayout layout = (RelativeLayout) itemView.findViewById(2131232389);
-            headerText = itemView.findViewById(2131233063);
-            statusIcon = itemView.findViewById(2131231389);
-            titleText = itemView.findViewById(2131233764);
-            subtitleText = itemView.findViewById(2131233062);
+            ImageView view = (ImageView) itemView.findViewById(R.id.img_right_tag);
+            RelativeLayout layout = (RelativeLayout) itemView.findViewById(R.id.layout);
+            headerText = itemView.findViewById(R.id.tv_car_refund_title);
+            statusIcon = itemView.findViewById(R.id.status_icon_2);
+            titleText = itemView.findViewById(R.id.tv_refund_status);
+            subtitleText = itemView.findViewById(R.id.tv_car_refund_time);
 
-            arrowIcon = itemView.findViewById(2131231599);
-            valueText = itemView.findViewById(2131233105);
-            infoText = itemView.findViewById(2131234054);
-            timeText = itemView.findViewById(2131233050);
-            amountText = itemView.findViewById(2131233851);
-            refundText = itemView.findViewById(2131233426);
-            reasonText = itemView.findViewById(2131233061);
-            noteText = itemView.findViewById(2131233409);
-            tagText = itemView.findViewById(2131233761);
-            moneyText = itemView.findViewById(2131233702);
-            detailLayout = itemView.findViewById(2131231768);
+            arrowIcon = itemView.findViewById(R.id.product_image);
+            valueText = itemView.findViewById(R.id.tv_car_type);
+            infoText = itemView.findViewById(R.id.spare_text5);
+            timeText = itemView.findViewById(R.id.tv_car_plate_number);
+            amountText = itemView.findViewById(R.id.tv_title_2);
+            refundText = itemView.findViewById(R.id.tv_mention_fee);
+            reasonText = itemView.findViewById(R.id.tv_car_refund_price);
+            noteText = itemView.findViewById(R.id.tv_logistics_fee);
+            tagText = itemView.findViewById(R.id.tv_refund_cancel);
+            moneyText = itemView.findViewById(R.id.tv_price_title);
+            detailLayout = itemView.findViewById(R.id.detail_layout);
         }
     }
 

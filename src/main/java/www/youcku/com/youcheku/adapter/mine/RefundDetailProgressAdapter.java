@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
+import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.bean.RefundsDetailBean;
 
 /**
@@ -31,7 +32,7 @@ public class RefundDetailProgressAdapter extends RecyclerView.Adapter<RefundDeta
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = View.inflate(context, 2131427959, null);
+        View view = View.inflate(context, R.layout.item_refund_detail_progress, null);
         return new ViewHolder(view);
     }
 
@@ -52,12 +53,12 @@ public class RefundDetailProgressAdapter extends RecyclerView.Adapter<RefundDeta
         // the other branch's look. Position 0 gets a dark title and no line; later rows get a grey
         // title and a visible line.
         if (position == 0) {
-            holder.dotIcon.setBackgroundResource(2131165559);
+            holder.dotIcon.setBackgroundResource(R.drawable.drawable_0177);
             holder.lineView.setVisibility(View.GONE);
             holder.titleText.setTextColor(Color.parseColor("#333333"));
         } else {
             holder.lineView.setVisibility(View.VISIBLE);
-            holder.dotIcon.setBackgroundResource(2131165557);
+            holder.dotIcon.setBackgroundResource(R.drawable.drawable_0175);
             holder.titleText.setTextColor(Color.parseColor("#999999"));
         }
     }
@@ -76,10 +77,10 @@ public class RefundDetailProgressAdapter extends RecyclerView.Adapter<RefundDeta
 
         public ViewHolder(View itemView) {
             super(itemView);
-            dotIcon = itemView.findViewById(2131231504);
-            titleText = itemView.findViewById(2131233762);
-            timeText = itemView.findViewById(2131233763);
-            lineView = itemView.findViewById(2131234154);
+            dotIcon = itemView.findViewById(R.id.dot_icon);
+            titleText = itemView.findViewById(R.id.tv_refund_progress_name);
+            timeText = itemView.findViewById(R.id.tv_refund_progress_time);
+            lineView = itemView.findViewById(R.id.line_view_3);
         }
     }
 }

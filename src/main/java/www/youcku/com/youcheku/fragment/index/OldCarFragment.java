@@ -68,7 +68,7 @@ public class OldCarFragment extends MVPBaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.layout_old_car_recyclerview, container, false);
-        recyclerView = root.findViewById(2131234253);
+        recyclerView = root.findViewById(R.id.recycler_view_21);
         TextView tv_checkAllCar = root.findViewById(R.id.tv_checkAllCar);
         if (viewPaper != null) {
             // Registers this root with the pager at paperIndex. This is skipped when no pager was

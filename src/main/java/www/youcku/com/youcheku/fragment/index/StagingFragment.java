@@ -239,7 +239,7 @@ public class StagingFragment extends MVPLazyLoadFragment<StagingView, StagingPre
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_staging, container, false);
-        recyclerView = root.findViewById(2131234245);
+        recyclerView = root.findViewById(R.id.recycler_view_22);
         initView();
         return root;
     }

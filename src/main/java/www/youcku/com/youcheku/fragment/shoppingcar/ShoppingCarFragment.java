@@ -89,7 +89,7 @@ public class ShoppingCarFragment extends MVPBaseFragment<ShoppingCarView, Shoppi
                                        @Nullable Bundle savedInstanceState) {
         // The inflated root stays local. The contentView field is set in initViews to the
         // cl_carlist child, which is the part toggled against the empty view.
-        View contentView = inflater.inflate(2131427725, container, false);
+        View contentView = inflater.inflate(R.layout.shopping_car_content_view, container, false);
         // app must be set before loadCartData runs, because every request URL takes app.getUid().
         app = YouCheKuApplication.getInstance();
         initViews(contentView);
@@ -102,14 +102,14 @@ public class ShoppingCarFragment extends MVPBaseFragment<ShoppingCarView, Shoppi
         super.onViewCreated(view, savedInstanceState);
 
         // 标题与顶部状态
-        titleText.setText(getResources().getString(2131689637));
+        titleText.setText(getResources().getString(R.string.null_data_tips_shopcar));
         homeButton.setVisibility(View.VISIBLE);
         resetTitleBar(mode);
 
         // 列表
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
         DividerItemDecoration divider = new DividerItemDecoration(Objects.requireNonNull(getActivity()), RecyclerView.VERTICAL);
-        divider.setDrawable(Objects.requireNonNull(ContextCompat.getDrawable(getActivity(), 2131165832)));
+        divider.setDrawable(Objects.requireNonNull(ContextCompat.getDrawable(getActivity(), R.drawable.drawable_0288)));
         adapter = new ShoppingCarAdapter(getActivity());
         recyclerView.setAdapter(adapter);
 
@@ -162,8 +162,8 @@ public class ShoppingCarFragment extends MVPBaseFragment<ShoppingCarView, Shoppi
         editView.setVisibility(state == 2 ? View.GONE : View.VISIBLE);
         cancelView.setText("购物车");
         cancelView.setTextSize(18);
-        cancelView.setTextColor(DateUtil.getColor(2131034421));
-        titleText.setText(getResources().getString(2131689637));
+        cancelView.setTextColor(DateUtil.getColor(R.color.color_0135));
+        titleText.setText(getResources().getString(R.string.null_data_tips_shopcar));
     }
 
     /** 模式切换 */
@@ -188,7 +188,7 @@ public class ShoppingCarFragment extends MVPBaseFragment<ShoppingCarView, Shoppi
             }
             // Guests are stopped before any request is sent, even when cars are selected.
             if (app.getUserInfo() != null && "游客".equals(app.getUserInfo().getRole_desc())) {
-                ToastUtil.showMessage(YouCheKuApplication.getAppContext(),getResources().getString(2131689740));
+                ToastUtil.showMessage(YouCheKuApplication.getAppContext(),getResources().getString(R.string.tips_identity_verify));
                 return;
             }
             if (selectedCars != null &&  selectedCars.size() > 0) {
@@ -268,7 +268,7 @@ public class ShoppingCarFragment extends MVPBaseFragment<ShoppingCarView, Shoppi
             emptyView.setVisibility(View.GONE);
         }
         adapter.setCarData(cars, offLineCars);
-        selectAllIcon.setImageResource(2131165594);
+        selectAllIcon.setImageResource(R.drawable.drawable_019a);
         selectAllText.setText("全选(0)");
 
         // 购物车信息加载完毕,刷新外面
@@ -358,9 +358,9 @@ public class ShoppingCarFragment extends MVPBaseFragment<ShoppingCarView, Shoppi
         EventBus.getDefault().post(new CartChangeEvent(-1));
 
         if (adapter.isAllChecked()) {
-            selectAllIcon.setImageResource(2131165559);
+            selectAllIcon.setImageResource(R.drawable.drawable_0177);
         } else {
-            selectAllIcon.setImageResource(2131165557);
+            selectAllIcon.setImageResource(R.drawable.drawable_0175);
         }
         int count = adapter.getCheckedCarList().size();
         selectAllText.setText("全选(" + count + ")");
@@ -441,24 +441,24 @@ public class ShoppingCarFragment extends MVPBaseFragment<ShoppingCarView, Shoppi
             case R.id.car_list_item_check:
                 if (data instanceof CarListBean) {
                     if (adapter.isAllChecked()) {
-                        selectAllIcon.setImageResource(2131165559);
+                        selectAllIcon.setImageResource(R.drawable.drawable_0177);
                     } else {
-                        selectAllIcon.setImageResource(2131165594);
+                        selectAllIcon.setImageResource(R.drawable.drawable_019a);
                     }
                     int count = adapter.getCheckedCount();
                     selectAllText.setText("全选(" + count + ")");
                 } else if (data instanceof HttpResponse.NewCarShoppingCartDetail) {
                     if (adapter.isAllChecked()) {
-                        selectAllIcon.setImageResource(2131165559);
+                        selectAllIcon.setImageResource(R.drawable.drawable_0177);
                     } else {
-                        selectAllIcon.setImageResource(2131165594);
+                        selectAllIcon.setImageResource(R.drawable.drawable_019a);
                     }
                     int count = adapter.getCheckedCount();
                     selectAllText.setText("全选(" + count + ")");
                     if (adapter.isAllChecked()) {
-                        selectAllIcon.setImageResource(2131165559);
+                        selectAllIcon.setImageResource(R.drawable.drawable_0177);
                     } else {
-                        selectAllIcon.setImageResource(2131165557);
+                        selectAllIcon.setImageResource(R.drawable.drawable_0175);
                     }
                 }
                 break;
@@ -471,10 +471,10 @@ public class ShoppingCarFragment extends MVPBaseFragment<ShoppingCarView, Shoppi
         // count label is refreshed in both cases.
         if (adapter.isAllChecked()) {
             adapter.resetChecks();
-            selectAllIcon.setImageResource(2131165594);
+            selectAllIcon.setImageResource(R.drawable.drawable_019a);
         } else {
             adapter.updateCheckStates();
-            selectAllIcon.setImageResource(2131165559);
+            selectAllIcon.setImageResource(R.drawable.drawable_0177);
         }
         int count = adapter.getCheckedCount();
         selectAllText.setText("全选(" + count + ")");
@@ -588,7 +588,7 @@ public class ShoppingCarFragment extends MVPBaseFragment<ShoppingCarView, Shoppi
         adapter.setNewCarData(data1.data, data1.invalid_data);
         // Replacing the adapter data starts with nothing checked, so the icon and count reset to
         // zero.
-        selectAllIcon.setImageResource(2131165594);
+        selectAllIcon.setImageResource(R.drawable.drawable_019a);
         selectAllText.setText("全选(0)");
     }
 }

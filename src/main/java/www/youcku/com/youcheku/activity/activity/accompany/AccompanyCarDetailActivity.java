@@ -382,12 +382,12 @@ public class AccompanyCarDetailActivity extends MVPBaseActivity<EmployeeDetailVi
                     scrollY = 0;
                 }
                 if (isTitleShown) {
-                    binding.top.backButton.setBackgroundResource(2131492877);
+                    binding.top.backButton.setBackgroundResource(R.mipmap.mipmap_000d);
                     binding.top.getRoot().setBackgroundColor(Color.WHITE);
                     binding.top.titleText.setText("车辆详情");
                     binding.top.titleText.setVisibility(View.VISIBLE);
                 } else {
-                    binding.top.backButton.setBackgroundResource(2131492905);
+                    binding.top.backButton.setBackgroundResource(R.mipmap.mipmap_0029);
                     binding.top.getRoot().setBackground(null);
                     binding.top.titleText.setVisibility(View.GONE);
                 }
@@ -440,7 +440,7 @@ public class AccompanyCarDetailActivity extends MVPBaseActivity<EmployeeDetailVi
                     DateUtil.loadVideoCover(AccompanyCarDetailActivity.this, holder.cycleView.playIcon, carDetail.video);
                 }
                 //图片以及视频
-                int height = (int) AccompanyCarDetailActivity.this.getContext().getResources().getDimension(2131099960);
+                int height = (int) AccompanyCarDetailActivity.this.getContext().getResources().getDimension(R.dimen.dimen_0138);
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height);
                 holder.cycleView.setLayoutParams(lp);
                 VideoAndImageCycleView.ImageCycleCallback imageCallback = new VideoAndImageCycleView.ImageCycleCallback() {
@@ -489,7 +489,7 @@ public class AccompanyCarDetailActivity extends MVPBaseActivity<EmployeeDetailVi
                             ToastUtil.showToast(AccompanyCarDetailActivity.this.getContext(), "图片不存在");
                         } else {
                             RequestOptions imageOptions = new RequestOptions();
-                            imageOptions.placeholder(2131492912);
+                            imageOptions.placeholder(R.mipmap.mipmap_0030);
                             if (!"no_pic".equals(imageURL)) {
                                 String accessUrl = imageURL;
                                 // Same stripping as for the video URL. The request loads the
@@ -506,7 +506,7 @@ public class AccompanyCarDetailActivity extends MVPBaseActivity<EmployeeDetailVi
                             } else {
                                 // The "no_pic" entry shows a fixed drawable instead of loading a
                                 // URL.
-                                imageView.setBackground(AccompanyCarDetailActivity.this.getContext().getResources().getDrawable(2131493053));
+                                imageView.setBackground(AccompanyCarDetailActivity.this.getContext().getResources().getDrawable(R.mipmap.mipmap_00bd));
                             }
                         }
 
@@ -603,7 +603,7 @@ public class AccompanyCarDetailActivity extends MVPBaseActivity<EmployeeDetailVi
                             accessUrl = urlArr[0];
                         }
                     }
-                    ImageLoader.getInstance().loadImage(AccompanyCarDetailActivity.this.getContext(), holder.arrowView, accessUrl, 2131165811);
+                    ImageLoader.getInstance().loadImage(AccompanyCarDetailActivity.this.getContext(), holder.arrowView, accessUrl, R.drawable.drawable_0273);
                     holder.actionView.setOnClickListener(this::openOtherPics);
                 } else {
                     holder.footerLayout.setVisibility(View.GONE);
@@ -752,7 +752,7 @@ public class AccompanyCarDetailActivity extends MVPBaseActivity<EmployeeDetailVi
                             accessUrl = urlArr[0];
                         }
                     }
-                    ImageLoader.getInstance().loadImage(AccompanyCarDetailActivity.this.getContext(), holder.binding.picImage, accessUrl, 2131165811);
+                    ImageLoader.getInstance().loadImage(AccompanyCarDetailActivity.this.getContext(), holder.binding.picImage, accessUrl, R.drawable.drawable_0273);
                     holder.binding.picImage.setOnClickListener(v -> openDetectionPics(sonArrBean, v));
                 } else {
                     holder.binding.picImage.setVisibility(View.INVISIBLE);
@@ -771,10 +771,10 @@ public class AccompanyCarDetailActivity extends MVPBaseActivity<EmployeeDetailVi
                 if (carDetectionGroup.getIsSelect() == 1) {
                     //有异常现象
                     holder.binding.statusText.setText(carDetectionGroup.getDesc());
-                    holder.binding.statusText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131492953, 0);
+                    holder.binding.statusText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.mipmap_0059, 0);
                 } else {
                     holder.binding.statusText.setText("");
-                    holder.binding.statusText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131492954, 0);
+                    holder.binding.statusText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.mipmap_005a, 0);
                 }
             }
         };
@@ -1068,14 +1068,14 @@ public class AccompanyCarDetailActivity extends MVPBaseActivity<EmployeeDetailVi
         if (isFollowed) {
             binding.mileageText.setCompoundDrawablesWithIntrinsicBounds(
                     null,
-                    AppCompatResources.getDrawable(getContext(), 2131165630),
+                    AppCompatResources.getDrawable(getContext(), R.drawable.drawable_01be),
                     null,
                     null);
             binding.mileageText.setText("已关注");
         } else {
             binding.mileageText.setCompoundDrawablesWithIntrinsicBounds(
                     null,
-                    AppCompatResources.getDrawable(getContext(), 2131165629),
+                    AppCompatResources.getDrawable(getContext(), R.drawable.drawable_01bd),
                     null,
                     null);
             binding.mileageText.setText("关注");
@@ -1136,7 +1136,7 @@ public class AccompanyCarDetailActivity extends MVPBaseActivity<EmployeeDetailVi
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case 2131232865:// 下单
+            case R.id.id_0861:// 下单
             {
                 DialogUtils.showMessageDialog(this, carDetail.telephone, new DialogUtils.PromptListener() {
                     @Override
@@ -1177,10 +1177,10 @@ public class AccompanyCarDetailActivity extends MVPBaseActivity<EmployeeDetailVi
             case R.id.mileage_text: // 关注按钮
                 toggleFollow();
                 break;
-            case 2131232987:// 客服
+            case R.id.text_field128:// 客服
                 callCustomerService(carDetail.customer_service_tel);
                 break;
-            case 2131233850:// 标记已售
+            case R.id.id_0c3a:// 标记已售
             {
                 if (carDetail == null) {
                     ToastUtil.showToast(this, "没有");
@@ -1192,14 +1192,14 @@ public class AccompanyCarDetailActivity extends MVPBaseActivity<EmployeeDetailVi
                 startActivity(intent1);
             }
             break;
-            case 2131233865:// 设置价格
+            case R.id.id_0c49:// 设置价格
             {
                 Intent thePrice = new Intent(getContext(), SetCarPriceActivity.class);
                 thePrice.putExtra("id", carId);
                 startActivity(thePrice);
             }
             break;
-            case 2131233978:// 上下架
+            case R.id.id_0cba:// 上下架
             {
                 DialogUtils.showLoadingDialog(getContext());
                 HashMap<String, String> params = new HashMap<>();
@@ -1215,7 +1215,7 @@ public class AccompanyCarDetailActivity extends MVPBaseActivity<EmployeeDetailVi
                 presenter.requestCarShelf("https://www.carsource.example/Foreign1/PersonalAPI/carShelf", params);
             }
             break;
-            case 2131233308:// 同步信息
+            case R.id.tv_follow:// 同步信息
             {
                 // Syncing needs is_shift "2" together with inventory_status "1". The toast text
                 // ties this pair to the on-sale-and-listed state.
@@ -1234,7 +1234,7 @@ public class AccompanyCarDetailActivity extends MVPBaseActivity<EmployeeDetailVi
 
             }
             break;
-            case 2131232911:// 报价
+            case R.id.title_text_7:// 报价
             {
                 PriceOfferDialog priceOfferDialog = new PriceOfferDialog(this);
                 priceOfferDialog.setReferencePrice(carDetail.car_price);
@@ -1243,7 +1243,7 @@ public class AccompanyCarDetailActivity extends MVPBaseActivity<EmployeeDetailVi
                 priceOfferDialog.show();
             }
             break;
-            case 2131233268:// 修改
+            case R.id.tv_edit:// 修改
             {
                 Intent modify = new Intent(getContext(), UploadCarDetailActivity.class);
                 modify.putExtra("id", carId);

@@ -137,7 +137,7 @@ public class UploadMoreDetailSuningActivity extends MVPBaseActivity<UploadMoreDe
                 // 上牌地址,不可修改
                 binding.imageView2.setVisibility(View.GONE);
                 binding.textView4.setText(suningDetail.city_name + "市");
-                binding.textView4.setTextColor(DateUtil.getColor(2131034178));
+                binding.textView4.setTextColor(DateUtil.getColor(R.color.color_0042));
                 suningBean.setProCode(suningDetail.pro_code);
                 suningBean.setProName(suningDetail.pro_name);
                 suningBean.setCityName(suningDetail.city_name);
@@ -145,7 +145,7 @@ public class UploadMoreDetailSuningActivity extends MVPBaseActivity<UploadMoreDe
                 // 售卖地址，不可修改
                 binding.imageView1.setVisibility(View.GONE);
                 binding.textView3.setText(suningDetail.sale_city_name + "市");
-                binding.textView3.setTextColor(DateUtil.getColor(2131034178));
+                binding.textView3.setTextColor(DateUtil.getColor(R.color.color_0042));
                 suningBean.setSaleProCode(suningDetail.sale_pro_code);
                 suningBean.setSaleProName(suningDetail.sale_pro_name);
                 suningBean.setSaleCityName(suningDetail.sale_city_name);
@@ -186,7 +186,7 @@ public class UploadMoreDetailSuningActivity extends MVPBaseActivity<UploadMoreDe
             // empty server value keeps whatever the incoming bean held.
             if (!TextUtils.isEmpty(suningDetail.city_name)) {
                 binding.textView4.setText(suningDetail.city_name + "市");
-                binding.textView4.setTextColor(DateUtil.getColor(2131034178));
+                binding.textView4.setTextColor(DateUtil.getColor(R.color.color_0042));
                 suningBean.setProCode(suningDetail.pro_code);
                 suningBean.setProName(suningDetail.pro_name);
                 suningBean.setCityName(suningDetail.city_name);
@@ -194,7 +194,7 @@ public class UploadMoreDetailSuningActivity extends MVPBaseActivity<UploadMoreDe
             }
             if (!TextUtils.isEmpty(suningDetail.sale_city_name)) {
                 binding.textView3.setText(suningDetail.sale_city_name + "市");
-                binding.textView3.setTextColor(DateUtil.getColor(2131034178));
+                binding.textView3.setTextColor(DateUtil.getColor(R.color.color_0042));
                 suningBean.setSaleProCode(suningDetail.sale_pro_code);
                 suningBean.setSaleProName(suningDetail.sale_pro_name);
                 suningBean.setSaleCityName(suningDetail.sale_city_name);
@@ -452,7 +452,7 @@ public class UploadMoreDetailSuningActivity extends MVPBaseActivity<UploadMoreDe
             mPickerView.getDialogContainerLayout().setLayoutParams(params);
             Window window = mDialog.getWindow();
             if (window != null) {
-                window.setWindowAnimations(2131755747);
+                window.setWindowAnimations(R.style.style_02e3);
                 window.setGravity(Gravity.BOTTOM);
                 window.setDimAmount(0.1f);
             }
@@ -468,7 +468,7 @@ public class UploadMoreDetailSuningActivity extends MVPBaseActivity<UploadMoreDe
         switch (type) {
             case ADDRESS_ON:
                 binding.textView4.setText(cities.get(options1).get(options2).name + "市");
-                binding.textView4.setTextColor(DateUtil.getColor(2131034178));
+                binding.textView4.setTextColor(DateUtil.getColor(R.color.color_0042));
                 suningBean.setProCode(provinces.get(options1).code);
                 suningBean.setProName(provinces.get(options1).name);
                 suningBean.setCityCode(cities.get(options1).get(options2).code);
@@ -476,7 +476,7 @@ public class UploadMoreDetailSuningActivity extends MVPBaseActivity<UploadMoreDe
                 break;
             case ADDRESS_SELL:
                 binding.textView3.setText(cities.get(options1).get(options2).name + "市");
-                binding.textView3.setTextColor(DateUtil.getColor(2131034178));
+                binding.textView3.setTextColor(DateUtil.getColor(R.color.color_0042));
                 suningBean.setSaleProCode(provinces.get(options1).code);
                 suningBean.setSaleProName(provinces.get(options1).name);
                 suningBean.setSaleCityCode(cities.get(options1).get(options2).code);
@@ -492,7 +492,7 @@ public class UploadMoreDetailSuningActivity extends MVPBaseActivity<UploadMoreDe
         switch (type) {
             case ADDRESS_ON:
                 binding.textView4.setText(cities.get(options1).get(options2).name + "市");
-                binding.textView4.setTextColor(DateUtil.getColor(2131034178));
+                binding.textView4.setTextColor(DateUtil.getColor(R.color.color_0042));
                 suningBean.setProCode(provinces.get(options1).code);
                 suningBean.setProName(provinces.get(options1).name);
                 suningBean.setCityCode(cities.get(options1).get(options2).code);
@@ -500,7 +500,7 @@ public class UploadMoreDetailSuningActivity extends MVPBaseActivity<UploadMoreDe
                 break;
             case ADDRESS_SELL:
                 binding.textView3.setText(cities.get(options1).get(options2).name + "市");
-                binding.textView3.setTextColor(DateUtil.getColor(2131034178));
+                binding.textView3.setTextColor(DateUtil.getColor(R.color.color_0042));
                 suningBean.setSaleProCode(provinces.get(options1).code);
                 suningBean.setSaleProName(provinces.get(options1).name);
                 suningBean.setSaleCityCode(cities.get(options1).get(options2).code);

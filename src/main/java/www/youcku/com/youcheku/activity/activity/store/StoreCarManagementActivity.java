@@ -40,6 +40,7 @@ import unnamed.StoreCarManagementPresenter;
 import unnamed.StringUtil;
 import unnamed.OptionLabels;
 
+import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.activity.activity.accompany.UploadCarDetailActivity;
 import www.youcku.com.youcheku.activity.index.sasa.UnSubmitCarListActivity;
 import www.youcku.com.youcheku.adapter.StoreManageMentAdapter;
@@ -126,21 +127,21 @@ public class StoreCarManagementActivity extends MVPBaseActivity<StoreCarManageme
      */
     private void onSortPopupDismiss() {
         sortPopupDismissed = true;
-        sortText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 2131492957, 0);
+        sortText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.mipmap_005d, 0);
         maskView.setVisibility(View.INVISIBLE);
         DateUtil.startAlphaAnimation(maskView, 1.0F, 0.0F);
     }
 
     private void onStatusPopupDismiss() {
         statusPopupDismissed = true;
-        statusText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 2131492899, 0);
+        statusText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.mipmap_0023, 0);
         maskView.setVisibility(View.INVISIBLE);
         DateUtil.startAlphaAnimation(maskView, 1.0F, 0.0F);
     }
 
     private void onListingPopupDismiss() {
         listingPopupDismissed = true;
-        listingText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 2131492957, 0);
+        listingText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.mipmap_005d, 0);
         maskView.setVisibility(View.INVISIBLE);
         DateUtil.startAlphaAnimation(maskView, 1.0F, 0.0F);
     }
@@ -188,21 +189,21 @@ public class StoreCarManagementActivity extends MVPBaseActivity<StoreCarManageme
      * an outside touch closes the popup and runs its dismiss listener.
      */
     public final void initSortPopup() {
-        View contentView = getLayoutInflater().inflate(2131427999, null, false);
-        RelativeLayout mileageLayout = (RelativeLayout) contentView.findViewById(2131232351);
-        RelativeLayout ageLayout = (RelativeLayout) contentView.findViewById(2131232179);
-        RelativeLayout defaultLayout = (RelativeLayout) contentView.findViewById(2131232333);
-        RelativeLayout newestLayout = (RelativeLayout) contentView.findViewById(2131232342);
-        sortIconDefault = (ImageView) contentView.findViewById(2131231571);
-        sortIconAge = (ImageView) contentView.findViewById(2131230852);
-        sortIconMileage = (ImageView) contentView.findViewById(2131231962);
-        sortTextDefault = (TextView) contentView.findViewById(2131233361);
-        sortTextAge = (TextView) contentView.findViewById(2131232879);
-        sortTextMileage = (TextView) contentView.findViewById(2131233432);
-        sortTextNewest = (TextView) contentView.findViewById(2131233382);
-        sortIconNewest = (ImageView) contentView.findViewById(2131231697);
-        sortPopup = new PopupWindow(contentView, DensityUtil.getScreenWidth(this), (int) getResources().getDimension(2131099878));
-        sortPopup.setAnimationStyle(2131755016);
+        View contentView = getLayoutInflater().inflate(R.layout.store_car_management_content_view, null, false);
+        RelativeLayout mileageLayout = (RelativeLayout) contentView.findViewById(R.id.mileage_layout);
+        RelativeLayout ageLayout = (RelativeLayout) contentView.findViewById(R.id.age_layout);
+        RelativeLayout defaultLayout = (RelativeLayout) contentView.findViewById(R.id.default_layout);
+        RelativeLayout newestLayout = (RelativeLayout) contentView.findViewById(R.id.newest_layout);
+        sortIconDefault = (ImageView) contentView.findViewById(R.id.smart_sort_arrow);
+        sortIconAge = (ImageView) contentView.findViewById(R.id.age_image);
+        sortIconMileage = (ImageView) contentView.findViewById(R.id.mileage_sort_arrow);
+        sortTextDefault = (TextView) contentView.findViewById(R.id.tv_intelligence_title);
+        sortTextAge = (TextView) contentView.findViewById(R.id.age_sort_text);
+        sortTextMileage = (TextView) contentView.findViewById(R.id.tv_mileage_title);
+        sortTextNewest = (TextView) contentView.findViewById(R.id.tv_latest_update);
+        sortIconNewest = (ImageView) contentView.findViewById(R.id.latest_sort_arrow);
+        sortPopup = new PopupWindow(contentView, DensityUtil.getScreenWidth(this), (int) getResources().getDimension(R.dimen.dimen_00e6));
+        sortPopup.setAnimationStyle(R.style.style_0008);
         sortPopup.setOutsideTouchable(true);
         mileageLayout.setOnClickListener(this);
         ageLayout.setOnClickListener(this);
@@ -215,25 +216,25 @@ public class StoreCarManagementActivity extends MVPBaseActivity<StoreCarManageme
      * Built on the first click of the status tab. Each row reports to onClick by view id.
      */
     public final void initStatusPopup() {
-        View contentView = getLayoutInflater().inflate(2131427992, null, false);
-        RelativeLayout allLayout = (RelativeLayout) contentView.findViewById(2131232189);
-        RelativeLayout onSaleLayout = (RelativeLayout) contentView.findViewById(2131232466);
-        RelativeLayout offSaleLayout = (RelativeLayout) contentView.findViewById(2131232493);
-        RelativeLayout soldLayout = (RelativeLayout) contentView.findViewById(2131232317);
-        RelativeLayout returnedLayout = (RelativeLayout) contentView.findViewById(2131232306);
-        statusIconAll = (ImageView) contentView.findViewById(2131230858);
-        statusIconOnSale = (ImageView) contentView.findViewById(2131232564);
-        statusIconOffSale = (ImageView) contentView.findViewById(2131232687);
-        statusIconSold = (ImageView) contentView.findViewById(2131231308);
-        statusIconReturned = (ImageView) contentView.findViewById(2131231239);
-        statusTextAll = (TextView) contentView.findViewById(2131232891);
-        statusTextOnSale = (TextView) contentView.findViewById(2131233832);
-        statusTextOffSale = (TextView) contentView.findViewById(2131233913);
-        statusTextSold = (TextView) contentView.findViewById(2131233327);
-        statusTextReturned = (TextView) contentView.findViewById(2131233296);
+        View contentView = getLayoutInflater().inflate(R.layout.store_car_management_content_view_2, null, false);
+        RelativeLayout allLayout = (RelativeLayout) contentView.findViewById(R.id.all_layout);
+        RelativeLayout onSaleLayout = (RelativeLayout) contentView.findViewById(R.id.on_sale_layout);
+        RelativeLayout offSaleLayout = (RelativeLayout) contentView.findViewById(R.id.off_sale_layout);
+        RelativeLayout soldLayout = (RelativeLayout) contentView.findViewById(R.id.sold_layout);
+        RelativeLayout returnedLayout = (RelativeLayout) contentView.findViewById(R.id.returned_layout);
+        statusIconAll = (ImageView) contentView.findViewById(R.id.all_screen_image);
+        statusIconOnSale = (ImageView) contentView.findViewById(R.id.status_icon_on_sale);
+        statusIconOffSale = (ImageView) contentView.findViewById(R.id.status_icon_off_sale);
+        statusIconSold = (ImageView) contentView.findViewById(R.id.status_icon_sold);
+        statusIconReturned = (ImageView) contentView.findViewById(R.id.status_icon_returned);
+        statusTextAll = (TextView) contentView.findViewById(R.id.status_text_all);
+        statusTextOnSale = (TextView) contentView.findViewById(R.id.status_text_on_sale);
+        statusTextOffSale = (TextView) contentView.findViewById(R.id.status_text_off_sale);
+        statusTextSold = (TextView) contentView.findViewById(R.id.tv_has_sold);
+        statusTextReturned = (TextView) contentView.findViewById(R.id.tv_exit_warehouse);
         // Height wraps the rows, while the sort and listing popups use a fixed dimension.
         statusPopup = new PopupWindow(contentView, DensityUtil.getScreenWidth(this), RelativeLayout.LayoutParams.WRAP_CONTENT);
-        statusPopup.setAnimationStyle(2131755016);
+        statusPopup.setAnimationStyle(R.style.style_0008);
         statusPopup.setOutsideTouchable(true);
         allLayout.setOnClickListener(this);
         onSaleLayout.setOnClickListener(this);
@@ -248,7 +249,7 @@ public class StoreCarManagementActivity extends MVPBaseActivity<StoreCarManageme
      */
     public final void resetStatusView() {
         statusText.setText("\u5168\u90e8");
-        statusText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 2131492899, 0);
+        statusText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.mipmap_0023, 0);
         searchButton.setVisibility(View.VISIBLE);
         statusHint.setVisibility(View.GONE);
     }
@@ -257,18 +258,18 @@ public class StoreCarManagementActivity extends MVPBaseActivity<StoreCarManageme
      * Built on the first click of the listing tab. Each row reports to onClick by view id.
      */
     public final void initListingPopup() {
-        View contentView = getLayoutInflater().inflate(2131427997, null, false);
-        RelativeLayout allLayout = (RelativeLayout) contentView.findViewById(2131232187);
-        RelativeLayout onlineLayout = (RelativeLayout) contentView.findViewById(2131232457);
-        RelativeLayout pendingLayout = (RelativeLayout) contentView.findViewById(2131232511);
-        listingIconAll = (ImageView) contentView.findViewById(2131230857);
-        listingIconOnline = (ImageView) contentView.findViewById(2131232155);
-        listingIconOffline = (ImageView) contentView.findViewById(2131232817);
-        listingTextAll = (TextView) contentView.findViewById(2131232892);
-        listingTextOnline = (TextView) contentView.findViewById(2131233791);
-        listingTextOffline = (TextView) contentView.findViewById(2131233976);
-        listingPopup = new PopupWindow(contentView, DensityUtil.getScreenWidth(this), (int) getResources().getDimension(2131099823));
-        listingPopup.setAnimationStyle(2131755016);
+        View contentView = getLayoutInflater().inflate(R.layout.store_car_management_content_view_3, null, false);
+        RelativeLayout allLayout = (RelativeLayout) contentView.findViewById(R.id.all_layout_2);
+        RelativeLayout onlineLayout = (RelativeLayout) contentView.findViewById(R.id.online_layout);
+        RelativeLayout pendingLayout = (RelativeLayout) contentView.findViewById(R.id.pending_layout);
+        listingIconAll = (ImageView) contentView.findViewById(R.id.all_image);
+        listingIconOnline = (ImageView) contentView.findViewById(R.id.listing_icon_online);
+        listingIconOffline = (ImageView) contentView.findViewById(R.id.listing_icon_offline);
+        listingTextAll = (TextView) contentView.findViewById(R.id.listing_text_all);
+        listingTextOnline = (TextView) contentView.findViewById(R.id.tv_release_title);
+        listingTextOffline = (TextView) contentView.findViewById(R.id.listing_text_offline);
+        listingPopup = new PopupWindow(contentView, DensityUtil.getScreenWidth(this), (int) getResources().getDimension(R.dimen.dimen_00af));
+        listingPopup.setAnimationStyle(R.style.style_0008);
         listingPopup.setOutsideTouchable(true);
         allLayout.setOnClickListener(this);
         onlineLayout.setOnClickListener(this);
@@ -296,8 +297,8 @@ public class StoreCarManagementActivity extends MVPBaseActivity<StoreCarManageme
     }
 
     public final void resetArrows() {
-        sortText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 2131492957, 0);
-        listingText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 2131492957, 0);
+        sortText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.mipmap_005d, 0);
+        listingText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.mipmap_005d, 0);
     }
 
     /**
@@ -360,9 +361,9 @@ public class StoreCarManagementActivity extends MVPBaseActivity<StoreCarManageme
         }
         carList.setPullRefreshEnabled(true);
         carList.setLoadingMoreEnabled(true);
-        View emptyPage = LayoutInflater.from(this).inflate(2131428027, null, false);
+        View emptyPage = LayoutInflater.from(this).inflate(R.layout.store_car_management_empty_page, null, false);
         carList.setEmptyView(emptyPage);
-        View footerView = LayoutInflater.from(this).inflate(2131427845, null, false);
+        View footerView = LayoutInflater.from(this).inflate(R.layout.store_car_management_footer_view, null, false);
         // setPadding takes pixels, so these offsets do not scale with screen density.
         footerView.setPadding(0, 14, 1, 39);
         footerView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
@@ -370,15 +371,15 @@ public class StoreCarManagementActivity extends MVPBaseActivity<StoreCarManageme
             @Override
             public void onSetNoMore(View view, boolean noMore) {
                 if (noMore) {
-                    view.findViewById(2131231740).setVisibility(View.GONE);
-                    view.findViewById(2131234159).setVisibility(View.VISIBLE);
-                    view.findViewById(2131234187).setVisibility(View.VISIBLE);
-                    ((TextView) view.findViewById(2131231739)).setText("\u5df2\u52a0\u8f7d\u5b8c\u6bd5");
+                    view.findViewById(R.id.id_03fc).setVisibility(View.GONE);
+                    view.findViewById(R.id.id_0d6f).setVisibility(View.VISIBLE);
+                    view.findViewById(R.id.id_0d8b).setVisibility(View.VISIBLE);
+                    ((TextView) view.findViewById(R.id.id_03fb)).setText("\u5df2\u52a0\u8f7d\u5b8c\u6bd5");
                 } else {
-                    view.findViewById(2131231740).setVisibility(View.VISIBLE);
-                    view.findViewById(2131234159).setVisibility(View.GONE);
-                    view.findViewById(2131234187).setVisibility(View.GONE);
-                    ((TextView) view.findViewById(2131231739)).setText("\u6b63\u5728\u52a0\u8f7d");
+                    view.findViewById(R.id.id_03fc).setVisibility(View.VISIBLE);
+                    view.findViewById(R.id.id_0d6f).setVisibility(View.GONE);
+                    view.findViewById(R.id.id_0d8b).setVisibility(View.GONE);
+                    ((TextView) view.findViewById(R.id.id_03fb)).setText("\u6b63\u5728\u52a0\u8f7d");
                 }
             }
 
@@ -407,10 +408,10 @@ public class StoreCarManagementActivity extends MVPBaseActivity<StoreCarManageme
                 // and swaps the background.
                 int count = DateUtil.getScreenCount(filterJson);
                 if (count == 0) {
-                    countBadge.setBackgroundResource(2131492921);
+                    countBadge.setBackgroundResource(R.mipmap.mipmap_0039);
                     countBadge.setText("");
                 } else {
-                    countBadge.setBackgroundResource(2131165621);
+                    countBadge.setBackgroundResource(R.drawable.drawable_01b5);
                     countBadge.setText("" + count);
                 }
                 // Resetting to page 1 makes onResult replace the list rather than append to it.
@@ -431,7 +432,7 @@ public class StoreCarManagementActivity extends MVPBaseActivity<StoreCarManageme
     public final void selectStatus(String inventoryFilter, String label) {
         this.inventoryFilter = inventoryFilter;
         statusPopup.dismiss();
-        statusText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 2131492899, 0);
+        statusText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.mipmap_0023, 0);
         maskView.setVisibility(View.INVISIBLE);
         DateUtil.startAlphaAnimation(maskView, 1.0F, 0.0F);
         statusText.setText(label);
@@ -454,9 +455,9 @@ public class StoreCarManagementActivity extends MVPBaseActivity<StoreCarManageme
      * The first view gets the selected colour and every other view gets the unselected colour.
      */
     public final void highlightText(TextView selected, TextView... others) {
-        selected.setTextColor(getResources().getColor(2131034371));
+        selected.setTextColor(getResources().getColor(R.color.color_0103));
         for (TextView other : others) {
-            other.setTextColor(getResources().getColor(2131034399));
+            other.setTextColor(getResources().getColor(R.color.color_011f));
         }
     }
 
@@ -481,7 +482,7 @@ public class StoreCarManagementActivity extends MVPBaseActivity<StoreCarManageme
                             int commitCount = dataBean.getCommit_count();
                             if (commitCount > 0) {
                                 badgeLayout.setVisibility(View.VISIBLE);
-                                badgeText.setText(String.format(DateUtil.getString(2131689747), Integer.valueOf(commitCount)));
+                                badgeText.setText(String.format(DateUtil.getString(R.string.un_submit_count), Integer.valueOf(commitCount)));
                             } else {
                                 badgeLayout.setVisibility(View.GONE);
                             }
@@ -524,7 +525,7 @@ public class StoreCarManagementActivity extends MVPBaseActivity<StoreCarManageme
             int commitCount = (Integer) data;
             if (commitCount > 0) {
                 badgeLayout.setVisibility(View.VISIBLE);
-                badgeText.setText(String.format(DateUtil.getString(2131689747), Integer.valueOf(commitCount)));
+                badgeText.setText(String.format(DateUtil.getString(R.string.un_submit_count), Integer.valueOf(commitCount)));
             } else {
                 badgeLayout.setVisibility(View.GONE);
             }
@@ -550,7 +551,7 @@ public class StoreCarManagementActivity extends MVPBaseActivity<StoreCarManageme
                 int count = data.getIntExtra("count", 0);
                 if (count > 0) {
                     badgeLayout.setVisibility(View.VISIBLE);
-                    badgeText.setText(String.format(DateUtil.getString(2131689747), Integer.valueOf(count)));
+                    badgeText.setText(String.format(DateUtil.getString(R.string.un_submit_count), Integer.valueOf(count)));
                 } else {
                     badgeLayout.setVisibility(View.GONE);
                 }
@@ -595,10 +596,10 @@ public class StoreCarManagementActivity extends MVPBaseActivity<StoreCarManageme
         // open arrow, and the status arrow is left to its own case.
         resetArrows();
         switch (view.getId()) {
-            case 2131231666:
+            case R.id.icon_image:
                 startActivity(new Intent(this, SearchStoreCarManagementActivity.class));
                 break;
-            case 2131231970: {
+            case R.id.layout_top_bar: {
                 // status popup
                 if (sortPopup != null && sortPopup.isShowing()) {
                     dismissPopup(sortPopup);
@@ -619,7 +620,7 @@ public class StoreCarManagementActivity extends MVPBaseActivity<StoreCarManageme
                 if (statusPopup == null) {
                     initStatusPopup();
                 }
-                statusText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 2131493157, 0);
+                statusText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.mipmap_0125, 0);
                 // The highlighted row is chosen by comparing the tab's current text with the
                 // option labels, so these literals must match the labels passed to selectStatus.
                 // Text that matches none highlights nothing.
@@ -645,20 +646,20 @@ public class StoreCarManagementActivity extends MVPBaseActivity<StoreCarManageme
                 DateUtil.startAlphaAnimation(maskView, 0.0F, 1.0F);
                 break;
             }
-            case 2131232179:
+            case R.id.age_layout:
                 selectSort(OptionLabels.carFieldKeysC[0], "\u8f66\u9f84\u6700\u77ed");
                 break;
-            case 2131232187:
+            case R.id.all_layout_2:
                 // The shift filter is sent as "0" for all, "2" for the online row and "1" for the
                 // pending row.
                 selectListing("\u5168\u90e8", "0");
                 break;
-            case 2131232189:
+            case R.id.all_layout:
                 // The all status sends an empty inventory_status, unlike the "0" the field starts
                 // with.
                 selectStatus("", "\u5168\u90e8");
                 break;
-            case 2131232239: {
+            case R.id.layout3: {
                 // open the screen page
                 if (sortPopup != null && sortPopup.isShowing()) {
                     dismissPopup(sortPopup);
@@ -682,7 +683,7 @@ public class StoreCarManagementActivity extends MVPBaseActivity<StoreCarManageme
                 }
                 break;
             }
-            case 2131232294: {
+            case R.id.layout4: {
                 // sort popup
                 if (statusPopup != null && statusPopup.isShowing()) {
                     dismissPopup(statusPopup);
@@ -699,7 +700,7 @@ public class StoreCarManagementActivity extends MVPBaseActivity<StoreCarManageme
                 if (sortPopup == null) {
                     initSortPopup();
                 }
-                sortText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 2131493165, 0);
+                sortText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.mipmap_012d, 0);
                 String label = sortText.getText().toString().trim();
                 if ("\u667a\u80fd\u6392\u5e8f".equals(label)) {
                     highlightText(sortTextDefault, sortTextAge, sortTextMileage, sortTextNewest);
@@ -719,25 +720,25 @@ public class StoreCarManagementActivity extends MVPBaseActivity<StoreCarManageme
                 DateUtil.startAlphaAnimation(maskView, 0.0F, 1.0F);
                 break;
             }
-            case 2131232306:
+            case R.id.returned_layout:
                 selectStatus("4", "\u9000\u5e93");
                 break;
-            case 2131232317:
+            case R.id.sold_layout:
                 selectStatus("3", "\u5df2\u552e");
                 break;
-            case 2131232333:
+            case R.id.default_layout:
                 selectSort("", "\u667a\u80fd\u6392\u5e8f");
                 break;
-            case 2131232342:
+            case R.id.newest_layout:
                 selectSort(OptionLabels.carFieldKeysC[2], "\u6700\u65b0\u53d1\u5e03");
                 break;
-            case 2131232351:
+            case R.id.mileage_layout:
                 selectSort(OptionLabels.carFieldKeysC[1], "\u91cc\u7a0b\u6700\u5c11");
                 break;
-            case 2131232457:
+            case R.id.online_layout:
                 selectListing("\u4e0a\u67b6", "2");
                 break;
-            case 2131232458: {
+            case R.id.listing_layout: {
                 // listing status popup
                 if (statusPopup != null && statusPopup.isShowing()) {
                     dismissPopup(statusPopup);
@@ -754,7 +755,7 @@ public class StoreCarManagementActivity extends MVPBaseActivity<StoreCarManageme
                 if (listingPopup == null) {
                     initListingPopup();
                 }
-                listingText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 2131493165, 0);
+                listingText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.mipmap_012d, 0);
                 String label = listingText.getText().toString().trim();
                 // Text equal to the tab's initial literal or to the all label highlights All. The
                 // online label highlights the online row, and any other text highlights the
@@ -776,16 +777,16 @@ public class StoreCarManagementActivity extends MVPBaseActivity<StoreCarManageme
                 DateUtil.startAlphaAnimation(maskView, 0.0F, 1.0F);
                 break;
             }
-            case 2131232466:
+            case R.id.on_sale_layout:
                 selectStatus("1", "\u5728\u552e");
                 break;
-            case 2131232493:
+            case R.id.off_sale_layout:
                 selectStatus("2", "\u505c\u552e");
                 break;
-            case 2131232511:
+            case R.id.pending_layout:
                 selectListing("\u5f85\u4e0a\u67b6", "1");
                 break;
-            case 2131232522:
+            case R.id.sixth_layout:
                 startActivity(new Intent(this, UploadCarDetailActivity.class));
                 break;
             default:
@@ -798,29 +799,29 @@ public class StoreCarManagementActivity extends MVPBaseActivity<StoreCarManageme
         super.onCreate(bundle);
         // All views used by init and onClick are looked up before init runs, since init registers
         // listeners on them.
-        setContentView(2131427993);
-        ImageView backImage = (ImageView) findViewById(2131231965);
-        statusText = (TextView) findViewById(2131231970);
-        searchButton = (ImageView) findViewById(2131231666);
-        StatusBarHeightView statusBarHeightView = (StatusBarHeightView) findViewById(2131232578);
-        ImageView titleImage = (ImageView) findViewById(2131231373);
-        TextView titleText = (TextView) findViewById(2131233961);
-        statusHint = (TextView) findViewById(2131231968);
-        sortText = (TextView) findViewById(2131233217);
-        sortLayout = (RelativeLayout) findViewById(2131232294);
-        listingText = (TextView) findViewById(2131233790);
-        listingLayout = (RelativeLayout) findViewById(2131232458);
-        countBadge = (TextView) findViewById(2131233026);
-        filterLayout = (RelativeLayout) findViewById(2131232239);
-        LinearLayout toolLayout = (LinearLayout) findViewById(2131231855);
-        AppBarLayout appBarLayout = (AppBarLayout) findViewById(2131230868);
-        carList = (XRecyclerView) findViewById(2131230974);
-        maskView = findViewById(2131234153);
-        emptyView = findViewById(2131230985);
-        CoordinatorLayout parentLayout = (CoordinatorLayout) findViewById(2131231057);
-        badgeLayout = (RelativeLayout) findViewById(2131232518);
-        badgeText = (TextView) findViewById(2131234008);
-        uploadLayout = (RelativeLayout) findViewById(2131232522);
+        setContentView(R.layout.activity_store_car_management);
+        ImageView backImage = (ImageView) findViewById(R.id.image_view2);
+        statusText = (TextView) findViewById(R.id.layout_top_bar);
+        searchButton = (ImageView) findViewById(R.id.icon_image);
+        StatusBarHeightView statusBarHeightView = (StatusBarHeightView) findViewById(R.id.status_bar_9);
+        ImageView titleImage = (ImageView) findViewById(R.id.image_view_7);
+        TextView titleText = (TextView) findViewById(R.id.text21);
+        statusHint = (TextView) findViewById(R.id.title_text_5);
+        sortText = (TextView) findViewById(R.id.tv_default_sort_title);
+        sortLayout = (RelativeLayout) findViewById(R.id.layout4);
+        listingText = (TextView) findViewById(R.id.tv_release_state);
+        listingLayout = (RelativeLayout) findViewById(R.id.listing_layout);
+        countBadge = (TextView) findViewById(R.id.tv_car_list_screen);
+        filterLayout = (RelativeLayout) findViewById(R.id.layout3);
+        LinearLayout toolLayout = (LinearLayout) findViewById(R.id.search_layout);
+        AppBarLayout appBarLayout = (AppBarLayout) findViewById(R.id.appbar_layout);
+        carList = (XRecyclerView) findViewById(R.id.car_list_recycler);
+        maskView = findViewById(R.id.view_top);
+        emptyView = findViewById(R.id.cars_not_found);
+        CoordinatorLayout parentLayout = (CoordinatorLayout) findViewById(R.id.coordinator_car_list);
+        badgeLayout = (RelativeLayout) findViewById(R.id.badge_layout);
+        badgeText = (TextView) findViewById(R.id.badge_text);
+        uploadLayout = (RelativeLayout) findViewById(R.id.sixth_layout);
         // resetStatusView runs before init so that the status tab shows its all label before the
         // first load.
         resetStatusView();

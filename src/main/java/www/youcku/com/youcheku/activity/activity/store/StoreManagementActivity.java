@@ -98,7 +98,7 @@ public class StoreManagementActivity extends MVPBaseActivity<StoreManagementView
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427996);
+        setContentView(R.layout.activity_store_management);
         initView();
         titleView.setText("门店管理");
         boolean isAuditSuccess = PreferenceUtil.getBoolean(getContext(), "IS_AUDIT_DESC", false);
@@ -395,7 +395,7 @@ public class StoreManagementActivity extends MVPBaseActivity<StoreManagementView
         introduceView.setText(dataBean.getIntroduce());
 
         RequestOptions options = new RequestOptions();
-        options.placeholder(2131492946);
+        options.placeholder(R.mipmap.mipmap_0052);
         String avatarUrl = dataBean.getAvatar_url();
         if (StringUtil.isNotEmpty(avatarUrl)) {
             // This keeps the part of the URL before "?OSSAccessKeyId", dropping the signed query.
@@ -411,7 +411,7 @@ public class StoreManagementActivity extends MVPBaseActivity<StoreManagementView
         ImageLoaderHelper.getInstance().load(this, avatarUrl, avatarView);
 
         RequestOptions options2 = new RequestOptions();
-        options2.placeholder(2131493147);
+        options2.placeholder(R.mipmap.mipmap_011b);
         String srotreImageUrl = dataBean.getStore_image();
         if (StringUtil.isNotEmpty(srotreImageUrl)) {
             String[] urls = srotreImageUrl.split("\\?OSSAccessKeyId");
@@ -459,20 +459,20 @@ public class StoreManagementActivity extends MVPBaseActivity<StoreManagementView
                 headImgView1.setVisibility(View.VISIBLE);
                 headImgView2.setVisibility(View.GONE);
                 headImgView3.setVisibility(View.GONE);
-                ImageLoader.getInstance().load(StoreManagementActivity.this, headImgView1, dataBean.getHead_img_arr().get(0), 2131492947);
+                ImageLoader.getInstance().load(StoreManagementActivity.this, headImgView1, dataBean.getHead_img_arr().get(0), R.mipmap.mipmap_0053);
             } else if (dataBean.getHead_img_count() == 2) {
                 headImgView1.setVisibility(View.VISIBLE);
                 headImgView2.setVisibility(View.VISIBLE);
                 headImgView3.setVisibility(View.GONE);
-                ImageLoader.getInstance().load(StoreManagementActivity.this, headImgView1, dataBean.getHead_img_arr().get(0), 2131492947);
-                ImageLoader.getInstance().load(StoreManagementActivity.this, headImgView2, dataBean.getHead_img_arr().get(1), 2131492947);
+                ImageLoader.getInstance().load(StoreManagementActivity.this, headImgView1, dataBean.getHead_img_arr().get(0), R.mipmap.mipmap_0053);
+                ImageLoader.getInstance().load(StoreManagementActivity.this, headImgView2, dataBean.getHead_img_arr().get(1), R.mipmap.mipmap_0053);
             } else {
                 headImgView1.setVisibility(View.VISIBLE);
                 headImgView2.setVisibility(View.VISIBLE);
                 headImgView3.setVisibility(View.VISIBLE);
-                ImageLoader.getInstance().load(StoreManagementActivity.this, headImgView1, dataBean.getHead_img_arr().get(0), 2131492947);
-                ImageLoader.getInstance().load(StoreManagementActivity.this, headImgView2, dataBean.getHead_img_arr().get(1), 2131492947);
-                ImageLoader.getInstance().load(StoreManagementActivity.this, headImgView3, dataBean.getHead_img_arr().get(2), 2131492947);
+                ImageLoader.getInstance().load(StoreManagementActivity.this, headImgView1, dataBean.getHead_img_arr().get(0), R.mipmap.mipmap_0053);
+                ImageLoader.getInstance().load(StoreManagementActivity.this, headImgView2, dataBean.getHead_img_arr().get(1), R.mipmap.mipmap_0053);
+                ImageLoader.getInstance().load(StoreManagementActivity.this, headImgView3, dataBean.getHead_img_arr().get(2), R.mipmap.mipmap_0053);
             }
         }
     }
@@ -501,7 +501,7 @@ public class StoreManagementActivity extends MVPBaseActivity<StoreManagementView
     private void showAuthDialog() {
         // Both buttons finish this screen. The positive one first opens the qualification screen
         // with CLEAR_TOP.
-        DialogUtils.showAlertDialog(this, 2131034284, "温馨提醒", "请先进行个人认证", "取消", "去认证",
+        DialogUtils.showAlertDialog(this, R.color.color_00ac, "温馨提醒", "请先进行个人认证", "取消", "去认证",
                 false, false, new DialogUtils.ConfirmListener() {
                     @Override
                     public void onPositive() {
@@ -555,8 +555,8 @@ public class StoreManagementActivity extends MVPBaseActivity<StoreManagementView
 
     private void showPopupMenu() {
         // contentView is inflated only to give showAtLocation an anchor view; the popup shows v.
-        View contentView = LayoutInflater.from(StoreManagementActivity.this).inflate(2131427523, null);
-        final View v = View.inflate(this, 2131427579, null);
+        View contentView = LayoutInflater.from(StoreManagementActivity.this).inflate(R.layout.store_management_content_view, null);
+        final View v = View.inflate(this, R.layout.store_management_v, null);
 
         Button goCameraBtn = v.findViewById(R.id.bottom_pop_menu_layout_take_photo);
         Button goAlbumBtn = v.findViewById(R.id.bottom_pop_menu_layout_select_photo);
@@ -568,7 +568,7 @@ public class StoreManagementActivity extends MVPBaseActivity<StoreManagementView
         final int height = DensityUtil.dpToPx(this, 250.0F);
 
         final PopupWindow popupWindow = new PopupWindow(v, screenWidth, height);
-        popupWindow.setAnimationStyle(2131755010);
+        popupWindow.setAnimationStyle(R.style.style_0002);
         // 取得当前窗口的属性
         final WindowManager.LayoutParams lp = getWindow().getAttributes();
         // Dims the activity window while the popup is open. The dismiss listener restores alpha 1

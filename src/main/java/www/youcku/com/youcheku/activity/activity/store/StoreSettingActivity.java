@@ -106,7 +106,7 @@ public class StoreSettingActivity extends MVPBaseActivity<StoreSettingView, Stor
             binding.fourText.setText(bean.getData().getAddress());
             binding.fiveText.setText(bean.getData().getIntroduce());
             RequestOptions options = new RequestOptions();
-            options.placeholder(2131492946);
+            options.placeholder(R.mipmap.mipmap_0052);
             String avatar_url = bean.getData().getAvatar_url();
             String store_image = bean.getData().getStore_image();
             if (avatar_url != null) {
@@ -306,7 +306,7 @@ public class StoreSettingActivity extends MVPBaseActivity<StoreSettingView, Stor
             try {
                 bitmap = BitmapUtil.compressBitmapToLimit(bitmap);
                 RequestOptions options = new RequestOptions();
-                options.placeholder(2131492946);
+                options.placeholder(R.mipmap.mipmap_0052);
                 //显示图片
                 RequestManager imageRequestBuilder2 = Glide.with(StoreSettingActivity.this);
                 imageRequestBuilder2.setDefaultRequestOptions(options);
@@ -327,7 +327,7 @@ public class StoreSettingActivity extends MVPBaseActivity<StoreSettingView, Stor
             try {
                 bitmap = BitmapUtil.compressBitmapToLimit(bitmap);
                 RequestOptions options = new RequestOptions();
-                options.placeholder(2131492946);
+                options.placeholder(R.mipmap.mipmap_0052);
                 //显示图片
                 RequestManager imageRequestBuilder2 = Glide.with(StoreSettingActivity.this);
                 imageRequestBuilder2.setDefaultRequestOptions(options);
@@ -445,8 +445,8 @@ public class StoreSettingActivity extends MVPBaseActivity<StoreSettingView, Stor
      * 选择图片弹窗
      */
     public final void showPicPopup() {
-        final View rootView = LayoutInflater.from(this).inflate(2131427523, null);
-        View pickerView = View.inflate(this, 2131427579, null);
+        final View rootView = LayoutInflater.from(this).inflate(R.layout.store_management_content_view, null);
+        View pickerView = View.inflate(this, R.layout.store_management_v, null);
         Button btn_main_camera = pickerView.findViewById(R.id.btn_main_camera);
         Button btn_main_album = pickerView.findViewById(R.id.btn_main_album);
         Button btn_cancel = pickerView.findViewById(R.id.btn_cancel);
@@ -459,7 +459,7 @@ public class StoreSettingActivity extends MVPBaseActivity<StoreSettingView, Stor
         // Full screen width by 250dp high, shown at the bottom.
         final PopupWindow popupWindow = new PopupWindow(pickerView, width, DensityUtil.dp2px(StoreSettingActivity.this, 250));
 
-        popupWindow.setAnimationStyle(2131755010);// 设置动画
+        popupWindow.setAnimationStyle(R.style.style_0002);// 设置动画
         // Dims the window to 0.7 while the popup shows. resetWindowAlpha sets it back to 1 on
         // every dismiss, including an outside touch.
         WindowManager.LayoutParams lp = getWindow().getAttributes();

@@ -127,36 +127,36 @@ public class StoreShowActivity extends MVPBaseActivity<StoreShowView, StoreShowP
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131428001);
-        ImageView backArea = (ImageView) findViewById(2131234226);
-        titleText = (TextView) findViewById(2131234229);
-        StatusBarHeightView statusBarView = (StatusBarHeightView) findViewById(2131232578);
-        storeImageView = (ImageView) findViewById(2131231351);
-        avatarView = (CircleImageView) findViewById(2131231441);
-        nameText = (TextView) findViewById(2131233166);
-        contactNameText = (TextView) findViewById(2131233328);
-        contactWayText = (TextView) findViewById(2131233435);
-        RelativeLayout contactDivider = (RelativeLayout) findViewById(2131232402);
-        addressText = (TextView) findViewById(2131233396);
+        setContentView(R.layout.activity_store_show);
+        ImageView backArea = (ImageView) findViewById(R.id.badge_image);
+        titleText = (TextView) findViewById(R.id.subtitle_text_3);
+        StatusBarHeightView statusBarView = (StatusBarHeightView) findViewById(R.id.status_bar_9);
+        storeImageView = (ImageView) findViewById(R.id.store_image_view);
+        avatarView = (CircleImageView) findViewById(R.id.avatar_view);
+        nameText = (TextView) findViewById(R.id.tv_company_name);
+        contactNameText = (TextView) findViewById(R.id.tv_head_portrait);
+        contactWayText = (TextView) findViewById(R.id.tv_mobile);
+        RelativeLayout contactDivider = (RelativeLayout) findViewById(R.id.layout_n6);
+        addressText = (TextView) findViewById(R.id.tv_location);
         findViewById(R.id.line1);
-        introduceText = (TextView) findViewById(2131233164);
-        RelativeLayout toolbarLayout = (RelativeLayout) findViewById(2131232284);
-        ImageView searchArea = (ImageView) findViewById(2131231373);
-        TextView searchText = (TextView) findViewById(2131233961);
-        sortLabelText = (TextView) findViewById(2131233217);
-        sortLayout = (RelativeLayout) findViewById(2131232294);
-        brandLabelText = (TextView) findViewById(2131233023);
-        brandLayout = (RelativeLayout) findViewById(2131232237);
-        priceLabelText = (TextView) findViewById(2131233025);
-        findViewById(2131234181);
-        priceLayout = (RelativeLayout) findViewById(2131232238);
-        filterCountText = (TextView) findViewById(2131233026);
-        screenLayout = (RelativeLayout) findViewById(2131232239);
-        LinearLayout tabLayout = (LinearLayout) findViewById(2131231855);
-        AppBarLayout appBar = (AppBarLayout) findViewById(2131230868);
-        emptyView = findViewById(2131230985);
-        maskView = findViewById(2131234153);
-        carRecyclerView = (XRecyclerView) findViewById(2131230974);
+        introduceText = (TextView) findViewById(R.id.tv_company_introduction);
+        RelativeLayout toolbarLayout = (RelativeLayout) findViewById(R.id.toolbar_layout);
+        ImageView searchArea = (ImageView) findViewById(R.id.image_view_7);
+        TextView searchText = (TextView) findViewById(R.id.text21);
+        sortLabelText = (TextView) findViewById(R.id.tv_default_sort_title);
+        sortLayout = (RelativeLayout) findViewById(R.id.layout4);
+        brandLabelText = (TextView) findViewById(R.id.tv_car_list_brand);
+        brandLayout = (RelativeLayout) findViewById(R.id.layout1);
+        priceLabelText = (TextView) findViewById(R.id.tv_car_list_price);
+        findViewById(R.id.top_icon_container);
+        priceLayout = (RelativeLayout) findViewById(R.id.layout2);
+        filterCountText = (TextView) findViewById(R.id.tv_car_list_screen);
+        screenLayout = (RelativeLayout) findViewById(R.id.layout3);
+        LinearLayout tabLayout = (LinearLayout) findViewById(R.id.search_layout);
+        AppBarLayout appBar = (AppBarLayout) findViewById(R.id.appbar_layout);
+        emptyView = findViewById(R.id.cars_not_found);
+        maskView = findViewById(R.id.view_top);
+        carRecyclerView = (XRecyclerView) findViewById(R.id.car_list_recycler);
         // initViews reads the fields bound above, so all lookups must run first. Its refresh()
         // starts the first car-list request, and the store header is requested after it.
         initTitle();
@@ -244,24 +244,24 @@ public class StoreShowActivity extends MVPBaseActivity<StoreShowView, StoreShowP
 
         carRecyclerView.setPullRefreshEnabled(true);
         carRecyclerView.setLoadingMoreEnabled(true);
-        View emptyContent = LayoutInflater.from(this).inflate(2131428027, null, false);
+        View emptyContent = LayoutInflater.from(this).inflate(R.layout.store_car_management_empty_page, null, false);
         carRecyclerView.setEmptyView(emptyContent);
-        View footerView = LayoutInflater.from(this).inflate(2131427845, null, false);
+        View footerView = LayoutInflater.from(this).inflate(R.layout.store_car_management_footer_view, null, false);
         footerView.setPadding(0, 14, 1, 39);
         footerView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
         carRecyclerView.setFootView(footerView, new LoadMoreFooterCallback() {
             @Override
             public void onSetNoMore(View footerView, boolean isNoMore) {
                 if (isNoMore) {
-                    footerView.findViewById(2131231740).setVisibility(View.GONE);
-                    footerView.findViewById(2131234159).setVisibility(View.VISIBLE);
-                    footerView.findViewById(2131234187).setVisibility(View.VISIBLE);
-                    ((TextView) footerView.findViewById(2131231739)).setText("已加载完毕");
+                    footerView.findViewById(R.id.id_03fc).setVisibility(View.GONE);
+                    footerView.findViewById(R.id.id_0d6f).setVisibility(View.VISIBLE);
+                    footerView.findViewById(R.id.id_0d8b).setVisibility(View.VISIBLE);
+                    ((TextView) footerView.findViewById(R.id.id_03fb)).setText("已加载完毕");
                 } else {
-                    footerView.findViewById(2131231740).setVisibility(View.VISIBLE);
-                    footerView.findViewById(2131234159).setVisibility(View.GONE);
-                    footerView.findViewById(2131234187).setVisibility(View.GONE);
-                    ((TextView) footerView.findViewById(2131231739)).setText("正在加载");
+                    footerView.findViewById(R.id.id_03fc).setVisibility(View.VISIBLE);
+                    footerView.findViewById(R.id.id_0d6f).setVisibility(View.GONE);
+                    footerView.findViewById(R.id.id_0d8b).setVisibility(View.GONE);
+                    ((TextView) footerView.findViewById(R.id.id_03fb)).setText("正在加载");
                 }
             }
 
@@ -291,10 +291,10 @@ public class StoreShowActivity extends MVPBaseActivity<StoreShowView, StoreShowP
                 // switches to the plain background instead of showing "0".
                 int filterNum = DateUtil.countFilters(filterJson);
                 if (filterNum == 0) {
-                    filterCountText.setBackgroundResource(2131492921);
+                    filterCountText.setBackgroundResource(R.mipmap.mipmap_0039);
                     filterCountText.setText("");
                 } else {
-                    filterCountText.setBackgroundResource(2131165621);
+                    filterCountText.setBackgroundResource(R.drawable.drawable_01b5);
                     filterCountText.setText(filterNum + "");
                 }
                 // Refresh always restarts at page 1, which makes onCarListResult replace the list
@@ -405,7 +405,7 @@ public class StoreShowActivity extends MVPBaseActivity<StoreShowView, StoreShowP
         // that opens a popup sets its own tab's arrow again.
         resetDropdownArrows();
         switch (v.getId()) {
-            case 2131232237: //品牌车系
+            case R.id.layout1: //品牌车系
                 if (sortPopup != null && sortPopup.isShowing()) {
                     dismissPopup(sortPopup);
                 }
@@ -416,7 +416,7 @@ public class StoreShowActivity extends MVPBaseActivity<StoreShowView, StoreShowP
                 SelectcarBrandActivity brandActivity = new SelectcarBrandActivity();
                 brandActivity.launch(this);
                 break;
-            case 2131232294: //车辆排序
+            case R.id.layout4: //车辆排序
                 if (pricePopup != null && pricePopup.isShowing()) {
                     dismissPopup(pricePopup);
                 }
@@ -435,7 +435,7 @@ public class StoreShowActivity extends MVPBaseActivity<StoreShowView, StoreShowP
                 if (sortPopup == null) {
                     initSortPopup();
                 }
-                sortLabelText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 2131493165, 0);
+                sortLabelText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.mipmap_012d, 0);
                 // The tick and color in the popup follow the label text. Labels set in the item
                 // cases must match these strings exactly. Any other text, "里程最少" included, ticks
                 // mileage.
@@ -457,7 +457,7 @@ public class StoreShowActivity extends MVPBaseActivity<StoreShowView, StoreShowP
                 maskView.setVisibility(View.VISIBLE);
                 DateUtil.animateAlpha(maskView, 0, 1.0f);
                 break;
-            case 2131232238: //价格筛选
+            case R.id.layout2: //价格筛选
                 if (sortPopup != null && sortPopup.isShowing()) {
                     dismissPopup(sortPopup);
                 }
@@ -473,7 +473,7 @@ public class StoreShowActivity extends MVPBaseActivity<StoreShowView, StoreShowP
                 if (pricePopup == null) {
                     initPricePopup();
                 }
-                priceLabelText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 2131493165, 0);
+                priceLabelText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.mipmap_012d, 0);
                 // Any label not listed, including the default "价格", highlights the "all prices"
                 // row.
                 String priceLabel = priceLabelText.getText().toString().trim();
@@ -500,7 +500,7 @@ public class StoreShowActivity extends MVPBaseActivity<StoreShowView, StoreShowP
                 maskView.setVisibility(View.VISIBLE);
                 DateUtil.animateAlpha(maskView, 0, 1.0f);
                 break;
-            case 2131232239: //打开筛选按钮
+            case R.id.layout3: //打开筛选按钮
                 if (sortPopup != null && sortPopup.isShowing()) {
                     dismissPopup(sortPopup);
                 }
@@ -523,7 +523,7 @@ public class StoreShowActivity extends MVPBaseActivity<StoreShowView, StoreShowP
                     e.printStackTrace();
                 }
                 break;
-            case 2131232179: //车龄最短
+            case R.id.age_layout: //车龄最短
                 // These row ids are clickable only after initSortPopup has set their listeners, so
                 // sortPopup is non-null here.
                 dismissPopup(sortPopup);
@@ -534,45 +534,45 @@ public class StoreShowActivity extends MVPBaseActivity<StoreShowView, StoreShowP
                 pageNumber = 1;
                 requestCarList();
                 break;
-            case 2131232333: //智能排序
+            case R.id.default_layout: //智能排序
                 dismissPopup(sortPopup);
                 sortLabelText.setText("智能排序");
                 orderParam = "";
                 pageNumber = 1;
                 requestCarList();
                 break;
-            case 2131232342: //最新发布
+            case R.id.newest_layout: //最新发布
                 dismissPopup(sortPopup);
                 sortLabelText.setText("最新发布");
                 orderParam = OptionLabels.carFieldKeysC[2];
                 pageNumber = 1;
                 requestCarList();
                 break;
-            case 2131232351: //里程最少
+            case R.id.mileage_layout: //里程最少
                 dismissPopup(sortPopup);
                 sortLabelText.setText("里程最少");
                 orderParam = OptionLabels.carFieldKeysC[1];
                 pageNumber = 1;
                 requestCarList();
                 break;
-            case 2131232417: //全部价格
+            case R.id.price_all_layout: //全部价格
                 // Price codes are "1" to "5" for the five bands in popup order. An empty code
                 // removes the price filter.
                 applyPriceFilter("价格", "");
                 break;
-            case 2131232420: //5万以下
+            case R.id.price_under5_layout: //5万以下
                 applyPriceFilter("5万以下", "1");
                 break;
-            case 2131232421: //5-10万
+            case R.id.price5_to10_layout: //5-10万
                 applyPriceFilter("5-10万", "2");
                 break;
-            case 2131232418: //10-15万
+            case R.id.price10_to15_layout: //10-15万
                 applyPriceFilter("10-15万", "3");
                 break;
-            case 2131232419: //15-20万
+            case R.id.price15_to20_layout: //15-20万
                 applyPriceFilter("15-20万", "4");
                 break;
-            case 2131232422: //20万以上
+            case R.id.price_over20_layout: //20万以上
                 applyPriceFilter("20万以上", "5");
                 break;
         }
@@ -583,9 +583,9 @@ public class StoreShowActivity extends MVPBaseActivity<StoreShowView, StoreShowP
      * Passing the same view in both places leaves it unselected.
      */
     public final void highlightPriceLayout(RelativeLayout selectedLayout, RelativeLayout... otherLayouts) {
-        selectedLayout.setBackgroundResource(2131165283);
+        selectedLayout.setBackgroundResource(R.drawable.drawable_0063);
         for (RelativeLayout layout : otherLayouts) {
-            layout.setBackgroundResource(2131165284);
+            layout.setBackgroundResource(R.drawable.drawable_0064);
         }
     }
 
@@ -594,9 +594,9 @@ public class StoreShowActivity extends MVPBaseActivity<StoreShowView, StoreShowP
      * resource from the one highlightSortText uses.
      */
     public final void highlightPriceText(TextView selectedText, TextView... otherTexts) {
-        selectedText.setTextColor(getResources().getColor(2131034371));
+        selectedText.setTextColor(getResources().getColor(R.color.color_0103));
         for (TextView text : otherTexts) {
-            text.setTextColor(getResources().getColor(2131034367));
+            text.setTextColor(getResources().getColor(R.color.color_00ff));
         }
     }
 
@@ -606,7 +606,7 @@ public class StoreShowActivity extends MVPBaseActivity<StoreShowView, StoreShowP
      */
     private void onPricePopupDismiss() {
         priceMenuOpen = true;
-        priceLabelText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 2131492957, 0);
+        priceLabelText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.mipmap_005d, 0);
         maskView.setVisibility(View.INVISIBLE);
         DateUtil.animateAlpha(maskView, 1.0f, 0);
     }
@@ -616,7 +616,7 @@ public class StoreShowActivity extends MVPBaseActivity<StoreShowView, StoreShowP
      */
     private void onSortPopupDismiss() {
         sortMenuOpen = true;
-        sortLabelText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 2131492957, 0);
+        sortLabelText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.mipmap_005d, 0);
         maskView.setVisibility(View.INVISIBLE);
         DateUtil.animateAlpha(maskView, 1.0f, 0);
     }
@@ -714,7 +714,7 @@ public class StoreShowActivity extends MVPBaseActivity<StoreShowView, StoreShowP
         addressText.setText(storeInfo.getAddress());
         introduceText.setText(storeInfo.getIntroduce());
         RequestOptions options = new RequestOptions();
-        options.placeholder(2131492946);
+        options.placeholder(R.mipmap.mipmap_0052);
         String avatarUrl = storeInfo.getAvatar_url();
         if (StringUtil.isNotEmpty(avatarUrl)) {
             // strip the signed query part from the image address
@@ -727,7 +727,7 @@ public class StoreShowActivity extends MVPBaseActivity<StoreShowView, StoreShowP
             avatarRequester.load(avatarUrl).into(avatarView);
         }
         RequestOptions storeOptions = new RequestOptions();
-        storeOptions.placeholder(2131493147);
+        storeOptions.placeholder(R.mipmap.mipmap_011b);
         String storeImageUrl = storeInfo.getStore_image();
         if (StringUtil.isNotEmpty(storeImageUrl)) {
             String[] urlParts = storeImageUrl.split("\\?OSSAccessKeyId");
@@ -743,23 +743,23 @@ public class StoreShowActivity extends MVPBaseActivity<StoreShowView, StoreShowP
      * must keep matching the switch cases.
      */
     public final void initSortPopup() {
-        View popupView = getLayoutInflater().inflate(2131427999, null, false);
-        RelativeLayout mileageLeastLayout = (RelativeLayout) popupView.findViewById(2131232351);
-        RelativeLayout ageShortestLayout = (RelativeLayout) popupView.findViewById(2131232179);
-        RelativeLayout smartSortLayout = (RelativeLayout) popupView.findViewById(2131232333);
-        RelativeLayout newestLayout = (RelativeLayout) popupView.findViewById(2131232342);
-        smartSortCheck = (ImageView) popupView.findViewById(2131231571);
-        ageShortestCheck = (ImageView) popupView.findViewById(2131230852);
-        mileageLeastCheck = (ImageView) popupView.findViewById(2131231962);
-        smartSortText = (TextView) popupView.findViewById(2131233361);
-        ageShortestText = (TextView) popupView.findViewById(2131232879);
-        mileageLeastText = (TextView) popupView.findViewById(2131233432);
-        newestText = (TextView) popupView.findViewById(2131233382);
-        newestCheck = (ImageView) popupView.findViewById(2131231697);
+        View popupView = getLayoutInflater().inflate(R.layout.store_car_management_content_view, null, false);
+        RelativeLayout mileageLeastLayout = (RelativeLayout) popupView.findViewById(R.id.mileage_layout);
+        RelativeLayout ageShortestLayout = (RelativeLayout) popupView.findViewById(R.id.age_layout);
+        RelativeLayout smartSortLayout = (RelativeLayout) popupView.findViewById(R.id.default_layout);
+        RelativeLayout newestLayout = (RelativeLayout) popupView.findViewById(R.id.newest_layout);
+        smartSortCheck = (ImageView) popupView.findViewById(R.id.smart_sort_arrow);
+        ageShortestCheck = (ImageView) popupView.findViewById(R.id.age_image);
+        mileageLeastCheck = (ImageView) popupView.findViewById(R.id.mileage_sort_arrow);
+        smartSortText = (TextView) popupView.findViewById(R.id.tv_intelligence_title);
+        ageShortestText = (TextView) popupView.findViewById(R.id.age_sort_text);
+        mileageLeastText = (TextView) popupView.findViewById(R.id.tv_mileage_title);
+        newestText = (TextView) popupView.findViewById(R.id.tv_latest_update);
+        newestCheck = (ImageView) popupView.findViewById(R.id.latest_sort_arrow);
         // Full screen width. The height comes from a dimension resource, converted to whole
         // pixels.
-        sortPopup = new PopupWindow(popupView, DensityUtil.getScreenWidth(this), (int) getResources().getDimension(2131099878));
-        sortPopup.setAnimationStyle(2131755016);
+        sortPopup = new PopupWindow(popupView, DensityUtil.getScreenWidth(this), (int) getResources().getDimension(R.dimen.dimen_00e6));
+        sortPopup.setAnimationStyle(R.style.style_0008);
         // Outside touches can close the popup, and each close goes through onSortPopupDismiss.
         sortPopup.setOutsideTouchable(true);
         mileageLeastLayout.setOnClickListener(this);
@@ -773,21 +773,21 @@ public class StoreShowActivity extends MVPBaseActivity<StoreShowView, StoreShowP
      * Built lazily like the sort popup. The six rows dispatch to the price cases in onClick.
      */
     public final void initPricePopup() {
-        View popupView = getLayoutInflater().inflate(2131427942, null, false);
-        priceAllLayout = (RelativeLayout) popupView.findViewById(2131232417);
-        priceUnder5Layout = (RelativeLayout) popupView.findViewById(2131232420);
-        price5To10Layout = (RelativeLayout) popupView.findViewById(2131232421);
-        price10To15Layout = (RelativeLayout) popupView.findViewById(2131232418);
-        price15To20Layout = (RelativeLayout) popupView.findViewById(2131232419);
-        priceOver20Layout = (RelativeLayout) popupView.findViewById(2131232422);
-        priceAllText = (TextView) popupView.findViewById(2131233696);
-        priceUnder5Text = (TextView) popupView.findViewById(2131233699);
-        price5To10Text = (TextView) popupView.findViewById(2131233700);
-        price10To15Text = (TextView) popupView.findViewById(2131233697);
-        price15To20Text = (TextView) popupView.findViewById(2131233698);
-        priceOver20Text = (TextView) popupView.findViewById(2131233701);
-        pricePopup = new PopupWindow(popupView, DensityUtil.getScreenWidth(this), (int) getResources().getDimension(2131099834));
-        pricePopup.setAnimationStyle(2131755016);
+        View popupView = getLayoutInflater().inflate(R.layout.activity_detail_layout, null, false);
+        priceAllLayout = (RelativeLayout) popupView.findViewById(R.id.price_all_layout);
+        priceUnder5Layout = (RelativeLayout) popupView.findViewById(R.id.price_under5_layout);
+        price5To10Layout = (RelativeLayout) popupView.findViewById(R.id.price5_to10_layout);
+        price10To15Layout = (RelativeLayout) popupView.findViewById(R.id.price10_to15_layout);
+        price15To20Layout = (RelativeLayout) popupView.findViewById(R.id.price15_to20_layout);
+        priceOver20Layout = (RelativeLayout) popupView.findViewById(R.id.price_over20_layout);
+        priceAllText = (TextView) popupView.findViewById(R.id.tv_price_popu_all);
+        priceUnder5Text = (TextView) popupView.findViewById(R.id.tv_price_popu_price_max_five);
+        price5To10Text = (TextView) popupView.findViewById(R.id.tv_price_popu_price_max_ten);
+        price10To15Text = (TextView) popupView.findViewById(R.id.tv_price_popu_max_fifteen);
+        price15To20Text = (TextView) popupView.findViewById(R.id.tv_price_popu_max_twenty);
+        priceOver20Text = (TextView) popupView.findViewById(R.id.tv_price_popu_twenty_more);
+        pricePopup = new PopupWindow(popupView, DensityUtil.getScreenWidth(this), (int) getResources().getDimension(R.dimen.dimen_00ba));
+        pricePopup.setAnimationStyle(R.style.style_0008);
         pricePopup.setOutsideTouchable(true);
         priceAllLayout.setOnClickListener(this);
         priceUnder5Layout.setOnClickListener(this);
@@ -812,9 +812,9 @@ public class StoreShowActivity extends MVPBaseActivity<StoreShowView, StoreShowP
     }
 
     public final void resetDropdownArrows() {
-        sortLabelText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 2131492957, 0);
-        priceLabelText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 2131492957, 0);
-        brandLabelText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 2131492957, 0);
+        sortLabelText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.mipmap_005d, 0);
+        priceLabelText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.mipmap_005d, 0);
+        brandLabelText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.mipmap_005d, 0);
     }
 
     /**
@@ -840,9 +840,9 @@ public class StoreShowActivity extends MVPBaseActivity<StoreShowView, StoreShowP
     }
 
     public final void highlightSortText(TextView activeText, TextView... inactiveTexts) {
-        activeText.setTextColor(getResources().getColor(2131034371));
+        activeText.setTextColor(getResources().getColor(R.color.color_0103));
         for (TextView text : inactiveTexts) {
-            text.setTextColor(getResources().getColor(2131034399));
+            text.setTextColor(getResources().getColor(R.color.color_011f));
         }
     }
 }

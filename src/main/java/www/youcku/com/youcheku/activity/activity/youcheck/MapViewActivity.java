@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
 
+import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.databinding.MapViewActivityBinding;
 import www.youcku.com.youcheku.mvp.MVPBaseActivity;
 
@@ -66,7 +67,7 @@ public class MapViewActivity extends MVPBaseActivity {
 
         MarkerOptions markerOptions = new MarkerOptions()
                 .position(latLng)
-                .icon(BitmapDescriptorFactory.fromResource(2131493027))
+                .icon(BitmapDescriptorFactory.fromResource(R.mipmap.mipmap_00a3))
                 .draggable(true);
         Marker marker = map.addMarker(markerOptions);
         marker.showInfoWindow();

@@ -319,7 +319,7 @@ public class AddStagingActivity extends MVPBaseActivity<StagingView, ProfileUplo
                 case 224: // 身份证正面
                     idFrontPath = data.toString();
                     RequestOptions options = new RequestOptions();
-                    options.placeholder(2131492997);
+                    options.placeholder(R.mipmap.mipmap_0085);
                     RequestManager builder = Glide.with(this);
                     builder.setDefaultRequestOptions(options);
                     builder.load(data.toString()).into(idFrontImage);
@@ -327,7 +327,7 @@ public class AddStagingActivity extends MVPBaseActivity<StagingView, ProfileUplo
                 case 225: // 身份证反面
                     idBackPath = data.toString();
                     options = new RequestOptions();
-                    options.placeholder(2131492996);
+                    options.placeholder(R.mipmap.mipmap_0084);
                     builder = Glide.with(this);
                     builder.setDefaultRequestOptions(options);
                     builder.load(data.toString()).into(idBackImage);
@@ -335,7 +335,7 @@ public class AddStagingActivity extends MVPBaseActivity<StagingView, ProfileUplo
                 case 226: // 银行卡
                     bankCardPath = data.toString();
                     options = new RequestOptions();
-                    options.placeholder(2131492995);
+                    options.placeholder(R.mipmap.mipmap_0083);
                     builder = Glide.with(this);
                     builder.setDefaultRequestOptions(options);
                     builder.load(data.toString()).into(bankCardImage);
@@ -343,7 +343,7 @@ public class AddStagingActivity extends MVPBaseActivity<StagingView, ProfileUplo
                 case 227: // 驾驶证
                     drivingLicensePath = data.toString();
                     options = new RequestOptions();
-                    options.placeholder(2131492998);
+                    options.placeholder(R.mipmap.mipmap_0086);
                     builder = Glide.with(this);
                     builder.setDefaultRequestOptions(options);
                     builder.load(data.toString()).into(drivingLicenseImage);
@@ -351,7 +351,7 @@ public class AddStagingActivity extends MVPBaseActivity<StagingView, ProfileUplo
                 case 228: // 驾驶证年审
                     drivingAnnualPath = data.toString();
                     options = new RequestOptions();
-                    options.placeholder(2131493001);
+                    options.placeholder(R.mipmap.mipmap_0089);
                     builder = Glide.with(this);
                     builder.setDefaultRequestOptions(options);
                     builder.load(data.toString()).into(drivingAnnualImage);

@@ -594,12 +594,12 @@ public class CarInformationActivity extends MVPBaseActivity<CarUploadView, CarUp
                         if (sonSonBeans != null && sonSonBeans.size() > 0) {
                             if (groupViewHolder.binding.recyclerView.getVisibility() != View.VISIBLE) {
                                 groupViewHolder.binding.recyclerView.setVisibility(View.VISIBLE);
-                                groupViewHolder.binding.imageView.setImageResource(2131492924);
+                                groupViewHolder.binding.imageView.setImageResource(R.mipmap.mipmap_003c);
                             }
                         } else {
                             if (groupViewHolder.binding.recyclerView.getVisibility() != View.VISIBLE) {
                                 groupViewHolder.binding.recyclerView.setVisibility(View.VISIBLE);
-                                groupViewHolder.binding.imageView.setImageResource(2131492924);
+                                groupViewHolder.binding.imageView.setImageResource(R.mipmap.mipmap_003c);
                             }
                         }
                     }
@@ -723,7 +723,7 @@ public class CarInformationActivity extends MVPBaseActivity<CarUploadView, CarUp
                                     if (TextUtils.isEmpty(initPic)) {
                                         holder.secondImage.setVisibility(View.GONE);
                                         // 添加图片
-                                        Glide.with(context).load(2131492867).into(holder.firstImage);
+                                        Glide.with(context).load(R.mipmap.mipmap_0003).into(holder.firstImage);
                                     } else {
                                         holder.secondImage.setVisibility(View.VISIBLE);
                                         String[] split = initPic.split("\\?OSSAccessKeyId");
@@ -733,7 +733,7 @@ public class CarInformationActivity extends MVPBaseActivity<CarUploadView, CarUp
                                         } else {
                                             imagePath = initPic;
                                         }
-                                        ImageLoader.getInstance().load(context, holder.firstImage, imagePath, 2131165811);
+                                        ImageLoader.getInstance().load(context, holder.firstImage, imagePath, R.drawable.drawable_0273);
                                     }
                                     holder.secondImage.setOnClickListener((v) -> {
                                         removePic(pics, position, sonSonBean, v);
@@ -817,7 +817,7 @@ public class CarInformationActivity extends MVPBaseActivity<CarUploadView, CarUp
                                         if (TextUtils.isEmpty(initPic)) {
                                             upHolder.secondImage.setVisibility(View.GONE);
                                             // 添加图片
-                                            Glide.with(context).load(2131492867).into(upHolder.firstImage);
+                                            Glide.with(context).load(R.mipmap.mipmap_0003).into(upHolder.firstImage);
                                         } else {
                                             upHolder.secondImage.setVisibility(View.VISIBLE);
                                             String[] split = initPic.split("\\?OSSAccessKeyId");
@@ -827,7 +827,7 @@ public class CarInformationActivity extends MVPBaseActivity<CarUploadView, CarUp
                                             } else {
                                                 imagePath = initPic;
                                             }
-                                            ImageLoader.getInstance().load(context, upHolder.firstImage, imagePath, 2131165811);
+                                            ImageLoader.getInstance().load(context, upHolder.firstImage, imagePath, R.drawable.drawable_0273);
                                         }
                                         upHolder.secondImage.setOnClickListener((v) -> {
                                             removePic(pics, position, parentSon, v);
@@ -912,10 +912,10 @@ public class CarInformationActivity extends MVPBaseActivity<CarUploadView, CarUp
                             }
                             if (groupViewHolder.binding.recyclerView.getVisibility() != View.VISIBLE) {
                                 groupViewHolder.binding.recyclerView.setVisibility(View.VISIBLE);
-                                groupViewHolder.binding.imageView.setImageResource(2131492924);
+                                groupViewHolder.binding.imageView.setImageResource(R.mipmap.mipmap_003c);
                             } else {
                                 groupViewHolder.binding.recyclerView.setVisibility(View.GONE);
-                                groupViewHolder.binding.imageView.setImageResource(2131492910);
+                                groupViewHolder.binding.imageView.setImageResource(R.mipmap.mipmap_002e);
                             }
                         }
                     });
@@ -975,8 +975,8 @@ public class CarInformationActivity extends MVPBaseActivity<CarUploadView, CarUp
         // Kept for onRequestPermissionsResult, which opens the picker after the permission is
         // granted.
         maxPicCount = maxCount;
-        View bottomLayout = LayoutInflater.from(getContext()).inflate(2131427390, null);
-        View inflate = View.inflate(getContext(), 2131427579, null);
+        View bottomLayout = LayoutInflater.from(getContext()).inflate(R.layout.activity_car_information, null);
+        View inflate = View.inflate(getContext(), R.layout.store_management_v, null);
         Button cameraButton = inflate.findViewById(R.id.bt_camera);
         Button photoButton = inflate.findViewById(R.id.bt_album);
         Button cancelButton = inflate.findViewById(R.id.bt_cancel);
@@ -989,7 +989,7 @@ public class CarInformationActivity extends MVPBaseActivity<CarUploadView, CarUp
         int width = displayMetrics.widthPixels;
         int height = DensityUtil.dip2px(getContext(), 250.0F);
         PopupWindow popWindow = new PopupWindow(inflate, width, height);
-        popWindow.setAnimationStyle(2131755010);
+        popWindow.setAnimationStyle(R.style.style_0002);
 
         // Dims the activity while the popup is open. restoreWindowAlpha sets it back to full when
         // the popup is dismissed.

@@ -22,6 +22,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.
 
 import unnamed.DensityUtil;
 
+import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.adapter.TabFragmentPagerAdapter;
 import www.youcku.com.youcheku.databinding.ActivityColleaguesOrderBinding;
 import www.youcku.com.youcheku.fragment.index.sasa.ColleaguesOrderFragment;
@@ -76,7 +77,7 @@ public class ColleaguesOrderActivity extends MVPBaseActivity {
                 ChangeBgTransitionPagerTitleView colorTransitionPagerTitleView = new ChangeBgTransitionPagerTitleView(context, 0.9f);
                 colorTransitionPagerTitleView.setShowDot(true);
                 // The same fixed drawable id is given to every tab.
-                colorTransitionPagerTitleView.setDotDrawableId(2131166005);
+                colorTransitionPagerTitleView.setDotDrawableId(R.drawable.drawable_0335);
                 colorTransitionPagerTitleView.setNormalColor(Color.parseColor("#333333"));
                 colorTransitionPagerTitleView.setSelectedColor(Color.parseColor("#333333"));
                 // Padding is in raw pixels. Unlike the indicator sizes, it is not converted from

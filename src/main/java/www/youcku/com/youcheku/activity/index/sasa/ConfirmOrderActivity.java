@@ -20,6 +20,7 @@ import unnamed.ImageLoader;
 import unnamed.PriceFormatUtils;
 import unnamed.ToastUtil;
 
+import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.bean.BaseBean;
 import www.youcku.com.youcheku.bean.HttpResponse;
 import www.youcku.com.youcheku.databinding.ActivityConfirmOrderBinding;
@@ -39,7 +40,7 @@ public class ConfirmOrderActivity extends MVPBaseActivity<BaseBeanView, BaseBean
         if (data == null) return;
         // Binds the car item views that sit inside this screen's root layout.
         ColleaguesCarItemBinding carItemBinding = ColleaguesCarItemBinding.bind(binding.getRoot());
-        ImageLoader.getInstance().display(this, carItemBinding.imageCar, DateUtil.toAbsoluteUrl(data.car_pic_url), 2131492919);
+        ImageLoader.getInstance().display(this, carItemBinding.imageCar, DateUtil.toAbsoluteUrl(data.car_pic_url), R.mipmap.mipmap_0037);
         carItemBinding.price.setText(data.plate_number);
         carItemBinding.carCity.setText("[" + data.location + "]" + data.type_name);
         String kilometre = data.kilometre;

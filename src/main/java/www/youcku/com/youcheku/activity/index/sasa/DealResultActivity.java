@@ -7,6 +7,7 @@ import android.view.View;
 
 import unnamed.ActivityUtil;
 
+import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.activity.MainActivity;
 import www.youcku.com.youcheku.activity.activity.store.PeerWholesaleActivity;
 import www.youcku.com.youcheku.databinding.ActivityDealResultBinding;
@@ -36,10 +37,10 @@ public class DealResultActivity extends MVPBaseActivity {
             binding.resultLayout.setVisibility(View.VISIBLE);
             String msg = getIntent().getStringExtra("msg");
             binding.titleText.setText(msg);
-            binding.contentLayout.setBackgroundResource(2131493062);
+            binding.contentLayout.setBackgroundResource(R.mipmap.mipmap_00c6);
             binding.detailText.setText("下单失败");
         } else {
-            binding.contentLayout.setBackgroundResource(2131493064);
+            binding.contentLayout.setBackgroundResource(R.mipmap.mipmap_00c8);
             binding.detailText.setText("下单成功");
         }
         // 查看同行订单

@@ -54,7 +54,7 @@ public class MyContractActivity extends MVPBaseActivity {
         viewPager = (ViewPager) findViewById(R.id.view_pager);
         magicIndicator = (MagicIndicator) findViewById(R.id.contract_magic_indicator);
         titleView = (TextView) findViewById(R.id.title_view);
-        searchButton = (ImageView) findViewById(2131231669);
+        searchButton = (ImageView) findViewById(R.id.search_button);
 
         String contractType = getIntent().getStringExtra("contract_list_type");
 
@@ -322,7 +322,7 @@ public class MyContractActivity extends MVPBaseActivity {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setLineHeight(DensityUtil.dp2px(MyContractActivity.this, 2));
                 indicator.setXOffset(DensityUtil.dp2px(MyContractActivity.this, 1));
-                indicator.setColors(ContextCompat.getColor(MyContractActivity.this, 2131034279));
+                indicator.setColors(ContextCompat.getColor(MyContractActivity.this, R.color.color_00a7));
                 return indicator;
             }
 

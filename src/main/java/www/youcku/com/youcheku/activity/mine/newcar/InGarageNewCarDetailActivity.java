@@ -251,7 +251,7 @@ public class InGarageNewCarDetailActivity
         } else {
             followIcon.setImageResource(R.drawable.follow_white);
             followText.setText("关注");
-            followText.setTextColor(ContextCompat.getColor(this, 2131034421));
+            followText.setTextColor(ContextCompat.getColor(this, R.color.color_0135));
         }
     }
 

@@ -272,7 +272,7 @@ public class PosterDetailActivity extends MVPBaseActivity implements View.OnClic
         text3 = findViewById(R.id.tv_enterpriseInfo);
         text4 = findViewById(R.id.tv_links);
         text5 = findViewById(R.id.tv_tels);
-        RelativeLayout contentLayout = findViewById(2131232413);
+        RelativeLayout contentLayout = findViewById(R.id.content_layout_4);
         text2 = findViewById(R.id.tv_editInfo);
         saveText = findViewById(R.id.tv_save);
         layout = findViewById(R.id.rl_layout);

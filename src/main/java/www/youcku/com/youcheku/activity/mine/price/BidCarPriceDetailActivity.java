@@ -129,7 +129,7 @@ public class BidCarPriceDetailActivity extends MVPBaseActivity<BidCarPriceDetail
      * app installed and timeline support. Otherwise the tap does nothing and shows no message.
      */
     private void showSharePopup(View anchor) {
-        View popupView = LayoutInflater.from(this).inflate(2131427370, null);
+        View popupView = LayoutInflater.from(this).inflate(R.layout.bid_car_price_detail_popup_view, null);
         DialogUtils.showPopupMenuWithVisibility(this, popupView,
                 new boolean[]{false, false, false, true},
                 new DialogUtils.PopupClickListener() {
@@ -208,13 +208,13 @@ public class BidCarPriceDetailActivity extends MVPBaseActivity<BidCarPriceDetail
      */
     private void onNestedScrollChanged(NestedScrollView view1, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         if (scrollY > DensityUtil.dip2px(BidCarPriceDetailActivity.this, 570.0F)) {
-            binding.carDetailTop.backButton.setBackgroundResource(2131492873);
-            binding.carDetailTop.shareButton.setImageResource(2131493122);
+            binding.carDetailTop.backButton.setBackgroundResource(R.mipmap.mipmap_0009);
+            binding.carDetailTop.shareButton.setImageResource(R.mipmap.mipmap_0102);
             binding.carDetailTop.tabIndicator.setVisibility(View.VISIBLE);
             binding.carDetailTop.getRoot().setBackgroundColor(Color.WHITE);
         } else {
-            binding.carDetailTop.shareButton.setImageResource(2131493126);
-            binding.carDetailTop.backButton.setBackgroundResource(2131492905);
+            binding.carDetailTop.shareButton.setImageResource(R.mipmap.mipmap_0106);
+            binding.carDetailTop.backButton.setBackgroundResource(R.mipmap.mipmap_0029);
             binding.carDetailTop.tabIndicator.setVisibility(View.INVISIBLE);
             binding.carDetailTop.getRoot().setBackground(null);
         }
@@ -585,7 +585,7 @@ public class BidCarPriceDetailActivity extends MVPBaseActivity<BidCarPriceDetail
 
                         @Override
                         public void onSelected(int index, int totalCount) {
-                            titleContainer.setBackgroundResource(2131165544);
+                            titleContainer.setBackgroundResource(R.drawable.drawable_0168);
                             simplePagerTitleView.setTextSize(12);
                             simplePagerTitleView.setTextColor(Color.parseColor("#000000"));
                         }

@@ -63,7 +63,7 @@ public class DeleteBankCardActivity extends MVPBaseActivity<BankCardView, BankCa
     }
 
     private void initView() {
-        titleView = findViewById(2131234229);
+        titleView = findViewById(R.id.subtitle_text_3);
         recyclerView = findViewById(R.id.subscribe_recycler);
         deleteButton = findViewById(R.id.apply_submission_button);
         emptyStub = findViewById(R.id.bank_card_empty);

@@ -101,7 +101,7 @@ public class EditBankCardActivity extends MVPBaseActivity<BankView, BankPresente
      */
     private void initViews() {
         titleView = findViewById(R.id.top_title_text);
-        saveButton = findViewById(2131231968);
+        saveButton = findViewById(R.id.title_text_5);
         bankFullNameText = findViewById(R.id.bank_full_name_text);
         accountText = findViewById(R.id.account_text);
         isCommonSwitch = findViewById(R.id.is_common_switch);
@@ -349,7 +349,7 @@ public class EditBankCardActivity extends MVPBaseActivity<BankView, BankPresente
                 startActivityForResult(subbranchIntent, 111);
                 break;
             // This case matches the id used to find saveButton.
-            case 2131231968:
+            case R.id.title_text_5:
                 // 保存银行卡信息
                 Map<String, String> saveMap = new HashMap<>();
                 saveMap.put("uid", accessToken);

@@ -199,7 +199,7 @@ public class ArtificialAuditPersonResultActivity extends MVPBaseActivity<Company
                 frontPlaceholderText.setVisibility(View.VISIBLE);
             } else {
                 RequestOptions options = new RequestOptions();
-                options.placeholder(2131492867);
+                options.placeholder(R.mipmap.mipmap_0003);
                 options.diskCacheStrategy(DiskCacheStrategy.ALL);
                 String imgUrl;
                 String originUrl = bean.getData().getId_card_pic1();
@@ -223,7 +223,7 @@ public class ArtificialAuditPersonResultActivity extends MVPBaseActivity<Company
                 backPlaceholderText.setVisibility(View.VISIBLE);
             } else {
                 RequestOptions options = new RequestOptions();
-                options.placeholder(2131492867);
+                options.placeholder(R.mipmap.mipmap_0003);
                 options.diskCacheStrategy(DiskCacheStrategy.ALL);
                 String imgUrl;
                 String originUrl = bean.getData().getId_card_pic2();

@@ -18,6 +18,7 @@ import unnamed.DialogUtils;
 import unnamed.PermissionHelper;
 import unnamed.ToastUtil;
 
+import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.bean.UserExclusiveBean;
 import www.youcku.com.youcheku.databinding.ActivityExclusiveBinding;
 import www.youcku.com.youcheku.mvp.MVPBaseActivity;
@@ -54,7 +55,7 @@ public class ExclusiveActivity extends MVPBaseActivity {
             binding.tvContent2.setText("电话：" + exclusiveData.getTel());
             binding.tvContent5.setText("职位：" + exclusiveData.getPosition());
 
-            requestOptions.placeholder(2131165814);
+            requestOptions.placeholder(R.drawable.drawable_0276);
             RequestManager builder = Glide.with(this);
             builder.setDefaultRequestOptions(requestOptions);
             builder.load(exclusiveData.getHead_img()).into(binding.imgUser);

@@ -170,7 +170,7 @@ public class ColleaguesOrderFragment extends MVPLazyLoadFragment<ColleaguesOrder
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_colleagues_order, container, false);
-        recyclerView = root.findViewById(2131234244);
+        recyclerView = root.findViewById(R.id.recycler_view_23);
         initView();
         return root;
     }

@@ -328,7 +328,7 @@ public class UploadPicAndVideoFragment extends MVPBaseFragment<UploadPicAndVideo
 
             DateUtil.loadImage(getActivity(), itemBinding.secondPic, videoPath);
         } else {
-            Glide.with(Objects.requireNonNull(getActivity())).load(2131492866).into(itemBinding.firstImg);
+            Glide.with(Objects.requireNonNull(getActivity())).load(R.mipmap.mipmap_0002).into(itemBinding.firstImg);
         }
 
         itemBinding.pdfLayout.setOnClickListener(this::onDeleteClick);
@@ -365,7 +365,7 @@ public class UploadPicAndVideoFragment extends MVPBaseFragment<UploadPicAndVideo
                     //默认添加
                     holder.binding.pdfLayout.setVisibility(View.GONE);
                     holder.binding.secondPic.setVisibility(View.VISIBLE);
-                    Glide.with(context).load(2131492866).into(holder.binding.firstImg);
+                    Glide.with(context).load(R.mipmap.mipmap_0002).into(holder.binding.firstImg);
                 } else {
                     // An empty fixed slot shows neither a delete button nor a thumbnail.
                     if (TextUtils.isEmpty(bean.getUrl())) {
@@ -379,7 +379,7 @@ public class UploadPicAndVideoFragment extends MVPBaseFragment<UploadPicAndVideo
                         if (bean.getUri() != null) {
                             Glide.with(context).load(bean.getUri()).into(holder.binding.secondPic);
                         } else {
-                            ImageLoader.getInstance().loadImage(getContext(), holder.binding.secondPic, bean.getUrl(), 2131165811);
+                            ImageLoader.getInstance().loadImage(getContext(), holder.binding.secondPic, bean.getUrl(), R.drawable.drawable_0273);
                         }
                     }
                 }
@@ -535,7 +535,7 @@ public class UploadPicAndVideoFragment extends MVPBaseFragment<UploadPicAndVideo
                 itemBinding.secondPic.setVisibility(View.GONE);
                 itemBinding.secondPdfImg.setVisibility(View.GONE);
                 itemBinding.pdfLayout.setVisibility(View.GONE);
-                Glide.with(Objects.requireNonNull(getActivity())).load(2131492866).into(itemBinding.firstImg);
+                Glide.with(Objects.requireNonNull(getActivity())).load(R.mipmap.mipmap_0002).into(itemBinding.firstImg);
 
                 videoPath = "";
                 videoName = "";
@@ -1022,7 +1022,7 @@ public class UploadPicAndVideoFragment extends MVPBaseFragment<UploadPicAndVideo
                 itemBinding.secondPic.setVisibility(View.GONE);
                 itemBinding.secondPdfImg.setVisibility(View.GONE);
                 itemBinding.pdfLayout.setVisibility(View.GONE);
-                Glide.with(Objects.requireNonNull(getActivity())).load(2131492866).into(itemBinding.firstImg);
+                Glide.with(Objects.requireNonNull(getActivity())).load(R.mipmap.mipmap_0002).into(itemBinding.firstImg);
 
                 videoPath = "";
                 videoName = "";
@@ -1131,8 +1131,8 @@ public class UploadPicAndVideoFragment extends MVPBaseFragment<UploadPicAndVideo
      */
     public final void showPickerPopup() {
         // 弹出框设置
-        View parentView = LayoutInflater.from(getContext()).inflate(2131427532, null);// 父布局
-        View view = View.inflate(getContext(), 2131427579, null);
+        View parentView = LayoutInflater.from(getContext()).inflate(R.layout.upload_pic_and_video_parent_view, null);// 父布局
+        View view = View.inflate(getContext(), R.layout.store_management_v, null);
         final Button btn_camera = view.findViewById(R.id.btn_camera);
         final Button btn_pot = view.findViewById(R.id.btn_pot);
         final Button btn_cancel = view.findViewById(R.id.btn_cancel);
@@ -1144,7 +1144,7 @@ public class UploadPicAndVideoFragment extends MVPBaseFragment<UploadPicAndVideo
 
         int width = Objects.requireNonNull(getContext()).getResources().getDisplayMetrics().widthPixels;
         PopupWindow popupWindow = new PopupWindow(view, width, DensityUtil.dp2px(getContext(), 250));
-        popupWindow.setAnimationStyle(2131755010);
+        popupWindow.setAnimationStyle(R.style.style_0002);
         // 弹出时背景变暗
 
         WindowManager.LayoutParams params = ((Activity) getContext()).getWindow().getAttributes();

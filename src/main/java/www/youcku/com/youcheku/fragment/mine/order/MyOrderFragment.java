@@ -41,6 +41,7 @@ import unnamed.MyOrderView;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
 
+import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.activity.mine.order.OrderDetailActivity;
 import www.youcku.com.youcheku.adapter.mine.OldOrderOutsideAdapter;
 import www.youcku.com.youcheku.application.YouCheKuApplication;
@@ -89,15 +90,15 @@ public class MyOrderFragment extends MVPLazyLoadFragment<MyOrderView, MyOrderPre
 
     @Override
     public View createLazyView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(2131427710, container, false);
+        return inflater.inflate(R.layout.fragment_my_order, container, false);
     }
 
     @Override
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View rootView = inflater.inflate(2131427710, container, false);
-        emptyView = rootView.findViewById(2131231853);
-        recyclerView = rootView.findViewById(2131234248);
+        View rootView = inflater.inflate(R.layout.fragment_my_order, container, false);
+        emptyView = rootView.findViewById(R.id.linear_layout1_2);
+        recyclerView = rootView.findViewById(R.id.recycler_view_24);
         initRecyclerView();
         return rootView;
     }
@@ -107,25 +108,25 @@ public class MyOrderFragment extends MVPLazyLoadFragment<MyOrderView, MyOrderPre
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setPullRefreshEnabled(true);//刷新
         recyclerView.setLoadingMoreEnabled(true);//加载更多
-        final View loadMoreFooterView = LayoutInflater.from(getActivity()).inflate(2131427845, null, false);
+        final View loadMoreFooterView = LayoutInflater.from(getActivity()).inflate(R.layout.store_car_management_footer_view, null, false);
         loadMoreFooterView.setPadding(0, 14, 1, 39);
         loadMoreFooterView.setLayoutParams(new XRecyclerView.LayoutParams(XRecyclerView.LayoutParams.MATCH_PARENT, XRecyclerView.LayoutParams.WRAP_CONTENT));
-        recyclerView.addItemDecoration(new RecyclerViewDivider(getActivity(), 1, 10, getActivity().getResources().getColor(2131034284)));
+        recyclerView.addItemDecoration(new RecyclerViewDivider(getActivity(), 1, 10, getActivity().getResources().getColor(R.color.color_00ac)));
         recyclerView.setFootView(loadMoreFooterView, new LoadMoreFooterCallback() {
             @Override
             public void onSetNoMore(View mFootView, boolean isNoMore) {
                 // When no more data is available, the spinner is hidden and the end markers are
                 // shown. Otherwise the reverse is shown.
                 if (isNoMore) {
-                    mFootView.findViewById(2131231740).setVisibility(View.GONE);
-                    mFootView.findViewById(2131234159).setVisibility(View.VISIBLE);
-                    mFootView.findViewById(2131234187).setVisibility(View.VISIBLE);
-                    ((TextView) mFootView.findViewById(2131231739)).setText("已加载完毕");
+                    mFootView.findViewById(R.id.id_03fc).setVisibility(View.GONE);
+                    mFootView.findViewById(R.id.id_0d6f).setVisibility(View.VISIBLE);
+                    mFootView.findViewById(R.id.id_0d8b).setVisibility(View.VISIBLE);
+                    ((TextView) mFootView.findViewById(R.id.id_03fb)).setText("已加载完毕");
                 } else {
-                    mFootView.findViewById(2131231740).setVisibility(View.VISIBLE);
-                    mFootView.findViewById(2131234159).setVisibility(View.GONE);
-                    mFootView.findViewById(2131234187).setVisibility(View.GONE);
-                    ((TextView) mFootView.findViewById(2131231739)).setText("正在加载");
+                    mFootView.findViewById(R.id.id_03fc).setVisibility(View.VISIBLE);
+                    mFootView.findViewById(R.id.id_0d6f).setVisibility(View.GONE);
+                    mFootView.findViewById(R.id.id_0d8b).setVisibility(View.GONE);
+                    ((TextView) mFootView.findViewById(R.id.id_03fb)).setText("正在加载");
                 }
             }
 
@@ -214,11 +215,11 @@ public class MyOrderFragment extends MVPLazyLoadFragment<MyOrderView, MyOrderPre
     @SuppressLint({"WrongConstant", "SetTextI18n", "UseCompatLoadingForDrawables"})
     public final void showPaymentDialog(String carsPrice, final String vehicle_sources_id, final String airport, final String deductible) {
         View parent = ((ViewGroup) getActivity().findViewById(android.R.id.content)).getChildAt(0);
-        View headerView = View.inflate(getActivity(), 2131427757, null);
-        TextView ensureTv = headerView.findViewById(2131233245);
-        TextView titleTv = headerView.findViewById(2131233247);
-        TextView tipTv = headerView.findViewById(2131233248);
-        TextView bankName = headerView.findViewById(2131233249);
+        View headerView = View.inflate(getActivity(), R.layout.my_order_header_view, null);
+        TextView ensureTv = headerView.findViewById(R.id.tv_dialog_code_submit);
+        TextView titleTv = headerView.findViewById(R.id.tv_dialog_code_title);
+        TextView tipTv = headerView.findViewById(R.id.tv_dialog_code_withdrawal);
+        TextView bankName = headerView.findViewById(R.id.tv_dialog_code_withdrawal_money);
         // Only pay type "4" with a non-blank deductible shows the amount and the transfer deposit.
         // Every other combination falls back to the plain "订单确认" tip.
         if (StringUtil.isNotEmpty(airport) && "4".equals(airport)) {
@@ -239,9 +240,9 @@ public class MyOrderFragment extends MVPLazyLoadFragment<MyOrderView, MyOrderPre
                 headerView, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
         );
-        popupWindow.setAnimationStyle(2131755010);
+        popupWindow.setAnimationStyle(R.style.style_0002);
 
-        headerView.findViewById(2131231429).setOnClickListener(
+        headerView.findViewById(R.id.id_02c5).setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -251,7 +252,7 @@ public class MyOrderFragment extends MVPLazyLoadFragment<MyOrderView, MyOrderPre
                 }
         );
 
-        final CodeInputView codeInputView = headerView.findViewById(2131231067);
+        final CodeInputView codeInputView = headerView.findViewById(R.id.cv_dialog_code_psw);
         codeInputView.setOnInputListener(new CodeInputView.InputListener() {
             @Override
             public void onInputCompleted(String code) {
@@ -261,8 +262,8 @@ public class MyOrderFragment extends MVPLazyLoadFragment<MyOrderView, MyOrderPre
                     // The confirm button is enabled only while the code input reports complete. It
                     // is disabled again as soon as input becomes incomplete.
                     ensureTv.setEnabled(true);
-                    ensureTv.setBackground(MyOrderFragment.this.getActivity().getDrawable(2131165473));
-                    ensureTv.setTextColor(MyOrderFragment.this.getResources().getColor(2131034431));
+                    ensureTv.setBackground(MyOrderFragment.this.getActivity().getDrawable(R.drawable.drawable_0121));
+                    ensureTv.setTextColor(MyOrderFragment.this.getResources().getColor(R.color.color_013f));
                 }
             }
 
@@ -270,8 +271,8 @@ public class MyOrderFragment extends MVPLazyLoadFragment<MyOrderView, MyOrderPre
             public void onInputIncomplete() {
                 if (MyOrderFragment.this.getActivity() != null) {
                     ensureTv.setEnabled(false);
-                    ensureTv.setBackground(MyOrderFragment.this.getActivity().getDrawable(2131165471));
-                    ensureTv.setTextColor(MyOrderFragment.this.getResources().getColor(2131034286));
+                    ensureTv.setBackground(MyOrderFragment.this.getActivity().getDrawable(R.drawable.drawable_011f));
+                    ensureTv.setTextColor(MyOrderFragment.this.getResources().getColor(R.color.color_00ae));
                 }
             }
         });

@@ -36,6 +36,7 @@ import unnamed.NewCarOrderView;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.ToastUtil;
 
+import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.activity.mine.newcar.NewCarOrderDetailActivity;
 import www.youcku.com.youcheku.activity.mine.order.AllocationDialogActivity;
 import www.youcku.com.youcheku.activity.mine.order.AmountDetailsActivity;
@@ -97,29 +98,29 @@ public class NewCarOrderFragment extends MVPLazyLoadFragment<NewCarOrderView, Ne
         this.recycler_view.setLoadingMoreEnabled(true);
         // The footer is inflated with no parent, so its layout params are set by hand below:
         // MATCH_PARENT width and WRAP_CONTENT height.
-        View footerView = LayoutInflater.from(getActivity()).inflate(2131427845, null, false);
+        View footerView = LayoutInflater.from(getActivity()).inflate(R.layout.store_car_management_footer_view, null, false);
         footerView.setPadding(0, 14, 1, 39);
         footerView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
         XRecyclerView xRecyclerView = this.recycler_view;
         // requireNonNull throws if the fragment is not attached to an activity when the list is
         // set up.
-        xRecyclerView.addItemDecoration(new RecyclerViewDivider(getActivity(), 1, 20, ((FragmentActivity) Objects.requireNonNull(getActivity())).getResources().getColor(2131034284)));
+        xRecyclerView.addItemDecoration(new RecyclerViewDivider(getActivity(), 1, 20, ((FragmentActivity) Objects.requireNonNull(getActivity())).getResources().getColor(R.color.color_00ac)));
         this.recycler_view.setFootView(footerView, new LoadMoreFooterCallback() {
             @Override
             public void onSetNoMore(View view, boolean noMore) {
                 // The two states mirror each other: the view hidden in one is shown in the other.
                 // The label switches between "all loaded" and "loading".
                 if (noMore) {
-                    view.findViewById(2131231740).setVisibility(8);
-                    view.findViewById(2131234159).setVisibility(0);
-                    view.findViewById(2131234187).setVisibility(0);
-                    ((TextView) view.findViewById(2131231739)).setText("已加载完毕");
+                    view.findViewById(R.id.id_03fc).setVisibility(8);
+                    view.findViewById(R.id.id_0d6f).setVisibility(0);
+                    view.findViewById(R.id.id_0d8b).setVisibility(0);
+                    ((TextView) view.findViewById(R.id.id_03fb)).setText("已加载完毕");
                     return;
                 }
-                view.findViewById(2131231740).setVisibility(0);
-                view.findViewById(2131234159).setVisibility(8);
-                view.findViewById(2131234187).setVisibility(8);
-                ((TextView) view.findViewById(2131231739)).setText("正在加载");
+                view.findViewById(R.id.id_03fc).setVisibility(0);
+                view.findViewById(R.id.id_0d6f).setVisibility(8);
+                view.findViewById(R.id.id_0d8b).setVisibility(8);
+                ((TextView) view.findViewById(R.id.id_03fb)).setText("正在加载");
             }
 
             @Override
@@ -457,7 +458,7 @@ public class NewCarOrderFragment extends MVPLazyLoadFragment<NewCarOrderView, Ne
 
     @Override
     public View createLazyView(LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
-        return layoutInflater.inflate(2131427714, viewGroup, false);
+        return layoutInflater.inflate(R.layout.fragment_new_car_order, viewGroup, false);
     }
 
     @Override
@@ -479,9 +480,9 @@ public class NewCarOrderFragment extends MVPLazyLoadFragment<NewCarOrderView, Ne
     public View onCreateView(LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
         // Views are bound and the list set up here, so recycler_view and empty_layout are non-null
         // from this point on.
-        View view = layoutInflater.inflate(2131427714, viewGroup, false);
-        this.empty_layout = (LinearLayout) view.findViewById(2131231853);
-        this.recycler_view = (XRecyclerView) view.findViewById(2131234252);
+        View view = layoutInflater.inflate(R.layout.fragment_new_car_order, viewGroup, false);
+        this.empty_layout = (LinearLayout) view.findViewById(R.id.linear_layout1_2);
+        this.recycler_view = (XRecyclerView) view.findViewById(R.id.recycler_view_25);
         initRecyclerView();
         return view;
     }
@@ -510,11 +511,11 @@ public class NewCarOrderFragment extends MVPLazyLoadFragment<NewCarOrderView, Ne
     @SuppressLint({"WrongConstant", "SetTextI18n", "UseCompatLoadingForDrawables"})
     public final void showPayWindow(final String orderId, final String paymentAmount, String deposit) {
         View childAt = ((ViewGroup) ((FragmentActivity) Objects.requireNonNull(getActivity())).findViewById(android.R.id.content)).getChildAt(0);
-        final View contentView = View.inflate(getActivity(), 2131427757, null);
-        final TextView confirmButton = (TextView) contentView.findViewById(2131233245);
-        TextView amountText = (TextView) contentView.findViewById(2131233247);
-        TextView depositText = (TextView) contentView.findViewById(2131233248);
-        TextView tipText = (TextView) contentView.findViewById(2131233249);
+        final View contentView = View.inflate(getActivity(), R.layout.my_order_header_view, null);
+        final TextView confirmButton = (TextView) contentView.findViewById(R.id.tv_dialog_code_submit);
+        TextView amountText = (TextView) contentView.findViewById(R.id.tv_dialog_code_title);
+        TextView depositText = (TextView) contentView.findViewById(R.id.tv_dialog_code_withdrawal);
+        TextView tipText = (TextView) contentView.findViewById(R.id.tv_dialog_code_withdrawal_money);
         amountText.setText("付款金额 ￥" + paymentAmount);
         // The deposit line appears only when deposit is not blank.
         if (!BlankUtils.isBlank(deposit)) {
@@ -526,15 +527,15 @@ public class NewCarOrderFragment extends MVPLazyLoadFragment<NewCarOrderView, Ne
         tipText.setVisibility(8);
         // MATCH_PARENT width, WRAP_CONTENT height.
         final PopupWindow popupWindow = new PopupWindow(contentView, -1, -2);
-        popupWindow.setAnimationStyle(2131755010);
+        popupWindow.setAnimationStyle(R.style.style_0002);
         // Closing through this view also runs the dismiss listener, so dimming is undone the same
         // way as after confirming.
-        contentView.findViewById(2131231429).setOnClickListener(view -> {
+        contentView.findViewById(R.id.id_02c5).setOnClickListener(view -> {
             if (popupWindow.isShowing()) {
                 popupWindow.dismiss();
             }
         });
-        final CodeInputView codeInputView = (CodeInputView) contentView.findViewById(2131231067);
+        final CodeInputView codeInputView = (CodeInputView) contentView.findViewById(R.id.cv_dialog_code_psw);
         codeInputView.setOnInputListener(new CodeInputView.InputListener() {
             @Override
             public void onInputCompleted(String code) {
@@ -543,8 +544,8 @@ public class NewCarOrderFragment extends MVPLazyLoadFragment<NewCarOrderView, Ne
                 // while the code is complete.
                 if (NewCarOrderFragment.this.getActivity() != null) {
                     confirmButton.setEnabled(true);
-                    confirmButton.setBackground(NewCarOrderFragment.this.getActivity().getDrawable(2131165473));
-                    confirmButton.setTextColor(NewCarOrderFragment.this.getResources().getColor(2131034431));
+                    confirmButton.setBackground(NewCarOrderFragment.this.getActivity().getDrawable(R.drawable.drawable_0121));
+                    confirmButton.setTextColor(NewCarOrderFragment.this.getResources().getColor(R.color.color_013f));
                 }
             }
 
@@ -552,8 +553,8 @@ public class NewCarOrderFragment extends MVPLazyLoadFragment<NewCarOrderView, Ne
             public void onInputIncomplete() {
                 if (NewCarOrderFragment.this.getActivity() != null) {
                     confirmButton.setEnabled(false);
-                    confirmButton.setBackground(NewCarOrderFragment.this.getActivity().getDrawable(2131165471));
-                    confirmButton.setTextColor(NewCarOrderFragment.this.getResources().getColor(2131034286));
+                    confirmButton.setBackground(NewCarOrderFragment.this.getActivity().getDrawable(R.drawable.drawable_011f));
+                    confirmButton.setTextColor(NewCarOrderFragment.this.getResources().getColor(R.color.color_00ae));
                 }
             }
         });

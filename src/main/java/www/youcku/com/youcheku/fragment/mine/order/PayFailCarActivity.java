@@ -18,6 +18,7 @@ import java.util.List;
 
 import unnamed.LoadMoreFooterCallback;
 
+import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.adapter.mine.ChoseCarAdapter;
 import www.youcku.com.youcheku.adapter.mine.ChoseCarInsideAdapter;
 import www.youcku.com.youcheku.bean.OrderBean;
@@ -53,24 +54,24 @@ public class PayFailCarActivity extends MVPBaseActivity {
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         this.recyclerView.setPullRefreshEnabled(false);
         this.recyclerView.setLoadingMoreEnabled(false);
-        View footerView = LayoutInflater.from(this).inflate(2131427845, null, false);
+        View footerView = LayoutInflater.from(this).inflate(R.layout.store_car_management_footer_view, null, false);
         footerView.setPadding(0, 14, 1, 39);
         footerView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
-        this.recyclerView.addItemDecoration(new RecyclerViewDivider(this, 1, 10, getResources().getColor(2131034284)));
+        this.recyclerView.addItemDecoration(new RecyclerViewDivider(this, 1, 10, getResources().getColor(R.color.color_00ac)));
         this.recyclerView.setFootView(footerView, new LoadMoreFooterCallback() {
             @Override
             public void onSetNoMore(View view, boolean noMore) {
                 if (noMore) {
-                    view.findViewById(2131231740).setVisibility(8);
-                    view.findViewById(2131234159).setVisibility(0);
-                    view.findViewById(2131234187).setVisibility(0);
-                    ((TextView) view.findViewById(2131231739)).setText("已加载完毕");
+                    view.findViewById(R.id.id_03fc).setVisibility(8);
+                    view.findViewById(R.id.id_0d6f).setVisibility(0);
+                    view.findViewById(R.id.id_0d8b).setVisibility(0);
+                    ((TextView) view.findViewById(R.id.id_03fb)).setText("已加载完毕");
                     return;
                 }
-                view.findViewById(2131231740).setVisibility(0);
-                view.findViewById(2131234159).setVisibility(8);
-                view.findViewById(2131234187).setVisibility(8);
-                ((TextView) view.findViewById(2131231739)).setText("正在加载");
+                view.findViewById(R.id.id_03fc).setVisibility(0);
+                view.findViewById(R.id.id_0d6f).setVisibility(8);
+                view.findViewById(R.id.id_0d8b).setVisibility(8);
+                ((TextView) view.findViewById(R.id.id_03fb)).setText("正在加载");
             }
 
             @Override
@@ -144,8 +145,8 @@ public class PayFailCarActivity extends MVPBaseActivity {
     @Override
     public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2131427464);
-        this.recyclerView = (XRecyclerView) findViewById(2131234243);
+        setContentView(R.layout.activity_pay_fail_car);
+        this.recyclerView = (XRecyclerView) findViewById(R.id.recycler_view_26);
         // A missing or empty list returns before initView, so the screen is left with no adapter.
         this.orderList = (List) getIntent().getSerializableExtra("finalOrderList");
         if (this.orderList == null || this.orderList.size() == 0) {

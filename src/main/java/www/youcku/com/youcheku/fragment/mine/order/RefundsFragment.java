@@ -41,6 +41,7 @@ import unnamed.NetworkStatusPresenter;
 import unnamed.NetworkStatusView;
 import unnamed.ToastUtil;
 
+import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.activity.mine.order.RefundDetailActivity;
 import www.youcku.com.youcheku.activity.mine.order.RefundsApplicationActivity;
 import www.youcku.com.youcheku.adapter.mine.RefundAdapter;
@@ -87,7 +88,7 @@ public class RefundsFragment extends MVPLazyLoadFragment<NetworkStatusView, Netw
     public View createLazyView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Inflates the same layout as onCreateView, but only onCreateView looks up the views and
         // sets up the list.
-        View rootView = inflater.inflate(2131427724, container, false);
+        View rootView = inflater.inflate(R.layout.refunds_root_view, container, false);
         return rootView;
     }
 
@@ -106,9 +107,9 @@ public class RefundsFragment extends MVPLazyLoadFragment<NetworkStatusView, Netw
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View rootView = inflater.inflate(2131427724, container, false);
-        llEmpty = (LinearLayout) rootView.findViewById(2131231853);
-        xRecyclerView = (XRecyclerView) rootView.findViewById(2131234256);
+        View rootView = inflater.inflate(R.layout.refunds_root_view, container, false);
+        llEmpty = (LinearLayout) rootView.findViewById(R.id.linear_layout1_2);
+        xRecyclerView = (XRecyclerView) rootView.findViewById(R.id.x_recycler_view);
         setRecyclerView();
         return rootView;
     }
@@ -132,19 +133,19 @@ public class RefundsFragment extends MVPLazyLoadFragment<NetworkStatusView, Netw
      */
     @SuppressLint("CheckResult")
     public final void setRecyclerView() {
-        requestOptions.placeholder(2131492919);
+        requestOptions.placeholder(R.mipmap.mipmap_0037);
         xRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         //是否可以下拉刷新
         xRecyclerView.setPullRefreshEnabled(true);
         //是否可以上拉加载
         xRecyclerView.setLoadingMoreEnabled(true);
-        View footView = LayoutInflater.from(getActivity()).inflate(2131427845, null, false);
+        View footView = LayoutInflater.from(getActivity()).inflate(R.layout.store_car_management_footer_view, null, false);
         // Padding values are raw pixels.
         footView.setPadding(0, 14, 1, 39);
         footView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         // Places a divider of 10 between rows, colored from a resource. requireNonNull fails at
         // once if the fragment is not attached.
-        xRecyclerView.addItemDecoration(new RecyclerViewDivider(getActivity(), LinearLayoutManager.VERTICAL, 10, Objects.requireNonNull(getActivity()).getResources().getColor(2131034284)));
+        xRecyclerView.addItemDecoration(new RecyclerViewDivider(getActivity(), LinearLayoutManager.VERTICAL, 10, Objects.requireNonNull(getActivity()).getResources().getColor(R.color.color_00ac)));
         xRecyclerView.setFootView(footView, new LoadMoreFooterCallback() {
             @Override
             public void onLoadingMore(View loadingMoreFooterView) {
@@ -161,15 +162,15 @@ public class RefundsFragment extends MVPLazyLoadFragment<NetworkStatusView, Netw
                 // noMore true switches the footer to its finished look with 已加载完毕. false restores
                 // the loading look with 正在加载.
                 if(noMore) {
-                    loadingMoreFooterView.findViewById(2131231740).setVisibility(View.GONE);
-                    loadingMoreFooterView.findViewById(2131234159).setVisibility(View.VISIBLE);
-                    loadingMoreFooterView.findViewById(2131234187).setVisibility(View.VISIBLE);
-                    ((TextView) (loadingMoreFooterView.findViewById(2131231739))).setText("已加载完毕");
+                    loadingMoreFooterView.findViewById(R.id.id_03fc).setVisibility(View.GONE);
+                    loadingMoreFooterView.findViewById(R.id.id_0d6f).setVisibility(View.VISIBLE);
+                    loadingMoreFooterView.findViewById(R.id.id_0d8b).setVisibility(View.VISIBLE);
+                    ((TextView) (loadingMoreFooterView.findViewById(R.id.id_03fb))).setText("已加载完毕");
                 } else {
-                    loadingMoreFooterView.findViewById(2131231740).setVisibility(View.VISIBLE);
-                    loadingMoreFooterView.findViewById(2131234159).setVisibility(View.GONE);
-                    loadingMoreFooterView.findViewById(2131234187).setVisibility(View.GONE);
-                    ((TextView) (loadingMoreFooterView.findViewById(2131231739))).setText("正在加载");
+                    loadingMoreFooterView.findViewById(R.id.id_03fc).setVisibility(View.VISIBLE);
+                    loadingMoreFooterView.findViewById(R.id.id_0d6f).setVisibility(View.GONE);
+                    loadingMoreFooterView.findViewById(R.id.id_0d8b).setVisibility(View.GONE);
+                    ((TextView) (loadingMoreFooterView.findViewById(R.id.id_03fb))).setText("正在加载");
                 }
 
             }
@@ -366,23 +367,23 @@ public class RefundsFragment extends MVPLazyLoadFragment<NetworkStatusView, Netw
                                     holder.binding.carInfo.carLayout.setVisibility(View.GONE);
                                     for(int i = 0; i < dataBean.getIntention_details().size(); i++) {
                                         CarFareAppNoCarBean noCarBean = dataBean.getIntention_details().get(i);
-                                        View clearFareView = LayoutInflater.from(RefundsFragment.this.getContext()).inflate(2131427772, null);
-                                        TextView typeText = clearFareView.findViewById(2131233105);
-                                        TextView colorText = clearFareView.findViewById(2131232998);
-                                        ImageView carImage = clearFareView.findViewById(2131231599);
-                                        TextView numberText = clearFareView.findViewById(2131233002);
-                                        TextView priceText = clearFareView.findViewById(2131233851);
+                                        View clearFareView = LayoutInflater.from(RefundsFragment.this.getContext()).inflate(R.layout.refunds_clear_fare_view, null);
+                                        TextView typeText = clearFareView.findViewById(R.id.tv_car_type);
+                                        TextView colorText = clearFareView.findViewById(R.id.tv_car_color);
+                                        ImageView carImage = clearFareView.findViewById(R.id.product_image);
+                                        TextView numberText = clearFareView.findViewById(R.id.tv_car_count);
+                                        TextView priceText = clearFareView.findViewById(R.id.tv_title_2);
 
-                                        clearFareView.findViewById(2131234132).setVisibility(View.GONE);
-                                        TextView depositText = clearFareView.findViewById(2131233618);
+                                        clearFareView.findViewById(R.id.v).setVisibility(View.GONE);
+                                        TextView depositText = clearFareView.findViewById(R.id.tv_other_fee);
                                         // This is an exact string compare: only "0.00" hides the
                                         // other fee, while "0" or "0.0" would still be shown.
                                         if(!("0.00").equals(noCarBean.getOther_fee())) {
                                             depositText.setText("其他费用 ¥" + noCarBean.getOther_fee());
                                         }
-                                        TextView paymentTime = clearFareView.findViewById(2131234054);
+                                        TextView paymentTime = clearFareView.findViewById(R.id.spare_text5);
                                         paymentTime.setVisibility(View.GONE);
-                                        TextView apTimeText = clearFareView.findViewById(2131233050);
+                                        TextView apTimeText = clearFareView.findViewById(R.id.tv_car_plate_number);
                                         apTimeText.setVisibility(View.GONE);
                                         RequestManager builder = Glide.with(RefundsFragment.this.getContext());
                                         builder.setDefaultRequestOptions(requestOptions);
@@ -494,8 +495,8 @@ public class RefundsFragment extends MVPLazyLoadFragment<NetworkStatusView, Netw
                                     case "1": //可取消退款
                                         holder.tagText.setVisibility(View.VISIBLE);
                                         holder.tagText.setText("取消退款");
-                                        holder.tagText.setTextColor(ContextCompat.getColor(Objects.requireNonNull(getContext()), 2131034399));
-                                        holder.tagText.setBackgroundResource(2131165892);
+                                        holder.tagText.setTextColor(ContextCompat.getColor(Objects.requireNonNull(getContext()), R.color.color_011f));
+                                        holder.tagText.setBackgroundResource(R.drawable.drawable_02c4);
                                         if(orderType == 1 || orderType == 3) {
                                             holder.tagText.setVisibility(View.VISIBLE);
                                         } else {
@@ -505,10 +506,10 @@ public class RefundsFragment extends MVPLazyLoadFragment<NetworkStatusView, Netw
                                     case "2": //可重新发起申请
                                         if(isGray == 1) {
                                             holder.tagText.setTextColor(Color.parseColor("#BFBFBF"));
-                                            holder.tagText.setBackgroundResource(2131165892);
+                                            holder.tagText.setBackgroundResource(R.drawable.drawable_02c4);
                                         } else {
                                             holder.tagText.setTextColor(Color.parseColor("#F83330"));
-                                            holder.tagText.setBackgroundResource(2131165435);
+                                            holder.tagText.setBackgroundResource(R.drawable.drawable_00fb);
                                         }
                                         holder.tagText.setVisibility(View.VISIBLE);
                                         holder.tagText.setText("重新发起");
@@ -529,7 +530,7 @@ public class RefundsFragment extends MVPLazyLoadFragment<NetworkStatusView, Netw
                                 // pic_main through DateUtil.formatImageUrl, after the load issued
                                 // above.
                                 ImageLoader.getInstance().loadImage(getContext(), holder.arrowIcon, DateUtil.formatImageUrl(dataBean.getPic_main()),
-                                        2131492919);
+                                        R.mipmap.mipmap_0037);
 
                                 String orderTypeText = dataBean.getOrder_type();
                                 holder.headerText.setText(orderTypeText);
@@ -540,22 +541,22 @@ public class RefundsFragment extends MVPLazyLoadFragment<NetworkStatusView, Netw
                                     switch(orderTypeText) {
                                         case "一口价":
                                             holder.statusIcon.setVisibility(View.VISIBLE);
-                                            holder.statusIcon.setBackgroundResource(2131165889);
+                                            holder.statusIcon.setBackgroundResource(R.drawable.drawable_02c1);
                                             break;
                                         case "竞价":
                                         case "竞拍":
                                             holder.statusIcon.setVisibility(View.VISIBLE);
-                                            holder.statusIcon.setBackgroundResource(2131165456);
+                                            holder.statusIcon.setBackgroundResource(R.drawable.drawable_0110);
                                             break;
                                         case "加盟":
                                             holder.statusIcon.setVisibility(View.VISIBLE);
-                                            holder.statusIcon.setBackgroundResource(2131165833);
+                                            holder.statusIcon.setBackgroundResource(R.drawable.drawable_0289);
                                             break;
                                         case "批售":
                                         case "竞标":
                                         case "预售":
                                             holder.statusIcon.setVisibility(View.VISIBLE);
-                                            holder.statusIcon.setBackgroundResource(2131165947);
+                                            holder.statusIcon.setBackgroundResource(R.drawable.drawable_02fb);
                                             break;
                                     }
                                 }
