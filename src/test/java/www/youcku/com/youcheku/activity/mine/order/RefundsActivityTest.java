@@ -167,6 +167,7 @@ public class RefundsActivityTest {
     @Test
     public void aFailedPageIsAskedAgainAndACancelReloadsTheFirstPage() throws Exception {
         RefundsFragment list = openList();
+        await(() -> list.adapter != null);
         received("/Foreign1/PersonalAPI/refund_list");
         XRecyclerView rows = list.xRecyclerView;
         rows.getLayoutParams().height = 40;
