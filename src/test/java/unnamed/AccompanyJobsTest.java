@@ -27,9 +27,9 @@ import www.youcku.com.youcheku.bean.OssBean;
 import www.youcku.com.youcheku.bean.SubmitResultBean;
 
 /**
- * Managed cars (area 3.15) as the accompany screens' presenters do each job against the stand-in
- * server: the unsubmitted cars and deleting one (#8), a car's detail, follow, shelving and bargain (#4), a car's condition items, upload token and
- * saving them (#3), the upload form's replies (#1); then the refusals and failures they report.
+ * Managed cars as the accompany screens' presenters do each job against the stand-in
+ * server: the unsubmitted cars and deleting one, a car's detail, follow, shelving and bargain, a car's condition items, upload token and
+ * saving them, the upload form's replies; then the refusals and failures they report.
  * (The screens come into the build with the store and main screens they open.)
  */
 @RunWith(RobolectricTestRunner.class)

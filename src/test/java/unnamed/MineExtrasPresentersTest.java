@@ -29,9 +29,9 @@ import www.youcku.com.youcheku.bean.NormalBidBean;
 import www.youcku.com.youcheku.bean.PackingBidBean;
 
 /**
- * The rules the follow, browse-history, search and collected-auction pages (3.28) rest on, as
+ * The rules the follow, browse-history, search and collected-auction pages rest on, as
  * their presenters take the stand-in server's replies, and the report type that decides how an
- * auction car to quote is read (3.22 #4).
+ * auction car to quote is read.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineExtrasPresentersTest {

@@ -31,7 +31,7 @@ import www.youcku.com.youcheku.bean.NewCarDetailBean;
 import www.youcku.com.youcheku.viewmodel.InGarageCarSourcelistViewModel;
 
 /**
- * New cars (area 3.10) as the new-car screens' presenters do each job against the stand-in
+ * New cars as the new-car screens' presenters do each job against the stand-in
  * server: a model's detail and follow, the in-stock index, an in-stock car's detail, follow and
  * cart, ordering from the balance, the order list and confirming payment, an order's detail and
  * contract, the intention list; then the refusals and failures they report. (The screens come

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubserver.StubServer;
 
 /**
- * How the order screens' presenters read the replies the order jobs (3.8 #3, #4, 3.9 #2) rest on:
+ * How the order screens' presenters read the replies the order lists and details rest on:
  * an empty order list carries the count of cars waiting for payment, a gone order (406) empties the
  * detail page while any other refusal is only told, and a confirmation's status and message are
  * passed on.

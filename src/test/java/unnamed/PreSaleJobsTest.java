@@ -30,7 +30,7 @@ import www.youcku.com.youcheku.bean.PreSaleOrderBean;
 import www.youcku.com.youcheku.bean.PreSaleOrderDetailBean;
 
 /**
- * Pre-sale (area 3.6) as the pre-sale screens' presenters do each job against the stand-in server:
+ * Pre-sale as the pre-sale screens' presenters do each job against the stand-in server:
  * browse and search types, a type's detail and follow, an order's colours, cities and submission,
  * the order list and an order's detail and payment; then the refusals and failures they report.
  * (The screens themselves come into the build with the main screen they open.)

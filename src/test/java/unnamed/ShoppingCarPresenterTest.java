@@ -29,7 +29,7 @@ import www.youcku.com.youcheku.bean.CarListBean;
 import www.youcku.com.youcheku.bean.HttpResponse;
 
 /**
- * The rules the cart tab (job 3.8 #1) rests on, through ShoppingCarPresenter against the stand-in:
+ * The rules the cart tab rests on, through ShoppingCarPresenter against the stand-in:
  * cars on sale can be ordered and the others follow them off sale, an empty or failed cart is an
  * empty list, the order rule is checked for the chosen cars before the order screen opens, and the
  * new-car cart keeps its invalid cars apart.

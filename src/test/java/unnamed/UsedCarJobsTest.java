@@ -24,7 +24,7 @@ import www.youcku.com.youcheku.bean.CarSellTypeBean;
 import www.youcku.com.youcheku.bean.HttpResponse;
 
 /**
- * Used cars (area 3.5) as the car detail, filter, report and recommendation screens' presenters do
+ * Used cars as the car detail, filter, report and recommendation screens' presenters do
  * each job against the stand-in server: a car's detail and phone, following it, its sell types and
  * the cart, the filter's count, accepting a re-detection and the cars pushed for a config; then
  * the refusals they report. (The screens come into the build with the main screen they open.)

@@ -44,7 +44,7 @@ import www.youcku.com.youcheku.activity.mine.order.CarFareApplicationDetailActiv
 import www.youcku.com.youcheku.application.YouCheKuApplication;
 
 /**
- * The shell around the tabs (3.1 #3-#5, #7, #8's no-network screen): the update prompt from the
+ * The shell around the tabs: the update prompt from the
  * app's config, the announcement popup, push and deep-link routing, a web page opened with the
  * signed headers, and the no-network screen (from 我的 and the home's offline notice) that leads to
  * the phone's settings.

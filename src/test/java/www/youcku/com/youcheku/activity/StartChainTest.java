@@ -43,7 +43,7 @@ import www.youcku.com.youcheku.application.YouCheKuApplication;
 import www.youcku.com.youcheku.service.SocketService;
 
 /**
- * The start chain (JOBS.md "Start chain", 3.1 #1-#2, #6 and 3.2 #1) as a phone runs it, against the
+ * The start chain as a phone runs it, against the
  * stand-in server: the launcher asks for consent on the first run and then opens the login screen;
  * a password login reaches MainActivity, whose four tabs switch; an empty password is refused; a
  * later launch refuses the app's signature; a forced logout returns to the login screen.

@@ -25,7 +25,7 @@ import stubserver.StubServer;
 import unnamed.ClickFilter;
 
 /**
- * An authorisation agreement (3.25 #9) against the stand-in server: without a tracking number the
+ * An authorisation agreement against the stand-in server: without a tracking number the
  * delivery is not sent (the agreement shown and its delivery saved: VerificationScreensTest).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import www.youcku.com.youcheku.User;
 import www.youcku.com.youcheku.fragment.mine.MineTabTest;
 
 /**
- * Staff and legal persons (3.25 #8) from the Mine tab's 员工管理: each member listed with the role,
+ * Staff and legal persons from the Mine tab's 员工管理: each member listed with the role,
  * an applicant refused or approved with the sign password (its agreement opened), a member unbound from the list and another removed on the detail,
  * each shown on the list reloaded; the legal person cannot be removed.
  */

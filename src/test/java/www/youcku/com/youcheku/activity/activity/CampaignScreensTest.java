@@ -33,7 +33,7 @@ import www.youcku.com.youcheku.fragment.index.HomeScreensTest;
 import www.youcku.com.youcheku.application.YouCheKuApplication;
 
 /**
- * Campaigns (3.4 #1, #2), from the home page's 热门活动 after logging in: the campaign list with the
+ * Campaigns, from the home page's 热门活动 after logging in: the campaign list with the
  * cars a user may like and a campaign opened; a campaign's cars narrowed by price and by the filter
  * and a car opened, a campaign's cars narrowed to a car type picked (the types narrowed by
  * an emission first); then an unreachable or refused list.

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowWebView;
 import www.youcku.com.youcheku.User;
 
 /**
- * Accepting the bidding manual (job 3.7 #8): a live car tapped in the bidding hall opens the manual,
+ * Accepting the bidding manual: a live car tapped in the bidding hall opens the manual,
  * asked for with the member's signed headers; the agree box unlocks only when its count-down ends,
  * and agreeing records the time and leaves the car's page open.
  */

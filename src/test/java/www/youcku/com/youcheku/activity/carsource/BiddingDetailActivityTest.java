@@ -23,7 +23,7 @@ import www.youcku.com.youcheku.User;
 import www.youcku.com.youcheku.bean.BidDetailBean;
 
 /**
- * The bid history of one auction (job 3.7 #5): a live car's 出价明细 tapped, the bids listed from the
+ * The bid history of one auction: a live car's 出价明细 tapped, the bids listed from the
  * stand-in server with the member's own in orange; then the refused reply and the missing extras.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -64,7 +64,7 @@ import www.youcku.com.youcheku.fragment.carsource.NormalBiddingFragment;
 import www.youcku.com.youcheku.service.SocketService;
 
 /**
- * Auctions (area 3.7) as a user goes from the main screen after logging in, against the stand-in and
+ * Auctions as a user goes from the main screen after logging in, against the stand-in and
  * its bidding socket: the hall's tabs and its live cars, a live car's detail and its live price, a bid,
  * collecting a car; then the bid's lower bound and five-fold check, and an auction not yet started.
  */

@@ -27,7 +27,7 @@ import www.youcku.com.youcheku.fragment.index.HomeScreensTest;
 import www.youcku.com.youcheku.application.YouCheKuApplication;
 
 /**
- * Same-city cars (3.4 #3), from the home page's 同城好车 after logging in: the cars of the user's
+ * Same-city cars, from the home page's 同城好车 after logging in: the cars of the user's
  * area listed, one opened; the search for a keyword among them and a car found opened.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import www.youcku.com.youcheku.bean.UserData;
 import www.youcku.com.youcheku.fragment.mine.MineTabTest;
 
 /**
- * Pre-sale (area 3.6) through its screens, against the stand-in server: the types on the car
+ * Pre-sale through its screens, against the stand-in server: the types on the car
  * source tab, search, a type's detail and follow, an order made from it; the order list from the
  * Mine tab's 预售订单 and an order's detail paid, refused and its contract signed; then the
  * refusals they rest on.

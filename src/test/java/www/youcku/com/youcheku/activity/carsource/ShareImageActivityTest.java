@@ -36,7 +36,7 @@ import www.youcku.com.youcheku.bean.BidCarBean;
 import www.youcku.com.youcheku.bean.SpecialBidListBean;
 
 /**
- * Share a poster (job 3.7 #9): a live car's share icon, 分享图片, the car on the poster and the QR code
+ * Share a poster: a live car's share icon, 分享图片, the car on the poster and the QR code
  * of the share link the stand-in gives drawn on it; then a session's refused link and a missing
  * session.
  */

@@ -40,7 +40,7 @@ import www.youcku.com.youcheku.fragment.mine.MineTabTest;
 import www.youcku.com.youcheku.view.ImageCycleView;
 
 /**
- * Used cars (area 3.5) as a user goes from the main screen after logging in: the models A-Z on the
+ * Used cars as a user goes from the main screen after logging in: the models A-Z on the
  * car source tab, the city's cars, a model's list filtered, a car searched for from the home page with its
  * dealer called, followed (listed in 关注) and unfollowed, put into the cart (listed there), its picture, video, configuration and inspection report opened,
  * an order's re-detected car contested with a video that plays in the viewer, a pushed

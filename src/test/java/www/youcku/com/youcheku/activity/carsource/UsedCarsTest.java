@@ -28,7 +28,7 @@ import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.User;
 
 /**
- * Used cars (area 3.5), screens opened the way their callers open them, against the stand-in
+ * Used cars, screens opened the way their callers open them, against the stand-in
  * server: a car's pictures, the filter's count, the inspection pictures' tabs, then the rules and
  * error paths they rest on.
  */

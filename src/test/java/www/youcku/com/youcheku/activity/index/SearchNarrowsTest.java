@@ -10,7 +10,7 @@ import www.youcku.com.youcheku.User;
 import www.youcku.com.youcheku.fragment.index.HomeScreensTest;
 
 /**
- * The home search (3.3 #2): a hot car tapped searches its plate, which lists only that car; the
+ * The home search: a hot car tapped searches its plate, which lists only that car; the
  * plate, kept in the history, searches again from its tag when the search is opened anew.
  */
 public class SearchNarrowsTest extends StandInScreenTest {

@@ -35,7 +35,7 @@ import www.youcku.com.youcheku.User;
 import www.youcku.com.youcheku.activity.MainActivity;
 
 /**
- * Registering (3.2 #3), resetting the password (3.2 #4) and completing the profile (3.2 #5) on their screens, against the stand-in
+ * Registering, resetting the password and completing the profile on their screens, against the stand-in
  * server: the SMS code request, then the form sent with the session cookie the code request set; a wrong code is refused, and
  * the account registered or the password reset logs in.
  */

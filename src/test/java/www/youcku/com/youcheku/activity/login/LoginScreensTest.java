@@ -32,8 +32,8 @@ import www.youcku.com.youcheku.activity.MainActivity;
 import www.youcku.com.youcheku.activity.WebViewActivity;
 
 /**
- * Login by SMS code (3.2 #2): the code asked for opens a session that the login sends back, a wrong
- * code is refused, and the right one opens MainActivity; the login screen's agreement links; the terms page (3.2 #6) opens its agreements and returns the consent.
+ * Login by SMS code: the code asked for opens a session that the login sends back, a wrong
+ * code is refused, and the right one opens MainActivity; the login screen's agreement links; the terms page opens its agreements and returns the consent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginScreensTest {

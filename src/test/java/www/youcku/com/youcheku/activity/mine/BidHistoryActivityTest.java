@@ -29,7 +29,7 @@ import www.youcku.com.youcheku.fragment.mine.history.AllBeforehandDealFragment;
 import www.youcku.com.youcheku.fragment.mine.history.AllBidHistoryFragment;
 
 /**
- * My bid history and pre-deals (job 3.7 #10), from the Mine tab's 竞拍历史 after logging in: the
+ * My bid history and pre-deals, from the Mine tab's 竞拍历史 after logging in: the
  * auctions bid on, with my price, one opened; the bundles bid on; the pre-deals tab.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import www.youcku.com.youcheku.User;
 import www.youcku.com.youcheku.fragment.mine.complain.ComplainFragment;
 
 /**
- * Complaints (3.27) from 我的 → 投诉建议 after logging in: an empty complaint refused, then one
+ * Complaints from 我的 → 投诉建议 after logging in: an empty complaint refused, then one
  * filed with a description and a photo (a second photo picked and deleted again); the last
  * complaint's card opening the progress tabs, each listing its complaints; an empty status shows
  * the empty view.

@@ -37,7 +37,7 @@ import www.youcku.com.youcheku.application.YouCheKuApplication;
 import www.youcku.com.youcheku.bean.UserData;
 
 /**
- * The message centre and the home's ticker (3.23): from the Mine tab, the messages listed with their labels, each
+ * The message centre and the home's ticker: from the Mine tab, the messages listed with their labels, each
  * kind routed to its screen when tapped (an unread one marked read), all marked read at once; an
  * empty centre; the home's latest message opened from its ticker.
  */

@@ -37,7 +37,7 @@ import www.youcku.com.youcheku.application.YouCheKuApplication;
 import www.youcku.com.youcheku.view.BanerCycleView;
 
 /**
- * The home tab (3.3) as a user goes: logged in on the login screen, the main screen's dialogs
+ * The home tab as a user goes: logged in on the login screen, the main screen's dialogs
  * closed, then the region's feed, the search, the service grid, the car previews and the partner
  * pages, against the stand-in server.
  */

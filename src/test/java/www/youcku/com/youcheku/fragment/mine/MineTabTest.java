@@ -41,8 +41,8 @@ import www.youcku.com.youcheku.activity.mine.setting.KtSettingActivity;
 import www.youcku.com.youcheku.activity.mine.verify.QualificationTypeActivity;
 
 /**
- * The Mine tab (3.24 #1): the member's summary, and every entry of its header, order row and
- * service grid opens its screen; the avatar changed from the profile (3.24 #2).
+ * The Mine tab: the member's summary, and every entry of its header, order row and
+ * service grid opens its screen; the avatar changed from the profile.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {

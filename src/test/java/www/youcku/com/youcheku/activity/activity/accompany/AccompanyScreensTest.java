@@ -41,7 +41,7 @@ import www.youcku.com.youcheku.activity.index.sasa.CarInformationActivity;
 import www.youcku.com.youcheku.activity.index.sasa.DealResultActivity;
 
 /**
- * Managed cars (3.15 #1, #2, #4-#7) as a dealer goes through them from the main screen after
+ * Managed cars as a dealer goes through them from the main screen after
  * logging in, against the stand-in server: a new listing's VIN and plate read from a licence
  * picture from the album (and not submitted without pictures), its car and licence photos put to
  * OSS, its car type, colour and choices picked and the listing submitted; car and other photos picked and put to the

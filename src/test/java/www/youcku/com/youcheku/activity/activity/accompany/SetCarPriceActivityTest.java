@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
 /**
- * Setting a managed car's prices (3.15 #5): a refusal is told and keeps the edits, the screen
+ * Setting a managed car's prices: a refusal is told and keeps the edits, the screen
  * staying open.
  */
 @RunWith(RobolectricTestRunner.class)

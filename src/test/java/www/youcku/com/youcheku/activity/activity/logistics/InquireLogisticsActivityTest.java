@@ -17,7 +17,7 @@ import www.youcku.com.youcheku.StandInScreenTest;
 import www.youcku.com.youcheku.User;
 
 /**
- * Logistics (3.18 #1, #2) from the home page's 物流查询, as a user taps it: a route between two
+ * Logistics from the home page's 物流查询, as a user taps it: a route between two
  * picked cities quoted for a picked car type (no quote for no cars), its transport started; the
  * query records, one ignored, another's quote restarted, the records searched by a city, and all
  * cleared after confirming.

@@ -34,7 +34,7 @@ import www.youcku.com.youcheku.application.YouCheKuApplication;
 import www.youcku.com.youcheku.bean.StoreManagementBean;
 
 /**
- * The dealer's store's rules (3.14 #2, #4-#6) against the stand-in server: a nameless store is not
+ * The dealer's store's rules against the stand-in server: a nameless store is not
  * saved, no types show the empty chart, no leads the not-found page, an empty store still shows
  * its drafts.
  */

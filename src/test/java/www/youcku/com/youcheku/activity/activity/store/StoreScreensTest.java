@@ -21,7 +21,7 @@ import www.youcku.com.youcheku.activity.activity.accompany.AccompanyCarDetailAct
 import www.youcku.com.youcheku.activity.index.ChoseAddressActivity;
 
 /**
- * The dealer's store and peer wholesale (3.14 #1-#7) as a dealer goes through them from the main
+ * The dealer's store and peer wholesale as a dealer goes through them from the main
  * screen after logging in, against the stand-in server: the store's page from the home tools, its
  * picture, settings, public page with its filter, cars by status and by search, statistics and
  * business leads; the peers' cars by city and by search from the home services.

@@ -23,7 +23,7 @@ import www.youcku.com.youcheku.StandInScreenTest;
 import www.youcku.com.youcheku.User;
 
 /**
- * Traffic violations (3.19 #1, #2) from the home page's 违章查询, as a user taps it: the form filled
+ * Traffic violations from the home page's 违章查询, as a user taps it: the form filled
  * from a licence picture, a query of an incomplete form refused, a car's violations listed, and a
  * car without violations told so.
  */

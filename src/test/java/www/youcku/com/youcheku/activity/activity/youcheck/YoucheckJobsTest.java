@@ -14,7 +14,7 @@ import www.youcku.com.youcheku.StandInScreenTest;
 import www.youcku.com.youcheku.User;
 
 /**
- * Inspection booking (3.17 #1-#3) from the home page's 车辆检测, as a user taps it: the packages on
+ * Inspection booking from the home page's 车辆检测, as a user taps it: the packages on
  * the intro page, the service cities with a city's centres, shown on the map, and an appointment
  * booked through the form's pickers (a package is required first).
  */

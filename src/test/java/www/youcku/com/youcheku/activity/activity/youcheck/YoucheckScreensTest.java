@@ -16,7 +16,7 @@ import www.youcku.com.youcheku.activity.WebViewActivity;
 import www.youcku.com.youcheku.activity.mine.youcheck.MyYouCheckActivity;
 
 /**
- * A member's inspections (3.17 #4-#6) from the Mine tab's 我的检测, as a member taps them: the
+ * A member's inspections from the Mine tab's 我的检测, as a member taps them: the
  * appointments waiting for audit, one cancelled with a reason (none refused) and a cancelled one
  * deleted; a car waiting for its inspection cancelled, and a finished inspection's report opened.
  */

@@ -31,7 +31,7 @@ import www.youcku.com.youcheku.StandInScreenTest;
 import www.youcku.com.youcheku.User;
 
 /**
- * Instalment clues (3.20 #1-#3). Nothing on the home page carries the icon that the service grid
+ * Instalment clues. Nothing on the home page carries the icon that the service grid
  * opens the clue list for, so the list is started from the main screen as that grid entry would
  * start it; the clues listed, one opened and the clues searched by a customer's name; a clue added
  * with its five photos from the album.

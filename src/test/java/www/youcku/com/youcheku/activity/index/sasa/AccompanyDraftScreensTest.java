@@ -36,7 +36,7 @@ import www.youcku.com.youcheku.activity.activity.store.StoreCarManagementActivit
 import www.youcku.com.youcheku.activity.activity.store.StoreManagementActivity;
 
 /**
- * A dealer's unsubmitted cars (3.15 #8, #1, #3) from the store's car list, as a dealer taps them:
+ * A dealer's unsubmitted cars from the store's car list, as a dealer taps them:
  * the drafts listed and one deleted; a draft opened, its colour picked and its price changed and
  * resubmitted, then a picture of a condition item taken from the album and put to OSS, and the
  * condition items saved with it once every summary is filled, which opens the car's detail.

@@ -22,7 +22,7 @@ import www.youcku.com.youcheku.activity.activity.store.StoreScreensTest;
 import www.youcku.com.youcheku.databinding.ActivityDealResultBinding;
 
 /**
- * Colleague (peer) orders (3.16) against the stand-in server, from 我的 after logging in: the sold
+ * Colleague (peer) orders against the stand-in server, from 我的 after logging in: the sold
  * and bought orders listed by tab and searched, an order's detail with its buyer called; a peer's
  * car ordered from peer wholesale with a remark and the deal's result shown; a refused order shown
  * as failed.

@@ -18,7 +18,7 @@ import www.youcku.com.youcheku.activity.carsource.CarDetailActivity;
 import www.youcku.com.youcheku.fragment.mine.MineTabTest;
 
 /**
- * Browse history (3.28 #6, #7) from the Mine tab's 浏览: the cars viewed, one opened, a word searched
+ * Browse history from the Mine tab's 浏览: the cars viewed, one opened, a word searched
  * within them, the history cleared.
  */
 public class BrowseScreensTest extends StandInScreenTest {

@@ -27,7 +27,7 @@ import www.youcku.com.youcheku.activity.mine.setting.KtSettingActivity;
 import www.youcku.com.youcheku.fragment.mine.MineTabTest;
 
 /**
- * Changing the mobile (3.24 #4) from the settings: the old mobile checked by the SMS code sent to
+ * Changing the mobile from the settings: the old mobile checked by the SMS code sent to
  * it, the new one by its own code; the login screen follows, where the new mobile logs in. Or, the
  * old mobile given up, by the name and ID card that start the face e-sign.
  */

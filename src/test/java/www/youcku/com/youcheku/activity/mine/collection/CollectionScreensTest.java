@@ -20,7 +20,7 @@ import www.youcku.com.youcheku.activity.activity.accompany.AccompanyCarDetailAct
 import www.youcku.com.youcheku.activity.carsource.CarDetailActivity;
 
 /**
- * Follows (3.28 #1-#5, #7) from the Mine tab's 关注 against the stand-in: followed used cars opened,
+ * Follows from the Mine tab's 关注 against the stand-in: followed used cars opened,
  * unfollowed together and one by one, searched and a car found opened; followed wholesale cars, auctions, pre-sale types and new cars
  * each unfollowed from their tab (a collected bundle from its row on the 打包拍 strip).
  */

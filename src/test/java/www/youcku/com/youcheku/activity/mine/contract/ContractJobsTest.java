@@ -22,7 +22,7 @@ import www.youcku.com.youcheku.activity.mine.MsgActivity;
 import www.youcku.com.youcheku.activity.mine.order.ContractActivity;
 
 /**
- * Contracts and e-signing (3.13 #1-#3) from 我的 after logging in: a type's contracts by tab and by
+ * Contracts and e-signing from 我的 after logging in: a type's contracts by tab and by
  * search; a contract opened with the sign password and signed with the SMS code, and a signed one
  * viewed; a sales statement from its message signed with the code and its picture saved. Rules: a
  * statement of sign type 1 signs at once; signing needs a contract number and an accepted code

@@ -19,7 +19,7 @@ import www.youcku.com.youcheku.StandInScreenTest;
 import www.youcku.com.youcheku.User;
 
 /**
- * Withdrawing to a card (3.11 #5) from an account's balance, against the stand-in server: the
+ * Withdrawing to a card from an account's balance, against the stand-in server: the
  * common card is preselected, the whole balance filled in and a part of it typed, the sign password
  * confirms, and the new withdrawal's detail opens with its amount; an amount of zero is refused.
  */

@@ -23,7 +23,7 @@ import stubserver.StubServer;
 import www.youcku.com.youcheku.R;
 
 /**
- * A withdrawal's detail (3.11 #5) against the stand-in server: a reply with another status leaves
+ * A withdrawal's detail against the stand-in server: a reply with another status leaves
  * the page blank.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import www.youcku.com.youcheku.activity.mine.newcar.NewCarScreensTest;
 import www.youcku.com.youcheku.view.CodeInputView;
 
 /**
- * Money (3.11 #1-#4, #6) as a dealer goes through it from the Mine tab after logging in, against
+ * Money as a dealer goes through it from the Mine tab after logging in, against
  * the stand-in server: all balances, an account's balance and transfer account, its statements by
  * type and an entry's detail, a frozen new-car payment confirmed, the auction account's frozen
  * funds unfrozen. Then a refused frozen payment and a month without entries.

@@ -30,7 +30,7 @@ import www.youcku.com.youcheku.StandInScreenTest;
 import www.youcku.com.youcheku.User;
 
 /**
- * Payment vouchers (3.11 #7) from 我的账户, against the stand-in server: the account's vouchers
+ * Payment vouchers from 我的账户, against the stand-in server: the account's vouchers
  * listed, one opened with its receipt viewed; a voucher uploaded with its transfer's method, bank,
  * account, payer, amount, date, collecting account and picture, each one asked for in turn. A
  * rejected voucher shows the reason and offers the upload again.

@@ -19,7 +19,7 @@ import www.youcku.com.youcheku.User;
 
 /**
  * New-car bookings against the stand-in server: a model from the car source tab booked by quantity
- * and city (3.10 #2) and one's bookings from the Mine tab, by contact status (3.10 #3); a booking
+ * and city and one's bookings from the Mine tab, by contact status; a booking
  * needs a quantity and a city.
  */
 public class NewCarBookingJobsTest extends StandInScreenTest {

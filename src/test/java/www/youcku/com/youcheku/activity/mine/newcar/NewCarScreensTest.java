@@ -38,7 +38,7 @@ import www.youcku.com.youcheku.fragment.mine.order.NewCarOrderFragment;
 import www.youcku.com.youcheku.view.CodeInputView;
 
 /**
- * New cars (3.10 #1, #2, #4-#9) as a dealer goes through them from the main screen after logging
+ * New cars as a dealer goes through them from the main screen after logging
  * in, against the stand-in server: a model from the car source tab's new cars, followed, called and
  * booked; the in-stock cars, one called, followed, put in and out of the cart and ordered from the
  * balance; the new-car orders from the Mine tab, confirmed, refused, searched and allocated; an

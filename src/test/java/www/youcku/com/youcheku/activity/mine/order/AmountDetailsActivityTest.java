@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
 /**
- * The amount breakdown of a used-car order (job 3.8 #5), opened as the order list opens it and
+ * The amount breakdown of a used-car order, opened as the order list opens it and
  * filled from the stand-in server; then the replies and extras that leave it unfilled.
  */
 @RunWith(RobolectricTestRunner.class)

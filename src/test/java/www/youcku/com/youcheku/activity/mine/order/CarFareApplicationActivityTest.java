@@ -34,7 +34,7 @@ import www.youcku.com.youcheku.application.YouCheKuApplication;
 import www.youcku.com.youcheku.fragment.mine.order.CarFareApplicationFragment;
 
 /**
- * Car-fare payment applications of used-car orders (job 3.8 #9) from the order list's 付款申请: the
+ * Car-fare payment applications of used-car orders from the order list's 付款申请: the
  * pending applications listed, all chosen and paid with the sign password, one opened; then a
  * refused list and paying with nothing chosen.
  */

@@ -33,7 +33,7 @@ import www.youcku.com.youcheku.fragment.mine.order.PayFailCarActivity;
 import www.youcku.com.youcheku.fragment.mine.order.ChoseCarFragment;
 
 /**
- * Paying the cars of used-car orders in one go (job 3.8 #7) from the order list's 批量付款: an
+ * Paying the cars of used-car orders in one go from the order list's 批量付款: an
  * order chosen whole and paid car by car with the sign password, the refused cars listed, and
  * paid again to the new amounts; then a refused list.
  */

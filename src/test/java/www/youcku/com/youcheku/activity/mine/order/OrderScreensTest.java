@@ -49,8 +49,8 @@ import www.youcku.com.youcheku.service.SocketService;
 import www.youcku.com.youcheku.view.CodeInputView;
 
 /**
- * Used-car orders as a dealer goes through them from the main screen after logging in (3.8 #1-#6,
- * #8), against the stand-in server: the cart's cars ticked, their sale terms changed, one opened and
+ * Used-car orders as a dealer goes through them from the main screen after logging in,
+ * against the stand-in server: the cart's cars ticked, their sale terms changed, one opened and
  * one deleted; all settled into an order placed with the sign password; the orders by status,
  * confirmed from the list and searched; an order's contract signed and the order confirmed on its
  * detail; a car's amounts, allocation, transfer deposit paid or waived, refund form and transfer

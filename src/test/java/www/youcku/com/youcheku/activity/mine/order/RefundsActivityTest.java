@@ -34,7 +34,7 @@ import www.youcku.com.youcheku.fragment.mine.order.RefundsFragment;
 import www.youcku.com.youcheku.view.xrecyclerview.XRecyclerView;
 
 /**
- * Refunds of used-car orders (job 3.8 #10) from the order list's 退款 and an order's car: the list
+ * Refunds of used-car orders from the order list's 退款 and an order's car: the list
  * of refunds, a refund's detail opened from its row and cancelled there, a car's refund applied for;
  * then the replies that leave the list empty and the list's pages.
  */

@@ -29,7 +29,7 @@ import www.youcku.com.youcheku.StandInScreenTest;
 import www.youcku.com.youcheku.User;
 
 /**
- * Posters (3.21) from the home's 创意海报: a class picked from the title's list and its posters, the
+ * Posters from the home's 创意海报: a class picked from the title's list and its posters, the
  * business card edited (its QR code from the album) and kept on the phone, and a poster rendered
  * with the card and saved.
  */

@@ -34,8 +34,8 @@ import www.youcku.com.youcheku.activity.mine.YCXActivity;
 import www.youcku.com.youcheku.activity.mine.coupon.CouponActivity;
 
 /**
- * The coupon page (3.29) from the Mine tab's 优惠券, and the study centre (from the home's 优车学堂)
- * and the partner page (from the home's 优车险) (3.31), against the stand-in server.
+ * The coupon page from the Mine tab's 优惠券, and the study centre (from the home's 优车学堂)
+ * and the partner page (from the home's 优车险), against the stand-in server.
  */
 public class MinePagesTest extends StandInScreenTest {
     static <T> T awaited(Callable<T> value) throws Exception {

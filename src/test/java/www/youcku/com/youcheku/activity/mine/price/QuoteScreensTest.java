@@ -19,7 +19,7 @@ import www.youcku.com.youcheku.StandInScreenTest;
 import www.youcku.com.youcheku.User;
 
 /**
- * Dealer quotes (3.22) from the home grid's 车商报价 against the stand-in: the running and ended
+ * Dealer quotes from the home grid's 车商报价 against the stand-in: the running and ended
  * requests, an auction car and a new car quoted and shared, my quotes, and the quick quote.
  */
 public class QuoteScreensTest extends StandInScreenTest {

@@ -35,7 +35,7 @@ import www.youcku.com.youcheku.activity.MainActivity;
 import www.youcku.com.youcheku.activity.WebViewActivity;
 
 /**
- * Rebates (3.30) as a dealer goes through them from the Mine tab's 推广佣金 against the stand-in:
+ * Rebates as a dealer goes through them from the Mine tab's 推广佣金 against the stand-in:
  * eligible cars chosen and submitted with a picture from the album and another bank card without an
  * invoice, or with one after the bank card's SMS check; a new car's commission submitted and its
  * rebate opened; the rebates listed by status, one cancelled from its row and from its detail; one

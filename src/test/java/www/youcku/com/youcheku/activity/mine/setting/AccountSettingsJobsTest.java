@@ -26,9 +26,9 @@ import www.youcku.com.youcheku.activity.login.MineTipActivity;
 import www.youcku.com.youcheku.fragment.mine.MineTabTest;
 
 /**
- * The Mine tab's account screens against the stand-in server: profile (3.24 #2), the terms and
- * account cancellation (3.24 #5), about, company introduction and the privacy tip (3.24 #6, 3.2 #6),
- * and the avatar (3.24 #7).
+ * The Mine tab's account screens against the stand-in server: profile, the terms and
+ * account cancellation, about, company introduction and the privacy tip,
+ * and the avatar.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSettingsJobsTest {

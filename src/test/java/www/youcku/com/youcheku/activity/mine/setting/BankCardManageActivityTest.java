@@ -20,7 +20,7 @@ import www.youcku.com.youcheku.User;
 import www.youcku.com.youcheku.fragment.mine.MineTabTest;
 
 /**
- * Bank card management (3.12 #1) from the Mine tab's settings, against the stand-in server: the
+ * Bank card management from the Mine tab's settings, against the stand-in server: the
  * user's cards listed, the common one labelled, another card set as common (its id posted, the list
  * reloaded) and a card's whole number shown; the empty view for no cards or a failed request.
  */

@@ -18,7 +18,7 @@ import www.youcku.com.youcheku.StandInScreenTest;
 import www.youcku.com.youcheku.User;
 
 /**
- * Deleting cards (3.12 #3) from the card list's 删除银行卡, against the stand-in server: none ticked
+ * Deleting cards from the card list's 删除银行卡, against the stand-in server: none ticked
  * is refused, the ticked card's id is posted once the user confirms, and the list reloads.
  */
 public class DeleteBankCardActivityTest extends StandInScreenTest {

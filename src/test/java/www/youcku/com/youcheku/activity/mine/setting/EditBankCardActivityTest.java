@@ -24,7 +24,7 @@ import www.youcku.com.youcheku.activity.mine.money.ChoseSubbranchActivity;
 import www.youcku.com.youcheku.bean.BankCardManageBean;
 
 /**
- * Editing a card (3.12 #2) from the card list, against the stand-in server: an incomplete card
+ * Editing a card from the card list, against the stand-in server: an incomplete card
  * edited, its bank chosen from the banks, its province picked and its branch from that bank's
  * branches, saved, and the list reloaded; without a branch nothing is sent.
  */

@@ -21,7 +21,7 @@ import www.youcku.com.youcheku.activity.login.SetPasswordActivity;
 import www.youcku.com.youcheku.fragment.mine.MineTabTest;
 
 /**
- * Settings (3.24 #3) from the Mine tab: a privacy list read, the login password's screen opened, the
+ * Settings from the Mine tab: a privacy list read, the login password's screen opened, the
  * cache cleared, and logging out, which tells the server and leaves the login screen.
  */
 @RunWith(RobolectricTestRunner.class)

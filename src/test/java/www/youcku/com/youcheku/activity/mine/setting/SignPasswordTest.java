@@ -17,7 +17,7 @@ import www.youcku.com.youcheku.StandInScreenTest;
 import www.youcku.com.youcheku.User;
 
 /**
- * The contract signing password (3.13 #4, #5) from 我的 → 设置 → 签名密码 after logging in: changed
+ * The contract signing password from 我的 → 设置 → 签名密码 after logging in: changed
  * with the old one (a wrong old one refused); forgotten, cleared by the name and ID card and set
  * anew. Rules: mismatched passwords send nothing; an ID card that doesn't match is refused.
  */

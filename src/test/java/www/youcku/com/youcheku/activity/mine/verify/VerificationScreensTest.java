@@ -26,7 +26,7 @@ import www.youcku.com.youcheku.fragment.mine.MineTabTest;
 import www.youcku.com.youcheku.application.YouCheKuApplication;
 
 /**
- * Verification, organisation and staff (3.25 #1-#7, #9) from the Mine tab: the reviews under way
+ * Verification, organisation and staff from the Mine tab: the reviews under way
  * withdrawn; a company submitted with its licence; a verified company withdrawn after a face check;
  * an operator's authorisation agreement and its delivery changed; a person verified through the agreements and the face
  * check; the personal account switched to and another company asked to join.

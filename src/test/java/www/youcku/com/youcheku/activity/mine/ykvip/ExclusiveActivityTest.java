@@ -10,7 +10,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The member's exclusive contact (3.26 #2): without a contact from the mine page, the page says
+ * The member's exclusive contact: without a contact from the mine page, the page says
  * there is none.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import www.youcku.com.youcheku.StandInScreenTest;
 import www.youcku.com.youcheku.User;
 
 /**
- * YK VIP membership (3.26) from 我的 after logging in: the banner opens the intro, 立即申请 the
+ * YK VIP membership from 我的 after logging in: the banner opens the intro, 立即申请 the
  * materials, which are refused without an address or an ID photo and then sent with the address
  * and three photos picked from the album, reaching the submitted page; the floating icon opens the
  * member's exclusive contact, who is called.

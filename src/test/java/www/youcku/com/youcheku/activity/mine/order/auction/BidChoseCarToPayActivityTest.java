@@ -22,7 +22,7 @@ import www.youcku.com.youcheku.application.YouCheKuApplication;
 import www.youcku.com.youcheku.fragment.mine.order.ChoseCarFragment;
 
 /**
- * Picking the cars of auction orders to pay (job 3.9 #3; the job itself in BidOrderScreensTest):
+ * Picking the cars of auction orders to pay (the cars picked and paid: BidOrderScreensTest):
  * no orders waiting for payment show the empty view.
  */
 @RunWith(RobolectricTestRunner.class)

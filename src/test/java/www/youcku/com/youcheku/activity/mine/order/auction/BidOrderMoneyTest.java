@@ -19,9 +19,10 @@ import www.youcku.com.youcheku.activity.mine.order.RefundDetailActivity;
 import www.youcku.com.youcheku.activity.mine.order.RefundsActivity;
 
 /**
- * The money of auction orders, from the auction orders reached through the Mine tab (the auction
- * order type of 3.8 #5, #6, #9 and #10): a car's amounts broken down and money allocated to it, the
- * sellers' payment applications paid and one opened, the refunds listed and one opened.
+ * The money of auction orders, from the auction orders reached through the Mine tab (the used-car
+ * orders' money screens, opened for the auction order type): a car's amounts broken down and money
+ * allocated to it, the sellers' payment applications paid and one opened, the refunds listed and
+ * one opened.
  */
 public class BidOrderMoneyTest extends StandInScreenTest {
 

@@ -33,7 +33,7 @@ import www.youcku.com.youcheku.adapter.TabFragmentPagerAdapter;
 import www.youcku.com.youcheku.fragment.mine.order.auction.BidOrderFragment;
 
 /**
- * Auction orders as a dealer goes through them from the Mine tab after logging in (3.9 #1-#3),
+ * Auction orders as a dealer goes through them from the Mine tab after logging in,
  * against the stand-in server: the orders by tab and searched, one opened; an order's contract
  * signed and the order confirmed with the sign password; an order's cars picked and paid; then an
  * empty tab and a gone order.

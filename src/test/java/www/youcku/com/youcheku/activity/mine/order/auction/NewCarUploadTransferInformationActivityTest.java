@@ -18,7 +18,7 @@ import www.youcku.com.youcheku.activity.mine.newcar.InGarageNewCarOrderActivity;
 import www.youcku.com.youcheku.activity.mine.newcar.NewCarOrderDetailActivity;
 
 /**
- * A new-car order car's transfer documents (job 3.9 #6, the new-car side), from its row on the
+ * A new-car order car's transfer documents (the new-car side), from its row on the
  * order's detail reached through the Mine tab: the saved documents, types and place loaded from the
  * new-car endpoints and submitted; a refused submit keeps the screen with its message.
  */

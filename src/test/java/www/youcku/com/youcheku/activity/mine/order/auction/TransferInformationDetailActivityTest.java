@@ -20,7 +20,7 @@ import www.youcku.com.youcheku.StandInScreenTest;
 import www.youcku.com.youcheku.User;
 
 /**
- * An auction order car's transfer documents viewed from its row in the orders (job 3.9 #5): a
+ * An auction order car's transfer documents viewed from its row in the orders: a
  * rejected set shown with its remark, types, place and picture groups, and uploaded again from it;
  * then a refused reply and missing ids.
  */

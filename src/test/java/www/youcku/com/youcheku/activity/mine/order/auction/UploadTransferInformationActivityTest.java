@@ -32,7 +32,7 @@ import www.youcku.com.youcheku.StandInScreenTest;
 import www.youcku.com.youcheku.User;
 
 /**
- * An auction order car's transfer documents uploaded from its row in the orders (job 3.9 #4): a
+ * An auction order car's transfer documents uploaded from its row in the orders: a
  * picture taken from the album into an empty group, put on OSS and checked, a saved one deleted,
  * the documents submitted and their view opened; a submit without the destination city is refused
  * before anything is sent.

@@ -19,7 +19,7 @@ import www.youcku.com.youcheku.activity.mine.order.MyOrderActivity;
 import www.youcku.com.youcheku.activity.mine.order.OrderDetailActivity;
 
 /**
- * A used-car order car's transfer documents (job 3.9 #6, the used-car side), from its row on the
+ * A used-car order car's transfer documents (the used-car side), from its row on the
  * order's detail reached through the Mine tab: a picture taken from the album into an empty group
  * and uploaded, a saved one deleted and the documents submitted; a car's documents waiting for
  * review viewed.
