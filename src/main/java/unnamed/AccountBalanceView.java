@@ -3,7 +3,7 @@ package unnamed;
 import www.youcku.com.youcheku.bean.AllAccountBalanceBean;
 
 /**
- * What AccountBalancePresenter2 reports to the all accounts page: the balances of every
+ * What AllAccountPresenter reports to the all accounts page: the balances of every
  * account, or the status and message of a failure.
  */
 public interface AccountBalanceView extends ViewRef {

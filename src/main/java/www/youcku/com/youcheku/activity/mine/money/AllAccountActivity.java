@@ -25,7 +25,7 @@ import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.util.List;
 
-import unnamed.AccountBalancePresenter2;
+import unnamed.AllAccountPresenter;
 import unnamed.AccountBalanceView;
 import unnamed.BlankUtils;
 import unnamed.DateUtil;
@@ -43,7 +43,7 @@ import www.youcku.com.youcheku.mvp.MVPBaseActivity;
 /**
  * 余额
  */
-public class AllAccountActivity extends MVPBaseActivity<AccountBalanceView, AccountBalancePresenter2>
+public class AllAccountActivity extends MVPBaseActivity<AccountBalanceView, AllAccountPresenter>
         implements AccountBalanceView {
 
     public ActivityAllAccountBinding binding;

@@ -5,7 +5,7 @@ import okhttp3.Request;
 import www.youcku.com.youcheku.bean.AllAccountBalanceBean;
 import www.youcku.com.youcheku.bean.BaseBean;
 
-public class AccountBalancePresenter2 extends BasePresenter<AccountBalanceView> {
+public class AllAccountPresenter extends BasePresenter<AccountBalanceView> {
 
     @Override
     public void attachView(AccountBalanceView view) {
