@@ -43,7 +43,7 @@ public class PreSaleJobsTest {
     private final Screen screen = new Screen();
 
     /** Records the last thing a pre-sale presenter reported, as the pre-sale screens get it. */
-    static class Screen implements PreSaleCarTypeView, PreSaleCarTypeView2, CarDetailView3, CityView,
+    static class Screen implements PreSaleCarTypeView, PreSaleCarTypeView2, PreSaleCarTypeDetailView, CityView,
             EditPreSaleOrderView, PreSaleOrderView {
         Object result;
         Integer code;
@@ -136,7 +136,7 @@ public class PreSaleJobsTest {
 
     @Test
     public void typeDetailThenFollowAndUnfollow() {
-        CarDetailPresenter2 presenter = new CarDetailPresenter2();
+        PreSaleCarTypeDetailPresenter presenter = new PreSaleCarTypeDetailPresenter();
         presenter.attachView(screen);
         presenter.loadPreSaleDetail(API + "car_config_info", form("uid", "1001", "id", "501"));
         BaseBean<PreSaleCarTypeDetaiBean> detail = reply();

@@ -40,8 +40,8 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorT
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
 
 import unnamed.AnalyticsLogger;
-import unnamed.CarDetailPresenter2;
-import unnamed.CarDetailView3;
+import unnamed.PreSaleCarTypeDetailPresenter;
+import unnamed.PreSaleCarTypeDetailView;
 import unnamed.DateUtil;
 import unnamed.DensityUtil;
 import unnamed.DialogUtils;
@@ -71,7 +71,7 @@ import www.youcku.com.youcheku.mvp.MVPBaseActivity;
 /**
  * 预售车型详情界面
  */
-public class PreSaleCarTypeDetailActivity extends MVPBaseActivity<CarDetailView3, CarDetailPresenter2> implements CarDetailView3 {
+public class PreSaleCarTypeDetailActivity extends MVPBaseActivity<PreSaleCarTypeDetailView, PreSaleCarTypeDetailPresenter> implements PreSaleCarTypeDetailView {
     public int scrollOffset;
     public int currentTab;
     public boolean titleBarOpaque = false;

@@ -11,11 +11,11 @@ import www.youcku.com.youcheku.bean.PreSaleCarTypeDetaiBean;
  * Presenter for car detail requests. Every reply reaches the view as a bean. A network failure or
  * a null parse result becomes a status 404 bean with a message, so the view never gets null.
  */
-public class CarDetailPresenter2 extends BasePresenter<CarDetailView3> {
+public class PreSaleCarTypeDetailPresenter extends BasePresenter<PreSaleCarTypeDetailView> {
 
 
     @Override
-    public void attachView(CarDetailView3 view) {
+    public void attachView(PreSaleCarTypeDetailView view) {
         super.attachView(view);
         this.view = view;
     }
