@@ -19,9 +19,9 @@ import www.youcku.com.youcheku.bean.ShoppingCarListBean;
  * sending a request and getting the reply. Only loadCarInfo refuses to start a request when no
  * view is attached.
  */
-public class CarFavoritePresenter extends BasePresenter<CarDetailView2> {
+public class CarFavoritePresenter extends BasePresenter<UsedCarDetailView> {
     @Override
-    public void attachView(CarDetailView2 view) {
+    public void attachView(UsedCarDetailView view) {
 
         super.attachView(view);
         // Callbacks read view directly, so it must hold the view before any request is sent.

@@ -64,7 +64,7 @@ import unnamed.Analytics;
 import unnamed.DensityUtil;
 import unnamed.WxShareHelper;
 import unnamed.PreferenceUtil;
-import unnamed.CarDetailView2;
+import unnamed.UsedCarDetailView;
 import unnamed.DialogUtils;
 import unnamed.CarFavoritePresenter;
 import unnamed.DateUtil;
@@ -116,8 +116,8 @@ import www.youcku.com.youcheku.mvp.MVPBaseActivity;
  * adapters in one VirtualLayoutManager list. A pinned title bar with tabs follows the scroll
  * position, and the bottom bar drives follow, cart, buy, call and share.
  */
-public class CarDetailActivity extends MVPBaseActivity<CarDetailView2,CarFavoritePresenter>
-        implements CarDetailView2 {
+public class CarDetailActivity extends MVPBaseActivity<UsedCarDetailView,CarFavoritePresenter>
+        implements UsedCarDetailView {
 
     private static final int PERMISSION_REQUEST_CODE = 1;
     private static final int LOGIN_REQUEST_CODE = 234;

@@ -58,7 +58,7 @@ import org.litepal.LitePal;
 import unnamed.AnalyticsLogger;
 import unnamed.Analytics;
 import unnamed.PriorityTask;
-import unnamed.CarDetailView2;
+import unnamed.UsedCarDetailView;
 import unnamed.CarFavoritePresenter;
 import unnamed.CartChangeEvent;
 import unnamed.DateUtil;
@@ -109,7 +109,7 @@ import www.youcku.com.youcheku.bean.ReportDetailGroup;
 import www.youcku.com.youcheku.bean.ReportSummaryDescribeBean;
 import www.youcku.com.youcheku.mvp.MVPBaseActivity;
 
-public class PackingBidCarDetailActivity extends MVPBaseActivity<CarDetailView2, CarFavoritePresenter> implements CarDetailView2 {
+public class PackingBidCarDetailActivity extends MVPBaseActivity<UsedCarDetailView, CarFavoritePresenter> implements UsedCarDetailView {
     //关注车辆
     private final static String followCar = "https://www.carmarket.example/Foreign1/ActivityControlAPI/follow_car";
     //取消关注车辆

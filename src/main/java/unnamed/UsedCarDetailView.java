@@ -8,7 +8,7 @@ import www.youcku.com.youcheku.bean.BaseBean;
  * followed, a follow or unfollow done, and the cart's region changed. A screen overrides what it
  * asks for.
  */
-public interface CarDetailView2 extends ViewRef {
+public interface UsedCarDetailView extends ViewRef {
     default void onSubmitResult(BaseBean<String> result) {
     }
 
