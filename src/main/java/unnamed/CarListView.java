@@ -22,7 +22,7 @@ public interface CarListView extends ViewRef {
     default void onRequestResult(int code, Object data) {
     }
 
-    /** CarListPresenter2's check before a car's detail opens. */
+    /** PeerWholesalePresenter's check before a car's detail opens. */
     default void onCarDetailResult(int code, Object data) {
     }
 

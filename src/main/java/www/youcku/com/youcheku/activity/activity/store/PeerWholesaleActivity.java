@@ -31,7 +31,7 @@ import org.json.JSONObject;
 import unnamed.DensityUtil;
 import unnamed.DialogUtils;
 import unnamed.DateUtil;
-import unnamed.CarListPresenter2;
+import unnamed.PeerWholesalePresenter;
 import unnamed.ToastUtil;
 import unnamed.CarListView;
 import unnamed.LoadMoreFooterCallback;
@@ -52,7 +52,7 @@ import www.youcku.com.youcheku.view.xrecyclerview.XRecyclerView;
 /**
  * 同行批发
  */
-public class PeerWholesaleActivity extends MVPBaseActivity<CarListView, CarListPresenter2> implements CarListView, View.OnClickListener  {
+public class PeerWholesaleActivity extends MVPBaseActivity<CarListView, PeerWholesalePresenter> implements CarListView, View.OnClickListener  {
 
 
     public ActivityPeerWholesaleBinding binding;

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.CarListPresenter2;
+import unnamed.PeerWholesalePresenter;
 import unnamed.CarListView;
 import unnamed.DialogUtils;
 import unnamed.KeyboardUtil;
@@ -43,7 +43,7 @@ import www.youcku.com.youcheku.view.xrecyclerview.XRecyclerView;
  * Searches peer wholesale cars by keyword, with paging. Tapping a result opens its detail screen
  * after a check request.
  */
-public class SearchPeerWholesaleActivity extends MVPBaseActivity<CarListView, CarListPresenter2> implements CarListView {
+public class SearchPeerWholesaleActivity extends MVPBaseActivity<CarListView, PeerWholesalePresenter> implements CarListView {
 
 	public ActivityPeerwholesaleSearchBinding binding;
 

@@ -8,7 +8,7 @@ import java.util.HashMap;
  * its request address under "url"; the lists come to onRequestResult, the check to
  * onCarDetailResult, each 200 with the JSON reply, else the status and msg.
  */
-public class CarListPresenter2 extends BasePresenter<CarListView> {
+public class PeerWholesalePresenter extends BasePresenter<CarListView> {
 
     public void getStoreCarList(HashMap<String, String> params) {
         post(params, false);
