@@ -9,7 +9,7 @@ import www.youcku.com.youcheku.bean.HttpResponse;
 /**
  * Car lists and the cars recommended after an order: CarListPresenter gives the recommended
  * cars and new cars, or a page of the car list (onRequestResult: 200 with its JSON, else a
- * message); CarListPresenter3 the cars of one configuration or its error. Each screen overrides
+ * message); RecommendPresenter the cars of one configuration or its error. Each screen overrides
  * what it asks for.
  */
 public interface CarListView extends ViewRef {

@@ -177,7 +177,7 @@ public class UsedCarJobsTest {
 
     @Test
     public void carsPushedForAConfig() {
-        CarListPresenter3 presenter = new CarListPresenter3();
+        RecommendPresenter presenter = new RecommendPresenter();
         presenter.attachView(screen);
         presenter.loadCarListByConfig("1001", "10231", "1", "10");
         CarListBeanByConfig cars = reply();
@@ -187,7 +187,7 @@ public class UsedCarJobsTest {
     @Test
     public void aConfigsCarsThatCannotBeFetchedEndTheLoading() {
         server.fail("/Foreign1/HighQualityAPI/getCarListByConfigId");
-        CarListPresenter3 presenter = new CarListPresenter3();
+        RecommendPresenter presenter = new RecommendPresenter();
         presenter.attachView(screen);
         presenter.loadCarListByConfig("1001", "10231", "1", "10");
         assertEquals("服务器出错", reply());

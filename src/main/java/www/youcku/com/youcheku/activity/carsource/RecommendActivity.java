@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import unnamed.Analytics;
 import unnamed.AppConfig;
-import unnamed.CarListPresenter3;
+import unnamed.RecommendPresenter;
 import unnamed.CarListView;
 import unnamed.ToastUtil;
 
@@ -23,7 +23,7 @@ import www.youcku.com.youcheku.view.xrecyclerview.XRecyclerView;
  * Paged list of cars for the config id passed in the intent. Opening it with a msg_id also marks
  * that message read.
  */
-public class RecommendActivity extends MVPBaseActivity<CarListView, CarListPresenter3> implements CarListView {
+public class RecommendActivity extends MVPBaseActivity<CarListView, RecommendPresenter> implements CarListView {
 
     public ActivityRecommendBinding binding;
 

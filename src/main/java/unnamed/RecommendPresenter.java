@@ -12,7 +12,7 @@ import www.youcku.com.youcheku.application.YouCheKuApplication;
 import www.youcku.com.youcheku.bean.BaseBean;
 import www.youcku.com.youcheku.bean.CarListBeanByConfig;
 
-public class CarListPresenter3 extends BasePresenter<CarListView> {
+public class RecommendPresenter extends BasePresenter<CarListView> {
 
     /**
      * All values, including page and size, are sent as string query parameters.
