@@ -3,7 +3,7 @@ package unnamed;
 import www.youcku.com.youcheku.bean.HttpResponse;
 
 /**
- * The followed wholesale cars page: DataPresenter2 reports a single cancel, a batch cancel and
+ * The followed wholesale cars page: AccompanyCarCollectionPresenter reports a single cancel, a batch cancel and
  * the list of followed cars here.
  */
 public interface AccompanyView extends ViewRef {

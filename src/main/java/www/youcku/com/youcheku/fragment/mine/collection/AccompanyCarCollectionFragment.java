@@ -23,7 +23,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import unnamed.AccompanyView;
-import unnamed.DataPresenter2;
+import unnamed.AccompanyCarCollectionPresenter;
 import unnamed.DialogUtils;
 import unnamed.ToastUtil;
 import unnamed.LoadMoreFooterCallback;
@@ -39,7 +39,7 @@ import www.youcku.com.youcheku.view.xrecyclerview.XRecyclerView;
 /**
  * 收藏/同行批发
  */
-public class AccompanyCarCollectionFragment extends MVPLazyLoadFragment<AccompanyView, DataPresenter2> implements AccompanyView {
+public class AccompanyCarCollectionFragment extends MVPLazyLoadFragment<AccompanyView, AccompanyCarCollectionPresenter> implements AccompanyView {
     //适配器
     public AccompanyCollectionAdapter adapter;
     //RecyclerView

@@ -10,7 +10,7 @@ import www.youcku.com.youcheku.bean.HttpResponse;
  * Each request posts a form and forwards exactly one result to the view, from either the failure
  * or the success path.
  */
-public class DataPresenter2 extends BasePresenter<AccompanyView> {
+public class AccompanyCarCollectionPresenter extends BasePresenter<AccompanyView> {
 
     public void requestHttpData(String url, HashMap<String, String> params) {
 
