@@ -8,9 +8,9 @@ import okhttp3.Request;
 /**
  * Json数据抽取业务
  */
-public class JsonObjectPresenter extends BasePresenter<DataView2> {
+public class JsonObjectPresenter extends BasePresenter<AmountDetailsView> {
     @Override
-    public void attachView(DataView2 view) {
+    public void attachView(AmountDetailsView view) {
         this.view = view;
     }
 

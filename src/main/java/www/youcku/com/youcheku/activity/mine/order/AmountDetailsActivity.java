@@ -21,7 +21,7 @@ import com.google.gson.Gson;
 
 import java.util.List;
 
-import unnamed.DataView2;
+import unnamed.AmountDetailsView;
 import unnamed.DialogUtils;
 import unnamed.JsonObjectPresenter;
 import unnamed.BlankUtils;
@@ -34,10 +34,10 @@ import www.youcku.com.youcheku.bean.AmountDetailBean;
 import www.youcku.com.youcheku.mvp.MVPBaseActivity;
 
 /**
- * Shows the amount breakdown of one order. The activity is its own DataView2, so the presenter's
+ * Shows the amount breakdown of one order. The activity is its own AmountDetailsView, so the presenter's
  * reply arrives in onResult, which fills the header and the fee list.
  */
-public class AmountDetailsActivity extends MVPBaseActivity<DataView2, JsonObjectPresenter> implements DataView2 {
+public class AmountDetailsActivity extends MVPBaseActivity<AmountDetailsView, JsonObjectPresenter> implements AmountDetailsView {
     public TextView typeNameText;
     public TextView priceText;
     public TextView vinText;//vin码
