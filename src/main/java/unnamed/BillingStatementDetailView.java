@@ -3,7 +3,7 @@ package unnamed;
 import www.youcku.com.youcheku.bean.HttpResponse;
 
 /**
- * The entry-detail screens (statement entry, withdrawal): DetailPresenter2 reports the detail and
+ * The entry-detail screens (statement entry, withdrawal): BillingStatementDetailPresenter reports the detail and
  * the frozen-payment confirm here.
  */
 public interface BillingStatementDetailView extends ViewRef {

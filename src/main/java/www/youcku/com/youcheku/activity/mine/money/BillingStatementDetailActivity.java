@@ -22,7 +22,7 @@ import unnamed.KeyboardUtil;
 import unnamed.ToastUtil;
 import unnamed.BillingStatementDetailView;
 import unnamed.StringUtil;
-import unnamed.DetailPresenter2;
+import unnamed.BillingStatementDetailPresenter;
 
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.activity.mine.newcar.NewCarOrderDetailActivity;
@@ -37,7 +37,7 @@ import www.youcku.com.youcheku.view.CodeInputView;
  * Shows one account log entry. For frozen type 3 entries it also lets the user confirm or reject
  * the freeze.
  */
-public class BillingStatementDetailActivity extends MVPBaseActivity<BillingStatementDetailView, DetailPresenter2> implements BillingStatementDetailView, View.OnClickListener {
+public class BillingStatementDetailActivity extends MVPBaseActivity<BillingStatementDetailView, BillingStatementDetailPresenter> implements BillingStatementDetailView, View.OnClickListener {
     public TextView tvAmount, tvType, tvSubType, tvDate, tvOrderNoLabel, tvOrderNo, tvStatusLabel, tvStatus, tvPlateLabel, tvPlateNumber;
     public LinearLayout llButtons;
     public String url;

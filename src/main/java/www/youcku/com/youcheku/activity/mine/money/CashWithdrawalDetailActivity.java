@@ -14,7 +14,7 @@ import unnamed.DialogUtils;
 import unnamed.DateUtil;
 import unnamed.ToastUtil;
 import unnamed.BillingStatementDetailView;
-import unnamed.DetailPresenter2;
+import unnamed.BillingStatementDetailPresenter;
 
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.bean.BillingStatementDetailBean;
@@ -25,7 +25,7 @@ import www.youcku.com.youcheku.mvp.MVPBaseActivity;
  * Shows one withdrawal record: the amount, the collecting and paying accounts, and up to three
  * audit steps from the detail request.
  */
-public class CashWithdrawalDetailActivity extends MVPBaseActivity<BillingStatementDetailView, DetailPresenter2> implements BillingStatementDetailView {
+public class CashWithdrawalDetailActivity extends MVPBaseActivity<BillingStatementDetailView, BillingStatementDetailPresenter> implements BillingStatementDetailView {
 
     public TextView addTimeText, amountText, collectNameText, collectCardText, collectBankText,
             payerNameText, payerCardText, payerBankText,

@@ -13,7 +13,7 @@ import www.youcku.com.youcheku.bean.HttpResponse;
  * Loads one statement or withdrawal entry (200 with the whole JSON reply, else the status and its
  * message) and posts the frozen-payment confirm or reject.
  */
-public class DetailPresenter2 extends BasePresenter<BillingStatementDetailView> {
+public class BillingStatementDetailPresenter extends BasePresenter<BillingStatementDetailView> {
 
     public void fetchDetails(String url) {
         HttpClient.get(url, new HttpClient.HttpCallback<String>() {
