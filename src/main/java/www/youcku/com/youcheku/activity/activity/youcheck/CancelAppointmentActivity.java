@@ -10,8 +10,8 @@ import java.util.List;
 
 import unnamed.DialogUtils;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.MainPresenter;
-import unnamed.MainView;
+import unnamed.CancelAppointmentPresenter;
+import unnamed.CancelAppointmentView;
 import unnamed.PickerHelper;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
@@ -24,7 +24,7 @@ import www.youcku.com.youcheku.mvp.MVPBaseActivity;
 /**
  * Cancels a booked appointment. The launching intent must carry "appoint_id".
  */
-public class CancelAppointmentActivity extends MVPBaseActivity<MainView, MainPresenter> implements MainView {
+public class CancelAppointmentActivity extends MVPBaseActivity<CancelAppointmentView, CancelAppointmentPresenter> implements CancelAppointmentView {
 
     public final List<PickBean> reasons = new ArrayList<>();
     public ActivityCancelAppointmentBinding binding;

@@ -1,6 +1,0 @@
-package unnamed;
-
-/** What MainPresenter reports to the appointment cancel screen: 200 with the reply's JSON, else a message. */
-public interface MainView extends ViewRef {
-    void onCancelResult(int code, Object result);
-}
