@@ -24,8 +24,8 @@ import java.util.List;
 
 import unnamed.DateUtil;
 import unnamed.DialogUtils;
-import unnamed.MainPresenter2;
-import unnamed.MainView2;
+import unnamed.YouCheckIntroducePresenter;
+import unnamed.YouCheckIntroduceView;
 import unnamed.PermissionHelper;
 import unnamed.ToastUtil;
 
@@ -37,7 +37,7 @@ import www.youcku.com.youcheku.bean.YouCheckIntrouduceBean;
 import www.youcku.com.youcheku.databinding.ActivityYoucheckIntroduceBinding;
 import www.youcku.com.youcheku.mvp.MVPBaseActivity;
 
-public class YouCheckIntroduceActivity extends MVPBaseActivity<MainView2, MainPresenter2> implements MainView2, View.OnClickListener {
+public class YouCheckIntroduceActivity extends MVPBaseActivity<YouCheckIntroduceView, YouCheckIntroducePresenter> implements YouCheckIntroduceView, View.OnClickListener {
 
     public ActivityYoucheckIntroduceBinding binding;
     public YouCheckIntrouduceBean introduceBean;

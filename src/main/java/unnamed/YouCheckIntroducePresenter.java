@@ -8,12 +8,12 @@ import okhttp3.Request;
 /*
  * 主界面P层
  */
-public class MainPresenter2 extends BasePresenter<MainView2> {
+public class YouCheckIntroducePresenter extends BasePresenter<YouCheckIntroduceView> {
 
     public String tag = "MainPresenter";
 
     @Override
-    public void attachView(MainView2 mainView) {
+    public void attachView(YouCheckIntroduceView mainView) {
         super.attachView(mainView);
         view = mainView;
     }
@@ -37,18 +37,18 @@ public class MainPresenter2 extends BasePresenter<MainView2> {
                         String msg = jsonObject.getString("msg");
 
                         if (view != null) {
-                            ((MainView2) view).onMainData(statusCode, msg);
+                            ((YouCheckIntroduceView) view).onMainData(statusCode, msg);
                         }
                         return;
                     }
 
                     if (view != null) {
-                        ((MainView2) view).onMainData(200, jsonObject);
+                        ((YouCheckIntroduceView) view).onMainData(200, jsonObject);
                     }
 
                 } catch (JSONException ex) {
                     if (view != null) {
-                        ((MainView2) view).onMainData(404, "数据解析错误");
+                        ((YouCheckIntroduceView) view).onMainData(404, "数据解析错误");
                     }
                 }
             }
@@ -57,7 +57,7 @@ public class MainPresenter2 extends BasePresenter<MainView2> {
             public void onFailure(Request httpCall, Exception e) {
                 //处理错误的回调
                 if (view != null) {
-                    ((MainView2) view).onMainData(404, "无法连接服务器");
+                    ((YouCheckIntroduceView) view).onMainData(404, "无法连接服务器");
                 }
             }
         });
