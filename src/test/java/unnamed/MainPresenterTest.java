@@ -21,7 +21,7 @@ import stubserver.StubServer;
 import www.youcku.com.youcheku.bean.LogoutBean;
 
 /**
- * MainActivity's start-up calls as its presenter (MainPresenter3) makes them, against the
+ * MainActivity's start-up calls as its presenter (MainActivityPresenter) makes them, against the
  * stand-in server: the app config, the member info, the cart badge, and the forced logout that a
  * 3xx status brings.
  */
@@ -30,11 +30,11 @@ public class MainPresenterTest {
     private static final String HOST = "https://app-api.example/Foreign1/";
 
     private StubServer server;
-    private final MainPresenter3 presenter = new MainPresenter3();
+    private final MainActivityPresenter presenter = new MainActivityPresenter();
     private final Screen screen = new Screen();
 
     /** records what the presenter reports, as MainActivity receives it */
-    public static class Screen implements MainView3 {
+    public static class Screen implements MainActivityView {
         String callback;
         Integer code;
         Object result;

@@ -1,11 +1,11 @@
 package unnamed;
 
 /**
- * What MainPresenter3 reports to MainActivity: showCartCount with the new-car cart count,
+ * What MainActivityPresenter reports to MainActivity: showCartCount with the new-car cart count,
  * showCartTotal with the used-car cart total, and for the JSON requests (announcement, app config,
  * member info, message read) the status with the parsed JSONObject, or the status with a message.
  */
-public interface MainView3 extends ViewRef {
+public interface MainActivityView extends ViewRef {
     void showCartCount(int count);
 
     void showCartTotal(int count);

@@ -12,7 +12,7 @@ import www.youcku.com.youcheku.bean.ShoppingCarListBean;
  * Presenter for the main screen. Every callback checks view for null because a response can arrive
  * when no view is set.
  */
-public class MainPresenter3 extends BasePresenter<MainView3> {
+public class MainActivityPresenter extends BasePresenter<MainActivityView> {
 
     /**
      * This is used as the analytics event name for every raw response body logged below.
@@ -20,7 +20,7 @@ public class MainPresenter3 extends BasePresenter<MainView3> {
     public String tag = "MainPresenter";
 
     @Override
-    public void attachView(MainView3 view) {
+    public void attachView(MainActivityView view) {
         super.attachView(view);
         this.view = view;
     }
