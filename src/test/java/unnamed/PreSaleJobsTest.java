@@ -43,7 +43,7 @@ public class PreSaleJobsTest {
     private final Screen screen = new Screen();
 
     /** Records the last thing a pre-sale presenter reported, as the pre-sale screens get it. */
-    static class Screen implements PreSaleCarTypeView, PreSaleCarTypeView2, PreSaleCarTypeDetailView, CityView,
+    static class Screen implements PreSaleCarTypeView, PreSaleCarTypeSearchView, PreSaleCarTypeDetailView, CityView,
             EditPreSaleOrderView, PreSaleOrderView {
         Object result;
         Integer code;
@@ -120,7 +120,7 @@ public class PreSaleJobsTest {
         assertEquals(200, list.getStatus());
         assertEquals("丰田 凯美瑞 2024款 2.0E 精英版", list.getData().get(0).getType_name());
 
-        PreSaleCarTypePresenter2 search = new PreSaleCarTypePresenter2();
+        PreSaleCarTypeSearchPresenter search = new PreSaleCarTypeSearchPresenter();
         search.attachView(screen);
         search.loadBrands(API + "hot_car_config?uid=1001");
         BaseBean<List<String>> hot = reply();

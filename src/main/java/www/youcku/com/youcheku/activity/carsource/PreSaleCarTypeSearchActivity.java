@@ -34,8 +34,8 @@ import java.util.Map;
 import unnamed.Analytics;
 import unnamed.KeyboardUtil;
 import unnamed.LoadMoreFooterCallback;
-import unnamed.PreSaleCarTypePresenter2;
-import unnamed.PreSaleCarTypeView2;
+import unnamed.PreSaleCarTypeSearchPresenter;
+import unnamed.PreSaleCarTypeSearchView;
 import unnamed.SearchHistory;
 import unnamed.TagAdapter;
 import unnamed.ToastUtil;
@@ -55,7 +55,7 @@ import www.youcku.com.youcheku.view.xrecyclerview.XRecyclerView;
  * Pre-sale car type search. Before a search it shows history tags and hot searches. The first
  * successful result hides that area and shows the paged result list.
  */
-public class PreSaleCarTypeSearchActivity extends MVPBaseActivity<PreSaleCarTypeView2, PreSaleCarTypePresenter2> implements PreSaleCarTypeView2 {
+public class PreSaleCarTypeSearchActivity extends MVPBaseActivity<PreSaleCarTypeSearchView, PreSaleCarTypeSearchPresenter> implements PreSaleCarTypeSearchView {
 
     public TagFlowLayout historyTags;
     public EditText searchInput;

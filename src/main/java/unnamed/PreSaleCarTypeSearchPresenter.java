@@ -12,8 +12,8 @@ import www.youcku.com.youcheku.bean.PreSaleCarTypeBean;
  * Every outcome, including failures, reaches the view through the same show method, so the view
  * handles one bean shape.
  */
-public class PreSaleCarTypePresenter2 extends BasePresenter<PreSaleCarTypeView2> {
-    @Override public void attachView(PreSaleCarTypeView2 iView) {
+public class PreSaleCarTypeSearchPresenter extends BasePresenter<PreSaleCarTypeSearchView> {
+    @Override public void attachView(PreSaleCarTypeSearchView iView) {
         super.attachView(iView);
         view = iView;
     }

@@ -6,10 +6,10 @@ import www.youcku.com.youcheku.bean.BaseBean;
 import www.youcku.com.youcheku.bean.PreSaleCarTypeBean;
 
 /**
- * What PreSaleCarTypePresenter2 reports to the pre-sale search: the hot car names and the car
+ * What PreSaleCarTypeSearchPresenter reports to the pre-sale search: the hot car names and the car
  * types found (status 404 with a message on failure).
  */
-public interface PreSaleCarTypeView2 extends ViewRef {
+public interface PreSaleCarTypeSearchView extends ViewRef {
     void showBrands(BaseBean<List<String>> bean);
 
     void showPreSaleCarTypes(BaseBean<List<PreSaleCarTypeBean>> bean);
