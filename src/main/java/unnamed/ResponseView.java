@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * What RequestPresenter2 reports to the company verification screens: a load by url (the city
+ * What QualificationCompanyPresenter reports to the company verification screens: a load by url (the city
  * lists; 200 with the JSON, else the status and message) and an upload's reply; failures come
  * as 404 with a message.
  */

@@ -38,7 +38,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.
 import unnamed.DensityUtil;
 import unnamed.DialogUtils;
 import unnamed.ToastUtil;
-import unnamed.RequestPresenter2;
+import unnamed.QualificationCompanyPresenter;
 import unnamed.OptionLabels;
 import unnamed.ResponseView;
 
@@ -52,7 +52,7 @@ import www.youcku.com.youcheku.mvp.MVPBaseActivity;
  * Company verification screen with two CompanyBusinessFragment tabs, built with types 1 and 2. Tab
  * titles come from OptionLabels.authTypes.
  */
-public class QualificationCompanyActivity extends MVPBaseActivity<ResponseView,RequestPresenter2> implements ResponseView{
+public class QualificationCompanyActivity extends MVPBaseActivity<ResponseView,QualificationCompanyPresenter> implements ResponseView{
     private TextView titleText;
     private TextView subtitleText;
     private MagicIndicator magicIndicator;

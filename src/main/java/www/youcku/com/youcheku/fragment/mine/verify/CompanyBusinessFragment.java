@@ -61,7 +61,7 @@ import unnamed.BitmapUtil;
 import unnamed.DateUtil;
 import unnamed.KeyboardUtil;
 import unnamed.ToastUtil;
-import unnamed.RequestPresenter2;
+import unnamed.QualificationCompanyPresenter;
 import unnamed.PhotoPickerHelper;
 import unnamed.StringUtil;
 import unnamed.ResponseView;
@@ -86,7 +86,7 @@ import www.youcku.com.youcheku.view.DragScrollView;
  *
  * @see QualificationCompanyActivity
  */
-public class CompanyBusinessFragment extends MVPBaseFragment<ResponseView, RequestPresenter2> implements ResponseView, View.OnClickListener {
+public class CompanyBusinessFragment extends MVPBaseFragment<ResponseView, QualificationCompanyPresenter> implements ResponseView, View.OnClickListener {
     public TextView mobileText;
     public TextView nameLabel;
     public EditText contactNameEdit;

@@ -13,9 +13,9 @@ import okhttp3.Request;
 /**
  * Every callback checks view for null, so a response arriving with no view set is dropped.
  */
-public class RequestPresenter2 extends BasePresenter<ResponseView> {
+public class QualificationCompanyPresenter extends BasePresenter<ResponseView> {
 
-    public RequestPresenter2() {
+    public QualificationCompanyPresenter() {
         new Handler(Looper.getMainLooper());
     }
 
