@@ -47,7 +47,7 @@ import unnamed.DataView;
 import unnamed.DateUtil;
 import unnamed.DialogUtils;
 import unnamed.LoadMoreFooterCallback;
-import unnamed.RequestPresenter3;
+import unnamed.CarFareApplicationPresenter;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
 
@@ -63,7 +63,7 @@ import www.youcku.com.youcheku.view.CodeInputView;
 import www.youcku.com.youcheku.view.RecyclerViewDivider;
 import www.youcku.com.youcheku.view.xrecyclerview.XRecyclerView;
 
-public class CarFareApplicationFragment extends MVPLazyLoadFragment<DataView, RequestPresenter3> implements DataView {
+public class CarFareApplicationFragment extends MVPLazyLoadFragment<DataView, CarFareApplicationPresenter> implements DataView {
 
     public int                       orderType;
     public LinearLayout              emptyLayout;

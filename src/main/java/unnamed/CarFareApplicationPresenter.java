@@ -12,7 +12,7 @@ import okhttp3.Request;
  * reply, else the status and msg) and posts an action on them (onSubmitResult: 200 with the reply's
  * text, else the status and msg). Failures come as 404 with a message.
  */
-public class RequestPresenter3 extends BasePresenter<DataView> {
+public class CarFareApplicationPresenter extends BasePresenter<DataView> {
 
     public void loadData(String url) {
         HttpClient.get(url, new HttpClient.HttpCallback<String>() {
