@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * What RequestPresenter4 reports to the registration: the SMS code request (200 with the session
+ * What RegisterPresenter reports to the registration: the SMS code request (200 with the session
  * cookie, else a message) and the registration's reply.
  */
 public interface RegisterView extends ViewRef {

@@ -35,7 +35,7 @@ import org.json.JSONObject;
 import unnamed.DateUtil;
 import unnamed.DialogUtils;
 import unnamed.RegisterView;
-import unnamed.RequestPresenter4;
+import unnamed.RegisterPresenter;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.NetworkUtil;
@@ -45,7 +45,7 @@ import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.activity.WebViewActivity;
 import www.youcku.com.youcheku.mvp.MVPBaseActivity;
 
-public class RegisterActivity extends MVPBaseActivity<RegisterView, RequestPresenter4> implements RegisterView, View.OnClickListener {
+public class RegisterActivity extends MVPBaseActivity<RegisterView, RegisterPresenter> implements RegisterView, View.OnClickListener {
 
     public EditText mobileInput;
     public TextView codeButton;

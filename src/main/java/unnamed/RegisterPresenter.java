@@ -11,7 +11,7 @@ import okhttp3.Request;
 /**
  * Outcomes reach the view as an HTTP-style status code plus a message, cookie or JSON object.
  */
-public class RequestPresenter4 extends BasePresenter<RegisterView> {
+public class RegisterPresenter extends BasePresenter<RegisterView> {
     @Override public void attachView(RegisterView iView) {
         view = iView;
     }
