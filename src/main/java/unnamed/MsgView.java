@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * What RequestPresenter5 reports to the message centre: a page of messages (status and the reply
+ * What MsgPresenter reports to the message centre: a page of messages (status and the reply
  * as JSON, or a message), and a message marked read (status, reply and the message id, "all" for
  * every message).
  */

@@ -224,7 +224,7 @@ public class HomePresentersTest {
 
     @Test
     public void messagesArriveAndReadAllNamesAll() throws Exception {
-        RequestPresenter5 presenter = new RequestPresenter5();
+        MsgPresenter presenter = new MsgPresenter();
         presenter.attachView(screen);
         presenter.fetchInfo(HOST + "MemberAPI/message_list?uid=28615&page=1");
         awaitReply();

@@ -28,7 +28,7 @@ import unnamed.MsgView;
 import unnamed.NetworkUtil;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
-import unnamed.RequestPresenter5;
+import unnamed.MsgPresenter;
 
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.adapter.MsgCenterAdapter;
@@ -43,7 +43,7 @@ import www.youcku.com.youcheku.view.xrecyclerview.XRecyclerView;
  * them read, either one at a time or all at once. It keeps the cached unread count in the user
  * info in step with what it marks.
  */
-public class MsgActivity extends MVPBaseActivity<MsgView, RequestPresenter5> implements MsgView {
+public class MsgActivity extends MVPBaseActivity<MsgView, MsgPresenter> implements MsgView {
 
     public MsgCenterAdapter msgAdapter;
 

@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * marking one message or all of them read. Status 200 passes the whole reply as JSON; another
  * status passes the server's message; a failed request passes 404 and the error's message.
  */
-public class RequestPresenter5 extends BasePresenter<MsgView> {
+public class MsgPresenter extends BasePresenter<MsgView> {
 
     public void fetchInfo(String url) {
         HttpClient.get(url, new HttpClient.HttpCallback<String>() {
