@@ -18,9 +18,9 @@ import java.util.List;
 
 import unnamed.DensityUtil;
 import unnamed.DialogUtils;
-import unnamed.ResultView2;
+import unnamed.BidHistoryView;
 import unnamed.LoadMoreFooterCallback;
-import unnamed.ResultPresenter2;
+import unnamed.BidHistoryPresenter;
 
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.adapter.carsource.BeforeDealAdapter;
@@ -34,7 +34,7 @@ import www.youcku.com.youcheku.view.xrecyclerview.XRecyclerView;
  * Paged list of beforehand deals with pull-to-refresh and load-more. Each server reply comes back
  * through onResult as a status code and a JSON result.
  */
-public class BeforehandDealFragment extends MVPBaseFragment<ResultView2, ResultPresenter2> implements ResultView2 {
+public class BeforehandDealFragment extends MVPBaseFragment<BidHistoryView, BidHistoryPresenter> implements BidHistoryView {
 
     public XRecyclerView recyclerView;
 

@@ -19,9 +19,9 @@ import java.util.Objects;
 
 import unnamed.DensityUtil;
 import unnamed.DialogUtils;
-import unnamed.ResultView2;
+import unnamed.BidHistoryView;
 import unnamed.LoadMoreFooterCallback;
-import unnamed.ResultPresenter2;
+import unnamed.BidHistoryPresenter;
 
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.adapter.carsource.NormalBiddingAdapter;
@@ -36,7 +36,7 @@ import www.youcku.com.youcheku.view.xrecyclerview.XRecyclerView;
  * Paged list of the user's bid history with pull-to-refresh and load-more. Replies arrive through
  * onResult as a status code and a JSON result.
  */
-public class BidHistoryFragment extends MVPBaseFragment<ResultView2, ResultPresenter2> implements ResultView2 {
+public class BidHistoryFragment extends MVPBaseFragment<BidHistoryView, BidHistoryPresenter> implements BidHistoryView {
 
     public XRecyclerView recyclerView;
 

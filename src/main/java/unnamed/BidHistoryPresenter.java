@@ -4,9 +4,9 @@ import org.json.JSONObject;
 
 import okhttp3.Request;
 
-public class ResultPresenter2 extends BasePresenter<ResultView2> {
+public class BidHistoryPresenter extends BasePresenter<BidHistoryView> {
     @Override
-    public void attachView(ResultView2 view) {
+    public void attachView(BidHistoryView view) {
         super.attachView(view);
         this.view = view;
     }
