@@ -5,10 +5,10 @@ import org.json.JSONObject;
 
 import okhttp3.Request;
 
-public class ServerQueryPresenter extends BasePresenter<ResultView3> {
+public class ServerQueryPresenter extends BasePresenter<CarSourceView> {
 
     @Override
-    public void attachView(ResultView3 view) {
+    public void attachView(CarSourceView view) {
         super.attachView(view);
         this.view = view;
     }
@@ -32,7 +32,7 @@ public class ServerQueryPresenter extends BasePresenter<ResultView3> {
                     switch (status) {
                         case 200:
                             if (view != null) {
-                                ((ResultView3) view).onQueryResult(200, root);
+                                ((CarSourceView) view).onQueryResult(200, root);
                             }
                             break;
                         default:
@@ -40,13 +40,13 @@ public class ServerQueryPresenter extends BasePresenter<ResultView3> {
                             // the view gets the 404 parse error instead of the server status.
                             String msg = root.getString("msg");
                             if (view != null) {
-                                ((ResultView3) view).onQueryResult(status, msg);
+                                ((CarSourceView) view).onQueryResult(status, msg);
                             }
                             break;
                     }
                 } catch (JSONException e) {
                     if (view != null) {
-                        ((ResultView3) view).onQueryResult(404, "数据解析错误");
+                        ((CarSourceView) view).onQueryResult(404, "数据解析错误");
                     }
                 }
             }
@@ -54,7 +54,7 @@ public class ServerQueryPresenter extends BasePresenter<ResultView3> {
             @Override
             public void onFailure(Request call, Exception e) {
                 if (view != null) {
-                    ((ResultView3) view).onQueryResult(404, "无法连接服务器");
+                    ((CarSourceView) view).onQueryResult(404, "无法连接服务器");
                 }
             }
         });

@@ -47,7 +47,7 @@ public class NewCarJobsTest {
 
     /** Records what a new-car presenter reports, as the new-car screens get it. */
     private class Screen implements CarFollowView, InGarageNewCarDetailView, NewCarEditOrderView, NewCarOrderView,
-            NewCarOrderDetailView, StatusView, ResultView3 {
+            NewCarOrderDetailView, StatusView, CarSourceView {
         void got(Integer code, Object result) {
             NewCarJobsTest.this.code = code;
             NewCarJobsTest.this.result = result;

@@ -37,7 +37,7 @@ public class UsedCarJobsTest {
     private final Screen screen = new Screen();
 
     /** Records what a used-car presenter reported last, as the used-car screens get it. */
-    static class Screen implements UsedCarDetailView, CarScreenView, ReportDetailView, CarListView, ResultView3 {
+    static class Screen implements UsedCarDetailView, CarScreenView, ReportDetailView, CarListView, CarSourceView {
         Integer code;
         Object result;
         Boolean followed;

@@ -35,7 +35,7 @@ import org.json.JSONObject;
 
 import unnamed.DialogUtils;
 import unnamed.PriceFormatUtils;
-import unnamed.ResultView3;
+import unnamed.CarSourceView;
 import unnamed.ServerQueryPresenter;
 import unnamed.StringUtil;
 import unnamed.NetworkUtil;
@@ -59,8 +59,8 @@ import www.youcku.com.youcheku.view.SectionDecoration;
 import www.youcku.com.youcheku.view.SideBar;
 
 public class NewCarSourceFragment
-        extends LazyLoadFragment<ResultView3, ServerQueryPresenter>
-        implements View.OnClickListener, ResultView3 {
+        extends LazyLoadFragment<CarSourceView, ServerQueryPresenter>
+        implements View.OnClickListener, CarSourceView {
 
     public LinearLayout noNetworkLayout;
     public Button retryButton;

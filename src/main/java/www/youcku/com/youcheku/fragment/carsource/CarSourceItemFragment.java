@@ -35,7 +35,7 @@ import org.json.JSONObject;
 
 import unnamed.DialogUtils;
 import unnamed.NetworkUtil;
-import unnamed.ResultView3;
+import unnamed.CarSourceView;
 import unnamed.ServerQueryPresenter;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
@@ -60,8 +60,8 @@ import www.youcku.com.youcheku.view.SideBar;
 /**
  * 首页车源 类型Fragment
  */
-public class CarSourceItemFragment extends MVPBaseFragment<ResultView3, ServerQueryPresenter>
-        implements View.OnClickListener, ResultView3 {
+public class CarSourceItemFragment extends MVPBaseFragment<CarSourceView, ServerQueryPresenter>
+        implements View.OnClickListener, CarSourceView {
     /**
      * 当前类型 0 默认 1 新车
      */
