@@ -7,9 +7,9 @@ import okhttp3.Request;
 /**
  * 结果业务，支持String结果和Json结果
  */
-public class ResultPresenter extends BasePresenter<ResultView4> {
+public class ResultPresenter extends BasePresenter<QualificationTypeView> {
     @Override
-    public void attachView(ResultView4 view) {
+    public void attachView(QualificationTypeView view) {
         this.view = view;
     }
 

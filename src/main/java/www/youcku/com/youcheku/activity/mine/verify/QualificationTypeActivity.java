@@ -17,7 +17,7 @@ import java.util.List;
 
 import unnamed.DialogUtils;
 import unnamed.ResultPresenter;
-import unnamed.ResultView4;
+import unnamed.QualificationTypeView;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
 
@@ -33,7 +33,7 @@ import www.youcku.com.youcheku.mvp.MVPBaseActivity;
  * child screen is opened with request code 213, so returning from any of them refreshes the
  * status.
  */
-public class QualificationTypeActivity extends MVPBaseActivity<ResultView4, ResultPresenter> implements ResultView4 {
+public class QualificationTypeActivity extends MVPBaseActivity<QualificationTypeView, ResultPresenter> implements QualificationTypeView {
     public TextView titleView;
     public RecyclerView recyclerView;
     public TextView companyEntryView;

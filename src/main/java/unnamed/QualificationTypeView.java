@@ -5,7 +5,7 @@ package unnamed;
  * (onJsonResult) and the verification state (onRawResult); 200 with the JSON, else the status and
  * a message.
  */
-public interface ResultView4 extends ViewRef {
+public interface QualificationTypeView extends ViewRef {
     void onJsonResult(int code, Object result);
 
     void onRawResult(int code, Object result);
