@@ -47,8 +47,8 @@ public class HttpClientTest {
     @Test
     public void getAndPostReachTheStandInAndTheViewGetsTheParsedReply() throws Exception {
         Map<String, Object[]> mainCalls = new HashMap<>();
-        MainActivityPresenter main = new MainActivityPresenter();
-        main.attachView(view(MainActivityView.class, mainCalls));
+        MainPresenter main = new MainPresenter();
+        main.attachView(view(MainView.class, mainCalls));
         main.loadCartTotal("https://app-api.example/Foreign1/ActivityControlAPI/shopping_cart_index", "28615");
         await(() -> mainCalls.containsKey("showCartTotal"));
         assertEquals(2, mainCalls.get("showCartTotal")[0]);
@@ -76,8 +76,8 @@ public class HttpClientTest {
         LogoutWatcher watcher = new LogoutWatcher();
         EventBus.getDefault().register(watcher);
         Map<String, Object[]> calls = new HashMap<>();
-        MainActivityPresenter main = new MainActivityPresenter();
-        main.attachView(view(MainActivityView.class, calls));
+        MainPresenter main = new MainPresenter();
+        main.attachView(view(MainView.class, calls));
         try {
             main.loadPageStatus("https://app-api.example/Foreign1/PersonalAPI/get_member_info?uid=28615");
             await(() -> !watcher.logouts.isEmpty());
@@ -93,8 +93,8 @@ public class HttpClientTest {
     public void aFailedRequestReachesTheViewAsItsFailure() {
         server.fail("/Foreign1/PersonalAPI/get_member_info");
         Map<String, Object[]> calls = new HashMap<>();
-        MainActivityPresenter main = new MainActivityPresenter();
-        main.attachView(view(MainActivityView.class, calls));
+        MainPresenter main = new MainPresenter();
+        main.attachView(view(MainView.class, calls));
         main.loadPageStatus("https://app-api.example/Foreign1/PersonalAPI/get_member_info?uid=28615");
         await(() -> calls.containsKey("showPageStatus"));
         assertEquals(404, calls.get("showPageStatus")[0]);

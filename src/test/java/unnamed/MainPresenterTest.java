@@ -21,7 +21,7 @@ import stubserver.StubServer;
 import www.youcku.com.youcheku.bean.LogoutBean;
 
 /**
- * MainActivity's start-up calls as its presenter (MainActivityPresenter) makes them, against the
+ * MainActivity's start-up calls as its presenter (MainPresenter) makes them, against the
  * stand-in server: the app config, the member info, the cart badge, and the forced logout that a
  * 3xx status brings.
  */
@@ -30,11 +30,11 @@ public class MainPresenterTest {
     private static final String HOST = "https://app-api.example/Foreign1/";
 
     private StubServer server;
-    private final MainActivityPresenter presenter = new MainActivityPresenter();
+    private final MainPresenter presenter = new MainPresenter();
     private final Screen screen = new Screen();
 
     /** records what the presenter reports, as MainActivity receives it */
-    public static class Screen implements MainActivityView {
+    public static class Screen implements MainView {
         String callback;
         Integer code;
         Object result;

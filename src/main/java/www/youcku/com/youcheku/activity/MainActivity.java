@@ -47,13 +47,13 @@ import unnamed.PriceFormatUtils;
 import unnamed.StatusBarUtil;
 import unnamed.ToastUtil;
 import unnamed.UserInfoUtil;
-import unnamed.MainActivityPresenter;
+import unnamed.MainPresenter;
 import unnamed.AnalyticsLogger;
 import unnamed.OptionLabels;
 import unnamed.PermissionHelper;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.CartChangeEvent;
-import unnamed.MainActivityView;
+import unnamed.MainView;
 
 import www.youcku.com.youcheku.activity.activity.logistics.InquireLogisticsRecordActivity;
 import www.youcku.com.youcheku.activity.activity.store.NewBusinessActivity;
@@ -104,8 +104,8 @@ import www.youcku.com.youcheku.service.SocketService;
  * - App 配置获取与版本更新提示
  * - Socket/推送消息处理
  */
-public class MainActivity extends MVPBaseActivity<MainActivityView, MainActivityPresenter>
-        implements MainActivityView {
+public class MainActivity extends MVPBaseActivity<MainView, MainPresenter>
+        implements MainView {
 
     // SharedPreferences key 常量
     private static final String PREF_FILE_NAME = "USER_INFO";

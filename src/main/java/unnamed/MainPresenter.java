@@ -12,7 +12,7 @@ import www.youcku.com.youcheku.bean.ShoppingCarListBean;
  * Presenter for the main screen. Every callback checks view for null because a response can arrive
  * when no view is set.
  */
-public class MainActivityPresenter extends BasePresenter<MainActivityView> {
+public class MainPresenter extends BasePresenter<MainView> {
 
     /**
      * This is used as the analytics event name for every raw response body logged below.
@@ -20,7 +20,7 @@ public class MainActivityPresenter extends BasePresenter<MainActivityView> {
     public String tag = "MainPresenter";
 
     @Override
-    public void attachView(MainActivityView view) {
+    public void attachView(MainView view) {
         super.attachView(view);
         this.view = view;
     }

@@ -1,11 +1,11 @@
 package unnamed;
 
 /**
- * What MainActivityPresenter reports to MainActivity: showCartCount with the new-car cart count,
+ * What MainPresenter reports to MainActivity: showCartCount with the new-car cart count,
  * showCartTotal with the used-car cart total, and for the JSON requests (announcement, app config,
  * member info, message read) the status with the parsed JSONObject, or the status with a message.
  */
-public interface MainActivityView extends ViewRef {
+public interface MainView extends ViewRef {
     void showCartCount(int count);
 
     void showCartTotal(int count);
