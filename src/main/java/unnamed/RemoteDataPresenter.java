@@ -63,7 +63,7 @@ public class RemoteDataPresenter extends BasePresenter<ResultView> {
             }
         });
     }
-    public void requestWithCallback(String url,ResultCallback2 callback) {
+    public void requestWithCallback(String url,StatusCallback callback) {
         HttpClient.get(url, new HttpClient.HttpCallback<String>() {
             @Override
             public void onFailure(Request call, Exception e) {

@@ -4,6 +4,6 @@ package unnamed;
  * One request's answer (RemoteDataPresenter.requestWithCallback): the status and the server's
  * message.
  */
-public interface ResultCallback2 {
+public interface StatusCallback {
     void onResult(int code, String message);
 }
