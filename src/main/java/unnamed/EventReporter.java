@@ -430,7 +430,7 @@ public class EventReporter {
         commonParams.put("click_event", click_event);
         commonParams.put("type", "1");
         Logger2.log(click_event);
-        ReportRequests.submitRecord(AppConfig.context, "点击事件", commonParams, new ValueCallback3<BaseResponse>() {
+        ReportRequests.submitRecord(AppConfig.context, "点击事件", commonParams, new ReportCallback<BaseResponse>() {
             @Override
             public void addListener(ApiException e) {
                 Logger2.log("onFail: " + e.getMsg());
@@ -453,7 +453,7 @@ public class EventReporter {
         commonParams.put("click_timing_event", click_timing_event);
         commonParams.put("type", "2");
         Logger2.log(click_timing_event);
-        ReportRequests.submitStatus(AppConfig.context, "计时事件", commonParams, new ValueCallback3<BaseResponse>() {
+        ReportRequests.submitStatus(AppConfig.context, "计时事件", commonParams, new ReportCallback<BaseResponse>() {
             @Override
             public void addListener(ApiException e) {
                 Logger2.log("onFail: " + e.getMsg());
@@ -473,7 +473,7 @@ public class EventReporter {
         String click_event = RequestUtils.toJson2(specialClickEventTables);
         commonParams.put("click_event", click_event);
         commonParams.put("type", "6");
-        ReportRequests.submitRecord(AppConfig.context, "特殊点击事件", commonParams, new ValueCallback3<BaseResponse>() {
+        ReportRequests.submitRecord(AppConfig.context, "特殊点击事件", commonParams, new ReportCallback<BaseResponse>() {
             @Override
             public void addListener(ApiException e) {
                 Logger2.log("onFail: " + e.getMsg());
@@ -500,7 +500,7 @@ public class EventReporter {
         Logger2.log(car_list);
         commonParams.put(param, car_list);
         commonParams.put("type", type);
-        ReportRequests.submitReport(AppConfig.context, "计时通用", commonParams, new ValueCallback3<BaseResponse>() {
+        ReportRequests.submitReport(AppConfig.context, "计时通用", commonParams, new ReportCallback<BaseResponse>() {
             @Override
             public void addListener(ApiException e) {
                 Logger2.log("onFail: " + e.getMsg());
@@ -560,7 +560,7 @@ public class EventReporter {
         Logger2.log(report_event);
         commonParams.put("car_detail", report_event);
         commonParams.put("type", "4");
-        ReportRequests.submitReport(AppConfig.context, "车辆详情", commonParams, new ValueCallback3<BaseResponse>() {
+        ReportRequests.submitReport(AppConfig.context, "车辆详情", commonParams, new ReportCallback<BaseResponse>() {
             @Override
             public void addListener(ApiException e) {
                 Logger2.log("onFail: " + e.getMsg());
@@ -583,7 +583,7 @@ public class EventReporter {
         Logger2.log(report_event);
         commonParams.put("car_type", report_event);
         commonParams.put("type", "5");
-        ReportRequests.submitReport(AppConfig.context, "车型", commonParams, new ValueCallback3<BaseResponse>() {
+        ReportRequests.submitReport(AppConfig.context, "车型", commonParams, new ReportCallback<BaseResponse>() {
             @Override
             public void addListener(ApiException e) {
                 Logger2.log("onFail: " + e.getMsg());
@@ -606,7 +606,7 @@ public class EventReporter {
         commonParams.put("report_event", report_event);
         commonParams.put("type", "3");
         Logger2.log(report_event);
-        ReportRequests.submitEvent(AppConfig.context, "报表平台", commonParams, new ValueCallback3<BaseResponse>() {
+        ReportRequests.submitEvent(AppConfig.context, "报表平台", commonParams, new ReportCallback<BaseResponse>() {
             @Override
             public void addListener(ApiException e) {
                 Logger2.log("onFail: " + e.getMsg());

@@ -13,20 +13,20 @@ import java.util.Map;
  */
 public class ReportRequests {
 
-    public static void submitReport(Context context, String unique, Map<String, String> map, ValueCallback3<BaseResponse> callback) {
+    public static void submitReport(Context context, String unique, Map<String, String> map, ReportCallback<BaseResponse> callback) {
         RequestBuilder2.execute(context, RequestBuilder2.create(ReportApi.class).report(map), callback, unique);
     }
 
-    public static void submitRecord(Context context, String unique, Map<String, String> map, ValueCallback3<BaseResponse> callback) {
+    public static void submitRecord(Context context, String unique, Map<String, String> map, ReportCallback<BaseResponse> callback) {
         RequestBuilder2.execute(context, RequestBuilder2.create(ReportApi.class).record(map), callback, unique);
     }
 
-    public static void submitEvent(Context context, String unique, Map<String, String> map, ValueCallback3<BaseResponse> callback) {
+    public static void submitEvent(Context context, String unique, Map<String, String> map, ReportCallback<BaseResponse> callback) {
         RequestBuilder2.execute(context, RequestBuilder2.create(ReportApi.class).event(map), callback, unique);
     }
 
 
-    public static void submitStatus(Context context, String unique, Map<String, String> map, ValueCallback3<BaseResponse> callback) {
+    public static void submitStatus(Context context, String unique, Map<String, String> map, ReportCallback<BaseResponse> callback) {
         RequestBuilder2.execute(context, RequestBuilder2.create(ReportApi.class).status(map), callback, unique);
     }
 

@@ -9,9 +9,9 @@ import io.reactivex.disposables.Disposable;
 
 public class ResponseObserver<T> implements Observer<T> {
 
-    public ValueCallback3<T> callback;
+    public ReportCallback<T> callback;
 
-    public ResponseObserver(ValueCallback3<T> callback,
+    public ResponseObserver(ReportCallback<T> callback,
                             Context context
     ) {
         this.callback = callback;

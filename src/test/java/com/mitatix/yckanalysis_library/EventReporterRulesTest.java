@@ -27,7 +27,7 @@ import unnamed.ApiException;
 import unnamed.EventReporter;
 import unnamed.LocalStore;
 import unnamed.ReportRequests;
-import unnamed.ValueCallback3;
+import unnamed.ReportCallback;
 
 /**
  * The library's batching and error rules: thresholds, and what stays stored when an upload fails.
@@ -86,7 +86,7 @@ public class EventReporterRulesTest extends SignedInTest {
     @Test
     public void failedRequestsReachTheCallbackAsTheMapperSays() throws Exception {
         List<String> failures = new ArrayList<>();
-        ValueCallback3<BaseResponse> callback = new ValueCallback3<BaseResponse>() {
+        ReportCallback<BaseResponse> callback = new ReportCallback<BaseResponse>() {
             @Override
             public void addListener(ApiException e) {
                 failures.add(e.getMsg());

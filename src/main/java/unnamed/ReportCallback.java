@@ -3,7 +3,7 @@ package unnamed;
 /**
  * addListener takes an ApiException; onValue receives a value of type T.
  */
-public interface  ValueCallback3<T> {
+public interface  ReportCallback<T> {
     void addListener(ApiException e);
     void onValue(T value);
 }
