@@ -104,7 +104,7 @@ public class EventReporter {
         // timingTime stays as it was.
         if (TextUtils.isEmpty(eventName) || TextUtils.isEmpty(spValue))
             return;
-        Logger2.log("spValue=" + spValue);
+        YckAnalysisLog.log("spValue=" + spValue);
         executor.execute(new PriorityTask(1) {
             @Override
             public void execute() {
@@ -172,7 +172,7 @@ public class EventReporter {
     private TimeBean carTypeTime;
 
     public void recordCarType(final String n_c_name, final String n_c_id) {
-        Logger2.log("n_c_id=" + n_c_id);
+        YckAnalysisLog.log("n_c_id=" + n_c_id);
         executor.execute(new PriorityTask(1) {
             @Override
             public void execute() {
@@ -234,7 +234,7 @@ public class EventReporter {
         // An empty name or id returns before anything is queued.
         if (TextUtils.isEmpty(n_c_name) || TextUtils.isEmpty(n_c_id))
             return;
-        Logger2.log("carId=" + n_c_id);
+        YckAnalysisLog.log("carId=" + n_c_id);
         executor.execute(new PriorityTask(1) {
             @Override
             public void execute() {
@@ -342,13 +342,13 @@ public class EventReporter {
                 for (ClickEventTable eventTable : getAll) {
                     clickSum += eventTable.getCount();
                 }
-                Logger2.log("普通点击事件数量" + clickSum);
+                YckAnalysisLog.log("普通点击事件数量" + clickSum);
                 // The sum covers every click row of the current user, not just this name, and at
                 // 50 or more all rows are uploaded together. Rows are deleted only on success, so
                 // after a failed upload each further click tries again while the sum stays at 50
                 // or above.
                 if (clickSum >= 50) {
-                    Logger2.log("普通点击事件开始上传=");
+                    YckAnalysisLog.log("普通点击事件开始上传=");
                     //执行上传
                     uploadClickEvents(getAll);
                 }
@@ -364,9 +364,9 @@ public class EventReporter {
                 for (TimeEventTable eventTable : getTime) {
                     timeSum += eventTable.getCount();
                 }
-                Logger2.log("普通计时事件数量=" + timeSum);
+                YckAnalysisLog.log("普通计时事件数量=" + timeSum);
                 if (timeSum >= 30) {
-                    Logger2.log("普通计时事件开始上传=");
+                    YckAnalysisLog.log("普通计时事件开始上传=");
                     //执行上传
                     uploadTimingEvents(getTime);
                 }
@@ -401,7 +401,7 @@ public class EventReporter {
         // Same rule as addTimingEvent: the bean is saved, and at the threshold also uploaded.
         LocalStore.saveCarDetail(AppConfig.context, AppConfig.userInfo.getOnly_id() + "CAR_DETAIL", carDetailEventBean);
         if (carDetailEventBean.getCount() >= TIMING_SUM) {
-            Logger2.log("车辆详情事件开始上传=");
+            YckAnalysisLog.log("车辆详情事件开始上传=");
             uploadCarDetail(carDetailEventBean);
         }
     }
@@ -412,7 +412,7 @@ public class EventReporter {
         carTypeEventBean.setCount(carTypeEventBean.getCount() + 1);
         LocalStore.saveCarType(AppConfig.context, AppConfig.userInfo.getOnly_id() + "CAR_TYPE", carTypeEventBean);
         if (carTypeEventBean.getCount() >= TIMING_SUM) {
-            Logger2.log("车型事件执行上传");
+            YckAnalysisLog.log("车型事件执行上传");
             //执行上传
             uploadCarType(carTypeEventBean);
         }
@@ -429,16 +429,16 @@ public class EventReporter {
         String click_event = RequestUtils.toJson2(clickEventTables);
         commonParams.put("click_event", click_event);
         commonParams.put("type", "1");
-        Logger2.log(click_event);
+        YckAnalysisLog.log(click_event);
         ReportRequests.submitRecord(AppConfig.context, "点击事件", commonParams, new ReportCallback<BaseResponse>() {
             @Override
             public void addListener(ApiException e) {
-                Logger2.log("onFail: " + e.getMsg());
+                YckAnalysisLog.log("onFail: " + e.getMsg());
             }
 
             @Override
             public void onValue(BaseResponse response) {
-                Logger2.log("onSuccess: " + response.getMsg());
+                YckAnalysisLog.log("onSuccess: " + response.getMsg());
                 // Runs only on success. On failure the rows stay and are sent again by the next
                 // threshold check or by uploadAllEvents.
                 LitePal.deleteAll(ClickEventTable.class, "only_id=?", AppConfig.userInfo.getOnly_id());
@@ -452,16 +452,16 @@ public class EventReporter {
         String click_timing_event = RequestUtils.toJson2(timeEventTables);
         commonParams.put("click_timing_event", click_timing_event);
         commonParams.put("type", "2");
-        Logger2.log(click_timing_event);
+        YckAnalysisLog.log(click_timing_event);
         ReportRequests.submitStatus(AppConfig.context, "计时事件", commonParams, new ReportCallback<BaseResponse>() {
             @Override
             public void addListener(ApiException e) {
-                Logger2.log("onFail: " + e.getMsg());
+                YckAnalysisLog.log("onFail: " + e.getMsg());
             }
 
             @Override
             public void onValue(BaseResponse response) {
-                Logger2.log("onSuccess: " + response.getMsg());
+                YckAnalysisLog.log("onSuccess: " + response.getMsg());
                 LitePal.deleteAll(TimeEventTable.class, "only_id=?", AppConfig.userInfo.getOnly_id());
             }
         });
@@ -476,12 +476,12 @@ public class EventReporter {
         ReportRequests.submitRecord(AppConfig.context, "特殊点击事件", commonParams, new ReportCallback<BaseResponse>() {
             @Override
             public void addListener(ApiException e) {
-                Logger2.log("onFail: " + e.getMsg());
+                YckAnalysisLog.log("onFail: " + e.getMsg());
             }
 
             @Override
             public void onValue(BaseResponse response) {
-                Logger2.log("onSuccess: " + response.getMsg());
+                YckAnalysisLog.log("onSuccess: " + response.getMsg());
                 LitePal.deleteAll(SpecialClickEventTable.class, "only_id=?", AppConfig.userInfo.getOnly_id());
             }
         });
@@ -497,18 +497,18 @@ public class EventReporter {
         // The single bean is wrapped in a list and serialized with toExposedJson. The caller picks
         // both the parameter name and the type value.
         String car_list = RequestUtils.toExposedJson(timeCommonBeans);
-        Logger2.log(car_list);
+        YckAnalysisLog.log(car_list);
         commonParams.put(param, car_list);
         commonParams.put("type", type);
         ReportRequests.submitReport(AppConfig.context, "计时通用", commonParams, new ReportCallback<BaseResponse>() {
             @Override
             public void addListener(ApiException e) {
-                Logger2.log("onFail: " + e.getMsg());
+                YckAnalysisLog.log("onFail: " + e.getMsg());
             }
 
             @Override
             public void onValue(BaseResponse response) {
-                Logger2.log("onSuccess: " + response.getMsg());
+                YckAnalysisLog.log("onSuccess: " + response.getMsg());
                 // storeKey must be the key the bean was read from or saved under; otherwise the
                 // uploaded data stays stored.
                 executor.execute(new PriorityTask(1) {
@@ -557,18 +557,18 @@ public class EventReporter {
         // Only the car_detail list is sent, whereas uploadCarType serializes the whole bean
         // including its name and count.
         String report_event = RequestUtils.toJson2(carDetailEventBean.getCar_detail());
-        Logger2.log(report_event);
+        YckAnalysisLog.log(report_event);
         commonParams.put("car_detail", report_event);
         commonParams.put("type", "4");
         ReportRequests.submitReport(AppConfig.context, "车辆详情", commonParams, new ReportCallback<BaseResponse>() {
             @Override
             public void addListener(ApiException e) {
-                Logger2.log("onFail: " + e.getMsg());
+                YckAnalysisLog.log("onFail: " + e.getMsg());
             }
 
             @Override
             public void onValue(BaseResponse response) {
-                Logger2.log("onSuccess: " + response.getMsg());
+                YckAnalysisLog.log("onSuccess: " + response.getMsg());
                 LocalStore.remove(AppConfig.context, AppConfig.userInfo.getOnly_id() + "CAR_DETAIL");
             }
         });
@@ -580,18 +580,18 @@ public class EventReporter {
             return;
         Map<String, String> commonParams = RequestUtils.getCommonParams();
         String report_event = RequestUtils.toJson2(carTypeEventBean);
-        Logger2.log(report_event);
+        YckAnalysisLog.log(report_event);
         commonParams.put("car_type", report_event);
         commonParams.put("type", "5");
         ReportRequests.submitReport(AppConfig.context, "车型", commonParams, new ReportCallback<BaseResponse>() {
             @Override
             public void addListener(ApiException e) {
-                Logger2.log("onFail: " + e.getMsg());
+                YckAnalysisLog.log("onFail: " + e.getMsg());
             }
 
             @Override
             public void onValue(BaseResponse response) {
-                Logger2.log("onSuccess: " + response.getMsg());
+                YckAnalysisLog.log("onSuccess: " + response.getMsg());
                 LocalStore.remove(AppConfig.context, AppConfig.userInfo.getOnly_id() + "CAR_TYPE");
             }
         });
@@ -605,16 +605,16 @@ public class EventReporter {
         String report_event = RequestUtils.toJson2(reportEventBean);
         commonParams.put("report_event", report_event);
         commonParams.put("type", "3");
-        Logger2.log(report_event);
+        YckAnalysisLog.log(report_event);
         ReportRequests.submitEvent(AppConfig.context, "报表平台", commonParams, new ReportCallback<BaseResponse>() {
             @Override
             public void addListener(ApiException e) {
-                Logger2.log("onFail: " + e.getMsg());
+                YckAnalysisLog.log("onFail: " + e.getMsg());
             }
 
             @Override
             public void onValue(BaseResponse response) {
-                Logger2.log("onSuccess: " + response.getMsg());
+                YckAnalysisLog.log("onSuccess: " + response.getMsg());
                 // Clears the same per-user "REPORT" key that uploadAllEvents reads the bean from.
                 LocalStore.remove(AppConfig.context, AppConfig.userInfo.getOnly_id() + "REPORT");
             }
@@ -708,11 +708,11 @@ public class EventReporter {
                         clickSum += eventTable.getCount();
                     }
                 }
-                Logger2.log("特殊点击事件数量" + clickSum);
+                YckAnalysisLog.log("特殊点击事件数量" + clickSum);
                 // Summed over all special click rows of the user; at 30 or more they are uploaded
                 // together, and they are deleted only in the success callback.
                 if (clickSum >= SPECIAL_CLICK_SUM) {
-                    Logger2.log("特殊点击事件开始上传=");
+                    YckAnalysisLog.log("特殊点击事件开始上传=");
                     //执行上传
                     uploadSpecialClicks(getAll);
                 }
@@ -760,7 +760,7 @@ public class EventReporter {
         executor.execute(new PriorityTask(1) {
             @Override
             public void execute() {
-                Logger2.log("上传所有事件数据=");
+                YckAnalysisLog.log("上传所有事件数据=");
                 uploadClickEventsFromDb();
                 uploadSpecialClickEventsFromDb();
                 uploadTimingEventsFromDb();

@@ -50,7 +50,7 @@ public class RequestBuilder2 {
      * @param unique what the request reports, for the log
      */
     public static void execute(Context context, Observable<BaseResponse> observable, ReportCallback<BaseResponse> callback, String unique) {
-        Logger2.log("上传 " + unique);
+        YckAnalysisLog.log("上传 " + unique);
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<>(callback, context));

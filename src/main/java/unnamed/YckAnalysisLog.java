@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * The analytics library's debug log.
  */
-public class Logger2 {
+public class YckAnalysisLog {
     private static final String TAG = "YckAnalysis";
 
     public static void log(String msg) {
