@@ -18,7 +18,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * The analytics library's Retrofit client: create gives a ReportApi, execute sends one of its
  * calls off the main thread and hands the answer to the callback on the main thread.
  */
-public class RequestBuilder2 {
+public class ReportClient {
     private static final String BASE_URL = "https://www.youcku.com/";
 
     private static Retrofit retrofit;
