@@ -46,7 +46,7 @@ public class DialogUtils {
      */
     public static WaitDialog waitDialog;
 
-    public static LoadingDialog2 timedDialog;
+    public static TimedWaitDialog timedDialog;
 
     /**
      * Builds the shared dialog with this context only if none exists. Later contexts are ignored
@@ -451,7 +451,7 @@ public class DialogUtils {
      * only when no timed dialog exists yet. An existing one is shown again unchanged.
      */
     public static void showTimedDialog(Context context, String text, int duration) {
-        LoadingDialog2.Builder builder = new LoadingDialog2.Builder(context);
+        TimedWaitDialog.Builder builder = new TimedWaitDialog.Builder(context);
         if (timedDialog == null) {
             timedDialog = builder.build(text, duration);
         }

@@ -3,12 +3,12 @@ package unnamed;
 import android.content.Context;
 
 /** A spinner with a text that closes itself a given number of milliseconds after it shows. */
-public class LoadingDialog2 extends WaitDialog {
+public class TimedWaitDialog extends WaitDialog {
 
     private final int duration;
     private final Runnable dismissTask = this::dismiss;
 
-    public LoadingDialog2(Context context, String text, int duration) {
+    public TimedWaitDialog(Context context, String text, int duration) {
         super(context, text);
         this.duration = duration;
     }
@@ -29,8 +29,8 @@ public class LoadingDialog2 extends WaitDialog {
             this.context = context;
         }
 
-        public LoadingDialog2 build(String text, int duration) {
-            return new LoadingDialog2(context, text, duration);
+        public TimedWaitDialog build(String text, int duration) {
+            return new TimedWaitDialog(context, text, duration);
         }
     }
 }
