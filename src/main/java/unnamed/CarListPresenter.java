@@ -9,7 +9,7 @@ import java.util.Map;
 
 import okhttp3.Request;
 
-import www.youcku.com.youcheku.bean.BaseBean2;
+import www.youcku.com.youcheku.bean.CarListReply;
 import www.youcku.com.youcheku.bean.CarListBean;
 import www.youcku.com.youcheku.bean.HttpResponse;
 
@@ -68,9 +68,9 @@ public class CarListPresenter extends BasePresenter<CarListView>{
         if(provinceId!=null&& !"".equals(provinceId)){
             map.put("province_id",provinceId);
         }
-        HttpClient.getWithParams(URL, map, new HttpClient.HttpCallback<BaseBean2<List<CarListBean>>>() {
+        HttpClient.getWithParams(URL, map, new HttpClient.HttpCallback<CarListReply<List<CarListBean>>>() {
             @Override
-            public void onSuccess(BaseBean2<List<CarListBean>> bean) {
+            public void onSuccess(CarListReply<List<CarListBean>> bean) {
                 // Only status 200 reaches the view. Other statuses and failures produce no
                 // callback.
                 if(bean!=null && bean.getStatus()==200){

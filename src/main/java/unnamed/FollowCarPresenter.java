@@ -7,7 +7,7 @@ import okhttp3.Request;
 
 import www.youcku.com.youcheku.application.YouCheKuApplication;
 import www.youcku.com.youcheku.bean.BaseBean;
-import www.youcku.com.youcheku.bean.BaseBean2;
+import www.youcku.com.youcheku.bean.CarListReply;
 import www.youcku.com.youcheku.bean.CarListBean;
 import www.youcku.com.youcheku.bean.FollowConditionBean;
 
@@ -56,7 +56,7 @@ public class FollowCarPresenter extends BasePresenter<FollowCarView> {
 
         // page is sent as given. On a non-200 status or a failed request the message is shown and
         // the view is told the load failed.
-        HttpClient.sendPostForm(url, params, new HttpClient.HttpCallback<BaseBean2<List<CarListBean>>>() {
+        HttpClient.sendPostForm(url, params, new HttpClient.HttpCallback<CarListReply<List<CarListBean>>>() {
 
             @Override
             public void onFailure(Request call, Exception e) {
@@ -68,7 +68,7 @@ public class FollowCarPresenter extends BasePresenter<FollowCarView> {
             }
 
             @Override
-            public void onSuccess(BaseBean2<List<CarListBean>> data) {
+            public void onSuccess(CarListReply<List<CarListBean>> data) {
                 if (data.getStatus() == 200) {
                     if (view != null) {
                         view.onFollowCarsLoaded(data.getData());
@@ -89,7 +89,7 @@ public class FollowCarPresenter extends BasePresenter<FollowCarView> {
         params.put("car_ids", ids);
 
         // ids is sent unchanged as car_ids. Only the response status is read, not its list.
-        HttpClient.sendPostForm(url, params, new HttpClient.HttpCallback<BaseBean2<List<CarListBean>>>() {
+        HttpClient.sendPostForm(url, params, new HttpClient.HttpCallback<CarListReply<List<CarListBean>>>() {
             @Override
             public void onFailure(Request call, Exception e) {
                 // 添加失败
@@ -97,7 +97,7 @@ public class FollowCarPresenter extends BasePresenter<FollowCarView> {
             }
 
             @Override
-            public void onSuccess(BaseBean2<List<CarListBean>> data) {
+            public void onSuccess(CarListReply<List<CarListBean>> data) {
                 if (data.getStatus() == 200) {
                     // 成功
                     if (view != null) {

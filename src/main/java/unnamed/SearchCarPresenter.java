@@ -6,7 +6,7 @@ import java.util.List;
 import okhttp3.Request;
 
 import www.youcku.com.youcheku.bean.BaseBean;
-import www.youcku.com.youcheku.bean.BaseBean2;
+import www.youcku.com.youcheku.bean.CarListReply;
 import www.youcku.com.youcheku.bean.BrowseCarsBean;
 import www.youcku.com.youcheku.bean.CarListBean;
 
@@ -43,14 +43,14 @@ public class SearchCarPresenter extends BasePresenter<SearchCarView> {
     }
 
     private void loadList(String url, HashMap<String, String> params) {
-        HttpClient.sendPostForm(url, params, new HttpClient.HttpCallback<BaseBean2<List<CarListBean>>>() {
+        HttpClient.sendPostForm(url, params, new HttpClient.HttpCallback<CarListReply<List<CarListBean>>>() {
             @Override
             public void onFailure(Request call, Exception e) {
                 failed(e.getMessage());
             }
 
             @Override
-            public void onSuccess(BaseBean2<List<CarListBean>> bean) {
+            public void onSuccess(CarListReply<List<CarListBean>> bean) {
                 report(bean.getStatus(), bean.getData(), bean.getMsg());
             }
         });

@@ -1,6 +1,6 @@
 package www.youcku.com.youcheku.bean;
 
-public class BaseBean2<T> {
+public class CarListReply<T> {
     public  T    car_list;
     public String msg;
     public  int    status;
