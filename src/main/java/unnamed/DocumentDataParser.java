@@ -62,10 +62,10 @@ public class DocumentDataParser implements ValueParser<DocumentData> {
           baselineShift = (float) reader.nextDouble();
           break;
         case 7:
-          fillColor = JsonUtils2.jsonToColor(reader);
+          fillColor = LottieJsonUtils.jsonToColor(reader);
           break;
         case 8:
-          strokeColor = JsonUtils2.jsonToColor(reader);
+          strokeColor = LottieJsonUtils.jsonToColor(reader);
           break;
         case 9:
           strokeWidth = (float) reader.nextDouble();

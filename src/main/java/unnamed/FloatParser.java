@@ -9,6 +9,6 @@ public class FloatParser implements ValueParser<Float> {
   @Override
   public Float parse(JsonReader reader, float scale) throws IOException {
     // Scales the raw number, e.g. 2.5 read with scale 2 gives 5.0.
-    return JsonUtils2.readFloat(reader) * scale;
+    return LottieJsonUtils.readFloat(reader) * scale;
   }
 }

@@ -8,6 +8,6 @@ public class IntegerValueParser implements ValueParser<Integer> {
 
   @Override public Integer parse(JsonReader reader, float scale) throws IOException {
     // The value is scaled, then rounded to the nearest integer, so 2.6 at scale 1 gives 3.
-    return Math.round(JsonUtils2.readFloat(reader) * scale);
+    return Math.round(LottieJsonUtils.readFloat(reader) * scale);
   }
 }

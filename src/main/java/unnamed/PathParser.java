@@ -11,6 +11,6 @@ public class PathParser implements ValueParser<PointF> {
   public static final PathParser INSTANCE = new PathParser();
 
   @Override public PointF parse(JsonReader reader, float scale) throws IOException {
-    return JsonUtils2.parsePoint(reader, scale);
+    return LottieJsonUtils.parsePoint(reader, scale);
   }
 }

@@ -14,10 +14,10 @@ public class PointFParser implements ValueParser<PointF> {
 	@Override public PointF parse(JsonReader reader, float scale) throws IOException {
 		JsonReader.Token token = reader.peek();
 		if (token == JsonReader.Token.BEGIN_ARRAY) {
-			return JsonUtils2.jsonToPoint(reader, scale);
+			return LottieJsonUtils.jsonToPoint(reader, scale);
 		}
 		if (token == JsonReader.Token.BEGIN_OBJECT) {
-			return JsonUtils2.jsonToPoint(reader, scale);
+			return LottieJsonUtils.jsonToPoint(reader, scale);
 		}
 		if (token == JsonReader.Token.NUMBER) {
 			// Reads two consecutive numbers, e.g. 1 and 2 with scale 2 give (2, 4).

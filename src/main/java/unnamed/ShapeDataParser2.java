@@ -35,13 +35,13 @@ public class ShapeDataParser2 implements ValueParser<ShapeData> {
                     closed = reader.nextBoolean();
                     break;
                 case 1:
-                    pointsArray = JsonUtils2.parsePoints(reader, scale);
+                    pointsArray = LottieJsonUtils.parsePoints(reader, scale);
                     break;
                 case 2:
-                    inTangents = JsonUtils2.parsePoints(reader, scale);
+                    inTangents = LottieJsonUtils.parsePoints(reader, scale);
                     break;
                 case 3:
-                    outTangents = JsonUtils2.parsePoints(reader, scale);
+                    outTangents = LottieJsonUtils.parsePoints(reader, scale);
                     break;
                 default:
                     reader.skipName();

@@ -10,10 +10,10 @@ import java.io.IOException;
 /**
  * Reads the numbers, points and colours of an animation file.
  */
-public final class JsonUtils2 {
+public final class LottieJsonUtils {
   private static final JsonReader.Options POINT_NAMES = JsonReader.Options.of("x", "y");
 
-  private JsonUtils2() {
+  private LottieJsonUtils() {
   }
 
   /**
