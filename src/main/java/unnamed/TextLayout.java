@@ -3,17 +3,22 @@ package unnamed;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
+import com.robinhood.ticker.LevenshteinUtils;
+import com.robinhood.ticker.TickerCharacterList;
+import com.robinhood.ticker.TickerColumn;
+import com.robinhood.ticker.TickerDrawMetrics;
+
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
 
 public class TextLayout {
-    public final ArrayList<i30> characters = new ArrayList<>();
-    public h30[] characterLists;
-    public final k30 textConfig;
+    public final ArrayList<TickerColumn> characters = new ArrayList<>();
+    public TickerCharacterList[] characterLists;
+    public final TickerDrawMetrics textConfig;
     public Set<Character> characterSet;
 
-    public TextLayout(k30 textConfig) {
+    public TextLayout(TickerDrawMetrics textConfig) {
         this.textConfig = textConfig;
     }
 
@@ -24,13 +29,13 @@ public class TextLayout {
     public void draw(Canvas canvas, Paint paint) {
         int size = characters.size();
         for (int i = 0; i < size; i++) {
-            i30 character = characters.get(i);
-            character.b(canvas, paint);
-            canvas.translate(character.e(), 0);
+            TickerColumn character = characters.get(i);
+            character.draw(canvas, paint);
+            canvas.translate(character.getCurrentWidth(), 0);
         }
     }
 
-    public h30[] getCharacterLists() {
+    public TickerCharacterList[] getCharacterLists() {
         return characterLists;
     }
 
@@ -38,7 +43,7 @@ public class TextLayout {
         int size = characters.size();
         char[] text = new char[size];
         for (int i = 0; i < size; i++) {
-            text[i] = characters.get(i).d();
+            text[i] = characters.get(i).getCurrentChar();
         }
         return text;
     }
@@ -47,7 +52,7 @@ public class TextLayout {
         float width = 0;
         int size = characters.size();
         for (int i = 0; i < size; i++) {
-            width += characters.get(i).e();
+            width += characters.get(i).getCurrentWidth();
         }
         return width;
     }
@@ -56,7 +61,7 @@ public class TextLayout {
         float spacing = 0;
         int size = characters.size();
         for (int i = 0; i < size; i++) {
-            spacing += characters.get(i).f();
+            spacing += characters.get(i).getMinimumRequiredWidth();
         }
         return spacing;
     }
@@ -64,14 +69,14 @@ public class TextLayout {
     public void reset() {
         int size = characters.size();
         for (int i = 0; i < size; i++) {
-            characters.get(i).g();
+            characters.get(i).onAnimationEnd();
         }
     }
 
     public void setScale(float scale) {
         int size = characters.size();
         for (int i = 0; i < size; i++) {
-            characters.get(i).h(scale);
+            characters.get(i).setAnimationProgress(scale);
         }
     }
 
@@ -79,14 +84,14 @@ public class TextLayout {
      * Replaces all lists and rebuilds the character set from them. This must run before setText.
      */
     public void setCharacterLists(String... strings) {
-        characterLists = new h30[strings.length];
+        characterLists = new TickerCharacterList[strings.length];
         for (int i = 0; i < strings.length; i++) {
-            characterLists[i] = new h30(strings[i]);
+            characterLists[i] = new TickerCharacterList(strings[i]);
         }
 
         characterSet = new HashSet<>();
         for (int i = 0; i < strings.length; i++) {
-            characterSet.addAll(characterLists[i].d());
+            characterSet.addAll(characterLists[i].getSupportedCharacters());
         }
     }
     public void setText(char[] text) {
@@ -99,8 +104,8 @@ public class TextLayout {
         int size = 0;
         // The index only advances past kept columns, so removing one does not skip the next.
         while (size < characters.size()) {
-            i30 character = characters.get(size);
-            if (character.e() > 0) {
+            TickerColumn character = characters.get(size);
+            if (character.getCurrentWidth() > 0) {
                 size++;
             } else {
                 characters.remove(size);
@@ -108,7 +113,7 @@ public class TextLayout {
             }
         }
 
-        int[] actions = g30.b(getText(), text, characterSet);
+        int[] actions = LevenshteinUtils.computeColumnActions(getText(), text, characterSet);
         int inputIndex = 0;
         int charIndex = 0;
         // A deletion keeps its column and sets it to character 0; a later setText drops it once
@@ -117,14 +122,14 @@ public class TextLayout {
         for (int i = 0; i < actions.length; i++) {
             switch (actions[i]) {
                 case 1: // insertion: add a column, then fall through to set its character
-                    characters.add(charIndex, new i30(characterLists, textConfig));
+                    characters.add(charIndex, new TickerColumn(characterLists, textConfig));
                 case 0: // matching
-                    characters.get(charIndex).j(text[inputIndex]);
+                    characters.get(charIndex).setTargetChar(text[inputIndex]);
                     inputIndex++;
                     charIndex++;
                     break;
                 case 2: // deletion
-                    characters.get(charIndex).j((char) 0);
+                    characters.get(charIndex).setTargetChar((char) 0);
                     charIndex++;
                     break;
                 default:
