@@ -6,43 +6,54 @@ import android.graphics.Matrix;
 
 import androidx.annotation.Nullable;
 
-public class ColorFilterLayer extends s2 {
-    public final l3<Integer, Integer> opacityAnimation;
-    @Nullable public l3<ColorFilter, ColorFilter> colorFilterAnimation;
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.animation.content.BaseStrokeContent;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.ColorKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.ValueCallbackKeyframeAnimation;
+import com.airbnb.lottie.model.content.ShapeStroke;
+import com.airbnb.lottie.model.layer.BaseLayer;
+import com.airbnb.lottie.value.LottieValueCallback;
 
-    public final r5 parentLayer;
+public class ColorFilterLayer extends BaseStrokeContent {
+    public final BaseKeyframeAnimation<Integer, Integer> opacityAnimation;
+    @Nullable public BaseKeyframeAnimation<ColorFilter, ColorFilter> colorFilterAnimation;
+
+    public final BaseLayer parentLayer;
     public final String layerName;
     public final boolean hidden;
 
-    public ColorFilterLayer(f2 lottieDrawable, r5 layer, p5 stroke) {
-        super(lottieDrawable, layer, stroke.b().a(), stroke.e().a(), stroke.g(), stroke.i(), stroke.j(),
-                stroke.f(), stroke.d());
+    public ColorFilterLayer(LottieDrawable lottieDrawable, BaseLayer layer, ShapeStroke stroke) {
+        super(lottieDrawable, layer, stroke.getCapType().toPaintCap(), stroke.getJoinType().toPaintJoin(),
+                stroke.getMiterLimit(), stroke.getOpacity(), stroke.getWidth(), stroke.getLineDashPattern(),
+                stroke.getDashOffset());
         parentLayer = layer;
-        layerName = stroke.h();
-        hidden = stroke.k();
+        layerName = stroke.getName();
+        hidden = stroke.isHidden();
 
-        opacityAnimation = stroke.c().a();
-        opacityAnimation.a(this);
-        layer.j(opacityAnimation);
+        opacityAnimation = stroke.getColor().createAnimation();
+        opacityAnimation.addUpdateListener(this);
+        layer.addAnimation(opacityAnimation);
     }
 
 
     @Override
-    public void f(Canvas canvas, Matrix parentMatrix, int parentAlpha) {
+    public void draw(Canvas canvas, Matrix parentMatrix, int parentAlpha) {
         // A hidden layer returns before touching the paint and before the superclass draws.
         if (hidden) {
             return;
         }
-        // opacityAnimation must be an m3 at runtime, or this cast throws. The colour is refreshed
-        // on every draw, before super.f runs.
-        i.setColor(((m3) opacityAnimation).o());
+        // opacityAnimation must be a ColorKeyframeAnimation at runtime, or this cast throws. The
+        // colour is refreshed on every draw, before super.draw runs.
+        paint.setColor(((ColorKeyframeAnimation) opacityAnimation).getIntValue());
 
         if (colorFilterAnimation != null) {
-            i.setColorFilter(colorFilterAnimation.h());
+            paint.setColorFilter(colorFilterAnimation.getValue());
         }
 
 
-        super.f(canvas, parentMatrix, parentAlpha);
+        super.draw(canvas, parentMatrix, parentAlpha);
     }
 
     @Override public String getName() {
@@ -50,23 +61,23 @@ public class ColorFilterLayer extends s2 {
     }
 
     @Override
-    public <T> void h(T property, @Nullable g8<T> callback) {
-        super.h(property, callback);
-        if (property == k2.b) {
-            opacityAnimation.m((g8<Integer>) callback);
-        } else if (property == k2.C) {
-            // Any previous filter animation is passed to parentLayer.D before it is replaced or
-            // cleared.
+    public <T> void addValueCallback(T property, @Nullable LottieValueCallback<T> callback) {
+        super.addValueCallback(property, callback);
+        if (property == LottieProperty.STROKE_COLOR) {
+            opacityAnimation.setValueCallback((LottieValueCallback<Integer>) callback);
+        } else if (property == LottieProperty.COLOR_FILTER) {
+            // Any previous filter animation is passed to parentLayer.removeAnimation before it is
+            // replaced or cleared.
             if (colorFilterAnimation != null) {
-                parentLayer.D(colorFilterAnimation);
+                parentLayer.removeAnimation(colorFilterAnimation);
             }
 
             if (callback == null) {
                 colorFilterAnimation = null;
             } else {
-                colorFilterAnimation = new a4<>((g8<ColorFilter>) callback);
-                colorFilterAnimation.a(this);
-                parentLayer.j(colorFilterAnimation);
+                colorFilterAnimation = new ValueCallbackKeyframeAnimation<>((LottieValueCallback<ColorFilter>) callback);
+                colorFilterAnimation.addUpdateListener(this);
+                parentLayer.addAnimation(colorFilterAnimation);
             }
         }
     }
