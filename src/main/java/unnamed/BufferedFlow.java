@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.internal.operators.flowable.FlowableOnBackpressureBuffer;
+
 public abstract class BufferedFlow {
     /**
      * The system property "rx2.buffer-size" overrides 128. Values below 1 are raised to 1.
@@ -18,7 +20,8 @@ public abstract class BufferedFlow {
     public final BufferedFlow bufferWith(int size, boolean awaitLoad, boolean delayError) {
         ObjectUtils.requirePositive(size, "bufferSize");
         // Argument order differs from this method's parameters: delayError comes before awaitLoad.
-        return RxJavaPlugins.onAssembly(new z60<>(this, size, delayError, awaitLoad, Callbacks.EMPTY_ACTION));
+        return RxJavaPlugins.onAssembly(
+                new FlowableOnBackpressureBuffer<>(this, size, delayError, awaitLoad, Callbacks.EMPTY_ACTION));
     }
 
     public final BufferedFlow wrapFlow() {
