@@ -13,15 +13,15 @@ public abstract class BufferedFlow {
     }
 
     public final BufferedFlow buffer() {
-        // Default size, not awaiting load, with errors delayed.
+        // Default size, errors not delayed, unbounded.
         return bufferWith(BufferedFlow.getBufferSize(), false, true);
     }
 
-    public final BufferedFlow bufferWith(int size, boolean awaitLoad, boolean delayError) {
+    public final BufferedFlow bufferWith(int size, boolean delayError, boolean unbounded) {
         ObjectUtils.requirePositive(size, "bufferSize");
-        // Argument order differs from this method's parameters: delayError comes before awaitLoad.
+        // Argument order differs from this method's parameters: unbounded comes before delayError.
         return RxJavaPlugins.onAssembly(
-                new FlowableOnBackpressureBuffer<>(this, size, delayError, awaitLoad, Callbacks.EMPTY_ACTION));
+                new FlowableOnBackpressureBuffer<>(this, size, unbounded, delayError, Callbacks.EMPTY_ACTION));
     }
 
     public final BufferedFlow wrapFlow() {
