@@ -12,12 +12,12 @@ public abstract class BufferedFlow {
         return DEFAULT_BUFFER_SIZE;
     }
 
-    public final BufferedFlow buffer() {
+    public final BufferedFlow onBackpressureBuffer() {
         // Default size, errors not delayed, unbounded.
-        return bufferWith(BufferedFlow.getBufferSize(), false, true);
+        return onBackpressureBuffer(BufferedFlow.getBufferSize(), false, true);
     }
 
-    public final BufferedFlow bufferWith(int size, boolean delayError, boolean unbounded) {
+    public final BufferedFlow onBackpressureBuffer(int size, boolean delayError, boolean unbounded) {
         ObjectUtils.requirePositive(size, "bufferSize");
         // Argument order differs from this method's parameters: unbounded comes before delayError.
         return RxJavaPlugins.onAssembly(
