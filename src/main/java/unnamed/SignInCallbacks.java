@@ -12,7 +12,7 @@ import com.google.android.gms.signin.internal.zaj;
  * This is a binder interface. Each method delivers one kind of result, with the status first or
  * alone where one is passed.
  */
-public interface ResultCallback3 extends IInterface {
+public interface SignInCallbacks extends IInterface {
     void onConnectionResult(ConnectionResult connectionResult, zaa result);
 
     void onSignInResult(Status status, GoogleSignInAccount googleSignInAccount);
