@@ -3,20 +3,20 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-public class TreeNode2 {
+public class ColumnNode {
     public String name;
 
     public NodeInfo info ;
-    public TreeNode2 parent;
-    public List<TreeNode2> children;
+    public ColumnNode parent;
+    public List<ColumnNode> children;
 
-    public TreeNode2(String name, TreeNode2 parent) {
+    public ColumnNode(String name, ColumnNode parent) {
         this.name = name;
         this.parent = parent;
         this.children = new ArrayList<>();
     }
 
-    public TreeNode2(String name, TreeNode2 parent ,NodeInfo info) {
+    public ColumnNode(String name, ColumnNode parent ,NodeInfo info) {
         this(name,parent) ;
         this.info = info;
     }
@@ -25,7 +25,7 @@ public class TreeNode2 {
      * 计算到根节点的层级
      * @return 层级数
      */
-    public static int countLevels(TreeNode2 node,int levels){
+    public static int countLevels(ColumnNode node,int levels){
 
         // Hidden nodes and nodes without info add nothing for themselves.
         if(node.info!=null && !node.info.isHidden()){
@@ -47,7 +47,7 @@ public class TreeNode2 {
         return --levels ;
     }
 
-    public List<TreeNode2> getChildren() {
+    public List<ColumnNode> getChildren() {
         return children;
     }
 
@@ -55,7 +55,7 @@ public class TreeNode2 {
         return name;
     }
 
-    public TreeNode2 getParent() {
+    public ColumnNode getParent() {
         return parent;
     }
 }
