@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ShapeParser2 {
+public class ShapeTrimPathParser {
     /**
      * The position of each key is the case index in parse. Reordering or inserting keys changes
      * which branch reads which field.
