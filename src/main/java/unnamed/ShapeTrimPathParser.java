@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.airbnb.lottie.model.content.ShapeTrimPath;
+
 public class ShapeTrimPathParser {
     /**
      * The position of each key is the case index in parse. Reordering or inserting keys changes
@@ -7,9 +9,9 @@ public class ShapeTrimPathParser {
      */
     public static JsonReader.JsonFieldOptions FIELD_NAMES = JsonReader.JsonFieldOptions.of("s", "e", "o", "nm", "m", "hd");
 
-    public static ShapeData2 parse(
+    public static ShapeTrimPath parse(
             JsonReader reader, Composition composition) throws GradientParseException {
-        ShapeData2.ShapeDataType type = null;
+        ShapeTrimPath.Type type = null;
         String name = null;
         FloatKeyframeAnimation animStart = null;
         FloatKeyframeAnimation animEnd = null;
@@ -34,7 +36,7 @@ public class ShapeTrimPathParser {
                     break;
                 case 4:
                     // The m value is read as an int and mapped through forId.
-                    type = ShapeData2.ShapeDataType.forId(reader.nextInt());
+                    type = ShapeTrimPath.Type.forId(reader.nextInt());
                     break;
                 case 5:
                     hidden = reader.nextBoolean();
@@ -44,6 +46,6 @@ public class ShapeTrimPathParser {
             }
         }
 
-        return new ShapeData2(name, type, animStart, animEnd, animOffset, hidden);
+        return new ShapeTrimPath(name, type, animStart, animEnd, animOffset, hidden);
     }
 }
