@@ -7,7 +7,7 @@ import java.util.Collections;
 /**
  * Parses a gradient fill object. Keys may come in any order, and unknown keys are skipped.
  */
-public class ShapeParser3 {
+public class GradientFillParser {
     /**
      * Each key's index is its case number in the switch below, so the order must not change.
      */
