@@ -13,7 +13,7 @@ public class GradientFillParser {
      */
     public static final JsonReader.JsonFieldOptions nameKeys = JsonReader.JsonFieldOptions.of("nm", "g", "o", "t", "s", "e", "r", "hd");
 
-    public static GradientFill parseShape(JsonReader reader, ParseContext context)
+    public static GradientFill parse(JsonReader reader, ParseContext context)
             throws GradientParseException {
         String name = null;
         AnimatableInt opacity = null;
