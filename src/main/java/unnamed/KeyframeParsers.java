@@ -88,7 +88,7 @@ public class KeyframeParsers {
 
     public static ShapeKeyframeAnimator parseTextRange(JsonReader reader, Composition composition) throws GradientParseException {
         // Shape coordinates are scaled by the device factor.
-        return new ShapeKeyframeAnimator(parseKeyframes(reader, Utils.getScale(), composition, ShapeDataParser2.INSTANCE));
+        return new ShapeKeyframeAnimator(parseKeyframes(reader, Utils.getScale(), composition, ShapeDataValueParser.INSTANCE));
     }
 
 }

@@ -6,8 +6,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public class ShapeDataParser2 implements ValueParser<ShapeData> {
-    public static final ShapeDataParser2 INSTANCE = new ShapeDataParser2();
+public class ShapeDataValueParser implements ValueParser<ShapeData> {
+    public static final ShapeDataValueParser INSTANCE = new ShapeDataValueParser();
 
     /**
      * selectName returns the index in this list: 0 closed flag, 1 vertices, 2 in-tangents, 3
