@@ -7,7 +7,7 @@ import java.util.List;
 import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
 import com.airbnb.lottie.model.content.ShapeData;
 
-public class ShapeGroup2 {
+public class MaskKeyframeAnimation {
     public final List<Mask> contents;
     public final List<BaseKeyframeAnimation<ShapeData, Path>> paths;
     public final List<BaseKeyframeAnimation<Integer, Integer>> opacities;
@@ -16,7 +16,7 @@ public class ShapeGroup2 {
      * Builds one path animation and one opacity animation per mask, so index i in paths and
      * opacities belongs to contents.get(i). All three lists are exposed directly.
      */
-    public ShapeGroup2(List<Mask> contents) {
+    public MaskKeyframeAnimation(List<Mask> contents) {
         this.contents = contents;
         paths = new ArrayList<>(contents.size());
         opacities = new ArrayList<>(contents.size());
