@@ -5,13 +5,15 @@ import android.graphics.PointF;
 
 import androidx.annotation.Nullable;
 
+import com.airbnb.lottie.animation.content.KeyPathElementContent;
+
 import java.util.List;
 
 /**
  * Builds an ellipse path from two point animations, caches it until a value changes, and applies
  * simultaneous trim paths to the result.
  */
-public class EllipseContent implements PathContent2, BaseKeyframeAnimation.AnimationListener, PathContent {
+public class EllipseContent implements PathContent2, BaseKeyframeAnimation.AnimationListener, KeyPathElementContent {
 
     public final String name;
 
