@@ -13,7 +13,7 @@ import java.util.List;
  * Builds an ellipse path from two point animations, caches it until a value changes, and applies
  * simultaneous trim paths to the result.
  */
-public class EllipseContent implements PathContent2, BaseKeyframeAnimation.AnimationListener, KeyPathElementContent {
+public class EllipseContent implements PathContent, BaseKeyframeAnimation.AnimationListener, KeyPathElementContent {
 
     public final String name;
 

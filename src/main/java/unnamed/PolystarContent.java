@@ -13,7 +13,7 @@ import java.util.List;
  * Builds a star or polygon outline from animated values and caches it until one of those values or
  * a merged trim path changes.
  */
-public class PolystarContent implements PathContent2, BaseKeyframeAnimation.AnimationListener, KeyPathElementContent {
+public class PolystarContent implements PathContent, BaseKeyframeAnimation.AnimationListener, KeyPathElementContent {
 	public final Path path = new Path();
 	public final String name;
 	public final boolean hidden;
