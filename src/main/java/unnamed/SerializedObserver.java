@@ -54,7 +54,7 @@ public final class SerializedObserver<T> implements Observer<T>, Disposable {
         }
 
         // A null item never reaches downstream. It becomes a NullPointerException error, and
-        // upstream.c() is called first.
+        // upstream.dispose() is called first.
         if (t == null) {
             upstream.dispose();
             onError(new NullPointerException("onNext called with null. Null values are generally not allowed in 2.x operators and sources."));
