@@ -196,13 +196,13 @@ public final class ActiviytAccompanyCarDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.id_0861; // 下单
+      id = R.id.tv_place_order; // 下单
       TextView emissionText = rootView.findViewById(id);
       if (emissionText == null) {
         break missingId;
       }
 
-      id = R.id.id_0c3a; // 标记已售
+      id = R.id.tv_mark_sold; // 标记已售
       TextView gearboxText = rootView.findViewById(id);
       if (gearboxText == null) {
         break missingId;
@@ -260,12 +260,12 @@ public final class ActiviytAccompanyCarDetailBinding implements ViewBinding {
       if (binding.secondLayout == null) {
         break missingId;
       }
-      id = R.id.id_0cba; // the shelve button's pinned id, as onClick reads it
+      id = R.id.tv_shelve; // the shelve button's pinned id, as onClick reads it
       binding.locationText = rootView.findViewById(id);
       if (binding.locationText == null) {
         break missingId;
       }
-      id = R.id.id_0c49; // the set-price button's pinned id, as onClick reads it
+      id = R.id.tv_adjust_price; // the set-price button's pinned id, as onClick reads it
       binding.priceText = rootView.findViewById(id);
       if (binding.priceText == null) {
         break missingId;

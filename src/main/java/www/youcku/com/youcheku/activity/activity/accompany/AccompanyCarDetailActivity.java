@@ -1136,7 +1136,7 @@ public class AccompanyCarDetailActivity extends MVPBaseActivity<EmployeeDetailVi
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.id_0861:// 下单
+            case R.id.tv_place_order:// 下单
             {
                 DialogUtils.showMessageDialog(this, carDetail.telephone, new DialogUtils.PromptListener() {
                     @Override
@@ -1180,7 +1180,7 @@ public class AccompanyCarDetailActivity extends MVPBaseActivity<EmployeeDetailVi
             case R.id.text_field128:// 客服
                 callCustomerService(carDetail.customer_service_tel);
                 break;
-            case R.id.id_0c3a:// 标记已售
+            case R.id.tv_mark_sold:// 标记已售
             {
                 if (carDetail == null) {
                     ToastUtil.showToast(this, "没有");
@@ -1192,14 +1192,14 @@ public class AccompanyCarDetailActivity extends MVPBaseActivity<EmployeeDetailVi
                 startActivity(intent1);
             }
             break;
-            case R.id.id_0c49:// 设置价格
+            case R.id.tv_adjust_price:// 设置价格
             {
                 Intent thePrice = new Intent(getContext(), SetCarPriceActivity.class);
                 thePrice.putExtra("id", carId);
                 startActivity(thePrice);
             }
             break;
-            case R.id.id_0cba:// 上下架
+            case R.id.tv_shelve:// 上下架
             {
                 DialogUtils.showLoadingDialog(getContext());
                 HashMap<String, String> params = new HashMap<>();

@@ -371,15 +371,15 @@ public class StoreCarManagementActivity extends MVPBaseActivity<StoreCarManageme
             @Override
             public void onSetNoMore(View view, boolean noMore) {
                 if (noMore) {
-                    view.findViewById(R.id.id_03fc).setVisibility(View.GONE);
-                    view.findViewById(R.id.id_0d6f).setVisibility(View.VISIBLE);
-                    view.findViewById(R.id.id_0d8b).setVisibility(View.VISIBLE);
-                    ((TextView) view.findViewById(R.id.id_03fb)).setText("\u5df2\u52a0\u8f7d\u5b8c\u6bd5");
+                    view.findViewById(R.id.load_more_footer_progress).setVisibility(View.GONE);
+                    view.findViewById(R.id.load_more_footer_no_more_1).setVisibility(View.VISIBLE);
+                    view.findViewById(R.id.load_more_footer_no_more_2).setVisibility(View.VISIBLE);
+                    ((TextView) view.findViewById(R.id.load_more_footer_text)).setText("\u5df2\u52a0\u8f7d\u5b8c\u6bd5");
                 } else {
-                    view.findViewById(R.id.id_03fc).setVisibility(View.VISIBLE);
-                    view.findViewById(R.id.id_0d6f).setVisibility(View.GONE);
-                    view.findViewById(R.id.id_0d8b).setVisibility(View.GONE);
-                    ((TextView) view.findViewById(R.id.id_03fb)).setText("\u6b63\u5728\u52a0\u8f7d");
+                    view.findViewById(R.id.load_more_footer_progress).setVisibility(View.VISIBLE);
+                    view.findViewById(R.id.load_more_footer_no_more_1).setVisibility(View.GONE);
+                    view.findViewById(R.id.load_more_footer_no_more_2).setVisibility(View.GONE);
+                    ((TextView) view.findViewById(R.id.load_more_footer_text)).setText("\u6b63\u5728\u52a0\u8f7d");
                 }
             }
 

@@ -253,15 +253,15 @@ public class StoreShowActivity extends MVPBaseActivity<StoreShowView, StoreShowP
             @Override
             public void onSetNoMore(View footerView, boolean isNoMore) {
                 if (isNoMore) {
-                    footerView.findViewById(R.id.id_03fc).setVisibility(View.GONE);
-                    footerView.findViewById(R.id.id_0d6f).setVisibility(View.VISIBLE);
-                    footerView.findViewById(R.id.id_0d8b).setVisibility(View.VISIBLE);
-                    ((TextView) footerView.findViewById(R.id.id_03fb)).setText("已加载完毕");
+                    footerView.findViewById(R.id.load_more_footer_progress).setVisibility(View.GONE);
+                    footerView.findViewById(R.id.load_more_footer_no_more_1).setVisibility(View.VISIBLE);
+                    footerView.findViewById(R.id.load_more_footer_no_more_2).setVisibility(View.VISIBLE);
+                    ((TextView) footerView.findViewById(R.id.load_more_footer_text)).setText("已加载完毕");
                 } else {
-                    footerView.findViewById(R.id.id_03fc).setVisibility(View.VISIBLE);
-                    footerView.findViewById(R.id.id_0d6f).setVisibility(View.GONE);
-                    footerView.findViewById(R.id.id_0d8b).setVisibility(View.GONE);
-                    ((TextView) footerView.findViewById(R.id.id_03fb)).setText("正在加载");
+                    footerView.findViewById(R.id.load_more_footer_progress).setVisibility(View.VISIBLE);
+                    footerView.findViewById(R.id.load_more_footer_no_more_1).setVisibility(View.GONE);
+                    footerView.findViewById(R.id.load_more_footer_no_more_2).setVisibility(View.GONE);
+                    ((TextView) footerView.findViewById(R.id.load_more_footer_text)).setText("正在加载");
                 }
             }
 

@@ -118,7 +118,7 @@ public class SearchContractActivity extends MVPBaseActivity<InfoView, RequestPre
             public void onSetNoMore(View v, boolean noMore) {
                 if (noMore) {
                     v.findViewById(R.id.list_footer_loading_view).setVisibility(View.GONE);
-                    v.findViewById(R.id.id_0d6f).setVisibility(View.VISIBLE);
+                    v.findViewById(R.id.load_more_footer_no_more_1).setVisibility(View.VISIBLE);
                     v.findViewById(R.id.list_footer_no_more).setVisibility(View.VISIBLE);
                     TextView no_data_txt = v.findViewById(R.id.foot_view_item_tv);
                     no_data_txt.setText("已加载完毕");

@@ -118,15 +118,15 @@ public class MyOrderFragment extends MVPLazyLoadFragment<MyOrderView, MyOrderPre
                 // When no more data is available, the spinner is hidden and the end markers are
                 // shown. Otherwise the reverse is shown.
                 if (isNoMore) {
-                    mFootView.findViewById(R.id.id_03fc).setVisibility(View.GONE);
-                    mFootView.findViewById(R.id.id_0d6f).setVisibility(View.VISIBLE);
-                    mFootView.findViewById(R.id.id_0d8b).setVisibility(View.VISIBLE);
-                    ((TextView) mFootView.findViewById(R.id.id_03fb)).setText("已加载完毕");
+                    mFootView.findViewById(R.id.load_more_footer_progress).setVisibility(View.GONE);
+                    mFootView.findViewById(R.id.load_more_footer_no_more_1).setVisibility(View.VISIBLE);
+                    mFootView.findViewById(R.id.load_more_footer_no_more_2).setVisibility(View.VISIBLE);
+                    ((TextView) mFootView.findViewById(R.id.load_more_footer_text)).setText("已加载完毕");
                 } else {
-                    mFootView.findViewById(R.id.id_03fc).setVisibility(View.VISIBLE);
-                    mFootView.findViewById(R.id.id_0d6f).setVisibility(View.GONE);
-                    mFootView.findViewById(R.id.id_0d8b).setVisibility(View.GONE);
-                    ((TextView) mFootView.findViewById(R.id.id_03fb)).setText("正在加载");
+                    mFootView.findViewById(R.id.load_more_footer_progress).setVisibility(View.VISIBLE);
+                    mFootView.findViewById(R.id.load_more_footer_no_more_1).setVisibility(View.GONE);
+                    mFootView.findViewById(R.id.load_more_footer_no_more_2).setVisibility(View.GONE);
+                    ((TextView) mFootView.findViewById(R.id.load_more_footer_text)).setText("正在加载");
                 }
             }
 
@@ -242,7 +242,7 @@ public class MyOrderFragment extends MVPLazyLoadFragment<MyOrderView, MyOrderPre
         );
         popupWindow.setAnimationStyle(R.style.style_0002);
 
-        headerView.findViewById(R.id.id_02c5).setOnClickListener(
+        headerView.findViewById(R.id.iv_dialog_code_close).setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

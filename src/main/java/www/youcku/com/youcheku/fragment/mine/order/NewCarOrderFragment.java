@@ -111,16 +111,16 @@ public class NewCarOrderFragment extends MVPLazyLoadFragment<NewCarOrderView, Ne
                 // The two states mirror each other: the view hidden in one is shown in the other.
                 // The label switches between "all loaded" and "loading".
                 if (noMore) {
-                    view.findViewById(R.id.id_03fc).setVisibility(8);
-                    view.findViewById(R.id.id_0d6f).setVisibility(0);
-                    view.findViewById(R.id.id_0d8b).setVisibility(0);
-                    ((TextView) view.findViewById(R.id.id_03fb)).setText("已加载完毕");
+                    view.findViewById(R.id.load_more_footer_progress).setVisibility(8);
+                    view.findViewById(R.id.load_more_footer_no_more_1).setVisibility(0);
+                    view.findViewById(R.id.load_more_footer_no_more_2).setVisibility(0);
+                    ((TextView) view.findViewById(R.id.load_more_footer_text)).setText("已加载完毕");
                     return;
                 }
-                view.findViewById(R.id.id_03fc).setVisibility(0);
-                view.findViewById(R.id.id_0d6f).setVisibility(8);
-                view.findViewById(R.id.id_0d8b).setVisibility(8);
-                ((TextView) view.findViewById(R.id.id_03fb)).setText("正在加载");
+                view.findViewById(R.id.load_more_footer_progress).setVisibility(0);
+                view.findViewById(R.id.load_more_footer_no_more_1).setVisibility(8);
+                view.findViewById(R.id.load_more_footer_no_more_2).setVisibility(8);
+                ((TextView) view.findViewById(R.id.load_more_footer_text)).setText("正在加载");
             }
 
             @Override
@@ -530,7 +530,7 @@ public class NewCarOrderFragment extends MVPLazyLoadFragment<NewCarOrderView, Ne
         popupWindow.setAnimationStyle(R.style.style_0002);
         // Closing through this view also runs the dismiss listener, so dimming is undone the same
         // way as after confirming.
-        contentView.findViewById(R.id.id_02c5).setOnClickListener(view -> {
+        contentView.findViewById(R.id.iv_dialog_code_close).setOnClickListener(view -> {
             if (popupWindow.isShowing()) {
                 popupWindow.dismiss();
             }

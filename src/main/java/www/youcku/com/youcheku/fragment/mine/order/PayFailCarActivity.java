@@ -62,16 +62,16 @@ public class PayFailCarActivity extends MVPBaseActivity {
             @Override
             public void onSetNoMore(View view, boolean noMore) {
                 if (noMore) {
-                    view.findViewById(R.id.id_03fc).setVisibility(8);
-                    view.findViewById(R.id.id_0d6f).setVisibility(0);
-                    view.findViewById(R.id.id_0d8b).setVisibility(0);
-                    ((TextView) view.findViewById(R.id.id_03fb)).setText("已加载完毕");
+                    view.findViewById(R.id.load_more_footer_progress).setVisibility(8);
+                    view.findViewById(R.id.load_more_footer_no_more_1).setVisibility(0);
+                    view.findViewById(R.id.load_more_footer_no_more_2).setVisibility(0);
+                    ((TextView) view.findViewById(R.id.load_more_footer_text)).setText("已加载完毕");
                     return;
                 }
-                view.findViewById(R.id.id_03fc).setVisibility(0);
-                view.findViewById(R.id.id_0d6f).setVisibility(8);
-                view.findViewById(R.id.id_0d8b).setVisibility(8);
-                ((TextView) view.findViewById(R.id.id_03fb)).setText("正在加载");
+                view.findViewById(R.id.load_more_footer_progress).setVisibility(0);
+                view.findViewById(R.id.load_more_footer_no_more_1).setVisibility(8);
+                view.findViewById(R.id.load_more_footer_no_more_2).setVisibility(8);
+                ((TextView) view.findViewById(R.id.load_more_footer_text)).setText("正在加载");
             }
 
             @Override

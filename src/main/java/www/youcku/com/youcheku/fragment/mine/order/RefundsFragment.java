@@ -162,15 +162,15 @@ public class RefundsFragment extends MVPLazyLoadFragment<NetworkStatusView, Netw
                 // noMore true switches the footer to its finished look with 已加载完毕. false restores
                 // the loading look with 正在加载.
                 if(noMore) {
-                    loadingMoreFooterView.findViewById(R.id.id_03fc).setVisibility(View.GONE);
-                    loadingMoreFooterView.findViewById(R.id.id_0d6f).setVisibility(View.VISIBLE);
-                    loadingMoreFooterView.findViewById(R.id.id_0d8b).setVisibility(View.VISIBLE);
-                    ((TextView) (loadingMoreFooterView.findViewById(R.id.id_03fb))).setText("已加载完毕");
+                    loadingMoreFooterView.findViewById(R.id.load_more_footer_progress).setVisibility(View.GONE);
+                    loadingMoreFooterView.findViewById(R.id.load_more_footer_no_more_1).setVisibility(View.VISIBLE);
+                    loadingMoreFooterView.findViewById(R.id.load_more_footer_no_more_2).setVisibility(View.VISIBLE);
+                    ((TextView) (loadingMoreFooterView.findViewById(R.id.load_more_footer_text))).setText("已加载完毕");
                 } else {
-                    loadingMoreFooterView.findViewById(R.id.id_03fc).setVisibility(View.VISIBLE);
-                    loadingMoreFooterView.findViewById(R.id.id_0d6f).setVisibility(View.GONE);
-                    loadingMoreFooterView.findViewById(R.id.id_0d8b).setVisibility(View.GONE);
-                    ((TextView) (loadingMoreFooterView.findViewById(R.id.id_03fb))).setText("正在加载");
+                    loadingMoreFooterView.findViewById(R.id.load_more_footer_progress).setVisibility(View.VISIBLE);
+                    loadingMoreFooterView.findViewById(R.id.load_more_footer_no_more_1).setVisibility(View.GONE);
+                    loadingMoreFooterView.findViewById(R.id.load_more_footer_no_more_2).setVisibility(View.GONE);
+                    ((TextView) (loadingMoreFooterView.findViewById(R.id.load_more_footer_text))).setText("正在加载");
                 }
 
             }
