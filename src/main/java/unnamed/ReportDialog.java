@@ -223,10 +223,10 @@ public class ReportDialog extends Dialog {
                             holder.tagText2.setText("可见伤");
                             holder.tagText3.setText("钣金修复");
                             holder.tagText4.setText("更换");
-                            setIconTint(R.color.color_00b0, holder.tagIcon1);
-                            setIconTint(R.color.color_00b1, holder.tagIcon2);
-                            setIconTint(R.color.color_00b2, holder.tagIcon3);
-                            setIconTint(R.color.color_00b3, holder.tagIcon4);
+                            setIconTint(R.color.report_frame_paint, holder.tagIcon1);
+                            setIconTint(R.color.report_frame_visible_damage, holder.tagIcon2);
+                            setIconTint(R.color.report_frame_sheet_metal, holder.tagIcon3);
+                            setIconTint(R.color.report_frame_replaced, holder.tagIcon4);
                             Drawable drawable = ReportDialogBuilder.this.context.getResources().getDrawable(R.drawable.drawable_0251);
                             // son must be non-null here. Null entries are skipped, and only
                             // entries with is_necessary "1" are drawn.
@@ -250,8 +250,8 @@ public class ReportDialog extends Dialog {
                             holder.secondTagLayout.setVisibility(View.GONE);
                             holder.tagText1.setText("需修复");
                             holder.tagText2.setText("事故损伤");
-                            setIconTint(R.color.color_013d, holder.tagIcon1);
-                            setIconTint(R.color.color_013e, holder.tagIcon2);
+                            setIconTint(R.color.report_interior_need_fix, holder.tagIcon1);
+                            setIconTint(R.color.report_interior_accident_damage, holder.tagIcon2);
                             Drawable drawable = ReportDialogBuilder.this.context.getResources().getDrawable(R.drawable.drawable_01fc);
                             for (int i = 0; i < detectionReport.son.size(); i++) {
                                 CarDetailBeanType5.DetestionReportSon detestionReportSon = detectionReport.son.get(i);
@@ -270,10 +270,10 @@ public class ReportDialog extends Dialog {
                             holder.tagText2.setText("可见伤");
                             holder.tagText3.setText("钣金修复");
                             holder.tagText4.setText("更换");
-                            setIconTint(R.color.color_009d, holder.tagIcon1);
-                            setIconTint(R.color.color_009e, holder.tagIcon2);
-                            setIconTint(R.color.color_009f, holder.tagIcon3);
-                            setIconTint(R.color.color_00a0, holder.tagIcon4);
+                            setIconTint(R.color.report_exterior_paint, holder.tagIcon1);
+                            setIconTint(R.color.report_exterior_visible_damage, holder.tagIcon2);
+                            setIconTint(R.color.report_exterior_sheet_metal, holder.tagIcon3);
+                            setIconTint(R.color.report_exterior_replaced, holder.tagIcon4);
                             // Unlike the other two diagrams, this one is built inside the lambda
                             // given to the Observable chain and set on the image view from the callback
                             // passed to subscribe, not directly in this method.
@@ -351,10 +351,10 @@ public class ReportDialog extends Dialog {
                             holder.tagText2.setText("可见伤");
                             holder.tagText3.setText("钣金修复");
                             holder.tagText4.setText("更换");
-                            setIconTint(R.color.color_00b0, holder.tagIcon1);
-                            setIconTint(R.color.color_00b1, holder.tagIcon2);
-                            setIconTint(R.color.color_00b2, holder.tagIcon3);
-                            setIconTint(R.color.color_00b3, holder.tagIcon4);
+                            setIconTint(R.color.report_frame_paint, holder.tagIcon1);
+                            setIconTint(R.color.report_frame_visible_damage, holder.tagIcon2);
+                            setIconTint(R.color.report_frame_sheet_metal, holder.tagIcon3);
+                            setIconTint(R.color.report_frame_replaced, holder.tagIcon4);
                             Drawable drawable = ReportDialogBuilder.this.context.getResources().getDrawable(R.drawable.drawable_0251);
                             for (int i = 0; i < detectionReport.son.size(); i++) {
                                 HttpResponse.DetestionReportSon detestionReportSon = detectionReport.son.get(i);
@@ -371,8 +371,8 @@ public class ReportDialog extends Dialog {
                             holder.secondTagLayout.setVisibility(View.GONE);
                             holder.tagText1.setText("需修复");
                             holder.tagText2.setText("事故损伤");
-                            setIconTint(R.color.color_013d, holder.tagIcon1);
-                            setIconTint(R.color.color_013e, holder.tagIcon2);
+                            setIconTint(R.color.report_interior_need_fix, holder.tagIcon1);
+                            setIconTint(R.color.report_interior_accident_damage, holder.tagIcon2);
                             Drawable drawable = ReportDialogBuilder.this.context.getResources().getDrawable(R.drawable.drawable_01fc);
                             for (int i = 0; i < detectionReport.son.size(); i++) {
                                 HttpResponse.DetestionReportSon detestionReportSon = detectionReport.son.get(i);
@@ -391,10 +391,10 @@ public class ReportDialog extends Dialog {
                             holder.tagText2.setText("可见伤");
                             holder.tagText3.setText("钣金修复");
                             holder.tagText4.setText("更换");
-                            setIconTint(R.color.color_009d, holder.tagIcon1);
-                            setIconTint(R.color.color_009e, holder.tagIcon2);
-                            setIconTint(R.color.color_009f, holder.tagIcon3);
-                            setIconTint(R.color.color_00a0, holder.tagIcon4);
+                            setIconTint(R.color.report_exterior_paint, holder.tagIcon1);
+                            setIconTint(R.color.report_exterior_visible_damage, holder.tagIcon2);
+                            setIconTint(R.color.report_exterior_sheet_metal, holder.tagIcon3);
+                            setIconTint(R.color.report_exterior_replaced, holder.tagIcon4);
                             // Same asynchronous build as the type 1 exterior diagram; the image is
                             // set from the callback passed to m.
                             Observable.just(1)

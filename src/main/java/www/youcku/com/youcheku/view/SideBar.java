@@ -67,7 +67,7 @@ public class SideBar extends View {
             String loc = indexChars.substring(i, i + 1);
             float locx = viewWidth / 2;
             if (selectedIndex == i) {
-                textPaint.setColor(DateUtil.getColor(R.color.color_004e));
+                textPaint.setColor(DateUtil.getColor(R.color.side_bar_letter_selected));
             } else {
                 textPaint.setColor(DateUtil.getColor(R.color.color_0042));
             }

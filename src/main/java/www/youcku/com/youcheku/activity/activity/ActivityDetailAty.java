@@ -219,7 +219,7 @@ public class ActivityDetailAty extends MVPBaseActivity<ActivityCarView, Activity
         activityDescribe.setText(activityDetail.getDesc());
 
         AlertDialog dialog = builder.create();
-        dialog.getWindow().setBackgroundDrawableResource(R.color.color_013a);
+        dialog.getWindow().setBackgroundDrawableResource(R.color.activity_detail_dialog_bg);
         dialog.show();
 
         // 设置窗口动画
@@ -446,9 +446,9 @@ public class ActivityDetailAty extends MVPBaseActivity<ActivityCarView, Activity
      * 高亮显示点击的价格区间和文字
      */
     public final void highlightPriceText(TextView selectedText, TextView... texts) {
-        selectedText.setTextColor(getResources().getColor(R.color.color_0103));
+        selectedText.setTextColor(getResources().getColor(R.color.filter_option_text_selected));
         for (TextView text : texts) {
-            text.setTextColor(getResources().getColor(R.color.color_00ff));
+            text.setTextColor(getResources().getColor(R.color.price_option_text_normal));
         }
     }
 
@@ -539,7 +539,7 @@ public class ActivityDetailAty extends MVPBaseActivity<ActivityCarView, Activity
         switch (str) {
             case "智能筛选":
             case "智能排序":
-                smartSortText.setTextColor(getResources().getColor(R.color.color_0103));
+                smartSortText.setTextColor(getResources().getColor(R.color.filter_option_text_selected));
                 latestSortText.setTextColor(getResources().getColor(R.color.color_011f));
                 ageSortText.setTextColor(getResources().getColor(R.color.color_011f));
                 mileageSortText.setTextColor(getResources().getColor(R.color.color_011f));
@@ -550,7 +550,7 @@ public class ActivityDetailAty extends MVPBaseActivity<ActivityCarView, Activity
                 break;
 
             case "最新发布":
-                latestSortText.setTextColor(getResources().getColor(R.color.color_0103));
+                latestSortText.setTextColor(getResources().getColor(R.color.filter_option_text_selected));
                 smartSortText.setTextColor(getResources().getColor(R.color.color_011f));
                 ageSortText.setTextColor(getResources().getColor(R.color.color_011f));
                 mileageSortText.setTextColor(getResources().getColor(R.color.color_011f));
@@ -561,7 +561,7 @@ public class ActivityDetailAty extends MVPBaseActivity<ActivityCarView, Activity
                 break;
 
             case "车龄最短":
-                ageSortText.setTextColor(getResources().getColor(R.color.color_0103));
+                ageSortText.setTextColor(getResources().getColor(R.color.filter_option_text_selected));
                 latestSortText.setTextColor(getResources().getColor(R.color.color_011f));
                 smartSortText.setTextColor(getResources().getColor(R.color.color_011f));
                 mileageSortText.setTextColor(getResources().getColor(R.color.color_011f));
@@ -572,7 +572,7 @@ public class ActivityDetailAty extends MVPBaseActivity<ActivityCarView, Activity
                 break;
 
             case "里程最少":
-                mileageSortText.setTextColor(getResources().getColor(R.color.color_0103));
+                mileageSortText.setTextColor(getResources().getColor(R.color.filter_option_text_selected));
                 ageSortText.setTextColor(getResources().getColor(R.color.color_011f));
                 latestSortText.setTextColor(getResources().getColor(R.color.color_011f));
                 smartSortText.setTextColor(getResources().getColor(R.color.color_011f));

@@ -83,7 +83,7 @@ public class LoginActivity extends MVPBaseActivity<ApiDataView, ApiDataPresenter
                 } else {
                     activity.binding.labelThree.setText("获取验证码");
                     activity.getContext();
-                    activity.binding.labelThree.setTextColor(activity.getResources().getColor(R.color.color_00a4));
+                    activity.binding.labelThree.setTextColor(activity.getResources().getColor(R.color.sms_code_button_text));
                     activity.binding.labelThree.setEnabled(true);
                 }
             }

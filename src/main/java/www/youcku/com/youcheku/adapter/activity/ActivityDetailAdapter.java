@@ -206,7 +206,7 @@ public class ActivityDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 viewHolder.tagFlow.setVisibility(View.VISIBLE);
                 for (int i = 0; i < carListBean.getSale_tags().size(); i++) {
                     TextView textView = new TextView(context);
-                    textView.setTextColor(ContextCompat.getColor(context, R.color.color_00a1));
+                    textView.setTextColor(ContextCompat.getColor(context, R.color.sale_tag_text));
                     textView.setBackground(context.getResources().getDrawable(R.drawable.drawable_0094));
                     ViewGroup.LayoutParams lp = new ViewGroup.MarginLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     ((ViewGroup.MarginLayoutParams) lp).setMargins(10, 10, 10, 10);

@@ -191,13 +191,13 @@ public class IndexCarLayoutAdapter extends DelegateAdapter.Adapter<IndexCarLayou
 
                     @Override
                     public void onDeselected(int index, int totalCount) {
-                        titleText.setTextColor(DateUtil.getColor(R.color.color_003f));
+                        titleText.setTextColor(DateUtil.getColor(R.color.index_car_tab_normal));
                         titleText.setTextSize(15);
                     }
 
                     @Override
                     public void onSelected(int index, int totalCount) {
-                        titleText.setTextColor(DateUtil.getColor(R.color.color_0029));
+                        titleText.setTextColor(DateUtil.getColor(R.color.index_car_tab_selected));
                         titleText.setTextSize(18);
                     }
 

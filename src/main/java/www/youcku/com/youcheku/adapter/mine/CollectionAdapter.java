@@ -349,7 +349,7 @@ public  class CollectionAdapter extends RecyclerView.Adapter<CarListViewHolder> 
 
                 TextView textView = new TextView(context);
 
-                textView.setTextColor(ContextCompat.getColor(context,R.color.color_00a1));
+                textView.setTextColor(ContextCompat.getColor(context,R.color.sale_tag_text));
                 textView.setBackground(context.getResources().getDrawable(R.drawable.drawable_0094));
 
 

@@ -455,7 +455,7 @@ public class StoreCarManagementActivity extends MVPBaseActivity<StoreCarManageme
      * The first view gets the selected colour and every other view gets the unselected colour.
      */
     public final void highlightText(TextView selected, TextView... others) {
-        selected.setTextColor(getResources().getColor(R.color.color_0103));
+        selected.setTextColor(getResources().getColor(R.color.filter_option_text_selected));
         for (TextView other : others) {
             other.setTextColor(getResources().getColor(R.color.color_011f));
         }

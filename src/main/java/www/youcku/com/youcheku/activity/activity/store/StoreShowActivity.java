@@ -594,9 +594,9 @@ public class StoreShowActivity extends MVPBaseActivity<StoreShowView, StoreShowP
      * resource from the one highlightSortText uses.
      */
     public final void highlightPriceText(TextView selectedText, TextView... otherTexts) {
-        selectedText.setTextColor(getResources().getColor(R.color.color_0103));
+        selectedText.setTextColor(getResources().getColor(R.color.filter_option_text_selected));
         for (TextView text : otherTexts) {
-            text.setTextColor(getResources().getColor(R.color.color_00ff));
+            text.setTextColor(getResources().getColor(R.color.price_option_text_normal));
         }
     }
 
@@ -840,7 +840,7 @@ public class StoreShowActivity extends MVPBaseActivity<StoreShowView, StoreShowP
     }
 
     public final void highlightSortText(TextView activeText, TextView... inactiveTexts) {
-        activeText.setTextColor(getResources().getColor(R.color.color_0103));
+        activeText.setTextColor(getResources().getColor(R.color.filter_option_text_selected));
         for (TextView text : inactiveTexts) {
             text.setTextColor(getResources().getColor(R.color.color_011f));
         }

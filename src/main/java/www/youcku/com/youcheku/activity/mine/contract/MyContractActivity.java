@@ -322,7 +322,7 @@ public class MyContractActivity extends MVPBaseActivity {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setLineHeight(DensityUtil.dp2px(MyContractActivity.this, 2));
                 indicator.setXOffset(DensityUtil.dp2px(MyContractActivity.this, 1));
-                indicator.setColors(ContextCompat.getColor(MyContractActivity.this, R.color.color_00a7));
+                indicator.setColors(ContextCompat.getColor(MyContractActivity.this, R.color.contract_tab_indicator));
                 return indicator;
             }
 

@@ -272,7 +272,7 @@ public class MyOrderFragment extends MVPLazyLoadFragment<MyOrderView, MyOrderPre
                 if (MyOrderFragment.this.getActivity() != null) {
                     ensureTv.setEnabled(false);
                     ensureTv.setBackground(MyOrderFragment.this.getActivity().getDrawable(R.drawable.drawable_011f));
-                    ensureTv.setTextColor(MyOrderFragment.this.getResources().getColor(R.color.color_00ae));
+                    ensureTv.setTextColor(MyOrderFragment.this.getResources().getColor(R.color.pay_code_confirm_text_disabled));
                 }
             }
         });

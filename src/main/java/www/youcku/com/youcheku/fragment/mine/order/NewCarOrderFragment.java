@@ -554,7 +554,7 @@ public class NewCarOrderFragment extends MVPLazyLoadFragment<NewCarOrderView, Ne
                 if (NewCarOrderFragment.this.getActivity() != null) {
                     confirmButton.setEnabled(false);
                     confirmButton.setBackground(NewCarOrderFragment.this.getActivity().getDrawable(R.drawable.drawable_011f));
-                    confirmButton.setTextColor(NewCarOrderFragment.this.getResources().getColor(R.color.color_00ae));
+                    confirmButton.setTextColor(NewCarOrderFragment.this.getResources().getColor(R.color.pay_code_confirm_text_disabled));
                 }
             }
         });
