@@ -227,7 +227,7 @@ public class ReportDialog extends Dialog {
                             setIconTint(R.color.report_frame_visible_damage, holder.tagIcon2);
                             setIconTint(R.color.report_frame_sheet_metal, holder.tagIcon3);
                             setIconTint(R.color.report_frame_replaced, holder.tagIcon4);
-                            Drawable drawable = ReportDialogBuilder.this.context.getResources().getDrawable(R.drawable.drawable_0251);
+                            Drawable drawable = ReportDialogBuilder.this.context.getResources().getDrawable(R.drawable.report_frame_diagram);
                             // son must be non-null here. Null entries are skipped, and only
                             // entries with is_necessary "1" are drawn.
                             for (int i = 0; i < detectionReport.son.size(); i++) {
@@ -252,7 +252,7 @@ public class ReportDialog extends Dialog {
                             holder.tagText2.setText("事故损伤");
                             setIconTint(R.color.report_interior_need_fix, holder.tagIcon1);
                             setIconTint(R.color.report_interior_accident_damage, holder.tagIcon2);
-                            Drawable drawable = ReportDialogBuilder.this.context.getResources().getDrawable(R.drawable.drawable_01fc);
+                            Drawable drawable = ReportDialogBuilder.this.context.getResources().getDrawable(R.drawable.report_interior_diagram);
                             for (int i = 0; i < detectionReport.son.size(); i++) {
                                 CarDetailBeanType5.DetestionReportSon detestionReportSon = detectionReport.son.get(i);
                                 if (detestionReportSon != null && "1".equals(detestionReportSon.is_necessary)) {
@@ -279,7 +279,7 @@ public class ReportDialog extends Dialog {
                             // passed to subscribe, not directly in this method.
                             Observable.just(1)
                                     .map(integer -> {
-                                        Drawable drawable = ReportDialogBuilder.this.context.getResources().getDrawable(R.drawable.drawable_0164);
+                                        Drawable drawable = ReportDialogBuilder.this.context.getResources().getDrawable(R.drawable.report_exterior_diagram);
                                         for (int i = 0; i < detectionReport.son.size(); i++) {
                                             CarDetailBeanType5.DetestionReportSon detestionReportSon = detectionReport.son.get(i);
                                             if (detestionReportSon != null && "1".equals(detestionReportSon.is_necessary)) {
@@ -324,11 +324,11 @@ public class ReportDialog extends Dialog {
                             holder.countText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                             // A null total prints as "共null项" through string concatenation.
                             holder.statusText.setText("共" + detectionReport.total_num_old_data + "项");
-                            holder.statusText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.drawable_0223, 0);
+                            holder.statusText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.report_total_count_icon, 0);
                             if (!TextUtils.isEmpty(detectionReport.problem_num_old_data) && !"0".equals(detectionReport.problem_num_old_data)) {
                                 holder.dateText.setVisibility(View.VISIBLE);
                                 holder.dateText.setText(detectionReport.problem_num_old_data + "项异常");
-                                holder.dateText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.drawable_01c4, 0);
+                                holder.dateText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.report_problem_count_icon, 0);
                             } else {
                                 holder.dateText.setVisibility(View.GONE);
                             }
@@ -355,7 +355,7 @@ public class ReportDialog extends Dialog {
                             setIconTint(R.color.report_frame_visible_damage, holder.tagIcon2);
                             setIconTint(R.color.report_frame_sheet_metal, holder.tagIcon3);
                             setIconTint(R.color.report_frame_replaced, holder.tagIcon4);
-                            Drawable drawable = ReportDialogBuilder.this.context.getResources().getDrawable(R.drawable.drawable_0251);
+                            Drawable drawable = ReportDialogBuilder.this.context.getResources().getDrawable(R.drawable.report_frame_diagram);
                             for (int i = 0; i < detectionReport.son.size(); i++) {
                                 HttpResponse.DetestionReportSon detestionReportSon = detectionReport.son.get(i);
                                 if (detestionReportSon != null && "1".equals(detestionReportSon.is_necessary)) {
@@ -373,7 +373,7 @@ public class ReportDialog extends Dialog {
                             holder.tagText2.setText("事故损伤");
                             setIconTint(R.color.report_interior_need_fix, holder.tagIcon1);
                             setIconTint(R.color.report_interior_accident_damage, holder.tagIcon2);
-                            Drawable drawable = ReportDialogBuilder.this.context.getResources().getDrawable(R.drawable.drawable_01fc);
+                            Drawable drawable = ReportDialogBuilder.this.context.getResources().getDrawable(R.drawable.report_interior_diagram);
                             for (int i = 0; i < detectionReport.son.size(); i++) {
                                 HttpResponse.DetestionReportSon detestionReportSon = detectionReport.son.get(i);
                                 if (detestionReportSon != null && "1".equals(detestionReportSon.is_necessary)) {
@@ -399,7 +399,7 @@ public class ReportDialog extends Dialog {
                             // set from the callback passed to m.
                             Observable.just(1)
                                     .map(integer -> {
-                                        Drawable drawable = ReportDialogBuilder.this.context.getResources().getDrawable(R.drawable.drawable_0164);
+                                        Drawable drawable = ReportDialogBuilder.this.context.getResources().getDrawable(R.drawable.report_exterior_diagram);
                                         for (int i = 0; i < detectionReport.son.size(); i++) {
                                             HttpResponse.DetestionReportSon detestionReportSon = detectionReport.son.get(i);
                                             if (detestionReportSon != null && "1".equals(detestionReportSon.is_necessary)) {
@@ -431,11 +431,11 @@ public class ReportDialog extends Dialog {
                             holder.countText.setText(detectionReport.position);
                             holder.countText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                             holder.statusText.setText("共" + detectionReport.total_num_old_data + "项");
-                            holder.statusText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.drawable_0223, 0);
+                            holder.statusText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.report_total_count_icon, 0);
                             if (!TextUtils.isEmpty(detectionReport.problem_num_old_data) && !"0".equals(detectionReport.problem_num_old_data)) {
                                 holder.dateText.setVisibility(View.VISIBLE);
                                 holder.dateText.setText(detectionReport.problem_num_old_data + "项异常");
-                                holder.dateText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.drawable_01c4, 0);
+                                holder.dateText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.report_problem_count_icon, 0);
                             } else {
                                 holder.dateText.setVisibility(View.GONE);
                             }
@@ -447,7 +447,7 @@ public class ReportDialog extends Dialog {
                 // multiply 0 zeroes each pixel's RGB and adds the color, so the circle becomes
                 // that solid color with its own alpha kept.
                 public final void setIconTint(int color, ImageView imageView) {
-                    Drawable circleDrawable = ReportDialogBuilder.this.context.getResources().getDrawable(R.drawable.drawable_02d3);
+                    Drawable circleDrawable = ReportDialogBuilder.this.context.getResources().getDrawable(R.drawable.report_tag_circle);
                     LightingColorFilter colorFilter = new LightingColorFilter(0, ReportDialogBuilder.this.context.getResources().getColor(color));
                     circleDrawable.setColorFilter(colorFilter);
                     imageView.setImageDrawable(circleDrawable);
@@ -560,13 +560,13 @@ public class ReportDialog extends Dialog {
             holder.statusText.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(problem_num_old_data) && !"0".equals(problem_num_old_data)) {
                 holder.countText.setText(problem_num_old_data + "项异常");
-                holder.countText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.drawable_01c4, 0);
+                holder.countText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.report_problem_count_icon, 0);
                 holder.remarkText.setVisibility(View.VISIBLE);
                 holder.remarkText.setText("共" + total_num_old_data + "项");
-                holder.remarkText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.drawable_0223, 0);
+                holder.remarkText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.report_total_count_icon, 0);
             } else {
                 holder.countText.setText("共" + total_num_old_data + "项");
-                holder.countText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.drawable_0223, 0);
+                holder.countText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.report_total_count_icon, 0);
                 holder.remarkText.setVisibility(View.GONE);
             }
         }

@@ -78,13 +78,13 @@ public class MineUserLinearLayoutAdapter extends DelegateAdapter.Adapter<MineUse
             holder.roleIcon.setVisibility(View.GONE);
         } else if ("加盟商".equals(role_name)) {
             holder.roleIcon.setVisibility(View.VISIBLE);
-            holder.roleIcon.setImageResource(R.drawable.drawable_023e);
+            holder.roleIcon.setImageResource(R.drawable.role_icon_franchisee);
         } else if ("优客会员".equals(role_name)) {
             holder.roleIcon.setVisibility(View.VISIBLE);
-            holder.roleIcon.setImageResource(R.drawable.drawable_0240);
+            holder.roleIcon.setImageResource(R.drawable.role_icon_member);
         } else if ("批盟商".equals(role_name)) {
             holder.roleIcon.setVisibility(View.VISIBLE);
-            holder.roleIcon.setImageResource(R.drawable.drawable_023d);
+            holder.roleIcon.setImageResource(R.drawable.role_icon_wholesaler);
         }
         String realname = userInfo.getRealname();
         if (realname != null) {

@@ -99,7 +99,7 @@ public class RefreshLayoutCoordinator extends ViewGroup {
         autoScroller = new AutoScroller();
 
         ImageView imageView = new ImageView(context);
-        imageView.setImageResource(R.drawable.drawable_016b);
+        imageView.setImageResource(R.drawable.refresh_header_image);
         imageView.setBackgroundColor(0xff000000);
 
         setRefreshHeader(imageView);

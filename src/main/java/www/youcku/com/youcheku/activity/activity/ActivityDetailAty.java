@@ -436,9 +436,9 @@ public class ActivityDetailAty extends MVPBaseActivity<ActivityCarView, Activity
     public final void highlightPriceLayout(RelativeLayout selectedLayout, RelativeLayout... layouts) {
         // The first argument gets the selected background and all the others get the normal one.
         // Every option has to be passed on each call, or a stale highlight stays.
-        selectedLayout.setBackgroundResource(R.drawable.drawable_0063);
+        selectedLayout.setBackgroundResource(R.drawable.price_option_selected_bg);
         for (RelativeLayout layout : layouts) {
-            layout.setBackgroundResource(R.drawable.drawable_0064);
+            layout.setBackgroundResource(R.drawable.price_option_normal_bg);
         }
     }
 

@@ -333,7 +333,7 @@ public class CreatePreSaleOrderDialogActivity extends MVPDialogActivity<CityView
 
         if (!TextUtils.isEmpty(picUrl)) {
             RequestOptions options = new RequestOptions();
-            options.placeholder(R.drawable.drawable_0166);
+            options.placeholder(R.drawable.pre_sale_car_placeholder);
             ImageLoaderHelper.getInstance().load(this, picUrl, binding.ivCar, options);
         }
 

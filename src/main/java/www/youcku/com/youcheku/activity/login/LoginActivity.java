@@ -115,9 +115,9 @@ public class LoginActivity extends MVPBaseActivity<ApiDataView, ApiDataPresenter
 
     private void updateAgreeCheckIcon(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            binding.checkBox.setButtonDrawable(R.drawable.drawable_0177);
+            binding.checkBox.setButtonDrawable(R.drawable.check_on_icon);
         } else {
-            binding.checkBox.setButtonDrawable(R.drawable.drawable_0175);
+            binding.checkBox.setButtonDrawable(R.drawable.check_off_icon);
         }
     }
 
@@ -178,11 +178,11 @@ public class LoginActivity extends MVPBaseActivity<ApiDataView, ApiDataPresenter
     public final void updateLoginButton() {
         if (binding.securityEditText.getText().toString().length() > 3 && phoneValid) {
             binding.labelOne.setEnabled(true);
-            binding.labelOne.setBackground(getDrawable(R.drawable.drawable_0122));
+            binding.labelOne.setBackground(getDrawable(R.drawable.login_button_bg_enabled));
             binding.labelOne.setTextColor(Color.parseColor("#000000"));
         } else {
             binding.labelOne.setEnabled(false);
-            binding.labelOne.setBackground(getDrawable(R.drawable.drawable_0120));
+            binding.labelOne.setBackground(getDrawable(R.drawable.login_button_bg_disabled));
             binding.labelOne.setTextColor(Color.parseColor("#BCB05C"));
         }
     }
@@ -196,7 +196,7 @@ public class LoginActivity extends MVPBaseActivity<ApiDataView, ApiDataPresenter
         SharedPreferences preferences = getSharedPreferences("USER_INFO", MODE_PRIVATE);
         String user = preferences.getString("user", "");
         binding.checkBox.setChecked(false);
-        binding.checkBox.setButtonDrawable(R.drawable.drawable_0175);
+        binding.checkBox.setButtonDrawable(R.drawable.check_off_icon);
         binding.editText.setText(user);
         binding.securityEditText.post(() -> {
             restoreSavedPassword(preferences);
@@ -246,7 +246,7 @@ public class LoginActivity extends MVPBaseActivity<ApiDataView, ApiDataPresenter
                 if (TextUtils.isEmpty(s.toString())) {
                     phoneValid = false;
                     binding.labelOne.setEnabled(false);
-                    binding.labelOne.setBackground(getDrawable(R.drawable.drawable_0120));
+                    binding.labelOne.setBackground(getDrawable(R.drawable.login_button_bg_disabled));
                     binding.labelOne.setTextColor(Color.parseColor("#BCB05C"));
                 } else if (s.toString().replaceAll(" ", "").length() == 11) {
                     phoneValid = true;

@@ -481,7 +481,7 @@ public class UserAccountActivity extends MVPBaseActivity<JoinOrganView,JoinOrgan
                                 holder.name.setTextColor(Color.parseColor("#517EBA"));
                                 holder.detail.setTextColor(Color.parseColor("#6F8AAD"));
                                 holder.container.setBackgroundResource(R.mipmap.mipmap_004a);
-                                holder.detail.setBackgroundResource(R.drawable.drawable_018f);
+                                holder.detail.setBackgroundResource(R.drawable.account_company_role_label_bg);
                                 break;
                             case "2":
                                 holder.detail.setTextColor(Color.parseColor("#6F8AAD"));
@@ -489,7 +489,7 @@ public class UserAccountActivity extends MVPBaseActivity<JoinOrganView,JoinOrgan
                                 holder.detail.setText("实际运营人");
                                 holder.name.setText(item.getName());
                                 holder.container.setBackgroundResource(R.mipmap.mipmap_004a);
-                                holder.detail.setBackgroundResource(R.drawable.drawable_018f);
+                                holder.detail.setBackgroundResource(R.drawable.account_company_role_label_bg);
                                 break;
                             case "3":
                                 holder.detail.setTextColor(Color.parseColor("#6F8AAD"));
@@ -497,7 +497,7 @@ public class UserAccountActivity extends MVPBaseActivity<JoinOrganView,JoinOrgan
                                 holder.detail.setText("普通员工");
                                 holder.name.setText(item.getName());
                                 holder.container.setBackgroundResource(R.mipmap.mipmap_004a);
-                                holder.detail.setBackgroundResource(R.drawable.drawable_018f);
+                                holder.detail.setBackgroundResource(R.drawable.account_company_role_label_bg);
                                 break;
                         }
 

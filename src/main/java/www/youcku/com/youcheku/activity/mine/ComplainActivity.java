@@ -72,10 +72,10 @@ public class ComplainActivity extends MVPBaseActivity<ComplainView, ComplainPres
                 // trims before checking.
                 if (s.length() != 0) {
                     //有输入时的背景
-                    binding.countText.setBackground(getResources().getDrawable(R.drawable.drawable_008d));
+                    binding.countText.setBackground(getResources().getDrawable(R.drawable.complain_send_bg_filled));
                 } else {
                     //无输入时的背景
-                    binding.countText.setBackground(getResources().getDrawable(R.drawable.drawable_009c));
+                    binding.countText.setBackground(getResources().getDrawable(R.drawable.complain_send_bg_empty));
                 }
             }
 

@@ -190,7 +190,7 @@ public class ComplainProgressActivity extends MVPBaseActivity<ComplainProgressVi
     public final void setupBadge(BadgePagerTitleView badgePagerTitleView) {
         ImageView imageView = new ImageView(ComplainProgressActivity.this);
         //小红点图片
-        imageView.setImageResource(R.drawable.drawable_02e6);
+        imageView.setImageResource(R.drawable.complain_tab_badge_dot);
         // The dot is pinned to the title content's right and top edges with an offset of 2.
         badgePagerTitleView.setXBadgeRule(new BadgeRule(BadgeAnchor.CONTENT_RIGHT, 2));
         badgePagerTitleView.setYBadgeRule(new BadgeRule(BadgeAnchor.CONTENT_TOP, 2));

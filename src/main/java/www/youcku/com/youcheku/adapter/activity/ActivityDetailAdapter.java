@@ -207,7 +207,7 @@ public class ActivityDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 for (int i = 0; i < carListBean.getSale_tags().size(); i++) {
                     TextView textView = new TextView(context);
                     textView.setTextColor(ContextCompat.getColor(context, R.color.sale_tag_text));
-                    textView.setBackground(context.getResources().getDrawable(R.drawable.drawable_0094));
+                    textView.setBackground(context.getResources().getDrawable(R.drawable.sale_tag_bg));
                     ViewGroup.LayoutParams lp = new ViewGroup.MarginLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     ((ViewGroup.MarginLayoutParams) lp).setMargins(10, 10, 10, 10);
                     textView.setLayoutParams(lp);

@@ -531,13 +531,13 @@ public class NormalBiddingAdapter  extends RecyclerView.Adapter<RecyclerView.Vie
                 vh.timeText.setVisibility(View.GONE);
                 vh.ongoingLayout.setVisibility(View.VISIBLE);
                 vh.statusText.setTextColor(Color.parseColor("#FF6600"));
-                vh.statusText.setBackgroundResource(R.drawable.drawable_00e1);
+                vh.statusText.setBackgroundResource(R.drawable.bid_status_ongoing_bg);
             } else if (data.getStatusX() == 3 || data.getStatusX() == 4) {
                 vh.timeText.setVisibility(View.VISIBLE);
                 vh.ongoingLayout.setVisibility(View.GONE);
                 vh.timeText.setText("竞拍已结束");
                 vh.statusText.setTextColor(Color.parseColor("#999999"));
-                vh.statusText.setBackgroundResource(R.drawable.drawable_00df);
+                vh.statusText.setBackgroundResource(R.drawable.bid_status_ended_bg);
             }
             vh.statusText.setText(data.getStatus_desc());
 
@@ -561,10 +561,10 @@ public class NormalBiddingAdapter  extends RecyclerView.Adapter<RecyclerView.Vie
                 // 我的出价
                 if ("竞价中".equals(data.getStatus_desc())) {
                     vh.statusText.setTextColor(Color.parseColor("#ff6600"));
-                    vh.statusText.setBackgroundResource(R.drawable.drawable_00aa);
+                    vh.statusText.setBackgroundResource(R.drawable.my_bid_bidding_bg);
                 } else if ("未中标".equals(data.getStatus_desc())) {
                     vh.statusText.setTextColor(Color.parseColor("#999999"));
-                    vh.statusText.setBackgroundResource(R.drawable.drawable_00a6);
+                    vh.statusText.setBackgroundResource(R.drawable.my_bid_lost_bg);
                 } else if ("已中标".equals(data.getStatus_desc())) {
                     vh.statusText.setTextColor(Color.parseColor("#ff0000"));
                     vh.statusText.setBackgroundResource(R.drawable.tag_corner_of_ff0000);
@@ -741,13 +741,13 @@ public class NormalBiddingAdapter  extends RecyclerView.Adapter<RecyclerView.Vie
             sbh.statusText.setText(data.getStatus_desc());
             if (data.getStatusX() == 2) {
                 sbh.statusText.setTextColor(Color.parseColor("#FF5760"));
-                sbh.statusText.setBackgroundResource(R.drawable.drawable_00e1);
+                sbh.statusText.setBackgroundResource(R.drawable.bid_status_ongoing_bg);
             } else if (data.getStatusX() == 1) {
                 sbh.statusText.setTextColor(Color.parseColor("#3070F6"));
                 sbh.statusText.setBackgroundResource(R.drawable.tag_corner_of_blue);
             } else if (data.getStatusX() == 3) {
                 sbh.statusText.setTextColor(Color.parseColor("#999999"));
-                sbh.statusText.setBackgroundResource(R.drawable.drawable_00df);
+                sbh.statusText.setBackgroundResource(R.drawable.bid_status_ended_bg);
             }
 
             StringBuilder countStr = new StringBuilder();

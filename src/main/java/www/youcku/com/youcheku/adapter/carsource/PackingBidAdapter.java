@@ -223,20 +223,20 @@ public class PackingBidAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     countSpan.append(DateUtil.formatTime(item.getStart_time(), "MM-dd HH:mm:ss"));
                     countSpan.append("开拍 | 共");
                     viewHolder.binding.text2.setTextColor(Color.parseColor("#3070F6"));
-                    viewHolder.binding.text2.setBackgroundResource(R.drawable.drawable_00dc);
+                    viewHolder.binding.text2.setBackgroundResource(R.drawable.bid_status_not_started_bg);
                     break;
                 case 2:
                     countSpan.append(DateUtil.formatTime(item.getEnd_time(), "MM-dd HH:mm:ss"));
                     countSpan.append("结束 | 共");
                     viewHolder.binding.text2.setTextColor(Color.parseColor("#FF5760"));
-                    viewHolder.binding.text2.setBackgroundResource(R.drawable.drawable_00e1);
+                    viewHolder.binding.text2.setBackgroundResource(R.drawable.bid_status_ongoing_bg);
                     break;
                 case 3:
                 case 4:
                     countSpan.append(DateUtil.formatTime(item.getEnd_time(), "MM-dd HH:mm:ss"));
                     countSpan.append("结束 | 共");
                     viewHolder.binding.text2.setTextColor(Color.parseColor("#999999"));//灰色
-                    viewHolder.binding.text2.setBackgroundResource(R.drawable.drawable_00df);
+                    viewHolder.binding.text2.setBackgroundResource(R.drawable.bid_status_ended_bg);
                     break;
             }
             // An empty car count reads as 0辆.
@@ -269,7 +269,7 @@ public class PackingBidAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 case 4:
                     viewHolder.binding.text10.setVisibility(View.GONE);
                     viewHolder.binding.text2.setTextColor(Color.parseColor("#FF5760"));
-                    viewHolder.binding.text2.setBackgroundResource(R.drawable.drawable_00e1);
+                    viewHolder.binding.text2.setBackgroundResource(R.drawable.bid_status_ongoing_bg);
                     break;
                 case 1:
                     viewHolder.binding.text10.setVisibility(View.VISIBLE);

@@ -178,7 +178,7 @@ public class PreSaleCarTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             RequestOptions imageOptions = new RequestOptions();
             //设置默认显示图
-            imageOptions.placeholder(R.drawable.drawable_0166);
+            imageOptions.placeholder(R.drawable.pre_sale_car_placeholder);
 
             //加载网址为url 的 图片
             ImageLoaderHelper.getInstance().loadImageWithOptions(context, url, holder1.imageView, imageOptions);

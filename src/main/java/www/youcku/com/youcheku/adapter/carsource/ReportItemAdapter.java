@@ -330,22 +330,22 @@ public class ReportItemAdapter
     // shows the 新能源 icon.
     holder.categoryIcon.setImageDrawable(null);
     if (detectionReport.getPosition().contains("外观")) {
-      holder.categoryIcon.setImageResource(R.drawable.drawable_01da);
+      holder.categoryIcon.setImageResource(R.drawable.report_category_exterior);
     }
     if (detectionReport.getPosition().contains("骨架")) {
-      holder.categoryIcon.setImageResource(R.drawable.drawable_01d7);
+      holder.categoryIcon.setImageResource(R.drawable.report_category_frame);
     }
     if (detectionReport.getPosition().contains("发动机")) {
-      holder.categoryIcon.setImageResource(R.drawable.drawable_01eb);
+      holder.categoryIcon.setImageResource(R.drawable.report_category_engine);
     }
     if (detectionReport.getPosition().contains("内饰")) {
-      holder.categoryIcon.setImageResource(R.drawable.drawable_0264);
+      holder.categoryIcon.setImageResource(R.drawable.report_category_interior);
     }
     if (detectionReport.getPosition().contains("性能")) {
-      holder.categoryIcon.setImageResource(R.drawable.drawable_01d6);
+      holder.categoryIcon.setImageResource(R.drawable.report_category_performance);
     }
     if (detectionReport.getPosition().contains("新能源")) {
-      holder.categoryIcon.setImageResource(R.drawable.drawable_01d8);
+      holder.categoryIcon.setImageResource(R.drawable.report_category_new_energy);
     }
 
     holder.totalNumView.setVisibility(View.VISIBLE);
@@ -357,16 +357,16 @@ public class ReportItemAdapter
       //展示有问题项与总项数
       holder.problemNumView.setVisibility(View.VISIBLE);
       holder.problemNumView.setText(detectionReport.getProblem_num() + "处");
-      holder.problemNumView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.drawable_01c4,
+      holder.problemNumView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.report_problem_count_icon,
           0);
       holder.chooseIcon.setVisibility(View.VISIBLE);
       holder.totalNumView.setText(detectionReport.getTotal_num() + "项");
       holder.totalNumView.setCompoundDrawablesWithIntrinsicBounds(0, 0,
-          R.drawable.drawable_0223, 0);
+          R.drawable.report_total_count_icon, 0);
     } else {//没有异常项
       holder.totalNumView.setText(detectionReport.getTotal_num() + "项");
       holder.totalNumView.setCompoundDrawablesWithIntrinsicBounds(0, 0,
-          R.drawable.drawable_0223, 0);
+          R.drawable.report_total_count_icon, 0);
       holder.chooseIcon.setVisibility(View.GONE);
       holder.hintView.setVisibility(View.GONE);
       holder.problemNumView.setVisibility(View.GONE);

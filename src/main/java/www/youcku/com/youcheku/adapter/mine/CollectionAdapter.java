@@ -350,7 +350,7 @@ public  class CollectionAdapter extends RecyclerView.Adapter<CarListViewHolder> 
                 TextView textView = new TextView(context);
 
                 textView.setTextColor(ContextCompat.getColor(context,R.color.sale_tag_text));
-                textView.setBackground(context.getResources().getDrawable(R.drawable.drawable_0094));
+                textView.setBackground(context.getResources().getDrawable(R.drawable.sale_tag_bg));
 
 
                 ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(new ViewGroup.LayoutParams( ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT));

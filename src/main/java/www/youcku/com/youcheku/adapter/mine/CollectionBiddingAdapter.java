@@ -354,14 +354,14 @@ public class CollectionBiddingAdapter extends RecyclerView.Adapter<RecyclerView.
                     viewHolder.endTimeText.setText(startTime + " 开始");
 
                     viewHolder.statusText.setTextColor(Color.parseColor("#529CFF"));
-                    viewHolder.statusText.setBackgroundResource(R.drawable.drawable_010e);
+                    viewHolder.statusText.setBackgroundResource(R.drawable.collected_bid_not_started_bg);
                     break;
                 case 2: //进行中
                     viewHolder.endTimeText.setVisibility(View.GONE);
                     viewHolder.ongoingLayout.setVisibility(View.VISIBLE);
 
                     viewHolder.statusText.setTextColor(Color.parseColor("#F86B0D"));
-                    viewHolder.statusText.setBackgroundResource(R.drawable.drawable_010f);
+                    viewHolder.statusText.setBackgroundResource(R.drawable.collected_bid_ongoing_bg);
                     break;
                 case 3: //结束
                     viewHolder.endTimeText.setVisibility(View.VISIBLE);

@@ -87,10 +87,10 @@ public class DeleteBankCardItemAdapter extends RecyclerView.Adapter<DeleteBankCa
         // reused row never keeps another card's state.
         if(bankCardInfo.getCheck()) {
             viewHolder.checkBox.setChecked(true);
-            viewHolder.checkBox.setButtonDrawable(R.drawable.drawable_0177);
+            viewHolder.checkBox.setButtonDrawable(R.drawable.check_on_icon);
         }else {
             viewHolder.checkBox.setChecked(false);
-            viewHolder.checkBox.setButtonDrawable(R.drawable.drawable_0175);
+            viewHolder.checkBox.setButtonDrawable(R.drawable.check_off_icon);
         }
 
         // By the time the click listener runs, CheckBox has already toggled, so isChecked() gives

@@ -187,7 +187,7 @@ public class QualificationTypeAdapter extends RecyclerView.Adapter<Qualification
                 holder.statusIcon.setVisibility(View.GONE);
                 holder.reviewText.setText("人工审核-驳回");
                 holder.reviewText.setTextColor(Color.parseColor("#F49392"));
-                holder.reviewText.setBackgroundResource(R.drawable.drawable_0332);
+                holder.reviewText.setBackgroundResource(R.drawable.auth_review_rejected_bg);
                 break;
             // The colour set just below is then replaced by applyColorsWithIcon's last argument:
             // #A28B6B for type 1 and #3E90FF for type 2.
@@ -269,7 +269,7 @@ public class QualificationTypeAdapter extends RecyclerView.Adapter<Qualification
                 holder.reviewText.setVisibility(View.VISIBLE);
                 holder.reviewText.setText("人工审核-驳回");
                 holder.reviewText.setTextColor(Color.parseColor("#F49392"));
-                holder.reviewText.setBackgroundResource(R.drawable.drawable_0332);
+                holder.reviewText.setBackgroundResource(R.drawable.auth_review_rejected_bg);
                 break;
             case 3:
                 holder.statusText.setVisibility(View.VISIBLE);

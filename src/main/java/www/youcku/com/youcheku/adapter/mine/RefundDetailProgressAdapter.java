@@ -53,12 +53,12 @@ public class RefundDetailProgressAdapter extends RecyclerView.Adapter<RefundDeta
         // the other branch's look. Position 0 gets a dark title and no line; later rows get a grey
         // title and a visible line.
         if (position == 0) {
-            holder.dotIcon.setBackgroundResource(R.drawable.drawable_0177);
+            holder.dotIcon.setBackgroundResource(R.drawable.check_on_icon);
             holder.lineView.setVisibility(View.GONE);
             holder.titleText.setTextColor(Color.parseColor("#333333"));
         } else {
             holder.lineView.setVisibility(View.VISIBLE);
-            holder.dotIcon.setBackgroundResource(R.drawable.drawable_0175);
+            holder.dotIcon.setBackgroundResource(R.drawable.check_off_icon);
             holder.titleText.setTextColor(Color.parseColor("#999999"));
         }
     }

@@ -109,7 +109,7 @@ public class ShoppingCarFragment extends MVPBaseFragment<ShoppingCarView, Shoppi
         // 列表
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
         DividerItemDecoration divider = new DividerItemDecoration(Objects.requireNonNull(getActivity()), RecyclerView.VERTICAL);
-        divider.setDrawable(Objects.requireNonNull(ContextCompat.getDrawable(getActivity(), R.drawable.drawable_0288)));
+        divider.setDrawable(Objects.requireNonNull(ContextCompat.getDrawable(getActivity(), R.drawable.cart_list_divider)));
         adapter = new ShoppingCarAdapter(getActivity());
         recyclerView.setAdapter(adapter);
 
@@ -268,7 +268,7 @@ public class ShoppingCarFragment extends MVPBaseFragment<ShoppingCarView, Shoppi
             emptyView.setVisibility(View.GONE);
         }
         adapter.setCarData(cars, offLineCars);
-        selectAllIcon.setImageResource(R.drawable.drawable_019a);
+        selectAllIcon.setImageResource(R.drawable.cart_select_all_off_icon);
         selectAllText.setText("全选(0)");
 
         // 购物车信息加载完毕,刷新外面
@@ -358,9 +358,9 @@ public class ShoppingCarFragment extends MVPBaseFragment<ShoppingCarView, Shoppi
         EventBus.getDefault().post(new CartChangeEvent(-1));
 
         if (adapter.isAllChecked()) {
-            selectAllIcon.setImageResource(R.drawable.drawable_0177);
+            selectAllIcon.setImageResource(R.drawable.check_on_icon);
         } else {
-            selectAllIcon.setImageResource(R.drawable.drawable_0175);
+            selectAllIcon.setImageResource(R.drawable.check_off_icon);
         }
         int count = adapter.getCheckedCarList().size();
         selectAllText.setText("全选(" + count + ")");
@@ -441,24 +441,24 @@ public class ShoppingCarFragment extends MVPBaseFragment<ShoppingCarView, Shoppi
             case R.id.car_list_item_check:
                 if (data instanceof CarListBean) {
                     if (adapter.isAllChecked()) {
-                        selectAllIcon.setImageResource(R.drawable.drawable_0177);
+                        selectAllIcon.setImageResource(R.drawable.check_on_icon);
                     } else {
-                        selectAllIcon.setImageResource(R.drawable.drawable_019a);
+                        selectAllIcon.setImageResource(R.drawable.cart_select_all_off_icon);
                     }
                     int count = adapter.getCheckedCount();
                     selectAllText.setText("全选(" + count + ")");
                 } else if (data instanceof HttpResponse.NewCarShoppingCartDetail) {
                     if (adapter.isAllChecked()) {
-                        selectAllIcon.setImageResource(R.drawable.drawable_0177);
+                        selectAllIcon.setImageResource(R.drawable.check_on_icon);
                     } else {
-                        selectAllIcon.setImageResource(R.drawable.drawable_019a);
+                        selectAllIcon.setImageResource(R.drawable.cart_select_all_off_icon);
                     }
                     int count = adapter.getCheckedCount();
                     selectAllText.setText("全选(" + count + ")");
                     if (adapter.isAllChecked()) {
-                        selectAllIcon.setImageResource(R.drawable.drawable_0177);
+                        selectAllIcon.setImageResource(R.drawable.check_on_icon);
                     } else {
-                        selectAllIcon.setImageResource(R.drawable.drawable_0175);
+                        selectAllIcon.setImageResource(R.drawable.check_off_icon);
                     }
                 }
                 break;
@@ -471,10 +471,10 @@ public class ShoppingCarFragment extends MVPBaseFragment<ShoppingCarView, Shoppi
         // count label is refreshed in both cases.
         if (adapter.isAllChecked()) {
             adapter.resetChecks();
-            selectAllIcon.setImageResource(R.drawable.drawable_019a);
+            selectAllIcon.setImageResource(R.drawable.cart_select_all_off_icon);
         } else {
             adapter.updateCheckStates();
-            selectAllIcon.setImageResource(R.drawable.drawable_0177);
+            selectAllIcon.setImageResource(R.drawable.check_on_icon);
         }
         int count = adapter.getCheckedCount();
         selectAllText.setText("全选(" + count + ")");
@@ -588,7 +588,7 @@ public class ShoppingCarFragment extends MVPBaseFragment<ShoppingCarView, Shoppi
         adapter.setNewCarData(data1.data, data1.invalid_data);
         // Replacing the adapter data starts with nothing checked, so the icon and count reset to
         // zero.
-        selectAllIcon.setImageResource(R.drawable.drawable_019a);
+        selectAllIcon.setImageResource(R.drawable.cart_select_all_off_icon);
         selectAllText.setText("全选(0)");
     }
 }

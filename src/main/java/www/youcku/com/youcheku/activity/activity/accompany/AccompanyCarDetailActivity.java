@@ -1068,14 +1068,14 @@ public class AccompanyCarDetailActivity extends MVPBaseActivity<EmployeeDetailVi
         if (isFollowed) {
             binding.mileageText.setCompoundDrawablesWithIntrinsicBounds(
                     null,
-                    AppCompatResources.getDrawable(getContext(), R.drawable.drawable_01be),
+                    AppCompatResources.getDrawable(getContext(), R.drawable.follow_icon_on),
                     null,
                     null);
             binding.mileageText.setText("已关注");
         } else {
             binding.mileageText.setCompoundDrawablesWithIntrinsicBounds(
                     null,
-                    AppCompatResources.getDrawable(getContext(), R.drawable.drawable_01bd),
+                    AppCompatResources.getDrawable(getContext(), R.drawable.follow_icon_off),
                     null,
                     null);
             binding.mileageText.setText("关注");

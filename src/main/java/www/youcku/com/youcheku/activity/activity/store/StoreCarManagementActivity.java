@@ -411,7 +411,7 @@ public class StoreCarManagementActivity extends MVPBaseActivity<StoreCarManageme
                     countBadge.setBackgroundResource(R.mipmap.mipmap_0039);
                     countBadge.setText("");
                 } else {
-                    countBadge.setBackgroundResource(R.drawable.drawable_01b5);
+                    countBadge.setBackgroundResource(R.drawable.filter_count_badge_bg);
                     countBadge.setText("" + count);
                 }
                 // Resetting to page 1 makes onResult replace the list rather than append to it.

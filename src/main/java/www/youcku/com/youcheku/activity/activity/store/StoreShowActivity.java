@@ -294,7 +294,7 @@ public class StoreShowActivity extends MVPBaseActivity<StoreShowView, StoreShowP
                     filterCountText.setBackgroundResource(R.mipmap.mipmap_0039);
                     filterCountText.setText("");
                 } else {
-                    filterCountText.setBackgroundResource(R.drawable.drawable_01b5);
+                    filterCountText.setBackgroundResource(R.drawable.filter_count_badge_bg);
                     filterCountText.setText(filterNum + "");
                 }
                 // Refresh always restarts at page 1, which makes onCarListResult replace the list
@@ -583,9 +583,9 @@ public class StoreShowActivity extends MVPBaseActivity<StoreShowView, StoreShowP
      * Passing the same view in both places leaves it unselected.
      */
     public final void highlightPriceLayout(RelativeLayout selectedLayout, RelativeLayout... otherLayouts) {
-        selectedLayout.setBackgroundResource(R.drawable.drawable_0063);
+        selectedLayout.setBackgroundResource(R.drawable.price_option_selected_bg);
         for (RelativeLayout layout : otherLayouts) {
-            layout.setBackgroundResource(R.drawable.drawable_0064);
+            layout.setBackgroundResource(R.drawable.price_option_normal_bg);
         }
     }
 

@@ -77,7 +77,7 @@ public class ColleaguesOrderActivity extends MVPBaseActivity {
                 ChangeBgTransitionPagerTitleView colorTransitionPagerTitleView = new ChangeBgTransitionPagerTitleView(context, 0.9f);
                 colorTransitionPagerTitleView.setShowDot(true);
                 // The same fixed drawable id is given to every tab.
-                colorTransitionPagerTitleView.setDotDrawableId(R.drawable.drawable_0335);
+                colorTransitionPagerTitleView.setDotDrawableId(R.drawable.colleagues_order_tab_dot);
                 colorTransitionPagerTitleView.setNormalColor(Color.parseColor("#333333"));
                 colorTransitionPagerTitleView.setSelectedColor(Color.parseColor("#333333"));
                 // Padding is in raw pixels. Unlike the indicator sizes, it is not converted from

@@ -585,7 +585,7 @@ public class BidCarPriceDetailActivity extends MVPBaseActivity<BidCarPriceDetail
 
                         @Override
                         public void onSelected(int index, int totalCount) {
-                            titleContainer.setBackgroundResource(R.drawable.drawable_0168);
+                            titleContainer.setBackgroundResource(R.drawable.car_image_tab_selected_bg);
                             simplePagerTitleView.setTextSize(12);
                             simplePagerTitleView.setTextColor(Color.parseColor("#000000"));
                         }

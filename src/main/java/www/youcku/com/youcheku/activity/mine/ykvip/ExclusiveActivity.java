@@ -55,7 +55,7 @@ public class ExclusiveActivity extends MVPBaseActivity {
             binding.tvContent2.setText("电话：" + exclusiveData.getTel());
             binding.tvContent5.setText("职位：" + exclusiveData.getPosition());
 
-            requestOptions.placeholder(R.drawable.drawable_0276);
+            requestOptions.placeholder(R.drawable.exclusive_contact_avatar_placeholder);
             RequestManager builder = Glide.with(this);
             builder.setDefaultRequestOptions(requestOptions);
             builder.load(exclusiveData.getHead_img()).into(binding.imgUser);

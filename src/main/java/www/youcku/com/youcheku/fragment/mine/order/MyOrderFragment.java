@@ -262,7 +262,7 @@ public class MyOrderFragment extends MVPLazyLoadFragment<MyOrderView, MyOrderPre
                     // The confirm button is enabled only while the code input reports complete. It
                     // is disabled again as soon as input becomes incomplete.
                     ensureTv.setEnabled(true);
-                    ensureTv.setBackground(MyOrderFragment.this.getActivity().getDrawable(R.drawable.drawable_0121));
+                    ensureTv.setBackground(MyOrderFragment.this.getActivity().getDrawable(R.drawable.pay_code_confirm_bg_enabled));
                     ensureTv.setTextColor(MyOrderFragment.this.getResources().getColor(R.color.color_013f));
                 }
             }
@@ -271,7 +271,7 @@ public class MyOrderFragment extends MVPLazyLoadFragment<MyOrderView, MyOrderPre
             public void onInputIncomplete() {
                 if (MyOrderFragment.this.getActivity() != null) {
                     ensureTv.setEnabled(false);
-                    ensureTv.setBackground(MyOrderFragment.this.getActivity().getDrawable(R.drawable.drawable_011f));
+                    ensureTv.setBackground(MyOrderFragment.this.getActivity().getDrawable(R.drawable.pay_code_confirm_bg_disabled));
                     ensureTv.setTextColor(MyOrderFragment.this.getResources().getColor(R.color.pay_code_confirm_text_disabled));
                 }
             }

@@ -544,7 +544,7 @@ public class NewCarOrderFragment extends MVPLazyLoadFragment<NewCarOrderView, Ne
                 // while the code is complete.
                 if (NewCarOrderFragment.this.getActivity() != null) {
                     confirmButton.setEnabled(true);
-                    confirmButton.setBackground(NewCarOrderFragment.this.getActivity().getDrawable(R.drawable.drawable_0121));
+                    confirmButton.setBackground(NewCarOrderFragment.this.getActivity().getDrawable(R.drawable.pay_code_confirm_bg_enabled));
                     confirmButton.setTextColor(NewCarOrderFragment.this.getResources().getColor(R.color.color_013f));
                 }
             }
@@ -553,7 +553,7 @@ public class NewCarOrderFragment extends MVPLazyLoadFragment<NewCarOrderView, Ne
             public void onInputIncomplete() {
                 if (NewCarOrderFragment.this.getActivity() != null) {
                     confirmButton.setEnabled(false);
-                    confirmButton.setBackground(NewCarOrderFragment.this.getActivity().getDrawable(R.drawable.drawable_011f));
+                    confirmButton.setBackground(NewCarOrderFragment.this.getActivity().getDrawable(R.drawable.pay_code_confirm_bg_disabled));
                     confirmButton.setTextColor(NewCarOrderFragment.this.getResources().getColor(R.color.pay_code_confirm_text_disabled));
                 }
             }

@@ -496,7 +496,7 @@ public class RefundsFragment extends MVPLazyLoadFragment<NetworkStatusView, Netw
                                         holder.tagText.setVisibility(View.VISIBLE);
                                         holder.tagText.setText("取消退款");
                                         holder.tagText.setTextColor(ContextCompat.getColor(Objects.requireNonNull(getContext()), R.color.color_011f));
-                                        holder.tagText.setBackgroundResource(R.drawable.drawable_02c4);
+                                        holder.tagText.setBackgroundResource(R.drawable.refund_action_normal_bg);
                                         if(orderType == 1 || orderType == 3) {
                                             holder.tagText.setVisibility(View.VISIBLE);
                                         } else {
@@ -506,10 +506,10 @@ public class RefundsFragment extends MVPLazyLoadFragment<NetworkStatusView, Netw
                                     case "2": //可重新发起申请
                                         if(isGray == 1) {
                                             holder.tagText.setTextColor(Color.parseColor("#BFBFBF"));
-                                            holder.tagText.setBackgroundResource(R.drawable.drawable_02c4);
+                                            holder.tagText.setBackgroundResource(R.drawable.refund_action_normal_bg);
                                         } else {
                                             holder.tagText.setTextColor(Color.parseColor("#F83330"));
-                                            holder.tagText.setBackgroundResource(R.drawable.drawable_00fb);
+                                            holder.tagText.setBackgroundResource(R.drawable.refund_action_reapply_bg);
                                         }
                                         holder.tagText.setVisibility(View.VISIBLE);
                                         holder.tagText.setText("重新发起");
@@ -541,22 +541,22 @@ public class RefundsFragment extends MVPLazyLoadFragment<NetworkStatusView, Netw
                                     switch(orderTypeText) {
                                         case "一口价":
                                             holder.statusIcon.setVisibility(View.VISIBLE);
-                                            holder.statusIcon.setBackgroundResource(R.drawable.drawable_02c1);
+                                            holder.statusIcon.setBackgroundResource(R.drawable.order_type_tag_fixed_price);
                                             break;
                                         case "竞价":
                                         case "竞拍":
                                             holder.statusIcon.setVisibility(View.VISIBLE);
-                                            holder.statusIcon.setBackgroundResource(R.drawable.drawable_0110);
+                                            holder.statusIcon.setBackgroundResource(R.drawable.order_type_tag_auction);
                                             break;
                                         case "加盟":
                                             holder.statusIcon.setVisibility(View.VISIBLE);
-                                            holder.statusIcon.setBackgroundResource(R.drawable.drawable_0289);
+                                            holder.statusIcon.setBackgroundResource(R.drawable.order_type_tag_join);
                                             break;
                                         case "批售":
                                         case "竞标":
                                         case "预售":
                                             holder.statusIcon.setVisibility(View.VISIBLE);
-                                            holder.statusIcon.setBackgroundResource(R.drawable.drawable_02fb);
+                                            holder.statusIcon.setBackgroundResource(R.drawable.order_type_tag_allot);
                                             break;
                                     }
                                 }
