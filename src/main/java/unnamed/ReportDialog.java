@@ -184,22 +184,22 @@ public class ReportDialog extends Dialog {
                     // The arrow follows the group's stored chose flag, so a recycled header shows
                     // the state of the group now bound, not the previous one.
                     if (group.isChose()) {
-                        holder.arrowIcon.setImageResource(R.mipmap.mipmap_003c);
+                        holder.arrowIcon.setImageResource(R.mipmap.group_arrow_expanded);
                     } else {
-                        holder.arrowIcon.setImageResource(R.mipmap.mipmap_002e);
+                        holder.arrowIcon.setImageResource(R.mipmap.group_arrow_collapsed);
                     }
                     // The listener writes the expand state back into the group, which the check
                     // above reads on the next bind.
                     holder.setListener(new GroupContentViewHolder.ExpandListener() {
                         @Override
                         public void onCollapse() {
-                            holder.arrowIcon.setImageResource(R.mipmap.mipmap_002e);
+                            holder.arrowIcon.setImageResource(R.mipmap.group_arrow_collapsed);
                             group.setChose(false);
                         }
 
                         @Override
                         public void onExpand() {
-                            holder.arrowIcon.setImageResource(R.mipmap.mipmap_003c);
+                            holder.arrowIcon.setImageResource(R.mipmap.group_arrow_expanded);
                             group.setChose(true);
                         }
                     });
@@ -467,7 +467,7 @@ public class ReportDialog extends Dialog {
         public final void bindPicGrid(ReportDetailAdapter.ChildContentViewHolder holder, ArrayList<Pic> picLists) {
             if (picLists.size() > 0) {
                 RequestOptions options = new RequestOptions();
-                options.placeholder(R.mipmap.mipmap_0037);
+                options.placeholder(R.mipmap.image_placeholder);
                 holder.imageList.setVisibility(View.VISIBLE);
                 final VirtualLayoutManager layoutManager = new VirtualLayoutManager(context);
                 holder.imageList.setLayoutManager(layoutManager);

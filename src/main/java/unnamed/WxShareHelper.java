@@ -125,7 +125,7 @@ public class WxShareHelper {
 				Bitmap bmp = DrawableUtil.loadBitmap(headImgUrl);
 				// A bundled resource image is used when the thumbnail cannot be loaded.
 				if (bmp == null) {// 默认图片
-					bmp = BitmapFactory.decodeResource(WxShareHelper.getContext(WxShareHelper.this).getResources(), R.mipmap.mipmap_00a6);
+					bmp = BitmapFactory.decodeResource(WxShareHelper.getContext(WxShareHelper.this).getResources(), R.mipmap.share_mini_program_thumb);
 				}
 				// The thumbnail is set before both bitmaps are recycled.
 				Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 200, 200, true);
@@ -162,7 +162,7 @@ public class WxShareHelper {
 			public void execute() {
 				Bitmap bmp = DrawableUtil.loadBitmap(headImgUrl);
 				if (bmp == null) {// 默认图片
-					bmp = BitmapFactory.decodeResource(WxShareHelper.getContext(WxShareHelper.this).getResources(), R.mipmap.mipmap_00a8);
+					bmp = BitmapFactory.decodeResource(WxShareHelper.getContext(WxShareHelper.this).getResources(), R.mipmap.share_webpage_thumb);
 				}
 				Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 200, 200, true);
 				msg.setThumbImage(thumbBmp);

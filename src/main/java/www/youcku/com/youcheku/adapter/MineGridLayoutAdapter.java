@@ -174,7 +174,7 @@ public class MineGridLayoutAdapter extends DelegateAdapter.Adapter<MineGridLayou
                 intent.putExtra("url", "https://www.carmarket.example/Foreign1/MemberAPI/auction_rule");
                 context.startActivity(intent);
                 break;
-            case R.mipmap.mipmap_0034:
+            case R.mipmap.mine_car_price:
                 intent = new Intent(context, CarPriceActivity.class);
                 context.startActivity(intent);
                 break;
@@ -188,12 +188,12 @@ public class MineGridLayoutAdapter extends DelegateAdapter.Adapter<MineGridLayou
                 intent = new Intent(context, ColleaguesOrderActivity.class);
                 context.startActivity(intent);
                 break;
-            case R.mipmap.mipmap_00d7://海报生成
+            case R.mipmap.mine_poster://海报生成
                 intent = new Intent(context, PosterTypeActivity.class);
                 context.startActivity(intent);
                 break;
 
-            case R.mipmap.mipmap_00d9:
+            case R.mipmap.mine_ycx:
                 // Null user info means the profile has not loaded yet. The user is asked to
                 // refresh and nothing opens.
                 if (userInfo == null) {

@@ -157,7 +157,7 @@ public class MineUserLinearLayoutAdapter extends DelegateAdapter.Adapter<MineUse
                 head_img = split[0];
             }
             RequestOptions imageOptions = new RequestOptions();
-            imageOptions.placeholder(R.mipmap.mipmap_0053);
+            imageOptions.placeholder(R.mipmap.avatar_placeholder);
             RequestManager with = Glide.with(context);
             with.setDefaultRequestOptions(imageOptions);
             with.load(head_img).into(holder.avatar);

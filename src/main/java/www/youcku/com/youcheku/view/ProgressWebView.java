@@ -309,7 +309,7 @@ public class ProgressWebView extends WebView {
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         ImageView back = new ImageView(activity);
-        back.setImageResource(R.mipmap.mipmap_0009);
+        back.setImageResource(R.mipmap.back_arrow_on_white);
         back.setId(View.generateViewId());
         back.setPadding(10, 10, 10, 10);
         back.setOnClickListener(new OnClickListener() {

@@ -307,7 +307,7 @@ public class ActivityDetailAty extends MVPBaseActivity<ActivityCarView, Activity
 
         // The arrow icon is swapped while the popup is open. The dismiss listener
         // (setPriceTextIcon) restores it however the popup closes.
-        binding.text4.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.mipmap_012d, 0);
+        binding.text4.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.dropdown_arrow_open, 0);
 
         pricePopup.showAsDropDown(binding.layout2, 0, 0);//显示价格选择弹窗
     }
@@ -493,14 +493,14 @@ public class ActivityDetailAty extends MVPBaseActivity<ActivityCarView, Activity
      * 价格区间文字变为原始图片
      */
     private void setPriceTextIcon() {
-        binding.text4.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.mipmap_005d, 0);
+        binding.text4.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.dropdown_arrow_closed, 0);
     }
 
     /**
      * 排序区间文字变为原始图片
      */
     private void setSortTextIcon() {
-        binding.text5.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.mipmap_005d, 0);
+        binding.text5.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.dropdown_arrow_closed, 0);
     }
 
     /**
@@ -530,7 +530,7 @@ public class ActivityDetailAty extends MVPBaseActivity<ActivityCarView, Activity
         }
 
         // 更新排序区域的图标（箭头）
-        binding.text5.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.mipmap_012d, 0);
+        binding.text5.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.dropdown_arrow_open, 0);
 
         // 获取当前排序选项的文本
         String str = binding.text5.getText().toString().trim();

@@ -391,15 +391,15 @@ public class CarDetailActivity extends MVPBaseActivity<UsedCarDetailView,CarFavo
                     scrollOffset = 0;
                 }
                 if (isHeaderPinned) {
-                    backButton.setBackgroundResource(R.mipmap.mipmap_0009);
-                    shareButton.setImageResource(R.mipmap.mipmap_0102);
+                    backButton.setBackgroundResource(R.mipmap.back_arrow_on_white);
+                    shareButton.setImageResource(R.mipmap.share_icon_on_white);
                     indicator.setVisibility(View.VISIBLE);
                     titleBar.setBackgroundColor(Color.WHITE);
                     indicator.onPageSelected(scrollState);
                     indicator.onPageScrolled(scrollState, 0.0F, 0);
                 } else {
-                    backButton.setBackgroundResource(R.mipmap.mipmap_0029);
-                    shareButton.setImageResource(R.mipmap.mipmap_0106);
+                    backButton.setBackgroundResource(R.mipmap.back_arrow_on_image);
+                    shareButton.setImageResource(R.mipmap.share_icon_on_image);
                     indicator.setVisibility(View.INVISIBLE);
                     titleBar.setBackground(null);
                 }

@@ -649,7 +649,7 @@ public class RecheckRejectActivity extends MVPBaseActivity<RecheckRejectView, Re
 
                     holder.container.setVisibility(View.VISIBLE);
                     holder.arrowImage.setVisibility(View.VISIBLE);
-                    holder.arrowImage.setImageResource(R.mipmap.mipmap_00d4);
+                    holder.arrowImage.setImageResource(R.mipmap.video_slot_icon);
                 } else {
                     holder.rightImage.setVisibility(View.GONE);
                     holder.titleText.setVisibility(View.GONE);

@@ -426,12 +426,12 @@ public class LoginActivity extends MVPBaseActivity<ApiDataView, ApiDataPresenter
             case R.id.image_view_b:
                 // 明文切换：切换 securityEditText 的加粗/遮罩，passwordHidden 取反
                 if (!passwordHidden) {
-                    binding.secondImage.setImageResource(R.mipmap.mipmap_00c3);
+                    binding.secondImage.setImageResource(R.mipmap.password_shown_icon);
                     binding.securityEditText.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     binding.securityEditText.setSelection(binding.securityEditText.getText().toString().length());
                     binding.securityEditText.getPaint().setFakeBoldText(false);
                 } else {
-                    binding.secondImage.setImageResource(R.mipmap.mipmap_0043);
+                    binding.secondImage.setImageResource(R.mipmap.password_hidden_icon);
                     binding.securityEditText.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     binding.securityEditText.setSelection(binding.securityEditText.getText().toString().length());
                     TextPaint paint = binding.securityEditText.getPaint();
@@ -467,7 +467,7 @@ public class LoginActivity extends MVPBaseActivity<ApiDataView, ApiDataPresenter
                     binding.labelThree.setVisibility(View.GONE);
                     binding.labelTwo.setVisibility(View.VISIBLE);
                     binding.secondImage.setVisibility(View.VISIBLE);
-                    binding.secondImage.setImageResource(R.mipmap.mipmap_0043);
+                    binding.secondImage.setImageResource(R.mipmap.password_hidden_icon);
                     passwordHidden = false;
                     binding.securityEditText.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     binding.securityEditText.setSelection(binding.securityEditText.getText().toString().length());

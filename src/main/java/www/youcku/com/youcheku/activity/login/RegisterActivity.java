@@ -433,13 +433,13 @@ public class RegisterActivity extends MVPBaseActivity<RegisterView, RegisterPres
         switch (view.getId()) {
             case R.id.iv_visible:
                 if (!passwordVisible) {
-                    passwordToggle.setImageResource(R.mipmap.mipmap_00c3);
+                    passwordToggle.setImageResource(R.mipmap.password_shown_icon);
                     passwordInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     // 切换后将EditText光标置于末尾
                     passwordInput.setSelection(passwordInput.getText().toString().length());
                     passwordInput.getPaint().setFakeBoldText(false);
                 } else {
-                    passwordToggle.setImageResource(R.mipmap.mipmap_0043);
+                    passwordToggle.setImageResource(R.mipmap.password_hidden_icon);
                     passwordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     // 切换后将EditText光标置于末尾
                     passwordInput.setSelection(passwordInput.getText().toString().length());
@@ -453,12 +453,12 @@ public class RegisterActivity extends MVPBaseActivity<RegisterView, RegisterPres
                 break;
             case R.id.iv_repeat_visible:
                 if (!repeatPasswordVisible) {
-                    repeatPasswordToggle.setImageResource(R.mipmap.mipmap_00c3);
+                    repeatPasswordToggle.setImageResource(R.mipmap.password_shown_icon);
                     repeatPasswordInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     repeatPasswordInput.setSelection(repeatPasswordInput.getText().toString().length());
                     repeatPasswordInput.getPaint().setFakeBoldText(false);
                 } else {
-                    repeatPasswordToggle.setImageResource(R.mipmap.mipmap_0043);
+                    repeatPasswordToggle.setImageResource(R.mipmap.password_hidden_icon);
                     repeatPasswordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     repeatPasswordInput.setSelection(repeatPasswordInput.getText().toString().length());
                     TextPaint tp = repeatPasswordInput.getPaint();

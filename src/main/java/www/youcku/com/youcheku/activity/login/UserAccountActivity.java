@@ -471,7 +471,7 @@ public class UserAccountActivity extends MVPBaseActivity<JoinOrganView,JoinOrgan
                                 holder.name.setTextColor(Color.parseColor("#9C8465"));
                                 holder.detail.setTextColor(Color.parseColor("#A69883"));
                                 holder.detail.setBackgroundResource(R.drawable.drawable_02d1);
-                                holder.container.setBackgroundResource(R.mipmap.mipmap_00d2);
+                                holder.container.setBackgroundResource(R.mipmap.account_card_personal_bg);
                                 break;
                             // Roles "1" to "3" share the same colors and backgrounds; only the
                             // detail label differs.
@@ -480,7 +480,7 @@ public class UserAccountActivity extends MVPBaseActivity<JoinOrganView,JoinOrgan
                                 holder.name.setText(item.getName());
                                 holder.name.setTextColor(Color.parseColor("#517EBA"));
                                 holder.detail.setTextColor(Color.parseColor("#6F8AAD"));
-                                holder.container.setBackgroundResource(R.mipmap.mipmap_004a);
+                                holder.container.setBackgroundResource(R.mipmap.account_card_company_bg);
                                 holder.detail.setBackgroundResource(R.drawable.account_company_role_label_bg);
                                 break;
                             case "2":
@@ -488,7 +488,7 @@ public class UserAccountActivity extends MVPBaseActivity<JoinOrganView,JoinOrgan
                                 holder.name.setTextColor(Color.parseColor("#517EBA"));
                                 holder.detail.setText("实际运营人");
                                 holder.name.setText(item.getName());
-                                holder.container.setBackgroundResource(R.mipmap.mipmap_004a);
+                                holder.container.setBackgroundResource(R.mipmap.account_card_company_bg);
                                 holder.detail.setBackgroundResource(R.drawable.account_company_role_label_bg);
                                 break;
                             case "3":
@@ -496,7 +496,7 @@ public class UserAccountActivity extends MVPBaseActivity<JoinOrganView,JoinOrgan
                                 holder.name.setTextColor(Color.parseColor("#517EBA"));
                                 holder.detail.setText("普通员工");
                                 holder.name.setText(item.getName());
-                                holder.container.setBackgroundResource(R.mipmap.mipmap_004a);
+                                holder.container.setBackgroundResource(R.mipmap.account_card_company_bg);
                                 holder.detail.setBackgroundResource(R.drawable.account_company_role_label_bg);
                                 break;
                         }

@@ -47,7 +47,7 @@ public class ActivityDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         inflater = LayoutInflater.from(context);
         items = new ArrayList<>();
 
-        placeholderOptions.placeholder(R.mipmap.mipmap_0037);
+        placeholderOptions.placeholder(R.mipmap.image_placeholder);
     }
 
     public void addItems(List<CarListBean> items) {

@@ -74,7 +74,7 @@ public class LikeGridAdapter extends DelegateAdapter.Adapter<LikeGridAdapter.Lik
         // context is set in onCreateViewHolder, which RecyclerView always runs before a holder can
         // be bound.
         RequestManager builder = Glide.with(context);
-        builder.setDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.mipmap_0037));
+        builder.setDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.image_placeholder));
         builder.load(items.get(position).getPic_surface_1()).into(holder.binding.imgCar);
         holder.binding.tvPrice.setText("[" + carBean.getPlate_number_short() + "]" + carBean.getType_name());
         // The last character of base_price is dropped and 万 is appended: "12.50" shows as 12.5万.

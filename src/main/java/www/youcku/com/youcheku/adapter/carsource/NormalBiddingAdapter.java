@@ -450,7 +450,7 @@ public class NormalBiddingAdapter  extends RecyclerView.Adapter<RecyclerView.Vie
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof EmptyViewHolder) {
             ((EmptyViewHolder) holder).message.setText("暂无竞拍车辆");
-            ((EmptyViewHolder) holder).icon.setImageResource(R.mipmap.mipmap_00bc);
+            ((EmptyViewHolder) holder).icon.setImageResource(R.mipmap.empty_list_icon);
         } else if (holder instanceof SpecialBiddingAdapter.ViewHolder) {
             bindSpecialBidHolder(holder, position);
         } else if (holder instanceof ViewHolder) {

@@ -119,7 +119,7 @@ public class PackingBidAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (holder instanceof EmptyViewHolder) {
             EmptyViewHolder emptyViewHolder = (EmptyViewHolder) holder;
             emptyViewHolder.binding.textView.setText("暂无打包拍");
-            emptyViewHolder.binding.imageView.setImageResource(R.mipmap.mipmap_00bc);
+            emptyViewHolder.binding.imageView.setImageResource(R.mipmap.empty_list_icon);
         } else if (holder instanceof PackingBidAdapter.ViewHolder) {
             PackingBidAdapter.ViewHolder viewHolder = (PackingBidAdapter.ViewHolder) holder;
 
@@ -157,11 +157,11 @@ public class PackingBidAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     ImageLoaderHelper.getInstance().loadImage(context, url_1, viewHolder.binding.image2);
                 } else {
                     //加载默认图
-                    Glide.with(context).load(R.mipmap.mipmap_0037).into(viewHolder.binding.image2);
+                    Glide.with(context).load(R.mipmap.image_placeholder).into(viewHolder.binding.image2);
                 }
             } else {
                 //加载默认图
-                Glide.with(context).load(R.mipmap.mipmap_0037).into(viewHolder.binding.image2);
+                Glide.with(context).load(R.mipmap.image_placeholder).into(viewHolder.binding.image2);
             }
 
 

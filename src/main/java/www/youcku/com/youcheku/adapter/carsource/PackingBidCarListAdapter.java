@@ -90,7 +90,7 @@ public class PackingBidCarListAdapter extends RecyclerView.Adapter<PackingBidCar
                 urlCertificates = urlss[0];
             }
             RequestOptions options = new RequestOptions();
-            options.placeholder(R.mipmap.mipmap_0037);
+            options.placeholder(R.mipmap.image_placeholder);
             RequestManager builder2 = Glide.with(context);
             builder2.setDefaultRequestOptions(options);
             builder2.load(urlCertificates).into(holder.binding.image);

@@ -104,7 +104,7 @@ public class PreSaleCarTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (holder instanceof EmptyViewHolder) {
             EmptyViewHolder emptyViewHolder = (EmptyViewHolder) holder;
             emptyViewHolder.message.setText("暂无车型信息");
-            emptyViewHolder.icon.setImageResource(R.mipmap.mipmap_00bc);
+            emptyViewHolder.icon.setImageResource(R.mipmap.empty_list_icon);
         } else if (holder instanceof PreSaleCarTypeAdapter.ViewHolder) {
             //列表为空或位置不在列表内时直接跳出
             if ((null == items || items.size() < 0) || (position < 0) || position >= items.size()) {

@@ -164,7 +164,7 @@ public class ReportDetailSummaryAdapter extends DelegateAdapter.Adapter<ReportDe
         // these views.
         if (StringUtil.isNotEmpty(oj)) {
             descriptionOldView.setTextColor(Color.parseColor("#FF4444"));
-            descriptionText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.mipmap_00e3, 0);
+            descriptionText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.report_diff_icon, 0);
             // The dialog takes its label from the title view, not from the clicked content view.
             descriptionText.setOnClickListener(v -> showOriginalResult(descriptionOldView, oj, v));
         }

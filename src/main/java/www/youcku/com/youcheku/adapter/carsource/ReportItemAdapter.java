@@ -290,22 +290,22 @@ public class ReportItemAdapter
     // The icon reflects the group's stored choice, so it is restored correctly when the row is
     // rebound.
     if (group.isChose()) {
-      holder.chooseIcon.setImageResource(R.mipmap.mipmap_003c);
+      holder.chooseIcon.setImageResource(R.mipmap.group_arrow_expanded);
     } else {
-      holder.chooseIcon.setImageResource(R.mipmap.mipmap_002e);
+      holder.chooseIcon.setImageResource(R.mipmap.group_arrow_collapsed);
     }
     // The listener is replaced on each bind, so expand and collapse update the group currently
     // bound to this holder. Expanding clears the choice and collapsing sets it.
     holder.setListener(new GroupContentViewHolder.ChoseListener() {
       @Override
       public void onUnchecked() {
-        holder.chooseIcon.setImageResource(R.mipmap.mipmap_002e);
+        holder.chooseIcon.setImageResource(R.mipmap.group_arrow_collapsed);
         group.setChose(false);
       }
 
       @Override
       public void onChecked() {
-        holder.chooseIcon.setImageResource(R.mipmap.mipmap_003c);
+        holder.chooseIcon.setImageResource(R.mipmap.group_arrow_expanded);
         group.setChose(true);
       }
     });
@@ -317,7 +317,7 @@ public class ReportItemAdapter
     // Only is_diff equal to "1" marks the title red and opens the diff dialog on tap.
     if ("1".equals(((ReportDetailGroup) group).getDetectionReport().getIs_diff())) {
       holder.titleView.setTextColor(Color.parseColor("#FF4444"));
-      holder.titleView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.mipmap_00e3, 0);
+      holder.titleView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.report_diff_icon, 0);
       holder.titleView.setOnClickListener(view -> showDiffDialog(group, view));
     } else {
       holder.titleView.setTextColor(holder.defaultTitleColors);

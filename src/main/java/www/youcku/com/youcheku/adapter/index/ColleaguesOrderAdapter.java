@@ -78,7 +78,7 @@ public class ColleaguesOrderAdapter extends RecyclerView.Adapter<ColleaguesOrder
                 + order.getEnvironmental_standards());
         item.carModel.setText(PriceFormatUtils.format(order.getCar_price(), ""));
         item.myPrice.setText("成交价：￥" + order.getPrice());
-        ImageLoader.getInstance().display(context, item.imageCar, DateUtil.toAbsoluteUrl(order.getCar_pic_url()), R.mipmap.mipmap_0037);
+        ImageLoader.getInstance().display(context, item.imageCar, DateUtil.toAbsoluteUrl(order.getCar_pic_url()), R.mipmap.image_placeholder);
         holder.itemView.setOnClickListener(v -> {
             Intent intent = new Intent(context, ColleaguesOrderDetailActivity.class);
             intent.putExtra("store_order_id", order.getStore_order_id());

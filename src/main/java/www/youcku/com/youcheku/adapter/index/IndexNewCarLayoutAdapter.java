@@ -96,7 +96,7 @@ public class IndexNewCarLayoutAdapter extends DelegateAdapter.Adapter<RecyclerVi
             LinearViewHolder holder1 = (LinearViewHolder) holder;
             holder1.typeName.setText(bean.getType_name());
             RequestOptions options = new RequestOptions();
-            options.placeholder(R.mipmap.mipmap_0037);
+            options.placeholder(R.mipmap.image_placeholder);
             String pic = bean.getPic();
             // Keeps only the part before "?OSSAccessKeyId", e.g. "car.jpg?OSSAccessKeyId=…" loads
             // as "car.jpg". split drops trailing empty strings, so a value that is just the

@@ -48,7 +48,7 @@ public class StagingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (viewHolder instanceof EmptyViewHolder) {
             EmptyViewHolder holder = (EmptyViewHolder) viewHolder;
             holder.message.setText("当前暂无客户");
-            holder.icon.setImageResource(R.mipmap.mipmap_0116);
+            holder.icon.setImageResource(R.mipmap.empty_customer_icon);
             return;
         }
 

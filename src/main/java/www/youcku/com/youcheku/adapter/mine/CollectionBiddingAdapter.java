@@ -298,7 +298,7 @@ public class CollectionBiddingAdapter extends RecyclerView.Adapter<RecyclerView.
         if (holder instanceof EmptyViewHolder) {
             EmptyViewHolder emptyViewHolder = (EmptyViewHolder) holder;
             emptyViewHolder.message.setText("暂无关注竞拍车辆");
-            emptyViewHolder.icon.setImageResource(R.mipmap.mipmap_00bc);
+            emptyViewHolder.icon.setImageResource(R.mipmap.empty_list_icon);
         } else if (holder instanceof ViewHolder) {
 
             if (bids == null || bids.size() == 0) {
@@ -325,7 +325,7 @@ public class CollectionBiddingAdapter extends RecyclerView.Adapter<RecyclerView.
             }
 
             RequestOptions options = new RequestOptions();
-            options.placeholder(R.mipmap.mipmap_0037);
+            options.placeholder(R.mipmap.image_placeholder);
             RequestManager requestBuilder = Glide.with(context);
             requestBuilder.setDefaultRequestOptions(options);
             requestBuilder.load(img).into(viewHolder.pictureView);

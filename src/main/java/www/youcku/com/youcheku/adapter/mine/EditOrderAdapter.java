@@ -249,11 +249,11 @@ public class EditOrderAdapter  extends RecyclerView.Adapter<EditOrderAdapter.Ite
                     finalCarListBeans = carListBeans1;
                     binding.contentLayout.setVisibility(View.VISIBLE);
                     binding.quantityText.setText("展开");
-                    binding.quantityText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.mipmap_005d, 0);
+                    binding.quantityText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.dropdown_arrow_closed, 0);
                 } else {
                     binding.contentLayout.setVisibility(View.VISIBLE);
                     binding.quantityText.setText("收起");
-                    binding.quantityText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.mipmap_012d, 0);
+                    binding.quantityText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.dropdown_arrow_open, 0);
                     finalCarListBeans =carListBeans;
                 }
             } else {
@@ -293,7 +293,7 @@ public class EditOrderAdapter  extends RecyclerView.Adapter<EditOrderAdapter.Ite
             // first three cars.
             if (!expandedPositions.contains(position)) {
                 expandedPositions.add(position);
-                binding.quantityText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.mipmap_012d, 0);
+                binding.quantityText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.dropdown_arrow_open, 0);
                 binding.contentLayout.setVisibility(View.VISIBLE);
                 binding.quantityText.setText("收起");
             } else {
@@ -305,7 +305,7 @@ public class EditOrderAdapter  extends RecyclerView.Adapter<EditOrderAdapter.Ite
                 // Set has only remove(Object), so the int is boxed and removes that position
                 // value, not an index.
                 expandedPositions.remove(position);
-                binding.quantityText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.mipmap_005d, 0);
+                binding.quantityText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.dropdown_arrow_closed, 0);
                 binding.contentLayout.setVisibility(View.VISIBLE);
                 binding.quantityText.setText("展开");
             }

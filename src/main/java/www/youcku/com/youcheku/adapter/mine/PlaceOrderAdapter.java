@@ -194,7 +194,7 @@ public class PlaceOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 viewHolder.dealer.setVisibility(View.GONE);
                 viewHolder.location.setVisibility(View.GONE);
 
-                ImageLoader.getInstance().loadImage(context, viewHolder.photo, DateUtil.getImageUrl(bean.pic), R.mipmap.mipmap_0037);
+                ImageLoader.getInstance().loadImage(context, viewHolder.photo, DateUtil.getImageUrl(bean.pic), R.mipmap.image_placeholder);
                 // Shown as "[location]type_name".
                 String price = "[" + bean.location + "]" + bean.type_name;
                 viewHolder.price.setText(price);

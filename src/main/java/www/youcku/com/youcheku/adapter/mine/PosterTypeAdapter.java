@@ -122,7 +122,7 @@ public class PosterTypeAdapter extends RecyclerView.Adapter {
                 // cleared so a recycled row does not keep an earlier thumbnail.
                 try {
                     RequestOptions option = new RequestOptions();
-                    option.placeholder(R.mipmap.mipmap_0037);
+                    option.placeholder(R.mipmap.image_placeholder);
                     option.skipMemoryCache(true);
                     option.diskCacheStrategy(DiskCacheStrategy.ALL);
 
@@ -153,7 +153,7 @@ public class PosterTypeAdapter extends RecyclerView.Adapter {
                 // differ.
                 try {
                     RequestOptions option = new RequestOptions();
-                    option.placeholder(R.mipmap.mipmap_0037);
+                    option.placeholder(R.mipmap.image_placeholder);
                     option.skipMemoryCache(true);
                     option.diskCacheStrategy(DiskCacheStrategy.ALL);
 

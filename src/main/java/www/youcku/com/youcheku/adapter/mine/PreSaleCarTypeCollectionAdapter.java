@@ -147,7 +147,7 @@ public class PreSaleCarTypeCollectionAdapter extends RecyclerView.Adapter<Recycl
         if (holder instanceof EmptyViewHolder) {
             EmptyViewHolder emptyViewHolder = (EmptyViewHolder) holder;
             emptyViewHolder.message.setText("暂无关注信息");
-            emptyViewHolder.icon.setImageResource(R.mipmap.mipmap_00bc);
+            emptyViewHolder.icon.setImageResource(R.mipmap.empty_list_icon);
         } else if (holder instanceof ViewHolder) {
             if (carTypes == null || carTypes.size() < 0) return;
             if (position < 0 || position >= carTypes.size()) return;

@@ -138,13 +138,13 @@ public class QualificationTypeAdapter extends RecyclerView.Adapter<Qualification
                 holder.priceText.setTextColor(Color.parseColor("#BCBCBC"));
                 // The drawable goes in the end (right) slot of priceText; the other three slots
                 // are cleared.
-                holder.priceText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.mipmap_012b, 0);
+                holder.priceText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.auth_card_arrow_unverified, 0);
                 switch (type) {
                     case 1:
-                        holder.background.setBackgroundResource(R.mipmap.mipmap_00d1);
+                        holder.background.setBackgroundResource(R.mipmap.auth_card_personal_bg_unverified);
                         break;
                     case 2:
-                        holder.background.setBackgroundResource(R.mipmap.mipmap_0049);
+                        holder.background.setBackgroundResource(R.mipmap.auth_card_company_bg_unverified);
                         break;
                     default:
                         break;
@@ -158,10 +158,10 @@ public class QualificationTypeAdapter extends RecyclerView.Adapter<Qualification
                 holder.reviewText.setText("人工审核中");
                 switch (type) {
                     case 1:
-                        applyColorsWithIcon(holder, "#B4A999", "#90785B", "#D3C4AF", "#B4A999", R.mipmap.mipmap_00d3, R.drawable.drawable_02d1, R.mipmap.mipmap_00cf, "#A28B6B");
+                        applyColorsWithIcon(holder, "#B4A999", "#90785B", "#D3C4AF", "#B4A999", R.mipmap.auth_card_arrow, R.drawable.drawable_02d1, R.mipmap.auth_card_personal_bg, "#A28B6B");
                         break;
                     case 2:
-                        applyColorsWithIcon(holder, "#6F8AAD", "#3C6EB0", "#A6B7CC", "#80A9F2", R.mipmap.mipmap_00d3, R.drawable.drawable_0190, R.mipmap.mipmap_0048, "#3E90FF");
+                        applyColorsWithIcon(holder, "#6F8AAD", "#3C6EB0", "#A6B7CC", "#80A9F2", R.mipmap.auth_card_arrow, R.drawable.drawable_0190, R.mipmap.auth_card_company_bg, "#3E90FF");
                         break;
                     default:
                         break;
@@ -173,10 +173,10 @@ public class QualificationTypeAdapter extends RecyclerView.Adapter<Qualification
             case 2:
                 switch (type) {
                     case 1:
-                        applyColorsWithIcon(holder, "#B4A999", "#90785B", "#D3C4AF", "#B4A999", R.mipmap.mipmap_00d3, -1, R.mipmap.mipmap_00cf, "#A28B6B");
+                        applyColorsWithIcon(holder, "#B4A999", "#90785B", "#D3C4AF", "#B4A999", R.mipmap.auth_card_arrow, -1, R.mipmap.auth_card_personal_bg, "#A28B6B");
                         break;
                     case 2:
-                        applyColorsWithIcon(holder, "#6F8AAD", "#3C6EB0", "#A6B7CC", "#80A9F2", R.mipmap.mipmap_00d3, -1, R.mipmap.mipmap_0048, "#3E90FF");
+                        applyColorsWithIcon(holder, "#6F8AAD", "#3C6EB0", "#A6B7CC", "#80A9F2", R.mipmap.auth_card_arrow, -1, R.mipmap.auth_card_company_bg, "#3E90FF");
                         break;
                     default:
                         break;
@@ -200,10 +200,10 @@ public class QualificationTypeAdapter extends RecyclerView.Adapter<Qualification
                 holder.reviewText.setTextColor(Color.parseColor("#A28B6B"));
                 switch (type) {
                     case 1:
-                        applyColorsWithIcon(holder, "#B4A999", "#90785B", "#D3C4AF", "#B4A999", R.mipmap.mipmap_00d3, R.drawable.drawable_02d1, R.mipmap.mipmap_00cf, "#A28B6B");
+                        applyColorsWithIcon(holder, "#B4A999", "#90785B", "#D3C4AF", "#B4A999", R.mipmap.auth_card_arrow, R.drawable.drawable_02d1, R.mipmap.auth_card_personal_bg, "#A28B6B");
                         break;
                     case 2:
-                        applyColorsWithIcon(holder, "#6F8AAD", "#3C6EB0", "#A6B7CC", "#80A9F2", R.mipmap.mipmap_00d3, R.drawable.drawable_0190, R.mipmap.mipmap_0048, "#3E90FF");
+                        applyColorsWithIcon(holder, "#6F8AAD", "#3C6EB0", "#A6B7CC", "#80A9F2", R.mipmap.auth_card_arrow, R.drawable.drawable_0190, R.mipmap.auth_card_company_bg, "#3E90FF");
                         break;
                     default:
                         break;
@@ -218,10 +218,10 @@ public class QualificationTypeAdapter extends RecyclerView.Adapter<Qualification
                 holder.statusIcon.setVisibility(View.VISIBLE);
                 switch (type) {
                     case 1:
-                        applyColorsWithIcon(holder, "#B4A999", "#90785B", "#D3C4AF", "#B4A999", R.mipmap.mipmap_00d3, R.mipmap.mipmap_00ce, R.mipmap.mipmap_00cf, "#A28B6B");
+                        applyColorsWithIcon(holder, "#B4A999", "#90785B", "#D3C4AF", "#B4A999", R.mipmap.auth_card_arrow, R.mipmap.auth_personal_status_icon, R.mipmap.auth_card_personal_bg, "#A28B6B");
                         break;
                     case 2:
-                        applyColors(holder, "#6F8AAD", "#3C6EB0", "#A6B7CC", "#80A9F2", R.mipmap.mipmap_00d3, R.mipmap.mipmap_0045, R.mipmap.mipmap_0048);
+                        applyColors(holder, "#6F8AAD", "#3C6EB0", "#A6B7CC", "#80A9F2", R.mipmap.auth_card_arrow, R.mipmap.auth_company_status_icon, R.mipmap.auth_card_company_bg);
                         break;
                     default:
                         break;
@@ -248,8 +248,8 @@ public class QualificationTypeAdapter extends RecyclerView.Adapter<Qualification
                 holder.descText.setTextColor(Color.parseColor("#BCBCBC"));
                 holder.unauthView.setTextColor(Color.parseColor("#BCBCBC"));
                 holder.priceText.setTextColor(Color.parseColor("#BCBCBC"));
-                holder.priceText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.mipmap_012b, 0);
-                holder.background.setBackgroundResource(R.mipmap.mipmap_0148);
+                holder.priceText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.auth_card_arrow_unverified, 0);
+                holder.background.setBackgroundResource(R.mipmap.auth_card_member_bg_unverified);
                 break;
             // reviewText's colour comes from applyColorsWithIcon (#BE8272), not from a direct
             // call.
@@ -258,12 +258,12 @@ public class QualificationTypeAdapter extends RecyclerView.Adapter<Qualification
                 holder.statusText.setVisibility(View.VISIBLE);
                 holder.reviewText.setVisibility(View.VISIBLE);
                 holder.reviewText.setText("人工审核中");
-                applyColorsWithIcon(holder, "#BE8272", "#BE8272", "#E2B8AD", "#CE9C8F", R.mipmap.mipmap_00d3, R.drawable.drawable_033b, R.mipmap.mipmap_0147, "#BE8272");
+                applyColorsWithIcon(holder, "#BE8272", "#BE8272", "#E2B8AD", "#CE9C8F", R.mipmap.auth_card_arrow, R.drawable.drawable_033b, R.mipmap.auth_card_member_bg, "#BE8272");
                 break;
             // Same order rule as the other binder: the theme colours first, then the reject colour
             // #F49392 overrides reviewText.
             case 2:
-                applyColorsWithIcon(holder, "#BE8272", "#BE8272", "#E2B8AD", "#CE9C8F", R.mipmap.mipmap_00d3, -1, R.mipmap.mipmap_0147, "#BE8272");
+                applyColorsWithIcon(holder, "#BE8272", "#BE8272", "#E2B8AD", "#CE9C8F", R.mipmap.auth_card_arrow, -1, R.mipmap.auth_card_member_bg, "#BE8272");
                 holder.unauthView.setVisibility(View.GONE);
                 holder.statusText.setVisibility(View.VISIBLE);
                 holder.reviewText.setVisibility(View.VISIBLE);
@@ -276,7 +276,7 @@ public class QualificationTypeAdapter extends RecyclerView.Adapter<Qualification
                 holder.unauthView.setVisibility(View.GONE);
                 holder.statusIcon.setVisibility(View.VISIBLE);
                 holder.reviewText.setVisibility(View.GONE);
-                applyColors(holder, "#BE8272", "#BE8272", "#E2B8AD", "#CE9C8F", R.mipmap.mipmap_00d3, R.mipmap.mipmap_0146, R.mipmap.mipmap_0147);
+                applyColors(holder, "#BE8272", "#BE8272", "#E2B8AD", "#CE9C8F", R.mipmap.auth_card_arrow, R.mipmap.auth_member_status_icon, R.mipmap.auth_card_member_bg);
                 break;
             // The #A28B6B set just below is overwritten by applyColorsWithIcon with #BE8272.
             case 4:
@@ -285,7 +285,7 @@ public class QualificationTypeAdapter extends RecyclerView.Adapter<Qualification
                 holder.reviewText.setVisibility(View.VISIBLE);
                 holder.reviewText.setText("人工审核-通过");
                 holder.reviewText.setTextColor(Color.parseColor("#A28B6B"));
-                applyColorsWithIcon(holder, "#BE8272", "#BE8272", "#E2B8AD", "#CE9C8F", R.mipmap.mipmap_00d3, R.drawable.drawable_033b, R.mipmap.mipmap_0147, "#BE8272");
+                applyColorsWithIcon(holder, "#BE8272", "#BE8272", "#E2B8AD", "#CE9C8F", R.mipmap.auth_card_arrow, R.drawable.drawable_033b, R.mipmap.auth_card_member_bg, "#BE8272");
                 break;
             // Renders exactly like status 0.
             case 5:
@@ -297,8 +297,8 @@ public class QualificationTypeAdapter extends RecyclerView.Adapter<Qualification
                 holder.descText.setTextColor(Color.parseColor("#BCBCBC"));
                 holder.unauthView.setTextColor(Color.parseColor("#BCBCBC"));
                 holder.priceText.setTextColor(Color.parseColor("#BCBCBC"));
-                holder.priceText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.mipmap_012b, 0);
-                holder.background.setBackgroundResource(R.mipmap.mipmap_0148);
+                holder.priceText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.auth_card_arrow_unverified, 0);
+                holder.background.setBackgroundResource(R.mipmap.auth_card_member_bg_unverified);
                 break;
             default:
                 break;

@@ -101,7 +101,7 @@ public class RebateCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
             //默认加载图片
             RequestOptions options = new RequestOptions();
-            options.placeholder(R.mipmap.mipmap_0037);
+            options.placeholder(R.mipmap.image_placeholder);
 
             //车辆图片
             String url = dataBean.getCar_pic();

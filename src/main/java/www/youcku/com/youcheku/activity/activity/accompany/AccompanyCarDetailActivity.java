@@ -382,12 +382,12 @@ public class AccompanyCarDetailActivity extends MVPBaseActivity<EmployeeDetailVi
                     scrollY = 0;
                 }
                 if (isTitleShown) {
-                    binding.top.backButton.setBackgroundResource(R.mipmap.mipmap_000d);
+                    binding.top.backButton.setBackgroundResource(R.mipmap.accompany_back_arrow_on_white);
                     binding.top.getRoot().setBackgroundColor(Color.WHITE);
                     binding.top.titleText.setText("车辆详情");
                     binding.top.titleText.setVisibility(View.VISIBLE);
                 } else {
-                    binding.top.backButton.setBackgroundResource(R.mipmap.mipmap_0029);
+                    binding.top.backButton.setBackgroundResource(R.mipmap.back_arrow_on_image);
                     binding.top.getRoot().setBackground(null);
                     binding.top.titleText.setVisibility(View.GONE);
                 }
@@ -489,7 +489,7 @@ public class AccompanyCarDetailActivity extends MVPBaseActivity<EmployeeDetailVi
                             ToastUtil.showToast(AccompanyCarDetailActivity.this.getContext(), "图片不存在");
                         } else {
                             RequestOptions imageOptions = new RequestOptions();
-                            imageOptions.placeholder(R.mipmap.mipmap_0030);
+                            imageOptions.placeholder(R.mipmap.car_banner_placeholder);
                             if (!"no_pic".equals(imageURL)) {
                                 String accessUrl = imageURL;
                                 // Same stripping as for the video URL. The request loads the
@@ -506,7 +506,7 @@ public class AccompanyCarDetailActivity extends MVPBaseActivity<EmployeeDetailVi
                             } else {
                                 // The "no_pic" entry shows a fixed drawable instead of loading a
                                 // URL.
-                                imageView.setBackground(AccompanyCarDetailActivity.this.getContext().getResources().getDrawable(R.mipmap.mipmap_00bd));
+                                imageView.setBackground(AccompanyCarDetailActivity.this.getContext().getResources().getDrawable(R.mipmap.car_banner_no_pic));
                             }
                         }
 
@@ -771,10 +771,10 @@ public class AccompanyCarDetailActivity extends MVPBaseActivity<EmployeeDetailVi
                 if (carDetectionGroup.getIsSelect() == 1) {
                     //有异常现象
                     holder.binding.statusText.setText(carDetectionGroup.getDesc());
-                    holder.binding.statusText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.mipmap_0059, 0);
+                    holder.binding.statusText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.detection_abnormal_icon, 0);
                 } else {
                     holder.binding.statusText.setText("");
-                    holder.binding.statusText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.mipmap_005a, 0);
+                    holder.binding.statusText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.detection_normal_icon, 0);
                 }
             }
         };

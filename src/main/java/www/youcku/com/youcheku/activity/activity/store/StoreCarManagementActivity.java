@@ -127,21 +127,21 @@ public class StoreCarManagementActivity extends MVPBaseActivity<StoreCarManageme
      */
     private void onSortPopupDismiss() {
         sortPopupDismissed = true;
-        sortText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.mipmap_005d, 0);
+        sortText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.dropdown_arrow_closed, 0);
         maskView.setVisibility(View.INVISIBLE);
         DateUtil.startAlphaAnimation(maskView, 1.0F, 0.0F);
     }
 
     private void onStatusPopupDismiss() {
         statusPopupDismissed = true;
-        statusText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.mipmap_0023, 0);
+        statusText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.status_dropdown_arrow_closed, 0);
         maskView.setVisibility(View.INVISIBLE);
         DateUtil.startAlphaAnimation(maskView, 1.0F, 0.0F);
     }
 
     private void onListingPopupDismiss() {
         listingPopupDismissed = true;
-        listingText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.mipmap_005d, 0);
+        listingText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.dropdown_arrow_closed, 0);
         maskView.setVisibility(View.INVISIBLE);
         DateUtil.startAlphaAnimation(maskView, 1.0F, 0.0F);
     }
@@ -249,7 +249,7 @@ public class StoreCarManagementActivity extends MVPBaseActivity<StoreCarManageme
      */
     public final void resetStatusView() {
         statusText.setText("\u5168\u90e8");
-        statusText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.mipmap_0023, 0);
+        statusText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.status_dropdown_arrow_closed, 0);
         searchButton.setVisibility(View.VISIBLE);
         statusHint.setVisibility(View.GONE);
     }
@@ -297,8 +297,8 @@ public class StoreCarManagementActivity extends MVPBaseActivity<StoreCarManageme
     }
 
     public final void resetArrows() {
-        sortText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.mipmap_005d, 0);
-        listingText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.mipmap_005d, 0);
+        sortText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.dropdown_arrow_closed, 0);
+        listingText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.dropdown_arrow_closed, 0);
     }
 
     /**
@@ -408,7 +408,7 @@ public class StoreCarManagementActivity extends MVPBaseActivity<StoreCarManageme
                 // and swaps the background.
                 int count = DateUtil.getScreenCount(filterJson);
                 if (count == 0) {
-                    countBadge.setBackgroundResource(R.mipmap.mipmap_0039);
+                    countBadge.setBackgroundResource(R.mipmap.filter_count_badge_empty);
                     countBadge.setText("");
                 } else {
                     countBadge.setBackgroundResource(R.drawable.filter_count_badge_bg);
@@ -432,7 +432,7 @@ public class StoreCarManagementActivity extends MVPBaseActivity<StoreCarManageme
     public final void selectStatus(String inventoryFilter, String label) {
         this.inventoryFilter = inventoryFilter;
         statusPopup.dismiss();
-        statusText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.mipmap_0023, 0);
+        statusText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.status_dropdown_arrow_closed, 0);
         maskView.setVisibility(View.INVISIBLE);
         DateUtil.startAlphaAnimation(maskView, 1.0F, 0.0F);
         statusText.setText(label);
@@ -620,7 +620,7 @@ public class StoreCarManagementActivity extends MVPBaseActivity<StoreCarManageme
                 if (statusPopup == null) {
                     initStatusPopup();
                 }
-                statusText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.mipmap_0125, 0);
+                statusText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.status_dropdown_arrow_open, 0);
                 // The highlighted row is chosen by comparing the tab's current text with the
                 // option labels, so these literals must match the labels passed to selectStatus.
                 // Text that matches none highlights nothing.
@@ -700,7 +700,7 @@ public class StoreCarManagementActivity extends MVPBaseActivity<StoreCarManageme
                 if (sortPopup == null) {
                     initSortPopup();
                 }
-                sortText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.mipmap_012d, 0);
+                sortText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.dropdown_arrow_open, 0);
                 String label = sortText.getText().toString().trim();
                 if ("\u667a\u80fd\u6392\u5e8f".equals(label)) {
                     highlightText(sortTextDefault, sortTextAge, sortTextMileage, sortTextNewest);
@@ -755,7 +755,7 @@ public class StoreCarManagementActivity extends MVPBaseActivity<StoreCarManageme
                 if (listingPopup == null) {
                     initListingPopup();
                 }
-                listingText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.mipmap_012d, 0);
+                listingText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.dropdown_arrow_open, 0);
                 String label = listingText.getText().toString().trim();
                 // Text equal to the tab's initial literal or to the all label highlights All. The
                 // online label highlights the online row, and any other text highlights the

@@ -395,7 +395,7 @@ public class StoreManagementActivity extends MVPBaseActivity<StoreManagementView
         introduceView.setText(dataBean.getIntroduce());
 
         RequestOptions options = new RequestOptions();
-        options.placeholder(R.mipmap.mipmap_0052);
+        options.placeholder(R.mipmap.store_avatar_placeholder);
         String avatarUrl = dataBean.getAvatar_url();
         if (StringUtil.isNotEmpty(avatarUrl)) {
             // This keeps the part of the URL before "?OSSAccessKeyId", dropping the signed query.
@@ -411,7 +411,7 @@ public class StoreManagementActivity extends MVPBaseActivity<StoreManagementView
         ImageLoaderHelper.getInstance().load(this, avatarUrl, avatarView);
 
         RequestOptions options2 = new RequestOptions();
-        options2.placeholder(R.mipmap.mipmap_011b);
+        options2.placeholder(R.mipmap.store_image_placeholder);
         String srotreImageUrl = dataBean.getStore_image();
         if (StringUtil.isNotEmpty(srotreImageUrl)) {
             String[] urls = srotreImageUrl.split("\\?OSSAccessKeyId");
@@ -459,20 +459,20 @@ public class StoreManagementActivity extends MVPBaseActivity<StoreManagementView
                 headImgView1.setVisibility(View.VISIBLE);
                 headImgView2.setVisibility(View.GONE);
                 headImgView3.setVisibility(View.GONE);
-                ImageLoader.getInstance().load(StoreManagementActivity.this, headImgView1, dataBean.getHead_img_arr().get(0), R.mipmap.mipmap_0053);
+                ImageLoader.getInstance().load(StoreManagementActivity.this, headImgView1, dataBean.getHead_img_arr().get(0), R.mipmap.avatar_placeholder);
             } else if (dataBean.getHead_img_count() == 2) {
                 headImgView1.setVisibility(View.VISIBLE);
                 headImgView2.setVisibility(View.VISIBLE);
                 headImgView3.setVisibility(View.GONE);
-                ImageLoader.getInstance().load(StoreManagementActivity.this, headImgView1, dataBean.getHead_img_arr().get(0), R.mipmap.mipmap_0053);
-                ImageLoader.getInstance().load(StoreManagementActivity.this, headImgView2, dataBean.getHead_img_arr().get(1), R.mipmap.mipmap_0053);
+                ImageLoader.getInstance().load(StoreManagementActivity.this, headImgView1, dataBean.getHead_img_arr().get(0), R.mipmap.avatar_placeholder);
+                ImageLoader.getInstance().load(StoreManagementActivity.this, headImgView2, dataBean.getHead_img_arr().get(1), R.mipmap.avatar_placeholder);
             } else {
                 headImgView1.setVisibility(View.VISIBLE);
                 headImgView2.setVisibility(View.VISIBLE);
                 headImgView3.setVisibility(View.VISIBLE);
-                ImageLoader.getInstance().load(StoreManagementActivity.this, headImgView1, dataBean.getHead_img_arr().get(0), R.mipmap.mipmap_0053);
-                ImageLoader.getInstance().load(StoreManagementActivity.this, headImgView2, dataBean.getHead_img_arr().get(1), R.mipmap.mipmap_0053);
-                ImageLoader.getInstance().load(StoreManagementActivity.this, headImgView3, dataBean.getHead_img_arr().get(2), R.mipmap.mipmap_0053);
+                ImageLoader.getInstance().load(StoreManagementActivity.this, headImgView1, dataBean.getHead_img_arr().get(0), R.mipmap.avatar_placeholder);
+                ImageLoader.getInstance().load(StoreManagementActivity.this, headImgView2, dataBean.getHead_img_arr().get(1), R.mipmap.avatar_placeholder);
+                ImageLoader.getInstance().load(StoreManagementActivity.this, headImgView3, dataBean.getHead_img_arr().get(2), R.mipmap.avatar_placeholder);
             }
         }
     }

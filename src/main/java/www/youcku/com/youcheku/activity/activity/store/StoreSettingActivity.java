@@ -106,7 +106,7 @@ public class StoreSettingActivity extends MVPBaseActivity<StoreSettingView, Stor
             binding.fourText.setText(bean.getData().getAddress());
             binding.fiveText.setText(bean.getData().getIntroduce());
             RequestOptions options = new RequestOptions();
-            options.placeholder(R.mipmap.mipmap_0052);
+            options.placeholder(R.mipmap.store_avatar_placeholder);
             String avatar_url = bean.getData().getAvatar_url();
             String store_image = bean.getData().getStore_image();
             if (avatar_url != null) {
@@ -306,7 +306,7 @@ public class StoreSettingActivity extends MVPBaseActivity<StoreSettingView, Stor
             try {
                 bitmap = BitmapUtil.compressBitmapToLimit(bitmap);
                 RequestOptions options = new RequestOptions();
-                options.placeholder(R.mipmap.mipmap_0052);
+                options.placeholder(R.mipmap.store_avatar_placeholder);
                 //显示图片
                 RequestManager imageRequestBuilder2 = Glide.with(StoreSettingActivity.this);
                 imageRequestBuilder2.setDefaultRequestOptions(options);
@@ -327,7 +327,7 @@ public class StoreSettingActivity extends MVPBaseActivity<StoreSettingView, Stor
             try {
                 bitmap = BitmapUtil.compressBitmapToLimit(bitmap);
                 RequestOptions options = new RequestOptions();
-                options.placeholder(R.mipmap.mipmap_0052);
+                options.placeholder(R.mipmap.store_avatar_placeholder);
                 //显示图片
                 RequestManager imageRequestBuilder2 = Glide.with(StoreSettingActivity.this);
                 imageRequestBuilder2.setDefaultRequestOptions(options);

@@ -291,7 +291,7 @@ public class StoreShowActivity extends MVPBaseActivity<StoreShowView, StoreShowP
                 // switches to the plain background instead of showing "0".
                 int filterNum = DateUtil.countFilters(filterJson);
                 if (filterNum == 0) {
-                    filterCountText.setBackgroundResource(R.mipmap.mipmap_0039);
+                    filterCountText.setBackgroundResource(R.mipmap.filter_count_badge_empty);
                     filterCountText.setText("");
                 } else {
                     filterCountText.setBackgroundResource(R.drawable.filter_count_badge_bg);
@@ -435,7 +435,7 @@ public class StoreShowActivity extends MVPBaseActivity<StoreShowView, StoreShowP
                 if (sortPopup == null) {
                     initSortPopup();
                 }
-                sortLabelText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.mipmap_012d, 0);
+                sortLabelText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.dropdown_arrow_open, 0);
                 // The tick and color in the popup follow the label text. Labels set in the item
                 // cases must match these strings exactly. Any other text, "里程最少" included, ticks
                 // mileage.
@@ -473,7 +473,7 @@ public class StoreShowActivity extends MVPBaseActivity<StoreShowView, StoreShowP
                 if (pricePopup == null) {
                     initPricePopup();
                 }
-                priceLabelText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.mipmap_012d, 0);
+                priceLabelText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.dropdown_arrow_open, 0);
                 // Any label not listed, including the default "价格", highlights the "all prices"
                 // row.
                 String priceLabel = priceLabelText.getText().toString().trim();
@@ -606,7 +606,7 @@ public class StoreShowActivity extends MVPBaseActivity<StoreShowView, StoreShowP
      */
     private void onPricePopupDismiss() {
         priceMenuOpen = true;
-        priceLabelText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.mipmap_005d, 0);
+        priceLabelText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.dropdown_arrow_closed, 0);
         maskView.setVisibility(View.INVISIBLE);
         DateUtil.animateAlpha(maskView, 1.0f, 0);
     }
@@ -616,7 +616,7 @@ public class StoreShowActivity extends MVPBaseActivity<StoreShowView, StoreShowP
      */
     private void onSortPopupDismiss() {
         sortMenuOpen = true;
-        sortLabelText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.mipmap_005d, 0);
+        sortLabelText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.dropdown_arrow_closed, 0);
         maskView.setVisibility(View.INVISIBLE);
         DateUtil.animateAlpha(maskView, 1.0f, 0);
     }
@@ -714,7 +714,7 @@ public class StoreShowActivity extends MVPBaseActivity<StoreShowView, StoreShowP
         addressText.setText(storeInfo.getAddress());
         introduceText.setText(storeInfo.getIntroduce());
         RequestOptions options = new RequestOptions();
-        options.placeholder(R.mipmap.mipmap_0052);
+        options.placeholder(R.mipmap.store_avatar_placeholder);
         String avatarUrl = storeInfo.getAvatar_url();
         if (StringUtil.isNotEmpty(avatarUrl)) {
             // strip the signed query part from the image address
@@ -727,7 +727,7 @@ public class StoreShowActivity extends MVPBaseActivity<StoreShowView, StoreShowP
             avatarRequester.load(avatarUrl).into(avatarView);
         }
         RequestOptions storeOptions = new RequestOptions();
-        storeOptions.placeholder(R.mipmap.mipmap_011b);
+        storeOptions.placeholder(R.mipmap.store_image_placeholder);
         String storeImageUrl = storeInfo.getStore_image();
         if (StringUtil.isNotEmpty(storeImageUrl)) {
             String[] urlParts = storeImageUrl.split("\\?OSSAccessKeyId");
@@ -812,9 +812,9 @@ public class StoreShowActivity extends MVPBaseActivity<StoreShowView, StoreShowP
     }
 
     public final void resetDropdownArrows() {
-        sortLabelText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.mipmap_005d, 0);
-        priceLabelText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.mipmap_005d, 0);
-        brandLabelText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.mipmap_005d, 0);
+        sortLabelText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.dropdown_arrow_closed, 0);
+        priceLabelText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.dropdown_arrow_closed, 0);
+        brandLabelText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.dropdown_arrow_closed, 0);
     }
 
     /**

@@ -67,7 +67,7 @@ public class MapViewActivity extends MVPBaseActivity {
 
         MarkerOptions markerOptions = new MarkerOptions()
                 .position(latLng)
-                .icon(BitmapDescriptorFactory.fromResource(R.mipmap.mipmap_00a3))
+                .icon(BitmapDescriptorFactory.fromResource(R.mipmap.map_marker))
                 .draggable(true);
         Marker marker = map.addMarker(markerOptions);
         marker.showInfoWindow();

@@ -319,7 +319,7 @@ public class AddStagingActivity extends MVPBaseActivity<StagingView, ProfileUplo
                 case 224: // 身份证正面
                     idFrontPath = data.toString();
                     RequestOptions options = new RequestOptions();
-                    options.placeholder(R.mipmap.mipmap_0085);
+                    options.placeholder(R.mipmap.staging_id_front_placeholder);
                     RequestManager builder = Glide.with(this);
                     builder.setDefaultRequestOptions(options);
                     builder.load(data.toString()).into(idFrontImage);
@@ -327,7 +327,7 @@ public class AddStagingActivity extends MVPBaseActivity<StagingView, ProfileUplo
                 case 225: // 身份证反面
                     idBackPath = data.toString();
                     options = new RequestOptions();
-                    options.placeholder(R.mipmap.mipmap_0084);
+                    options.placeholder(R.mipmap.staging_id_back_placeholder);
                     builder = Glide.with(this);
                     builder.setDefaultRequestOptions(options);
                     builder.load(data.toString()).into(idBackImage);
@@ -335,7 +335,7 @@ public class AddStagingActivity extends MVPBaseActivity<StagingView, ProfileUplo
                 case 226: // 银行卡
                     bankCardPath = data.toString();
                     options = new RequestOptions();
-                    options.placeholder(R.mipmap.mipmap_0083);
+                    options.placeholder(R.mipmap.staging_bank_card_placeholder);
                     builder = Glide.with(this);
                     builder.setDefaultRequestOptions(options);
                     builder.load(data.toString()).into(bankCardImage);
@@ -343,7 +343,7 @@ public class AddStagingActivity extends MVPBaseActivity<StagingView, ProfileUplo
                 case 227: // 驾驶证
                     drivingLicensePath = data.toString();
                     options = new RequestOptions();
-                    options.placeholder(R.mipmap.mipmap_0086);
+                    options.placeholder(R.mipmap.staging_driving_license_placeholder);
                     builder = Glide.with(this);
                     builder.setDefaultRequestOptions(options);
                     builder.load(data.toString()).into(drivingLicenseImage);
@@ -351,7 +351,7 @@ public class AddStagingActivity extends MVPBaseActivity<StagingView, ProfileUplo
                 case 228: // 驾驶证年审
                     drivingAnnualPath = data.toString();
                     options = new RequestOptions();
-                    options.placeholder(R.mipmap.mipmap_0089);
+                    options.placeholder(R.mipmap.staging_driving_annual_placeholder);
                     builder = Glide.with(this);
                     builder.setDefaultRequestOptions(options);
                     builder.load(data.toString()).into(drivingAnnualImage);

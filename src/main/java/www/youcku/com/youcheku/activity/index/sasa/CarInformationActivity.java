@@ -594,12 +594,12 @@ public class CarInformationActivity extends MVPBaseActivity<CarUploadView, CarUp
                         if (sonSonBeans != null && sonSonBeans.size() > 0) {
                             if (groupViewHolder.binding.recyclerView.getVisibility() != View.VISIBLE) {
                                 groupViewHolder.binding.recyclerView.setVisibility(View.VISIBLE);
-                                groupViewHolder.binding.imageView.setImageResource(R.mipmap.mipmap_003c);
+                                groupViewHolder.binding.imageView.setImageResource(R.mipmap.group_arrow_expanded);
                             }
                         } else {
                             if (groupViewHolder.binding.recyclerView.getVisibility() != View.VISIBLE) {
                                 groupViewHolder.binding.recyclerView.setVisibility(View.VISIBLE);
-                                groupViewHolder.binding.imageView.setImageResource(R.mipmap.mipmap_003c);
+                                groupViewHolder.binding.imageView.setImageResource(R.mipmap.group_arrow_expanded);
                             }
                         }
                     }
@@ -912,10 +912,10 @@ public class CarInformationActivity extends MVPBaseActivity<CarUploadView, CarUp
                             }
                             if (groupViewHolder.binding.recyclerView.getVisibility() != View.VISIBLE) {
                                 groupViewHolder.binding.recyclerView.setVisibility(View.VISIBLE);
-                                groupViewHolder.binding.imageView.setImageResource(R.mipmap.mipmap_003c);
+                                groupViewHolder.binding.imageView.setImageResource(R.mipmap.group_arrow_expanded);
                             } else {
                                 groupViewHolder.binding.recyclerView.setVisibility(View.GONE);
-                                groupViewHolder.binding.imageView.setImageResource(R.mipmap.mipmap_002e);
+                                groupViewHolder.binding.imageView.setImageResource(R.mipmap.group_arrow_collapsed);
                             }
                         }
                     });

@@ -138,7 +138,7 @@ public class ColleaguesOrderDetailActivity extends MVPBaseActivity<ColleaguesOrd
             binding.includeItem.carCity.setText(detail.getType_name());
         }
         binding.includeItem.price.setText(detail.getPlate_number());
-        ImageLoader.getInstance().display(this, binding.includeItem.imageCar, DateUtil.toAbsoluteUrl(detail.getCar_pic_url()), R.mipmap.mipmap_0037);
+        ImageLoader.getInstance().display(this, binding.includeItem.imageCar, DateUtil.toAbsoluteUrl(detail.getCar_pic_url()), R.mipmap.image_placeholder);
 
         // Mileage is shown in kilometres exactly as returned, with no conversion.
         binding.includeItem.parameter.setText(detail.getLicense_reg_date() + "上牌 | " + detail.getKilometre()

@@ -40,7 +40,7 @@ public class ConfirmOrderActivity extends MVPBaseActivity<BaseBeanView, BaseBean
         if (data == null) return;
         // Binds the car item views that sit inside this screen's root layout.
         ColleaguesCarItemBinding carItemBinding = ColleaguesCarItemBinding.bind(binding.getRoot());
-        ImageLoader.getInstance().display(this, carItemBinding.imageCar, DateUtil.toAbsoluteUrl(data.car_pic_url), R.mipmap.mipmap_0037);
+        ImageLoader.getInstance().display(this, carItemBinding.imageCar, DateUtil.toAbsoluteUrl(data.car_pic_url), R.mipmap.image_placeholder);
         carItemBinding.price.setText(data.plate_number);
         carItemBinding.carCity.setText("[" + data.location + "]" + data.type_name);
         String kilometre = data.kilometre;

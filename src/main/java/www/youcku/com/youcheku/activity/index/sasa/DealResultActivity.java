@@ -37,10 +37,10 @@ public class DealResultActivity extends MVPBaseActivity {
             binding.resultLayout.setVisibility(View.VISIBLE);
             String msg = getIntent().getStringExtra("msg");
             binding.titleText.setText(msg);
-            binding.contentLayout.setBackgroundResource(R.mipmap.mipmap_00c6);
+            binding.contentLayout.setBackgroundResource(R.mipmap.deal_result_fail_bg);
             binding.detailText.setText("下单失败");
         } else {
-            binding.contentLayout.setBackgroundResource(R.mipmap.mipmap_00c8);
+            binding.contentLayout.setBackgroundResource(R.mipmap.deal_result_success_bg);
             binding.detailText.setText("下单成功");
         }
         // 查看同行订单

@@ -208,13 +208,13 @@ public class BidCarPriceDetailActivity extends MVPBaseActivity<BidCarPriceDetail
      */
     private void onNestedScrollChanged(NestedScrollView view1, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         if (scrollY > DensityUtil.dip2px(BidCarPriceDetailActivity.this, 570.0F)) {
-            binding.carDetailTop.backButton.setBackgroundResource(R.mipmap.mipmap_0009);
-            binding.carDetailTop.shareButton.setImageResource(R.mipmap.mipmap_0102);
+            binding.carDetailTop.backButton.setBackgroundResource(R.mipmap.back_arrow_on_white);
+            binding.carDetailTop.shareButton.setImageResource(R.mipmap.share_icon_on_white);
             binding.carDetailTop.tabIndicator.setVisibility(View.VISIBLE);
             binding.carDetailTop.getRoot().setBackgroundColor(Color.WHITE);
         } else {
-            binding.carDetailTop.shareButton.setImageResource(R.mipmap.mipmap_0106);
-            binding.carDetailTop.backButton.setBackgroundResource(R.mipmap.mipmap_0029);
+            binding.carDetailTop.shareButton.setImageResource(R.mipmap.share_icon_on_image);
+            binding.carDetailTop.backButton.setBackgroundResource(R.mipmap.back_arrow_on_image);
             binding.carDetailTop.tabIndicator.setVisibility(View.INVISIBLE);
             binding.carDetailTop.getRoot().setBackground(null);
         }

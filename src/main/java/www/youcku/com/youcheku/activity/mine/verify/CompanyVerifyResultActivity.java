@@ -172,7 +172,7 @@ public class CompanyVerifyResultActivity extends MVPBaseActivity<CompanyVerifyVi
                 licensePlaceholderText.setVisibility(View.VISIBLE);
             } else {
                 RequestOptions options = new RequestOptions();
-                options.placeholder(R.mipmap.mipmap_0037);
+                options.placeholder(R.mipmap.image_placeholder);
                 options.diskCacheStrategy(DiskCacheStrategy.ALL);
                 String imgUrl;
                 String originUrl = bean.getBusiness_license_pic_1();

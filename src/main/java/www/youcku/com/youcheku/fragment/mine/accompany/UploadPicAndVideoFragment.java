@@ -328,7 +328,7 @@ public class UploadPicAndVideoFragment extends MVPBaseFragment<UploadPicAndVideo
 
             DateUtil.loadImage(getActivity(), itemBinding.secondPic, videoPath);
         } else {
-            Glide.with(Objects.requireNonNull(getActivity())).load(R.mipmap.mipmap_0002).into(itemBinding.firstImg);
+            Glide.with(Objects.requireNonNull(getActivity())).load(R.mipmap.upload_add_slot).into(itemBinding.firstImg);
         }
 
         itemBinding.pdfLayout.setOnClickListener(this::onDeleteClick);
@@ -365,7 +365,7 @@ public class UploadPicAndVideoFragment extends MVPBaseFragment<UploadPicAndVideo
                     //默认添加
                     holder.binding.pdfLayout.setVisibility(View.GONE);
                     holder.binding.secondPic.setVisibility(View.VISIBLE);
-                    Glide.with(context).load(R.mipmap.mipmap_0002).into(holder.binding.firstImg);
+                    Glide.with(context).load(R.mipmap.upload_add_slot).into(holder.binding.firstImg);
                 } else {
                     // An empty fixed slot shows neither a delete button nor a thumbnail.
                     if (TextUtils.isEmpty(bean.getUrl())) {
@@ -535,7 +535,7 @@ public class UploadPicAndVideoFragment extends MVPBaseFragment<UploadPicAndVideo
                 itemBinding.secondPic.setVisibility(View.GONE);
                 itemBinding.secondPdfImg.setVisibility(View.GONE);
                 itemBinding.pdfLayout.setVisibility(View.GONE);
-                Glide.with(Objects.requireNonNull(getActivity())).load(R.mipmap.mipmap_0002).into(itemBinding.firstImg);
+                Glide.with(Objects.requireNonNull(getActivity())).load(R.mipmap.upload_add_slot).into(itemBinding.firstImg);
 
                 videoPath = "";
                 videoName = "";
@@ -1022,7 +1022,7 @@ public class UploadPicAndVideoFragment extends MVPBaseFragment<UploadPicAndVideo
                 itemBinding.secondPic.setVisibility(View.GONE);
                 itemBinding.secondPdfImg.setVisibility(View.GONE);
                 itemBinding.pdfLayout.setVisibility(View.GONE);
-                Glide.with(Objects.requireNonNull(getActivity())).load(R.mipmap.mipmap_0002).into(itemBinding.firstImg);
+                Glide.with(Objects.requireNonNull(getActivity())).load(R.mipmap.upload_add_slot).into(itemBinding.firstImg);
 
                 videoPath = "";
                 videoName = "";

@@ -133,7 +133,7 @@ public class RefundsFragment extends MVPLazyLoadFragment<NetworkStatusView, Netw
      */
     @SuppressLint("CheckResult")
     public final void setRecyclerView() {
-        requestOptions.placeholder(R.mipmap.mipmap_0037);
+        requestOptions.placeholder(R.mipmap.image_placeholder);
         xRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         //是否可以下拉刷新
         xRecyclerView.setPullRefreshEnabled(true);
@@ -530,7 +530,7 @@ public class RefundsFragment extends MVPLazyLoadFragment<NetworkStatusView, Netw
                                 // pic_main through DateUtil.formatImageUrl, after the load issued
                                 // above.
                                 ImageLoader.getInstance().loadImage(getContext(), holder.arrowIcon, DateUtil.formatImageUrl(dataBean.getPic_main()),
-                                        R.mipmap.mipmap_0037);
+                                        R.mipmap.image_placeholder);
 
                                 String orderTypeText = dataBean.getOrder_type();
                                 holder.headerText.setText(orderTypeText);
