@@ -56,7 +56,7 @@ public class PriceOfferDialog extends AlertDialog {
     public String phone;
 
     public PriceOfferDialog(Activity context) {
-        super(context, R.style.style_00de);
+        super(context, R.style.price_offer_dialog);
         this.activity=context;
     }
 

@@ -577,7 +577,7 @@ public class ReportDialog extends Dialog {
          */
         public ReportDialog createDialog() {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            ReportDialog dialog = new ReportDialog(context, R.style.style_00e4);
+            ReportDialog dialog = new ReportDialog(context, R.style.report_dialog);
             setSharedContentView(inflater.inflate(R.layout.report_layout, null));
             dialog.addContentView(getContentView(), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             RecyclerView listView = getContentView().findViewById(R.id.recycler_view_9);

@@ -225,7 +225,7 @@ public class ActivityDetailAty extends MVPBaseActivity<ActivityCarView, Activity
         // 设置窗口动画
         Window window = dialog.getWindow();
         window.setGravity(Gravity.BOTTOM);
-        window.setWindowAnimations(R.style.style_02c0);
+        window.setWindowAnimations(R.style.activity_detail_dialog_anim);
 
         // 设置弹窗宽度与屏幕等宽
         WindowManager.LayoutParams params = window.getAttributes();
@@ -352,7 +352,7 @@ public class ActivityDetailAty extends MVPBaseActivity<ActivityCarView, Activity
         // 使用 PopupHelper.Builder 创建一个弹出窗口
         // 该弹出窗口用于显示价格筛选选项
         PopupHelper.Builder builder = new PopupHelper.Builder(this);
-        builder.setAnimStyle(R.style.style_0008);  // 设置弹出窗口的动画样式
+        builder.setAnimStyle(R.style.dropdown_popup_anim);  // 设置弹出窗口的动画样式
         builder.setLayout(R.layout.activity_detail_layout);  // 设置弹出窗口的布局
         // This runs on every dismissal: picking an option, an outside touch, or a toggle.
         builder.setOnDismissListener(this::setPriceTextIcon);  // 设置弹出窗口消失时的监听器，更新价格文本的图标
@@ -594,7 +594,7 @@ public class ActivityDetailAty extends MVPBaseActivity<ActivityCarView, Activity
     public final void initSortPopup() {
         // 创建并设置弹窗
         PopupHelper.Builder builder = new PopupHelper.Builder(this);
-        builder.setAnimStyle(R.style.style_0008);  // 设置弹窗的动画样式
+        builder.setAnimStyle(R.style.dropdown_popup_anim);  // 设置弹窗的动画样式
         builder.setSize(DensityUtil.screenWidth(this), (int) (getResources().getDimension(R.dimen.dimen_00e6)));  // 设置弹窗的大小（宽度为屏幕宽度）
         builder.setLayout(R.layout.activity_detail_layout_2);  // 设置弹窗的布局
         builder.setOnDismissListener(this::setSortTextIcon);  // 设置弹窗消失时的回调

@@ -452,7 +452,7 @@ public class UploadMoreDetailSuningActivity extends MVPBaseActivity<UploadMoreDe
             mPickerView.getDialogContainerLayout().setLayoutParams(params);
             Window window = mDialog.getWindow();
             if (window != null) {
-                window.setWindowAnimations(R.style.style_02e3);
+                window.setWindowAnimations(R.style.bottom_picker_dialog_anim);
                 window.setGravity(Gravity.BOTTOM);
                 window.setDimAmount(0.1f);
             }

@@ -203,7 +203,7 @@ public class StoreCarManagementActivity extends MVPBaseActivity<StoreCarManageme
         sortTextNewest = (TextView) contentView.findViewById(R.id.tv_latest_update);
         sortIconNewest = (ImageView) contentView.findViewById(R.id.latest_sort_arrow);
         sortPopup = new PopupWindow(contentView, DensityUtil.getScreenWidth(this), (int) getResources().getDimension(R.dimen.dimen_00e6));
-        sortPopup.setAnimationStyle(R.style.style_0008);
+        sortPopup.setAnimationStyle(R.style.dropdown_popup_anim);
         sortPopup.setOutsideTouchable(true);
         mileageLayout.setOnClickListener(this);
         ageLayout.setOnClickListener(this);
@@ -234,7 +234,7 @@ public class StoreCarManagementActivity extends MVPBaseActivity<StoreCarManageme
         statusTextReturned = (TextView) contentView.findViewById(R.id.tv_exit_warehouse);
         // Height wraps the rows, while the sort and listing popups use a fixed dimension.
         statusPopup = new PopupWindow(contentView, DensityUtil.getScreenWidth(this), RelativeLayout.LayoutParams.WRAP_CONTENT);
-        statusPopup.setAnimationStyle(R.style.style_0008);
+        statusPopup.setAnimationStyle(R.style.dropdown_popup_anim);
         statusPopup.setOutsideTouchable(true);
         allLayout.setOnClickListener(this);
         onSaleLayout.setOnClickListener(this);
@@ -269,7 +269,7 @@ public class StoreCarManagementActivity extends MVPBaseActivity<StoreCarManageme
         listingTextOnline = (TextView) contentView.findViewById(R.id.tv_release_title);
         listingTextOffline = (TextView) contentView.findViewById(R.id.listing_text_offline);
         listingPopup = new PopupWindow(contentView, DensityUtil.getScreenWidth(this), (int) getResources().getDimension(R.dimen.dimen_00af));
-        listingPopup.setAnimationStyle(R.style.style_0008);
+        listingPopup.setAnimationStyle(R.style.dropdown_popup_anim);
         listingPopup.setOutsideTouchable(true);
         allLayout.setOnClickListener(this);
         onlineLayout.setOnClickListener(this);

@@ -759,7 +759,7 @@ public class StoreShowActivity extends MVPBaseActivity<StoreShowView, StoreShowP
         // Full screen width. The height comes from a dimension resource, converted to whole
         // pixels.
         sortPopup = new PopupWindow(popupView, DensityUtil.getScreenWidth(this), (int) getResources().getDimension(R.dimen.dimen_00e6));
-        sortPopup.setAnimationStyle(R.style.style_0008);
+        sortPopup.setAnimationStyle(R.style.dropdown_popup_anim);
         // Outside touches can close the popup, and each close goes through onSortPopupDismiss.
         sortPopup.setOutsideTouchable(true);
         mileageLeastLayout.setOnClickListener(this);
@@ -787,7 +787,7 @@ public class StoreShowActivity extends MVPBaseActivity<StoreShowView, StoreShowP
         price15To20Text = (TextView) popupView.findViewById(R.id.tv_price_popu_max_twenty);
         priceOver20Text = (TextView) popupView.findViewById(R.id.tv_price_popu_twenty_more);
         pricePopup = new PopupWindow(popupView, DensityUtil.getScreenWidth(this), (int) getResources().getDimension(R.dimen.dimen_00ba));
-        pricePopup.setAnimationStyle(R.style.style_0008);
+        pricePopup.setAnimationStyle(R.style.dropdown_popup_anim);
         pricePopup.setOutsideTouchable(true);
         priceAllLayout.setOnClickListener(this);
         priceUnder5Layout.setOnClickListener(this);

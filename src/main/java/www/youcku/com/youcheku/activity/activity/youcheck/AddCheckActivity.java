@@ -293,7 +293,7 @@ public class AddCheckActivity extends MVPBaseActivity<AddCheckView, AddCheckPres
             pvTime.getDialogContainerLayout().setLayoutParams(params);
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
-                dialogWindow.setWindowAnimations(R.style.style_02e3);
+                dialogWindow.setWindowAnimations(R.style.bottom_picker_dialog_anim);
                 dialogWindow.setGravity(Gravity.BOTTOM);
                 dialogWindow.setDimAmount(0.1F);
             }

@@ -915,7 +915,7 @@ public class NewCarUploadTransferInformationActivity extends MVPBaseActivity<Tra
 
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
-                dialogWindow.setWindowAnimations(R.style.style_02e3);
+                dialogWindow.setWindowAnimations(R.style.bottom_picker_dialog_anim);
                 dialogWindow.setGravity(Gravity.BOTTOM);
                 dialogWindow.setDimAmount(0.1f);
             }
@@ -959,7 +959,7 @@ public class NewCarUploadTransferInformationActivity extends MVPBaseActivity<Tra
 
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
-                dialogWindow.setWindowAnimations(R.style.style_02e3);
+                dialogWindow.setWindowAnimations(R.style.bottom_picker_dialog_anim);
                 dialogWindow.setGravity(Gravity.BOTTOM);
                 dialogWindow.setDimAmount(0.1f);
             }
