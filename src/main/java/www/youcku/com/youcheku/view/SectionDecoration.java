@@ -59,8 +59,8 @@ public class SectionDecoration extends RecyclerView.ItemDecoration {
         textPaint.setTextAlign(Paint.Align.LEFT);
 
         Resources resources = context.getResources();
-        headerHeight = resources.getDimensionPixelSize(R.dimen.dimen_0150);
-        titleOffset = resources.getDimensionPixelSize(R.dimen.dimen_01d9);
+        headerHeight = resources.getDimensionPixelSize(R.dimen.section_header_height);
+        titleOffset = resources.getDimensionPixelSize(R.dimen.section_title_offset);
     }
 
     @Override

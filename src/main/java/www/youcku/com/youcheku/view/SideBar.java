@@ -57,7 +57,7 @@ public class SideBar extends View {
         textPaint.setAntiAlias(true);
         textPaint.setColor(Color.parseColor("#666666"));
         highlightPaint.setColor(Color.parseColor("#F24D01"));
-        textPaint.setTextSize(context.getResources().getDimension(R.dimen.dimen_02cc));
+        textPaint.setTextSize(context.getResources().getDimension(R.dimen.side_bar_text_size));
     }
 
     @Override

@@ -359,7 +359,7 @@ public class ActivityDetailAty extends MVPBaseActivity<ActivityCarView, Activity
         builder.setOutsideTouchable(true);  // 设置弹出窗口在外部触摸时会消失
         // The width is the full screen width. The height comes from a dimension resource converted
         // to whole pixels.
-        builder.setSize(DensityUtil.screenWidth(this), (int) getResources().getDimension(R.dimen.dimen_00ba)); // 设置弹出窗口的大小，宽度为屏幕宽度
+        builder.setSize(DensityUtil.screenWidth(this), (int) getResources().getDimension(R.dimen.price_popup_height)); // 设置弹出窗口的大小，宽度为屏幕宽度
 
         // 构建弹出窗口
         // 获取价格筛选选项的布局和文本视图
@@ -595,7 +595,7 @@ public class ActivityDetailAty extends MVPBaseActivity<ActivityCarView, Activity
         // 创建并设置弹窗
         PopupHelper.Builder builder = new PopupHelper.Builder(this);
         builder.setAnimStyle(R.style.dropdown_popup_anim);  // 设置弹窗的动画样式
-        builder.setSize(DensityUtil.screenWidth(this), (int) (getResources().getDimension(R.dimen.dimen_00e6)));  // 设置弹窗的大小（宽度为屏幕宽度）
+        builder.setSize(DensityUtil.screenWidth(this), (int) (getResources().getDimension(R.dimen.sort_popup_height)));  // 设置弹窗的大小（宽度为屏幕宽度）
         builder.setLayout(R.layout.activity_detail_layout_2);  // 设置弹窗的布局
         builder.setOnDismissListener(this::setSortTextIcon);  // 设置弹窗消失时的回调
 

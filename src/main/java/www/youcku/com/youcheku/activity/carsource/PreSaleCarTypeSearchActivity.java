@@ -279,8 +279,8 @@ public class PreSaleCarTypeSearchActivity extends MVPBaseActivity<PreSaleCarType
                     // Three-column grid with one cell per hot term. The horizontal and vertical
                     // gaps use the same dimension.
                     GridLayoutHelper gridConfig = new GridLayoutHelper(3);
-                    gridConfig.setHGap(getResources().getDimensionPixelOffset(R.dimen.dimen_00a9));
-                    gridConfig.setVGap(getResources().getDimensionPixelOffset(R.dimen.dimen_00a9));
+                    gridConfig.setHGap(getResources().getDimensionPixelOffset(R.dimen.hot_search_grid_gap));
+                    gridConfig.setVGap(getResources().getDimensionPixelOffset(R.dimen.hot_search_grid_gap));
                     gridConfig.setMargin(16, 20, 16, 1);
                     HotSearchLayoutAdapter hotAdapter = new HotSearchLayoutAdapter(this, gridConfig, hotList.size()) {
                         @Override

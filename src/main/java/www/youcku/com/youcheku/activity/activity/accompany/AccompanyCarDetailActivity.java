@@ -440,7 +440,7 @@ public class AccompanyCarDetailActivity extends MVPBaseActivity<EmployeeDetailVi
                     DateUtil.loadVideoCover(AccompanyCarDetailActivity.this, holder.cycleView.playIcon, carDetail.video);
                 }
                 //图片以及视频
-                int height = (int) AccompanyCarDetailActivity.this.getContext().getResources().getDimension(R.dimen.dimen_0138);
+                int height = (int) AccompanyCarDetailActivity.this.getContext().getResources().getDimension(R.dimen.car_banner_height);
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height);
                 holder.cycleView.setLayoutParams(lp);
                 VideoAndImageCycleView.ImageCycleCallback imageCallback = new VideoAndImageCycleView.ImageCycleCallback() {

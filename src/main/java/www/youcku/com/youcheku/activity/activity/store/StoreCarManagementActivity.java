@@ -202,7 +202,7 @@ public class StoreCarManagementActivity extends MVPBaseActivity<StoreCarManageme
         sortTextMileage = (TextView) contentView.findViewById(R.id.tv_mileage_title);
         sortTextNewest = (TextView) contentView.findViewById(R.id.tv_latest_update);
         sortIconNewest = (ImageView) contentView.findViewById(R.id.latest_sort_arrow);
-        sortPopup = new PopupWindow(contentView, DensityUtil.getScreenWidth(this), (int) getResources().getDimension(R.dimen.dimen_00e6));
+        sortPopup = new PopupWindow(contentView, DensityUtil.getScreenWidth(this), (int) getResources().getDimension(R.dimen.sort_popup_height));
         sortPopup.setAnimationStyle(R.style.dropdown_popup_anim);
         sortPopup.setOutsideTouchable(true);
         mileageLayout.setOnClickListener(this);
@@ -268,7 +268,7 @@ public class StoreCarManagementActivity extends MVPBaseActivity<StoreCarManageme
         listingTextAll = (TextView) contentView.findViewById(R.id.listing_text_all);
         listingTextOnline = (TextView) contentView.findViewById(R.id.tv_release_title);
         listingTextOffline = (TextView) contentView.findViewById(R.id.listing_text_offline);
-        listingPopup = new PopupWindow(contentView, DensityUtil.getScreenWidth(this), (int) getResources().getDimension(R.dimen.dimen_00af));
+        listingPopup = new PopupWindow(contentView, DensityUtil.getScreenWidth(this), (int) getResources().getDimension(R.dimen.listing_popup_height));
         listingPopup.setAnimationStyle(R.style.dropdown_popup_anim);
         listingPopup.setOutsideTouchable(true);
         allLayout.setOnClickListener(this);

@@ -758,7 +758,7 @@ public class StoreShowActivity extends MVPBaseActivity<StoreShowView, StoreShowP
         newestCheck = (ImageView) popupView.findViewById(R.id.latest_sort_arrow);
         // Full screen width. The height comes from a dimension resource, converted to whole
         // pixels.
-        sortPopup = new PopupWindow(popupView, DensityUtil.getScreenWidth(this), (int) getResources().getDimension(R.dimen.dimen_00e6));
+        sortPopup = new PopupWindow(popupView, DensityUtil.getScreenWidth(this), (int) getResources().getDimension(R.dimen.sort_popup_height));
         sortPopup.setAnimationStyle(R.style.dropdown_popup_anim);
         // Outside touches can close the popup, and each close goes through onSortPopupDismiss.
         sortPopup.setOutsideTouchable(true);
@@ -786,7 +786,7 @@ public class StoreShowActivity extends MVPBaseActivity<StoreShowView, StoreShowP
         price10To15Text = (TextView) popupView.findViewById(R.id.tv_price_popu_max_fifteen);
         price15To20Text = (TextView) popupView.findViewById(R.id.tv_price_popu_max_twenty);
         priceOver20Text = (TextView) popupView.findViewById(R.id.tv_price_popu_twenty_more);
-        pricePopup = new PopupWindow(popupView, DensityUtil.getScreenWidth(this), (int) getResources().getDimension(R.dimen.dimen_00ba));
+        pricePopup = new PopupWindow(popupView, DensityUtil.getScreenWidth(this), (int) getResources().getDimension(R.dimen.price_popup_height));
         pricePopup.setAnimationStyle(R.style.dropdown_popup_anim);
         pricePopup.setOutsideTouchable(true);
         priceAllLayout.setOnClickListener(this);
