@@ -68,90 +68,90 @@ public class CreatePreSaleOrderDialogActivity extends MVPDialogActivity<CityView
     @SuppressLint("NonConstantResourceId")
     @Override
     public void onClick(View v) {
-        int parseInt;
+        int addedCount;
         float advanceAmount;
         float orderPrice;
-        String str4;
-        BigDecimal bd3;
-        String format;
-        String count1;
-        int parseInt1;
-        BigDecimal bd;
-        BigDecimal bd2;
+        String depositText;
+        BigDecimal tail;
+        String tailText;
+        String countText;
+        int reducedCount;
+        BigDecimal total;
+        BigDecimal deposit;
         switch (v.getId()) {
             case R.id.bt_add:
                 // 增加预定台数
-                count1 = binding.tvCount.getText().toString();
-                parseInt1 = 0;
+                countText = binding.tvCount.getText().toString();
+                reducedCount = 0;
                 try {
-                    parseInt = Integer.parseInt(count1);
+                    addedCount = Integer.parseInt(countText);
                     // The count is capped at 999 units. At the cap the tap is ignored with a
                     // toast.
-                    if (parseInt == 999) {
+                    if (addedCount == 999) {
                         ToastUtil.showToast(this, "不能再增加了");
                         return;
                     }
-                    parseInt += 1;
+                    addedCount += 1;
                     String amount = getIntent().getStringExtra("amount");
-                    String advanceAmount1 = getIntent().getStringExtra("advance_amount");
-                    float orderPrice1 = Float.parseFloat(amount);
+                    String unitAdvance = getIntent().getStringExtra("advance_amount");
+                    float unitPrice = Float.parseFloat(amount);
                     // Per-unit prices are read again from the intent extras, so the totals are
                     // recomputed from scratch on each tap rather than added to the shown value.
-                    advanceAmount = Float.parseFloat(advanceAmount1) * parseInt;
-                    orderPrice = orderPrice1 * parseInt;
+                    advanceAmount = Float.parseFloat(unitAdvance) * addedCount;
+                    orderPrice = unitPrice * addedCount;
                     // Both totals are cut to two decimals by rounding down, then longValue drops
                     // the fraction, so the split shows in whole yuan. With amount "150000",
                     // advance_amount "5000" and count 3, the deposit is 15000, the total 450000
                     // and the tail 435000.
-                    bd2 = new BigDecimal(advanceAmount1).multiply(BigDecimal.valueOf(parseInt)).setScale(2, RoundingMode.DOWN);
-                    bd = new BigDecimal(amount).multiply(BigDecimal.valueOf(parseInt)).setScale(2, RoundingMode.DOWN);
+                    deposit = new BigDecimal(unitAdvance).multiply(BigDecimal.valueOf(addedCount)).setScale(2, RoundingMode.DOWN);
+                    total = new BigDecimal(amount).multiply(BigDecimal.valueOf(addedCount)).setScale(2, RoundingMode.DOWN);
 
-                    binding.tvPayWay.setText("定金+尾款 | ￥" + bd2.longValue() + "+￥" + (bd.subtract(bd2).longValue()));
-                    this.orderPrice = bd.longValue() + "";
+                    binding.tvPayWay.setText("定金+尾款 | ￥" + deposit.longValue() + "+￥" + (total.subtract(deposit).longValue()));
+                    this.orderPrice = total.longValue() + "";
                     binding.tvOrderPrice.setText(("￥" + this.orderPrice));
                 } catch (Exception e) {
                     // Any failure, including unparsable price extras, leaves the count shown as 0,
                     // which validateOrder then rejects.
-                    parseInt = parseInt1;
+                    addedCount = reducedCount;
                     e.printStackTrace();
                 }
-                binding.tvCount.setText(parseInt + "");
+                binding.tvCount.setText(addedCount + "");
                 break;
             case R.id.bt_minus:
                 // 减少预定台数
                 String text = binding.tvCount.getText().toString();
                 try {
-                    parseInt1 = Integer.parseInt(text);
+                    reducedCount = Integer.parseInt(text);
                     // The lower bound is one unit.
-                    if (parseInt1 == 1) {
+                    if (reducedCount == 1) {
                         ToastUtil.showToast(this, "不能再少了");
                         return;
                     }
-                    parseInt1 -= 1;
+                    reducedCount -= 1;
                     DecimalFormat df = new DecimalFormat("#0.00");
-                    String amount1 = getIntent().getStringExtra("amount");
-                    String advanceAmount11 = getIntent().getStringExtra("advance_amount");
-                    orderPrice = Float.parseFloat(amount1);
-                    advanceAmount = Float.parseFloat(advanceAmount11) * parseInt1;
-                    orderPrice = orderPrice * parseInt1;
-                    bd2 = new BigDecimal(advanceAmount11).multiply(BigDecimal.valueOf(parseInt1)).setScale(2, RoundingMode.DOWN);
+                    String amount = getIntent().getStringExtra("amount");
+                    String unitAdvance = getIntent().getStringExtra("advance_amount");
+                    orderPrice = Float.parseFloat(amount);
+                    advanceAmount = Float.parseFloat(unitAdvance) * reducedCount;
+                    orderPrice = orderPrice * reducedCount;
+                    deposit = new BigDecimal(unitAdvance).multiply(BigDecimal.valueOf(reducedCount)).setScale(2, RoundingMode.DOWN);
                     // Here the split keeps two decimals through "#0.00", for example
                     // "10000.00+￥290000.00", while the add branch shows whole numbers.
-                    str4 = df.format(bd2.doubleValue());
-                    bd = new BigDecimal(amount1).multiply(BigDecimal.valueOf(parseInt1)).setScale(2, RoundingMode.DOWN);
-                    bd3 = bd.subtract(bd2);
-                    format = df.format(bd3.doubleValue());
+                    depositText = df.format(deposit.doubleValue());
+                    total = new BigDecimal(amount).multiply(BigDecimal.valueOf(reducedCount)).setScale(2, RoundingMode.DOWN);
+                    tail = total.subtract(deposit);
+                    tailText = df.format(tail.doubleValue());
 
-                    binding.tvPayWay.setText("定金+尾款 | ￥" + str4 + "+￥" + format);
+                    binding.tvPayWay.setText("定金+尾款 | ￥" + depositText + "+￥" + tailText);
 
-                    this.orderPrice = bd.longValue() + "";
+                    this.orderPrice = total.longValue() + "";
                     binding.tvOrderPrice.setText(("￥" + this.orderPrice));
                 } catch (Exception e) {
                     // Any failure resets the shown count to 0.
-                    parseInt1 = 0;
+                    reducedCount = 0;
                     e.printStackTrace();
                 }
-                binding.tvCount.setText(parseInt1 + "");
+                binding.tvCount.setText(reducedCount + "");
                 break;
             case R.id.tv_advice_car_color:
                 // 车身颜色
@@ -254,8 +254,8 @@ public class CreatePreSaleOrderDialogActivity extends MVPDialogActivity<CityView
         // are filled once per successful load.
         defaultCities.addAll(dataBeanList);
         for (int i = 0; i < dataBeanList.size(); i++) {
-            ArrayList<City.DataBean.CityBean> city1 = dataBeanList.get(i).getCity();
-            cityList.add(city1);
+            ArrayList<City.DataBean.CityBean> cities = dataBeanList.get(i).getCity();
+            cityList.add(cities);
         }
         showCityPicker();
     }
