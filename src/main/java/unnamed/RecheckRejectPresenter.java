@@ -234,9 +234,9 @@ public class RecheckRejectPresenter extends BasePresenter<RecheckRejectView> {
                         }
 
                         @Override
-                        public void onSuccess(String str) {
+                        public void onSuccess(String response) {
                             try {
-                                JSONObject json = new JSONObject(str);
+                                JSONObject json = new JSONObject(response);
                                 int status = json.getInt("status");
                                 // A non-200 reply is reported as 401 with the server's msg, not
                                 // with the server's status.
@@ -282,9 +282,9 @@ public class RecheckRejectPresenter extends BasePresenter<RecheckRejectView> {
                         }
 
                         @Override
-                        public void onSuccess(String str) {
+                        public void onSuccess(String response) {
                             try {
-                                JSONObject json = new JSONObject(str);
+                                JSONObject json = new JSONObject(response);
                                 int status = json.getInt("status");
                                 if (status != 200) {
                                     String msg=json.getString("msg");

@@ -339,7 +339,7 @@ public class RecheckRejectActivity extends MVPBaseActivity<RecheckRejectView, Re
      * Called when the server check and upload of a picture finish.
      */
     @Override
-    public void onPictureUploadResult(int code, String map, String v) {
+    public void onPictureUploadResult(int code, String msg, String url) {
         DialogUtils.dismissWaitDialog();
         if (code == 200) { // 上传成功之后要重新拼装key
             // The slot that was just filled was the placeholder, so the list has no empty slot
@@ -348,8 +348,8 @@ public class RecheckRejectActivity extends MVPBaseActivity<RecheckRejectView, Re
                 String key = "0";
                 HashSet<String> keySets = new HashSet<>();
                 for (int i = 0; i < pictures.size(); i++) {
-                    String e = pictures.get(i).getKey();
-                    keySets.add(e);
+                    String k = pictures.get(i).getKey();
+                    keySets.add(k);
                 }
                 if (!keySets.contains("1")) {
                     key = "1";
@@ -381,12 +381,12 @@ public class RecheckRejectActivity extends MVPBaseActivity<RecheckRejectView, Re
                 pictureBean.setPath("");
                 pictureBean.setUri(null);
             }
-            ToastUtil.showShort(this, map);
+            ToastUtil.showShort(this, msg);
         }
     }
 
     @Override
-    public void onVideoUploadResult(int code, String map, String v) {
+    public void onVideoUploadResult(int code, String msg, String url) {
         DialogUtils.dismissWaitDialog();
         if (code == 200) {
             // Same as the picture case, with a limit of two videos.
@@ -419,7 +419,7 @@ public class RecheckRejectActivity extends MVPBaseActivity<RecheckRejectView, Re
                 videoBean.setPath("");
                 videoBean.setUri(null);
             }
-            ToastUtil.showShort(this, map);
+            ToastUtil.showShort(this, msg);
         }
     }
 
@@ -547,14 +547,14 @@ public class RecheckRejectActivity extends MVPBaseActivity<RecheckRejectView, Re
                             // on position 2 give index 1.
                             for (int i = 0; i < pictures.size(); i++) {
                                 TransferInfoBean.picBean picB = pictures.get(i);
-                                String path1111 = picB.getPath();
-                                if (TextUtils.isEmpty(path1111)) {
+                                String path = picB.getPath();
+                                if (TextUtils.isEmpty(path)) {
                                     continue;
                                 }
                                 if (i == position) {
                                     index = cycleList.size();
                                 }
-                                CycleBean cycleBean = new CycleBean(path1111, picB.getName(), picB.getKey(), picB.getKey());
+                                CycleBean cycleBean = new CycleBean(path, picB.getName(), picB.getKey(), picB.getKey());
                                 cycleList.add(cycleBean);
                             }
                             startImageViewer(index, cycleList);
@@ -699,15 +699,15 @@ public class RecheckRejectActivity extends MVPBaseActivity<RecheckRejectView, Re
                             // the clicked entry's place among the filled ones.
                             for (int i = 0; i < photos.size(); i++) {
                                 TransferInfoBean.picBean picB = photos.get(i);
-                                String path12 = picB.getPath();
-                                if (TextUtils.isEmpty(path12)) {
+                                String path = picB.getPath();
+                                if (TextUtils.isEmpty(path)) {
                                     continue;
                                 }
                                 if (i == position) { // 记录点击项在播放列表中的位置
                                     index = cycleList.size();
                                 }
 
-                                CycleBean cycleBean = new CycleBean(path12, picB.getName(), picB.getKey(), picB.getKey());
+                                CycleBean cycleBean = new CycleBean(path, picB.getName(), picB.getKey(), picB.getKey());
                                 cycleList.add(cycleBean);
                             }
                             startVideoPlayer(index, cycleList);
