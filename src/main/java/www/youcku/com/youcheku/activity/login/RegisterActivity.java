@@ -73,14 +73,14 @@ public class RegisterActivity extends MVPBaseActivity<RegisterView, RegisterPres
         return registerActivity.inserting;
     }
 
-    public static boolean setInserting(RegisterActivity registerActivity, boolean z) {
-        registerActivity.inserting = z;
-        return z;
+    public static boolean setInserting(RegisterActivity registerActivity, boolean inserting) {
+        registerActivity.inserting = inserting;
+        return inserting;
     }
 
-    public static boolean setPhoneValid(RegisterActivity registerActivity, boolean z) {
-        registerActivity.phoneValidFlag = z;
-        return z;
+    public static boolean setPhoneValid(RegisterActivity registerActivity, boolean phoneValid) {
+        registerActivity.phoneValidFlag = phoneValid;
+        return phoneValid;
     }
 
     public static void updateRegisterButton(RegisterActivity registerActivity) {
@@ -106,23 +106,23 @@ public class RegisterActivity extends MVPBaseActivity<RegisterView, RegisterPres
 
     @SuppressLint("UseCompatLoadingForDrawables")
     public final void onPasswordChanged() {
-        String psw1;
-        String psw2;
+        String password;
+        String repeatPassword;
         if ((passwordInput.getText() != null))
-            psw1 = passwordInput.getText().toString();
+            password = passwordInput.getText().toString();
         else
-            psw1 = "";
+            password = "";
         if ((repeatPasswordInput.getText() != null))
-            psw2 = repeatPasswordInput.getText().toString();
+            repeatPassword = repeatPasswordInput.getText().toString();
         else
-            psw2 = "";
+            repeatPassword = "";
 
         String code = codeInput.getText().toString().trim();
 
-        boolean boolPsw1 = false;
-        if (!TextUtils.isEmpty(psw1)) {
-            if (DateUtil.isValidPassword(psw1)) {
-                boolPsw1 = true;
+        boolean passwordValid = false;
+        if (!TextUtils.isEmpty(password)) {
+            if (DateUtil.isValidPassword(password)) {
+                passwordValid = true;
                 if (passwordError.getVisibility() == View.VISIBLE) {
                     passwordError.setVisibility(View.GONE);
                 }
@@ -132,10 +132,10 @@ public class RegisterActivity extends MVPBaseActivity<RegisterView, RegisterPres
                 }
             }
         }
-        boolean boolPsw2 = false;
-        if (!TextUtils.isEmpty(psw2)) {
-            if (DateUtil.isValidPassword(psw2)) {
-                boolPsw2 = true;
+        boolean repeatPasswordValid = false;
+        if (!TextUtils.isEmpty(repeatPassword)) {
+            if (DateUtil.isValidPassword(repeatPassword)) {
+                repeatPasswordValid = true;
                 if (repeatPasswordError.getVisibility() == View.VISIBLE) {
                     repeatPasswordError.setVisibility(View.GONE);
                 }
@@ -146,9 +146,9 @@ public class RegisterActivity extends MVPBaseActivity<RegisterView, RegisterPres
             }
         }
 
-        boolean psw = psw1.length() > 5 && psw2.length() > 5 && code.length() > 3 && phoneValidFlag && codeSent
-                && boolPsw1 && boolPsw2;
-        if (psw) {
+        boolean canRegister = password.length() > 5 && repeatPassword.length() > 5 && code.length() > 3 && phoneValidFlag && codeSent
+                && passwordValid && repeatPasswordValid;
+        if (canRegister) {
             registerButton.setBackground(getDrawable(R.drawable.bg_accent_button_shape));
             registerButton.setTextColor(Color.parseColor("#000000"));
         } else {
@@ -482,10 +482,10 @@ public class RegisterActivity extends MVPBaseActivity<RegisterView, RegisterPres
                 startActivity(intent);
                 break;
             case R.id.tv_privacy:
-                Intent intent1 = new Intent(this, WebViewActivity.class);
-                intent1.putExtra("title", "隐私条款");
-                intent1.putExtra("url", "https://www.app-host.example/Foreign1/MemberAPI/privacy_help");
-                startActivity(intent1);
+                Intent privacyIntent = new Intent(this, WebViewActivity.class);
+                privacyIntent.putExtra("title", "隐私条款");
+                privacyIntent.putExtra("url", "https://www.app-host.example/Foreign1/MemberAPI/privacy_help");
+                startActivity(privacyIntent);
                 break;
             default:
                 break;
