@@ -169,12 +169,12 @@ public class SaleTypeDialog {
         return saleTypeDialog.wholesaleSellList;
     }
 
-    public static void bindItemFromAdapter(SaleTypeDialog saleTypeDialog, List list, SaleTypeDlgChoseAdapter.ViewHolder viewHolder, int i) {
-        saleTypeDialog.bindSellItem(list, viewHolder, i);
+    public static void bindItemFromAdapter(SaleTypeDialog saleTypeDialog, List list, SaleTypeDlgChoseAdapter.ViewHolder viewHolder, int index) {
+        saleTypeDialog.bindSellItem(list, viewHolder, index);
     }
 
-    public static void selectItemFromAdapter(SaleTypeDialog saleTypeDialog, int i, List list, int i2) {
-        saleTypeDialog.selectItem(i, list, i2);
+    public static void selectItemFromAdapter(SaleTypeDialog saleTypeDialog, int position, List sellNames, int sellTypeIndex) {
+        saleTypeDialog.selectItem(position, sellNames, sellTypeIndex);
     }
 
     public static List getFranchiseList(SaleTypeDialog saleTypeDialog) {
@@ -203,11 +203,11 @@ public class SaleTypeDialog {
     /**
      * 付款方式选择回调 —— 处理 RadioGroup 选中事件
      */
-    private void onPayModeChanged(RadioGroup radioGroup, int i) {
-        radioGroup.check(i);
+    private void onPayModeChanged(RadioGroup radioGroup, int checkedId) {
+        radioGroup.check(checkedId);
         // Only the two pay-mode buttons change payMode: after is 2, pre is 1. Any other id keeps
         // the previous value, which starts at 1.
-        switch (i) {
+        switch (checkedId) {
             case R.id.rb_pay_mode_after:
                 payMode = 2;
                 return;
@@ -487,8 +487,8 @@ public class SaleTypeDialog {
             adapters.add(choseAdapter);
         }
         if (franchiseList != null && franchiseList.size() != 0) {
-            SaleTypeDlgTitleAdapter titleAdapter2 = new SaleTypeDlgTitleAdapter(context, createTitleConfig(), "\u52a0\u76df");
-            SaleTypeDlgChoseAdapter choseAdapter2 = new SaleTypeDlgChoseAdapter(context, createSpacingConfig(), franchiseList) {
+            SaleTypeDlgTitleAdapter titleAdapter = new SaleTypeDlgTitleAdapter(context, createTitleConfig(), "\u52a0\u76df");
+            SaleTypeDlgChoseAdapter choseAdapter = new SaleTypeDlgChoseAdapter(context, createSpacingConfig(), franchiseList) {
                 private void onItemClick(int index, View view) {
                     selectItemFromAdapter(SaleTypeDialog.this, index, SaleTypeDialog.getFranchiseList(SaleTypeDialog.this), 1);
                 }
@@ -506,12 +506,12 @@ public class SaleTypeDialog {
                     viewHolder.itemView.setOnClickListener(view -> onItemClick(index, view));
                 }
             };
-            adapters.add(titleAdapter2);
-            adapters.add(choseAdapter2);
+            adapters.add(titleAdapter);
+            adapters.add(choseAdapter);
         }
         if (wholesaleUnionList != null && wholesaleUnionList.size() != 0) {
-            SaleTypeDlgTitleAdapter titleAdapter3 = new SaleTypeDlgTitleAdapter(context, createTitleConfig(), "\u6279\u76df");
-            SaleTypeDlgChoseAdapter choseAdapter3 = new SaleTypeDlgChoseAdapter(context, createSpacingConfig(), wholesaleUnionList) {
+            SaleTypeDlgTitleAdapter titleAdapter = new SaleTypeDlgTitleAdapter(context, createTitleConfig(), "\u6279\u76df");
+            SaleTypeDlgChoseAdapter choseAdapter = new SaleTypeDlgChoseAdapter(context, createSpacingConfig(), wholesaleUnionList) {
                 private void onItemClick(int index, View view) {
                     selectItemFromAdapter(SaleTypeDialog.this, index, SaleTypeDialog.getWholesaleUnionList(SaleTypeDialog.this), 2);
                 }
@@ -529,8 +529,8 @@ public class SaleTypeDialog {
                     viewHolder.itemView.setOnClickListener(view -> onItemClick(index, view));
                 }
             };
-            adapters.add(titleAdapter3);
-            adapters.add(choseAdapter3);
+            adapters.add(titleAdapter);
+            adapters.add(choseAdapter);
         }
         delegateAdapter = new DelegateAdapter(vlm);
         delegateAdapter.setAdapters(adapters);
