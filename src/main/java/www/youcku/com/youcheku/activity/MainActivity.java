@@ -252,7 +252,7 @@ public class MainActivity extends MVPBaseActivity<MainView, MainPresenter>
                         startActivity(intent);
                         break;
                     case "auction_special":
-                        Intent intent1 = new Intent(this, SpecialBiddingActivity.class);
+                        Intent specialIntent = new Intent(this, SpecialBiddingActivity.class);
                         String special_id = getIntent().getStringExtra("special_id");
                         long rB_special_id = 0;
                         try {
@@ -261,13 +261,13 @@ public class MainActivity extends MVPBaseActivity<MainView, MainPresenter>
                         } catch (Exception e) {
                             // 解析失败时使用 0
                         }
-                        intent1.putExtra("special_id", rB_special_id);
-                        startActivity(intent1);
+                        specialIntent.putExtra("special_id", rB_special_id);
+                        startActivity(specialIntent);
                         break;
                     case "auction_baling":
-                        Intent intent2 = new Intent(this, PackingBiddingDetailActivity.class);
-                        intent2.putExtra("baling_id", getIntent().getStringExtra("baling_id"));
-                        startActivity(intent2);
+                        Intent balingIntent = new Intent(this, PackingBiddingDetailActivity.class);
+                        balingIntent.putExtra("baling_id", getIntent().getStringExtra("baling_id"));
+                        startActivity(balingIntent);
                         break;
                     case "jp_list":
                         // Bidding is sub-tab 2 of car-source tab 1.
@@ -277,18 +277,18 @@ public class MainActivity extends MVPBaseActivity<MainView, MainPresenter>
             } else {
                 switch (action) {
                     case "web":
-                        Intent intent3 = new Intent(this, WebViewActivity.class);
-                        intent3.putExtra("url", getIntent().getStringExtra("web_url"));
-                        startActivity(intent3);
+                        Intent webIntent = new Intent(this, WebViewActivity.class);
+                        webIntent.putExtra("url", getIntent().getStringExtra("web_url"));
+                        startActivity(webIntent);
                         break;
                     case "elp_login": // 学习中心跳转
                         startActivity(new Intent(this, YCKStudyActivity.class));
                         break;
                     case "new_car_detail":
                         // 新车详情跳转
-                        Intent intent4 = new Intent(this, NewCarDetailActivity.class);
-                        intent4.putExtra("n_c_id", getIntent().getStringExtra("n_c_id"));
-                        startActivity(intent4);
+                        Intent newCarIntent = new Intent(this, NewCarDetailActivity.class);
+                        newCarIntent.putExtra("n_c_id", getIntent().getStringExtra("n_c_id"));
+                        startActivity(newCarIntent);
                         break;
                 }
             }
@@ -317,19 +317,19 @@ public class MainActivity extends MVPBaseActivity<MainView, MainPresenter>
             // that case any difference counts as an update, even an older server version.
             boolean inequalityResult = !androidVersion.equals(currentVersionName);
             // 比较版本号 => 精确到“major.minor.patch”
-            String[] f = androidVersion.split("\\.");
-            String[] s = currentVersionName.split("\\.");
-            int n1 = 0;
-            int n2 = 0;
+            String[] serverParts = androidVersion.split("\\.");
+            String[] currentParts = currentVersionName.split("\\.");
+            int serverCode = 0;
+            int currentCode = 0;
             boolean versionGrade = false; // true: 有新版本
-            if (f.length > 2 && s.length > 2) {
+            if (serverParts.length > 2 && currentParts.length > 2) {
                 // Packs major.minor.patch into one int, for example "2.13.5" gives 21305 and
                 // "2.9.10" gives 20910, so 2.13.5 counts as newer. Minor and patch must stay below
                 // 100 or values collide: "1.100.0" and "2.0.0" both give 20000. Parts past the
                 // third are ignored, and a non-numeric part throws into the catch below.
-                n1 = Integer.parseInt(f[0]) * 10000 + Integer.parseInt(f[1]) * 100 + Integer.parseInt(f[2]);
-                n2 = Integer.parseInt(s[0]) * 10000 + Integer.parseInt(s[1]) * 100 + Integer.parseInt(s[2]);
-                if (n1 > n2) {
+                serverCode = Integer.parseInt(serverParts[0]) * 10000 + Integer.parseInt(serverParts[1]) * 100 + Integer.parseInt(serverParts[2]);
+                currentCode = Integer.parseInt(currentParts[0]) * 10000 + Integer.parseInt(currentParts[1]) * 100 + Integer.parseInt(currentParts[2]);
+                if (serverCode > currentCode) {
                     versionGrade = true;
                 }
             } else {
@@ -672,9 +672,9 @@ public class MainActivity extends MVPBaseActivity<MainView, MainPresenter>
                     switch (actionType) {
                         case "ycys":
                             String info_id = uri.getQueryParameter("info_id");
-                            Intent intent2 = new Intent(this, PreSaleCarTypeDetailActivity.class);
-                            intent2.putExtra("info_id", info_id);
-                            startActivity(intent2);
+                            Intent preSaleIntent = new Intent(this, PreSaleCarTypeDetailActivity.class);
+                            preSaleIntent.putExtra("info_id", info_id);
+                            startActivity(preSaleIntent);
                             break;
                         case "ycjp":
                             showCarSourceTab(2, 0);
@@ -892,9 +892,9 @@ public class MainActivity extends MVPBaseActivity<MainView, MainPresenter>
                     switch (actionType) {
                         case "ycys":
                             String info_id = uri.getQueryParameter("info_id");
-                            Intent intent2 = new Intent(this, PreSaleCarTypeDetailActivity.class);
-                            intent2.putExtra("info_id", info_id);
-                            startActivity(intent2);
+                            Intent preSaleIntent = new Intent(this, PreSaleCarTypeDetailActivity.class);
+                            preSaleIntent.putExtra("info_id", info_id);
+                            startActivity(preSaleIntent);
                             break;
                         case "ycjp":
                             showCarSourceTab(2, 0);
@@ -1124,10 +1124,10 @@ public class MainActivity extends MVPBaseActivity<MainView, MainPresenter>
         }
     }
 
-    public final void showAnnounceDialog(String s1, String s2, String s3, AnnounceBean bean) {
+    public final void showAnnounceDialog(String title, String time, String content, AnnounceBean bean) {
         if (bean == null || bean.getData() == null) return;
         TipDialog tipDialog = new TipDialog(this);
-        tipDialog.setTexts(s1, s2, s3);
+        tipDialog.setTexts(title, time, content);
         // Back cannot close the dialog, so only the button or the icon does. Both mark the
         // announcement read and refresh the home page.
         tipDialog.setCancelable(false);
@@ -1155,16 +1155,16 @@ public class MainActivity extends MVPBaseActivity<MainView, MainPresenter>
                     // a fare application with order_type 3, but for other accounts it opens the
                     // personal audit result.
                     case "14":
-                        Intent intent6 = new Intent(this, CarFareApplicationDetailActivity.class);
-                        intent6.putExtra("transfer_id", push_id);
-                        intent6.putExtra("msg_id", msg_id);
-                        intent6.putExtra("order_type", 3);
-                        startActivity(intent6);
+                        Intent newCarFareIntent = new Intent(this, CarFareApplicationDetailActivity.class);
+                        newCarFareIntent.putExtra("transfer_id", push_id);
+                        newCarFareIntent.putExtra("msg_id", msg_id);
+                        newCarFareIntent.putExtra("order_type", 3);
+                        startActivity(newCarFareIntent);
                         break;
                     case "20":
-                        Intent intent1 = new Intent(this, StagingDetailActivity.class);
-                        intent1.putExtra("clue_id", push_id);
-                        startActivity(intent1);
+                        Intent stagingIntent = new Intent(this, StagingDetailActivity.class);
+                        stagingIntent.putExtra("clue_id", push_id);
+                        startActivity(stagingIntent);
                         break;
                     case "1":
                     case "2":
@@ -1190,10 +1190,10 @@ public class MainActivity extends MVPBaseActivity<MainView, MainPresenter>
                         case "45":
                         case "46":
                         case "47":
-                            Intent intent2 = new Intent(this, PreSaleOrderDetailActivity.class);
-                            intent2.putExtra("order_id", push_id);
-                            intent2.putExtra("msg_id", msg_id);
-                            startActivity(intent2);
+                            Intent preSaleOrderIntent = new Intent(this, PreSaleOrderDetailActivity.class);
+                            preSaleOrderIntent.putExtra("order_id", push_id);
+                            preSaleOrderIntent.putExtra("msg_id", msg_id);
+                            startActivity(preSaleOrderIntent);
                             break;
                     }
                 } else if ("2".equals(account_type)) {
@@ -1209,145 +1209,145 @@ public class MainActivity extends MVPBaseActivity<MainView, MainPresenter>
                 }
                 switch (type) {
                     case "3":
-                        Intent intent21 = new Intent(this, BidOrderDetailActivity.class);
-                        intent21.putExtra("order_id", push_id);
-                        intent21.putExtra("msg_id", msg_id);
-                        startActivity(intent21);
+                        Intent bidOrderIntent = new Intent(this, BidOrderDetailActivity.class);
+                        bidOrderIntent.putExtra("order_id", push_id);
+                        bidOrderIntent.putExtra("msg_id", msg_id);
+                        startActivity(bidOrderIntent);
                         break;
                     case "5":
-                        Intent intent23 = new Intent(this, RefundDetailActivity.class);
-                        intent23.putExtra("transfer_id", push_id);
-                        intent23.putExtra("msg_id", msg_id);
-                        intent23.putExtra("order_type", 2);
-                        startActivity(intent23);
+                        Intent auctionRefundIntent = new Intent(this, RefundDetailActivity.class);
+                        auctionRefundIntent.putExtra("transfer_id", push_id);
+                        auctionRefundIntent.putExtra("msg_id", msg_id);
+                        auctionRefundIntent.putExtra("order_type", 2);
+                        startActivity(auctionRefundIntent);
                         break;
                     case "8":
-                        Intent intent1 = new Intent(this, CarFareApplicationDetailActivity.class);
-                        intent1.putExtra("transfer_id", push_id);
-                        intent1.putExtra("msg_id", msg_id);
-                        intent1.putExtra("order_type", 1);
-                        startActivity(intent1);
+                        Intent personalFareIntent = new Intent(this, CarFareApplicationDetailActivity.class);
+                        personalFareIntent.putExtra("transfer_id", push_id);
+                        personalFareIntent.putExtra("msg_id", msg_id);
+                        personalFareIntent.putExtra("order_type", 1);
+                        startActivity(personalFareIntent);
                         break;
                     case "13":
-                        Intent intent2 = new Intent(this, RefundDetailActivity.class);
-                        intent2.putExtra("transfer_id", push_id);
-                        intent2.putExtra("msg_id", msg_id);
-                        intent2.putExtra("order_type", 1);
-                        startActivity(intent2);
+                        Intent personalRefundIntent = new Intent(this, RefundDetailActivity.class);
+                        personalRefundIntent.putExtra("transfer_id", push_id);
+                        personalRefundIntent.putExtra("msg_id", msg_id);
+                        personalRefundIntent.putExtra("order_type", 1);
+                        startActivity(personalRefundIntent);
                         break;
                     case "6":
-                        Intent intent9 = new Intent(this, PaymentVoucherDetailActivity.class);
-                        intent9.putExtra("receipts_id", push_id);
-                        intent9.putExtra("msg_id", msg_id);
-                        intent9.putExtra("type", 2);
-                        startActivity(intent9);
+                        Intent auctionVoucherIntent = new Intent(this, PaymentVoucherDetailActivity.class);
+                        auctionVoucherIntent.putExtra("receipts_id", push_id);
+                        auctionVoucherIntent.putExtra("msg_id", msg_id);
+                        auctionVoucherIntent.putExtra("type", 2);
+                        startActivity(auctionVoucherIntent);
                         break;
                     case "12":
-                        Intent intent10 = new Intent(this, PaymentVoucherDetailActivity.class);
-                        intent10.putExtra("receipts_id", push_id);
-                        intent10.putExtra("msg_id", msg_id);
-                        intent10.putExtra("type", 1);
-                        startActivity(intent10);
+                        Intent usedCarVoucherIntent = new Intent(this, PaymentVoucherDetailActivity.class);
+                        usedCarVoucherIntent.putExtra("receipts_id", push_id);
+                        usedCarVoucherIntent.putExtra("msg_id", msg_id);
+                        usedCarVoucherIntent.putExtra("type", 1);
+                        startActivity(usedCarVoucherIntent);
                         break;
                     case "-8":
-                        Intent intent11 = new Intent(this, CarFareApplicationActivity.class);
-                        intent11.putExtra("msg_id", msg_id);
-                        intent11.putExtra("order_type", 1);
-                        startActivity(intent11);
+                        Intent fareListIntent = new Intent(this, CarFareApplicationActivity.class);
+                        fareListIntent.putExtra("msg_id", msg_id);
+                        fareListIntent.putExtra("order_type", 1);
+                        startActivity(fareListIntent);
                         break;
                     case "2":
-                        Intent intent5 = new Intent(this, CarFareApplicationDetailActivity.class);
-                        intent5.putExtra("transfer_id", push_id);
-                        intent5.putExtra("msg_id", msg_id);
-                        intent5.putExtra("order_type", 2);
-                        startActivity(intent5);
+                        Intent auctionFareIntent = new Intent(this, CarFareApplicationDetailActivity.class);
+                        auctionFareIntent.putExtra("transfer_id", push_id);
+                        auctionFareIntent.putExtra("msg_id", msg_id);
+                        auctionFareIntent.putExtra("order_type", 2);
+                        startActivity(auctionFareIntent);
                         break;
                     case "11":
-                        Intent intent12 = new Intent(this, BillingStatementDetailActivity.class);
-                        intent12.putExtra("details_id", push_id);
-                        intent12.putExtra("msg_id", msg_id);
-                        intent12.putExtra("type", 1);
-                        startActivity(intent12);
+                        Intent usedCarBillIntent = new Intent(this, BillingStatementDetailActivity.class);
+                        usedCarBillIntent.putExtra("details_id", push_id);
+                        usedCarBillIntent.putExtra("msg_id", msg_id);
+                        usedCarBillIntent.putExtra("type", 1);
+                        startActivity(usedCarBillIntent);
                         break;
                     case "1":
-                        Intent intent13 = new Intent(this, BillingStatementDetailActivity.class);
-                        intent13.putExtra("details_id", push_id);
-                        intent13.putExtra("msg_id", msg_id);
-                        intent13.putExtra("type", 2);
-                        startActivity(intent13);
+                        Intent auctionBillIntent = new Intent(this, BillingStatementDetailActivity.class);
+                        auctionBillIntent.putExtra("details_id", push_id);
+                        auctionBillIntent.putExtra("msg_id", msg_id);
+                        auctionBillIntent.putExtra("type", 2);
+                        startActivity(auctionBillIntent);
                         break;
                     case "14":
-                        Intent intent22 = new Intent(this, ArtificialAuditPersonResultActivity.class);
-                        intent22.putExtra("msg_id", msg_id);
-                        startActivity(intent22);
+                        Intent personAuditIntent = new Intent(this, ArtificialAuditPersonResultActivity.class);
+                        personAuditIntent.putExtra("msg_id", msg_id);
+                        startActivity(personAuditIntent);
                         break;
                     case "15":
-                        Intent intent14 = new Intent(this, ArtificialAuditCompanyResultActivity.class);
-                        intent14.putExtra("msg_id", msg_id);
-                        intent14.putExtra("organId", push_id);
-                        startActivity(intent14);
+                        Intent companyAuditIntent = new Intent(this, ArtificialAuditCompanyResultActivity.class);
+                        companyAuditIntent.putExtra("msg_id", msg_id);
+                        companyAuditIntent.putExtra("organId", push_id);
+                        startActivity(companyAuditIntent);
                         break;
                     case "4":
                     case "16":
                     case "18":
                     case "19":
                     case "21":
-                        Intent intent15 = new Intent(this, MsgActivity.class);
-                        intent15.putExtra("msg_id", msg_id);
-                        startActivity(intent15);
+                        Intent msgIntent = new Intent(this, MsgActivity.class);
+                        msgIntent.putExtra("msg_id", msg_id);
+                        startActivity(msgIntent);
                         break;
                     case "17":
-                        Intent intent16 = new Intent(this, NewCarOrderDetailActivity.class);
-                        intent16.putExtra("msg_id", msg_id);
-                        intent16.putExtra("intention_id", push_id);
-                        startActivity(intent16);
+                        Intent newCarOrderIntent = new Intent(this, NewCarOrderDetailActivity.class);
+                        newCarOrderIntent.putExtra("msg_id", msg_id);
+                        newCarOrderIntent.putExtra("intention_id", push_id);
+                        startActivity(newCarOrderIntent);
                         break;
                     case "31":
                         // 新业务
-                        Intent intent17 = new Intent(this, NewBusinessActivity.class);
-                        intent17.putExtra("msg_id", msg_id);
-                        startActivity(intent17);
+                        Intent newBusinessIntent = new Intent(this, NewBusinessActivity.class);
+                        newBusinessIntent.putExtra("msg_id", msg_id);
+                        startActivity(newBusinessIntent);
                         break;
                     case "32":
                         // 投诉进度
-                        Intent intent18 = new Intent(this, ComplainProgressActivity.class);
-                        intent18.putExtra("msg_id", msg_id);
-                        startActivity(intent18);
+                        Intent complainIntent = new Intent(this, ComplainProgressActivity.class);
+                        complainIntent.putExtra("msg_id", msg_id);
+                        startActivity(complainIntent);
                         break;
                     case "30":
                         // 物流查询记录
-                        Intent intent19 = new Intent(this, InquireLogisticsRecordActivity.class);
-                        intent19.putExtra("msg_id", msg_id);
-                        startActivity(intent19);
+                        Intent logisticsIntent = new Intent(this, InquireLogisticsRecordActivity.class);
+                        logisticsIntent.putExtra("msg_id", msg_id);
+                        startActivity(logisticsIntent);
                         break;
                     case "101":
                         // 竞拍详情
-                        Intent intent20 = new Intent(this, BiddingCarDetailActivity.class);
+                        Intent biddingIntent = new Intent(this, BiddingCarDetailActivity.class);
                         String aution_id = push_id;
-                        intent20.putExtra("msg_id", msg_id);
-                        intent20.putExtra("auction_id", aution_id);
-                        startActivity(intent20);
+                        biddingIntent.putExtra("msg_id", msg_id);
+                        biddingIntent.putExtra("auction_id", aution_id);
+                        startActivity(biddingIntent);
                         break;
                     case "42":
-                        Intent intent3 = new Intent(this, SalesStatementActivity.class);
-                        intent3.putExtra("msg_id", msg_id);
-                        startActivity(intent3);
+                        Intent salesStatementIntent = new Intent(this, SalesStatementActivity.class);
+                        salesStatementIntent.putExtra("msg_id", msg_id);
+                        startActivity(salesStatementIntent);
                         break;
                     case "43":
-                        Intent intent4 = new Intent(this, ColleaguesOrderDetailActivity.class);
-                        intent4.putExtra("store_order_id", push_id);
-                        intent4.putExtra("msg_id", msg_id);
-                        startActivity(intent4);
+                        Intent colleaguesOrderIntent = new Intent(this, ColleaguesOrderDetailActivity.class);
+                        colleaguesOrderIntent.putExtra("store_order_id", push_id);
+                        colleaguesOrderIntent.putExtra("msg_id", msg_id);
+                        startActivity(colleaguesOrderIntent);
                         break;
                     case "102":
                         // 竞价专场
-                        Intent intent30 = new Intent(this, SpecialBiddingActivity.class);
+                        Intent specialIntent = new Intent(this, SpecialBiddingActivity.class);
                         // push_id must parse as a long. There is no fallback to 0 here as in
                         // handleAdvertiseIntent, so a null or non-numeric id throws.
                         long special_id = Long.parseLong(push_id);
-                        intent30.putExtra("msg_id", msg_id);
-                        intent30.putExtra("special_id", special_id);
-                        startActivity(intent30);
+                        specialIntent.putExtra("msg_id", msg_id);
+                        specialIntent.putExtra("special_id", special_id);
+                        startActivity(specialIntent);
                         break;
                 }
             }
