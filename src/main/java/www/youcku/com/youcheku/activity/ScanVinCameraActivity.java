@@ -145,9 +145,9 @@ public class ScanVinCameraActivity extends MVPBaseActivity implements SurfaceHol
                 if (!result.isRecycled()) {
                     result.recycle();
                 }
-                Intent data1 = new Intent();
-                data1.putExtra("data", path);
-                setResult(RESULT_OK, data1);
+                Intent resultIntent = new Intent();
+                resultIntent.putExtra("data", path);
+                setResult(RESULT_OK, resultIntent);
                 finish();
             }
         });
@@ -205,9 +205,9 @@ public class ScanVinCameraActivity extends MVPBaseActivity implements SurfaceHol
                         if (!after.isRecycled()) {
                             after.recycle();
                         }
-                        Intent data1 = new Intent();
-                        data1.putExtra("data", path);
-                        setResult(RESULT_OK, data1);
+                        Intent resultIntent = new Intent();
+                        resultIntent.putExtra("data", path);
+                        setResult(RESULT_OK, resultIntent);
                         finish();
                     } catch (Exception e) {
                         e.printStackTrace();
