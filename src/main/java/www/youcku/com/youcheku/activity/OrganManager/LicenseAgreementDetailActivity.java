@@ -259,10 +259,10 @@ public class LicenseAgreementDetailActivity extends MVPBaseActivity<AuthPactView
                 binding.tvLabel2.setHint("未填写");
             }
         } else {
-            SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy-MM-dd");
+            SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy-MM-dd");
             // The expected arrival is shown as a date only; the time part of the seconds value is
             // dropped.
-            binding.tvLabel2.setText(sdf2.format(new Date(Long.parseLong(bean.getPre_arrive_time()) * 1000L)));
+            binding.tvLabel2.setText(dayFormat.format(new Date(Long.parseLong(bean.getPre_arrive_time()) * 1000L)));
         }
         //电子版授权协议，重新加载时先清空旧数据
         cycleList.clear();
