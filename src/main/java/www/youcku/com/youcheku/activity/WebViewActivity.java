@@ -47,9 +47,9 @@ public class WebViewActivity extends MVPBaseActivity implements ProgressWebView.
     public ActivityWebViewBinding binding;
 
     public boolean isPersonalPage = false;
-    public String userId2;
+    public String encryptedUid;
     public AudioManager am;
-    public AudioManager.OnAudioFocusChangeListener l1;
+    public AudioManager.OnAudioFocusChangeListener audioFocusListener;
 
     @SuppressLint({"JavascriptInterface", "SetJavaScriptEnabled"})
     @Override
@@ -117,17 +117,17 @@ public class WebViewActivity extends MVPBaseActivity implements ProgressWebView.
         String randomKey = EncryptionLibUtil.getKey(date.getTime());
         long timestamp = date.getTime() / 1000;
 
-        userId2 = accessToken;
+        encryptedUid = accessToken;
         String secretcode = "";
         try {
             secretcode = timestamp + "+" + accessToken;
             secretcode = TripleDesUtil.encryptWithKey(randomKey, secretcode).replaceAll("\r|\n", "");
-            userId2 = TripleDesUtil.encryptWithKey(randomKey, userId2).replaceAll("\r|\n", "");
+            encryptedUid = TripleDesUtil.encryptWithKey(randomKey, encryptedUid).replaceAll("\r|\n", "");
         } catch (Exception e2) {
             e2.printStackTrace();
         }
 
-        extraHeaders.put("verifycode", userId2);
+        extraHeaders.put("verifycode", encryptedUid);
         extraHeaders.put("devicej", "android");
         extraHeaders.put("token", userId);
         extraHeaders.put("versionj", DateUtil.getVersionName());
@@ -262,21 +262,21 @@ public class WebViewActivity extends MVPBaseActivity implements ProgressWebView.
     @Override
     public void onPause() {
         am = (AudioManager) getSystemService(AUDIO_SERVICE);
-        l1 = new AudioManager.OnAudioFocusChangeListener() {
+        audioFocusListener = new AudioManager.OnAudioFocusChangeListener() {
             @Override
             public void onAudioFocusChange(int focusChange) {
 
             }
         };
         //暂停音乐
-        am.requestAudioFocus(l1, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
+        am.requestAudioFocus(audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
         super.onPause();
     }
 
     @Override
     public void onResume() {
         if (am != null) {
-            am.abandonAudioFocus(l1);
+            am.abandonAudioFocus(audioFocusListener);
             am = null;
         }
         super.onResume();
@@ -371,7 +371,7 @@ public class WebViewActivity extends MVPBaseActivity implements ProgressWebView.
                     akCount = sp.getInt("album_count" + uid, 0);
                 }
                 //将加密后的用户标识及拍照、相册次数返回给H5
-                binding.webView.loadUrl("javascript:getAppData('" + userId2 + "','" + hsCount + "','" + akCount + "')");
+                binding.webView.loadUrl("javascript:getAppData('" + encryptedUid + "','" + hsCount + "','" + akCount + "')");
                 isPersonalPage = false;
             }
         }
