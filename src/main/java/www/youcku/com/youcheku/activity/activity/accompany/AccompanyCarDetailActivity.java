@@ -550,11 +550,11 @@ public class AccompanyCarDetailActivity extends MVPBaseActivity<EmployeeDetailVi
     public final void buildInfoAdapter() {
         sectionIndex++;
 
-        LinearLayoutHelper config9 = new LinearLayoutHelper();
-        config9.setItemCount(1);
-        config9.setZIndex(2);
+        LinearLayoutHelper config = new LinearLayoutHelper();
+        config.setItemCount(1);
+        config.setZIndex(2);
 
-        infoAdapter = new AccompanyCarInfoAdapter(config9) {
+        infoAdapter = new AccompanyCarInfoAdapter(config) {
             private void openOtherPics(View v) {
                 ArrayList<CycleBean> dataList = new ArrayList<>();
                 for (HttpResponse.PicBean pic : carDetail.other_pic_url
@@ -678,8 +678,8 @@ public class AccompanyCarDetailActivity extends MVPBaseActivity<EmployeeDetailVi
      * 构建检测报告界面
      */
     public final void buildDetectionAdapter() {
-        BaseLayoutHelper config8 = new LinearLayoutHelper();
-        config8.setItemCount(1);
+        BaseLayoutHelper config = new LinearLayoutHelper();
+        config.setItemCount(1);
         ArrayList<CarDetectionGroup> groups = new ArrayList<>();
         ArrayList<HttpResponse.DetectionProject> projects = carDetail.detection_project;
         // With no detection projects the method returns before creating an adapter, so
@@ -711,7 +711,7 @@ public class AccompanyCarDetailActivity extends MVPBaseActivity<EmployeeDetailVi
             CarDetectionGroup carDetectionGroup = new CarDetectionGroup(project.is_select, project.title, project.desc, sonArrBeans);
             groups.add(carDetectionGroup);
         }
-        detectionAdapter = new CarDetectionAdapter(this, sectionIndex, groups, config8) {
+        detectionAdapter = new CarDetectionAdapter(this, sectionIndex, groups, config) {
             /**
              * 点击查看检测报告中的图片
              */
@@ -812,11 +812,11 @@ public class AccompanyCarDetailActivity extends MVPBaseActivity<EmployeeDetailVi
      * 构建检车结论adapter
      */
     public final void buildConclusionAdapter() {
-        LinearLayoutHelper config7 = new LinearLayoutHelper();
-        config7.setItemCount(1);
-        config7.setZIndex(2);
+        LinearLayoutHelper config = new LinearLayoutHelper();
+        config.setItemCount(1);
+        config.setZIndex(2);
 
-        conclusionAdapter = new AccompanyConclusionAdapter(config7) {
+        conclusionAdapter = new AccompanyConclusionAdapter(config) {
             private void openViolationInquiry(View v) {
                 Intent carViolationIntent = new Intent(AccompanyCarDetailActivity.this.getContext(), InquireCarViolationActivity.class);
                 carViolationIntent.putExtra("vin", carDetail.vin);
@@ -988,9 +988,9 @@ public class AccompanyCarDetailActivity extends MVPBaseActivity<EmployeeDetailVi
         groupTitleBeans.add(new GroupText("外部配置", configItems));
         groupTitleBeans.add(new GroupText("内部配置", innerItems));
 
-        LinearLayoutHelper config6 = new LinearLayoutHelper();
-        config6.setItemCount(1);
-        config6.setZIndex(2);
+        LinearLayoutHelper config = new LinearLayoutHelper();
+        config.setItemCount(1);
+        config.setZIndex(2);
         configAdapter = new CarConfigurationAdapter(this);
         configAdapter.setGroups(groupTitleBeans);
         configAdapter.setListener(this::openConfigDetail);
@@ -1122,8 +1122,8 @@ public class AccompanyCarDetailActivity extends MVPBaseActivity<EmployeeDetailVi
         // this page. super.back still runs afterwards.
         boolean isNotify = "1".equals(getIntent().getStringExtra("commit"));
         if (isNotify) {
-            Intent s1 = new Intent(this, StoreCarManagementActivity.class);
-            startActivity(s1);
+            Intent intent = new Intent(this, StoreCarManagementActivity.class);
+            startActivity(intent);
             finish();
         }
         super.back(v);
@@ -1186,10 +1186,10 @@ public class AccompanyCarDetailActivity extends MVPBaseActivity<EmployeeDetailVi
                     ToastUtil.showToast(this, "没有");
                     return;
                 }
-                Intent intent1 = new Intent(getContext(), CarSelledActivity.class);
-                intent1.putExtra("store_management_id", carDetail.s_m_id);
-                intent1.putExtra("id", carId);
-                startActivity(intent1);
+                Intent intent = new Intent(getContext(), CarSelledActivity.class);
+                intent.putExtra("store_management_id", carDetail.s_m_id);
+                intent.putExtra("id", carId);
+                startActivity(intent);
             }
             break;
             case R.id.tv_adjust_price:// 设置价格
@@ -1259,11 +1259,11 @@ public class AccompanyCarDetailActivity extends MVPBaseActivity<EmployeeDetailVi
      * 提交议价信息
      */
     private void submitBargain(String price) {
-        HashMap<String, String> params1 = new HashMap<>();
-        params1.put("uid", accessToken);
-        params1.put("car_id", carId);//车辆ID
-        params1.put("price", price);//报价
-        presenter.requestBargain("https://www.carsource.example/Foreign1/HighQualityAPI/store_bargain", params1);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("uid", accessToken);
+        params.put("car_id", carId);//车辆ID
+        params.put("price", price);//报价
+        presenter.requestBargain("https://www.carsource.example/Foreign1/HighQualityAPI/store_bargain", params);
     }
 
     // ====================== 权限处理 ======================
@@ -1323,8 +1323,8 @@ public class AccompanyCarDetailActivity extends MVPBaseActivity<EmployeeDetailVi
             // handling does not also run.
             boolean isNotify = "1".equals(getIntent().getStringExtra("commit"));
             if (isNotify) {
-                Intent s1 = new Intent(this, StoreCarManagementActivity.class);
-                startActivity(s1);
+                Intent intent = new Intent(this, StoreCarManagementActivity.class);
+                startActivity(intent);
                 finish();
                 return true;
             }
