@@ -183,14 +183,14 @@ public class CarSelledActivity extends MVPBaseActivity<CarSelledView, CarSelledP
                 selectedDate.setTimeZone(TimeZone.getTimeZone("GMT+8"));
                 //时间选择器
                 TimePickerBuilder pvTime = new TimePickerBuilder(getContext()
-                        , (Date date1, View v1) -> {//选中事件回调
-                    String date_str = DateUtil.formatDateTime(date1);
+                        , (Date pickedDate, View v1) -> {//选中事件回调
+                    String date_str = DateUtil.formatDateTime(pickedDate);
                     binding.textView11.setText(date_str);
-                    saleTime = date1.getTime() + "";
-                    date[0] = date1;
+                    saleTime = pickedDate.getTime() + "";
+                    date[0] = pickedDate;
                 });
-                pvTime.setTimeSelectChangeListener((Date date12) -> {
-                    applySelectedTime(date12);
+                pvTime.setTimeSelectChangeListener((Date pickedDate) -> {
+                    applySelectedTime(pickedDate);
                 });
                 // 年月日时分秒 的显示与否
                 pvTime.setType(new boolean[]{true, true, true, true, true, true});
