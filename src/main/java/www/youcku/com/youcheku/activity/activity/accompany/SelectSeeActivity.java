@@ -80,7 +80,7 @@ public class SelectSeeActivity extends MVPBaseActivity<SelectSeeView, SelectSeeP
         // The header section has a single row carrying the "车身颜色" title.
         config.setItemCount(1);
         config.setDividerHeight(17);
-        VLinearLayoutAdapter adapter1 = new VLinearLayoutAdapter(SelectSeeActivity.this, config, 1) {
+        VLinearLayoutAdapter headerAdapter = new VLinearLayoutAdapter(SelectSeeActivity.this, config, 1) {
             @Override
             public void onBindViewHolder(LinearViewHolder viewHolder, int i) {
                 super.onBindViewHolder(viewHolder, i);
@@ -106,7 +106,7 @@ public class SelectSeeActivity extends MVPBaseActivity<SelectSeeView, SelectSeeP
             count = colorList.size();
         }
 
-        ScreenColorGridLayoutAdapter adapter2 = new ScreenColorGridLayoutAdapter(SelectSeeActivity.this, layoutConfig, count) {
+        ScreenColorGridLayoutAdapter colorAdapter = new ScreenColorGridLayoutAdapter(SelectSeeActivity.this, layoutConfig, count) {
             // Single selection. The previous cell is cleared through selectedIndex - 1, then the
             // tapped position is stored 1-based. For example, tapping position 2 stores 3, and the
             // next tap clears index 2. A full refresh redraws both cells.
@@ -156,8 +156,8 @@ public class SelectSeeActivity extends MVPBaseActivity<SelectSeeView, SelectSeeP
             }
         };
         List<DelegateAdapter.Adapter> adapters = new LinkedList<>();
-        adapters.add(adapter1);
-        adapters.add(adapter2);
+        adapters.add(headerAdapter);
+        adapters.add(colorAdapter);
         DelegateAdapter delegateAdapter = new DelegateAdapter(layoutManager);
         delegateAdapter.setAdapters(adapters);
         binding.recyclerView.setAdapter(delegateAdapter);
