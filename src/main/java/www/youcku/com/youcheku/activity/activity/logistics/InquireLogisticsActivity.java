@@ -357,15 +357,15 @@ public class InquireLogisticsActivity extends MVPBaseActivity<InquireLogisticsVi
                 if (cityAddressList == null) {
                     return;
                 }
-                Intent intent_1 = new Intent(getContext(), SelectLogisticsAddressActivity.class);
+                Intent intent = new Intent(getContext(), SelectLogisticsAddressActivity.class);
                 // ADDRESS is 2 from the destination row and 1 from the departure row.
                 if (v.getId() == R.id.tv_end_address) {
-                    intent_1.putExtra("ADDRESS", 2);
+                    intent.putExtra("ADDRESS", 2);
                 } else {
-                    intent_1.putExtra("ADDRESS", 1);
+                    intent.putExtra("ADDRESS", 1);
                 }
-                intent_1.putExtra("ADDRESS_ARRAY_DETAIL", cityAddressList);
-                startActivity(intent_1);
+                intent.putExtra("ADDRESS_ARRAY_DETAIL", cityAddressList);
+                startActivity(intent);
                 break;
             case R.id.text_view_fourth:
                 new SelectcarBrandActivity().launch(this);
