@@ -634,17 +634,17 @@ public class PeerWholesaleActivity extends MVPBaseActivity<CarListView, PeerWhol
                 break;
 
             case R.id.first_text_5:
-                Intent intent1 = new Intent(this,
+                Intent cityIntent = new Intent(this,
                         ChoseAddressActivity.class);
-                intent1.putExtra("isOnlyShowName",true);
-                intent1.putExtra("city",cityName);
-                intent1 .putExtra("url_store_select_citys",
+                cityIntent.putExtra("isOnlyShowName",true);
+                cityIntent.putExtra("city",cityName);
+                cityIntent .putExtra("url_store_select_citys",
                         "https://www.app.example/Foreign1/HighQualityAPI/store_select_citys?uid=" + accessToken);
                 // The city screen must return resultCode 224, because onActivityResult switches on
                 // resultCode.
-                intent1.putExtra("requestCode",224);
-                intent1.putExtra("carAddressSelect", selectedCityMap);
-                startActivityForResult(intent1, 224);
+                cityIntent.putExtra("requestCode",224);
+                cityIntent.putExtra("carAddressSelect", selectedCityMap);
+                startActivityForResult(cityIntent, 224);
                 break;
             case R.id.sixth_text:
                 Intent intent = new Intent(PeerWholesaleActivity.this, SearchPeerWholesaleActivity.class);
