@@ -286,8 +286,8 @@ public class StoreManagementActivity extends MVPBaseActivity<StoreManagementView
                 startActivity(new Intent(this, StoreCarManagementActivity.class));
                 break;
             case R.id.store_management_show:
-                Intent intent1 = new Intent(this, StoreShowActivity.class);
-                startActivity(intent1);
+                Intent showIntent = new Intent(this, StoreShowActivity.class);
+                startActivity(showIntent);
                 break;
             case R.id.store_management_iv_avatar:
                 // The current bean goes to the settings screen with request code 1; its result
@@ -410,17 +410,17 @@ public class StoreManagementActivity extends MVPBaseActivity<StoreManagementView
         // a non-empty URL, so otherwise its view keeps whatever it showed before.
         ImageLoaderHelper.getInstance().load(this, avatarUrl, avatarView);
 
-        RequestOptions options2 = new RequestOptions();
-        options2.placeholder(R.mipmap.store_image_placeholder);
+        RequestOptions storeImageOptions = new RequestOptions();
+        storeImageOptions.placeholder(R.mipmap.store_image_placeholder);
         String srotreImageUrl = dataBean.getStore_image();
         if (StringUtil.isNotEmpty(srotreImageUrl)) {
             String[] urls = srotreImageUrl.split("\\?OSSAccessKeyId");
             if (urls.length > 0) {
                 srotreImageUrl = urls[0];
             }
-            RequestManager loader2 = Glide.with(this);
-            loader2.setDefaultRequestOptions(options2);
-            loader2.load(srotreImageUrl).into(storeImageView);
+            RequestManager requestManager = Glide.with(this);
+            requestManager.setDefaultRequestOptions(storeImageOptions);
+            requestManager.load(srotreImageUrl).into(storeImageView);
         }
 
         inventoryNum.setText(dataBean.getInventory_num());
