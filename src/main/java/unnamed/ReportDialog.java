@@ -528,9 +528,9 @@ public class ReportDialog extends Dialog {
                         // A null entry loads no image but still gets the click listener, which
                         // then shows the "暂无图片" toast.
                         if (pic != null) {
-                            RequestManager imageRequestBuilder2 = Glide.with(ReportDialogBuilder.this.context);
-                            imageRequestBuilder2.setDefaultRequestOptions(options);
-                            imageRequestBuilder2.load(pic.getValue()).into(holder2.imageView);
+                            RequestManager requestManager = Glide.with(ReportDialogBuilder.this.context);
+                            requestManager.setDefaultRequestOptions(options);
+                            requestManager.load(pic.getValue()).into(holder2.imageView);
                         }
 
                         // Reset on every bind so the click opens the picture at the position now

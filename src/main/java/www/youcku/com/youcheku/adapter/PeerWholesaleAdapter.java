@@ -165,9 +165,9 @@ public class PeerWholesaleAdapter extends RecyclerView.Adapter<PeerWholesaleAdap
             if (urls.length > 0) {
                 url = urls[0];
             }
-            RequestManager builder2 = Glide.with(context);
-            builder2.setDefaultRequestOptions(options);
-            builder2.load(url).into(holder.carImage);
+            RequestManager requestManager = Glide.with(context);
+            requestManager.setDefaultRequestOptions(options);
+            requestManager.load(url).into(holder.carImage);
         }
 
         String car_price = data.getCar_price();

@@ -127,9 +127,9 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.CarV
             binding.guidancePriceText.setText(Html.fromHtml(priceText, Html.FROM_HTML_MODE_LEGACY));
         else
             binding.guidancePriceText.setText(Html.fromHtml(priceText));
-        RequestManager imageRequestBuilder2 = Glide.with(context);
-        imageRequestBuilder2.setDefaultRequestOptions(glideOptions);
-        imageRequestBuilder2.load(bean.getPic_surface_1()).into(binding.carImage);
+        RequestManager requestManager = Glide.with(context);
+        requestManager.setDefaultRequestOptions(glideOptions);
+        requestManager.load(bean.getPic_surface_1()).into(binding.carImage);
         // Both branches set visibility because row views are reused for other cars.
         if (bean.getPre_sale() == 1) {
             binding.preSaleText.setVisibility(View.VISIBLE);

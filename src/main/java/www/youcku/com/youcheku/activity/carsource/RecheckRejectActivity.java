@@ -481,9 +481,9 @@ public class RecheckRejectActivity extends MVPBaseActivity<RecheckRejectView, Re
                         imageOptions.signature(new ObjectKey(signture));
                         imageOptions.placeholder(R.drawable.drawable_006b);
 
-                        RequestManager builder2 = Glide.with(RecheckRejectActivity.this);
-                        builder2.setDefaultRequestOptions(imageOptions);
-                        builder2
+                        RequestManager requestManager = Glide.with(RecheckRejectActivity.this);
+                        requestManager.setDefaultRequestOptions(imageOptions);
+                        requestManager
                                 .load(path)
                                 .into(holder.rightImage);
                     }

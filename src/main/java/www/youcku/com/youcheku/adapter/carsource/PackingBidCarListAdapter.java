@@ -91,9 +91,9 @@ public class PackingBidCarListAdapter extends RecyclerView.Adapter<PackingBidCar
             }
             RequestOptions options = new RequestOptions();
             options.placeholder(R.mipmap.image_placeholder);
-            RequestManager builder2 = Glide.with(context);
-            builder2.setDefaultRequestOptions(options);
-            builder2.load(urlCertificates).into(holder.binding.image);
+            RequestManager requestManager = Glide.with(context);
+            requestManager.setDefaultRequestOptions(options);
+            requestManager.load(urlCertificates).into(holder.binding.image);
         } else {
             Glide.with(context).clear(holder.binding.image);
             holder.binding.image.setImageDrawable(null);

@@ -231,9 +231,9 @@ public class ReportItemAdapter
               super.onBindViewHolder(holder, position);
               Pic pic = picList.get(position);
               if (pic != null) {
-                RequestManager im2 = Glide.with(ReportItemAdapter.this.context);
-                im2.setDefaultRequestOptions(requestOptions);
-                im2.load(pic.getValue()).into(holder.imageView);
+                RequestManager requestManager = Glide.with(ReportItemAdapter.this.context);
+                requestManager.setDefaultRequestOptions(requestOptions);
+                requestManager.load(pic.getValue()).into(holder.imageView);
               }
               // The listener is set even when pic is null, so a tap on such a cell still reaches
               // the "暂无图片" message.

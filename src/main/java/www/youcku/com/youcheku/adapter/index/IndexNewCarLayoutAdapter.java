@@ -106,9 +106,9 @@ public class IndexNewCarLayoutAdapter extends DelegateAdapter.Adapter<RecyclerVi
             if (datas.length > 0) {
                 baseUrl = datas[0];
             }
-            RequestManager builder2 = Glide.with(context);
-            builder2.setDefaultRequestOptions(options);
-            builder2.load(baseUrl).into(holder1.image);
+            RequestManager requestManager = Glide.with(context);
+            requestManager.setDefaultRequestOptions(options);
+            requestManager.load(baseUrl).into(holder1.image);
             String salePrice = bean.getSale_price();
             // A price of exactly "0.00" shows a dash. Any other value is wrapped as HTML with the
             // number enlarged and bold and a small 万 unit, e.g. "12.50" reads 12.50万.

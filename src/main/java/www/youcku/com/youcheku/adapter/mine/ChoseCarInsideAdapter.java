@@ -235,9 +235,9 @@ public class ChoseCarInsideAdapter extends RecyclerView.Adapter<ChoseCarInsideAd
         // happens when the string is only the delimiter.
         String[] picParts = pic_main.split("\\?OSSAccessKeyId");
         String picUrl = picParts.length > 0 ? picParts[0] : pic_main;
-        RequestManager imageRequestBuilder2 = Glide.with(context);
-        imageRequestBuilder2.setDefaultRequestOptions(builder);
-        imageRequestBuilder2.load(picUrl)
+        RequestManager requestManager = Glide.with(context);
+        requestManager.setDefaultRequestOptions(builder);
+        requestManager.load(picUrl)
                 .into(holder.binding.carItem.radiusImage);
 
 

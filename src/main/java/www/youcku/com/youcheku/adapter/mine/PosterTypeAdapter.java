@@ -134,9 +134,9 @@ public class PosterTypeAdapter extends RecyclerView.Adapter {
                     String[] uriSplit = url.split("\\?OSSAccessKeyId");
                     if (uriSplit.length > 0) url = uriSplit[0];
 
-                    RequestManager builder2 = Glide.with(context);
-                    builder2.setDefaultRequestOptions(option);
-                    builder2.load(url).into(viewHolderOne.thumbnail);
+                    RequestManager requestManager = Glide.with(context);
+                    requestManager.setDefaultRequestOptions(option);
+                    requestManager.load(url).into(viewHolderOne.thumbnail);
                 } catch (Exception ignored) {
                     Glide.with(context.getApplicationContext()).clear(viewHolderOne.thumbnail);
 
@@ -161,9 +161,9 @@ public class PosterTypeAdapter extends RecyclerView.Adapter {
                     String[] uriSplit = url.split("\\?OSSAccessKeyId");
                     if (uriSplit.length > 0) url = uriSplit[0];
 
-                    RequestManager builder2 = Glide.with(context);
-                    builder2.setDefaultRequestOptions(option);
-                    builder2.load(url).into(viewHolderTwo.thumbnail);
+                    RequestManager requestManager = Glide.with(context);
+                    requestManager.setDefaultRequestOptions(option);
+                    requestManager.load(url).into(viewHolderTwo.thumbnail);
                 } catch (Exception ignored) {
                     Glide.with(context.getApplicationContext()).clear(viewHolderTwo.thumbnail);
 

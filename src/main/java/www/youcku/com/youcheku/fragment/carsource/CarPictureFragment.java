@@ -177,9 +177,9 @@ public class CarPictureFragment extends MVPBaseFragment<CarReportImageView, CarR
                     String[] str = imageURL.split("\\?OSSAccessKeyId");
                     if (str.length > 0)
                         imageURL = str[0];
-                    RequestManager imageRequestBuilder2 = Glide.with(Objects.requireNonNull(getActivity()));
-                    imageRequestBuilder2.setDefaultRequestOptions(imageOptions);
-                    imageRequestBuilder2.load(imageURL).into(i);
+                    RequestManager requestManager = Glide.with(Objects.requireNonNull(getActivity()));
+                    requestManager.setDefaultRequestOptions(imageOptions);
+                    requestManager.load(imageURL).into(i);
                 } else {
                     if (getActivity() != null) {
                         i.setBackground(getActivity().getResources().getDrawable(R.mipmap.empty_bg));

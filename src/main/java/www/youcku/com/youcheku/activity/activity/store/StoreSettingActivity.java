@@ -121,9 +121,9 @@ public class StoreSettingActivity extends MVPBaseActivity<StoreSettingView, Stor
                 } else {
                     url = avatar_url;
                 }
-                RequestManager imageRequestBuilder2 = Glide.with(StoreSettingActivity.this);
-                imageRequestBuilder2.setDefaultRequestOptions(options);
-                imageRequestBuilder2.load(url).into(binding.avatarImage);
+                RequestManager requestManager = Glide.with(StoreSettingActivity.this);
+                requestManager.setDefaultRequestOptions(options);
+                requestManager.load(url).into(binding.avatarImage);
             }
             if (store_image != null) {
                 String[] split = store_image.split("\\?OSSAccessKeyId");
@@ -133,9 +133,9 @@ public class StoreSettingActivity extends MVPBaseActivity<StoreSettingView, Stor
                 } else {
                     url = store_image;
                 }
-                RequestManager imageRequestBuilder2 = Glide.with(StoreSettingActivity.this);
-                imageRequestBuilder2.setDefaultRequestOptions(options);
-                imageRequestBuilder2.load(url).into(binding.plusImage);
+                RequestManager requestManager = Glide.with(StoreSettingActivity.this);
+                requestManager.setDefaultRequestOptions(options);
+                requestManager.load(url).into(binding.plusImage);
             }
         }
     }
@@ -308,9 +308,9 @@ public class StoreSettingActivity extends MVPBaseActivity<StoreSettingView, Stor
                 RequestOptions options = new RequestOptions();
                 options.placeholder(R.mipmap.store_avatar_placeholder);
                 //显示图片
-                RequestManager imageRequestBuilder2 = Glide.with(StoreSettingActivity.this);
-                imageRequestBuilder2.setDefaultRequestOptions(options);
-                imageRequestBuilder2.load(bitmap).into(binding.avatarImage);
+                RequestManager requestManager = Glide.with(StoreSettingActivity.this);
+                requestManager.setDefaultRequestOptions(options);
+                requestManager.load(bitmap).into(binding.avatarImage);
                 //将头像文件保存
                 avatarFile = BitmapUtil.saveBitmapToFile(storageDir, "avatar.jpg", bitmap);
             } catch (Exception e) {
@@ -329,9 +329,9 @@ public class StoreSettingActivity extends MVPBaseActivity<StoreSettingView, Stor
                 RequestOptions options = new RequestOptions();
                 options.placeholder(R.mipmap.store_avatar_placeholder);
                 //显示图片
-                RequestManager imageRequestBuilder2 = Glide.with(StoreSettingActivity.this);
-                imageRequestBuilder2.setDefaultRequestOptions(options);
-                imageRequestBuilder2.load(bitmap).into(binding.plusImage);
+                RequestManager requestManager = Glide.with(StoreSettingActivity.this);
+                requestManager.setDefaultRequestOptions(options);
+                requestManager.load(bitmap).into(binding.plusImage);
                 binding.tipText.setVisibility(View.VISIBLE);
                 //将门店图片保存
                 storeImageFile = BitmapUtil.saveBitmapToFile(storageDir, "outside.jpg", bitmap);

@@ -309,9 +309,9 @@ public class InGarageNewCarDetailActivity
                     cycleView.setShowPlayImg(false);
                 } else {
                     cycleView.setShowPlayImg(true);
-                    RequestManager rBuilder2 = Glide.with(InGarageNewCarDetailActivity.this);
-                    rBuilder2.setDefaultRequestOptions(loader);
-                    rBuilder2.load(carDetail.video).into(cycleView.playIcon);
+                    RequestManager requestManager = Glide.with(InGarageNewCarDetailActivity.this);
+                    requestManager.setDefaultRequestOptions(loader);
+                    requestManager.load(carDetail.video).into(cycleView.playIcon);
                 }
                 VideoAndImageCycleView.ImageCycleCallback callback = new VideoAndImageCycleView.ImageCycleCallback() {
                     @Override

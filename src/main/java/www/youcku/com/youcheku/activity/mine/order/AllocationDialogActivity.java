@@ -545,9 +545,9 @@ public class AllocationDialogActivity extends MVPDialogActivity<JsonResponseView
                 }
             }
 
-            RequestManager imageRequestBuilder2 = Glide.with(this);
-            imageRequestBuilder2.setDefaultRequestOptions(imageOptions);
-            imageRequestBuilder2.load(pic_main).into(iv);
+            RequestManager requestManager = Glide.with(this);
+            requestManager.setDefaultRequestOptions(imageOptions);
+            requestManager.load(pic_main).into(iv);
         }
         return false;
     }

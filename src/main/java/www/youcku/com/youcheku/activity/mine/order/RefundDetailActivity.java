@@ -241,9 +241,9 @@ public class RefundDetailActivity extends MVPBaseActivity<RefundDetailView, Refu
                                 TextView plateNo = carItem.findViewById(R.id.item_car_plate_number);
                                 plateNo.setVisibility(View.GONE);
 
-                                RequestManager imageRequestBuilder2 = Glide.with(RefundDetailActivity.this);
-                                imageRequestBuilder2.setDefaultRequestOptions(requestManager);
-                                imageRequestBuilder2.load(carData.getPic()).into(carImage);
+                                RequestManager glide = Glide.with(RefundDetailActivity.this);
+                                glide.setDefaultRequestOptions(requestManager);
+                                glide.load(carData.getPic()).into(carImage);
 
                                 oldPriceText.setVisibility(View.GONE);
                                 firesText.setText(carData.getType_name());
@@ -263,9 +263,9 @@ public class RefundDetailActivity extends MVPBaseActivity<RefundDetailView, Refu
                                 mainpic = picList[0];
                             }
 
-                            RequestManager imageRequestBuilder2 = Glide.with(RefundDetailActivity.this);
-                            imageRequestBuilder2.setDefaultRequestOptions(requestManager);
-                            imageRequestBuilder2.load(mainpic).into(carImage);
+                            RequestManager glide = Glide.with(RefundDetailActivity.this);
+                            glide.setDefaultRequestOptions(requestManager);
+                            glide.load(mainpic).into(carImage);
                         }
 
                         statusText.setCompoundDrawablesWithIntrinsicBounds(statusIcon, 0, 0, 0);

@@ -270,9 +270,9 @@ public class SearchRefundsActivity extends MVPBaseActivity<NetworkStatusView, Ne
                                     // without that marker is loaded unchanged.
                                     String[] split = picMain.split("\\?OSSAccessKeyId");
                                     if (split.length > 0) picMain = split[0];
-                                    RequestManager builder2 = Glide.with(SearchRefundsActivity.this);
-                                    builder2.setDefaultRequestOptions(imageLoader);
-                                    builder2.load(picMain).into(holder.arrowIcon);
+                                    RequestManager requestManager = Glide.with(SearchRefundsActivity.this);
+                                    requestManager.setDefaultRequestOptions(imageLoader);
+                                    requestManager.load(picMain).into(holder.arrowIcon);
                                 }
                                 // Type 3 matches its own label even though it follows default, so
                                 // only type 2 and unlisted types take the default branch. The type
@@ -343,9 +343,9 @@ public class SearchRefundsActivity extends MVPBaseActivity<NetworkStatusView, Ne
                                                 tvSCar.setVisibility(View.GONE);
                                                 TextView tvEnter = detailView.findViewById(R.id.tv_car_enter_my_buy_car_item);
                                                 tvEnter.setVisibility(View.GONE);
-                                                RequestManager builder3 = Glide.with(SearchRefundsActivity.this);
-                                                builder3.setDefaultRequestOptions(imageLoader);
-                                                builder3.load(bean.getIntention_details().get(i).getPic()).into(iv);
+                                                RequestManager requestManager = Glide.with(SearchRefundsActivity.this);
+                                                requestManager.setDefaultRequestOptions(imageLoader);
+                                                requestManager.load(bean.getIntention_details().get(i).getPic()).into(iv);
                                                 tvError.setVisibility(View.GONE);
                                                 tvCarName.setText(addBean.getType_name());
                                                 tvColor.setVisibility(View.VISIBLE);

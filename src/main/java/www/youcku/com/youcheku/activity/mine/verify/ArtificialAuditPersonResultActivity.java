@@ -209,9 +209,9 @@ public class ArtificialAuditPersonResultActivity extends MVPBaseActivity<Company
                 } else {
                     imgUrl = originUrl;
                 }
-                RequestManager builder2 = Glide.with(this);
-                builder2.setDefaultRequestOptions(options);
-                builder2.load(imgUrl).into(idCardFrontImage);
+                RequestManager requestManager = Glide.with(this);
+                requestManager.setDefaultRequestOptions(options);
+                requestManager.load(imgUrl).into(idCardFrontImage);
             }
         } catch (Exception e) {
             idCardFrontImage.setVisibility(View.GONE);
@@ -233,9 +233,9 @@ public class ArtificialAuditPersonResultActivity extends MVPBaseActivity<Company
                 } else {
                     imgUrl = originUrl;
                 }
-                RequestManager builder2 = Glide.with(this);
-                builder2.setDefaultRequestOptions(options);
-                builder2.load(imgUrl).into(idCardBackImage);
+                RequestManager requestManager = Glide.with(this);
+                requestManager.setDefaultRequestOptions(options);
+                requestManager.load(imgUrl).into(idCardBackImage);
             }
         } catch (Exception e) {
             idCardBackImage.setVisibility(View.GONE);

@@ -184,9 +184,9 @@ public class CompanyVerifyResultActivity extends MVPBaseActivity<CompanyVerifyVi
                 } else {
                     imgUrl = originUrl;
                 }
-                RequestManager builder2 = Glide.with(this);
-                builder2.setDefaultRequestOptions(options);
-                builder2.load(imgUrl).into(licenseImage);
+                RequestManager requestManager = Glide.with(this);
+                requestManager.setDefaultRequestOptions(options);
+                requestManager.load(imgUrl).into(licenseImage);
                 // Visibility is set on success as well, so a reload after an earlier failure shows
                 // the image again.
                 licenseImage.setVisibility(View.VISIBLE);
