@@ -740,10 +740,10 @@ public class StoreShowScreenActivity extends MVPBaseActivity<ScreenView, ScreenP
                 JSONObject jsonObject = (JSONObject) result;
                 // The org.json object is converted to a string and reparsed so that Gson can map
                 // it onto ScreenCar.
-                JsonObject jsonObject1 = new JsonParser().parse(jsonObject.toString()).getAsJsonObject();
+                JsonObject gsonObject = new JsonParser().parse(jsonObject.toString()).getAsJsonObject();
                 Gson gson = new Gson();
 
-                screenCar = gson.fromJson(jsonObject1, ScreenCar.class);
+                screenCar = gson.fromJson(gsonObject, ScreenCar.class);
 
                 // Restoring has to wait for screenCar, because the selections are matched against
                 // the server's lists.
