@@ -50,11 +50,11 @@ public class MapViewActivity extends MVPBaseActivity {
             // 每项格式为 "经度,纬度"
             String[] doubleArray = doubleList.get(i).split(",");
             if (doubleArray.length == 2) {
-                double dl1 = Double.parseDouble(doubleArray[0]);
-                double dl2 = Double.parseDouble(doubleArray[1]);
+                double longitude = Double.parseDouble(doubleArray[0]);
+                double latitude = Double.parseDouble(doubleArray[1]);
                 // LatLng takes latitude first, so the pair is swapped: "116.4,39.9" becomes
                 // LatLng(39.9, 116.4).
-                LatLng latLng = new LatLng(dl2, dl1);
+                LatLng latLng = new LatLng(latitude, longitude);
                 if (i == 0)
                     moveCameraTo(latLng);
                 addMarker(latLng);
