@@ -203,9 +203,9 @@ public class BidDialogActivity extends MVPDialogActivity implements View.OnClick
 
 		binding.inputEdit.postDelayed(this::showKeyboard, 300);
 
-		InputFilter filter1 = new AmountInputFilter();
-		((AmountInputFilter) filter1).setGroupingEnabled(true);
-		InputFilter[] filters = {filter1};
+		InputFilter amountFilter = new AmountInputFilter();
+		((AmountInputFilter) amountFilter).setGroupingEnabled(true);
+		InputFilter[] filters = {amountFilter};
 		binding.inputEdit.setFilters(filters);
 
 		String myPrice = auction.getMy_price();
