@@ -1014,13 +1014,13 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<CarDetailView, Car
                     return;
                 }
 
-                Intent intent1 = new Intent(BiddingCarDetailActivity.this, BidDialogActivity.class);
+                Intent bidIntent = new Intent(BiddingCarDetailActivity.this, BidDialogActivity.class);
 
-                intent1.putExtra("car_id", carId);
-                intent1.putExtra("auction_id", auctionId);
-                intent1.putExtra("auction", auctionBean);
-                intent1.putExtra("charge_data", chargeData);
-                startActivityForResult(intent1, 235);
+                bidIntent.putExtra("car_id", carId);
+                bidIntent.putExtra("auction_id", auctionId);
+                bidIntent.putExtra("auction", auctionBean);
+                bidIntent.putExtra("charge_data", chargeData);
+                startActivityForResult(bidIntent, 235);
                 break;
             //拍卖详情
             case R.id.detailButton:
@@ -1232,26 +1232,26 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<CarDetailView, Car
                     try {
                         CacheBean cache = results.get(0);
                         int type = cache.getType();
-                        final Type type1;
+                        final Type beanType;
                         // The cached type picks the generic car-info class for Gson. Its cases
                         // must stay in step with the switch in bindCarInfo: 3, 4, 5/6, and
                         // everything else as type 2.
                         switch (type) {
                             case 3:
-                                type1 = new TypeToken<BidCarDetailBean<CarDetailBeanType3.CarInfoBean>>() {
+                                beanType = new TypeToken<BidCarDetailBean<CarDetailBeanType3.CarInfoBean>>() {
                                 }.getType();
                                 break;
                             case 4:
-                                type1 = new TypeToken<BidCarDetailBean<CarDetailBeanType4.CarInfoBean>>() {
+                                beanType = new TypeToken<BidCarDetailBean<CarDetailBeanType4.CarInfoBean>>() {
                                 }.getType();
                                 break;
                             case 5:
                             case 6:
-                                type1 = new TypeToken<BidCarDetailBean<CarDetailBeanType5.CarInfoBean>>() {
+                                beanType = new TypeToken<BidCarDetailBean<CarDetailBeanType5.CarInfoBean>>() {
                                 }.getType();
                                 break;
                             default:
-                                type1 = new TypeToken<BidCarDetailBean<CarDetailBeanType2.CarInfoBean>>() {
+                                beanType = new TypeToken<BidCarDetailBean<CarDetailBeanType2.CarInfoBean>>() {
                                 }.getType();
                                 break;
                         }
@@ -1263,7 +1263,7 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<CarDetailView, Car
                             @Override
                             public void execute() {
                                 AnalyticsLogger.logScreenWithParam("ddd", "type==" + cache.getType());
-                                BidCarDetailBean carDetailBean = new Gson().fromJson(cache.getData(), type1);
+                                BidCarDetailBean carDetailBean = new Gson().fromJson(cache.getData(), beanType);
                                 handleBidDetail(carDetailBean);
                                 // Cached detail can hold old prices, so the live price, status and
                                 // time are fetched right after binding.
@@ -1436,14 +1436,14 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<CarDetailView, Car
         if (auctionInfoBean == null) {
             return;
         }
-        List<AuctionInfoBean.AuctionInfo> data2 = auctionInfoBean.getData();
-        if (data2 == null) {
+        List<AuctionInfoBean.AuctionInfo> auctionInfos = auctionInfoBean.getData();
+        if (auctionInfos == null) {
             return;
         }
         if (auctionBean == null) {
             return;
         }
-        for (AuctionInfoBean.AuctionInfo auctionInfo : data2) {
+        for (AuctionInfoBean.AuctionInfo auctionInfo : auctionInfos) {
             if (auctionId.equals(auctionInfo.getId())) {
                 // An unchanged price ends the whole method. Time and status updates carried in the
                 // same push are then dropped too.
@@ -1571,31 +1571,31 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<CarDetailView, Car
             return;
         }
         //车源图片调整
-        ArrayList<String> cateName_02 = new ArrayList<>();
+        ArrayList<String> names = new ArrayList<>();
 
-        ArrayList<String> src_02 = new ArrayList<>();
+        ArrayList<String> urls = new ArrayList<>();
 
         List<CarInfoBean.PicBean> pic = carInfoBean.getPic();
         if (pic != null) {
             for (CarInfoBean.PicBean picBean : pic) {
-                src_02.add(picBean.getSrc());
-                cateName_02.add(picBean.getName());
+                urls.add(picBean.getSrc());
+                names.add(picBean.getName());
             }
         }
         List<Fragment> fragmentList = new ArrayList<>();
         List<String> tabText = new ArrayList<>();
 
-        fragmentList.add(CarDetaiImgFragment.newInstanceFull(0, carInfoBean.getVideo(), carInfoBean.getType_name(), detectionId, reDetectionId, carInfoBean.getId(), cateName_02, src_02));
+        fragmentList.add(CarDetaiImgFragment.newInstanceFull(0, carInfoBean.getVideo(), carInfoBean.getType_name(), detectionId, reDetectionId, carInfoBean.getId(), names, urls));
         tabText.add("图片");
         List<CarInfoBean.PicBean> pic_paper = carInfoBean.getPic_paper();
         if (pic_paper != null && pic_paper.size() > 0) {
-            ArrayList<String> src_01 = new ArrayList<>();
-            cateName_02 = new ArrayList<>();
+            ArrayList<String> paperUrls = new ArrayList<>();
+            names = new ArrayList<>();
             for (CarInfoBean.PicBean picBean : pic_paper) {
-                src_01.add(picBean.getSrc());
-                cateName_02.add(picBean.getName());
+                paperUrls.add(picBean.getSrc());
+                names.add(picBean.getName());
             }
-            fragmentList.add(CarDetaiImgFragment.newInstanceFull(1, carInfoBean.getVideo(), carInfoBean.getType_name(), detectionId, reDetectionId, carInfoBean.getId(), cateName_02, src_01));
+            fragmentList.add(CarDetaiImgFragment.newInstanceFull(1, carInfoBean.getVideo(), carInfoBean.getType_name(), detectionId, reDetectionId, carInfoBean.getId(), names, paperUrls));
             tabText.add("手续");
         }
         if (!TextUtils.isEmpty(carInfoBean.getVideo())) {
@@ -1786,8 +1786,8 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<CarDetailView, Car
         String url = "https://www.autobid.example/Foreign1/HighQualityAPI/location_mobile?uid=" + uid + "&car_id=" + carId;
         presenter.requestCarInfo(url);
 
-        String url2 = "https://www.autobid.example/Foreign1/AuctionAPI/share_auction_detail?uid=" + accessToken + "&auction_id=" + auctionId;
-        presenter.requestCarUrl(url2);
+        String shareUrl = "https://www.autobid.example/Foreign1/AuctionAPI/share_auction_detail?uid=" + accessToken + "&auction_id=" + auctionId;
+        presenter.requestCarUrl(shareUrl);
     }
 
     /**
@@ -1880,12 +1880,12 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<CarDetailView, Car
                 try {
                     long start_timeL = Long.parseLong(start_time);
                     long end_timeL = Long.parseLong(end_time);
-                    long l = end_timeL - start_timeL;
+                    long auctionLength = end_timeL - start_timeL;
                     // While the auction has not started (status "1"), the auction length (end -
                     // start) is taken off the remaining seconds, so the countdown targets the
                     // start time. For example, 3600 s left with start 1000 and end 2800 gives 3600
                     // - 1800 = 1800 s. If either time fails to parse, the countdown is set to 0.
-                    auctionBean.setShow_time_desc(auctionBean.getShow_time_desc() - l);
+                    auctionBean.setShow_time_desc(auctionBean.getShow_time_desc() - auctionLength);
                 } catch (Exception e) {
                     auctionBean.setShow_time_desc(0);
                 }
@@ -2078,8 +2078,8 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<CarDetailView, Car
             if (myPrice != null) {
                 try {
                     // "0.00" counts as no bid, just like an empty or null price.
-                    boolean b = !"0.00".equals(myPrice) && !TextUtils.isEmpty(myPrice);
-                    if (b) {
+                    boolean hasBid = !"0.00".equals(myPrice) && !TextUtils.isEmpty(myPrice);
+                    if (hasBid) {
                         myPriceStr = myPrice + "元";
                     }
                 } catch (Exception e) {
@@ -2188,8 +2188,8 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<CarDetailView, Car
 
                 text.append("低于保留价");
                 if (isOpen) {
-                    String divide = PriceFormatUtils.divide(resaveAmount, "10000", 2);
-                    text.append(divide + "万");
+                    String reserveWan = PriceFormatUtils.divide(resaveAmount, "10000", 2);
+                    text.append(reserveWan + "万");
                 }
                 reservePriceText.setText(text.toString());
                 reservePriceText.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_alert, 0, 0, 0);
@@ -2396,10 +2396,10 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<CarDetailView, Car
     private void openWebPageForType(String auctionType, View view) {
         //及时拍
         if ("2".equals(auctionType)) {
-            Intent intent2 = new Intent(BiddingCarDetailActivity.this, WebViewActivity.class);
-            intent2.putExtra("url", "https://www.autobid.example/Foreign1/memberAPI/jishipai");
+            Intent intent = new Intent(BiddingCarDetailActivity.this, WebViewActivity.class);
+            intent.putExtra("url", "https://www.autobid.example/Foreign1/memberAPI/jishipai");
 
-            startActivity(intent2);
+            startActivity(intent);
         }
     }
 
