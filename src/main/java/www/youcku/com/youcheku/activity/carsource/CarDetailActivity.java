@@ -441,10 +441,10 @@ public class CarDetailActivity extends MVPBaseActivity<UsedCarDetailView,CarFavo
         if (DateUtil.isLoggedIn(accessToken)) {
             presenter.recordCarView("https://www.carsource.example/Foreign1/ActivityControlAPI/over_car_record",accessToken,carId,cityFlag);
             presenter.loadCartCount("https://www.carsource.example/Foreign1/ActivityControlAPI/shopping_cart_index",accessToken);
-            String a = "https://www.carsource.example/Foreign1/ActivityControlAPI/get_cart_sell_type_new"+
+            String url = "https://www.carsource.example/Foreign1/ActivityControlAPI/get_cart_sell_type_new"+
                     "?uid="+accessToken+
                     "&car_id="+carId;
-            presenter.loadCarDetail(a);
+            presenter.loadCarDetail(url);
             //购物车数量
             getContext();
             cartCount = PreferenceUtil.getInt(CarDetailActivity.this, OptionLabels.shoppingNumKey, 0);
