@@ -206,14 +206,14 @@ public class CarDetailImageActivity extends MVPBaseActivity<CarReportImageView, 
                     conditionCount[i] = picLength;
 
                     for (int j = 0; j < picLength; j++) {
-                        JSONObject objTemp2 = pic.getJSONObject(j);
-                        String name = objTemp2.getString("name");
-                        String src = objTemp2.getString("src");
+                        JSONObject picItem = pic.getJSONObject(j);
+                        String name = picItem.getString("name");
+                        String src = picItem.getString("src");
                         // thumb is optional and becomes an empty string when absent.
                         String thumb = "";
 
-                        if (objTemp2.has("thumb")) {
-                            thumb = objTemp2.getString("thumb");
+                        if (picItem.has("thumb")) {
+                            thumb = picItem.getString("thumb");
                         }
                         CarImage carImage = new CarImage(title, name, src, thumb);
                         carImages.add(carImage);
@@ -237,31 +237,31 @@ public class CarDetailImageActivity extends MVPBaseActivity<CarReportImageView, 
 
                 int picLength = ypic.length();
                 // 至少留一个位置给手续分组
-                int[] conditionCount2 = new int[Math.max(conditionLength, 1)];
+                int[] assetCount = new int[Math.max(conditionLength, 1)];
                 // Only slot 0 holds the paperwork count; any further slots stay 0.
-                conditionCount2[0] = picLength;
+                assetCount[0] = picLength;
 
-                List<CarImage> carImages2 = new ArrayList<>();
-                ArrayList<String> imgDescs2 = new ArrayList<>();
-                ArrayList<String> imgUrls2 = new ArrayList<>();
+                List<CarImage> assetImages = new ArrayList<>();
+                ArrayList<String> assetDescs = new ArrayList<>();
+                ArrayList<String> assetUrls = new ArrayList<>();
 
                 for (int j = 0; j < picLength; j++) {
-                    JSONObject objTemp2 = ypic.getJSONObject(j);
-                    String name = objTemp2.getString("name");
-                    String src = objTemp2.getString("src");
+                    JSONObject picItem = ypic.getJSONObject(j);
+                    String name = picItem.getString("name");
+                    String src = picItem.getString("src");
                     String thumb = "";
 
-                    if (objTemp2.has("thumb")) {
-                        thumb = objTemp2.getString("thumb");
+                    if (picItem.has("thumb")) {
+                        thumb = picItem.getString("thumb");
                     }
                     CarImage carImage = new CarImage(ytitle, name, src, thumb);
-                    carImages2.add(carImage);
-                    imgDescs2.add(name);
-                    imgUrls2.add(src);
+                    assetImages.add(carImage);
+                    assetDescs.add(name);
+                    assetUrls.add(src);
                 }
                 // The paperwork tab exists only when "assets" has at least one picture.
-                if (imgUrls2.size() > 0) {
-                    fragments.add(CarImgDetaiFragment.newInstance6(conditionCount2, carImages2, imgUrls2, imgDescs2, assetsTitles));
+                if (assetUrls.size() > 0) {
+                    fragments.add(CarImgDetaiFragment.newInstance6(assetCount, assetImages, assetUrls, assetDescs, assetsTitles));
                     titles.add("手续");
                 }
 
