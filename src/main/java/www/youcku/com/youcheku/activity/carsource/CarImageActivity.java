@@ -202,11 +202,11 @@ public class CarImageActivity extends MVPBaseActivity<CarReportImageView, CarRep
             if (StringUtil.isNotEmpty(url)) {
                 // The URL is compared without its "?OSSAccessKeyId" part, so
                 // "a.jpg?OSSAccessKeyId=x" matches "a.jpg".
-                String[] strings1 = url.split("\\?OSSAccessKeyId");
+                String[] parts = url.split("\\?OSSAccessKeyId");
                 // split returns an empty array when the URL is nothing but the marker; the check
                 // keeps the URL unchanged then.
-                if (strings1.length > 0) {
-                    url = strings1[0];
+                if (parts.length > 0) {
+                    url = parts[0];
                 }
                 if (url.equals(positionTitle)) {
                     p = i;
@@ -321,24 +321,24 @@ public class CarImageActivity extends MVPBaseActivity<CarReportImageView, CarRep
 
                 for (int i = 0; i < len; i++) {
                     JSONObject objTemp = conditionObj.getJSONObject(i);
-                    String s = objTemp.getString("title");
+                    String groupTitle = objTemp.getString("title");
                     JSONArray pic = objTemp.getJSONArray("pic");
 
-                    title.add(s);
+                    title.add(groupTitle);
 
-                    int len2 = pic.length();
-                    conditionCount.add(len2);
+                    int picCount = pic.length();
+                    conditionCount.add(picCount);
 
-                    for (int j = 0; j < len2; j++) {
-                        JSONObject objTemp2 = pic.getJSONObject(j);
-                        String name = objTemp2.getString("name");
-                        String src = objTemp2.getString("src");
+                    for (int j = 0; j < picCount; j++) {
+                        JSONObject picItem = pic.getJSONObject(j);
+                        String name = picItem.getString("name");
+                        String src = picItem.getString("src");
                         String thumb = "";
 
-                        if (objTemp2.has("thumb")) {
-                            thumb = objTemp2.getString("thumb");
+                        if (picItem.has("thumb")) {
+                            thumb = picItem.getString("thumb");
                         }
-                        CarImage carImage = new CarImage(s, name, src, thumb);
+                        CarImage carImage = new CarImage(groupTitle, name, src, thumb);
                         carImages.add(carImage);
                         desc.add(name);
                         picUrl.add(src);
