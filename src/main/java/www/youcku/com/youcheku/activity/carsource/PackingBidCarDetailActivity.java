@@ -646,7 +646,7 @@ public class PackingBidCarDetailActivity extends MVPBaseActivity<UsedCarDetailVi
             }
             licenseRegDate = carInfoBean.getLicense_reg_date();
             colorName = carInfoBean.getAppearance_color_offical();
-            String environmentalStandards2 = carInfoBean.getUsage_name();//用车方式
+            String usageName = carInfoBean.getUsage_name();//用车方式
             environmentalStandards = carInfoBean.getEnvironmental_standards();
             JSONArray picStrArray = carInfoObject.getJSONArray("pic");
             String picUrl = "";
@@ -665,7 +665,7 @@ public class PackingBidCarDetailActivity extends MVPBaseActivity<UsedCarDetailVi
             // value shows as yyyy-MM上牌. Shorter values are kept whole, and null becomes an empty
             // string.
             String regDateText = licenseRegDate != null ? licenseRegDate.length() > 7 ? licenseRegDate.substring(0, 7)+"上牌" : licenseRegDate : "";
-            requestParams.put("message", regDateText + " | " + kilometre + environmentalStandards2 + " | " + environmentalStandards );
+            requestParams.put("message", regDateText + " | " + kilometre + usageName + " | " + environmentalStandards );
             requestParams.put("pic", picUrl);
             // 预售相关的
             requestParams.put("pre_sale", String.valueOf(carInfoObject.getInt("pre_sale")));
