@@ -649,8 +649,8 @@ public class PackingBiddingDetailActivity extends MVPBaseActivity<PackingView, P
 
             case R.id.btn_follow_or_attention: { //关注拍卖车辆
                 if (!DateUtil.isLogin(accessToken)) {
-                    Intent intent1 = new Intent(this, LoginActivity.class);
-                    startActivityForResult(intent1, REQUEST_CODE_LOGIN);
+                    Intent loginIntent = new Intent(this, LoginActivity.class);
+                    startActivityForResult(loginIntent, REQUEST_CODE_LOGIN);
                     return;
                 }
                 HashMap<String, String> atthOrFollowParams = new HashMap<>();
@@ -861,8 +861,8 @@ public class PackingBiddingDetailActivity extends MVPBaseActivity<PackingView, P
         // milliseconds. For example, 90 s left at now = 1,000,000 ms gives 1,090,000. From here on
         // the field holds a deadline, so any caller must store a fresh seconds value before
         // calling this method again, as updateAutoData and refreshCarData do.
-        long l = (System.currentTimeMillis() + balingData.getLimit_time() * 1000);
-        balingData.setLimit_time(l);
+        long deadline = (System.currentTimeMillis() + balingData.getLimit_time() * 1000);
+        balingData.setLimit_time(deadline);
         String start_time = balingData.getStart_time();
 
         // status was read before limit_time was recomputed below, so an auction forced to "4"
@@ -918,8 +918,8 @@ public class PackingBiddingDetailActivity extends MVPBaseActivity<PackingView, P
 
         // Captured before auctionType is overwritten with its display label below, so the click
         // handler still receives the type code.
-        final String type1 = auctionType;
-        tv_car_packing_detail_type.setOnClickListener(v -> openGuideWebPage(type1, v));
+        final String typeCode = auctionType;
+        tv_car_packing_detail_type.setOnClickListener(v -> openGuideWebPage(typeCode, v));
         // An unknown type code is shown as it stands, and ll_type visibility is left unchanged.
         switch (auctionType) {
 
