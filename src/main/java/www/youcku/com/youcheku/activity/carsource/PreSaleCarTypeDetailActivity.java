@@ -224,19 +224,19 @@ public class PreSaleCarTypeDetailActivity extends MVPBaseActivity<PreSaleCarType
         if (!DateUtil.isValid(accessToken)) {
             startActivityForResult(new Intent(PreSaleCarTypeDetailActivity.this, LoginActivity.class), 234);
         } else if (carConfig != null) {
-            Intent intent1 = new Intent(PreSaleCarTypeDetailActivity.this, CreatePreSaleOrderDialogActivity.class);
-            intent1.putExtra("info_id", getIntent().getStringExtra("info_id"));
-            intent1.putExtra("type_name", carConfig.getType_name());
-            intent1.putExtra("amount", carConfig.getAmount());
-            intent1.putExtra("advance_amount", carConfig.getAdvance_amount());
+            Intent orderIntent = new Intent(PreSaleCarTypeDetailActivity.this, CreatePreSaleOrderDialogActivity.class);
+            orderIntent.putExtra("info_id", getIntent().getStringExtra("info_id"));
+            orderIntent.putExtra("type_name", carConfig.getType_name());
+            orderIntent.putExtra("amount", carConfig.getAmount());
+            orderIntent.putExtra("advance_amount", carConfig.getAdvance_amount());
             ArrayList<String> pic_url = carConfig.getPic_url();
             // pic_url is added only when at least one picture exists, so the order screen must
             // handle a missing extra.
             if (pic_url != null && pic_url.size() > 0) {
-                intent1.putExtra("pic_url", pic_url.get(0));
+                orderIntent.putExtra("pic_url", pic_url.get(0));
             }
-            intent1.putExtra("car_config_id", carConfig.getCar_config_id());
-            startActivity(intent1);
+            orderIntent.putExtra("car_config_id", carConfig.getCar_config_id());
+            startActivity(orderIntent);
         }
     }
 
@@ -515,14 +515,14 @@ public class PreSaleCarTypeDetailActivity extends MVPBaseActivity<PreSaleCarType
 
         binding.recyclerView.setVisibility(View.VISIBLE);
         // 轮播图
-        LinearLayoutHelper config1 = new LinearLayoutHelper();
-        config1.setItemCount(1);
-        config1.setPadding(0, 0, 0, 0);
-        config1.setDividerHeight(2);
+        LinearLayoutHelper bannerConfig = new LinearLayoutHelper();
+        bannerConfig.setItemCount(1);
+        bannerConfig.setPadding(0, 0, 0, 0);
+        bannerConfig.setDividerHeight(2);
         ArrayList videoUrl = new ArrayList<>();
         ArrayList picInfos = new ArrayList<>();
 
-        this.cycleAdapter = new CarTypeCycleViewLayoutAdapter(PreSaleCarTypeDetailActivity.this, config1, videoUrl, picInfos, null) {
+        this.cycleAdapter = new CarTypeCycleViewLayoutAdapter(PreSaleCarTypeDetailActivity.this, bannerConfig, videoUrl, picInfos, null) {
             @Override
             public void onBindViewHolder(@NonNull final MainViewHolder holder, int position) {
                 super.onBindViewHolder(holder, position);
@@ -533,10 +533,10 @@ public class PreSaleCarTypeDetailActivity extends MVPBaseActivity<PreSaleCarType
             }
         };
         // 详情信息
-        LinearLayoutHelper config3 = new LinearLayoutHelper();
-        config3.setItemCount(1);
-        config3.setDividerHeight(2);
-        this.infoAdapter = new CarTypeInfoLayoutAdapter(PreSaleCarTypeDetailActivity.this, config3, null);
+        LinearLayoutHelper infoConfig = new LinearLayoutHelper();
+        infoConfig.setItemCount(1);
+        infoConfig.setDividerHeight(2);
+        this.infoAdapter = new CarTypeInfoLayoutAdapter(PreSaleCarTypeDetailActivity.this, infoConfig, null);
 
         LinearLayoutHelper config = new LinearLayoutHelper();
         config.setItemCount(1);
@@ -550,10 +550,10 @@ public class PreSaleCarTypeDetailActivity extends MVPBaseActivity<PreSaleCarType
         ArrayList<GroupText> groups = buildConfigGroups(new CarBasicConigBean());
         adapter.setGroups(groups);// 更新数据
         adapter.setListener(this::onConfigItemClick);
-        LinearLayoutHelper config2 = new LinearLayoutHelper();
-        config2.setItemCount(1);
-        config2.setDividerHeight(DensityUtil.dpToPx(this, 10.0f));
-        CarDetailLinearLayoutAdapter linearLayoutAdapter = new CarDetailLinearLayoutAdapter(this, config2);
+        LinearLayoutHelper detailConfig = new LinearLayoutHelper();
+        detailConfig.setItemCount(1);
+        detailConfig.setDividerHeight(DensityUtil.dpToPx(this, 10.0f));
+        CarDetailLinearLayoutAdapter linearLayoutAdapter = new CarDetailLinearLayoutAdapter(this, detailConfig);
 
         // Insertion order is display order: carousel, info, spacer, then the config list. The tab
         // scroll targets depend on this order.
