@@ -336,24 +336,24 @@ public class ReportDetailNewActivity extends MVPBaseActivity<ReportDetailView, R
                 // Labels are the positions of every fourth-level entry. All of their pictures are
                 // gathered into one grid under this child row.
                 if (sonList!=null&&sonList.size()>0){
-                    // list1 得到应该转换为标签的数据（第四级元素的title，或者最后一级的title）
-                    List<String> list1 = new ArrayList<>();
+                    // positions 得到应该转换为标签的数据（第四级元素的title，或者最后一级的title）
+                    List<String> positions = new ArrayList<>();
                     for (HttpResponse.DetestionReportSonSon detestionReportSonSon : sonList) {
                         String position = detestionReportSonSon.position;
-                        list1.add(position);
+                        positions.add(position);
                         // 放到一个list，统一加载
                         ArrayList<Pic> pic = detestionReportSonSon.pic;
                         if (pic!=null){
-                            for (Pic pic1 : pic) {
+                            for (Pic picItem : pic) {
                                 // Pictures with an empty value are dropped, so every entry in
                                 // picList has a value.
-                                if (!TextUtils.isEmpty(pic1.getValue())){
-                                    picList.add(pic1);
+                                if (!TextUtils.isEmpty(picItem.getValue())){
+                                    picList.add(picItem);
                                 }
                             }
                         }
                     }
-                    holder.labels.setLabels(list1);
+                    holder.labels.setLabels(positions);
                 }
 
                 if (picList.size() > 0) {
