@@ -647,8 +647,8 @@ public class ReportDetailSixthActivity extends MVPBaseActivity<ReportDetailView,
                     childHolder.table.getConfig().setShowXSequence(false);
                     childHolder.table.getConfig().setShowTableTitle(false);
                     childHolder.table.getConfig().setShowHorizontalLine(false);
-                    DisplayMetrics dm2 = getResources().getDisplayMetrics();
-                    int width = dm2.widthPixels;
+                    DisplayMetrics dm = getResources().getDisplayMetrics();
+                    int width = dm.widthPixels;
                     // Example: a 1080 px wide screen at density 3 gives a minimum table width of
                     // 1080 − 72 = 1008 px.
                     childHolder.table.getConfig().setMinTableWidth(width - DensityUtil.dp2px(ReportDetailSixthActivity.this, 24));
