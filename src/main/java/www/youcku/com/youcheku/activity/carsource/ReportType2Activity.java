@@ -135,14 +135,14 @@ public class ReportType2Activity extends MVPBaseActivity<ReportView, ServerReque
                     reportType3GroupTextList.add(reportType3GroupText);
                 }
 
-                LinearLayoutHelper adapterConfig2 = new LinearLayoutHelper();
+                LinearLayoutHelper adapterConfig = new LinearLayoutHelper();
 
-                adapterConfig2.setItemCount(1);
+                adapterConfig.setItemCount(1);
 
-                adapterConfig2.setDividerHeight(2);
+                adapterConfig.setDividerHeight(2);
 
-                ReportType3Adapter reportType3Adapter2 = new ReportType3Adapter(ReportType2Activity.this,
-                        reportType3GroupTextList, adapterConfig2) {
+                ReportType3Adapter reportType3Adapter = new ReportType3Adapter(ReportType2Activity.this,
+                        reportType3GroupTextList, adapterConfig) {
                     private void openImage(String imageUrl, View view) {
                         openCarImage(imageUrl);
                     }
@@ -198,7 +198,7 @@ public class ReportType2Activity extends MVPBaseActivity<ReportView, ServerReque
                     }
 
                 };
-                reportList.setAdapter(reportType3Adapter2);
+                reportList.setAdapter(reportType3Adapter);
                 reportList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
             } catch (JSONException e) {
                 ToastUtil.showError(this, "数据解析错误");
