@@ -113,8 +113,8 @@ public class ReportType4Activity extends MVPBaseActivity<ReportView, ServerReque
     public void onDataLoaded(int requestCode, Object o) {
         // For non-200 codes the response object's text is shown directly as the toast.
         if (requestCode != 200) {
-            String string = o.toString();
-            ToastUtil.show(this, string);
+            String msg = o.toString();
+            ToastUtil.show(this, msg);
         } else {
             try {
                 JSONObject jsonObject = (JSONObject) o;
@@ -127,7 +127,7 @@ public class ReportType4Activity extends MVPBaseActivity<ReportView, ServerReque
                     JSONObject neiUIObject = (JSONObject) data.get(1);
                     JSONArray waiGuanInfos = waiGuanObject.getJSONArray("info");
                     JSONArray neiUIInfos = neiUIObject.getJSONArray("info");
-                    List<DetectionType4> detectionType4s1 = new ArrayList<>();
+                    List<DetectionType4> exteriorTypes = new ArrayList<>();
                     for (int p = 0; p < waiGuanInfos.length(); p++) {
                         JSONObject type4Object = (JSONObject) waiGuanInfos.get(p);
                         DetectionType4 detectionType4 = new DetectionType4();
@@ -140,7 +140,7 @@ public class ReportType4Activity extends MVPBaseActivity<ReportView, ServerReque
                             DetectionType4.OptionsBean optionsBean = new DetectionType4.OptionsBean();
                             optionsBean.setTitle(optionObject.getString("title"));
                             String info = optionObject.getString("info");
-                            List<DetectionType4.OptionsBean.ProblemBean> optionsBeanList2 = new ArrayList<>();
+                            List<DetectionType4.OptionsBean.ProblemBean> problems = new ArrayList<>();
                             DetectionType4.OptionsBean.ProblemBean problemBean = new DetectionType4.OptionsBean.ProblemBean();
                             problemBean.setPic(optionObject.getString("pic"));
                             problemBean.setInfo(info);
@@ -154,14 +154,14 @@ public class ReportType4Activity extends MVPBaseActivity<ReportView, ServerReque
                             }
                             // Each option always carries exactly one problem entry built from its
                             // own fields.
-                            optionsBeanList2.add(problemBean);
-                            optionsBean.setProblem(optionsBeanList2);
+                            problems.add(problemBean);
+                            optionsBean.setProblem(problems);
                             optionsBeanList.add(optionsBean);
                         }
                         detectionType4.setOptions(optionsBeanList);
-                        detectionType4s1.add(detectionType4);
+                        exteriorTypes.add(detectionType4);
                     }
-                    List<DetectionType4> detectionType4s2 = new ArrayList<>();
+                    List<DetectionType4> frameTypes = new ArrayList<>();
                     // This loop repeats the first one for the second entry. A change to how
                     // options are read must be made in both loops.
                     for (int p = 0; p < neiUIInfos.length(); p++) {
@@ -176,7 +176,7 @@ public class ReportType4Activity extends MVPBaseActivity<ReportView, ServerReque
                             DetectionType4.OptionsBean optionsBean = new DetectionType4.OptionsBean();
                             optionsBean.setTitle(optionObject.getString("title"));
                             String info = optionObject.getString("info");
-                            List<DetectionType4.OptionsBean.ProblemBean> optionsBeanList2 = new ArrayList<>();
+                            List<DetectionType4.OptionsBean.ProblemBean> problems = new ArrayList<>();
                             DetectionType4.OptionsBean.ProblemBean problemBean = new DetectionType4.OptionsBean.ProblemBean();
                             problemBean.setPic(optionObject.getString("pic"));
                             problemBean.setInfo(info);
@@ -186,18 +186,18 @@ public class ReportType4Activity extends MVPBaseActivity<ReportView, ServerReque
                             } else {
                                 problemBean.setState(1);
                             }
-                            optionsBeanList2.add(problemBean);
-                            optionsBean.setProblem(optionsBeanList2);
+                            problems.add(problemBean);
+                            optionsBean.setProblem(problems);
                             optionsBeanList.add(optionsBean);
                         }
                         detectionType4.setOptions(optionsBeanList);
-                        detectionType4s2.add(detectionType4);
+                        frameTypes.add(detectionType4);
                     }
                     // The keys 0 and 1 match the order of the data array. The map is wrapped in a
                     // one-element list for the adapter.
                     HashMap<Integer, List<DetectionType4>> items = new HashMap<>();
-                    items.put(0, detectionType4s1);
-                    items.put(1, detectionType4s2);
+                    items.put(0, exteriorTypes);
+                    items.put(1, frameTypes);
                     List<HashMap<Integer, List<DetectionType4>>> datas = new ArrayList<>();
                     datas.add(items);
                     // The indicator is built only after a successful parse, so a failed response
