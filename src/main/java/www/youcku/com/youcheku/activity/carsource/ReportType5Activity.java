@@ -119,11 +119,11 @@ public class ReportType5Activity extends MVPBaseActivity<ReportView, ServerReque
                     ImageView redDotView = new ImageView(ReportType5Activity.this);
                     redDotView.setImageResource(R.mipmap.report_red_back);
                     //设置右侧的角标
-                    BadgeRule badge1 = new BadgeRule(BadgeAnchor.CONTENT_RIGHT, 2);
-                    badgePagerTitleView.setXBadgeRule(badge1);
+                    BadgeRule xBadgeRule = new BadgeRule(BadgeAnchor.CONTENT_RIGHT, 2);
+                    badgePagerTitleView.setXBadgeRule(xBadgeRule);
                     //设置上方
-                    BadgeRule badge2 = new BadgeRule(BadgeAnchor.CONTENT_TOP, 2);
-                    badgePagerTitleView.setYBadgeRule(badge2);
+                    BadgeRule yBadgeRule = new BadgeRule(BadgeAnchor.CONTENT_TOP, 2);
+                    badgePagerTitleView.setYBadgeRule(yBadgeRule);
                     badgePagerTitleView.setBadgeView(redDotView);
                 }
                 return badgePagerTitleView;
