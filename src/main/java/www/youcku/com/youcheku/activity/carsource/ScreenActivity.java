@@ -195,9 +195,9 @@ public class ScreenActivity extends MVPBaseActivity<CarScreenView, SomeInfoPrese
 
         // Every key read below must exist in all_select. A missing one aborts the whole block,
         // shows "数据有误" and leaves the list unbuilt.
-        String str = intent.getStringExtra("all_select");
+        String allSelect = intent.getStringExtra("all_select");
         try {
-            JSONObject object = new JSONObject(str);
+            JSONObject object = new JSONObject(allSelect);
 
             List<ScreenCar.AppearanceColorListBean> colors = screenCar.getAppearance_color_list();
             List<ScreenCar.EnvironmentalStandardsBean> standards = screenCar.getEnvironmental_standards();
@@ -336,7 +336,7 @@ public class ScreenActivity extends MVPBaseActivity<CarScreenView, SomeInfoPrese
             //creates the views here
             buildAdapters(colors, standards, usages, guarantees);
             // The first count uses the incoming string as given, not requestParams.
-            filterCars(str);
+            filterCars(allSelect);
         } catch (Exception e) {
             ToastUtil.showError(this, "数据有误");
             e.printStackTrace();
@@ -379,8 +379,8 @@ public class ScreenActivity extends MVPBaseActivity<CarScreenView, SomeInfoPrese
         colorList.add("all");
         standardList.add("all");
         try {
-            String str = intent.getStringExtra("all_select");
-            JSONObject object = new JSONObject(str);
+            String allSelect = intent.getStringExtra("all_select");
+            JSONObject object = new JSONObject(allSelect);
             JSONArray provinces, cities;
             provinces = object.getJSONArray("province_id");
             cities = object.getJSONArray("city_id");
@@ -782,8 +782,8 @@ public class ScreenActivity extends MVPBaseActivity<CarScreenView, SomeInfoPrese
         LinearLayoutHelper warrantyTitleConfig = new LinearLayoutHelper();
         warrantyTitleConfig.setItemCount(1);
         warrantyTitleConfig.setGravity(Gravity.CENTER);
-        int v_title_max2 = 1;
-        VLinearLayoutAdapter warrantyTitleAdapter = new VLinearLayoutAdapter(this, warrantyTitleConfig, v_title_max2) {
+        int warrantyTitleCount = 1;
+        VLinearLayoutAdapter warrantyTitleAdapter = new VLinearLayoutAdapter(this, warrantyTitleConfig, warrantyTitleCount) {
             @Override
             public void onBindViewHolder(VLinearLayoutAdapter.LinearViewHolder linearViewHolder, int psn) {
                 super.onBindViewHolder(linearViewHolder, psn);
@@ -795,18 +795,18 @@ public class ScreenActivity extends MVPBaseActivity<CarScreenView, SomeInfoPrese
         };
 
         /**第7行*/
-        int v_max2 = 3;
-        GridLayoutHelper warrantyConfig = new GridLayoutHelper(v_max2);
+        int warrantySpan = 3;
+        GridLayoutHelper warrantyConfig = new GridLayoutHelper(warrantySpan);
         warrantyConfig.setItemCount(column);
         warrantyConfig.setMargin(12, 16, 12, 20);
         warrantyConfig.setBgColor(-1);
         warrantyConfig.setVGap(20);
         warrantyConfig.setGravity(Gravity.CENTER);
         warrantyConfig.setAutoExpand(false);
-        warrantyConfig.setSpanCount(v_max2);
-        int level2 = warrantyList == null ? 0 : warrantyList.size();
+        warrantyConfig.setSpanCount(warrantySpan);
+        int warrantyCount = warrantyList == null ? 0 : warrantyList.size();
 
-        ScreenGridLayoutAdapter warrantyAdapter = new ScreenGridLayoutAdapter(this, warrantyConfig, level2) {
+        ScreenGridLayoutAdapter warrantyAdapter = new ScreenGridLayoutAdapter(this, warrantyConfig, warrantyCount) {
             private void onItemClick(ScreenCar.WarrantyBean warrantyBean, List<ScreenCar.WarrantyBean> list, View v) {
                 if (warrantyBean.isSelect()) return;
                 warrantyMap.clear();
@@ -991,9 +991,9 @@ public class ScreenActivity extends MVPBaseActivity<CarScreenView, SomeInfoPrese
                 // replaced. The new intent keeps only the original all_select. Later resets
                 // therefore see the same province, city, config and brand, and the confirm result
                 // carries none of the other original extras.
-                String str = intent.getStringExtra("all_select");
+                String allSelect = intent.getStringExtra("all_select");
                 intent = new Intent();
-                intent.putExtra("all_select", str);
+                intent.putExtra("all_select", allSelect);
                 break;
             case R.id.car_screen_confirm_rl:
                 if (intent == null) break;
