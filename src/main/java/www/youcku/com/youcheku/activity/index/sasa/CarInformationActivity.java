@@ -123,8 +123,8 @@ public class CarInformationActivity extends MVPBaseActivity<CarUploadView, CarUp
         binding = ActivityCarInformationBinding.inflate(getLayoutInflater());
         View view = binding.getRoot();
         setContentView(view);
-        AppTopLayoutBinding binding2 = AppTopLayoutBinding.bind(binding.getRoot());
-        binding2.subtitleText.setText("车况信息");
+        AppTopLayoutBinding topBinding = AppTopLayoutBinding.bind(binding.getRoot());
+        topBinding.subtitleText.setText("车况信息");
         DialogUtils.showLoadingDialog(this);
 
         Intent intent = getIntent();
@@ -896,10 +896,10 @@ public class CarInformationActivity extends MVPBaseActivity<CarUploadView, CarUp
                     // 设置图片的适配器
                     List<DelegateAdapter.Adapter> adapters = new LinkedList<>();
                     adapters.add(sonSonAdapter);
-                    final VirtualLayoutManager layoutManager2 = new VirtualLayoutManager(CarInformationActivity.this);
+                    final VirtualLayoutManager layoutManager = new VirtualLayoutManager(CarInformationActivity.this);
                     // 设置布局管理器
-                    groupViewHolder.binding.recyclerView.setLayoutManager(layoutManager2);
-                    DelegateAdapter delegateAdapter = new DelegateAdapter(layoutManager2);
+                    groupViewHolder.binding.recyclerView.setLayoutManager(layoutManager);
+                    DelegateAdapter delegateAdapter = new DelegateAdapter(layoutManager);
                     // 设置适配器
                     delegateAdapter.setAdapters(adapters);
                     groupViewHolder.binding.recyclerView.setAdapter(delegateAdapter);
