@@ -143,8 +143,8 @@ public class ColleaguesOrderDetailActivity extends MVPBaseActivity<ColleaguesOrd
         // Mileage is shown in kilometres exactly as returned, with no conversion.
         binding.includeItem.parameter.setText(detail.getLicense_reg_date() + "上牌 | " + detail.getKilometre()
                 + "公里 | " + detail.getEnvironmental_standards());
-        CharSequence char1 = PriceFormatUtils.format(detail.getCar_price(), "");
-        binding.includeItem.carModel.setText(char1);
+        CharSequence priceText = PriceFormatUtils.format(detail.getCar_price(), "");
+        binding.includeItem.carModel.setText(priceText);
         binding.includeItem.getRoot().setOnClickListener(v -> openCarDetail(detail, v));
 
         // The fourth and fifth slots of the shared car item are not used on this page.
