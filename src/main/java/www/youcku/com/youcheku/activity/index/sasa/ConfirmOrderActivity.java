@@ -54,8 +54,8 @@ public class ConfirmOrderActivity extends MVPBaseActivity<BaseBeanView, BaseBean
             mileage = "0万公里" + " | ";
         }
         carItemBinding.parameter.setText(data.license_reg_date + "上牌 | " + mileage + data.environmental_standards);
-        CharSequence char1 = PriceFormatUtils.format(data.car_price, "");
-        carItemBinding.carModel.setText(char1);
+        CharSequence priceText = PriceFormatUtils.format(data.car_price, "");
+        carItemBinding.carModel.setText(priceText);
         // Any other inventory status leaves the sale state as the layout sets it.
         if ("1".equals(data.inventory_status)) {
             carItemBinding.configure.setText("在售");
