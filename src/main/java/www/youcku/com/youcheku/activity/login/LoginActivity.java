@@ -259,13 +259,13 @@ public class LoginActivity extends MVPBaseActivity<ApiDataView, ApiDataPresenter
             public void afterTextChanged(Editable s) {
                 // 输入手机号时按 3-4-4 自动插入空格
                 if (isAddingChar) {
-                    String str = s.toString();
-                    if (!str.endsWith(" ")) {
+                    String text = s.toString();
+                    if (!text.endsWith(" ")) {
                         int length = s.length();
                         if (length == 3 || length == 8) {
-                            String str2 = str + " ";
-                            binding.editText.setText(str2);
-                            binding.editText.setSelection(str2.length());
+                            String spaced = text + " ";
+                            binding.editText.setText(spaced);
+                            binding.editText.setSelection(spaced.length());
                         }
                     }
                 }
@@ -391,31 +391,31 @@ public class LoginActivity extends MVPBaseActivity<ApiDataView, ApiDataPresenter
                 }
                 if ("验证码登录".equals(title)) {
                     DialogUtils.showLoadingDialog(this);
-                    HashMap<String, String> params2 = new HashMap<>();
-                    String mobile2 = binding.editText.getText().toString().replaceAll(" ", "");
-                    String password2 = binding.securityEditText.getText().toString().trim();
-                    if (password2 != null) {
-                        password2 = DateUtil.digest(password2).toLowerCase();
+                    HashMap<String, String> params = new HashMap<>();
+                    String mobile = binding.editText.getText().toString().replaceAll(" ", "");
+                    String password = binding.securityEditText.getText().toString().trim();
+                    if (password != null) {
+                        password = DateUtil.digest(password).toLowerCase();
                         try {
-                            password2 = TripleDesUtil.encryptWithDateKey(password2);
+                            password = TripleDesUtil.encryptWithDateKey(password);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
-                    params2.put("account", mobile2);
-                    params2.put("password", password2);
-                    params2.put("device_token", application.getDeviceToken());
-                    presenter.submitForm("https://www.carlot.example/Foreign1/MemberAPI/user_login", params2);
+                    params.put("account", mobile);
+                    params.put("password", password);
+                    params.put("device_token", application.getDeviceToken());
+                    presenter.submitForm("https://www.carlot.example/Foreign1/MemberAPI/user_login", params);
                 } else {
                     if (!codeSent) {
                         ToastUtil.showMessage(this, "请先获取验证码");
                         return;
                     }
-                    String url2 = "https://www.carlot.example/Foreign1/MemberAPI/code_login?mobile=" +
+                    String codeLoginUrl = "https://www.carlot.example/Foreign1/MemberAPI/code_login?mobile=" +
                             Uri.encode(binding.editText.getText().toString().replaceAll(" ", "")) +
                             "&code=" +
                             Uri.encode(binding.securityEditText.getText().toString().trim()) + "&device_token=" + deviceUuid;
-                    presenter.loadPayInfo(url2, smsToken);
+                    presenter.loadPayInfo(codeLoginUrl, smsToken);
                 }
                 break;
             case R.id.tv_register:
@@ -445,9 +445,9 @@ public class LoginActivity extends MVPBaseActivity<ApiDataView, ApiDataPresenter
             case R.id.tv_login_type:
                 // 在验证码登录与账号密码登录之间切换标题、提示和输入方式
                 AnalyticsLogger.logScreenWithParam("WelcomeActivity", "版本" + Build.VERSION.SDK_INT);
-                String title2 = binding.labelSix.getText().toString();
+                String modeLabel = binding.labelSix.getText().toString();
                 binding.securityEditText.setText("");
-                if ("验证码登录".equals(title2)) {
+                if ("验证码登录".equals(modeLabel)) {
                     binding.labelSix.setText("账号密码登录");
                     binding.labelFive.setText("验证码登录");
                     binding.labelFour.setText("验证码");
