@@ -196,8 +196,8 @@ public class PerfectInformationActivity extends MVPBaseActivity<PerfectInformati
                 provinces.addAll(data);
 
                 for (int i = 0; i < data.size(); i++) {
-                    ArrayList<City.DataBean.CityBean> city1 = data.get(i).getCity();
-                    cities.add(city1);
+                    ArrayList<City.DataBean.CityBean> provinceCities = data.get(i).getCity();
+                    cities.add(provinceCities);
                 }
 
             }
@@ -284,11 +284,11 @@ public class PerfectInformationActivity extends MVPBaseActivity<PerfectInformati
 
                         if (StringUtil.isNotEmpty(StringUtil.getText(tv_person_type))) {
                             int organ_status;
-                            String s1 = StringUtil.getText(tv_person_type);
+                            String personType = StringUtil.getText(tv_person_type);
                             // These cases must match the OptionLabels.sellerTypes strings
                             // exactly. "车务代办" becomes 3 and "其他" becomes 5; any other text is sent
                             // as 0.
-                            switch (s1) {
+                            switch (personType) {
                                 case "实体二手车商家":
                                     organ_status = 1;
                                     break;
