@@ -138,12 +138,12 @@ public class SetPasswordActivity extends MVPBaseActivity<SetPasswordView, PostPr
             @Override
             public void afterTextChanged(Editable s) {
                 if (formatting) {
-                    String str = s.toString();
-                    if (!str.endsWith(" ")) {
+                    String text = s.toString();
+                    if (!text.endsWith(" ")) {
                         int len = s.length();
                         if (len == 3 || len == 8) {
                             // 插入空格并更新EditText的位置
-                            String spacedStr = str + " ";
+                            String spacedStr = text + " ";
                             phoneEditText.setText(spacedStr);
                             phoneEditText.setSelection(spacedStr.length());
                         }
