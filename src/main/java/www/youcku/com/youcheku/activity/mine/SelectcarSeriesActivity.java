@@ -110,9 +110,9 @@ public class SelectcarSeriesActivity extends MVPBaseActivity<SelectCarTypeView, 
             // Without that object getJSONObject throws, and no adapter is set.
             if (isShowUni) {
                 CarModelSeriesBean.DataBean scBean = new CarModelSeriesBean.DataBean();
-                JSONObject obj2 = jsobj.getJSONObject("unlimited");
-                scBean.setSeries_name(obj2.getString("name"));
-                scBean.setSeries_id(obj2.getString("value"));
+                JSONObject unlimited = jsobj.getJSONObject("unlimited");
+                scBean.setSeries_name(unlimited.getString("name"));
+                scBean.setSeries_id(unlimited.getString("value"));
                 seriesData.add(scBean);
             }
             for (JsonElement elem : array) {
