@@ -94,7 +94,7 @@ public class SelectcarTypeActivity extends MVPBaseActivity<SelectCarTypeView, Se
         try {
             carModelData = new Gson().fromJson(String.valueOf(data), CarModelTypeBean.class);
             if (carModelData != null) {
-                List<CarModelTypeBean.DataBean> data1 = carModelData.getData();
+                List<CarModelTypeBean.DataBean> types = carModelData.getData();
                 // With isShowUni set, the response's unlimited entry goes in as row 0. Without the
                 // flag, or when the response has no such entry, the list is shown as returned.
                 if (getIntent().getBooleanExtra("isShowUni", false)) {
@@ -104,13 +104,13 @@ public class SelectcarTypeActivity extends MVPBaseActivity<SelectCarTypeView, Se
                         dataBean.setType_name(unlimited.getName());
                         dataBean.setId(unlimited.getValue());
                         // This relies on getData() returning a non-null list that accepts add.
-                        data1.add(0, dataBean);
+                        types.add(0, dataBean);
                     }
                 }
                 String series_name = getIntent().getStringExtra("series_name");
                 // seriesId was read from the intent by requestCarTypes before the request went
                 // out.
-                SelectCarTypeAdapter adapter = new SelectCarTypeAdapter(this, data1, series_name, seriesId, getIntent().getSerializableExtra("fromPage"));
+                SelectCarTypeAdapter adapter = new SelectCarTypeAdapter(this, types, series_name, seriesId, getIntent().getSerializableExtra("fromPage"));
                 recyclerView.setAdapter(adapter);
             } else {
                 ToastUtil.show(this, "数据获取异常");
