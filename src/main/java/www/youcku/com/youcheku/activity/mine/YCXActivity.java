@@ -169,14 +169,14 @@ public class YCXActivity extends MVPBaseActivity {
             //获取图片路径
             String photoPath = photoFile.getAbsolutePath();
             // The compressed copy is what gets scanned and sent, not the raw capture.
-            File photoFile2 = BitmapUtil.saveRotatedJpegToCache(this, photoPath, 675, 900, 400);
+            File compressedFile = BitmapUtil.saveRotatedJpegToCache(this, photoPath, 675, 900, 400);
             //这里是文件转化为uri的
-            Uri temp = Uri.fromFile(photoFile2);
+            Uri temp = Uri.fromFile(compressedFile);
             //发送广播，更新相册
             Intent localIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, temp);
             sendBroadcast(localIntent);
 
-            Uri uri = Uri.fromFile(photoFile2);
+            Uri uri = Uri.fromFile(compressedFile);
             if (uploadMessage != null) {
                 uploadMessage.onReceiveValue(Uri.parse(photoPath));
                 uploadMessage = null;
