@@ -292,9 +292,9 @@ public class MyContractFragment extends MVPLazyLoadFragment<InfoView, RequestPre
                     JsonParser jp = new JsonParser();
                     // The org.json result is reparsed into a Gson tree so Gson can map it onto
                     // MyContractBean.
-                    JsonObject data1 = jp.parse(jsonObject.toString()).getAsJsonObject();
-                    Gson gson2 = new Gson();
-                    MyContractBean contractBean = gson2.fromJson(data1, MyContractBean.class);
+                    JsonObject tree = jp.parse(jsonObject.toString()).getAsJsonObject();
+                    Gson gson = new Gson();
+                    MyContractBean contractBean = gson.fromJson(tree, MyContractBean.class);
                     if (contractBean == null) {
                         ToastUtil.showError(getActivity(), "数据有误");
                         return;
@@ -367,13 +367,13 @@ public class MyContractFragment extends MVPLazyLoadFragment<InfoView, RequestPre
                                                 DateUtil.showSetSignPasswordDialog(getActivity());
                                             }
                                         } else {
-                                            Intent intent2 = new Intent(getActivity(), ContractActivity.class);
-                                            intent2.putExtra("pdf_url", selectedContract.getPdf_url());
-                                            intent2.putExtra("id", selectedContract.getId());
-                                            intent2.putExtra("status", selectedContract.getContract_status());
-                                            intent2.putExtra("contract_id", selectedContract.getContract_id());
-                                            intent2.putExtra("contract_type", contractType);
-                                            startActivityForResult(intent2, 223);
+                                            Intent contractIntent = new Intent(getActivity(), ContractActivity.class);
+                                            contractIntent.putExtra("pdf_url", selectedContract.getPdf_url());
+                                            contractIntent.putExtra("id", selectedContract.getId());
+                                            contractIntent.putExtra("status", selectedContract.getContract_status());
+                                            contractIntent.putExtra("contract_id", selectedContract.getContract_id());
+                                            contractIntent.putExtra("contract_type", contractType);
+                                            startActivityForResult(contractIntent, 223);
                                         }
                                     });
                                 }
@@ -563,10 +563,10 @@ public class MyContractFragment extends MVPLazyLoadFragment<InfoView, RequestPre
         } else {
             try {
                 JSONObject jsonObject = new JSONObject(data.toString());
-                int status1 = jsonObject.getInt("status");
+                int bodyStatus = jsonObject.getInt("status");
                 // On a rejected password the popup stays open, so the user can enter the code
                 // again.
-                if (status1 != 200) {
+                if (bodyStatus != 200) {
                     ToastUtil.showToast(getActivity(), jsonObject.getString("msg"));
                     DialogUtils.dismissLoadingDialog();
                 } else {
@@ -585,16 +585,16 @@ public class MyContractFragment extends MVPLazyLoadFragment<InfoView, RequestPre
                     if (selectedContract.getSign_type() == 1) {
                         signContract();
                     } else if (selectedContract.getSign_type() == 2) {
-                        Intent intent2 = new Intent(getActivity(), ContractActivity.class);
-                        intent2.putExtra("id", selectedContract.getId());
-                        intent2.putExtra("pdf_url", selectedContract.getPdf_url());
-                        intent2.putExtra("contract_type", selectedContract.getContract_type());
-                        intent2.putExtra("contract_number", selectedContract.getContract_number());
-                        intent2.putExtra("contract_no", selectedContract.getContract_number());
-                        intent2.putExtra("contract_sign_pwd", contractSignPwd);
-                        intent2.putExtra("fromPage","MyContractFragment");
-                        intent2.putExtra("showSignSubmit",true);/*是否显示签署按钮，true：显示；false：不显示*/
-                        startActivityForResult(intent2, 210);
+                        Intent contractIntent = new Intent(getActivity(), ContractActivity.class);
+                        contractIntent.putExtra("id", selectedContract.getId());
+                        contractIntent.putExtra("pdf_url", selectedContract.getPdf_url());
+                        contractIntent.putExtra("contract_type", selectedContract.getContract_type());
+                        contractIntent.putExtra("contract_number", selectedContract.getContract_number());
+                        contractIntent.putExtra("contract_no", selectedContract.getContract_number());
+                        contractIntent.putExtra("contract_sign_pwd", contractSignPwd);
+                        contractIntent.putExtra("fromPage","MyContractFragment");
+                        contractIntent.putExtra("showSignSubmit",true);/*是否显示签署按钮，true：显示；false：不显示*/
+                        startActivityForResult(contractIntent, 210);
                         DialogUtils.dismissLoadingDialog();
                     }else {
                         ToastUtil.showWarning(getActivity(),"后台返回的合同类型错误");
@@ -638,14 +638,14 @@ public class MyContractFragment extends MVPLazyLoadFragment<InfoView, RequestPre
         switch (status) {
             case 200:
                 try {
-                    JSONObject jsonObject1 = new JSONObject(data.toString());
-                    int status1 = jsonObject1.getInt("status");
-                    if (status1 != 200) {
+                    JSONObject jsonObject = new JSONObject(data.toString());
+                    int bodyStatus = jsonObject.getInt("status");
+                    if (bodyStatus != 200) {
                         ToastUtil.showFailure(getActivity(), data.toString());
                     } else {
                         Intent intent = new Intent(getActivity(), WebViewActivity.class);
                         // The body's "data" field is the page URL opened in the web view.
-                        intent.putExtra("url", jsonObject1.getString("data"));
+                        intent.putExtra("url", jsonObject.getString("data"));
                         intent.putExtra("title", "我的合同");
                         intent.putExtra("fromPage","MyContractFragment");
                         startActivityForResult(intent, 210);
