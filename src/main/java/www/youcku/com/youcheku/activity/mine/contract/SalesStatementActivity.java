@@ -494,19 +494,19 @@ public class SalesStatementActivity extends MVPBaseActivity<SalesStatementView, 
                     filePath = BitmapUtil.getCachePath(this) + File.separator + "pdfToImg" + File.separator;
                 }
 
-                File file1 = new File(filePath);
+                File dir = new File(filePath);
 
-                if (!file1.exists()) {
-                    file1.mkdir();
+                if (!dir.exists()) {
+                    dir.mkdir();
                 }
 
-                ImageDownloader.downloadImages(imgUrls, file1.getAbsolutePath(), new DownloadListener() {
+                ImageDownloader.downloadImages(imgUrls, dir.getAbsolutePath(), new DownloadListener() {
                     @Override
                     public void onSuccess() {
                         saved = true;
                         DialogUtils.dismissLoading();
                         ToastUtil.show(SalesStatementActivity.this, "已保存到本地相册");
-                        SalesStatementActivity.this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(file1.getPath()))));
+                        SalesStatementActivity.this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(dir.getPath()))));
                     }
 
                     @Override
