@@ -273,12 +273,12 @@ public class SearchContractActivity extends MVPBaseActivity<InfoView, RequestPre
                     }
                     recyclerView.setVisibility(View.VISIBLE);
                     Intent intent = getIntent();
-                    String type2 = intent.getStringExtra("contract_list_type");
+                    String listType = intent.getStringExtra("contract_list_type");
 
                     /*
                      * 将失效时间 invalid_time 转换为毫秒，已失效的置为0
                      */
-                    if ("policy_notice".equals(type2) || "order".equals(type2) || "ycp_order".equals(type2) || "new_car_order".equals(type2)) {
+                    if ("policy_notice".equals(listType) || "order".equals(listType) || "ycp_order".equals(listType) || "new_car_order".equals(listType)) {
                         // 以上类型不计算失效时间
                     } else {
                         for (MyContractBean.DataBean.ListBean l : list) {
