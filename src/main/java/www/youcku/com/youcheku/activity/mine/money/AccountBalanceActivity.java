@@ -244,9 +244,9 @@ public class AccountBalanceActivity extends MVPBaseActivity<BalanceView, Account
                         // part grouped by 4. For example, a 19-character number splits into 9 grey
                         // and 10 bold.
                         if (data.getIs_bold() == 1) {
-                            String input1 = accountNumber.substring(0, accountNumber.length() - 10);
-                            String input2 = accountNumber.substring(accountNumber.length() - 10);
-                            String text = "<font color='#333333'>" + DateUtil.groupChars(input1, 4) + " </font><b><font>" + DateUtil.groupChars(input2, 4) + "</font></b>";
+                            String leadingDigits = accountNumber.substring(0, accountNumber.length() - 10);
+                            String lastTenDigits = accountNumber.substring(accountNumber.length() - 10);
+                            String text = "<font color='#333333'>" + DateUtil.groupChars(leadingDigits, 4) + " </font><b><font>" + DateUtil.groupChars(lastTenDigits, 4) + "</font></b>";
                             // The two-argument fromHtml exists only from API 24; older devices use
                             // the one-argument form.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
