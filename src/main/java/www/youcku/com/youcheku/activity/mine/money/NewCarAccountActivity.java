@@ -118,9 +118,9 @@ public class NewCarAccountActivity extends MVPBaseActivity<AccountBalanceBeanVie
 
                     try {
                         if (dataBean.getIs_bold() == 1) {
-                            String organ1 = organ_account.substring(0, organ_account.length() - 10);
-                            String organ2 = organ_account.substring(organ_account.length() - 10);
-                            String organHtml = "<font color='#333333'>账号：" + DateUtil.splitEvery(organ1, 4) + " </font><font color='#F24D01'>" + DateUtil.splitEvery(organ2, 4) + "</font>";
+                            String leadingDigits = organ_account.substring(0, organ_account.length() - 10);
+                            String lastTenDigits = organ_account.substring(organ_account.length() - 10);
+                            String organHtml = "<font color='#333333'>账号：" + DateUtil.splitEvery(leadingDigits, 4) + " </font><font color='#F24D01'>" + DateUtil.splitEvery(lastTenDigits, 4) + "</font>";
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 textView_accountNumber.setText(Html.fromHtml(organHtml, Html.FROM_HTML_MODE_LEGACY));
                             } else {
@@ -183,9 +183,9 @@ public class NewCarAccountActivity extends MVPBaseActivity<AccountBalanceBeanVie
                 break;
             case R.id.tv_billStatement://账单
             case R.id.tv_balance:
-                Intent intent1=new Intent(this,BillingStatementActivity.class);
-                intent1.putExtra("type",3);
-                startActivity(intent1);
+                Intent billIntent=new Intent(this,BillingStatementActivity.class);
+                billIntent.putExtra("type",3);
+                startActivity(billIntent);
                 break;
             case R.id.tv_frozenLeft://冻结金额类
                 Intent intentBond=new Intent(this,FrozenAccountActivity.class);
@@ -194,9 +194,9 @@ public class NewCarAccountActivity extends MVPBaseActivity<AccountBalanceBeanVie
                 break;
             case R.id.tv_copy_number://复制账号
 
-                ClipboardManager cm1 = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+                ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
                 // 将文本内容放到系统剪贴板里。
-                cm1.setText(textView_copy_number.getText().toString());
+                clipboard.setText(textView_copy_number.getText().toString());
                 ToastUtil.showSuccess(this, "复制成功");
                 break;
         }
