@@ -542,10 +542,10 @@ public class UploadCertificateActivity extends MVPBaseActivity<UploadCertificate
         Button buttonCamera = popupContent.findViewById(R.id.btn2);
         Button buttonAlbum = popupContent.findViewById(R.id.btn1);
         Button buttonCancel = popupContent.findViewById(R.id.btn3);
-        Button button3 = popupContent.findViewById(R.id.btn4);
-        View view28 = popupContent.findViewById(R.id.view28);
-        button3.setVisibility(View.GONE);
-        view28.setVisibility(View.GONE);
+        Button buttonConfirm = popupContent.findViewById(R.id.btn4);
+        View divider = popupContent.findViewById(R.id.view28);
+        buttonConfirm.setVisibility(View.GONE);
+        divider.setVisibility(View.GONE);
 
         final PopupWindow popupWindow = new PopupWindow(popupContent,
                 getResources().getDisplayMetrics().widthPixels, DensityUtil.dp2px(this, 250f));
