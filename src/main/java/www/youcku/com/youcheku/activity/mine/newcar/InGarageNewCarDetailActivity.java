@@ -443,8 +443,8 @@ public class InGarageNewCarDetailActivity
 
             private void showFranchiseInfo(View view) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(InGarageNewCarDetailActivity.this);
-                View dialog1 = LayoutInflater.from(InGarageNewCarDetailActivity.this).inflate(R.layout.window_bottom_service_detail, null);
-                builder.setView(dialog1);
+                View dialogView = LayoutInflater.from(InGarageNewCarDetailActivity.this).inflate(R.layout.window_bottom_service_detail, null);
+                builder.setView(dialogView);
                 final AlertDialog dialog = builder.create();
                 // params is read before show() but applied after it. The window takes its final
                 // size when it is shown, so the bottom gravity, full width and 30% height are set
@@ -452,7 +452,7 @@ public class InGarageNewCarDetailActivity
                 WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
                 dialog.getWindow().setBackgroundDrawableResource(R.color.white);
                 dialog.getWindow().setWindowAnimations(R.style.bottomAnimStyle);
-                ImageView iv_close = dialog1.findViewById(R.id.iv_close_icon);
+                ImageView iv_close = dialogView.findViewById(R.id.iv_close_icon);
                 iv_close.setOnClickListener(v -> dialog.dismiss());
                 dialog.show();
                 if (params != null) {
@@ -466,13 +466,13 @@ public class InGarageNewCarDetailActivity
             // Same bottom sheet as showFranchiseInfo, using the batch commission layout.
             private void showBatchInfo(View view) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(InGarageNewCarDetailActivity.this);
-                View dialog1 = LayoutInflater.from(InGarageNewCarDetailActivity.this).inflate(R.layout.window_bottom_batch_service_detail, null);
-                builder.setView(dialog1);
+                View dialogView = LayoutInflater.from(InGarageNewCarDetailActivity.this).inflate(R.layout.window_bottom_batch_service_detail, null);
+                builder.setView(dialogView);
                 final AlertDialog dialog = builder.create();
                 WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
                 dialog.getWindow().setBackgroundDrawableResource(R.color.white);
                 dialog.getWindow().setWindowAnimations(R.style.bottomAnimStyle);
-                ImageView iv_close = dialog1.findViewById(R.id.iv_close_icon);
+                ImageView iv_close = dialogView.findViewById(R.id.iv_close_icon);
                 iv_close.setOnClickListener(v -> dialog.dismiss());
                 dialog.show();
                 if (params != null) {
@@ -486,13 +486,13 @@ public class InGarageNewCarDetailActivity
             // Same bottom sheet as showFranchiseInfo, using the same layout.
             private void showSharedInfo(View view) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(InGarageNewCarDetailActivity.this);
-                View dialog1 = LayoutInflater.from(InGarageNewCarDetailActivity.this).inflate(R.layout.window_bottom_service_detail, null);
-                builder.setView(dialog1);
+                View dialogView = LayoutInflater.from(InGarageNewCarDetailActivity.this).inflate(R.layout.window_bottom_service_detail, null);
+                builder.setView(dialogView);
                 final AlertDialog dialog = builder.create();
                 WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
                 dialog.getWindow().setBackgroundDrawableResource(R.color.white);
                 dialog.getWindow().setWindowAnimations(R.style.bottomAnimStyle);
-                ImageView iv_close = dialog1.findViewById(R.id.iv_close_icon);
+                ImageView iv_close = dialogView.findViewById(R.id.iv_close_icon);
                 iv_close.setOnClickListener(v -> dialog.dismiss());
                 dialog.show();
                 if (params != null) {
