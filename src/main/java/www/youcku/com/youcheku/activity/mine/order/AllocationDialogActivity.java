@@ -424,9 +424,9 @@ public class AllocationDialogActivity extends MVPDialogActivity<JsonResponseView
         // only the paid and remaining amounts are shown.
         if (order_type == 3 && distribution == 2) {
             layoutPrice.setVisibility(View.GONE);
-            String text3 = "<font color='#999999'>已付车款¥" + intent.getStringExtra("amount_paid") + "/ </font>" + " <font color='#F86B0D'> 还需付车款 ¥" + intent.getStringExtra("remaining_allocation_amount") + "</font>";
+            String paidHtml = "<font color='#999999'>已付车款¥" + intent.getStringExtra("amount_paid") + "/ </font>" + " <font color='#F86B0D'> 还需付车款 ¥" + intent.getStringExtra("remaining_allocation_amount") + "</font>";
             //noinspection deprecation
-            tv_title.setText(Html.fromHtml(text3));
+            tv_title.setText(Html.fromHtml(paidHtml));
         } else {
             layoutPrice.setVisibility(View.VISIBLE);
             String carAmount = intent.getStringExtra("deal_price");
@@ -497,14 +497,14 @@ public class AllocationDialogActivity extends MVPDialogActivity<JsonResponseView
 
             String pic_main = intent.getStringExtra("pic_main");
 
-            String text3 = "<font color='#999999'>已付车款¥" + amount_paid + "/ </font>" + " <font color='#F86B0D'> 还需付车款 ¥" + remaining_allocation_amount + "</font>";
+            String paidHtml = "<font color='#999999'>已付车款¥" + amount_paid + "/ </font>" + " <font color='#F86B0D'> 还需付车款 ¥" + remaining_allocation_amount + "</font>";
             // FROM_HTML_MODE_LEGACY exists only from API 24. Older devices use the deprecated
             // single-argument form.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                tv_title.setText(Html.fromHtml(text3, Html.FROM_HTML_MODE_LEGACY));
+                tv_title.setText(Html.fromHtml(paidHtml, Html.FROM_HTML_MODE_LEGACY));
             } else {
                 //noinspection deprecation
-                tv_title.setText(Html.fromHtml(text3));
+                tv_title.setText(Html.fromHtml(paidHtml));
             }
 
             //VIN码只展示前4后6 中间码用星号代替
