@@ -172,11 +172,11 @@ public class AmountDetailsActivity extends MVPBaseActivity<AmountDetailsView, Js
 
                         Intent intent = getIntent();
                         //订单类型
-                        int orderType1 = intent.getIntExtra("order_type", 0);
+                        int orderType = intent.getIntExtra("order_type", 0);
                         // The two fee slots change meaning by type. Type 1 shows the archive and
                         // logistics fees, type 2 the service and handover fees, and any other type
                         // only the other fee. A blank value hides its slot.
-                        if (orderType1 == 1) {
+                        if (orderType == 1) {
                             //提档费
                             String trunkFee = detailsBean.getMention_fee();
                             if (!BlankUtils.isBlank(trunkFee)) {
@@ -193,7 +193,7 @@ public class AmountDetailsActivity extends MVPBaseActivity<AmountDetailsView, Js
                             } else {
                                 secondFeeText.setVisibility(View.GONE);
                             }
-                        } else if (orderType1 == 2) {
+                        } else if (orderType == 2) {
                             //服务费
                             String service_charge = detailsBean.getService_charge();
                             if (!BlankUtils.isBlank(service_charge)) {
@@ -241,7 +241,7 @@ public class AmountDetailsActivity extends MVPBaseActivity<AmountDetailsView, Js
                         }
                         // This runs after the sign_status branch, so for new-car orders status "4"
                         // overwrites that text with the settled message.
-                        if (orderType1 == 3) {
+                        if (orderType == 3) {
                             if ("4".equals(detailsBean.getStatus())) {
                                 statusImage.setVisibility(View.VISIBLE);
                                 statusImage.setImageResource(R.mipmap.auction_order_settlemented);
@@ -274,7 +274,7 @@ public class AmountDetailsActivity extends MVPBaseActivity<AmountDetailsView, Js
                         requestBuilder.load(uri).into(carImage);
                         // New-car orders show the car colour instead of the plate number. An empty
                         // colour hides its view.
-                        if (orderType1 == 3) {
+                        if (orderType == 3) {
                             plateNumberText.setVisibility(View.GONE);
                             if (!TextUtils.isEmpty(detailsBean.getCar_color())) {
                                 carColorText.setVisibility(View.VISIBLE);
