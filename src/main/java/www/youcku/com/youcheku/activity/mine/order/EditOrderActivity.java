@@ -478,21 +478,21 @@ public class EditOrderActivity extends MVPBaseActivity<OrderView, OrderPresenter
         // start at scale 2, so a fraction is normally present. A single digit is padded, for
         // example "52000.5" becomes "52000" and "50".
         String[] split = totalPrice.toString().split("\\.");
-        String s1;
-        String s2 = "";
+        String wholePart;
+        String fractionPart = "";
 
         if (split.length > 1) {
-            s1 = split[0];
-            s2 = split[1];
+            wholePart = split[0];
+            fractionPart = split[1];
             // 如果小数只有一位，手动补齐
-            if (s2.length() == 1) {
-                s2 = s2 + "0";
+            if (fractionPart.length() == 1) {
+                fractionPart = fractionPart + "0";
             }
         } else {
-            s1 = Arrays.toString(split);
+            wholePart = Arrays.toString(split);
         }
 
-        String fromHtml = "<font color='#FF8F00'><big>¥ " + s1 + ".</big>" + s2 + " </font>";
+        String fromHtml = "<font color='#FF8F00'><big>¥ " + wholePart + ".</big>" + fractionPart + " </font>";
         // FROM_HTML_MODE_LEGACY exists only from API 24. Older devices use the single-argument
         // form.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
