@@ -126,7 +126,7 @@ public class NewCarEditOrderActivity extends MVPBaseActivity<NewCarEditOrderView
     @SuppressLint({"WrongConstant", "SetTextI18n", "UseCompatLoadingForDrawables"})
     public final void showPasswordPopup(String activityTitle, String accountBalance) {
         ViewGroup rootView = (ViewGroup)this.findViewById(android.R.id.content);
-        View rootView2 = rootView.getChildAt(0);
+        View contentView = rootView.getChildAt(0);
         View popupView = View.inflate(this, R.layout.ly_sign_password, null);
         final TextView sure_view = (TextView)popupView.findViewById(R.id.sure_view);
         TextView activity_title = (TextView)popupView.findViewById(R.id.activity_title);
@@ -194,7 +194,7 @@ public class NewCarEditOrderActivity extends MVPBaseActivity<NewCarEditOrderView
         // effect.
         this.passwordPopup.setSoftInputMode(16);
         this.passwordPopup.setOnDismissListener(this::resetWindowAlpha);
-        this.passwordPopup.showAtLocation(rootView2, 17, 0, 0);
+        this.passwordPopup.showAtLocation(contentView, 17, 0, 0);
     }
 
     private void dismissPopup(View v) {
