@@ -467,19 +467,19 @@ public class PayTransferMoneyDialogActivity extends MVPDialogActivity<PayTransfe
             @Override
             public void afterTextChanged(Editable s) {
                 try {
-                    BigDecimal bigDecimal1 = new BigDecimal(remainingAmount);
-                    BigDecimal bigDecimal2 = new BigDecimal(s.toString());
+                    BigDecimal remaining = new BigDecimal(remainingAmount);
+                    BigDecimal entered = new BigDecimal(s.toString());
                     // availableBalance stays "0.00" until the balance response arrives, so any
                     // positive amount typed before then shows the insufficient-balance hint.
-                    BigDecimal bigDecimal3 = new BigDecimal(availableBalance);
+                    BigDecimal balance = new BigDecimal(availableBalance);
 
                     // 判断金额是否超额
-                    if (bigDecimal2.compareTo(bigDecimal1) > 0) {
+                    if (entered.compareTo(remaining) > 0) {
                         tvError.setVisibility(View.VISIBLE);
                         tvError.setText("温馨提示：付款金额不能高于还需支付保证金");
                     } else {
                         // 判断余额是否足够
-                        if (bigDecimal2.compareTo(bigDecimal3) > 0) {
+                        if (entered.compareTo(balance) > 0) {
                             tvError.setVisibility(View.VISIBLE);
                             tvError.setText("温馨提示：可用余额不足");
                         } else {
