@@ -98,8 +98,8 @@ public class PlaceOrderSuccessActivity extends MVPBaseActivity<CarListView, CarL
                     // For used-car orders placed through the shopping car, the button opens the
                     // order list rather than a single order detail.
                     if (getIntent().getBooleanExtra("isShopingCar", false)) {
-                        Intent intent1 = new Intent(this, MyOrderActivity.class);
-                        startActivity(intent1);
+                        Intent orderListIntent = new Intent(this, MyOrderActivity.class);
+                        startActivity(orderListIntent);
                     } else {
                         Intent intent = new Intent(this, OrderDetailActivity.class);
                         intent.putExtra("order_id", orderId);
