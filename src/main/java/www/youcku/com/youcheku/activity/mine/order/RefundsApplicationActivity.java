@@ -148,11 +148,11 @@ public class RefundsApplicationActivity extends MVPBaseActivity<FormView, FormSu
         String remark = reasonText.getText().toString().trim();
         String amount = amountEdit.getText().toString().trim();
 
-        int len1 = remark.length();
-        int len2 = amount.length();
+        int remarkLength = remark.length();
+        int amountLength = amount.length();
         // Submit is enabled only when both the reason text and the amount are non-empty after
         // trimming. It runs after every amount edit and after a reason is chosen.
-        if (len1 > 0 && len2 > 0) {
+        if (remarkLength > 0 && amountLength > 0) {
             submitButton.setEnabled(true);
             submitButton.setBackground(getDrawable(R.drawable.shape_btn_20dp_theme));
             submitButton.setTextColor(getResources().getColor(R.color.white));
