@@ -106,7 +106,7 @@ public class SearchCarToPayActivity extends MVPBaseActivity<ChoseCarToPayView, C
     public List<OrderBean.OrderDataBean> mFailOrderDatas;
     public InputMethodManager imm;
     public String totalPrice;
-    public String token2;
+    public String signPassword;
     /**
      * Id of the car whose payment request is currently outstanding.
      */
@@ -364,16 +364,16 @@ public class SearchCarToPayActivity extends MVPBaseActivity<ChoseCarToPayView, C
                 if (carInfoBean == null) {
                     continue;
                 }
-                BigDecimal bigDecimal1 = new BigDecimal(carInfoBean.getPayPrice());
-                BigDecimal bigDecimal2 = new BigDecimal("0");
+                BigDecimal payPrice = new BigDecimal(carInfoBean.getPayPrice());
+                BigDecimal transferMoney = new BigDecimal("0");
                 // Transfer money counts toward the total only when is_deposit is exactly "0". For
                 // example, pay 1000 plus transfer 200 gives 1200 when is_deposit is "0", and 1000
                 // for any other value.
                 if (!BlankUtils.isEmpty(carInfoBean.getTransferMoney()) && StringUtil.isNotEmpty(carInfoBean.getIs_deposit())
                         && "0".equals(carInfoBean.getIs_deposit())) {
-                    bigDecimal2 = new BigDecimal(carInfoBean.getTransferMoney());
+                    transferMoney = new BigDecimal(carInfoBean.getTransferMoney());
                 }
-                bigDecimal = bigDecimal.add(bigDecimal1).add(bigDecimal2);
+                bigDecimal = bigDecimal.add(payPrice).add(transferMoney);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -517,11 +517,11 @@ public class SearchCarToPayActivity extends MVPBaseActivity<ChoseCarToPayView, C
         for (Map.Entry<String, OrderBean.OrderDataBean.CarInfoBean> entry : mSelectCarInfoMap.entrySet()) {
             carId = entry.getKey();
             OrderBean.OrderDataBean.CarInfoBean value = entry.getValue();
-            // The password is kept in token2 because onPayResult reuses it for every later car
+            // The password is kept in signPassword because onPayResult reuses it for every later car
             // without opening the dialog again.
-            token2 = edtPassword.getPhoneCode();
+            signPassword = edtPassword.getPhoneCode();
             map.put("uid", accessToken);
-            map.put("sign_password", token2);
+            map.put("sign_password", signPassword);
             map.put("car_id", value.getCar_id());
             map.put("order_cars_id", value.getCar_order_id());
             map.put("amount", value.getPayPrice());
@@ -657,18 +657,18 @@ public class SearchCarToPayActivity extends MVPBaseActivity<ChoseCarToPayView, C
                                                 // the order, holding only type and time, keyed by
                                                 // car id. A failed payment is reported through this
                                                 // copy.
-                                                OrderBean.OrderDataBean orderDataBean1 = new OrderBean.OrderDataBean();
-                                                orderDataBean1.setOrder_type(orderDataBean.getOrder_type());
-                                                orderDataBean1.setAdd_time(orderDataBean.getAdd_time());
-                                                List<OrderBean.OrderDataBean.CarInfoBean> car_info1 = new ArrayList<>();
-                                                car_info1.add(carInfoBean);
-                                                orderDataBean1.setCar_info(car_info1);
-                                                mSelectOrderDataMap.put(carInfoBean.getCar_id(), orderDataBean1);
+                                                OrderBean.OrderDataBean singleCarOrder = new OrderBean.OrderDataBean();
+                                                singleCarOrder.setOrder_type(orderDataBean.getOrder_type());
+                                                singleCarOrder.setAdd_time(orderDataBean.getAdd_time());
+                                                List<OrderBean.OrderDataBean.CarInfoBean> singleCarList = new ArrayList<>();
+                                                singleCarList.add(carInfoBean);
+                                                singleCarOrder.setCar_info(singleCarList);
+                                                mSelectOrderDataMap.put(carInfoBean.getCar_id(), singleCarOrder);
                                                 boolean isCheck = true;
                                                 // The order is checked only when every one of its
                                                 // cars is in the selection.
-                                                for (OrderBean.OrderDataBean.CarInfoBean carInfoBean1 : car_info) {
-                                                    if (mSelectCarInfoMap.get(carInfoBean1.getCar_id()) == null) {
+                                                for (OrderBean.OrderDataBean.CarInfoBean orderCar : car_info) {
+                                                    if (mSelectCarInfoMap.get(orderCar.getCar_id()) == null) {
                                                         isCheck = false;
                                                         break;
                                                     }
@@ -697,13 +697,13 @@ public class SearchCarToPayActivity extends MVPBaseActivity<ChoseCarToPayView, C
                                     }
                                 };
                                 holder.carImage.setOnClickListener(v -> {
-                                    List<OrderBean.OrderDataBean.CarInfoBean> car_info1 = orderDataBean.getCar_info();
+                                    List<OrderBean.OrderDataBean.CarInfoBean> orderCars = orderDataBean.getCar_info();
                                     boolean check = orderDataBean.isCheck();
                                     if (check) {
                                         orderDataBean.setCheck(false);
                                         // Deselecting the order removes all of its cars from both
                                         // maps.
-                                        for (OrderBean.OrderDataBean.CarInfoBean carInfoBean : car_info1) {
+                                        for (OrderBean.OrderDataBean.CarInfoBean carInfoBean : orderCars) {
                                             mSelectCarInfoMap.remove(carInfoBean.getCar_id());
                                             mSelectOrderDataMap.remove(carInfoBean.getCar_id());
                                         }
@@ -712,22 +712,22 @@ public class SearchCarToPayActivity extends MVPBaseActivity<ChoseCarToPayView, C
                                         // Select-all first checks every car for a pay price and
                                         // stops at the first one missing. The selection is not
                                         // changed at that point.
-                                        for (OrderBean.OrderDataBean.CarInfoBean carInfoBean : car_info1) {
+                                        for (OrderBean.OrderDataBean.CarInfoBean carInfoBean : orderCars) {
                                             if (StringUtil.isEmpty(carInfoBean.getPayPrice())) {
                                                 ToastUtil.showToast(SearchCarToPayActivity.this, "车辆" + carInfoBean.getPlate_number() + "还未填写金额，请先填写");
                                                 return;
                                             }
                                         }
                                         orderDataBean.setCheck(true);
-                                        for (OrderBean.OrderDataBean.CarInfoBean carInfoBean : car_info1) {
+                                        for (OrderBean.OrderDataBean.CarInfoBean carInfoBean : orderCars) {
                                             mSelectCarInfoMap.put(carInfoBean.getCar_id(), carInfoBean);
-                                            OrderBean.OrderDataBean orderDataBean1 = new OrderBean.OrderDataBean();
-                                            orderDataBean1.setOrder_type(orderDataBean.getOrder_type());
-                                            orderDataBean1.setAdd_time(orderDataBean.getAdd_time());
-                                            List<OrderBean.OrderDataBean.CarInfoBean> car_info2 = new ArrayList<>();
-                                            car_info2.add(carInfoBean);
-                                            orderDataBean1.setCar_info(car_info2);
-                                            mSelectOrderDataMap.put(carInfoBean.getCar_id(), orderDataBean1);
+                                            OrderBean.OrderDataBean singleCarOrder = new OrderBean.OrderDataBean();
+                                            singleCarOrder.setOrder_type(orderDataBean.getOrder_type());
+                                            singleCarOrder.setAdd_time(orderDataBean.getAdd_time());
+                                            List<OrderBean.OrderDataBean.CarInfoBean> singleCarList = new ArrayList<>();
+                                            singleCarList.add(carInfoBean);
+                                            singleCarOrder.setCar_info(singleCarList);
+                                            mSelectOrderDataMap.put(carInfoBean.getCar_id(), singleCarOrder);
                                         }
                                         holder.carImage.setImageResource(R.drawable.car_p);
                                     }
@@ -831,7 +831,7 @@ public class SearchCarToPayActivity extends MVPBaseActivity<ChoseCarToPayView, C
             carId = entry.getKey();
             OrderBean.OrderDataBean.CarInfoBean value = entry.getValue();
             map.put("uid", accessToken);
-            map.put("sign_password", token2);
+            map.put("sign_password", signPassword);
             map.put("car_id", value.getCar_id());
             map.put("order_cars_id", value.getCar_order_id());
             map.put("amount", value.getPayPrice());
