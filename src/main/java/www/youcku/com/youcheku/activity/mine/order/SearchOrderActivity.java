@@ -468,12 +468,12 @@ public class SearchOrderActivity extends MVPBaseActivity<MyOrderView, MyOrderPre
      * 确认订单
      */
     private void submitConfirm(CodeInputView cpfpi, String order_id, View v) {
-        HashMap<String, String> map1 = new HashMap<>();
-        map1.put("uid", accessToken);
-        map1.put("type", "1");
-        map1.put("sign_password", cpfpi.getPhoneCode());
-        map1.put("order_id", order_id);
-        presenter.confirmOrder(map1, "https://www.shop.example/Foreign1/PersonalAPI/confirmation_orders");
+        HashMap<String, String> params = new HashMap<>();
+        params.put("uid", accessToken);
+        params.put("type", "1");
+        params.put("sign_password", cpfpi.getPhoneCode());
+        params.put("order_id", order_id);
+        presenter.confirmOrder(params, "https://www.shop.example/Foreign1/PersonalAPI/confirmation_orders");
     }
 
     @Override
