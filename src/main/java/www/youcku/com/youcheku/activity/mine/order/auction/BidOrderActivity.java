@@ -177,9 +177,9 @@ public class BidOrderActivity extends MVPBaseActivity implements View.OnClickLis
                 startActivity(intent);
                 break;
             case R.id.refunds:
-                Intent intent1 = new Intent(BidOrderActivity.this, RefundsActivity.class);
-                intent1.putExtra("order_type", 2);
-                startActivity(intent1);
+                Intent refundsIntent = new Intent(BidOrderActivity.this, RefundsActivity.class);
+                refundsIntent.putExtra("order_type", 2);
+                startActivity(refundsIntent);
                 break;
             case R.id.search:
                 startActivity(new Intent(BidOrderActivity.this, SearchBidOrderActivity.class));
