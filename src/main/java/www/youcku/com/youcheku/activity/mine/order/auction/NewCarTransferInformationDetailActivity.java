@@ -175,12 +175,12 @@ public class NewCarTransferInformationDetailActivity
         VirtualLayoutManager virtualLayoutManager = new VirtualLayoutManager(this);
         recyclerView.setLayoutManager(virtualLayoutManager);
         List<DelegateAdapter.Adapter> adapters = new LinkedList<>();
-        TransferInformationAdapter transferInformationAdapter1 = buildAdapter(data);
-        adapters.add(transferInformationAdapter1);
+        TransferInformationAdapter transferInformationAdapter = buildAdapter(data);
+        adapters.add(transferInformationAdapter);
 
-        DelegateAdapter delegateAdapter1 = new DelegateAdapter(virtualLayoutManager);
-        delegateAdapter1.setAdapters(adapters);
-        recyclerView.setAdapter(delegateAdapter1);
+        DelegateAdapter delegateAdapter = new DelegateAdapter(virtualLayoutManager);
+        delegateAdapter.setAdapters(adapters);
+        recyclerView.setAdapter(delegateAdapter);
     }
 
     /**
