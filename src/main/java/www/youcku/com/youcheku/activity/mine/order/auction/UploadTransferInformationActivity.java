@@ -627,8 +627,8 @@ public class UploadTransferInformationActivity extends MVPBaseActivity<TransferV
                 // is missing. In that case the screen stays open.
                 EventBus.getDefault().post(new RefreshBean.RefreshBeanBidOrderBean());
                 JSONObject jsonObject = new JSONObject(toPicker);
-                String data2 = jsonObject.getString("data");
-                ToastUtil.showShort(getContext(), data2);
+                String msg = jsonObject.getString("data");
+                ToastUtil.showShort(getContext(), msg);
                 // On success this opens the detail screen and closes this one.
                 TransferInformationDetailActivity.start(this, orderCarsId, carId, orderId);
                 finish();
@@ -996,18 +996,18 @@ public class UploadTransferInformationActivity extends MVPBaseActivity<TransferV
         if (list == null) {
             return;
         }
-        VirtualLayoutManager layoutManager2 = new VirtualLayoutManager(this);
-        mMaxRecyclerView.setLayoutManager(layoutManager2);
+        VirtualLayoutManager layoutManager = new VirtualLayoutManager(this);
+        mMaxRecyclerView.setLayoutManager(layoutManager);
         mMaxRecyclerView.setNestedScrollingEnabled(false);
         mMaxRecyclerView.setHasFixedSize(true);
         // Keeps up to 10 recycled views of view type 0 for this nested grid.
         mMaxRecyclerView.getRecycledViewPool().setMaxRecycledViews(0, 10);
         // The grid has 3 columns.
-        GridLayoutHelper gridLayoutConfig2 = new GridLayoutHelper(3);
-        gridLayoutConfig2.setHGap(9);
-        gridLayoutConfig2.setGap(10);
-        gridLayoutConfig2.setAutoExpand(false);
-        ImgGridLayoutAdapter imgGridLayoutAdapter = new ImgGridLayoutAdapter(this, gridLayoutConfig2, list.size()) {
+        GridLayoutHelper gridLayoutConfig = new GridLayoutHelper(3);
+        gridLayoutConfig.setHGap(9);
+        gridLayoutConfig.setGap(10);
+        gridLayoutConfig.setAutoExpand(false);
+        ImgGridLayoutAdapter imgGridLayoutAdapter = new ImgGridLayoutAdapter(this, gridLayoutConfig, list.size()) {
             @SuppressLint("CheckResult")
             @Override
             public void onBindViewHolder(MainViewHolder holder, int position) {
@@ -1094,7 +1094,7 @@ public class UploadTransferInformationActivity extends MVPBaseActivity<TransferV
                     currentPic = picBean;
                     if (StringUtil.isNotEmpty(picBean.getPath())) {
                         ArrayList<CycleBean> cycleBeen = new ArrayList<>();
-                        int currentPic2 = 0;
+                        int currentPic = 0;
                         for (int k = 0; k < list.size(); k++) {
                             TransferInfoBean.picBean bean = list.get(k);
                             String path = bean.getPath();
@@ -1103,12 +1103,12 @@ public class UploadTransferInformationActivity extends MVPBaseActivity<TransferV
                                 // position is remapped. Example: [a, empty, c] with c tapped (k =
                                 // 2) opens at index 1.
                                 if (k == position) {
-                                    currentPic2 = cycleBeen.size();
+                                    currentPic = cycleBeen.size();
                                 }
                                 cycleBeen.add(new CycleBean(path, bean.getName(), bean.getKey(), bean.getKey()));
                             }
                         }
-                        openPictureViewer(currentPic2, cycleBeen);
+                        openPictureViewer(currentPic, cycleBeen);
                     } else {
                         if (ossBean == null) {
                             String ossTokenUrl = "https://api.cars.example/Foreign1/AuctionAPI/get_sts_oss_token?uid=" + accessToken;
@@ -1122,11 +1122,11 @@ public class UploadTransferInformationActivity extends MVPBaseActivity<TransferV
                 }
             }
         };
-        List<DelegateAdapter.Adapter> adapters2 = new LinkedList<>();
-        adapters2.add(imgGridLayoutAdapter);
-        DelegateAdapter delegateAdapter2 = new DelegateAdapter(layoutManager2);
-        delegateAdapter2.setAdapters(adapters2);
-        mMaxRecyclerView.setAdapter(delegateAdapter2);
+        List<DelegateAdapter.Adapter> adapters = new LinkedList<>();
+        adapters.add(imgGridLayoutAdapter);
+        DelegateAdapter delegateAdapter = new DelegateAdapter(layoutManager);
+        delegateAdapter.setAdapters(adapters);
+        mMaxRecyclerView.setAdapter(delegateAdapter);
     }
 
     /**
