@@ -57,10 +57,9 @@ public class PosterDetailActivity extends MVPBaseActivity implements View.OnClic
     public TextView text2, saveText;
     public RelativeLayout layout;
     /**
-     * refreshList sets these: obj1 is the contact person, obj2 the company info and obj3 the phone
-     * number. saveImage and MessageHandler reuse them.
+     * refreshList sets these from the poster table. saveImage and MessageHandler reuse them.
      */
-    public String obj1, obj2, obj3;
+    public String contactPerson, companyInfo, telNumber;
     public Handler mHandler;
 
     //查询并刷新数据
@@ -74,26 +73,26 @@ public class PosterDetailActivity extends MVPBaseActivity implements View.OnClic
         Cursor cursor = db.query(UserInfoDbHelper.TABLE_NAME, null, null, null, null, null, null);
 
         int count = cursor.getCount();
-        // With an empty table, the text and QR views keep what the layout gives them, and obj1 to
-        // obj3 stay null.
+        // With an empty table, the text and QR views keep what the layout gives them, and
+        // contactPerson, companyInfo and telNumber stay null.
         if (count > 0) {
             cursor.moveToFirst();
-            obj1 = cursor.getString(cursor.getColumnIndex("contract_person"));
-            obj2 = cursor.getString(cursor.getColumnIndex("company_info"));
-            obj3 = cursor.getString(cursor.getColumnIndex("tel_number"));
+            contactPerson = cursor.getString(cursor.getColumnIndex("contract_person"));
+            companyInfo = cursor.getString(cursor.getColumnIndex("company_info"));
+            telNumber = cursor.getString(cursor.getColumnIndex("tel_number"));
             byte[] qrCodeImg = cursor.getBlob(cursor.getColumnIndex("qr_code_img"));
 
             //显示公司信息
-            if (StringUtil.isNotEmpty(obj2)) {
-                text3.setText("企业名称:" + obj2);
+            if (StringUtil.isNotEmpty(companyInfo)) {
+                text3.setText("企业名称:" + companyInfo);
             }
             //显示联系人
-            if (StringUtil.isNotEmpty(obj1)) {
-                text4.setText("联系人:" + obj1);
+            if (StringUtil.isNotEmpty(contactPerson)) {
+                text4.setText("联系人:" + contactPerson);
             }
             //显示电话
-            if (StringUtil.isNotEmpty(obj3)) {
-                text5.setText("电话:" + obj3);
+            if (StringUtil.isNotEmpty(telNumber)) {
+                text5.setText("电话:" + telNumber);
             }
             //显示二维码
             if (null == qrCodeImg || qrCodeImg.length <= 1) {
@@ -115,16 +114,16 @@ public class PosterDetailActivity extends MVPBaseActivity implements View.OnClic
     public final void saveImage() {
 
         //显示公司信息
-        if (StringUtil.isNotEmpty(obj2)) {
-            text3.setText(obj2);
+        if (StringUtil.isNotEmpty(companyInfo)) {
+            text3.setText(companyInfo);
         }
         //显示联系人
-        if (StringUtil.isNotEmpty(obj1)) {
-            text4.setText(obj1);
+        if (StringUtil.isNotEmpty(contactPerson)) {
+            text4.setText(contactPerson);
         }
         //显示电话
-        if (StringUtil.isNotEmpty(obj3)) {
-            text5.setText(obj3);
+        if (StringUtil.isNotEmpty(telNumber)) {
+            text5.setText(telNumber);
         }
 
 
@@ -145,10 +144,10 @@ public class PosterDetailActivity extends MVPBaseActivity implements View.OnClic
                     // moments do not overwrite each other.
                     String fileName = System.currentTimeMillis() + ".jpg";
 
-                    File file1 = new File(file, fileName);
+                    File imageFile = new File(file, fileName);
                     // A write error is logged here and rethrown, so the outer catch reports the
                     // failure.
-                    try (FileOutputStream fos = new FileOutputStream(file1)) {
+                    try (FileOutputStream fos = new FileOutputStream(imageFile)) {
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                         fos.flush();
                     } catch (Exception e) {
@@ -159,7 +158,7 @@ public class PosterDetailActivity extends MVPBaseActivity implements View.OnClic
 
                     // 其次把文件插入到系统图库
                     try {
-                        MediaStore.Images.Media.insertImage(PosterDetailActivity.this.getContentResolver(), file1.getAbsolutePath(), fileName, null);
+                        MediaStore.Images.Media.insertImage(PosterDetailActivity.this.getContentResolver(), imageFile.getAbsolutePath(), fileName, null);
                     } catch (FileNotFoundException e) {
                         AnalyticsLogger.logEventWithParam("dddddddddddddddddddd", e.getMessage());
                         e.printStackTrace();
@@ -167,7 +166,7 @@ public class PosterDetailActivity extends MVPBaseActivity implements View.OnClic
                     }
 
                     // 最后通知图库更新
-                    PosterDetailActivity.this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file1)));
+                    PosterDetailActivity.this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(imageFile)));
                     message.obj = "图片保存成功！";
 
                     // Success and failure both use what 0. The handler tells them apart only by
@@ -242,9 +241,9 @@ public class PosterDetailActivity extends MVPBaseActivity implements View.OnClic
                 startActivityForResult(intent, 100);
                 break;
             case R.id.left_image:
-                Intent intent1 = new Intent(this, PosterTypeActivity.class);
-                intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(intent1);
+                Intent typeIntent = new Intent(this, PosterTypeActivity.class);
+                typeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(typeIntent);
                 finish();
                 break;
             default:
@@ -347,16 +346,16 @@ public class PosterDetailActivity extends MVPBaseActivity implements View.OnClic
             // prefixes back once the save has finished.
             ToastUtil.showToast(activity, msg.obj.toString());
             //显示公司信息
-            if (StringUtil.isNotEmpty(activity.obj2)) {
-                activity.text3.setText("企业名称:" + activity.obj2);
+            if (StringUtil.isNotEmpty(activity.companyInfo)) {
+                activity.text3.setText("企业名称:" + activity.companyInfo);
             }
             //显示联系人
-            if (StringUtil.isNotEmpty(activity.obj1)) {
-                activity.text4.setText("联系人:" + activity.obj1);
+            if (StringUtil.isNotEmpty(activity.contactPerson)) {
+                activity.text4.setText("联系人:" + activity.contactPerson);
             }
             //显示电话
-            if (StringUtil.isNotEmpty(activity.obj3)) {
-                activity.text5.setText("电话:" + activity.obj3);
+            if (StringUtil.isNotEmpty(activity.telNumber)) {
+                activity.text5.setText("电话:" + activity.telNumber);
             }
         }
     }
