@@ -206,7 +206,7 @@ public class BidCarPriceDetailActivity extends MVPBaseActivity<BidCarPriceDetail
      * without one, scrollY below 860 dp selects index 0, below 1360 dp selects 1, and anything
      * beyond selects 2. Scrolling only ever selects indexes 0 to 2.
      */
-    private void onNestedScrollChanged(NestedScrollView view1, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+    private void onNestedScrollChanged(NestedScrollView scrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         if (scrollY > DensityUtil.dip2px(BidCarPriceDetailActivity.this, 570.0F)) {
             binding.carDetailTop.backButton.setBackgroundResource(R.mipmap.back_arrow_on_white);
             binding.carDetailTop.shareButton.setImageResource(R.mipmap.share_icon_on_white);
@@ -359,16 +359,16 @@ public class BidCarPriceDetailActivity extends MVPBaseActivity<BidCarPriceDetail
             // shown as "1天", and the countdown gets 90000000 ms. A value that fails to parse
             // leaves 0, so the day text is empty and the countdown starts from zero.
             int day = (int) (l / (3600 * 24));
-            String day2 = "";
+            String dayText = "";
             if (day == 0) {
-                day2 = "";
+                dayText = "";
             } else {
-                day2 = day + "天";
+                dayText = day + "天";
             }
             if (Build.VERSION.SDK_INT >= 24) {
-                binding.secondText.setText(Html.fromHtml(day2, Html.FROM_HTML_MODE_LEGACY));
+                binding.secondText.setText(Html.fromHtml(dayText, Html.FROM_HTML_MODE_LEGACY));
             } else {
-                binding.secondText.setText(Html.fromHtml(day2));
+                binding.secondText.setText(Html.fromHtml(dayText));
             }
             binding.countdown.start(l * 1000);
         } else {
@@ -988,19 +988,19 @@ public class BidCarPriceDetailActivity extends MVPBaseActivity<BidCarPriceDetail
         createSummaryToAdapter(model);
     }
 
-    public final void bindDetail(BidCarPriceDetailBean model1) {
+    public final void bindDetail(BidCarPriceDetailBean model) {
         RecyclerView.RecycledViewPool recycledViewPool = new RecyclerView.RecycledViewPool();
         recycledViewPool.setMaxRecycledViews(0, 10);
         try {
-            carType = model1.getType();
+            carType = model.getType();
             // A null type makes this String switch throw NullPointerException, which the catch
             // turns into the "数据有误" toast. Unknown types fall into the type-2 branch with its
             // cast.
             switch (carType) {
                 case "2":
                 default:
-                    CarDetailBeanType2.CarInfoBean bean = (CarDetailBeanType2.CarInfoBean) model1.getCar_info();
-                    bindPictures(model1);
+                    CarDetailBeanType2.CarInfoBean bean = (CarDetailBeanType2.CarInfoBean) model.getCar_info();
+                    bindPictures(model);
                     setupBasicAdapter(bean);
                     setupReportAdapter2(bean);
                     buildConfigAdapter(bean.getCarBasicConig());
@@ -1011,8 +1011,8 @@ public class BidCarPriceDetailActivity extends MVPBaseActivity<BidCarPriceDetail
                         firstImageUrl = "";
                     break;
                 case "3":
-                    CarDetailBeanType3.CarInfoBean bean2 = (CarDetailBeanType3.CarInfoBean) model1.getCar_info();
-                    bindPictures(model1);
+                    CarDetailBeanType3.CarInfoBean bean2 = (CarDetailBeanType3.CarInfoBean) model.getCar_info();
+                    bindPictures(model);
                     setupBasicAdapter(bean2);
                     setupReportAdapter3(bean2);
                     buildConfigAdapter(bean2.getCarBasicConig());
@@ -1023,8 +1023,8 @@ public class BidCarPriceDetailActivity extends MVPBaseActivity<BidCarPriceDetail
                         firstImageUrl = "";
                     break;
                 case "4":
-                    CarDetailBeanType4.CarInfoBean bean4 = (CarDetailBeanType4.CarInfoBean) model1.getCar_info();
-                    bindPictures(model1);
+                    CarDetailBeanType4.CarInfoBean bean4 = (CarDetailBeanType4.CarInfoBean) model.getCar_info();
+                    bindPictures(model);
                     setupBasicAdapter(bean4);
                     setupReportAdapter4(bean4);
                     buildConfigAdapter(bean4.getCarBasicConig());
@@ -1036,20 +1036,20 @@ public class BidCarPriceDetailActivity extends MVPBaseActivity<BidCarPriceDetail
                     break;
                 case "5":
                 case "6":
-                    CarDetailBeanType5.CarInfoBean bean5 = (CarDetailBeanType5.CarInfoBean) model1.getCar_info();
-                    bindPictures(model1);
+                    CarDetailBeanType5.CarInfoBean bean5 = (CarDetailBeanType5.CarInfoBean) model.getCar_info();
+                    bindPictures(model);
                     setupBasicAdapter(bean5);
                     // Types 5 and 6 use the classic report only when there is no detection report
                     // or detection_type is "1". Otherwise a CarDetailBeanType5 is built from the
                     // response, so the summary or describe adapter, the model and item adapters
                     // and the "full report" link are created instead.
-                    if (model1.getDetection_report() == null || model1.getDetection_report().size() <= 0 || "1".equals(bean5.getDetection_type())) {
+                    if (model.getDetection_report() == null || model.getDetection_report().size() <= 0 || "1".equals(bean5.getDetection_type())) {
                         setupReportAdapter5(bean5);
                     } else {
                         CarDetailBeanType5 model5 = new CarDetailBeanType5();
                         model5.setCar_info(bean5);
-                        model5.setDetection_report(model1.getDetection_report());
-                        model5.setReport_summary(model1.getReport_summary());
+                        model5.setDetection_report(model.getDetection_report());
+                        model5.setReport_summary(model.getReport_summary());
                         model5.setType("" + carType);
                         buildReportSection(model5, carType);
                     }
@@ -1096,9 +1096,9 @@ public class BidCarPriceDetailActivity extends MVPBaseActivity<BidCarPriceDetail
             delegate.add(infoLayoutAdapter);
             // The highlight adapter and the 亮点 tab are added only when hl_config_arr is non-empty,
             // keeping the list and tabs in step.
-            boolean hasHighlight = ((CarInfoBean) model1.getCar_info()).getHl_config_arr() != null && ((CarInfoBean) model1.getCar_info()).getHl_config_arr().size() > 0;
+            boolean hasHighlight = ((CarInfoBean) model.getCar_info()).getHl_config_arr() != null && ((CarInfoBean) model.getCar_info()).getHl_config_arr().size() > 0;
             if (hasHighlight)
-                delegate.add(createHighlightAdapter((((CarInfoBean) model1.getCar_info()).getHl_config_arr())));
+                delegate.add(createHighlightAdapter((((CarInfoBean) model.getCar_info()).getHl_config_arr())));
             delegate.add(linearLayoutAdapter);
             delegate.add(configurationAdapter);
             DelegateAdapter delegateAdapter = new DelegateAdapter(layoutManager);
