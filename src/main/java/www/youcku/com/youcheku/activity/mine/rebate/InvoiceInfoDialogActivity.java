@@ -232,12 +232,12 @@ public class InvoiceInfoDialogActivity extends MVPDialogActivity<ApiView, ApiPre
                     return;
                 }
                 String api_send_code = "https://www.youcku.com/Foreign1/PersonalAPI/bankCard4Factors?uid=" + YouCheKuApplication.getInstance().getUid();
-                HashMap<String, String> map1 = new HashMap<>();
-                map1.put("uid", YouCheKuApplication.getInstance().getUid());
-                map1.put("organ_bank_id", organBankId);
-                map1.put("mobileNo", StringUtil.getText(mobileEdit));
+                HashMap<String, String> params = new HashMap<>();
+                params.put("uid", YouCheKuApplication.getInstance().getUid());
+                params.put("organ_bank_id", organBankId);
+                params.put("mobileNo", StringUtil.getText(mobileEdit));
 
-                presenter.postForm(map1, api_send_code);
+                presenter.postForm(params, api_send_code);
                 // Disabled until the send-code result arrives. A non-200 result re-enables it at
                 // once. A 200 result leaves it disabled until the countdown finishes.
                 sendCodeText.setEnabled(false);
