@@ -62,9 +62,9 @@ public class BankCardManageActivity extends MVPBaseActivity<BankCardManageView, 
                 Gson gson = new Gson();
                 BankCardManageBean bankCardManageBean = gson.fromJson(data.toString(), BankCardManageBean.class);
                 if (bankCardManageBean != null) {   //请求到银行卡的数据 进行展示
-                    List<BankCardManageBean.DataBean> data1 = bankCardManageBean.getData();
-                    bankCards = data1;
-                    showBankCards(data1);
+                    List<BankCardManageBean.DataBean> cards = bankCardManageBean.getData();
+                    bankCards = cards;
+                    showBankCards(cards);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
