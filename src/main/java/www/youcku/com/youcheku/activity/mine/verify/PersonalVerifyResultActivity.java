@@ -150,9 +150,9 @@ public class PersonalVerifyResultActivity extends MVPBaseActivity<PersonalVerify
                     clickedPos = temp.size();
                 }
 
-                CycleBean bean1 = new CycleBean(memberResult.getData().getId_card_pic2(),
+                CycleBean bean = new CycleBean(memberResult.getData().getId_card_pic2(),
                         "身份证反面", "pic_2", "pic_2");
-                temp.add(bean1);
+                temp.add(bean);
             }
         }
 
