@@ -121,8 +121,8 @@ public class CarDetailCycleViewLayoutAdapter extends DelegateAdapter.Adapter<Car
         builder.setGravity(Gravity.CENTER);
         builder.setMessage(data);
         builder.setPositiveButton("确定", (dialog, which) -> dialog.dismiss());
-        DialogBuilder builder1 = builder.create();
-        builder1.show();
+        DialogBuilder dialog = builder.create();
+        dialog.show();
     }
 
     /**
