@@ -157,14 +157,14 @@ public class IndexCarLayoutAdapter extends DelegateAdapter.Adapter<RecyclerView.
             // "ABCDEF" and plate "XY123" give "[ABCD...  XY]" followed by the type name.
             StringBuilder carInfo = new StringBuilder();
             carInfo.append("[");
-            int len = 4;
-            int len2 = 2;
+            int locationLimit = 4;
+            int plateLimit = 2;
             if (StringUtil.isNotEmpty(bean.getLocation())
             ){
                 // Only a location longer than four characters is cut. One of exactly four
                 // characters is kept whole.
-                if (len < bean.getLocation().length()){
-                    carInfo.append(bean.getLocation().substring(0,len));
+                if (locationLimit < bean.getLocation().length()){
+                    carInfo.append(bean.getLocation().substring(0,locationLimit));
                     carInfo.append("...  ");
                 }else{
                     carInfo.append(bean.getLocation());
@@ -175,8 +175,8 @@ public class IndexCarLayoutAdapter extends DelegateAdapter.Adapter<RecyclerView.
             // The bracket is closed on every path, so it stays balanced even when the plate is
             // empty.
             if (StringUtil.isNotEmpty(bean.getPlate_number())){
-                if (len2 < bean.getPlate_number().length()){
-                    carInfo.append(bean.getPlate_number().substring(0,len2));
+                if (plateLimit < bean.getPlate_number().length()){
+                    carInfo.append(bean.getPlate_number().substring(0,plateLimit));
                     carInfo.append("]");
                 }else{
                     carInfo.append(bean.getPlate_number());
@@ -283,16 +283,16 @@ public class IndexCarLayoutAdapter extends DelegateAdapter.Adapter<RecyclerView.
             requestManager.setDefaultRequestOptions(options);
             requestManager.load(coverPic).into(linearViewHolder.carImage);
 
-            String guidePrice2 = bean.getSales_guidance_price();
+            String rawGuidePrice = bean.getSales_guidance_price();
 
             //编一个指导价格
             String guidPrice = "-";
 
             try{
-                if (!BlankUtils.isBlank(guidePrice2)){
+                if (!BlankUtils.isBlank(rawGuidePrice)){
                     // "#0.00" always gives two decimals, so "85000" becomes "8.50".
                     DecimalFormat format = new DecimalFormat("#0.00");
-                    Double d = Double.parseDouble(guidePrice2) * 0.0001;
+                    Double d = Double.parseDouble(rawGuidePrice) * 0.0001;
                     // This HTML is rendered by Html.fromHtml below. On a blank or unparseable
                     // price, "-" is shown instead.
                     guidPrice = "<font><b><big>"
