@@ -137,21 +137,21 @@ public class BeforeDealAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     //车辆信息
-    StringBuilder builder2 = new StringBuilder();
+    StringBuilder carInfoText = new StringBuilder();
     String plate_number = bean.getPlate_number();
     // Only the first two characters are kept, plus "牌", e.g. "粤B12345" gives "粤B牌". Shorter values
     // are shown as they are.
     if (!TextUtils.isEmpty(plate_number) && plate_number.length() >= 2) {
       plate_number = plate_number.substring(0, 2) + "牌";
     }
-    builder2.append(plate_number);
+    carInfoText.append(plate_number);
     String license_reg_date = bean.getLicense_reg_date();
     // Only the year part before the first "-" is shown, e.g. "2018-05-20" gives "2018年上牌".
     if (license_reg_date != null && !"".equals(license_reg_date)) {
       String[] split = license_reg_date.split("-");
       if (split.length > 0) {
-        builder2.append(" | ");
-        builder2.append(split[0] + "年上牌");
+        carInfoText.append(" | ");
+        carInfoText.append(split[0] + "年上牌");
       }
     }
 
@@ -165,8 +165,8 @@ public class BeforeDealAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }catch (Exception e){
 
     }
-    builder2.append(" | ").append(s).append("万公里");
-    ((ViewHolder) holder).infoText.setText(builder2.toString());
+    carInfoText.append(" | ").append(s).append("万公里");
+    ((ViewHolder) holder).infoText.setText(carInfoText.toString());
 
     holder.itemView.setOnClickListener(v -> openBiddingDetail(bean,v));
   }
