@@ -166,9 +166,9 @@ public class BidCarDetailInfoLayoutAdapter extends DelegateAdapter.Adapter<BidCa
     if ("--".equals(carInfo.getInsurance_valid_date())) {//保险是黑色
       holder.binding.textField36.setTextColor(Color.parseColor("#000000"));
     } else {
-      boolean before1 = DateUtil.isAfter(carInfo.getInsurance_valid_date(), nowDate);//是否保险在有效期内
+      boolean insuranceValid = DateUtil.isAfter(carInfo.getInsurance_valid_date(), nowDate);//是否保险在有效期内
 
-      if (before1) {
+      if (insuranceValid) {
         holder.binding.textField36.setTextColor(Color.parseColor("#000000"));
       } else {
         holder.binding.textField36.setTextColor(Color.parseColor("#F83330"));
