@@ -183,14 +183,14 @@ public class NormalBiddingAdapter  extends RecyclerView.Adapter<RecyclerView.Vie
         }
     }
 
-    public void appendBidCars(List<BidCarBean> bidCars1) {
+    public void appendBidCars(List<BidCarBean> moreCars) {
         if (bidCars == null) {
             bidCars = new ArrayList<>();
         }
 
-        if (bidCars1 != null) {
+        if (moreCars != null) {
             // 如果是预备拍卖，设置距离开始时间 limit_time
-            for (BidCarBean b : bidCars1) {
+            for (BidCarBean b : moreCars) {
                 if (b.getStatusX() == 1) {
                     String startTime = b.getStart_time();
                     try {
@@ -205,7 +205,7 @@ public class NormalBiddingAdapter  extends RecyclerView.Adapter<RecyclerView.Vie
                 b.setLimit_time(System.currentTimeMillis() + b.getLimit_time() * 1000);
             }
 
-            bidCars.addAll(bidCars1);
+            bidCars.addAll(moreCars);
             notifyDataSetChanged();
         }
 
@@ -263,7 +263,7 @@ public class NormalBiddingAdapter  extends RecyclerView.Adapter<RecyclerView.Vie
 
             synchronized (holdersByAuctionId) {
                 // 当前时间
-                long current1 = System.currentTimeMillis();
+                long now = System.currentTimeMillis();
 
                 for(int i=0; i< holdersByAuctionId.size();i++) {
                     // 拍卖id
@@ -272,7 +272,7 @@ public class NormalBiddingAdapter  extends RecyclerView.Adapter<RecyclerView.Vie
                     ViewHolder h = holdersByAuctionId.get(key);
 
                     // 判断是否超过限制时间
-                    if (current1 >= h.getBean().getLimit_time()) {
+                    if (now >= h.getBean().getLimit_time()) {
                         // A limit_time of 0 marks the bean as done. refreshCountdown skips it, and
                         // unregisterHolder leaves it alone, because the entry is removed right
                         // below.
@@ -301,7 +301,7 @@ public class NormalBiddingAdapter  extends RecyclerView.Adapter<RecyclerView.Vie
                                         h.getBean().setLimit_time(System.currentTimeMillis() + end);
                                     } else {
                                         h.getBean().setLimit_time(System.currentTimeMillis() + start * 1000L);
-                                        h.refreshCountdown(current1);
+                                        h.refreshCountdown(now);
                                         // The start is still ahead, so the countdown is re-armed
                                         // to the start time. The holder has already left the map
                                         // and only comes back when the item is bound again.
@@ -349,7 +349,7 @@ public class NormalBiddingAdapter  extends RecyclerView.Adapter<RecyclerView.Vie
                                 }
                             }
 
-                            h.refreshCountdown(current1);
+                            h.refreshCountdown(now);
                             // update the status
                             h.statusText.setText(h.getBean().getStatus_desc());
                         } else { // remove the started items
@@ -363,7 +363,7 @@ public class NormalBiddingAdapter  extends RecyclerView.Adapter<RecyclerView.Vie
                         notifyDataSetChanged();
                     } else {
                         // update the countdown
-                        h.refreshCountdown(current1);
+                        h.refreshCountdown(now);
                     }
                 }
             }
@@ -553,7 +553,7 @@ public class NormalBiddingAdapter  extends RecyclerView.Adapter<RecyclerView.Vie
             StringBuilder firstStr = new StringBuilder();
             DecimalFormat myformat = new DecimalFormat("#0.00");
 
-            String temp2;
+            String priceLabel;
             String firstPrice = "0.0";
             final String secondPrice;
 
@@ -569,15 +569,15 @@ public class NormalBiddingAdapter  extends RecyclerView.Adapter<RecyclerView.Vie
                     vh.statusText.setTextColor(Color.parseColor("#ff0000"));
                     vh.statusText.setBackgroundResource(R.drawable.tag_corner_of_ff0000);
                 }
-                temp2 = "我出价：";
-                firstStr.append(temp2);
+                priceLabel = "我出价：";
+                firstStr.append(priceLabel);
                 try {
-                    double tempDouble;
+                    double myPriceWan;
                     // Prices are scaled by 0.0001 and shown with the 万 suffix. For example, 123456
                     // becomes 12.3456, formatted as "12.35". A value that does not parse shows
                     // "0.0".
-                    tempDouble = (new BigDecimal(data.getMy_price()).multiply(new BigDecimal("0.0001"))).doubleValue();
-                    firstPrice = myformat.format(tempDouble);
+                    myPriceWan = (new BigDecimal(data.getMy_price()).multiply(new BigDecimal("0.0001"))).doubleValue();
+                    firstPrice = myformat.format(myPriceWan);
                 } catch (Exception ignored) {
                     firstPrice = "0.0";
                 }
@@ -588,18 +588,18 @@ public class NormalBiddingAdapter  extends RecyclerView.Adapter<RecyclerView.Vie
             } else {
                 // 起拍价、当前价
                 if (data.getStatusX() == 1) {
-                    temp2 = "起拍价：";
+                    priceLabel = "起拍价：";
                     try {
-                        double tempDouble2 = (new BigDecimal(data.getStarting_price()).multiply(new BigDecimal("0.0001"))).doubleValue();
-                        firstPrice = myformat.format(tempDouble2);
+                        double startingWan = (new BigDecimal(data.getStarting_price()).multiply(new BigDecimal("0.0001"))).doubleValue();
+                        firstPrice = myformat.format(startingWan);
                     } catch (Exception ignored) {
                         firstPrice = "0.0";
                     }
                 } else {
-                    temp2 = "当前价：";
+                    priceLabel = "当前价：";
                     try {
-                        double tempDouble3 = (new BigDecimal(data.getMax_price()).multiply(new BigDecimal("0.0001"))).doubleValue();
-                        firstPrice = myformat.format(tempDouble3);
+                        double maxWan = (new BigDecimal(data.getMax_price()).multiply(new BigDecimal("0.0001"))).doubleValue();
+                        firstPrice = myformat.format(maxWan);
                     } catch (Exception ignored) {
                     }
                 }
@@ -613,7 +613,7 @@ public class NormalBiddingAdapter  extends RecyclerView.Adapter<RecyclerView.Vie
                 }
 
                 secondPrice = "<font color='#FF4444'><b><big>" + firstPrice + "</big></b><small>万</small></font>";
-                firstStr.append(temp2);
+                firstStr.append(priceLabel);
                 firstStr.append(secondPrice);
             }
             // On N and above, the flagged overload is used with flags 0; older platforms only have
