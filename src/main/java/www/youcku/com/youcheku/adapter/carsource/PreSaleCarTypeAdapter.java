@@ -150,8 +150,8 @@ public class PreSaleCarTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
 
             //设置车辆的型号
-            ViewHolder holder1 = (ViewHolder) holder;
-            holder1.nameText.setText(item.getType_name());
+            ViewHolder itemHolder = (ViewHolder) holder;
+            itemHolder.nameText.setText(item.getType_name());
 
             //价格换算为万
             String cprice = "";
@@ -163,9 +163,9 @@ public class PreSaleCarTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             String mPrice = "<font  <b><big>" + cprice + "</big></b></font> <font> <small>" + "万" + "</small></font>";
 
             if (Build.VERSION.SDK_INT >= 24) {
-                holder1.priceText.setText(Html.fromHtml(mPrice, Html.FROM_HTML_MODE_LEGACY));
+                itemHolder.priceText.setText(Html.fromHtml(mPrice, Html.FROM_HTML_MODE_LEGACY));
             } else {
-                holder1.priceText.setText(Html.fromHtml(mPrice));
+                itemHolder.priceText.setText(Html.fromHtml(mPrice));
             }
 
             String url = item.getImage_url();
@@ -181,10 +181,10 @@ public class PreSaleCarTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             imageOptions.placeholder(R.drawable.pre_sale_car_placeholder);
 
             //加载网址为url 的 图片
-            ImageLoaderHelper.getInstance().loadImageWithOptions(context, url, holder1.imageView, imageOptions);
+            ImageLoaderHelper.getInstance().loadImageWithOptions(context, url, itemHolder.imageView, imageOptions);
 
             //单击整个view 的点击事件
-            holder1.itemView.setOnClickListener(v -> {
+            itemHolder.itemView.setOnClickListener(v -> {
                 openDetail(item, v);
 
             });

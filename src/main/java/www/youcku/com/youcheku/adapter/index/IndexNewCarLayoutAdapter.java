@@ -93,8 +93,8 @@ public class IndexNewCarLayoutAdapter extends DelegateAdapter.Adapter<RecyclerVi
         }
         if (holder instanceof LinearViewHolder) {
             CarList.NewCarListBean bean = newCarListBeans.get(position);
-            LinearViewHolder holder1 = (LinearViewHolder) holder;
-            holder1.typeName.setText(bean.getType_name());
+            LinearViewHolder linearHolder = (LinearViewHolder) holder;
+            linearHolder.typeName.setText(bean.getType_name());
             RequestOptions options = new RequestOptions();
             options.placeholder(R.mipmap.image_placeholder);
             String pic = bean.getPic();
@@ -108,7 +108,7 @@ public class IndexNewCarLayoutAdapter extends DelegateAdapter.Adapter<RecyclerVi
             }
             RequestManager requestManager = Glide.with(context);
             requestManager.setDefaultRequestOptions(options);
-            requestManager.load(baseUrl).into(holder1.image);
+            requestManager.load(baseUrl).into(linearHolder.image);
             String salePrice = bean.getSale_price();
             // A price of exactly "0.00" shows a dash. Any other value is wrapped as HTML with the
             // number enlarged and bold and a small 万 unit, e.g. "12.50" reads 12.50万.
@@ -121,11 +121,11 @@ public class IndexNewCarLayoutAdapter extends DelegateAdapter.Adapter<RecyclerVi
             // API 24 and up use the flags overload; flag 0 is the legacy mode, matching the older
             // call.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                holder1.salePrice.setText(Html.fromHtml(salePrice, 0));
+                linearHolder.salePrice.setText(Html.fromHtml(salePrice, 0));
             } else {
-                holder1.salePrice.setText(Html.fromHtml(salePrice));
+                linearHolder.salePrice.setText(Html.fromHtml(salePrice));
             }
-            holder1.recommendPrice.setText("官方指导价：" + recommendPrice + "万");
+            linearHolder.recommendPrice.setText("官方指导价：" + recommendPrice + "万");
             // The lambda captures this row's bean; rebinding a recycled holder replaces the
             // listener.
             holder.itemView.setOnClickListener((v) -> openDetail(bean, v));

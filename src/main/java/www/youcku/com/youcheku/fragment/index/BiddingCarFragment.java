@@ -97,8 +97,8 @@ public class BiddingCarFragment extends MVPBaseFragment {
 				// The last row is a "view more" link rather than a car.
 				if (holder instanceof LastViewHolder) {
 					/* 最后一个item独立处理 */
-					LastViewHolder holder1 = (LastViewHolder) holder;
-					holder1.label.setText("查看更多");
+					LastViewHolder lastHolder = (LastViewHolder) holder;
+					lastHolder.label.setText("查看更多");
 					holder.itemView.setOnClickListener(v -> onMoreClick(v));
 				}
 			}

@@ -101,19 +101,19 @@ public class IndexCarTypeFragment extends MVPBaseFragment {
 			public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
 				super.onBindViewHolder(holder, position);
 				if (holder instanceof EmptyViewHolder) {
-					EmptyViewHolder holder1 = (EmptyViewHolder) holder;
-					holder1.message.setText("暂无预售车型");
-					holder1.icon.setImageResource(R.mipmap.default_error_img);
+					EmptyViewHolder emptyHolder = (EmptyViewHolder) holder;
+					emptyHolder.message.setText("暂无预售车型");
+					emptyHolder.icon.setImageResource(R.mipmap.default_error_img);
 				} else if (holder instanceof LastViewHolder) {
-					LastViewHolder holder1 = (LastViewHolder) holder;
-					holder1.title.setText("查看更多");
+					LastViewHolder lastHolder = (LastViewHolder) holder;
+					lastHolder.title.setText("查看更多");
 					holder.itemView.setOnClickListener(v -> onMoreClick(v));
 				} else if (holder instanceof LinearViewHolder) {
 					// The adapter position is used as the list index, so the car rows must start
 					// at position 0 with no header above them.
 					CarList.PreSaleConfigData info = preSaleConfigs.get(position);
-					LinearViewHolder holder1 = (LinearViewHolder) holder;
-					holder1.name.setText(info.getType_name());
+					LinearViewHolder linearHolder = (LinearViewHolder) holder;
+					linearHolder.name.setText(info.getType_name());
 					
 					String text;
 					try {
@@ -131,9 +131,9 @@ public class IndexCarTypeFragment extends MVPBaseFragment {
 					// Html.fromHtml(String, int) exists only from API 24. Older devices use the
 					// one-argument form.
 					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-						holder1.price.setText(Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY));
+						linearHolder.price.setText(Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY));
 					} else {
-						holder1.price.setText(Html.fromHtml(text));
+						linearHolder.price.setText(Html.fromHtml(text));
 					}
 					String icon = info.getImage_url();
 					// Drops the query from "?OSSAccessKeyId" on, so "a.jpg?OSSAccessKeyId=k" loads
@@ -146,9 +146,9 @@ public class IndexCarTypeFragment extends MVPBaseFragment {
 					}
 					RequestOptions options = new RequestOptions();
 					options.placeholder(R.drawable.default_loading_img);
-					ImageLoaderHelper.getInstance().load(IndexCarTypeFragment.this.getActivity(), icon, holder1.icon, options);
+					ImageLoaderHelper.getInstance().load(IndexCarTypeFragment.this.getActivity(), icon, linearHolder.icon, options);
 					
-					holder1.itemView.setOnClickListener(v -> openPreSaleDetail(info, v));
+					linearHolder.itemView.setOnClickListener(v -> openPreSaleDetail(info, v));
 				}
 			}
 		};

@@ -77,8 +77,8 @@ public class NewCarFragment extends MVPBaseFragment {
 				super.onBindViewHolder(holder, position);
 				if (holder instanceof LastViewHolder) {
 					/* 最后一个item独立处理 */
-					LastViewHolder holder1 = (LastViewHolder) holder;
-					holder1.title.setText("查看全部车源 >");
+					LastViewHolder lastHolder = (LastViewHolder) holder;
+					lastHolder.title.setText("查看全部车源 >");
 					holder.itemView.setOnClickListener(v -> onMoreClick(v));
 				}
 			}
