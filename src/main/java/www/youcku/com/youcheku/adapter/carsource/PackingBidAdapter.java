@@ -140,21 +140,21 @@ public class PackingBidAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             //封面图 pic_surface 数组的第一个图
             List<String> pic_list = item.getPic_surface();
             if (null != pic_list && pic_list.size() > 0) {
-                String url_1 = pic_list.get(0);
+                String firstUrl = pic_list.get(0);
 
-                boolean hasUrl = StringUtil.isNotEmpty(url_1);
+                boolean hasUrl = StringUtil.isNotEmpty(firstUrl);
 
                 if (hasUrl) {
                     //去掉URL的签名参数
-                    String[] urlss = url_1.split("\\?OSSAccessKeyId");
+                    String[] urlss = firstUrl.split("\\?OSSAccessKeyId");
                     // Everything from "?OSSAccessKeyId" on is dropped. If the URL is exactly that
                     // text, split returns an empty array and the URL is kept unchanged.
                     if (urlss.length > 0) {
-                        url_1 = urlss[0];
+                        firstUrl = urlss[0];
                     }
 
                     //加载图片
-                    ImageLoaderHelper.getInstance().loadImage(context, url_1, viewHolder.binding.image2);
+                    ImageLoaderHelper.getInstance().loadImage(context, firstUrl, viewHolder.binding.image2);
                 } else {
                     //加载默认图
                     Glide.with(context).load(R.mipmap.image_placeholder).into(viewHolder.binding.image2);
