@@ -142,11 +142,11 @@ public class IndexCarLayoutAdapter extends DelegateAdapter.Adapter<IndexCarLayou
         final List<String> titles = Arrays.asList(OptionLabels.saleTypes);
         List<Fragment> list = new ArrayList<>();
         AnalyticsLogger.logScreen("initMagicIndicator==");
-        IndexCarTypeFragment fragment0 = IndexCarTypeFragment.newInstance(0, viewPager, preSaleConfigs, callback);
-        list.add(fragment0);
-        OldCarFragment fragment1 = OldCarFragment.newInstance(1, viewPager, carListBeans, callback);
-        fragment1.setType(keyword);
-        list.add(fragment1);
+        IndexCarTypeFragment carTypeFragment = IndexCarTypeFragment.newInstance(0, viewPager, preSaleConfigs, callback);
+        list.add(carTypeFragment);
+        OldCarFragment oldCarFragment = OldCarFragment.newInstance(1, viewPager, carListBeans, callback);
+        oldCarFragment.setType(keyword);
+        list.add(oldCarFragment);
         BiddingCarFragment biddingCarFragment = BiddingCarFragment.newInstance(2, viewPager, auctionData, callback);
         list.add(biddingCarFragment);
 
