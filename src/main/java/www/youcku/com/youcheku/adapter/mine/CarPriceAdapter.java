@@ -293,8 +293,8 @@ public class CarPriceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             return new EmptyViewHolder(view);
         } else {
             // Inflating with a null parent drops the root's layout_* attributes from the XML.
-            View view1 = View.inflate(context, R.layout.car_price_item, null);
-            return new ViewHolder(view1);
+            View view = View.inflate(context, R.layout.car_price_item, null);
+            return new ViewHolder(view);
         }
     }
 
