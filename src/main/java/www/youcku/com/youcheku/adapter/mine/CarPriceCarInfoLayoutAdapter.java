@@ -137,23 +137,23 @@ public class CarPriceCarInfoLayoutAdapter extends DelegateAdapter.Adapter<CarPri
         // The nested layout manager, DelegateAdapter and item adapter are rebuilt on each bind.
         // With getItemCount fixed at 1, this block is the only row.
         VirtualLayoutManager layoutManager = new VirtualLayoutManager(context);
-        DelegateAdapter adapter1 = new DelegateAdapter(layoutManager);
+        DelegateAdapter delegateAdapter = new DelegateAdapter(layoutManager);
         holder.binding.recyclerView.setLayoutManager(layoutManager);
 
         List<DelegateAdapter.Adapter> list = new ArrayList<>();
         // Three columns with a horizontal gap of 60 and a vertical gap of 16. Auto-expand is
         // turned off.
-        GridLayoutHelper gridLayoutConfig2 = new GridLayoutHelper(3);
-        gridLayoutConfig2.setHGap(60);
-        gridLayoutConfig2.setVGap(16);
-        gridLayoutConfig2.setAutoExpand(false);
+        GridLayoutHelper gridLayoutConfig = new GridLayoutHelper(3);
+        gridLayoutConfig.setHGap(60);
+        gridLayoutConfig.setVGap(16);
+        gridLayoutConfig.setAutoExpand(false);
         CarDetailInformationItemAdapter detailInformationItemAdapter = new CarDetailInformationItemAdapter(context,
-                gridLayoutConfig2, infoItems);
+                gridLayoutConfig, infoItems);
         list.add(detailInformationItemAdapter);
 
 
-        adapter1.setAdapters(list);
-        holder.binding.recyclerView.setAdapter(adapter1);
+        delegateAdapter.setAdapters(list);
+        holder.binding.recyclerView.setAdapter(delegateAdapter);
 
 
         //判断给不给设置展开收起
@@ -168,7 +168,7 @@ public class CarPriceCarInfoLayoutAdapter extends DelegateAdapter.Adapter<CarPri
             }
             // The listener captures the adapters built in this bind. A later bind builds new ones
             // and replaces the listener.
-            holder.binding.secondTextView.setOnClickListener(view -> toggleDetails(detailInformationItemAdapter, holder, adapter1, view));
+            holder.binding.secondTextView.setOnClickListener(view -> toggleDetails(detailInformationItemAdapter, holder, delegateAdapter, view));
 
         } else {
             holder.binding.contentLayout.setVisibility(View.GONE);
@@ -183,11 +183,11 @@ public class CarPriceCarInfoLayoutAdapter extends DelegateAdapter.Adapter<CarPri
      *
      * @param detailInformationItemAdapter 适配器
      * @param holder                       绑定
-     * @param adapter1                     适配器
+     * @param delegateAdapter              适配器
      * @param view                         页面控件
      */
     private void toggleDetails(CarDetailInformationItemAdapter detailInformationItemAdapter,
-                               CarDetailInfoViewHolder holder, DelegateAdapter adapter1, View view) {
+                               CarDetailInfoViewHolder holder, DelegateAdapter delegateAdapter, View view) {
 
         // Expanded means the item adapter's count equals the full list size. Collapsing sets the
         // count to 12, and expanding sets it back to the full size. The outer DelegateAdapter is
@@ -199,7 +199,7 @@ public class CarPriceCarInfoLayoutAdapter extends DelegateAdapter.Adapter<CarPri
             detailInformationItemAdapter.setCount(infoItems.size());
             holder.binding.secondTextView.setText("收起更多详细∧");
         }
-        adapter1.notifyDataSetChanged();
+        delegateAdapter.notifyDataSetChanged();
 
     }
 
