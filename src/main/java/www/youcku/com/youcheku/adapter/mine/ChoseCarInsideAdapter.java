@@ -271,12 +271,12 @@ public class ChoseCarInsideAdapter extends RecyclerView.Adapter<ChoseCarInsideAd
             imageView = itemView.findViewById(R.id.car_check_img);
 
 
-            ImageView img1 = itemView.findViewById(R.id.vehicle_validation_img);
-            TextView text1 = itemView.findViewById(R.id.vehicle_validation_text);
-            ImageView img2 = itemView.findViewById(R.id.vehicle_coupon_img);
+            ImageView validationImage = itemView.findViewById(R.id.vehicle_validation_img);
+            TextView validationText = itemView.findViewById(R.id.vehicle_validation_text);
+            ImageView couponImage = itemView.findViewById(R.id.vehicle_coupon_img);
             priceText = itemView.findViewById(R.id.pay_price_text);
             TextView originPrice = itemView.findViewById(R.id.order_price_origin);
-            TextView text2 = itemView.findViewById(R.id.vehicle_coupon_text);
+            TextView couponText = itemView.findViewById(R.id.vehicle_coupon_text);
 
             ownershipLayout = itemView.findViewById(R.id.transfer_layout);
             transferText = itemView.findViewById(R.id.transfer_price_text);
