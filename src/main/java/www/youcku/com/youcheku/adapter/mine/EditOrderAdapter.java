@@ -242,11 +242,11 @@ public class EditOrderAdapter  extends RecyclerView.Adapter<EditOrderAdapter.Ite
             if (carListBeans.size() > 3) {
                 // The key is the adapter position passed into bind.
                 if (!expandedPositions.contains(position)) {
-                    ArrayList<CarListBean> carListBeans1 = new ArrayList<>();
+                    ArrayList<CarListBean> shownCars = new ArrayList<>();
                     for (int i = 0; i < 3; i++) {
-                        carListBeans1.add(carListBeans.get(i));
+                        shownCars.add(carListBeans.get(i));
                     }
-                    finalCarListBeans = carListBeans1;
+                    finalCarListBeans = shownCars;
                     binding.contentLayout.setVisibility(View.VISIBLE);
                     binding.quantityText.setText("展开");
                     binding.quantityText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.dropdown_arrow_closed, 0);
@@ -288,7 +288,7 @@ public class EditOrderAdapter  extends RecyclerView.Adapter<EditOrderAdapter.Ite
                 return;
             }
 
-            ArrayList<CarListBean> carListBeans1 = new ArrayList<>();
+            ArrayList<CarListBean> shownCars = new ArrayList<>();
             // Expanding hands the full list to the inner adapter; collapsing hands it only the
             // first three cars.
             if (!expandedPositions.contains(position)) {
@@ -297,11 +297,11 @@ public class EditOrderAdapter  extends RecyclerView.Adapter<EditOrderAdapter.Ite
                 binding.contentLayout.setVisibility(View.VISIBLE);
                 binding.quantityText.setText("收起");
             } else {
-                carListBeans1 = new ArrayList<>();
+                shownCars = new ArrayList<>();
                 for (int i = 0; i < 3; i++) {
-                    carListBeans1.add(carListBeans.get(i));
+                    shownCars.add(carListBeans.get(i));
                 }
-                carListBeans = carListBeans1;
+                carListBeans = shownCars;
                 // Set has only remove(Object), so the int is boxed and removes that position
                 // value, not an index.
                 expandedPositions.remove(position);
