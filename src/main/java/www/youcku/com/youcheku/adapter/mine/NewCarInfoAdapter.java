@@ -97,8 +97,8 @@ public class NewCarInfoAdapter extends DelegateAdapter.Adapter<NewCarInfoAdapter
             // rules out blank values.
             BigDecimal bigDec = new BigDecimal(invoicePriceStr);
             // Scales yuan to 万 (ten thousands): "356800" becomes 35.68 and shows as "35.68万".
-            BigDecimal bigDec1 = new BigDecimal(0.0001);
-            double mul = bigDec.multiply(bigDec1).doubleValue();
+            BigDecimal wanFactor = new BigDecimal(0.0001);
+            double mul = bigDec.multiply(wanFactor).doubleValue();
 
             // Rounds to two places, e.g. "123456" gives 12.3456 and then "12.35".
             String priceStr = priceFormat.format(mul);
