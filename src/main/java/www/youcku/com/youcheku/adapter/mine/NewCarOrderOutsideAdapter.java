@@ -110,22 +110,22 @@ public class NewCarOrderOutsideAdapter extends RecyclerView.Adapter<NewCarOrderO
                 // "1234.567" keeps all three decimals.
                 String[] temp = deal_price.split("\\.");
                 String dealPriceStr;
-                String dealPriceStr1;
+                String dealPriceDecimals;
                 if (temp.length > 1) {
                     dealPriceStr = temp[0];
-                    dealPriceStr1 = temp[1];
-                    if (dealPriceStr1.length() == 1) {//0.1 -> 0.10
-                        dealPriceStr1 += "0";
+                    dealPriceDecimals = temp[1];
+                    if (dealPriceDecimals.length() == 1) {//0.1 -> 0.10
+                        dealPriceDecimals += "0";
                     }
                 } else {
                     dealPriceStr = dataBean.getDeal_price();
-                    dealPriceStr1 = "00";
+                    dealPriceDecimals = "00";
                 }
 
                 String priceStr = "订单总价: <font color='#FF8F00'><big>¥ " +
                         dealPriceStr +
                         ".</big>" +
-                        dealPriceStr1 +
+                        dealPriceDecimals +
                         "</font>";
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     dealPrice.setText(Html.fromHtml(priceStr, Html.FROM_HTML_MODE_LEGACY));
