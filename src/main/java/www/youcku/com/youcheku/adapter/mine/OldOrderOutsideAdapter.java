@@ -345,13 +345,13 @@ public class OldOrderOutsideAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     cars_price_suffix = "00";
                 }
 
-                String[] split1 = bean.getPaied_total_amount().split("\\.");
+                String[] paidParts = bean.getPaied_total_amount().split("\\.");
 
                 String paied_total_amount;
                 String paied_total_amount_suffix;
-                if (split1.length > 1) {
-                    paied_total_amount = split1[0];
-                    paied_total_amount_suffix = split1[1];
+                if (paidParts.length > 1) {
+                    paied_total_amount = paidParts[0];
+                    paied_total_amount_suffix = paidParts[1];
                     if (paied_total_amount_suffix.length() == 1)
                         paied_total_amount_suffix = paied_total_amount_suffix + 0;
                 } else {
@@ -521,9 +521,9 @@ public class OldOrderOutsideAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             };
             // Scrolling is turned off so the car list does not scroll on its own inside the outer
             // list.
-            CustomLinearLayoutManager layoutManager2 = new CustomLinearLayoutManager(context);
-            layoutManager2.setCanScroll(false);
-            carList.setLayoutManager(layoutManager2);
+            CustomLinearLayoutManager layoutManager = new CustomLinearLayoutManager(context);
+            layoutManager.setCanScroll(false);
+            carList.setLayoutManager(layoutManager);
             carList.setHasFixedSize(true);
             carList.setAdapter(carAdapter);
         }
