@@ -219,10 +219,10 @@ public class OrderOutsideCarAdapter extends RecyclerView.Adapter<OrderOutsideCar
 
         holder.binding.orderCarNum.setVisibility(View.VISIBLE);
         holder.binding.orderCarLabel.setVisibility(View.VISIBLE);
-        String signStatus1 = itemBean.getSign_status();
+        String signStatus = itemBean.getSign_status();
         // sign_status must be non-null, because a switch on a null String throws. '1' is returned,
         // '2' is settled, and any other value shows paid and pending amounts.
-        switch (signStatus1) {
+        switch (signStatus) {
             case "1":// 已退车
                 // A returned car gets one row with an empty label and loses the text1 to text3
                 // buttons.
