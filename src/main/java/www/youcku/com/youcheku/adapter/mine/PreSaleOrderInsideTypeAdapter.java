@@ -59,12 +59,12 @@ public class PreSaleOrderInsideTypeAdapter extends RecyclerView.Adapter<PreSaleO
         } else {
             holder.binding.textView5.setVisibility(View.VISIBLE);
             // The label is shown in the default color and the value in grey via an HTML font tag.
-            String myHtml4 = "其它费用 <font color='#999999'>" + "￥" + data.getOther_amount() + "</font> ";
-            holder.binding.textView5.setText(HtmlUtil.fromHtml(myHtml4));
+            String otherFeeHtml = "其它费用 <font color='#999999'>" + "￥" + data.getOther_amount() + "</font> ";
+            holder.binding.textView5.setText(HtmlUtil.fromHtml(otherFeeHtml));
         }
 
-        String myHtml2 = "初登日期 <font color='#999999'>" + data.getFirst_entry_date() + "</font> ";
-        holder.binding.textView4.setText(HtmlUtil.fromHtml(myHtml2));
+        String firstEntryHtml = "初登日期 <font color='#999999'>" + data.getFirst_entry_date() + "</font> ";
+        holder.binding.textView4.setText(HtmlUtil.fromHtml(firstEntryHtml));
         holder.binding.textView6.setText("¥" + data.getAmount());
         holder.binding.textView2.setText("X" + data.getNum() + "台");
         holder.binding.textView1.setText(data.getColor_outside());
