@@ -327,7 +327,7 @@ public class PreSaleOrderOutsideAdapter extends RecyclerView.Adapter<RecyclerVie
 
             // A failure while building the amount line shows a toast instead of crashing the bind.
             try {
-                String sb1 = "总价: " +
+                String priceHtml = "总价: " +
                         "<font color='#333333'>" +
                         "¥ " + orderBean.getTotal_car_amount() + "</font>" +
                         " /已付 " +
@@ -335,9 +335,9 @@ public class PreSaleOrderOutsideAdapter extends RecyclerView.Adapter<RecyclerVie
                         "¥ " + orderBean.getAmount_pid() + "</font>";
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    amountText.setText(Html.fromHtml(sb1, Html.FROM_HTML_MODE_LEGACY));
+                    amountText.setText(Html.fromHtml(priceHtml, Html.FROM_HTML_MODE_LEGACY));
                 } else {
-                    amountText.setText(Html.fromHtml(sb1));
+                    amountText.setText(Html.fromHtml(priceHtml));
                 }
             } catch (Exception e) {
                 ToastUtil.show(activity, "获取订单金额失败");
