@@ -606,9 +606,9 @@ public class ShoppingCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
 
             // 当前车辆图片
-            RequestOptions imageOptions1 = new RequestOptions();
-            imageOptions1.placeholder(R.drawable.background_round_gray_solid_4dp);
-            ImageLoaderHelper.getInstance().loadImage(context, carListBean.getPic_surface_1(), holder.photo, imageOptions1);
+            RequestOptions imageOptions = new RequestOptions();
+            imageOptions.placeholder(R.drawable.background_round_gray_solid_4dp);
+            ImageLoaderHelper.getInstance().loadImage(context, carListBean.getPic_surface_1(), holder.photo, imageOptions);
         }
         // With invalid cars present, row newCarList.size() is the header. Rows after it are
         // shifted by one: with 3 new and 2 invalid cars, rows 4 and 5 map to allNewCarList indexes
