@@ -223,13 +223,13 @@ public class NewCarSourceFragment
                     // sends config_id, or the brand when config_id is empty.
                     switch (NewCarSourceFragment.getType(NewCarSourceFragment.this)) {
                         case 0:
-                            Intent intent1 = new Intent(NewCarSourceFragment.this.getActivity(), CarListActivity.class);
-                            intent1.putExtra("carType", bean.getName());
-                            intent1.putExtra("config_id", bean.getConfigId());
-                            intent1.putExtra("brand", bean.getBrand());
-                            intent1.putExtra("province_id", NewCarSourceFragment.getProvinceId(NewCarSourceFragment.this));
-                            intent1.putExtra("city_id", NewCarSourceFragment.getCityId(NewCarSourceFragment.this));
-                            NewCarSourceFragment.this.startActivity(intent1);
+                            Intent carListIntent = new Intent(NewCarSourceFragment.this.getActivity(), CarListActivity.class);
+                            carListIntent.putExtra("carType", bean.getName());
+                            carListIntent.putExtra("config_id", bean.getConfigId());
+                            carListIntent.putExtra("brand", bean.getBrand());
+                            carListIntent.putExtra("province_id", NewCarSourceFragment.getProvinceId(NewCarSourceFragment.this));
+                            carListIntent.putExtra("city_id", NewCarSourceFragment.getCityId(NewCarSourceFragment.this));
+                            NewCarSourceFragment.this.startActivity(carListIntent);
                             break;
                         case 1:
                             String n_c_id = bean.getN_c_id();
@@ -347,20 +347,20 @@ public class NewCarSourceFragment
                                 if (brandInfoList != null) {
                                     for (CarSourceBean.InfoBean.BrandInfoBean bi : brandInfoList) {
 
-                                        ContactBean contactBean2 = new ContactBean();
+                                        ContactBean typeContact = new ContactBean();
 
                                         // A config_id of "all" becomes a catch-all row tagged 全,
                                         // the same tag the index string uses in place of "*". This
                                         // lets the sidebar jump to it.
                                         if (("all").equals(bi.getConfig_id())) {
-                                            contactBean2.setName("全部车辆");
-                                            contactBean2.setIndexTag("全");
+                                            typeContact.setName("全部车辆");
+                                            typeContact.setIndexTag("全");
                                         } else {
-                                            contactBean2.setName(bi.getType_name());
-                                            contactBean2.setIndexTag(bean.getMark());
+                                            typeContact.setName(bi.getType_name());
+                                            typeContact.setIndexTag(bean.getMark());
                                         }
-                                        contactBean2.setN_c_id(bi.getN_c_id());
-                                        contactBean2.setConfigId(bi.getConfig_id());
+                                        typeContact.setN_c_id(bi.getN_c_id());
+                                        typeContact.setConfigId(bi.getConfig_id());
                                         // strip the query string from the picture url
                                         String[] strings = bi.getPic_surface_1().split("\\?");
                                         String pic = bi.getPic_surface_1();
@@ -371,15 +371,15 @@ public class NewCarSourceFragment
                                         // Type 2 shows count_car and a formatted set_price. Other
                                         // types show count and min_price unchanged.
                                         if(type==2){
-                                            contactBean2.setCount(bi.getCount_car());
-                                            contactBean2.setGuidePrice(PriceFormatUtils.formatPrice(bi.getSet_price()));
-                                            contactBean2.setImgPath(pic);
+                                            typeContact.setCount(bi.getCount_car());
+                                            typeContact.setGuidePrice(PriceFormatUtils.formatPrice(bi.getSet_price()));
+                                            typeContact.setImgPath(pic);
                                         }else{
-                                            contactBean2.setCount(bi.getCount());
-                                            contactBean2.setGuidePrice(bi.getMin_price());
-                                            contactBean2.setImgPath(pic);
+                                            typeContact.setCount(bi.getCount());
+                                            typeContact.setGuidePrice(bi.getMin_price());
+                                            typeContact.setImgPath(pic);
                                         }
-                                        contactList.add(contactBean2);
+                                        contactList.add(typeContact);
                                     }
                                 }
                             }
@@ -441,12 +441,12 @@ public class NewCarSourceFragment
             }
             break;
             default: {
-                String str = result.toString();
+                String errorText = result.toString();
                 // A connection failure is recognised only by this substring of the error text.
-                if (str.contains("failed to connect to")) {
+                if (errorText.contains("failed to connect to")) {
                     ToastUtil.showWarning(getActivity(), "无法连接服务器");
                 } else {
-                    ToastUtil.showMessage(getActivity(), str);
+                    ToastUtil.showMessage(getActivity(), errorText);
                 }
             }
             break;
