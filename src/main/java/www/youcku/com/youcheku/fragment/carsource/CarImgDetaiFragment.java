@@ -229,9 +229,9 @@ public class CarImgDetaiFragment extends MVPBaseFragment {
         for (  int i = 0; i < urls.size(); i++) {
             String getUrl = urls.get(i);
             if (StringUtil.isNotEmpty(getUrl)) {
-                String[] strings1 = getUrl.split("\\?OSSAccessKeyId");
-                if(strings1.length>0){
-                    getUrl = strings1[0];
+                String[] parts = getUrl.split("\\?OSSAccessKeyId");
+                if(parts.length>0){
+                    getUrl = parts[0];
                 }
                 // Dropping "detection5/" lets ".../detection5/a.jpg" match a positionTitle of
                 // ".../a.jpg".
