@@ -106,9 +106,9 @@ public class CarPictureFragment extends MVPBaseFragment<CarReportImageView, CarR
             if (StringUtil.isNotEmpty(url)) {
                 // Signed links carry a "?OSSAccessKeyId" query, so only the part before it is
                 // compared with selectedPicUrl.
-                String[] str = url.split("\\?OSSAccessKeyId");
-                if (str.length > 0)
-                    url = str[0];
+                String[] parts = url.split("\\?OSSAccessKeyId");
+                if (parts.length > 0)
+                    url = parts[0];
                 if (url.equals(selectedPicUrl)) {
                     selectPosition = i;
                     break;
@@ -174,9 +174,9 @@ public class CarPictureFragment extends MVPBaseFragment<CarReportImageView, CarR
                 // URL.
                 if (!"no_pic".equals(imageURL)) {
                     // The image is loaded from the URL with its "?OSSAccessKeyId" query removed.
-                    String[] str = imageURL.split("\\?OSSAccessKeyId");
-                    if (str.length > 0)
-                        imageURL = str[0];
+                    String[] parts = imageURL.split("\\?OSSAccessKeyId");
+                    if (parts.length > 0)
+                        imageURL = parts[0];
                     RequestManager requestManager = Glide.with(Objects.requireNonNull(getActivity()));
                     requestManager.setDefaultRequestOptions(imageOptions);
                     requestManager.load(imageURL).into(i);
@@ -245,9 +245,9 @@ public class CarPictureFragment extends MVPBaseFragment<CarReportImageView, CarR
             int[] counts = new int[json.length()];
             for (int i = 0; i < json.length(); i++) {
                 try {
-                    JSONObject json1 = json.getJSONObject(i);
-                    String title = json1.getString("title");
-                    JSONArray pics = json1.getJSONArray("pic");
+                    JSONObject group = json.getJSONObject(i);
+                    String title = group.getString("title");
+                    JSONArray pics = group.getJSONArray("pic");
                     List<CarImage> groupImages = new ArrayList<>();
                     List<String> groupNames = new ArrayList<>();
                     List<String> groupUrls = new ArrayList<>();
