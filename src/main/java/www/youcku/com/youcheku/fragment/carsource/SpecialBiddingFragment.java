@@ -130,11 +130,11 @@ public class SpecialBiddingFragment extends MVPLazyLoadFragment {
 				object.put("auction", "auction_special");
 				object.put("yhc_token", YouCheKuApplication.getInstance().getToken());
 				
-				JSONObject object1 = new JSONObject();
-				object1.put("uid", YouCheKuApplication.getInstance().getUid());
-				object1.put("page", page);
+				JSONObject data = new JSONObject();
+				data.put("uid", YouCheKuApplication.getInstance().getUid());
+				data.put("page", page);
 				
-				object.put("data", object1);
+				object.put("data", data);
 				YouCheKuApplication.getInstance().getSocketConnectEvent().send(object.toString());
 			} catch (Exception e) {
 				e.printStackTrace();
