@@ -98,15 +98,15 @@ public class CategoryEntranceAdapter extends EntranceAdapter {
      */
     @SuppressLint("NonConstantResourceId")
     private void handleEntranceClick(List gridServices, int pos, UserData.UserInfoBean userInfoBean, View view) {
-        UserServiceBean userServiceBean1 = (UserServiceBean) gridServices.get(pos);
-        Analytics.trackEvent("首页-" + userServiceBean1.getName());
+        UserServiceBean userServiceBean = (UserServiceBean) gridServices.get(pos);
+        Analytics.trackEvent("首页-" + userServiceBean.getName());
         Intent intent;
-        switch (userServiceBean1.getImgSourceId()) {
+        switch (userServiceBean.getImgSourceId()) {
             case R.drawable.icon_car_logistics:
                 if (!DateUtil.isLoggedIn(YouCheKuApplication.getInstance().getUid())) {
                     //用户还没登录
-                    Intent intent1 = new Intent(gridAdapter.indexFragment.getActivity(), LoginActivity.class);
-                    gridAdapter.indexFragment.startActivity(intent1);
+                    Intent loginIntent = new Intent(gridAdapter.indexFragment.getActivity(), LoginActivity.class);
+                    gridAdapter.indexFragment.startActivity(loginIntent);
                     return;
                 }
                 intent = new Intent(gridAdapter.indexFragment.getActivity(), InquireLogisticsActivity.class);
@@ -169,9 +169,9 @@ public class CategoryEntranceAdapter extends EntranceAdapter {
                                 "温馨提醒", "此功能只对认证用户开放\n请先进行个人认证", "取消", "去认证",
                                 new QualificationPromptListener(this));
                     } else {
-                        Intent intent1 = new Intent(gridAdapter.indexFragment.getActivity(), YCKStudyActivity.class);
+                        Intent studyIntent = new Intent(gridAdapter.indexFragment.getActivity(), YCKStudyActivity.class);
 
-                        gridAdapter.indexFragment.startActivity(intent1);
+                        gridAdapter.indexFragment.startActivity(studyIntent);
                     }
                 }
                 break;
@@ -191,8 +191,8 @@ public class CategoryEntranceAdapter extends EntranceAdapter {
                 //创意海报
                 if (!DateUtil.isLoggedIn(YouCheKuApplication.getInstance().getUid())) {
                     //用户还没登录
-                    Intent intent1 = new Intent(gridAdapter.indexFragment.getActivity(), LoginActivity.class);
-                    gridAdapter.indexFragment.startActivity(intent1);
+                    Intent loginIntent = new Intent(gridAdapter.indexFragment.getActivity(), LoginActivity.class);
+                    gridAdapter.indexFragment.startActivity(loginIntent);
                     return;
                 }
                 intent = new Intent(gridAdapter.indexFragment.getActivity(), PosterTypeActivity.class);
@@ -286,9 +286,9 @@ public class CategoryEntranceAdapter extends EntranceAdapter {
                 if (userInfoBean != null) {
                     intent = new Intent(gridAdapter.indexFragment.getActivity(), WebViewActivity.class);
 
-                    String url1 = "https://www.carmarket.example/Foreign1/CarBusinessLoanAPI/index?uid=" + gridAdapter.indexFragment.app.getUid();
+                    String loanUrl = "https://www.carmarket.example/Foreign1/CarBusinessLoanAPI/index?uid=" + gridAdapter.indexFragment.app.getUid();
 
-                    intent.putExtra("url", url1);
+                    intent.putExtra("url", loanUrl);
 
                     gridAdapter.indexFragment.startActivity(intent);
                 } else {
