@@ -476,10 +476,10 @@ public class MineFragment extends MVPBaseFragment<MineView, UserRequestPresenter
                     case RecyclerView.SCROLL_STATE_DRAGGING: // 滚动状态
                     case RecyclerView.SCROLL_STATE_SETTLING: // 惯性滚动
                         //缩到最边上
-                        float width1 = DensityUtil.getScreenWidth(getContext()) - floatingIcon.getRight() + floatingIcon.getMeasuredWidth() / 2;
+                        float edgeOffset = DensityUtil.getScreenWidth(getContext()) - floatingIcon.getRight() + floatingIcon.getMeasuredWidth() / 2;
                         floatingIcon.animate()
                                 .setDuration(1000)
-                                .translationX(width1)
+                                .translationX(edgeOffset)
                                 .alpha(0.5f)
                                 .start();
 
