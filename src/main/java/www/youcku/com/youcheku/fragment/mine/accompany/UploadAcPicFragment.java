@@ -232,11 +232,11 @@ public class UploadAcPicFragment extends MVPBaseFragment<UploadAcPicView, Upload
                     // URL. For example, tapping position 3 when position 1 has no URL gives pos 2.
                     int pos = 0;
                     for (int i = 0; i < uploadList.size(); i++) {
-                        UploadBean bean1 = uploadList.get(i);
-                        String imgUrl = bean1.getUrl();
+                        UploadBean uploadBean = uploadList.get(i);
+                        String imgUrl = uploadBean.getUrl();
                         if (!TextUtils.isEmpty(imgUrl)) {
                             if (i == position) pos = cycleList.size();
-                            CycleBean cycleBean = new CycleBean(imgUrl, bean1.getName(), "", "");
+                            CycleBean cycleBean = new CycleBean(imgUrl, uploadBean.getName(), "", "");
                             cycleList.add(cycleBean);
                         }
                     }
