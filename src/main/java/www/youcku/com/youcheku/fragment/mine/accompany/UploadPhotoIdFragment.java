@@ -273,8 +273,8 @@ public class UploadPhotoIdFragment extends MVPBaseFragment<UploadPhotoView, Uplo
     }
 
     public final void showPickPopup() {
-        // v1 is inflated only as the anchor view for showAtLocation.
-        View v1 = LayoutInflater.from(getContext()).inflate(R.layout.fragment_article, null);
+        // Inflated only as the anchor view for showAtLocation.
+        View anchor = LayoutInflater.from(getContext()).inflate(R.layout.fragment_article, null);
         View view = View.inflate(getContext(), R.layout.popup_show_take_select_photo, null);
         //1.拍摄按钮
         Button btn1 = view.findViewById(R.id.btn1);
@@ -302,7 +302,7 @@ public class UploadPhotoIdFragment extends MVPBaseFragment<UploadPhotoView, Uplo
         popupWindow.setOutsideTouchable(true);
         //4.设置可以获取焦点
         popupWindow.setFocusable(true);
-        popupWindow.showAtLocation(v1, Gravity.START | Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation(anchor, Gravity.START | Gravity.BOTTOM, 0, 0);
         View.OnClickListener clickListener = v -> {
             onPopupItemClick(popupWindow, v);
         };
@@ -743,8 +743,8 @@ public class UploadPhotoIdFragment extends MVPBaseFragment<UploadPhotoView, Uplo
                     if (file != null) {
                         Bitmap bitmap = BitmapUtil.getBitmapFromUri(currentUri, getActivity());
                         if (bitmap != null) {
-                            Bitmap bitmap1 = cropCenter(bitmap, 8, 7);
-                            BitmapUtil.saveBitmap(bitmap1, file.getAbsolutePath());
+                            Bitmap cropped = cropCenter(bitmap, 8, 7);
+                            BitmapUtil.saveBitmap(cropped, file.getAbsolutePath());
 
                             currentPath = file.getPath();
                         }
