@@ -660,12 +660,12 @@ public class ChoseCarFragment extends MVPLazyLoadFragment<ChoseCarToPayView, Cho
             OrderBean.OrderDataBean.CarInfoBean value = selectMap.get(key);
             try {
                 BigDecimal decimal = new BigDecimal(value.getPayPrice());
-                BigDecimal decimal2 = new BigDecimal("0");
+                BigDecimal transferMoney = new BigDecimal("0");
                 //仅在非定金（is_deposit 为 0）时计入过户定金
                 if (!BlankUtils.isBlank(value.getTransferMoney()) && StringUtil.isNotEmpty(value.getIs_deposit()) && "0".equals(value.getIs_deposit())) {
-                    decimal2 = new BigDecimal(value.getTransferMoney());
+                    transferMoney = new BigDecimal(value.getTransferMoney());
                 }
-                totalPrice = totalPrice.add(decimal).add(decimal2);
+                totalPrice = totalPrice.add(decimal).add(transferMoney);
             } catch (Exception e) {
                 e.printStackTrace();
             }
