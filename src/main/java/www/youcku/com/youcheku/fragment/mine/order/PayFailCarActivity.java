@@ -125,11 +125,11 @@ public class PayFailCarActivity extends MVPBaseActivity {
                                 });
                             }
                         };
-                        MVPBaseActivity mVPBaseActivity2 = PayFailCarActivity.this;
-                        mVPBaseActivity2.getContext();
+                        MVPBaseActivity activity = PayFailCarActivity.this;
+                        activity.getContext();
                         // Scrolling is switched off on the inner list's layout manager, and the
                         // list is marked fixed-size.
-                        CustomLinearLayoutManager customLinearLayoutManager = new CustomLinearLayoutManager(mVPBaseActivity2);
+                        CustomLinearLayoutManager customLinearLayoutManager = new CustomLinearLayoutManager(activity);
                         customLinearLayoutManager.setCanScroll(false);
                         viewHolder.innerList.setLayoutManager(customLinearLayoutManager);
                         viewHolder.innerList.setHasFixedSize(true);
