@@ -615,8 +615,8 @@ public class RebateFragment extends MVPLazyLoadFragment<BankCardView, BankCardPr
         String[] infoArray = rebateBankInfo.split("\r\n");
         if (infoArray.length > 1) {
             String bankName = infoArray[0];
-            String infoArray1 = infoArray[1];
-            String[] bankInfo = infoArray1.split(" ");
+            String accountInfo = infoArray[1];
+            String[] bankInfo = accountInfo.split(" ");
             if (bankInfo.length > 1) {
                 String accountName = bankInfo[0];
                 String bankAccount = bankInfo[1];
