@@ -429,13 +429,13 @@ public class ShoppingCarFragment extends MVPBaseFragment<ShoppingCarView, Shoppi
                 }
                 break;
             case R.id.shopping_car_list_item_container:
-                CarListBean bean1 = ((CarListBean) data);
+                CarListBean car = ((CarListBean) data);
                 // selectedCar and params must be set before the request. onSellTypeResult hands
                 // params to the dialog, and updateCartSellType reads selectedCar's cart id when
                 // the user confirms.
-                selectedCar = bean1;
-                buildCarParams(bean1);
-                String url = "https://www.carmarket.example/Foreign1/ActivityControlAPI/get_cart_sell_type_new?uid=" + app.getUid() + "&car_id=" + bean1.getCar_id();
+                selectedCar = car;
+                buildCarParams(car);
+                String url = "https://www.carmarket.example/Foreign1/ActivityControlAPI/get_cart_sell_type_new?uid=" + app.getUid() + "&car_id=" + car.getCar_id();
                 presenter.getCartSellType(url);
                 break;
             case R.id.car_list_item_check:
@@ -480,50 +480,50 @@ public class ShoppingCarFragment extends MVPBaseFragment<ShoppingCarView, Shoppi
         selectAllText.setText("全选(" + count + ")");
     }
 
-    public final void buildCarParams(CarListBean bean1) {
+    public final void buildCarParams(CarListBean car) {
         params = new HashMap<>();
-        params.put("vin", bean1.getVin());
-        params.put("plate_number", bean1.getPlate_number());
-        params.put("location", bean1.getLocation());
-        params.put("Type_name", bean1.getType_name());
-        params.put("car_id", bean1.getCar_id());
-        params.put("type", bean1.getAdd_type());
-        params.put("price", bean1.getSales_guidance_price());
+        params.put("vin", car.getVin());
+        params.put("plate_number", car.getPlate_number());
+        params.put("location", car.getLocation());
+        params.put("Type_name", car.getType_name());
+        params.put("car_id", car.getCar_id());
+        params.put("type", car.getAdd_type());
+        params.put("price", car.getSales_guidance_price());
         String reg_time = "";
         // Keeps only the first 7 characters and adds 上牌, so "2019-05-20" becomes "2019-05上牌".
         // Values of 7 characters or fewer are used as they are, without the suffix.
-        if (bean1.getLicense_reg_date().length() > 7) {
-            reg_time = bean1.getLicense_reg_date().substring(0, 7) + "上牌";
+        if (car.getLicense_reg_date().length() > 7) {
+            reg_time = car.getLicense_reg_date().substring(0, 7) + "上牌";
         } else {
-            reg_time = bean1.getLicense_reg_date();
+            reg_time = car.getLicense_reg_date();
         }
-        String str = bean1.getKilometre();
+        String kilometre = car.getKilometre();
         String mileStr = "0万公里";
         try {
             // Kilometres become 万公里: the value is multiplied by 0.0001 and rounded half-up to 2
             // places. For example "123456" gives 12.3456, then "12.35万公里 ". A null or non-numeric
             // value throws here and is swallowed, so "0万公里" stays.
-            BigDecimal bg = BigDecimal.valueOf(0.0001 * Integer.parseInt(str)).setScale(2, BigDecimal.ROUND_HALF_UP);
+            BigDecimal bg = BigDecimal.valueOf(0.0001 * Integer.parseInt(kilometre)).setScale(2, BigDecimal.ROUND_HALF_UP);
             float value = bg.floatValue();
             mileStr = value + "万公里 ";
         } catch (Exception e) {
         }
         String usage = "";
-        if (StringUtil.isNotEmpty(bean1.getUsage()) && "1".equals(bean1.getUsage())) {
+        if (StringUtil.isNotEmpty(car.getUsage()) && "1".equals(car.getUsage())) {
             usage = "营运 | ";
-        } else if (StringUtil.isNotEmpty(bean1.getUsage()) && "2".equals(bean1.getUsage()) || "0".equals(bean1.getUsage())) {
+        } else if (StringUtil.isNotEmpty(car.getUsage()) && "2".equals(car.getUsage()) || "0".equals(car.getUsage())) {
             usage = "非营运 | ";
         } else {
-            usage = bean1.getUsage();
+            usage = car.getUsage();
         }
         // Builds the summary line, e.g. "2019-05上牌 | 12.35万公里 |营运 | " followed by the emission
         // standard. The mileage part carries its own trailing space, and the next separator has
         // none.
-        params.put("message", reg_time + " | " + mileStr + "|" + usage + bean1.getEnvironmental_standards());
-        params.put("pic", bean1.getPic_surface_1());
-        String au = bean1.getPre_sale() + "";
+        params.put("message", reg_time + " | " + mileStr + "|" + usage + car.getEnvironmental_standards());
+        params.put("pic", car.getPic_surface_1());
+        String au = car.getPre_sale() + "";
         params.put("pre_sale",  au);
-        params.put("car_sell_type", bean1.getCar_sell_type());
+        params.put("car_sell_type", car.getCar_sell_type());
     }
 
     private void updateCartSellType(SaleTypeDialog dialog, CarSellTypeBean.DataBeanX.DataBean.SellNameBean.ConditionDataBean bean) {
