@@ -81,7 +81,7 @@ public class BitmapUtil {
 	/**
 	 * 保存拍照并纠正旋转
 	 */
-	public static File saveRotatedJpeg(String path, String path1, int tw, int ts, int num) {
+	public static File saveRotatedJpeg(String path, String outPath, int tw, int ts, int num) {
 		int degree = readExifRotation(path);
 		Bitmap shotBp = BitmapUtil.decodeSampledBitmap(path, tw, ts);
 		if (degree != 0) {
@@ -89,13 +89,13 @@ public class BitmapUtil {
 			matrix.postRotate(degree);
 			shotBp = Bitmap.createBitmap(shotBp, 0, 0, shotBp.getWidth(), shotBp.getHeight(), matrix, true);
 		}
-		return saveCompressedJpeg(path1, shotBp, num);
+		return saveCompressedJpeg(outPath, shotBp, num);
 	}
 
 	/**
 	 * 保存裁剪
 	 */
-	public static File saveCroppedJpeg(String path, String path1, int tw, int ts, int num, int cx, int cy) {
+	public static File saveCroppedJpeg(String path, String outPath, int tw, int ts, int num, int cx, int cy) {
 		int degree = readExifRotation(path);
 		Bitmap shotBp = BitmapUtil.decodeSampledBitmap(path, tw, ts);
 		if (degree != 0) {
@@ -112,7 +112,7 @@ public class BitmapUtil {
 			shotBp = y > 0 ? Bitmap.createBitmap(shotBp, 0, y, width, cropHeight, matrix, true)
 					: Bitmap.createBitmap(shotBp, 0, 0, width, height, matrix, true);
 		}
-		return saveCompressedJpeg(path1, shotBp, num);
+		return saveCompressedJpeg(outPath, shotBp, num);
 	}
 
 	public static File createPictureFile(Context context) {
@@ -298,22 +298,22 @@ public class BitmapUtil {
 
 	// 将生成的图片尽可能的压缩到1000k左右
 	public static Bitmap compressBitmapToLimit(Bitmap bitmap) {
-		boolean b ;
+		boolean tooLarge ;
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
-		byte[] byte5Ms = baos.toByteArray();
-		// The integer division happens before widening to double. Above 1000 KB, kb5 becomes a
+		byte[] jpegBytes = baos.toByteArray();
+		// The integer division happens before widening to double. Above 1000 KB, sizeKb becomes a
 		// size ratio, and both sides are divided by its square root. For example, 4000 KB gives n
 		// = 2, so 4000x3000 becomes 2000x1500. h holds the width and is passed first.
-		double  kb5 = byte5Ms.length/1024;
-		if(kb5>1000){
-			b = true;
-			kb5 = kb5/1000;
+		double  sizeKb = jpegBytes.length/1024;
+		if(sizeKb>1000){
+			tooLarge = true;
+			sizeKb = sizeKb/1000;
 		}else{
-			b = false;
+			tooLarge = false;
 		}
-		if(b){
-			double n = Math.sqrt(kb5);
+		if(tooLarge){
+			double n = Math.sqrt(sizeKb);
 			double h =  bitmap.getWidth()/n;
 			double w =  bitmap.getHeight()/n;
 			bitmap = scaleBitmap(bitmap, h, w);
