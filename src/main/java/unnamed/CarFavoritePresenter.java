@@ -61,7 +61,7 @@ public class CarFavoritePresenter extends BasePresenter<UsedCarDetailView> {
      * server's msg, and 200 arrives with the whole JSON object. A parse error and a connection
      * failure both arrive as 404, so only the message tells them apart.
      */
-    public void loadCarInfo(String url, String car_id2) {
+    public void loadCarInfo(String url, String carId) {
         if (view == null) return;
 
         HttpClient.get(url, new HttpClient.HttpCallback<String>() {
@@ -231,10 +231,10 @@ public class CarFavoritePresenter extends BasePresenter<UsedCarDetailView> {
     /**
      * 记录车辆浏览行为
      */
-    public void recordCarView(String url, String uid, String carId2, String isSameCity) {
+    public void recordCarView(String url, String uid, String carId, String isSameCity) {
         Map<String, String> params = new HashMap<>();
         params.put("uid", uid);
-        params.put("car_id", carId2);
+        params.put("car_id", carId);
         params.put("is_same_city", isSameCity);
 
         // The reply is ignored, and failures are silent.
