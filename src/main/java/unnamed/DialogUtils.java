@@ -246,12 +246,12 @@ public class DialogUtils {
      */
     public static void showPopupMenu(Activity activity, View view, boolean showExtraButton, final PopupClickListener listener) {
         View contentView = View.inflate(activity, R.layout.popup_menu, null);
-        RelativeLayout layout1 = (RelativeLayout) contentView.findViewById(R.id.pop_layout_top);
-        RelativeLayout layout2 = (RelativeLayout) contentView.findViewById(R.id.pop_layout_middle);
-        RelativeLayout layout3 = (RelativeLayout) contentView.findViewById(R.id.pop_layout_extra);
-        RelativeLayout layout4 = (RelativeLayout) contentView.findViewById(R.id.pop_layout_bottom);
+        RelativeLayout topRow = (RelativeLayout) contentView.findViewById(R.id.pop_layout_top);
+        RelativeLayout middleRow = (RelativeLayout) contentView.findViewById(R.id.pop_layout_middle);
+        RelativeLayout extraRow = (RelativeLayout) contentView.findViewById(R.id.pop_layout_extra);
+        RelativeLayout bottomRow = (RelativeLayout) contentView.findViewById(R.id.pop_layout_bottom);
         if (showExtraButton) {
-            layout3.setVisibility(View.VISIBLE);
+            extraRow.setVisibility(View.VISIBLE);
         }
         TextView textBtn = (TextView) contentView.findViewById(R.id.item_popupwindows_cancel);
         Animation animation = AnimationUtils.loadAnimation(activity, R.anim.slide_in_from_bottom);
@@ -266,12 +266,12 @@ public class DialogUtils {
         // The staggered durations slide the rows in one after another: 400 ms, then 600 ms, then
         // 800 ms for the last two, which share one animation.
         animation.setDuration(400);
-        layout1.startAnimation(animation);
+        topRow.startAnimation(animation);
         animation1.setDuration(600);
-        layout2.startAnimation(animation1);
+        middleRow.startAnimation(animation1);
         animation2.setDuration(800);
-        layout3.startAnimation(animation2);
-        layout4.startAnimation(animation2);
+        extraRow.startAnimation(animation2);
+        bottomRow.startAnimation(animation2);
 
         WindowManager.LayoutParams params = activity.getWindow().getAttributes();
         // Dims the whole activity window behind the popup to 60% opacity.
@@ -288,25 +288,25 @@ public class DialogUtils {
         });
         window.showAtLocation(view, Gravity.BOTTOM, 0, 0);
         // A null listener is allowed. Each row then only closes the popup.
-        layout1.setOnClickListener(v -> {
+        topRow.setOnClickListener(v -> {
             if (listener != null) {
                 listener.onTopClick();
             }
             window.dismiss();
         });
-        layout2.setOnClickListener(v -> {
+        middleRow.setOnClickListener(v -> {
             if (listener != null) {
                 listener.onMiddleClick();
             }
             window.dismiss();
         });
-        layout3.setOnClickListener(v -> {
+        extraRow.setOnClickListener(v -> {
             if (listener != null) {
                 listener.onExtraClick();
             }
             window.dismiss();
         });
-        layout4.setOnClickListener(v -> {
+        bottomRow.setOnClickListener(v -> {
             if (listener != null) {
                 listener.onBottomClick();
             }
@@ -323,30 +323,30 @@ public class DialogUtils {
      */
     public static void showPopupMenuWithVisibility(Activity activity, View view, boolean[] show, final PopupClickListener listener) {
         View contentView = View.inflate(activity, R.layout.popup_menu, null);
-        RelativeLayout layout1 = (RelativeLayout) contentView.findViewById(R.id.pop_layout_top);
-        RelativeLayout layout2 = (RelativeLayout) contentView.findViewById(R.id.pop_layout_middle);
-        RelativeLayout layout3 = (RelativeLayout) contentView.findViewById(R.id.pop_layout_extra);
-        RelativeLayout layout4 = (RelativeLayout) contentView.findViewById(R.id.pop_layout_bottom);
+        RelativeLayout topRow = (RelativeLayout) contentView.findViewById(R.id.pop_layout_top);
+        RelativeLayout middleRow = (RelativeLayout) contentView.findViewById(R.id.pop_layout_middle);
+        RelativeLayout extraRow = (RelativeLayout) contentView.findViewById(R.id.pop_layout_extra);
+        RelativeLayout bottomRow = (RelativeLayout) contentView.findViewById(R.id.pop_layout_bottom);
         if (show != null && show.length == 4) {
             if (show[0]) {
-                layout1.setVisibility(View.VISIBLE);
+                topRow.setVisibility(View.VISIBLE);
             } else {
-                layout1.setVisibility(View.GONE);
+                topRow.setVisibility(View.GONE);
             }
             if (show[1]) {
-                layout2.setVisibility(View.VISIBLE);
+                middleRow.setVisibility(View.VISIBLE);
             } else {
-                layout2.setVisibility(View.GONE);
+                middleRow.setVisibility(View.GONE);
             }
             if (show[2]) {
-                layout3.setVisibility(View.VISIBLE);
+                extraRow.setVisibility(View.VISIBLE);
             } else {
-                layout3.setVisibility(View.GONE);
+                extraRow.setVisibility(View.GONE);
             }
             if (show[3]) {
-                layout4.setVisibility(View.VISIBLE);
+                bottomRow.setVisibility(View.VISIBLE);
             } else {
-                layout4.setVisibility(View.GONE);
+                bottomRow.setVisibility(View.GONE);
             }
         }
         TextView textBtn = (TextView) contentView.findViewById(R.id.item_popupwindows_cancel);
@@ -358,12 +358,12 @@ public class DialogUtils {
         final PopupWindow window = new PopupWindow(contentView, windowWidth, windowHeight);
         window.setAnimationStyle(R.style.popup_anim_style);
         animation.setDuration(400);
-        layout1.startAnimation(animation);
+        topRow.startAnimation(animation);
         animation1.setDuration(600);
-        layout2.startAnimation(animation1);
+        middleRow.startAnimation(animation1);
         animation2.setDuration(800);
-        layout3.startAnimation(animation2);
-        layout4.startAnimation(animation2);
+        extraRow.startAnimation(animation2);
+        bottomRow.startAnimation(animation2);
 
         WindowManager.LayoutParams params = activity.getWindow().getAttributes();
         params.alpha = 0.6f;
@@ -376,25 +376,25 @@ public class DialogUtils {
             activity.getWindow().setAttributes(params1);
         });
         window.showAtLocation(view, Gravity.BOTTOM, 0, 0);
-        layout1.setOnClickListener(v -> {
+        topRow.setOnClickListener(v -> {
             if (listener != null) {
                 listener.onTopClick();
             }
             window.dismiss();
         });
-        layout2.setOnClickListener(v -> {
+        middleRow.setOnClickListener(v -> {
             if (listener != null) {
                 listener.onMiddleClick();
             }
             window.dismiss();
         });
-        layout3.setOnClickListener(v -> {
+        extraRow.setOnClickListener(v -> {
             if (listener != null) {
                 listener.onExtraClick();
             }
             window.dismiss();
         });
-        layout4.setOnClickListener(v -> {
+        bottomRow.setOnClickListener(v -> {
             if (listener != null) {
                 listener.onBottomClick();
             }
