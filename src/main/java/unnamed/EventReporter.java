@@ -213,14 +213,14 @@ public class EventReporter {
                         carTypeEventBean.setData(dataBeans);
                     }
                 } else {
-                    List<CarTypeEventBean.DataBean> dataBeans1 = new ArrayList<>();
+                    List<CarTypeEventBean.DataBean> newDataBeans = new ArrayList<>();
                     CarTypeEventBean.DataBean dataBean = new CarTypeEventBean.DataBean();
                     dataBean.setSp_value(n_c_id);
                     List<TimeBean> timeBeans = new ArrayList<>();
                     timeBeans.add(carTypeTime);
                     dataBean.setTime(timeBeans);
-                    dataBeans1.add(dataBean);
-                    carTypeEventBean.setData(dataBeans1);
+                    newDataBeans.add(dataBean);
+                    carTypeEventBean.setData(newDataBeans);
                 }
                 addCarTypeEvent(carTypeEventBean);
             }
