@@ -12,7 +12,7 @@ import com.airbnb.lottie.value.LottieValueCallback;
  */
 @RestrictTo(RestrictTo.Scope.LIBRARY)
 public interface NodeListener {
-  <T> void dispatchValue(T content, @Nullable LottieValueCallback<T> callback2);
+  <T> void dispatchValue(T content, @Nullable LottieValueCallback<T> callback);
   void dispatchNodes(KeyPath keyPath, int depth, List<KeyPath> accumulator,
       KeyPath partialKeyPath);
 }
