@@ -29,8 +29,8 @@ public class NumberFormatUtil {
     }
 
 
-    public static String subtractDecimal(String s1, String s2) {
-        return new BigDecimal(s1).subtract(new BigDecimal(s2)).toString();
+    public static String subtractDecimal(String minuend, String subtrahend) {
+        return new BigDecimal(minuend).subtract(new BigDecimal(subtrahend)).toString();
     }
 
     /** The value in a DecimalFormat pattern, e.g. 12.5 with "0.00" gives "12.50". */
