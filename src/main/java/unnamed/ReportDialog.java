@@ -520,8 +520,8 @@ public class ReportDialog extends Dialog {
                     }
 
                     @Override
-                    public void onBindViewHolder(@NonNull MainViewHolder holder2, int position) {
-                        super.onBindViewHolder(holder2, position);
+                    public void onBindViewHolder(@NonNull MainViewHolder holder, int position) {
+                        super.onBindViewHolder(holder, position);
                         // Reads the same list that was passed to the super constructor, so
                         // positions line up with the adapter's items.
                         Pic pic = picLists.get(position);
@@ -530,12 +530,12 @@ public class ReportDialog extends Dialog {
                         if (pic != null) {
                             RequestManager requestManager = Glide.with(ReportDialogBuilder.this.context);
                             requestManager.setDefaultRequestOptions(options);
-                            requestManager.load(pic.getValue()).into(holder2.imageView);
+                            requestManager.load(pic.getValue()).into(holder.imageView);
                         }
 
                         // Reset on every bind so the click opens the picture at the position now
                         // bound.
-                        holder2.itemView.setOnClickListener(v -> openPic(picLists, position, v));
+                        holder.itemView.setOnClickListener(v -> openPic(picLists, position, v));
                     }
                 };
                 List<DelegateAdapter.Adapter> adapters = new LinkedList<>();
