@@ -171,8 +171,8 @@ public class ProgressWebView extends WebView {
             // The code passed on is a WebViewClient ERROR_* value, not an HTTP status. HTTP error
             // responses never reach onPageError, because onReceivedHttpError only calls super.
             @Override
-            public void onReceivedError(WebView webView, int statusCode, String description, String s2) {
-                super.onReceivedError(webView, statusCode, description, s2);
+            public void onReceivedError(WebView webView, int statusCode, String description, String failingUrl) {
+                super.onReceivedError(webView, statusCode, description, failingUrl);
                 if (null != listener) {
                     listener.onPageError(statusCode);
                 }
