@@ -72,13 +72,13 @@ public class RadiusImageView extends AppCompatImageView {
         // 30 on a 50 px tall view falls through to the per-corner radii, or to unclipped drawing
         // if those are all 0.
         if (radius != 0 && radius * 2 <= width && radius * 2 <= height) {
-            int layerId1 = canvas.save();
+            int layerId = canvas.save();
             Path path = new Path();
             path.addRoundRect(0.0F, 0.0F, (float) width, (float) height, radius,
                     radius, Path.Direction.CCW);
             canvas.clipPath(path);
             super.onDraw(canvas);
-            canvas.restoreToCount(layerId1);
+            canvas.restoreToCount(layerId);
         } else if (topLeftRadius == 0f && bottomRightRadius == 0f && bottomLeftRadius == 0f && topRightRadius == 0f) {
             super.onDraw(canvas);
         } else {
