@@ -59,14 +59,14 @@ public class ImageUploader {
         StringBuffer uuid= null;
         try {
             uuid = new StringBuffer();
-            String str="abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789";
+            String alphabet="abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789";
             Random rd = new Random();
             for (int i=0;i<32;i++)
             {
                 // nextInt(62) yields 0..61, so the one-character substring is always in range. The
                 // name is 32 such characters plus ".jpg", 36 characters in all.
-                int num=rd.nextInt(str.length());
-                uuid.append(str.substring(num, num+1));
+                int num=rd.nextInt(alphabet.length());
+                uuid.append(alphabet.substring(num, num+1));
             }
         } catch (Exception e) {
             e.printStackTrace();
