@@ -72,9 +72,9 @@ public class JoinOrganPresenter extends BasePresenter<JoinOrganView> {
             }
 
             @Override
-            public void onSuccess(String str) {
+            public void onSuccess(String response) {
                 try {
-                    JSONObject json = new JSONObject(str);
+                    JSONObject json = new JSONObject(response);
                     if (view != null) {
                         view.onJsonResult(200, json);
                     }
