@@ -146,7 +146,7 @@ public class MoveBAckActivity extends MVPBaseActivity {
             }
 
             @Override
-            public void onFileNameReceived(String str) {
+            public void onFileNameReceived(String fileName) {
 
             }
         });
