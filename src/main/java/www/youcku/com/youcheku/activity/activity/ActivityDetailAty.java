@@ -533,10 +533,10 @@ public class ActivityDetailAty extends MVPBaseActivity<ActivityCarView, Activity
         binding.text5.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.dropdown_arrow_open, 0);
 
         // 获取当前排序选项的文本
-        String str = binding.text5.getText().toString().trim();
+        String sortText = binding.text5.getText().toString().trim();
         // "智能筛选" and "智能排序" both count as smart sort. Any other text leaves colours and arrows as
         // they were last time.
-        switch (str) {
+        switch (sortText) {
             case "智能筛选":
             case "智能排序":
                 smartSortText.setTextColor(getResources().getColor(R.color.filter_option_text_selected));
