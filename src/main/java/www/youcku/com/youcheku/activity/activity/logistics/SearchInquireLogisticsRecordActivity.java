@@ -151,9 +151,9 @@ public class SearchInquireLogisticsRecordActivity extends MVPBaseActivity<Logist
 
 			@Override
 			public void afterTextChanged(Editable editable) {
-				String string = editable.toString();
+				String text = editable.toString();
 				// The clear icon shows only while the text has non-blank content.
-				if (string == null || string.trim().length() <= 0) {
+				if (text == null || text.trim().length() <= 0) {
 					binding.imageView.setVisibility(View.GONE);
 				} else {
 					binding.imageView.setVisibility(View.VISIBLE);
@@ -178,9 +178,9 @@ public class SearchInquireLogisticsRecordActivity extends MVPBaseActivity<Logist
 
 	private boolean onSearchAction(TextView textView, int actionId, KeyEvent keyEvent) {
 		if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-			String string = binding.editText.getText().toString().trim();
+			String text = binding.editText.getText().toString().trim();
 			// A blank search is consumed and sends nothing; the keyboard stays open.
-			if ("".equals(string)) {
+			if ("".equals(text)) {
 				return true;
 			}
 			InputMethodManager imm = (InputMethodManager) binding.editText.getContext().getSystemService(INPUT_METHOD_SERVICE);
@@ -188,7 +188,7 @@ public class SearchInquireLogisticsRecordActivity extends MVPBaseActivity<Logist
 			page = 1;
 			// The list stays hidden until a 200 reply makes it visible again.
 			binding.recyclerView.setVisibility(View.GONE);
-			searchCity(string);
+			searchCity(text);
 			return true;
 		}
 		return false;
