@@ -110,8 +110,8 @@ public class SelectLogisticsAddressActivity extends MVPBaseActivity {
 			}
 			binding.recyclerView.setItemAnimator(new SlideInOutLeftItemAnimator(binding.recyclerView));
 			binding.recyclerView.setAdapter(adapter);
-			String string = indexStr.toString();
-			binding.sideBar.setIndexStr(string);
+			String indexText = indexStr.toString();
+			binding.sideBar.setIndexStr(indexText);
 		}
 	}
 
