@@ -218,10 +218,10 @@ public class SearchStoreCarManagementActivity extends MVPBaseActivity<StoreCarMa
 
             @Override
             public void afterTextChanged(Editable s) {
-                String str = s.toString();
+                String text = s.toString();
                 // The clear button appears only for text with a non-whitespace character.
                 // Whitespace-only input hides it.
-                if (null != str && str.trim().length() > 0) {
+                if (null != text && text.trim().length() > 0) {
                     clearButton.setVisibility(View.VISIBLE);
                 } else {
                     clearButton.setVisibility(View.GONE);
