@@ -54,14 +54,14 @@ public class ServiceCityActivity extends MVPBaseActivity<ServiceCityView, Servic
                 List<ServiceCity.DataBean.ListBean> list = myBean.getData().getList();
                 if (list != null) {
                     ArrayList<ServiceCity.DataBean.ListBean> paginatedList = new ArrayList<>(list);
-                    StringBuilder str = new StringBuilder();
+                    StringBuilder indexLetters = new StringBuilder();
                     for (int i = 0; i < list.size(); i++) {
                         ServiceCity.DataBean.ListBean bean = list.get(i);
                         List<ServiceCity.DataBean.ListBean.CenterListBean> centerLists = bean.getCenter_list();
                         // contains matches substrings of the whole string, so a value already
                         // inside it is not appended again. For example, "A" is skipped after "AB".
-                        if (!str.toString().contains(bean.getFc())) {
-                            str.append(bean.getFc());
+                        if (!indexLetters.toString().contains(bean.getFc())) {
+                            indexLetters.append(bean.getFc());
                         }
                         if (centerLists != null) {
                             // A value is added at most once however many centers there are. An
@@ -73,7 +73,7 @@ public class ServiceCityActivity extends MVPBaseActivity<ServiceCityView, Servic
                             }
                         }
                     }
-                    String indexStr = str.toString();
+                    String indexStr = indexLetters.toString();
                     binding.sideBar.setIndexStr(indexStr);
                     // cityNames is final and initialised, so this is always true and the listener
                     // is always bound.
