@@ -221,9 +221,9 @@ public class BidDialogActivity extends MVPDialogActivity implements View.OnClick
 				// Type 2 prefills the user's own last price plus one step: my_price 50000 and
 				// min_add_price 500 give 50500.
 				BigDecimal totalPrice = myPriceBigDecimal.add(minAddPrice);
-				String format = NumberFormatUtil.formatWithDefaultGrouping(0, totalPrice.doubleValue(), false);
-				AnalyticsLogger.logWithTag("paimai", "totalMyPrice=" + format);
-				binding.inputEdit.setText(format);
+				String totalText = NumberFormatUtil.formatWithDefaultGrouping(0, totalPrice.doubleValue(), false);
+				AnalyticsLogger.logWithTag("paimai", "totalMyPrice=" + totalText);
+				binding.inputEdit.setText(totalText);
 			}
 		} else {
 			binding.footerText.setVisibility(View.VISIBLE);
@@ -454,8 +454,8 @@ public class BidDialogActivity extends MVPDialogActivity implements View.OnClick
 					money = TextUtils.isEmpty(money) ? "0" : money;
 					money = money.replaceAll(",", "");
 					BigDecimal bigMoney = new BigDecimal(money);
-					BigDecimal add = new BigDecimal(auction.getMin_add_price()).add(bigMoney);
-					String myPrice = NumberFormatUtil.formatWithDefaultGrouping(0, add.doubleValue(), false);
+					BigDecimal bidPrice = new BigDecimal(auction.getMin_add_price()).add(bigMoney);
+					String myPrice = NumberFormatUtil.formatWithDefaultGrouping(0, bidPrice.doubleValue(), false);
 					binding.inputEdit.setText(myPrice);
 					binding.inputEdit.setSelection(binding.inputEdit.getText().toString().length());
 				} catch (Exception e) {
@@ -703,8 +703,8 @@ public class BidDialogActivity extends MVPDialogActivity implements View.OnClick
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void close(String string) {
-		if ("BID_NEXT_CAR_DETAIL".equals(string)) {
+	public void close(String event) {
+		if ("BID_NEXT_CAR_DETAIL".equals(event)) {
 			finish();
 		}
 	}
