@@ -65,7 +65,7 @@ public class CarInfoActivity extends MVPBaseActivity {
 
             Date date = new Date();
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-            String format = simpleDateFormat.format(date);
+            String dateText = simpleDateFormat.format(date);
             binding.infoText8.setText(carInfoBean.getProduction_date());//出厂日期
             binding.infoText16.setText(carInfoBean.getDriving_license_status());//行驶证状态
             binding.infoText22.setText(carInfoBean.getPm_transfer());
