@@ -158,10 +158,10 @@ public class PreSaleCarTypeSearchActivity extends MVPBaseActivity<PreSaleCarType
 
             @Override
             public void afterTextChanged(Editable s) {
-                String str = s.toString();
+                String text = s.toString();
                 // Whitespace-only text counts as empty and hides the clear button. This matches
                 // the trim applied before searching.
-                if (str != null && str.trim().length() > 0) {
+                if (text != null && text.trim().length() > 0) {
                     clearButton.setVisibility(View.VISIBLE);
                 } else {
                     clearButton.setVisibility(View.GONE);
