@@ -342,14 +342,14 @@ public class ShareImageActivity extends MVPBaseActivity<DetailView, DetailPresen
 					hint = "图片保存成功！";
 				} catch (Exception ignored) {
 				}
-				final String str = hint;
-				runOnUiThread(() -> showSaveResult(str));
+				final String message = hint;
+				runOnUiThread(() -> showSaveResult(message));
 			}
 		});
 	}
 
-	private void showSaveResult(String str) {
-		ToastUtil.show(this, str);
+	private void showSaveResult(String message) {
+		ToastUtil.show(this, message);
 	}
 
 	// 检查权限
