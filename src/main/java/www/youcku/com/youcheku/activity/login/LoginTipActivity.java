@@ -34,9 +34,9 @@ public class LoginTipActivity extends Activity {
 
         public final WeakReference<LoginTipActivity> activityRef;
 
-        public AgreementSpan(LoginTipActivity loginTipActivity, String str) {
+        public AgreementSpan(LoginTipActivity loginTipActivity, String key) {
             activityRef = new WeakReference<>(loginTipActivity);
-            linkKey = str;
+            linkKey = key;
         }
 
         @Override
@@ -75,11 +75,11 @@ public class LoginTipActivity extends Activity {
         agreeButton = findViewById(R.id.agree_button);
         agreeButton.setOnClickListener(this::onViewClicked);
         disagreeButton.setOnClickListener(this::onViewClicked);
-        String string = getString(R.string.pro_tips);
+        String tips = getString(R.string.pro_tips);
         if (Build.VERSION.SDK_INT >= 24) {
-            linkText.setText(Html.fromHtml(string, 0));
+            linkText.setText(Html.fromHtml(tips, 0));
         } else {
-            linkText.setText(Html.fromHtml(string));
+            linkText.setText(Html.fromHtml(tips));
         }
         linkText.setMovementMethod(LinkMovementMethod.getInstance());
         CharSequence text = linkText.getText();
