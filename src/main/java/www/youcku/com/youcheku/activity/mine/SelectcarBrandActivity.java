@@ -110,8 +110,8 @@ public class SelectcarBrandActivity extends MVPBaseActivity<SelectCarTypeView, S
     public final void setupIndexListener() {
         sideBar.setIndexChangeListener(new SideBar.OnIndexChangeListener() {
             @Override
-            public void onIndexChanged(String str) {
-                scrollToSection(str);
+            public void onIndexChanged(String index) {
+                scrollToSection(index);
             }
         });
     }
