@@ -569,8 +569,8 @@ public class EditOrderActivity extends MVPBaseActivity<OrderView, OrderPresenter
                 DecimalFormat decimalFormat = new DecimalFormat("#0.00");
                 BigDecimal bigDecimal = new BigDecimal(price);
                 bigDecimal.setScale(2);
-                String format = decimalFormat.format(bigDecimal.doubleValue());
-                priceTv.setText("¥ " + format);
+                String priceText = decimalFormat.format(bigDecimal.doubleValue());
+                priceTv.setText("¥ " + priceText);
             } catch (Exception e) {
                 e.printStackTrace();
                 priceTv.setText("¥ " + price);
