@@ -823,9 +823,9 @@ public class BidOrderDetailActivity extends MVPBaseActivity<BidOrderDetailView, 
                 DecimalFormat decimalFormat = new DecimalFormat("#0.00");
                 // A readable balance is shown with two decimals, e.g. "1234.5" shows as "¥
                 // 1234.50". Text that cannot be parsed is shown as it was passed in.
-                BigDecimal bd = new BigDecimal(balance_amount);
-                bd.setScale(2);
-                balance_amount_tv.setText("¥ " + decimalFormat.format(bd.doubleValue()));
+                BigDecimal balance = new BigDecimal(balance_amount);
+                balance.setScale(2);
+                balance_amount_tv.setText("¥ " + decimalFormat.format(balance.doubleValue()));
             } catch (Exception e) {
                 e.printStackTrace();
                 balance_amount_tv.setText("¥ " + balance_amount);
