@@ -284,10 +284,10 @@ public class NewCarUploadTransferInformationActivity extends MVPBaseActivity<Tra
                         Glide.with(NewCarUploadTransferInformationActivity.this).load(pictureUri).into(holder.leftImage);
                     } else {
                         String ossToken = "";
-                        String[] replace = path.split("\\?OSSAccessKeyId");
-                        if (replace.length > 1) {
-                            path = replace[0];
-                            ossToken = replace[1];
+                        String[] parts = path.split("\\?OSSAccessKeyId");
+                        if (parts.length > 1) {
+                            path = parts[0];
+                            ossToken = parts[1];
                         }
                         RequestOptions options = new RequestOptions();
                         options.signature(new ObjectKey(ossToken));
