@@ -613,8 +613,8 @@ public class UploadTransferInformationActivity extends MVPBaseActivity<TransferV
             } else {
                 try {
                     JSONObject jsonObject = new JSONObject(toPicker);
-                    String string = jsonObject.getString("msg");
-                    ToastUtil.showError(this, string);
+                    String msg = jsonObject.getString("msg");
+                    ToastUtil.showError(this, msg);
                 } catch (Exception e) {
                     ToastUtil.showError(this, toPicker);
                     e.printStackTrace();
