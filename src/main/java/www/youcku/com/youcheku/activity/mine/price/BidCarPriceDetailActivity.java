@@ -147,8 +147,8 @@ public class BidCarPriceDetailActivity extends MVPBaseActivity<BidCarPriceDetail
                         if (hb.isInstalled() && hb.isTimelineSupported()) {
                             HashMap<String, String> map = new HashMap<>();
                             map.put("uid", accessToken);
-                            String stringExtra = getIntent().getStringExtra("detail_id");
-                            map.put("id", stringExtra);
+                            String detailId = getIntent().getStringExtra("detail_id");
+                            map.put("id", detailId);
                             // The share is recorded with a null callback, so the sharing below
                             // does not wait on or check this request.
                             HttpClient.sendPostForm("https://app.example/Foreign1/QuoteCarAPI/share_operation", map, null);
@@ -156,7 +156,7 @@ public class BidCarPriceDetailActivity extends MVPBaseActivity<BidCarPriceDetail
                             // Both are set in bindDetail before showShareButton makes this popup
                             // reachable.
                             hb.shareMiniProgram(binding.ninthText.getText().toString(), "详细描述", "http://app.example/Share/Tableau/getapk?name=yhc",
-                                    "/packageCars/pages/quotes/quoteCarDetailFromBid/quoteCarDetailFromBid?id=" + stringExtra, "yck_car_price_detail", firstImageUrl);
+                                    "/packageCars/pages/quotes/quoteCarDetailFromBid/quoteCarDetailFromBid?id=" + detailId, "yck_car_price_detail", firstImageUrl);
 
                         }
                     }
@@ -189,10 +189,10 @@ public class BidCarPriceDetailActivity extends MVPBaseActivity<BidCarPriceDetail
      * while other requests send accessToken.
      */
     private void submitQuote(String price) {
-        String stringExtra = getIntent().getStringExtra("detail_id");
+        String detailId = getIntent().getStringExtra("detail_id");
         HashMap<String, String> map = new HashMap<>();
         map.put("uid", YouCheKuApplication.getInstance().getUid());
-        map.put("id", stringExtra);
+        map.put("id", detailId);
         quotePrice = price;
         map.put("quote_price", price);
         DialogUtils.showLoadingDialog(this);
