@@ -804,8 +804,8 @@ public class SubmitRebateActivity extends MVPBaseActivity<ResultView, RemoteData
         } catch (Exception e) {
             ratioBD = new BigDecimal(totalAmount).multiply(new BigDecimal("0.02")).setScale(2, BigDecimal.ROUND_HALF_UP);
         }
-        BigDecimal subtract = new BigDecimal(totalAmount).subtract(ratioBD);
-        receiveAmountView.setText("￥" + subtract.toString());
+        BigDecimal receiveAmount = new BigDecimal(totalAmount).subtract(ratioBD);
+        receiveAmountView.setText("￥" + receiveAmount.toString());
     }
 
     /**
