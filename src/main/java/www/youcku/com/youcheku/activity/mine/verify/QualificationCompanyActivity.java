@@ -210,9 +210,9 @@ public class QualificationCompanyActivity extends MVPBaseActivity<ResponseView,Q
         ViewPagerHelper.bind(magicIndicator, viewPager);
 
         // organ_type 为2时切换到第二页
-        int intExtra = getIntent().getIntExtra("organ_type", 1);
+        int organType = getIntent().getIntExtra("organ_type", 1);
         // Any organ_type other than 2, including a missing extra, opens the first tab.
-        if (intExtra == 2){
+        if (organType == 2){
             viewPager.setCurrentItem(1);
         }else{
             // 默认切换到第一页
