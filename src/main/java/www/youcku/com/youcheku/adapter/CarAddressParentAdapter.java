@@ -121,6 +121,6 @@ public class CarAddressParentAdapter extends RecyclerView.Adapter<CarAddressPare
     }
 
     public interface CitySelectListener {
-        void onCitiesSelected(HashMap<String, String> string, int index);
+        void onCitiesSelected(HashMap<String, String> cities, int index);
     }
 }
