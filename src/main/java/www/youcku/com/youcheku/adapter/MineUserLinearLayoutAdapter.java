@@ -136,8 +136,8 @@ public class MineUserLinearLayoutAdapter extends DelegateAdapter.Adapter<MineUse
                 // A null or non-numeric balance throws here and is caught below, leaving
                 // balanceText unchanged.
                 double number = new BigDecimal(all_balance).doubleValue();
-                String format = df.format(number);
-                String all_balances = "<font><small>¥ </small></font>" + format;
+                String balanceText = df.format(number);
+                String all_balances = "<font><small>¥ </small></font>" + balanceText;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     holder.balanceText.setText(Html.fromHtml(all_balances, Html.FROM_HTML_MODE_LEGACY));
                 } else {
