@@ -134,13 +134,13 @@ public class PeerWholesaleAdapter extends RecyclerView.Adapter<PeerWholesaleAdap
                 sb.append("年上牌");
             }
         }
-        String str = data.getKilometre();
+        String kilometre = data.getKilometre();
         String kmText;
         try {
             // kilometre is converted to 万公里 (units of 10,000 km) and rounded half-up to two
             // places. It is shown through float, which drops trailing zeros: "123456" gives
             // "12.35" and "50000" gives "5.0". A null or non-numeric value falls back to "0".
-            BigDecimal bigDecimal = BigDecimal.valueOf(Integer.parseInt(str) * 0.0001);
+            BigDecimal bigDecimal = BigDecimal.valueOf(Integer.parseInt(kilometre) * 0.0001);
             BigDecimal scaled = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP);
             kmText = scaled.floatValue() + "";
         } catch (Exception e) {
