@@ -158,10 +158,10 @@ public class SearchAdapter extends RecyclerView.Adapter<CarListViewHolder> {
 		// Keeps only the part before "?OSSAccessKeyId"; a URL without it passes through unchanged.
 		// A null getPic_surface_1 stays null, so the placeholder shows.
 		String[] imageParts = image == null ? new String[0] : image.split("\\?OSSAccessKeyId");
-		String trim = imageParts.length > 0 ? imageParts[0] : image;
+		String imageUrl = imageParts.length > 0 ? imageParts[0] : image;
 		RequestManager requestBuilder = Glide.with(context);
 		requestBuilder.setDefaultRequestOptions(placeholderOptions);
-		requestBuilder.load(trim).into(holder.photo);
+		requestBuilder.load(imageUrl).into(holder.photo);
 
 		holder.mileage.setText(car.getPlate_number());
 		holder.price.setText(car.getType_name());
