@@ -56,13 +56,13 @@ public class StoreManageMentAdapter extends RecyclerView.Adapter<StoreManageMent
             StoreCarManagementBean.DataBean.StoreCarsBean storeCarBean = storeCars.get(position);
             holder.plateText.setText(storeCarBean.getPlate_number());
             holder.infoText.setText("[" + storeCarBean.getLocation() + "]" + storeCarBean.getType_name());
-            StringBuilder str = new StringBuilder();
+            StringBuilder carInfo = new StringBuilder();
             String nianYear = storeCarBean.getLicense_reg_date();
             // A null or empty registration date adds nothing, so the line then begins with " | ".
             if (nianYear == null || "".equals(nianYear)) {
-                str.append("");
+                carInfo.append("");
             } else {
-                str.append(nianYear).append("年上牌");
+                carInfo.append(nianYear).append("年上牌");
             }
             String kilometre = storeCarBean.getKilometre();
             // Shown when the mileage is null or not an integer, because the parse error is
@@ -78,13 +78,13 @@ public class StoreManageMentAdapter extends RecyclerView.Adapter<StoreManageMent
             } catch (Exception numberFormatException) {
             }
             // The result reads "<date>年上牌 | <mileage>万公里 | <standard>".
-            str.append( " | " +kilUnit).append("万公里 | ");
+            carInfo.append( " | " +kilUnit).append("万公里 | ");
             String bzStr = storeCarBean.getEnvironmental_standards();
             if (bzStr == null || "".equals(bzStr)) {
                 bzStr = "--";
             }
-            str.append(bzStr);
-            holder.yearMileageText.setText(str.toString());
+            carInfo.append(bzStr);
+            holder.yearMileageText.setText(carInfo.toString());
             String carPicUrl = storeCarBean.getCar_pic_url();
             if (StringUtil.isNotEmpty(carPicUrl)) {
                 // Everything from "?OSSAccessKeyId" onward is cut, so the image loads from the
