@@ -106,8 +106,8 @@ public class CarTypeCycleViewLayoutAdapter extends DelegateAdapter.Adapter<CarTy
                     if (!"0.00".equals(amount)) {
                         //格式处理成tow位小数
                         DecimalFormat decimalFormat = new DecimalFormat("#0.00");
-                        String format = decimalFormat.format(Double.parseDouble(amount) * 0.0001);
-                        price = format;
+                        String wanText = decimalFormat.format(Double.parseDouble(amount) * 0.0001);
+                        price = wanText;
                     }
 
                 }
