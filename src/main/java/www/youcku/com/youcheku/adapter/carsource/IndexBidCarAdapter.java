@@ -334,20 +334,20 @@ public class IndexBidCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 ((ViewHolder) holder).priceText.setText(Html.fromHtml(priceBuilder.toString()));
             }
             // 车辆板型，年份，公里数
-            StringBuilder str = new StringBuilder();
+            StringBuilder carInfo = new StringBuilder();
             // plate_number is already at most two characters here, so this only adds the separator
             // when a plate exists.
             if (!TextUtils.isEmpty(plate_number) && plate_number.length() >= 2) {
-                str.append(plate_number.substring(0, 2));
-                str.append(" | ");
+                carInfo.append(plate_number.substring(0, 2));
+                carInfo.append(" | ");
             }
             String license_reg_date = mItem.getLicense_reg_date();
             if (license_reg_date != null && !"".equals(license_reg_date)) {
                 // Keeps the text before the first '-': "2018-05-01" shows "2018年上牌".
                 String[] s = license_reg_date.split("-");
                 if (s.length > 0) {
-                    str.append(s[0]);
-                    str.append("年上牌");
+                    carInfo.append(s[0]);
+                    carInfo.append("年上牌");
                 }
             }
             String kilometre = mItem.getKilometre();
@@ -360,8 +360,8 @@ public class IndexBidCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             } catch (Exception e) {
                 // ignore
             }
-            str.append(" | ").append(mK).append("万公里");
-            ((ViewHolder) holder).plateText.setText(str.toString());
+            carInfo.append(" | ").append(mK).append("万公里");
+            ((ViewHolder) holder).plateText.setText(carInfo.toString());
 
             holder.itemView.setOnClickListener(v -> openCarDetail(mItem, v));
             // Both not-started and running rows are registered for ticking, although only running
