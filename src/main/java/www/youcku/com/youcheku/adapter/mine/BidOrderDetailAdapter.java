@@ -198,12 +198,12 @@ public class BidOrderDetailAdapter extends RecyclerView.Adapter<BidOrderDetailAd
         // amounts in #333333.
         String unpaidMoney = "<font color='#333333'>¥" + carsBean.getRemaining_allocation_amount() + "</font>";
         String paidMoney = "<font color='#333333'>¥" + carsBean.getAmount_paid() + "</font>";
-        String str = "已支付" + paidMoney + "/待支付" + unpaidMoney;
+        String paymentHtml = "已支付" + paidMoney + "/待支付" + unpaidMoney;
         // The single-argument fromHtml is deprecated from API 24. Flag 0 is FROM_HTML_MODE_LEGACY.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            viewHolder.binding.mileageText.setText(Html.fromHtml(str,0));
+            viewHolder.binding.mileageText.setText(Html.fromHtml(paymentHtml,0));
         }else{
-            viewHolder.binding.mileageText.setText(Html.fromHtml(str));
+            viewHolder.binding.mileageText.setText(Html.fromHtml(paymentHtml));
         }
         // The tags row is hidden on every bind in this adapter.
         viewHolder.binding.carInfo.llCarInfoInclude.setVisibility(View.GONE);
