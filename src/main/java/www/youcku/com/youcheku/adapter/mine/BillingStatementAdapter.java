@@ -56,8 +56,8 @@ public class BillingStatementAdapter extends RecyclerView.Adapter<BillingStateme
     private void openDetail(AccountLogBean.DataBean bean, View v) {
         // Only the exact description "提现" opens the withdrawal screen. The two screens take the id
         // under different keys, detail_id and details_id, so keep each key matched to its target.
-        String str = bean.getTransfer_desc();
-        if ("提现".equals(str)) {
+        String transferDesc = bean.getTransfer_desc();
+        if ("提现".equals(transferDesc)) {
             Intent intent = new Intent(context, CashWithdrawalDetailActivity.class);
             intent.putExtra("detail_id", bean.getId());
             intent.putExtra("type",type);
