@@ -215,15 +215,15 @@ public class ChoseCarInsideAdapter extends RecyclerView.Adapter<ChoseCarInsideAd
 
         // vin must be non-null. Longer than 6 characters, the first 4 and last 6 are kept with
         // "****" between them, so a 17-character VIN shows as 14 characters.
-        String replace = carItemBean.getVin();
-        if (replace.length() > 6) {
+        String vin = carItemBean.getVin();
+        if (vin.length() > 6) {
             // VIN 中间部分打码显示
-            String masked = replace.substring(0, 4) +
+            String masked = vin.substring(0, 4) +
                     "****" +
-                    replace.substring(replace.length() - 6, replace.length());
-            replace = masked;
+                    vin.substring(vin.length() - 6, vin.length());
+            vin = masked;
         }
-        holder.binding.carItem.textThirteenth.setText(replace);
+        holder.binding.carItem.textThirteenth.setText(vin);
 
         holder.binding.carItem.textFourth.setText(carItemBean.getPlate_number());
 
