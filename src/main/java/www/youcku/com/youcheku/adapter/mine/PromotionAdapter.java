@@ -59,22 +59,22 @@ public class PromotionAdapter extends RecyclerView.Adapter<PromotionAdapter.View
 
         holder.plateText.setText(data.getPlate_number());
 
-        String str = data.getRebate_hint() == null ? "" : data.getRebate_hint();
+        String rebateHint = data.getRebate_hint() == null ? "" : data.getRebate_hint();
 
-        if (StringUtil.isNotEmpty(str)) {
+        if (StringUtil.isNotEmpty(rebateHint)) {
             // Splits on a single space and uses only the first two tokens. For example, "Rebate
             // 500" becomes "Rebate  ¥ 500" with 500 enlarged in orange. A hint with no space is
             // shown as is.
-            String[] strs = str.split(" ");
+            String[] strs = rebateHint.split(" ");
             if (strs.length > 1) {
-                str = strs[0] + "  <font color='#F86B0D'><big>¥ " + strs[1] + "</big></font> ";
+                rebateHint = strs[0] + "  <font color='#F86B0D'><big>¥ " + strs[1] + "</big></font> ";
             }
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            holder.rebateText.setText(Html.fromHtml(str, Html.FROM_HTML_MODE_LEGACY));
+            holder.rebateText.setText(Html.fromHtml(rebateHint, Html.FROM_HTML_MODE_LEGACY));
         } else {
-            holder.rebateText.setText(Html.fromHtml(str));
+            holder.rebateText.setText(Html.fromHtml(rebateHint));
         }
 
         RequestOptions imageOptions = new RequestOptions();
