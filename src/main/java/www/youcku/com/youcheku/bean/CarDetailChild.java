@@ -40,12 +40,12 @@ public class CarDetailChild implements Parcelable {
         return isShowRight;
     }
 
-    public void setDetail(String str) {
-        this.detail = str;
+    public void setDetail(String detail) {
+        this.detail = detail;
     }
 
-    public void setPath(String str) {
-        this.path = str;
+    public void setPath(String path) {
+        this.path = path;
     }
 
     public void setShowLeft(boolean showLeft) {
