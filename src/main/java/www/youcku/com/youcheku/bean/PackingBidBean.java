@@ -203,9 +203,9 @@ public class PackingBidBean {
         public String getType() {
             // Returns an empty string in place of null. The other getters return the stored value
             // as is, including null.
-            String str = "";
+            String empty = "";
             if (type == null)
-                return  str;
+                return  empty;
             return type;
         }
 
