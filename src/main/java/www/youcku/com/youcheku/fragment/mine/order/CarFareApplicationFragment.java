@@ -391,9 +391,9 @@ public class CarFareApplicationFragment extends MVPLazyLoadFragment<DataView, Ca
                 if (orderType == 2) {
                     // Auction selection holds a single entry (see onCheckClick). Only the first
                     // key's transfer id is sent, as a bare id rather than a JSON array.
-                    Set<String> strings                   = selectedMap.keySet();
-                    for (String                           string : strings) {
-                        CarFareApplicationBean.DataBean dataBean = selectedMap.get(string);
+                    Set<String> keys                   = selectedMap.keySet();
+                    for (String                           key : keys) {
+                        CarFareApplicationBean.DataBean dataBean = selectedMap.get(key);
                         if (dataBean != null) {
                             params.put("transfer_log_id", dataBean.getTransfer_id());
                         }
@@ -450,9 +450,9 @@ public class CarFareApplicationFragment extends MVPLazyLoadFragment<DataView, Ca
         // Users who are not certified get the certification dialog instead of the password popup.
         if (YouCheKuApplication.getInstance().isCertified()) {
             if (orderType == 2) {
-                Set<String> strings                   = selectedMap.keySet();
-                for (String                           string : strings) {
-                    CarFareApplicationBean.DataBean dataBean = selectedMap.get(string);
+                Set<String> keys                   = selectedMap.keySet();
+                for (String                           key : keys) {
+                    CarFareApplicationBean.DataBean dataBean = selectedMap.get(key);
                     // Auction payment passes one bare transfer id. The other order types pass a
                     // JSON array string, and onPasswordConfirm forwards either form unchanged.
                     showPayPopup("付车款", totalAmount, dataBean.getTransfer_id());
