@@ -773,25 +773,25 @@ public class ChoseCarFragment extends MVPLazyLoadFragment<ChoseCarToPayView, Cho
         // selection. The keyboard's done action does.
         btnCancel.setOnClickListener(v -> {// 确定按钮
 
-            String trim = editText.getText().toString().trim();
+            String amount = editText.getText().toString().trim();
             try {
-                trim = DateUtil.formatAmount(trim);
-                if (BlankUtils.isBlank(trim)) {
+                amount = DateUtil.formatAmount(amount);
+                if (BlankUtils.isBlank(amount)) {
                     ToastUtil.showToast(getActivity(), "支付金额不能为0，请修改");
                     return;
                 }
                 String remaining_allocation_amount = carInfoBean.getRemaining_allocation_amount();//还需支付金额
                 // The amount may equal but not exceed the remaining amount. With 5000 remaining,
                 // "5000.00" passes because compareTo returns 0, and "5000.01" is rejected.
-                int result = new BigDecimal(trim).compareTo(new BigDecimal(remaining_allocation_amount));
+                int result = new BigDecimal(amount).compareTo(new BigDecimal(remaining_allocation_amount));
                 if (result > 0) {//输入金额大于还需支付金额，不允许提交
                     ToastUtil.showWarning(getActivity(), "填写金额高于还需支付金额，请修改");
                     return;
                 }
                 if (type == 1) {
-                    carInfoBean.setPayPrice(trim);
+                    carInfoBean.setPayPrice(amount);
                 } else if (type == 2) {
-                    carInfoBean.setTransferMoney(trim);
+                    carInfoBean.setTransferMoney(amount);
                 }
                 boolean childrenSelect = true;
                 for (OrderBean.OrderDataBean.CarInfoBean bean : beanList) {
@@ -832,23 +832,23 @@ public class ChoseCarFragment extends MVPLazyLoadFragment<ChoseCarToPayView, Cho
      */
     private boolean onPriceEditorAction(EditText editText, OrderBean.OrderDataBean.CarInfoBean carInfoBean, int type, OrderBean.OrderDataBean orderDeatailBean, List<OrderBean.OrderDataBean.CarInfoBean> beanList, PopupWindow popupWindowDg, View v, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_DONE) {
-            String trim = editText.getText().toString().trim();
+            String amount = editText.getText().toString().trim();
             try {
-                trim = DateUtil.formatAmount(trim);
-                if (BlankUtils.isBlank(trim)) {
+                amount = DateUtil.formatAmount(amount);
+                if (BlankUtils.isBlank(amount)) {
                     ToastUtil.showToast(getActivity(), "支付金额不能为0，请修改");
                     return false;
                 }
                 String remaining_allocation_amount = carInfoBean.getRemaining_allocation_amount();//还需支付金额
-                int result = new BigDecimal(trim).compareTo(new BigDecimal(remaining_allocation_amount));
+                int result = new BigDecimal(amount).compareTo(new BigDecimal(remaining_allocation_amount));
                 if (result > 0) {//输入金额大于还需支付金额，不允许提交
                     ToastUtil.showWarning(getActivity(), "填写金额高于还需支付金额，请修改");
                     return false;
                 }
                 if (type == 1) {
-                    carInfoBean.setPayPrice(trim);
+                    carInfoBean.setPayPrice(amount);
                 } else if (type == 2) {
-                    carInfoBean.setTransferMoney(trim);
+                    carInfoBean.setTransferMoney(amount);
                 }
 
                 // The cap is checked after the amount is already written to the car, so at the
