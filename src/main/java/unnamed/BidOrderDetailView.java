@@ -11,7 +11,7 @@ public interface BidOrderDetailView extends ViewRef {
 
     void showError(String failMsg);
 
-    void onRequestSuccess(int code, Object obj);
+    void onRequestSuccess(int code, Object result);
 
     void onContractUrlResult(int code, Object body);
 

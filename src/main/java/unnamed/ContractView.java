@@ -7,11 +7,11 @@ package unnamed;
  * server's msg).
  */
 public interface ContractView extends ViewRef {
-    void onSignContractResult(int code, Object obj);
+    void onSignContractResult(int code, Object result);
 
     void onConfirmPolicyNoticeResult(int errorCode, String errorText);
 
-    void onSignCodeResult(int code, Object obj);
+    void onSignCodeResult(int code, Object result);
 
-    void onViewContractResult(int code, Object obj);
+    void onViewContractResult(int code, Object result);
 }

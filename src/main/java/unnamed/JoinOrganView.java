@@ -9,7 +9,7 @@ import www.youcku.com.youcheku.bean.UserAccountBean;
 public interface JoinOrganView extends ViewRef {
     void onOrganInfoResult(int code, String msg);
 
-    void onJsonResult(int code, Object obj);
+    void onJsonResult(int code, Object result);
 
     void onUserAccountResult(int code, UserAccountBean bean);
 

@@ -6,7 +6,7 @@ package unnamed;
  * every message).
  */
 public interface MsgView extends ViewRef {
-    void onMsgListResult(int type, Object obj);
+    void onMsgListResult(int type, Object result);
 
-    void onMsgReadResult(int type, Object obj, String msgId);
+    void onMsgReadResult(int type, Object result, String msgId);
 }

@@ -9,5 +9,5 @@ package unnamed;
 public interface MyOrderView extends ViewRef {
     void onOrderListResult(int type, Object o);
 
-    void onConfirmResult(int code, Object obj);
+    void onConfirmResult(int code, Object result);
 }

@@ -14,7 +14,7 @@ public interface NewCarOrderDetailView extends ViewRef {
 
     void onConfirmResult(HttpResponse.RejectNewCarOrder data);
 
-    void onCheckPasswordResult(int status, Object obj);
+    void onCheckPasswordResult(int status, Object result);
 
-    void onSignContractResult(int status, Object obj);
+    void onSignContractResult(int status, Object result);
 }

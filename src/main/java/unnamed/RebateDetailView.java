@@ -5,7 +5,7 @@ package unnamed;
  * else the status and a message) and a cancel (the status and the server's message).
  */
 public interface RebateDetailView extends ViewRef {
-    void onRebateDetail(int authority, Object obj);
+    void onRebateDetail(int authority, Object result);
 
-    void onCancelRebate(int authority, String obj);
+    void onCancelRebate(int authority, String result);
 }

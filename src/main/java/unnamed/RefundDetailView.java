@@ -5,7 +5,7 @@ package unnamed;
  * else the message) and the reply to cancelling it (the status and the server's message).
  */
 public interface RefundDetailView extends ViewRef {
-    void showRefundDetail(int msgCode, Object obj);
+    void showRefundDetail(int msgCode, Object result);
 
-    void showError(int msgCode, Object obj);
+    void showError(int msgCode, Object result);
 }

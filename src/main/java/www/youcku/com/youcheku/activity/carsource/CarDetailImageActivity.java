@@ -174,10 +174,10 @@ public class CarDetailImageActivity extends MVPBaseActivity<CarReportImageView, 
      * loading dialog.
      */
     @Override
-    public void onDataLoaded(int key, Object obj) {
+    public void onDataLoaded(int key, Object result) {
         if (key == 200) {
             try {
-                JSONObject json = (JSONObject) obj;
+                JSONObject json = (JSONObject) result;
                 // Both "data" and "assets" are required. If either is missing, the JSONException
                 // path shows a toast and no tabs are built.
                 JSONArray conditionObj = json.getJSONArray("data");
@@ -285,7 +285,7 @@ public class CarDetailImageActivity extends MVPBaseActivity<CarReportImageView, 
                 ToastUtil.show(this, "数据有误");
             }
         } else {
-            ToastUtil.show(this, obj.toString());
+            ToastUtil.show(this, result.toString());
         }
 
         DialogUtils.dismissLoadingDialog();

@@ -303,10 +303,10 @@ public class CarImageActivity extends MVPBaseActivity<CarReportImageView, CarRep
     }
 
     @Override
-    public void onDataLoaded(int key, Object obj) {
+    public void onDataLoaded(int key, Object result) {
         if (key == 200) {
             try {
-                JSONObject json = (JSONObject) obj;
+                JSONObject json = (JSONObject) result;
                 JSONArray conditionObj = json.getJSONArray("data");
 
                 // carImages is replaced before initCycleView, so onPageSelected reads the new
@@ -355,7 +355,7 @@ public class CarImageActivity extends MVPBaseActivity<CarReportImageView, CarRep
                 ToastUtil.show(this, "数据有误");
             }
         } else {
-            ToastUtil.show(this, obj.toString());
+            ToastUtil.show(this, result.toString());
         }
         DialogUtils.dismissLoadingDialog();
     }

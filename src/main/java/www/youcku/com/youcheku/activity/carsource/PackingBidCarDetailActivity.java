@@ -357,19 +357,19 @@ public class PackingBidCarDetailActivity extends MVPBaseActivity<UsedCarDetailVi
         });
     }
 
-    public void onDataResult(int code, Object obj) {
+    public void onDataResult(int code, Object result) {
 
     }
 
-    public void onServicePhoneResult(int code, Object obj) {
-        // On failure obj is used only through toString. On success it must be a JSONObject holding
+    public void onServicePhoneResult(int code, Object result) {
+        // On failure result is used only through toString. On success it must be a JSONObject holding
         // tel.
         if (code != 200) {
-            ToastUtil.showErrorToast(this, obj.toString());
+            ToastUtil.showErrorToast(this, result.toString());
             return;
         }
         try {
-            JSONObject jsonObject = (JSONObject) obj;
+            JSONObject jsonObject = (JSONObject) result;
             phone = jsonObject.getString("tel");
             //设置电话号码
 
@@ -448,23 +448,23 @@ public class PackingBidCarDetailActivity extends MVPBaseActivity<UsedCarDetailVi
         EventBus.getDefault().post(new CartChangeEvent(1));
     }
 
-    public void onSellTypeResult(int code, Object obj) {
+    public void onSellTypeResult(int code, Object result) {
         // Only a 404 is shown to the user; other failure codes are silent. The loading dialog is
         // dismissed on every path.
         if (code != 200) {
             if (code == 404) {
-                ToastUtil.showErrorToast(this, obj.toString());
+                ToastUtil.showErrorToast(this, result.toString());
             }
         } else {
             try {
-                JSONObject jsonObject = (JSONObject) obj;
+                JSONObject jsonObject = (JSONObject) result;
                 int status = jsonObject.getInt("status");
 
                 // The body carries its own status, so a 200 reply can still be an error.
                 if (status != 200) {
                     ToastUtil.showErrorToast(this, jsonObject.getString("msg"));
                 } else {
-                    sellTypeBean = new Gson().fromJson(String.valueOf(obj), CarSellTypeBean.class);
+                    sellTypeBean = new Gson().fromJson(String.valueOf(result), CarSellTypeBean.class);
                 }
 
             } catch (Exception e) {

@@ -241,13 +241,13 @@ public class UserAccountActivity extends MVPBaseActivity<JoinOrganView,JoinOrgan
     }
 
     @Override
-    public void onJsonResult(int code, Object obj) {
+    public void onJsonResult(int code, Object result) {
         if (code != 200) {
             DialogUtils.dismissLoading();
-            ToastUtil.showError(this, obj.toString());
+            ToastUtil.showError(this, result.toString());
         } else {
             try {
-                JSONObject jsonObject = new JSONObject(obj.toString());
+                JSONObject jsonObject = new JSONObject(result.toString());
                 // A missing "status" or "msg" key, or a body that is not JSON, throws and ends in
                 // the generic "数据有误" toast.
                 if (jsonObject.getInt("status") != 200) {

@@ -198,7 +198,7 @@ public class MsgActivity extends MVPBaseActivity<MsgView, MsgPresenter> implemen
     }
 
     @Override
-    public void onMsgListResult(int type, Object obj) {
+    public void onMsgListResult(int type, Object result) {
         // Codes handled: 125 means no data, 144 means no more pages, 200 means a page of data. Any
         // other code stops the indicators, restores the page for a retry and dismisses the dialog.
         switch (type) {
@@ -221,7 +221,7 @@ public class MsgActivity extends MVPBaseActivity<MsgView, MsgPresenter> implemen
                 break;
             case 200:
                 try {
-                    JSONObject jsobj = (JSONObject) obj;
+                    JSONObject jsobj = (JSONObject) result;
                     JSONArray data = jsobj.getJSONArray("data");
                     Gson gson = new Gson();
                     List<MsgBean> list = new ArrayList<>();
@@ -267,7 +267,7 @@ public class MsgActivity extends MVPBaseActivity<MsgView, MsgPresenter> implemen
     }
 
     @Override
-    public void onMsgReadResult(int type, Object obj, String msgId) {
+    public void onMsgReadResult(int type, Object result, String msgId) {
         if (type == 200) {
             if (readMode == 2) {
                 decreaseUnreadCount();
@@ -300,8 +300,8 @@ public class MsgActivity extends MVPBaseActivity<MsgView, MsgPresenter> implemen
                 }
             }
         } else {
-            // On any non-200 type, obj is shown as the error text.
-            ToastUtil.showError(this, obj.toString());
+            // On any non-200 type, result is shown as the error text.
+            ToastUtil.showError(this, result.toString());
         }
         DialogUtils.dismissLoadingDialog();
     }

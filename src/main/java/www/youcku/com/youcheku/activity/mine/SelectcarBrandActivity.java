@@ -149,11 +149,11 @@ public class SelectcarBrandActivity extends MVPBaseActivity<SelectCarTypeView, S
     }
 
     @Override
-    public void onBrandsLoaded(Object obj) {
+    public void onBrandsLoaded(Object result) {
         // Dismissed before parsing. A parse error is printed and shown to the user, leaving the
         // list without an adapter.
         DialogUtils.dismissLoadingDialog();
-        JSONObject jsobj = (JSONObject) obj;
+        JSONObject jsobj = (JSONObject) result;
         try {
             JSONArray data = jsobj.getJSONArray("data");
             Gson gson = new Gson();

@@ -97,10 +97,10 @@ public class SelectcarSeriesActivity extends MVPBaseActivity<SelectCarTypeView, 
     }
 
     @Override
-    public void onBrandsLoaded(Object obj) {
+    public void onBrandsLoaded(Object result) {
         // Dismissed before parsing. A parse error is printed and shown to the user.
         DialogUtils.dismissLoadingDialog();
-        JSONObject jsobj = (JSONObject) obj;
+        JSONObject jsobj = (JSONObject) result;
         boolean isShowUni = getIntent().getBooleanExtra("isShowUni", false);
         try {
             JSONArray data = jsobj.getJSONArray("data");

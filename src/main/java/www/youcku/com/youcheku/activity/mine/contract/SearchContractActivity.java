@@ -248,7 +248,7 @@ public class SearchContractActivity extends MVPBaseActivity<InfoView, RequestPre
      * 接收合同列表信息
      */
     @Override
-    public void onFetchResult(int type, Object obj) {
+    public void onFetchResult(int type, Object result) {
         DialogUtils.dismissLoading();
         progressBar.setVisibility(View.INVISIBLE);
         // Pull refresh and the progress indicator end on every result type, including errors.
@@ -257,7 +257,7 @@ public class SearchContractActivity extends MVPBaseActivity<InfoView, RequestPre
             case 200:
                 try {
                     recyclerView.loadMoreComplete();
-                    JSONObject jsonObject = (JSONObject) obj;
+                    JSONObject jsonObject = (JSONObject) result;
                     JsonParser parser = new JsonParser();
                     JsonObject o = parser.parse(jsonObject.toString()).getAsJsonObject();
                     Gson gson = new Gson();
@@ -396,7 +396,7 @@ public class SearchContractActivity extends MVPBaseActivity<InfoView, RequestPre
                     page--;
                     recyclerView.loadMoreComplete();
                 }
-                ToastUtil.showToast(SearchContractActivity.this, obj.toString());
+                ToastUtil.showToast(SearchContractActivity.this, result.toString());
                 break;
         }
     }
@@ -412,16 +412,16 @@ public class SearchContractActivity extends MVPBaseActivity<InfoView, RequestPre
      * 密码验证结果
      */
     @Override
-    public void onPostResult(int type, Object obj) {
+    public void onPostResult(int type, Object result) {
         // On any non-200 result, the server's message is shown and the loading dialog is cleared.
         if (type != 200) {
-            ToastUtil.showInfoToast(SearchContractActivity.this, obj.toString());
+            ToastUtil.showInfoToast(SearchContractActivity.this, result.toString());
             DialogUtils.dismissLoading();
             return;
         }
 
         try {
-            JSONObject jsonObject = new JSONObject(obj.toString());
+            JSONObject jsonObject = new JSONObject(result.toString());
             int status = jsonObject.getInt("status");
             if (status == 200) {
                 // The popup closes only after the server accepts the password. A wrong password
@@ -585,10 +585,10 @@ public class SearchContractActivity extends MVPBaseActivity<InfoView, RequestPre
     }
 
     @Override
-    public void onRequestResult(int type, Object obj) {
+    public void onRequestResult(int type, Object result) {
         if (type == 200) {
             try {
-                JSONObject jsonObject = new JSONObject(obj.toString());
+                JSONObject jsonObject = new JSONObject(result.toString());
                 int status = jsonObject.getInt("status");
                 if (status == 200) {
                     Intent intent = new Intent(SearchContractActivity.this, WebViewActivity.class);
@@ -598,14 +598,14 @@ public class SearchContractActivity extends MVPBaseActivity<InfoView, RequestPre
                     // Also opened with 210 so that coming back reloads the list.
                     startActivityForResult(intent, 210);
                 } else {
-                    ToastUtil.showToast(SearchContractActivity.this, obj.toString());
+                    ToastUtil.showToast(SearchContractActivity.this, result.toString());
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
                 ToastUtil.showToast(SearchContractActivity.this, "数据解析错误");
             }
         } else if (type == 404) {
-            ToastUtil.showToast(SearchContractActivity.this, obj.toString());
+            ToastUtil.showToast(SearchContractActivity.this, result.toString());
         }
         // The loading dialog is dismissed on every path, including status codes other than 200 and
         // 404.

@@ -121,17 +121,17 @@ public class PaymentVoucherDetailActivity extends MVPBaseActivity<PaymentVoucher
     }
 
     @Override
-    public void onVoucherDetailLoaded(int code, Object obj) {
+    public void onVoucherDetailLoaded(int code, Object response) {
         // The dialog is dismissed first, so the error path and the parse-failure path also close
         // it.
         DialogUtils.dismissLoadingDialog();
         if (code != 200) {
-            ToastUtil.show(this, obj.toString());
+            ToastUtil.show(this, response.toString());
             return;
         }
         try {
             Gson gson = new Gson();
-            VoucherDetailBean result = gson.fromJson(String.valueOf(obj), VoucherDetailBean.class);
+            VoucherDetailBean result = gson.fromJson(String.valueOf(response), VoucherDetailBean.class);
             if (result == null)
                 return;
             VoucherDetailBean.DataBean dataBean = result.getData();

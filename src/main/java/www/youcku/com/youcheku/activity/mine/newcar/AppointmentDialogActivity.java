@@ -220,10 +220,10 @@ public class AppointmentDialogActivity extends MVPDialogActivity<StatusView, Sta
     }
 
     @Override
-    public void onStatusResult(int code, Object obj) {
+    public void onStatusResult(int code, Object result) {
         // On failure the dialog stays open so the user can submit again.
         if (code != 200)
-            ToastUtil.showError(this, obj.toString());
+            ToastUtil.showError(this, result.toString());
         else {
             Intent it = new Intent();
             setResult(0xd4, it);

@@ -686,17 +686,17 @@ public class NewCarOrderDetailActivity extends MVPBaseActivity<NewCarOrderDetail
     }
 
     @Override
-    public void onCheckPasswordResult(int status, Object obj) {
+    public void onCheckPasswordResult(int status, Object result) {
         // There are two levels of status: the transport status, then the "status" field inside the
         // JSON body. The loading dialog started in checkContractPassword is dismissed on every
         // path, including the parse failure.
         if (status != 200) {
             DialogUtils.dismissLoadingDialog();
-            ToastUtil.showMessage(this, obj.toString());
+            ToastUtil.showMessage(this, result.toString());
             return;
         }
         try {
-            final JSONObject object = new JSONObject(obj.toString());
+            final JSONObject object = new JSONObject(result.toString());
             if (object.getInt("status") != 200) {
                 ToastUtil.showMessage(this, object.getString("msg"));
                 DialogUtils.dismissLoadingDialog();
@@ -752,15 +752,15 @@ public class NewCarOrderDetailActivity extends MVPBaseActivity<NewCarOrderDetail
     }
 
     @Override
-    public void onSignContractResult(int status, Object obj) {
+    public void onSignContractResult(int status, Object result) {
         // Only 200 and 404 produce a message. Any other status just closes the loading dialog
         // below.
         if (status == 200) {
             try {
                 String url;
-                JSONObject object = new JSONObject(obj.toString());
+                JSONObject object = new JSONObject(result.toString());
                 if (object.getInt("status") != 200) {
-                    ToastUtil.showInfo(NewCarOrderDetailActivity.this, obj.toString());
+                    ToastUtil.showInfo(NewCarOrderDetailActivity.this, result.toString());
 
                 } else {
                     url = object.getString("data");
@@ -778,7 +778,7 @@ public class NewCarOrderDetailActivity extends MVPBaseActivity<NewCarOrderDetail
             }
 
         } else if (status == 404) {
-            ToastUtil.showInfo(NewCarOrderDetailActivity.this, obj.toString());
+            ToastUtil.showInfo(NewCarOrderDetailActivity.this, result.toString());
         }
         DialogUtils.dismissLoadingDialog();
     }

@@ -198,12 +198,12 @@ public class ContractActivity extends MVPBaseActivity<ContractView, ContractPres
     }
 
     @Override
-    public void onSignContractResult(int code, Object obj) {
+    public void onSignContractResult(int code, Object result) {
         DialogUtils.dismissLoading();
         switch (code) {
             case 200:
                 try {
-                    JSONObject jsonObject = (JSONObject) obj;
+                    JSONObject jsonObject = (JSONObject) result;
                     int responseCode = jsonObject.getInt("status");
                     if (responseCode == 200) {
                         DialogUtils.showResultDialog(this, "签署成功", R.mipmap.mail_suc);
@@ -227,7 +227,7 @@ public class ContractActivity extends MVPBaseActivity<ContractView, ContractPres
                 }
                 break;
             case 404:
-                ToastUtil.showWarning(this, obj.toString());
+                ToastUtil.showWarning(this, result.toString());
                 DialogUtils.showResultDialog(this, "签署失败", R.mipmap.mail_fail);
                 break;
         }
@@ -268,12 +268,12 @@ public class ContractActivity extends MVPBaseActivity<ContractView, ContractPres
     }
 
     @Override
-    public void onSignCodeResult(int code, Object obj) {
+    public void onSignCodeResult(int code, Object result) {
         DialogUtils.dismissLoading();
         switch (code) {
             case 200:
                 try {
-                    JSONObject jsonObject = (JSONObject) obj;
+                    JSONObject jsonObject = (JSONObject) result;
                     int responseCode = jsonObject.getInt("status");
                     if (responseCode == 200) {
                         ToastUtil.showTip(this, "验证码已发送");
@@ -316,7 +316,7 @@ public class ContractActivity extends MVPBaseActivity<ContractView, ContractPres
                 }
                 break;
             case 404:
-                ToastUtil.showWarning(this, obj.toString());
+                ToastUtil.showWarning(this, result.toString());
                 break;
         }
     }
@@ -349,11 +349,11 @@ public class ContractActivity extends MVPBaseActivity<ContractView, ContractPres
     }
 
     @Override
-    public void onViewContractResult(int code, Object obj) {
+    public void onViewContractResult(int code, Object result) {
         DialogUtils.dismissLoading();
         switch (code) {
             case 200:
-                JSONObject json = (JSONObject) obj;
+                JSONObject json = (JSONObject) result;
                 try {
                     String pdfUrl = json.getString("data");
                     loadPdf(pdfUrl);
@@ -364,7 +364,7 @@ public class ContractActivity extends MVPBaseActivity<ContractView, ContractPres
                 }
                 break;
             default:
-                ToastUtil.showMessage(this, obj.toString());
+                ToastUtil.showMessage(this, result.toString());
                 break;
         }
     }

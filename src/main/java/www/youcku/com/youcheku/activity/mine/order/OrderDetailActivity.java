@@ -947,12 +947,12 @@ public class OrderDetailActivity extends MVPBaseActivity<OrderDetailView, OrderD
 
 
     @Override
-    public void onJsonDetailResult(int resultCode, Object obj) {
+    public void onJsonDetailResult(int resultCode, Object result) {
         // Success needs both a result code of 200 and a "status" of 200 in the body. Every failure
         // path closes the loading dialog.
         if (resultCode == 200) {
             try {
-                JSONObject jsonObject = new JSONObject(obj.toString());
+                JSONObject jsonObject = new JSONObject(result.toString());
                 if (jsonObject.getInt("status") == 200) {
                     if (popupWindow != null && popupWindow.isShowing()) {
                         popupWindow.dismiss();
@@ -992,7 +992,7 @@ public class OrderDetailActivity extends MVPBaseActivity<OrderDetailView, OrderD
             }
         } else {
             DialogUtils.dismissLoadingDialog();
-            ToastUtil.showMessage(this, obj.toString());
+            ToastUtil.showMessage(this, result.toString());
         }
     }
 
@@ -1015,12 +1015,12 @@ public class OrderDetailActivity extends MVPBaseActivity<OrderDetailView, OrderD
     }
 
     @Override
-    public void onObjectDetailResult(int resultCode, Object obj) {
+    public void onObjectDetailResult(int resultCode, Object result) {
         // Only 200 and 404 produce a message. Other codes just close the loading dialog below.
         switch (resultCode) {
             case 200:
                 try {
-                    JSONObject jsonObject = new JSONObject(obj.toString());
+                    JSONObject jsonObject = new JSONObject(result.toString());
                     int status = jsonObject.getInt("status");
                     if (status == 200) {
                         Intent intent = new Intent(OrderDetailActivity.this, WebViewActivity.class);
@@ -1029,7 +1029,7 @@ public class OrderDetailActivity extends MVPBaseActivity<OrderDetailView, OrderD
                         intent.putExtra("fromPage", "MyContractFragment");
                         startActivityForResult(intent, 210);
                     } else {
-                        ToastUtil.showToast(this, obj.toString());
+                        ToastUtil.showToast(this, result.toString());
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -1037,7 +1037,7 @@ public class OrderDetailActivity extends MVPBaseActivity<OrderDetailView, OrderD
                 }
                 break;
             case 404:
-                ToastUtil.showToast(this, obj.toString());
+                ToastUtil.showToast(this, result.toString());
                 break;
         }
         // Runs for every result code and closes the dialog left open since checkContractPassword.
@@ -1045,9 +1045,9 @@ public class OrderDetailActivity extends MVPBaseActivity<OrderDetailView, OrderD
     }
 
     @Override
-    public void onStatusMessageResult(int resultCode, Object obj) {
+    public void onStatusMessageResult(int resultCode, Object result) {
         DialogUtils.dismissLoadingDialog();
-        ToastUtil.showToast(YouCheKuApplication.getAppContext(), obj.toString());
+        ToastUtil.showToast(YouCheKuApplication.getAppContext(), result.toString());
         // On success the activity reports 118 to its caller and closes. The toast uses the
         // application context because this screen is finishing.
         if (resultCode == 200) {

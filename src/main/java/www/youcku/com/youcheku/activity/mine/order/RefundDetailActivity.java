@@ -145,9 +145,9 @@ public class RefundDetailActivity extends MVPBaseActivity<RefundDetailView, Refu
     }
 
     @Override
-    public void showError(int msgCode, Object obj) {
+    public void showError(int msgCode, Object result) {
         DialogUtils.dismissLoadingDialog();
-        ToastUtil.showToast(this, obj.toString());
+        ToastUtil.showToast(this, result.toString());
 
         if (msgCode == 200) {
             setResult(107, new Intent());
@@ -157,11 +157,11 @@ public class RefundDetailActivity extends MVPBaseActivity<RefundDetailView, Refu
 
     @Override
     @SuppressLint("SetTextI18n")
-    public void showRefundDetail(int msgCode, Object obj) {
+    public void showRefundDetail(int msgCode, Object result) {
         DialogUtils.dismissLoadingDialog();
         if (msgCode == 200) {
             try {
-                RefundsDetailBean resultBean = new Gson().fromJson(String.valueOf(obj), RefundsDetailBean.class);
+                RefundsDetailBean resultBean = new Gson().fromJson(String.valueOf(result), RefundsDetailBean.class);
                 if (resultBean != null) {
                     RefundsDetailBean.CarDataBean data = resultBean.getCar_data();
                     if (data != null) {

@@ -221,7 +221,7 @@ public class SearchOrderActivity extends MVPBaseActivity<MyOrderView, MyOrderPre
     }
 
     @Override
-    public void onOrderListResult(int type, Object obj) {
+    public void onOrderListResult(int type, Object result) {
         // Also closes the loading dialog opened when a reject is confirmed.
         DialogUtils.dismissLoadingDialog();
         progressBar.setVisibility(View.INVISIBLE);
@@ -233,7 +233,7 @@ public class SearchOrderActivity extends MVPBaseActivity<MyOrderView, MyOrderPre
                 try {
                     // Called first so the load-more footer is reset even when parsing below fails.
                     recyclerView.loadMoreComplete();
-                    JSONObject jsonObject = (JSONObject) obj;
+                    JSONObject jsonObject = (JSONObject) result;
                     JsonParser jsonParser = new JsonParser();
                     JsonObject parse = jsonParser.parse(jsonObject.toString()).getAsJsonObject();
                     Gson gson = new Gson();
@@ -370,7 +370,7 @@ public class SearchOrderActivity extends MVPBaseActivity<MyOrderView, MyOrderPre
                     page--;
                     recyclerView.loadMoreComplete();
                 }
-                ToastUtil.show(this, obj.toString());
+                ToastUtil.show(this, result.toString());
                 break;
         }
     }
@@ -477,10 +477,10 @@ public class SearchOrderActivity extends MVPBaseActivity<MyOrderView, MyOrderPre
     }
 
     @Override
-    public void onConfirmResult(int type, Object obj) {
+    public void onConfirmResult(int type, Object result) {
         DialogUtils.dismissLoadingDialog();
         // The server message is toasted for every result, successful or not.
-        ToastUtil.show(YouCheKuApplication.getAppContext(), obj.toString());
+        ToastUtil.show(YouCheKuApplication.getAppContext(), result.toString());
         if (type == 200) {
             // After a successful confirm or reject, the list is reloaded so the order shows its
             // new state. Result code 117 tells the calling screen that something changed.

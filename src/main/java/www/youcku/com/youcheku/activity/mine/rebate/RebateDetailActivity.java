@@ -66,12 +66,12 @@ public class RebateDetailActivity extends MVPBaseActivity<RebateDetailView, Reba
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onRebateDetail(int authority, Object obj) {
-        // Only status 200 is parsed. Any other code shows obj as a toast, and in both cases the
+    public void onRebateDetail(int authority, Object result) {
+        // Only status 200 is parsed. Any other code shows result as a toast, and in both cases the
         // loading dialog shown in onCreate is dismissed at the end.
         if (authority == 200) {
             try {
-                RebateDetailBean rebateDetailBean = new Gson().fromJson(String.valueOf(obj), RebateDetailBean.class);
+                RebateDetailBean rebateDetailBean = new Gson().fromJson(String.valueOf(result), RebateDetailBean.class);
                 if (rebateDetailBean != null) {
                     final RebateDetailBean.DataBean dataBean = rebateDetailBean.getData();
                     if (dataBean != null) {
@@ -179,7 +179,7 @@ public class RebateDetailActivity extends MVPBaseActivity<RebateDetailView, Reba
                 // a toast is shown instead of crashing.
                 ToastUtil.showToast(this, "数据解析错误");
             }
-        } else ToastUtil.showToast(this, obj.toString());
+        } else ToastUtil.showToast(this, result.toString());
         DialogUtils.dismissLoadingDialog();
     }
 
@@ -217,11 +217,11 @@ public class RebateDetailActivity extends MVPBaseActivity<RebateDetailView, Reba
 
 
     @Override
-    public void onCancelRebate(int authority, String obj) {
+    public void onCancelRebate(int authority, String result) {
         // The dialog is dismissed and the server message shown whatever the result. The page
         // refreshes other screens and closes only on 200.
         DialogUtils.dismissLoadingDialog();
-        ToastUtil.showToast(this, obj);
+        ToastUtil.showToast(this, result);
         if (authority == 200) {
             int type = getIntent().getIntExtra("type", 0);
             RefreshBean.RefreshRebate refreshRebate = new RefreshBean.RefreshRebate();

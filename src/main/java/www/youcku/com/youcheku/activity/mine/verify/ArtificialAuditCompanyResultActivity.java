@@ -359,7 +359,7 @@ public class ArtificialAuditCompanyResultActivity extends MVPBaseActivity<Compan
         }
     }
 
-    private void onLicenseItemClick(View v, int pos, Object obj) {
+    private void onLicenseItemClick(View v, int pos, Object item) {
         openImagePreview(2, pos);
     }
 

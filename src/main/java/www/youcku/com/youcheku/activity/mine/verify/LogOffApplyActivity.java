@@ -299,12 +299,12 @@ public class LogOffApplyActivity extends MVPBaseActivity<PresaleDetailView, Pres
     }
 
     @Override
-    public void onDetailWithParamsResult(int code, Object obj) {
+    public void onDetailWithParamsResult(int code, Object result) {
         DialogUtils.dismissLoading();
         switch (code) {
             case 200:
                 try {
-                    JSONObject jsonObject = new JSONObject(obj.toString());
+                    JSONObject jsonObject = new JSONObject(result.toString());
                     // An HTTP 200 is not enough: the body's status must also be 200, or the raw
                     // body is shown. A body without a numeric status goes to the JSONException
                     // branch.
@@ -326,7 +326,7 @@ public class LogOffApplyActivity extends MVPBaseActivity<PresaleDetailView, Pres
                         }
 
                     } else {
-                        ToastUtil.showToast(LogOffApplyActivity.this, obj.toString());
+                        ToastUtil.showToast(LogOffApplyActivity.this, result.toString());
                     }
                 } catch (JSONException e) {
                     ToastUtil.showToast(LogOffApplyActivity.this, "数据有误");
@@ -335,7 +335,7 @@ public class LogOffApplyActivity extends MVPBaseActivity<PresaleDetailView, Pres
                 break;
             // 404 shows the body text. Any other code only closes the loading dialog.
             case 404:
-                String msg = obj.toString();
+                String msg = result.toString();
                 ToastUtil.showToast(LogOffApplyActivity.this, msg);
                 break;
             default:
@@ -344,7 +344,7 @@ public class LogOffApplyActivity extends MVPBaseActivity<PresaleDetailView, Pres
     }
 
     @Override
-    public void onDetailResult(int code, Object obj) {
+    public void onDetailResult(int code, Object result) {
         DialogUtils.dismissLoading();
         switch (code) {
             case 200:
@@ -352,7 +352,7 @@ public class LogOffApplyActivity extends MVPBaseActivity<PresaleDetailView, Pres
                     Gson gson = new Gson();
                     // If parsing succeeds but fillResult throws, verifyResult is already set while
                     // the views are only partly filled.
-                    verifyResult = gson.fromJson(obj.toString(), CompanyVerifyResultBean.class);
+                    verifyResult = gson.fromJson(result.toString(), CompanyVerifyResultBean.class);
                     fillResult(verifyResult);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -363,7 +363,7 @@ public class LogOffApplyActivity extends MVPBaseActivity<PresaleDetailView, Pres
             default:
                 // Here every non-200 code is shown as a toast, unlike onWithdrawResult, which
                 // shows only 404.
-                ToastUtil.showToast(LogOffApplyActivity.this, obj.toString());
+                ToastUtil.showToast(LogOffApplyActivity.this, result.toString());
                 break;
         }
     }

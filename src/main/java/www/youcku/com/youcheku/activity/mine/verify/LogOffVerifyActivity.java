@@ -111,12 +111,12 @@ public class LogOffVerifyActivity extends MVPBaseActivity<LogOffVerifyView, LogO
 
 
     @Override
-    public void onFaceRequestResult(int code, Object obj) {
+    public void onFaceRequestResult(int code, Object result) {
         DialogUtils.dismissLoading();
         switch (code) {
             case 200:
                 try {
-                    JSONObject jsonObject = new JSONObject(obj.toString());
+                    JSONObject jsonObject = new JSONObject(result.toString());
                     if (jsonObject.getInt("status") == 200) {
                         JsonParser jp = new JsonParser();
                         JsonObject convertedObject = jp.parse(jsonObject.toString()).getAsJsonObject();
@@ -133,7 +133,7 @@ public class LogOffVerifyActivity extends MVPBaseActivity<LogOffVerifyView, LogO
                         intent.putExtra("organ_id", getIntent().getStringExtra("organId"));
                         startActivity(intent);
                     } else {
-                        ToastUtil.showToast(LogOffVerifyActivity.this, obj.toString());
+                        ToastUtil.showToast(LogOffVerifyActivity.this, result.toString());
                     }
                 } catch (JSONException e) {
                     ToastUtil.showToast(LogOffVerifyActivity.this, "数据有误");
@@ -141,7 +141,7 @@ public class LogOffVerifyActivity extends MVPBaseActivity<LogOffVerifyView, LogO
                 }
                 break;
             case 404:
-                String msg = obj.toString();
+                String msg = result.toString();
                 ToastUtil.showToast(LogOffVerifyActivity.this, msg);
                 break;
             default:

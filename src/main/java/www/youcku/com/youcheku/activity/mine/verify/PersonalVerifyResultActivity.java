@@ -227,14 +227,14 @@ public class PersonalVerifyResultActivity extends MVPBaseActivity<PersonalVerify
     }
 
     @Override
-    public void onMemberInfoResult(int code, Object obj) {
+    public void onMemberInfoResult(int code, Object result) {
         DialogUtils.dismissLoading();
         switch (code) {
             case 200:
                 try {
-                    // obj is cast directly, unlike the other screens, which parse obj.toString().
+                    // result is cast directly, unlike the other screens, which parse result.toString().
                     // Any other type throws into the catch below.
-                    JSONObject jsonObject = (JSONObject) obj;
+                    JSONObject jsonObject = (JSONObject) result;
                     if (jsonObject.getInt("status") == 200) {
                         JsonParser jp = new JsonParser();
                         JsonObject convertedObject = jp.parse(jsonObject.toString()).getAsJsonObject();
@@ -252,7 +252,7 @@ public class PersonalVerifyResultActivity extends MVPBaseActivity<PersonalVerify
                 }
                 break;
             case 404:
-                String msg = obj.toString();
+                String msg = result.toString();
                 ToastUtil.showMessage(PersonalVerifyResultActivity.this, msg);
                 break;
             default:

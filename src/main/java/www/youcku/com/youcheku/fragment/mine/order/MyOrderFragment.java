@@ -575,11 +575,11 @@ public class MyOrderFragment extends MVPLazyLoadFragment<MyOrderView, MyOrderPre
     }
 
     @Override
-    public void onConfirmResult(int numCode, Object obj) {
+    public void onConfirmResult(int numCode, Object result) {
         DialogUtils.dismissLoadingDialog();
         // The server message is always toasted, using the application context, before the
         // code-specific handling.
-        ToastUtil.showToast(YouCheKuApplication.getAppContext(), obj.toString());
+        ToastUtil.showToast(YouCheKuApplication.getAppContext(), result.toString());
         switch (numCode) {
             // Code 502 means a wrong sign password. A warning is shown in addition to the server
             // message.

@@ -267,7 +267,7 @@ public class RebateFragment extends MVPLazyLoadFragment<BankCardView, BankCardPr
     }
 
     @Override
-    public void onListResult(int what, Object obj) {
+    public void onListResult(int what, Object result) {
         DialogUtils.dismissLoadingDialog();
         recyclerView.refreshComplete();
         switch (what) {
@@ -275,7 +275,7 @@ public class RebateFragment extends MVPLazyLoadFragment<BankCardView, BankCardPr
                 try {
                     recyclerView.loadMoreComplete();
                     Gson gson = new Gson();
-                    RebateBean rebateBean = gson.fromJson(String.valueOf(obj), RebateBean.class);
+                    RebateBean rebateBean = gson.fromJson(String.valueOf(result), RebateBean.class);
                     List<RebateBean.DataBean> rebateBeans = rebateBean.getData();
 
                     emptyView.setVisibility(View.INVISIBLE);
@@ -417,7 +417,7 @@ public class RebateFragment extends MVPLazyLoadFragment<BankCardView, BankCardPr
                     page--;
                     recyclerView.loadMoreComplete();
                 }
-                ToastUtil.showError(getActivity(), obj.toString());
+                ToastUtil.showError(getActivity(), result.toString());
                 break;
         }
     }
@@ -426,7 +426,7 @@ public class RebateFragment extends MVPLazyLoadFragment<BankCardView, BankCardPr
      * An is_set_common value of "2" marks the card as common. The chosen card's id becomes the
      * bank id used by SMS and verification.
      */
-    private void onBankCardSelected(View view, int position, Object obj) {
+    private void onBankCardSelected(View view, int position, Object item) {
         bankCardPicker.clearSelection();
         // Dialog fields are filled from the chosen card's full name, account name and account
         // number.
@@ -438,7 +438,7 @@ public class RebateFragment extends MVPLazyLoadFragment<BankCardView, BankCardPr
     /**
      * Dispatches clicks inside the bank dialog by view id. Ids not listed are ignored.
      */
-    private void onRebateAction(RebateBean.DataBean data, View view, int position, Object obj) {
+    private void onRebateAction(RebateBean.DataBean data, View view, int position, Object item) {
         switch (view.getId()) {
             case R.id.tv_bank_card:
                 // 银行卡选择
@@ -498,7 +498,7 @@ public class RebateFragment extends MVPLazyLoadFragment<BankCardView, BankCardPr
     }
 
     @Override
-    public void onVerifyCodeResult(int what, Object obj) {
+    public void onVerifyCodeResult(int what, Object result) {
         // On success the list reloads from page 1 and the bank dialog is closed.
         if (what == 200) {
             ToastUtil.show(YouCheKuApplication.getAppContext(), "修改成功");
@@ -507,7 +507,7 @@ public class RebateFragment extends MVPLazyLoadFragment<BankCardView, BankCardPr
                 refreshAfterEdit();
             });
         } else {
-            ToastUtil.show(YouCheKuApplication.getAppContext(), (String) obj);
+            ToastUtil.show(YouCheKuApplication.getAppContext(), (String) result);
         }
     }
 
@@ -529,9 +529,9 @@ public class RebateFragment extends MVPLazyLoadFragment<BankCardView, BankCardPr
     }
 
     @Override
-    public void onPostFormResult(int what, String obj) {
+    public void onPostFormResult(int what, String result) {
         DialogUtils.dismissLoadingDialog();
-        ToastUtil.show(getActivity(), obj);
+        ToastUtil.show(getActivity(), result);
         if (what == 200) {
             // 撤销成功
             // 刷新推广佣金列表
@@ -550,12 +550,12 @@ public class RebateFragment extends MVPLazyLoadFragment<BankCardView, BankCardPr
     }
 
     @Override
-    public void onFlowIdResult(int what, String obj) {
+    public void onFlowIdResult(int what, String result) {
         if (what == 200) {
             ToastUtil.show(YouCheKuApplication.getAppContext(), "短信发送成功");
             // The response body of the SMS request is kept as the serial that verifyBankMobileCode
             // needs.
-            smsSerial = obj;
+            smsSerial = result;
         } else {
             ToastUtil.show(YouCheKuApplication.getAppContext(), "短信发送失败");
         }

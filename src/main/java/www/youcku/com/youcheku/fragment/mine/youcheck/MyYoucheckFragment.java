@@ -239,7 +239,7 @@ public class MyYoucheckFragment extends MVPLazyLoadFragment<MyYoucheckView,YouCh
     }
 
     @Override
-    public void showResult(int status, Object obj) {
+    public void showResult(int status, Object result) {
         DialogUtils.dismissLoadingDialog();
         // currentType, stored by deleteAppointment, chooses which constructor flag is true. Value
         // 1 sets the second flag, 2 sets the third and 3 sets the sixth. Any other value posts
@@ -262,7 +262,7 @@ public class MyYoucheckFragment extends MVPLazyLoadFragment<MyYoucheckView,YouCh
                 e.printStackTrace();
             }
         } else {
-            ToastUtil.showShort(YouCheKuApplication.getAppContext(), obj.toString());
+            ToastUtil.showShort(YouCheKuApplication.getAppContext(), result.toString());
         }
 
 
@@ -270,7 +270,7 @@ public class MyYoucheckFragment extends MVPLazyLoadFragment<MyYoucheckView,YouCh
     }
 
     @Override
-    public void showDataResult(int status, Object obj) {
+    public void showDataResult(int status, Object result) {
         DialogUtils.dismissLoadingDialog();
         // This runs for every status, so the pull-to-refresh indicator stops even on errors.
         recyclerView.refreshComplete();
@@ -278,7 +278,7 @@ public class MyYoucheckFragment extends MVPLazyLoadFragment<MyYoucheckView,YouCh
         switch (status) {
             case 200:
                 try {
-                    JSONObject object = (JSONObject) obj;
+                    JSONObject object = (JSONObject) result;
                     JsonObject asJsonObject = new JsonParser().parse(object.toString()).getAsJsonObject();
                     Gson gson = new Gson();
                     CheckBean checkBean = gson.fromJson(asJsonObject, CheckBean.class);
@@ -355,7 +355,7 @@ public class MyYoucheckFragment extends MVPLazyLoadFragment<MyYoucheckView,YouCh
                 recyclerView.setNoMore(true);
                 break;
             default:
-                ToastUtil.showLong(getActivity(), obj.toString());
+                ToastUtil.showLong(getActivity(), result.toString());
                 endFailedLoadMore();
                 break;
         }

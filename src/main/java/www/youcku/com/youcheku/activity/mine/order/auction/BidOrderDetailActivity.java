@@ -169,10 +169,10 @@ public class BidOrderDetailActivity extends MVPBaseActivity<BidOrderDetailView, 
     }
 
     @Override
-    public void onRequestSuccess(int code, Object obj) {
+    public void onRequestSuccess(int code, Object result) {
         if (code == 200) {
             try {
-                JSONObject json = new JSONObject(obj.toString());
+                JSONObject json = new JSONObject(result.toString());
                 if (json.getInt("status") == 200) {
                     // Only the sign-password popup is held in popupWindow, so this closes that
                     // dialog and not the order-confirm one from showCodeInputDialog.
@@ -210,7 +210,7 @@ public class BidOrderDetailActivity extends MVPBaseActivity<BidOrderDetailView, 
             }
         } else {
             DialogUtils.dismissLoadingDialog();
-            ToastUtil.showToast(BidOrderDetailActivity.this, obj.toString());
+            ToastUtil.showToast(BidOrderDetailActivity.this, result.toString());
         }
     }
 
