@@ -511,8 +511,8 @@ public class ReportDetailSixthActivity extends MVPBaseActivity<ReportDetailView,
             }
 
             @Override
-            public void onBindChildViewHolder(ChildContentViewHolder childHolder, int position, ExpandableGroup p, int index) {
-                String groupName = p.getTitle();
+            public void onBindChildViewHolder(ChildContentViewHolder childHolder, int position, ExpandableGroup group, int index) {
+                String groupName = group.getTitle();
 
                 ReportDetailNewGroup currentGroup = null;
                 // The full group is found by title, because the adapter's own group holds only the
