@@ -108,27 +108,27 @@ public class CarDetailInformationItemAdapter extends DelegateAdapter.Adapter<Rec
     }
 
 
-    private void showOriginalResult(TextView labelText, String o, View view) {
+    private void showOriginalResult(TextView labelText, String oldValue, View view) {
         //原检测结果
         MessageDialog.Builder builder = new MessageDialog.Builder(context);
         builder.setTitle("原检测结果");
         builder.setGravity(Gravity.CENTER);
         // The label text, three spaces, then the old value.
-        builder.setMessage(StringUtil.getText(labelText) + "   " + o);
+        builder.setMessage(StringUtil.getText(labelText) + "   " + oldValue);
         builder.setPositiveButton("确定", (dialog, which) -> dialog.dismiss());
         builder.build().show();
 
     }
 
-    public final void styleOldValue(TextView labelText, TextView valueText, String o) {
+    public final void styleOldValue(TextView labelText, TextView valueText, String oldValue) {
         // A non-empty old value marks the row red with an arrow, and tapping the value shows it.
         // Both branches set the colour and the drawable because holders are recycled.
-        if (StringUtil.isNotEmpty(o)) {
-            AnalyticsLogger.logScreen("content==" + o);
+        if (StringUtil.isNotEmpty(oldValue)) {
+            AnalyticsLogger.logScreen("content==" + oldValue);
             labelText.setTextColor(Color.parseColor("#FF4444"));
             valueText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.ic_arrow_right_16, 0);
             valueText.setOnClickListener(v -> {
-                showOriginalResult(labelText, o, v);
+                showOriginalResult(labelText, oldValue, v);
             });
         } else {
             labelText.setTextColor(Color.parseColor("#BBBBBB"));
