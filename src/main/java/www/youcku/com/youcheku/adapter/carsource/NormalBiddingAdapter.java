@@ -497,10 +497,10 @@ public class NormalBiddingAdapter  extends RecyclerView.Adapter<RecyclerView.Vie
             }
 
             String plate_a = data.getPlate_number();
-            String p = "";
+            String platePrefix = "";
             if (!TextUtils.isEmpty(plate_a) && plate_a.length() >= 2) {
-                p = plate_a.substring(0, 2);
-                local.append(p);
+                platePrefix = plate_a.substring(0, 2);
+                local.append(platePrefix);
             }
             local.append("]");
             vh.locationText.setText(local.toString());
@@ -627,7 +627,7 @@ public class NormalBiddingAdapter  extends RecyclerView.Adapter<RecyclerView.Vie
 
             StringBuilder desc = new StringBuilder();
             if (!TextUtils.isEmpty(plate_a) && plate_a.length() >= 2) {
-                desc.append(p);
+                desc.append(platePrefix);
                 desc.append(" | ");
             }
             String temp = data.getLicense_reg_date();
