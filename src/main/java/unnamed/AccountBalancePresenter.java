@@ -19,9 +19,9 @@ public class AccountBalancePresenter extends BasePresenter<BalanceView> {
                 // A null body is reported as 401 with no bean. Otherwise the bean's own status is
                 // passed through unchecked.
                 if (balance != null) {
-                    if (view != null) ((BalanceView) view).onBalanceResult(balance.getStatus(), balance);
+                    if (view != null) view.onBalanceResult(balance.getStatus(), balance);
                 } else {
-                    if (view != null) ((BalanceView) view).onBalanceResult(401, null);
+                    if (view != null) view.onBalanceResult(401, null);
                 }
             }
 
@@ -29,7 +29,7 @@ public class AccountBalancePresenter extends BasePresenter<BalanceView> {
             public void onFailure(Request call, Exception e) {
                 // Network failures are reported as 404 with a null bean, so views must accept
                 // null.
-                if (view != null) ((BalanceView) view).onBalanceResult(404, null);
+                if (view != null) view.onBalanceResult(404, null);
             }
         });
     }

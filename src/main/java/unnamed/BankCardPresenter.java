@@ -29,23 +29,23 @@ public class BankCardPresenter extends BasePresenter<BankCardView> {
                     switch (rootStatus) {
                         case 200:
                             if (view != null) {
-                                ((BankCardView) view).onListResult(200, rootJson);
+                                view.onListResult(200, rootJson);
                             }
                             break;
                         case 125://还没有数据
                             if (view != null) {
-                                ((BankCardView) view).onListResult(rootStatus, "没有数据");
+                                view.onListResult(rootStatus, "没有数据");
                             }
                             break;
                         case 144: //已经加载完毕的
                             if (view != null) {
-                                ((BankCardView) view).onListResult(rootStatus, "已加载完毕");
+                                view.onListResult(rootStatus, "已加载完毕");
                             }
                             break;
                         default:
                             String rootmsg = rootJson.getString("msg");
                             if (view != null) {
-                                ((BankCardView) view).onListResult(rootStatus, rootmsg);
+                                view.onListResult(rootStatus, rootmsg);
                             }
                             break;
                     }
@@ -53,7 +53,7 @@ public class BankCardPresenter extends BasePresenter<BankCardView> {
                     // Parse errors and network failures both report 404 with the exception
                     // message.
                     if (view != null) {
-                        ((BankCardView) view).onListResult(404, e.getMessage());
+                        view.onListResult(404, e.getMessage());
                     }
                 }
             }
@@ -61,7 +61,7 @@ public class BankCardPresenter extends BasePresenter<BankCardView> {
             @Override
             public void onFailure(Request httpCall, Exception e) {
                 if (view != null) {
-                    ((BankCardView) view).onListResult(404, e.getMessage());
+                    view.onListResult(404, e.getMessage());
                 }
             }
         });
@@ -82,7 +82,7 @@ public class BankCardPresenter extends BasePresenter<BankCardView> {
                 } else {
                     //把结果返回给view,并且让view去更新数据
                     if (view != null) {
-                        ((BankCardView) view).onBankCardManageResult(200, result);
+                        view.onBankCardManageResult(200, result);
                     }
                 }
             }
@@ -90,7 +90,7 @@ public class BankCardPresenter extends BasePresenter<BankCardView> {
             @Override
             public void onFailure(Request httpCall, Exception e) {
                 if (view != null) {
-                    ((BankCardView) view).onBankCardManageResult(404, null);
+                    view.onBankCardManageResult(404, null);
                 }
 
             }
@@ -109,7 +109,7 @@ public class BankCardPresenter extends BasePresenter<BankCardView> {
                     if (view != null) {
                         if (status == 200) {
                             JSONObject dataObject = rootJson.getJSONObject("data");
-                            ((BankCardView) view).onFlowIdResult(status, dataObject.getString("flowId"));
+                            view.onFlowIdResult(status, dataObject.getString("flowId"));
                         } else {
                             // A non-200 status only toasts; onFlowIdResult is not called.
                             ToastUtil.show(YouCheKuApplication.getAppContext(), rootJson.getString("msg"));
@@ -121,7 +121,7 @@ public class BankCardPresenter extends BasePresenter<BankCardView> {
                 } catch (JSONException e) {
                     e.printStackTrace();
                     if (view != null) {
-                        ((BankCardView) view).onFlowIdResult(401, "数据解析错误");
+                        view.onFlowIdResult(401, "数据解析错误");
                     }
                 }
             }
@@ -129,7 +129,7 @@ public class BankCardPresenter extends BasePresenter<BankCardView> {
             @Override
             public void onFailure(Request httpCall, Exception e) {
                 if (view != null) {
-                    ((BankCardView) view).onFlowIdResult(401, "无法连接服务器");
+                    view.onFlowIdResult(401, "无法连接服务器");
                 }
             }
         });
@@ -147,11 +147,11 @@ public class BankCardPresenter extends BasePresenter<BankCardView> {
                     // parse message.
                     String msg = rootJson.getString("msg");
                     if (view != null) {
-                        ((BankCardView) view).onPostFormResult(status, msg);
+                        view.onPostFormResult(status, msg);
                     }
                 } catch (JSONException e) {
                     if (view != null) {
-                        ((BankCardView) view).onPostFormResult(404, e.getMessage());
+                        view.onPostFormResult(404, e.getMessage());
                     }
                 }
             }
@@ -159,7 +159,7 @@ public class BankCardPresenter extends BasePresenter<BankCardView> {
             @Override
             public void onFailure(Request httpCall, Exception e) {
                 if (view != null) {
-                    ((BankCardView) view).onPostFormResult(404, e.getMessage());
+                    view.onPostFormResult(404, e.getMessage());
                 }
             }
         });
@@ -187,15 +187,15 @@ public class BankCardPresenter extends BasePresenter<BankCardView> {
                     if (view != null) {
                         // Success passes an empty message; other statuses pass the server's "msg".
                         if (status == 200) {
-                            ((BankCardView) view).onVerifyCodeResult(status, "");
+                            view.onVerifyCodeResult(status, "");
                         } else {
-                            ((BankCardView) view).onVerifyCodeResult(status, dataJson.getString("msg"));
+                            view.onVerifyCodeResult(status, dataJson.getString("msg"));
                         }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     if (view != null) {
-                        ((BankCardView) view).onVerifyCodeResult(404, "数据解析错误");
+                        view.onVerifyCodeResult(404, "数据解析错误");
                     }
                 }
             }
@@ -203,7 +203,7 @@ public class BankCardPresenter extends BasePresenter<BankCardView> {
             @Override
             public void onFailure(Request httpCall, Exception e) {
                 if (view != null) {
-                    ((BankCardView) view).onVerifyCodeResult(404, "无法连接服务器");
+                    view.onVerifyCodeResult(404, "无法连接服务器");
                 }
             }
         });
@@ -236,7 +236,7 @@ public class BankCardPresenter extends BasePresenter<BankCardView> {
                         if (status==200){
                             JSONObject datajson = json.getJSONObject("data");
                             String datastatus = datajson.getString("status");
-                            ((BankCardView) view).onInvoicePactStatusResult(status,datastatus);
+                            view.onInvoicePactStatusResult(status,datastatus);
                         }else {
                             ToastUtil.show(YouCheKuApplication.getAppContext(), json.getString("msg"));
                         }

@@ -152,7 +152,7 @@ public class CarDetailPresenter extends BasePresenter<CarDetailView> {
                 // apart.
                 HttpResponse.AuctionRefreshData data;
                 try {
-                    data = (HttpResponse.AuctionRefreshData) JsonUtils.fromJson(s, HttpResponse.AuctionRefreshData.class);
+                    data = JsonUtils.fromJson(s, HttpResponse.AuctionRefreshData.class);
                 } catch (Exception e) {
                     e.printStackTrace();
                     data = new HttpResponse.AuctionRefreshData();

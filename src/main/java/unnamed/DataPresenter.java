@@ -25,18 +25,18 @@ public class DataPresenter extends BasePresenter<DataView> {
             if (statusCode != 200) {
                 String msg = jsonObject.getString("msg");
                 if (view != null) {
-                    ((DataView) view).onFormResult(statusCode, msg);
+                    view.onFormResult(statusCode, msg);
                 }
                 return;
             }
 
             if (view != null) {
-                ((DataView) view).onFormResult(200, jsonObject);
+                view.onFormResult(200, jsonObject);
             }
 
         } catch (JSONException ex) {
             if (view != null) {
-                ((DataView) view).onFormResult(404, "数据解析错误");
+                view.onFormResult(404, "数据解析错误");
             }
         }
     }
@@ -48,7 +48,7 @@ public class DataPresenter extends BasePresenter<DataView> {
             return;
         }
 
-        ((DataView) view).onFormResult(404, "无法连接服务器");
+        view.onFormResult(404, "无法连接服务器");
     }
 
     /**
@@ -82,18 +82,18 @@ public class DataPresenter extends BasePresenter<DataView> {
             if (statusCode != 200) {
                 String msg = jsonObject.getString("msg");
                 if (view != null) {
-                    ((DataView) view).onDataResult(statusCode, msg);
+                    view.onDataResult(statusCode, msg);
                 }
                 return;
             }
 
             if (view != null) {
-                ((DataView) view).onDataResult(200, jsonObject);
+                view.onDataResult(200, jsonObject);
             }
 
         } catch (JSONException ex) {
             if (view != null) {
-                ((DataView) view).onDataResult(404, "数据解析错误");
+                view.onDataResult(404, "数据解析错误");
             }
         }
     }
@@ -104,7 +104,7 @@ public class DataPresenter extends BasePresenter<DataView> {
             return;
         }
 
-        ((DataView) view).onDataResult(404, "无法连接服务器");
+        view.onDataResult(404, "无法连接服务器");
     }
 
 

@@ -23,7 +23,7 @@ public class NetworkPresenter extends BasePresenter<NetworkView> {
         if (view == null) {
             return;
         }
-        ((NetworkView) view).onFormResult(404, e.toString());
+        view.onFormResult(404, e.toString());
     }
 
     /**
@@ -46,11 +46,11 @@ public class NetworkPresenter extends BasePresenter<NetworkView> {
                     int statusCode = jsonObject.getInt("status");
 
                     if (view != null) {
-                        ((NetworkView) view).onFormResult(statusCode, jsonObject);
+                        view.onFormResult(statusCode, jsonObject);
                     }
                 } catch (JSONException e) {
                     if (view != null) {
-                        ((NetworkView) view).onFormResult(404, "数据解析错误");
+                        view.onFormResult(404, "数据解析错误");
                     }
                 }
             }
@@ -68,7 +68,7 @@ public class NetworkPresenter extends BasePresenter<NetworkView> {
             return;
         }
 
-        ((NetworkView) view).onPostResult(404, e.toString());
+        view.onPostResult(404, e.toString());
     }
 
 
@@ -88,18 +88,18 @@ public class NetworkPresenter extends BasePresenter<NetworkView> {
                     if (statusCode != 200) {
                         String msg = jsonObject.getString("msg");
                         if (view != null) {
-                            ((NetworkView) view).onPostResult(404, msg);
+                            view.onPostResult(404, msg);
                         }
                         return;
                     }
 
                     if (view != null) {
-                        ((NetworkView) view).onPostResult(200, jsonObject);
+                        view.onPostResult(200, jsonObject);
                     }
 
                 } catch (JSONException ex) {
                     if (view != null) {
-                        ((NetworkView) view).onPostResult(404, "数据解析错误");
+                        view.onPostResult(404, "数据解析错误");
                     }
                 }
             }
@@ -121,7 +121,7 @@ public class NetworkPresenter extends BasePresenter<NetworkView> {
                 if (view == null) {
                     return;
                 }
-                ((NetworkView) view).onCookieResult(404, e.getMessage());
+                view.onCookieResult(404, e.getMessage());
             }
 
             @Override
@@ -132,17 +132,17 @@ public class NetworkPresenter extends BasePresenter<NetworkView> {
                     if (statusCode != 200) {
                         String msg = jsonObject.getString("msg");
                         if (view != null) {
-                            ((NetworkView) view).onCookieResult(404, msg);
+                            view.onCookieResult(404, msg);
                         }
                         return;
                     }
 
                     if (view != null) {
-                        ((NetworkView) view).onCookieResult(200, cookie);
+                        view.onCookieResult(200, cookie);
                     }
                 } catch (JSONException e) {
                     if (view != null) {
-                        ((NetworkView) view).onCookieResult(404, "数据解析错误");
+                        view.onCookieResult(404, "数据解析错误");
                     }
                 }
             }

@@ -29,20 +29,20 @@ public class PosterTypePresenter extends BasePresenter<PosterTypeView> {
                     switch (status) {
                         case 200://连接到服务器并且成功返回数据到本地
                             if (view != null) {
-                                ((PosterTypeView) view).onPosterTypesLoaded(root);
+                                view.onPosterTypesLoaded(root);
                             }
                             break;
                         // This error path sends the status number as text and does not read "msg".
                         default://其他状态
                             if (view != null) {
-                                ((PosterTypeView) view).onPosterTypesError("" + status);
+                                view.onPosterTypesError("" + status);
                             }
                             break;
                     }
                 } catch (JSONException e) {
                     //数据解析出错
                     if (view != null) {
-                        ((PosterTypeView) view).onPosterTypesError(e.getMessage());
+                        view.onPosterTypesError(e.getMessage());
                     }
                 }
             }
@@ -51,7 +51,7 @@ public class PosterTypePresenter extends BasePresenter<PosterTypeView> {
             public void onFailure(Request call, Exception e) {
                 // Network failures pass the exception message, which may be null.
                 if (view != null) {
-                    ((PosterTypeView) view).onPosterTypesError(e.getMessage());
+                    view.onPosterTypesError(e.getMessage());
                 }
             }
         });
@@ -73,7 +73,7 @@ public class PosterTypePresenter extends BasePresenter<PosterTypeView> {
                     switch (status) {
                         case 200:
                             if (view != null) {
-                                ((PosterTypeView) view).onPosterListLoaded(root);
+                                view.onPosterListLoaded(root);
                             }
                             break;
                         // Non-200 replies must include "msg"; otherwise getString throws and the
@@ -82,13 +82,13 @@ public class PosterTypePresenter extends BasePresenter<PosterTypeView> {
                             //获取错误信息
                             String msg = root.getString("msg");
                             if (view != null) {
-                                ((PosterTypeView) view).onPosterListError(msg);
+                                view.onPosterListError(msg);
                             }
                             break;
                     }
                 } catch (JSONException e) {
                     if (view != null) {
-                        ((PosterTypeView) view).onPosterListError(e.getMessage());
+                        view.onPosterListError(e.getMessage());
                     }
                 }
             }
@@ -97,7 +97,7 @@ public class PosterTypePresenter extends BasePresenter<PosterTypeView> {
             public void onFailure(Request call, Exception e) {
                 // The exception message passed here may be null.
                 if (view != null) {
-                    ((PosterTypeView) view).onPosterListError(e.getMessage());
+                    view.onPosterListError(e.getMessage());
                 }
             }
         });

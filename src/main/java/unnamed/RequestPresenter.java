@@ -30,13 +30,13 @@ public class RequestPresenter extends BasePresenter<InfoView> {
                 try {
                     JSONObject root = new JSONObject(result);
                     if (view != null) {
-                        ((InfoView) view).onPostResult(200, root);
+                        view.onPostResult(200, root);
                     }
                 } catch (JSONException e) {
                     // 404 is a local code for parse or network failure, with the exception message
                     // as text.
                     if (view != null) {
-                        ((InfoView) view).onPostResult(404, e.getMessage());
+                        view.onPostResult(404, e.getMessage());
                     }
                 }
             }
@@ -44,7 +44,7 @@ public class RequestPresenter extends BasePresenter<InfoView> {
             @Override
             public void onFailure(Request call, Exception e) {
                 if (view != null) {
-                    ((InfoView) view).onPostResult(404, e.getMessage());
+                    view.onPostResult(404, e.getMessage());
                 }
             }
         });
@@ -67,14 +67,14 @@ public class RequestPresenter extends BasePresenter<InfoView> {
                     switch (status) {
                         case 200:
                             if (view != null) {
-                                ((InfoView) view).onFetchResult(200, root);
+                                view.onFetchResult(200, root);
                             }
                             break;
                         // Status 125 passes the "data" string instead of the whole object. A
                         // missing "data" throws into the 404 branch.
                         case 125:
                             if (view != null) {
-                                ((InfoView) view).onFetchResult(status, root.getString("data"));
+                                view.onFetchResult(status, root.getString("data"));
                             }
                             break;
                         default:
@@ -82,13 +82,13 @@ public class RequestPresenter extends BasePresenter<InfoView> {
                             // as a 404 parse error.
                             String msg = root.getString("msg");
                             if (view != null) {
-                                ((InfoView) view).onFetchResult(status, msg);
+                                view.onFetchResult(status, msg);
                             }
                             break;
                     }
                 } catch (JSONException e) {
                     if (view != null) {
-                        ((InfoView) view).onFetchResult(404, e.getMessage());
+                        view.onFetchResult(404, e.getMessage());
                     }
                 }
             }
@@ -96,7 +96,7 @@ public class RequestPresenter extends BasePresenter<InfoView> {
             @Override
             public void onFailure(Request call, Exception e) {
                 if (view != null) {
-                    ((InfoView) view).onFetchResult(404, e.getMessage());
+                    view.onFetchResult(404, e.getMessage());
                 }
 
             }
@@ -118,12 +118,12 @@ public class RequestPresenter extends BasePresenter<InfoView> {
                 try {
                     JSONObject root = new JSONObject(result);
                     if (view != null) {
-                        ((InfoView) view).onRequestResult(200, root);
+                        view.onRequestResult(200, root);
                     }
 
                 } catch (JSONException e) {
                     if (view != null) {
-                        ((InfoView) view).onRequestResult(404, e.getMessage());
+                        view.onRequestResult(404, e.getMessage());
                     }
 
                 }
@@ -132,7 +132,7 @@ public class RequestPresenter extends BasePresenter<InfoView> {
             @Override
             public void onFailure(Request call, Exception e) {
                 if (view != null) {
-                    ((InfoView) view).onRequestResult(404, e.getMessage());
+                    view.onRequestResult(404, e.getMessage());
                 }
             }
         });

@@ -32,7 +32,7 @@ public class ServerQueryPresenter extends BasePresenter<CarSourceView> {
                     switch (status) {
                         case 200:
                             if (view != null) {
-                                ((CarSourceView) view).onQueryResult(200, root);
+                                view.onQueryResult(200, root);
                             }
                             break;
                         default:
@@ -40,13 +40,13 @@ public class ServerQueryPresenter extends BasePresenter<CarSourceView> {
                             // the view gets the 404 parse error instead of the server status.
                             String msg = root.getString("msg");
                             if (view != null) {
-                                ((CarSourceView) view).onQueryResult(status, msg);
+                                view.onQueryResult(status, msg);
                             }
                             break;
                     }
                 } catch (JSONException e) {
                     if (view != null) {
-                        ((CarSourceView) view).onQueryResult(404, "数据解析错误");
+                        view.onQueryResult(404, "数据解析错误");
                     }
                 }
             }
@@ -54,7 +54,7 @@ public class ServerQueryPresenter extends BasePresenter<CarSourceView> {
             @Override
             public void onFailure(Request call, Exception e) {
                 if (view != null) {
-                    ((CarSourceView) view).onQueryResult(404, "无法连接服务器");
+                    view.onQueryResult(404, "无法连接服务器");
                 }
             }
         });

@@ -37,18 +37,18 @@ public class YouCheckIntroducePresenter extends BasePresenter<YouCheckIntroduceV
                         String msg = jsonObject.getString("msg");
 
                         if (view != null) {
-                            ((YouCheckIntroduceView) view).onMainData(statusCode, msg);
+                            view.onMainData(statusCode, msg);
                         }
                         return;
                     }
 
                     if (view != null) {
-                        ((YouCheckIntroduceView) view).onMainData(200, jsonObject);
+                        view.onMainData(200, jsonObject);
                     }
 
                 } catch (JSONException ex) {
                     if (view != null) {
-                        ((YouCheckIntroduceView) view).onMainData(404, "数据解析错误");
+                        view.onMainData(404, "数据解析错误");
                     }
                 }
             }
@@ -57,7 +57,7 @@ public class YouCheckIntroducePresenter extends BasePresenter<YouCheckIntroduceV
             public void onFailure(Request httpCall, Exception e) {
                 //处理错误的回调
                 if (view != null) {
-                    ((YouCheckIntroduceView) view).onMainData(404, "无法连接服务器");
+                    view.onMainData(404, "无法连接服务器");
                 }
             }
         });
