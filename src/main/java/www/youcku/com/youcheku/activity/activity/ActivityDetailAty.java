@@ -696,7 +696,7 @@ public class ActivityDetailAty extends MVPBaseActivity<ActivityCarView, Activity
 
         // Only the first cover picture is shown. An empty or null list leaves the image as it was.
         if (activityDetail.getCover_pic() != null && activityDetail.getCover_pic().size() > 0) {
-            ImageLoaderHelper.getInstance().load(this, (String) activityDetail.getCover_pic().get(0), binding.avatarImage);
+            ImageLoaderHelper.getInstance().load(this, activityDetail.getCover_pic().get(0), binding.avatarImage);
         }
 
         // The end listener calls this again. A countdown to the start is followed by one to the

@@ -526,7 +526,7 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<CarDetailView, Car
         // Every report becomes a group with an empty type for the item list. Only the positions
         // "骨架", "外观" and "内饰" go to the model adapter.
         for (int i = 0; i < carDetailBeanType5.getDetection_report().size(); i++) {
-            CarDetailBeanType5.DetectionReport detectionReport = (CarDetailBeanType5.DetectionReport) carDetailBeanType5.getDetection_report().get(i);
+            CarDetailBeanType5.DetectionReport detectionReport = carDetailBeanType5.getDetection_report().get(i);
             String groupType = "";
             ArrayList<CarDetailBeanType5.DetestionReportSon> reportSonList = detectionReport.getSon();
             ReportDetailGroup reportDetailGroup = new ReportDetailGroup(groupType, reportSonList);
@@ -550,7 +550,7 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<CarDetailView, Car
         // The old-data groups are built from son_old_data and keep their position name as the
         // group type.
         for (int i = 0; i < carDetailBeanType5.getDetection_report().size(); i++) {
-            CarDetailBeanType5.DetectionReport report = (CarDetailBeanType5.DetectionReport) carDetailBeanType5.getDetection_report().get(i);
+            CarDetailBeanType5.DetectionReport report = carDetailBeanType5.getDetection_report().get(i);
             String groupType = report.getPosition();
             ArrayList<CarDetailBeanType5.DetestionReportSon> reportSonList = report.getSon_old_data();
             ReportDetailGroup reportDetailGroup = new ReportDetailGroup(groupType, reportSonList);

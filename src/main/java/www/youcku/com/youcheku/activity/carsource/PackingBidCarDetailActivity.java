@@ -1681,7 +1681,7 @@ public View lookCarView;
                 case 2: map.put("add_type", "2"); break;
                 case 3: map.put("add_type", "3"); break;
             }
-            ((CarFavoritePresenter) presenter).submitForm(addShoppingCart, map);
+            presenter.submitForm(addShoppingCart, map);
 
             saleTypeDialog.dismiss();
 

@@ -82,7 +82,7 @@ public class ColleaguesOrderActivity extends MVPBaseActivity {
                 colorTransitionPagerTitleView.setSelectedColor(Color.parseColor("#333333"));
                 // Padding is in raw pixels. Unlike the indicator sizes, it is not converted from
                 // dp.
-                colorTransitionPagerTitleView.setPadding((int) 20, (int) 1, (int) 20, (int) 1);
+                colorTransitionPagerTitleView.setPadding(20, 1, 20, 1);
                 colorTransitionPagerTitleView.setTextSize(16);
                 colorTransitionPagerTitleView.setText(tabTitles.get(index));
                 colorTransitionPagerTitleView.setOnClickListener(v -> binding.viewPager.setCurrentItem(index));

@@ -637,7 +637,7 @@ public class AllocationDialogActivity extends MVPDialogActivity<JsonResponseView
     @SuppressLint({"WrongConstant", "SetTextI18n", "UseCompatLoadingForDrawables"})
     public final void showPayPopup(String carIdStr, String orderCarIdStr, String carTitleStr, String priceStr, String transfer_deposit) {
         // 找到popup要显示的根布局
-        View rootView = (View) (((ViewGroup) findViewById(android.R.id.content)).getChildAt(0));
+        View rootView = ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
         // 加载popup布局文件
         final View popup = View.inflate(this, R.layout.dialog_pay_for_car, null);
         // 找到布局文件中的控件，并设置值

@@ -236,7 +236,7 @@ public class NewCarEditOrderActivity extends MVPBaseActivity<NewCarEditOrderView
         }
 
         params.put("order_cars", JsonUtils.toJson(orderCars));
-        ((AccountPresenter)this.presenter).postNewCarOrder("https://www.carshop.example/Foreign1/NewCarAPI/add_order", params);
+        this.presenter.postNewCarOrder("https://www.carshop.example/Foreign1/NewCarAPI/add_order", params);
         // The popup closes right after the request is sent, without waiting for the result. The
         // loading dialog stays up until onAddOrderResult runs.
         this.passwordPopup.dismiss();

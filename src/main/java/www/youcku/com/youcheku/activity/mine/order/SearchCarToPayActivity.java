@@ -398,9 +398,9 @@ public class SearchCarToPayActivity extends MVPBaseActivity<ChoseCarToPayView, C
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 
-            mTotalPrice.setText(Html.fromHtml((String) value, Html.FROM_HTML_MODE_LEGACY));
+            mTotalPrice.setText(Html.fromHtml(value, Html.FROM_HTML_MODE_LEGACY));
         } else {
-            mTotalPrice.setText(Html.fromHtml((String) value));
+            mTotalPrice.setText(Html.fromHtml(value));
         }
     }
 

@@ -892,7 +892,7 @@ public class BidCarPriceDetailActivity extends MVPBaseActivity<BidCarPriceDetail
         ArrayList<ReportDetailGroup> groupsOldData = new ArrayList<>();
         ArrayList<CarDetailBeanType5.DetectionReport> highlightReports = new ArrayList<>();
         for (int i = 0; i < carInfo.getDetection_report().size(); i++) {
-            CarDetailBeanType5.DetectionReport detectionReport = (CarDetailBeanType5.DetectionReport) carInfo.getDetection_report().get(i);
+            CarDetailBeanType5.DetectionReport detectionReport = carInfo.getDetection_report().get(i);
             String position = detectionReport.getPosition();
             ArrayList<CarDetailBeanType5.DetestionReportSon> son = detectionReport.getSon();
             ReportDetailGroup group = new ReportDetailGroup(position, son);
@@ -909,7 +909,7 @@ public class BidCarPriceDetailActivity extends MVPBaseActivity<BidCarPriceDetail
             }
         }
         for (int i = 0; i < carInfo.getDetection_report().size(); i++) {
-            CarDetailBeanType5.DetectionReport detectionReport = (CarDetailBeanType5.DetectionReport) carInfo.getDetection_report().get(i);
+            CarDetailBeanType5.DetectionReport detectionReport = carInfo.getDetection_report().get(i);
             String position = detectionReport.getPosition();
             ArrayList<CarDetailBeanType5.DetestionReportSon> son = detectionReport.getSon_old_data();
             ReportDetailGroup group = new ReportDetailGroup(position, son);

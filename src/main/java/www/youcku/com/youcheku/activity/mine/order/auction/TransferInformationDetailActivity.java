@@ -282,7 +282,7 @@ public class TransferInformationDetailActivity extends MVPBaseActivity<TransferV
 			public void onBindChildViewHolder(ChildContentViewHolder holder, int flatPosition, ExpandableGroup group, int childIndex) {
 				super.onBindChildViewHolder(holder, flatPosition, group, childIndex);
 				TransferInfoGroupText infoGroup = (TransferInfoGroupText) group;
-				TransferInfoBean infoBean = (TransferInfoBean) infoGroup.getItems().get(childIndex);
+				TransferInfoBean infoBean = infoGroup.getItems().get(childIndex);
 				setupPictureGrid(holder.recyclerView, infoBean.getPics());
 			}
 		};

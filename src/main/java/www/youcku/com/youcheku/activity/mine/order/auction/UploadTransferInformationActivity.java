@@ -970,7 +970,7 @@ public class UploadTransferInformationActivity extends MVPBaseActivity<TransferV
             @Override
             public void onBindChildViewHolder(ChildContentViewHolder holder, int flatPosition, ExpandableGroup group, int childIndex) {
                 super.onBindChildViewHolder(holder, flatPosition, group, childIndex);
-                TransferInfoBean item = (TransferInfoBean) ((TransferInfoGroupText) group).getItems().get(childIndex);
+                TransferInfoBean item = ((TransferInfoGroupText) group).getItems().get(childIndex);
                 MaxRecyclerView mMaxRecyclerView = holder.recyclerView;
                 bindPicGrid(mMaxRecyclerView, item.getPics());
             }
