@@ -64,7 +64,7 @@ public class LinkRecyclerAdapter extends ExpandableRecyclerViewAdapter<LinkRecyc
     @Override
     public void onBindChildViewHolder(ChildContentViewHolder holder, int flatPosition, ExpandableGroup group, int childIndex) {
         // Groups must be GroupText and their items ChildText, or the casts fail.
-        ChildText item = (ChildText) ((GroupText) group).getItems().get(childIndex);
+        ChildText item = ((GroupText) group).getItems().get(childIndex);
         holder.bind(item, group);
     }
 

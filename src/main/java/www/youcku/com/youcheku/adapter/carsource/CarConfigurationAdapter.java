@@ -201,44 +201,44 @@ public class CarConfigurationAdapter extends DelegateAdapter.Adapter<CarConfigur
 
                 switch (i) {
                     case 0:
-                        holder.binding.itemTwo.tvTitle.setText(((ChildText) groups.get(position).getItems().get(i)).getTitle());
+                        holder.binding.itemTwo.tvTitle.setText(groups.get(position).getItems().get(i).getTitle());
                         // Values longer than 7 characters are cut to 7 and given "...". For
                         // example, "ABCDEFGHIJ" becomes "ABCDEFG...".
-                        if (((ChildText) groups.get(position).getItems().get(i)).getValue().length() > 7) {
-                            holder.binding.itemTwo.tvSubContent.setText(((ChildText) groups.get(position).getItems().get(i)).getValue().substring(0, 7) + "...");
+                        if (groups.get(position).getItems().get(i).getValue().length() > 7) {
+                            holder.binding.itemTwo.tvSubContent.setText(groups.get(position).getItems().get(i).getValue().substring(0, 7) + "...");
                         } else {
-                            holder.binding.itemTwo.tvSubContent.setText(((ChildText) groups.get(position).getItems().get(i)).getValue());
+                            holder.binding.itemTwo.tvSubContent.setText(groups.get(position).getItems().get(i).getValue());
                         }
                         // This runs after the truncated text is set, so for icon rows bindChild
                         // replaces that subtitle.
-                        bindChild((ChildText) groups.get(position).getItems().get(i), holder.binding.itemTwo);
+                        bindChild(groups.get(position).getItems().get(i), holder.binding.itemTwo);
                         break;
                     case 1:
-                        holder.binding.itemFour.tvTitle.setText(((ChildText) groups.get(position).getItems().get(i)).getTitle());
-                        if (((ChildText) groups.get(position).getItems().get(i)).getValue().length() > 7) {
-                            holder.binding.itemFour.tvSubContent.setText(((ChildText) groups.get(position).getItems().get(i)).getValue().substring(0, 7) + "...");
+                        holder.binding.itemFour.tvTitle.setText(groups.get(position).getItems().get(i).getTitle());
+                        if (groups.get(position).getItems().get(i).getValue().length() > 7) {
+                            holder.binding.itemFour.tvSubContent.setText(groups.get(position).getItems().get(i).getValue().substring(0, 7) + "...");
                         } else {
-                            holder.binding.itemFour.tvSubContent.setText(((ChildText) groups.get(position).getItems().get(i)).getValue());
+                            holder.binding.itemFour.tvSubContent.setText(groups.get(position).getItems().get(i).getValue());
                         }
-                        bindChild((ChildText) groups.get(position).getItems().get(i), holder.binding.itemFour);
+                        bindChild(groups.get(position).getItems().get(i), holder.binding.itemFour);
                         break;
                     case 2:
-                        holder.binding.itemThree.tvTitle.setText(((ChildText) groups.get(position).getItems().get(i)).getTitle());
-                        if (((ChildText) groups.get(position).getItems().get(i)).getValue().length() > 7) {
-                            holder.binding.itemThree.tvSubContent.setText(((ChildText) groups.get(position).getItems().get(i)).getValue().substring(0, 7) + "...");
+                        holder.binding.itemThree.tvTitle.setText(groups.get(position).getItems().get(i).getTitle());
+                        if (groups.get(position).getItems().get(i).getValue().length() > 7) {
+                            holder.binding.itemThree.tvSubContent.setText(groups.get(position).getItems().get(i).getValue().substring(0, 7) + "...");
                         } else {
-                            holder.binding.itemThree.tvSubContent.setText(((ChildText) groups.get(position).getItems().get(i)).getValue());
+                            holder.binding.itemThree.tvSubContent.setText(groups.get(position).getItems().get(i).getValue());
                         }
-                        bindChild((ChildText) groups.get(position).getItems().get(i), holder.binding.itemThree);
+                        bindChild(groups.get(position).getItems().get(i), holder.binding.itemThree);
                         break;
                     case 3:
-                        holder.binding.itemOne.tvTitle.setText(((ChildText) groups.get(position).getItems().get(i)).getTitle());
-                        if (((ChildText) groups.get(position).getItems().get(i)).getValue().length() > 7) {
-                            holder.binding.itemOne.tvSubContent.setText(((ChildText) groups.get(position).getItems().get(i)).getValue().substring(0, 7) + "...");
+                        holder.binding.itemOne.tvTitle.setText(groups.get(position).getItems().get(i).getTitle());
+                        if (groups.get(position).getItems().get(i).getValue().length() > 7) {
+                            holder.binding.itemOne.tvSubContent.setText(groups.get(position).getItems().get(i).getValue().substring(0, 7) + "...");
                         } else {
-                            holder.binding.itemOne.tvSubContent.setText(((ChildText) groups.get(position).getItems().get(i)).getValue());
+                            holder.binding.itemOne.tvSubContent.setText(groups.get(position).getItems().get(i).getValue());
                         }
-                        bindChild((ChildText) groups.get(position).getItems().get(i), holder.binding.itemOne);
+                        bindChild(groups.get(position).getItems().get(i), holder.binding.itemOne);
                         break;
                     default:
                         return;

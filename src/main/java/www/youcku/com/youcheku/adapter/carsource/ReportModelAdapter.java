@@ -142,8 +142,7 @@ public class ReportModelAdapter extends DelegateAdapter.Adapter<ReportModelAdapt
                     // coordinate that Float.parseFloat cannot read throws out of the bind here,
                     // unlike in the appearance loader.
                     for (int j = 0; j < report.getSon().size(); j++) {
-                        CarDetailBeanType5.DetestionReportSon son =
-                                (CarDetailBeanType5.DetestionReportSon) report.getSon().get(j);
+                        CarDetailBeanType5.DetestionReportSon son = report.getSon().get(j);
                         if (son != null) {
                             if ("1".equals(son.getIs_necessary())) {
                                 drawable = DrawableUtil.drawPoint(context, drawable, Float.parseFloat(son.getCoordinate_x()),
@@ -179,8 +178,7 @@ public class ReportModelAdapter extends DelegateAdapter.Adapter<ReportModelAdapt
                         drawable = context.getResources().getDrawable(R.drawable.internal_decoration_car_five);
                     }
                     for (int j = 0; j < report.getSon().size(); j++) {
-                        CarDetailBeanType5.DetestionReportSon son =
-                                (CarDetailBeanType5.DetestionReportSon) report.getSon().get(j);
+                        CarDetailBeanType5.DetestionReportSon son = report.getSon().get(j);
                         if (son != null) {
                             if ("1".equals(son.getIs_necessary())) {
                                 drawable = DrawableUtil.drawPoint(context, drawable, Float.parseFloat(son.getCoordinate_x()),
@@ -315,8 +313,7 @@ public class ReportModelAdapter extends DelegateAdapter.Adapter<ReportModelAdapt
             drawable = context.getResources().getDrawable(R.drawable.make_up_alpha_five);
         }
         for (int j = 0; j < report.getSon().size(); j++) {
-            CarDetailBeanType5.DetestionReportSon son =
-                    (CarDetailBeanType5.DetestionReportSon) report.getSon().get(j);
+            CarDetailBeanType5.DetestionReportSon son = report.getSon().get(j);
             if (son != null && "1".equals(son.getIs_necessary())) {
                 // A failure on one son, such as an unreadable coordinate, is printed and skipped
                 // so the remaining sons are still drawn.
