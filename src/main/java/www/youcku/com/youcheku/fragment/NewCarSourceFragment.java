@@ -216,7 +216,7 @@ public class NewCarSourceFragment
                 // Otherwise the listener captures the row bound at this position.
                 if (NewCarSourceFragment.this.contactAdapter == null || NewCarSourceFragment.this.contactAdapter.getItems() == null || NewCarSourceFragment.this.contactAdapter.getItems().size() == 0)
                     return;
-                final ContactBean bean = (ContactBean) NewCarSourceFragment.this.contactAdapter.getItems().get(position);
+                final ContactBean bean = NewCarSourceFragment.this.contactAdapter.getItems().get(position);
                 holder.itemView.setOnClickListener(v -> {
                     // Type 0 opens the car list with config, brand and region. Type 1 opens the
                     // detail only when n_c_id is non-empty, otherwise the tap does nothing. Type 2

@@ -93,7 +93,7 @@ public class DetectionType5Fragment extends MVPBaseFragment {
                     // This cast assumes every group is a DetectionType5Group whose items are
                     // SonBean. It runs before the holder type check, so any other item type throws
                     // ClassCastException.
-                    DetectionType5.DetectionBean.SonBeanX.SonBean item = (DetectionType5.DetectionBean.SonBeanX.SonBean) ((DetectionType5Group) group).getItems().get(position);
+                    DetectionType5.DetectionBean.SonBeanX.SonBean item = ((DetectionType5Group) group).getItems().get(position);
                     if (holder instanceof DetectionType5ExpandAdapter.ChildContentViewHolder) {
                         bindChildItem((DetectionType5ExpandAdapter.ChildContentViewHolder) holder, item, group, position);
                     }

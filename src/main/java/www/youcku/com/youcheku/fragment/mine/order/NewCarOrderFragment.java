@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -104,7 +103,7 @@ public class NewCarOrderFragment extends MVPLazyLoadFragment<NewCarOrderView, Ne
         XRecyclerView xRecyclerView = this.recycler_view;
         // requireNonNull throws if the fragment is not attached to an activity when the list is
         // set up.
-        xRecyclerView.addItemDecoration(new RecyclerViewDivider(getActivity(), 1, 20, ((FragmentActivity) Objects.requireNonNull(getActivity())).getResources().getColor(R.color.color_00ac)));
+        xRecyclerView.addItemDecoration(new RecyclerViewDivider(getActivity(), 1, 20, Objects.requireNonNull(getActivity()).getResources().getColor(R.color.color_00ac)));
         this.recycler_view.setFootView(footerView, new LoadMoreFooterCallback() {
             @Override
             public void onSetNoMore(View view, boolean noMore) {
@@ -243,7 +242,7 @@ public class NewCarOrderFragment extends MVPLazyLoadFragment<NewCarOrderView, Ne
         // sign_password. Rejection sends "2" with no password.
         hashMap.put("confirm_status", "1");
         hashMap.put("sign_password", codeInputView.getPhoneCode());
-        ((NewCarOrderPresenter) this.presenter).confirmOrder("https://www.dealer.example/Foreign1/NewCarAPI/order_confirm", hashMap);
+        this.presenter.confirmOrder("https://www.dealer.example/Foreign1/NewCarAPI/order_confirm", hashMap);
     }
 
     /**
@@ -251,7 +250,7 @@ public class NewCarOrderFragment extends MVPLazyLoadFragment<NewCarOrderView, Ne
      * by the time the popup is dismissed.
      */
     private void resetWindowAlpha() {
-        WindowManager.LayoutParams attributes = ((FragmentActivity) Objects.requireNonNull(getActivity())).getWindow().getAttributes();
+        WindowManager.LayoutParams attributes = Objects.requireNonNull(getActivity()).getWindow().getAttributes();
         attributes.alpha = 1.0f;
         getActivity().getWindow().setAttributes(attributes);
         KeyboardUtil.hideSoftInput(getActivity());
@@ -275,7 +274,7 @@ public class NewCarOrderFragment extends MVPLazyLoadFragment<NewCarOrderView, Ne
         hashMap.put("order_status", this.orderStatus);
         hashMap.put("page", String.valueOf(this.page));
         hashMap.put("uid", YouCheKuApplication.getInstance().getUid());
-        ((NewCarOrderPresenter) this.presenter).getNewCarOrderList("https://www.dealer.example/Foreign1/NewCarAPI/new_car_order_list", hashMap);
+        this.presenter.getNewCarOrderList("https://www.dealer.example/Foreign1/NewCarAPI/new_car_order_list", hashMap);
     }
 
     @Override
@@ -336,7 +335,7 @@ public class NewCarOrderFragment extends MVPLazyLoadFragment<NewCarOrderView, Ne
                                             // Same endpoint as confirming; the two are told apart
                                             // only by confirm_status "2".
                                             hashMap.put("confirm_status", "2");
-                                            ((NewCarOrderPresenter) NewCarOrderFragment.this.presenter).confirmOrder("https://www.dealer.example/Foreign1/NewCarAPI/order_confirm", hashMap);
+                                            NewCarOrderFragment.this.presenter.confirmOrder("https://www.dealer.example/Foreign1/NewCarAPI/order_confirm", hashMap);
                                         }
 
                                         @Override
@@ -472,7 +471,7 @@ public class NewCarOrderFragment extends MVPLazyLoadFragment<NewCarOrderView, Ne
             EventBus.getDefault().register(this);
         }
         // requireNonNull throws if the fragment was created without arguments; use newInstance.
-        this.orderStatus = ((Bundle) Objects.requireNonNull(getArguments())).getString("type");
+        this.orderStatus = Objects.requireNonNull(getArguments()).getString("type");
     }
 
     @Override
@@ -510,7 +509,7 @@ public class NewCarOrderFragment extends MVPLazyLoadFragment<NewCarOrderView, Ne
      */
     @SuppressLint({"WrongConstant", "SetTextI18n", "UseCompatLoadingForDrawables"})
     public final void showPayWindow(final String orderId, final String paymentAmount, String deposit) {
-        View childAt = ((ViewGroup) ((FragmentActivity) Objects.requireNonNull(getActivity())).findViewById(android.R.id.content)).getChildAt(0);
+        View childAt = ((ViewGroup) Objects.requireNonNull(getActivity()).findViewById(android.R.id.content)).getChildAt(0);
         final View contentView = View.inflate(getActivity(), R.layout.my_order_header_view, null);
         final TextView confirmButton = (TextView) contentView.findViewById(R.id.tv_dialog_code_submit);
         TextView amountText = (TextView) contentView.findViewById(R.id.tv_dialog_code_title);
@@ -562,7 +561,7 @@ public class NewCarOrderFragment extends MVPLazyLoadFragment<NewCarOrderView, Ne
         codeInputView.inputEditText.showKeyboard();
         // Dims the activity to 0.6 alpha while the popup is open. resetWindowAlpha restores 1.0 on
         // every dismissal path.
-        WindowManager.LayoutParams attributes = ((FragmentActivity) Objects.requireNonNull(getActivity())).getWindow().getAttributes();
+        WindowManager.LayoutParams attributes = Objects.requireNonNull(getActivity()).getWindow().getAttributes();
         attributes.alpha = 0.6f;
         getActivity().getWindow().setAttributes(attributes);
         // Focusable, so the popup receives keyboard input and back presses. Touches outside do not
