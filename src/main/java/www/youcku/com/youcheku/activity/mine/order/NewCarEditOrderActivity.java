@@ -137,8 +137,8 @@ public class NewCarEditOrderActivity extends MVPBaseActivity<NewCarEditOrderView
         // A null balance hides both the balance line and the title. The password flow always
         // passes null here.
         if (accountBalance == null) {
-            account_balance_view.setVisibility(8);
-            activity_title.setVisibility(8);
+            account_balance_view.setVisibility(View.GONE);
+            activity_title.setVisibility(View.GONE);
         } else {
             try {
                 // "#0.00" always shows two decimals, so a balance of "1234.5" is shown as "¥

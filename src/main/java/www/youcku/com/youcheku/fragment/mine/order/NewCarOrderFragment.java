@@ -110,26 +110,26 @@ public class NewCarOrderFragment extends MVPLazyLoadFragment<NewCarOrderView, Ne
                 // The two states mirror each other: the view hidden in one is shown in the other.
                 // The label switches between "all loaded" and "loading".
                 if (noMore) {
-                    view.findViewById(R.id.load_more_footer_progress).setVisibility(8);
-                    view.findViewById(R.id.load_more_footer_no_more_1).setVisibility(0);
-                    view.findViewById(R.id.load_more_footer_no_more_2).setVisibility(0);
+                    view.findViewById(R.id.load_more_footer_progress).setVisibility(View.GONE);
+                    view.findViewById(R.id.load_more_footer_no_more_1).setVisibility(View.VISIBLE);
+                    view.findViewById(R.id.load_more_footer_no_more_2).setVisibility(View.VISIBLE);
                     ((TextView) view.findViewById(R.id.load_more_footer_text)).setText("已加载完毕");
                     return;
                 }
-                view.findViewById(R.id.load_more_footer_progress).setVisibility(0);
-                view.findViewById(R.id.load_more_footer_no_more_1).setVisibility(8);
-                view.findViewById(R.id.load_more_footer_no_more_2).setVisibility(8);
+                view.findViewById(R.id.load_more_footer_progress).setVisibility(View.VISIBLE);
+                view.findViewById(R.id.load_more_footer_no_more_1).setVisibility(View.GONE);
+                view.findViewById(R.id.load_more_footer_no_more_2).setVisibility(View.GONE);
                 ((TextView) view.findViewById(R.id.load_more_footer_text)).setText("正在加载");
             }
 
             @Override
             public void onLoadingMore(View view) {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onLoadMoreComplete(View view) {
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             }
         });
         this.recycler_view.setLoadingListener(new XRecyclerView.LoadingListener() {
@@ -285,8 +285,8 @@ public class NewCarOrderFragment extends MVPLazyLoadFragment<NewCarOrderView, Ne
         switch (newCarOrderListData.status) {
             // 125 shows the empty view and hides the list.
             case 125:
-                this.empty_layout.setVisibility(0);
-                this.recycler_view.setVisibility(8);
+                this.empty_layout.setVisibility(View.VISIBLE);
+                this.recycler_view.setVisibility(View.GONE);
                 return;
             // 144 only marks the list as exhausted; rows already shown are kept.
             case 144:
@@ -295,8 +295,8 @@ public class NewCarOrderFragment extends MVPLazyLoadFragment<NewCarOrderView, Ne
             case 200:
                 try {
                     // INVISIBLE rather than GONE, so the empty view keeps its layout space.
-                    this.empty_layout.setVisibility(4);
-                    this.recycler_view.setVisibility(0);
+                    this.empty_layout.setVisibility(View.INVISIBLE);
+                    this.recycler_view.setVisibility(View.VISIBLE);
                     List<HttpResponse.NewCarOrderDetail> list = newCarOrderListData.data.order_data;
                     // end_time arrives as remaining seconds; turn it into an absolute timestamp in milliseconds
                     for (HttpResponse.NewCarOrderDetail newCarOrderDetail : list) {
@@ -518,12 +518,12 @@ public class NewCarOrderFragment extends MVPLazyLoadFragment<NewCarOrderView, Ne
         amountText.setText("付款金额 ￥" + paymentAmount);
         // The deposit line appears only when deposit is not blank.
         if (!BlankUtils.isBlank(deposit)) {
-            depositText.setVisibility(0);
+            depositText.setVisibility(View.VISIBLE);
             depositText.setText("含上牌押金" + deposit + "元");
         } else {
-            depositText.setVisibility(8);
+            depositText.setVisibility(View.GONE);
         }
-        tipText.setVisibility(8);
+        tipText.setVisibility(View.GONE);
         // MATCH_PARENT width, WRAP_CONTENT height.
         final PopupWindow popupWindow = new PopupWindow(contentView, -1, -2);
         popupWindow.setAnimationStyle(R.style.style_0002);

@@ -62,32 +62,32 @@ public class PayFailCarActivity extends MVPBaseActivity {
             @Override
             public void onSetNoMore(View view, boolean noMore) {
                 if (noMore) {
-                    view.findViewById(R.id.load_more_footer_progress).setVisibility(8);
-                    view.findViewById(R.id.load_more_footer_no_more_1).setVisibility(0);
-                    view.findViewById(R.id.load_more_footer_no_more_2).setVisibility(0);
+                    view.findViewById(R.id.load_more_footer_progress).setVisibility(View.GONE);
+                    view.findViewById(R.id.load_more_footer_no_more_1).setVisibility(View.VISIBLE);
+                    view.findViewById(R.id.load_more_footer_no_more_2).setVisibility(View.VISIBLE);
                     ((TextView) view.findViewById(R.id.load_more_footer_text)).setText("已加载完毕");
                     return;
                 }
-                view.findViewById(R.id.load_more_footer_progress).setVisibility(0);
-                view.findViewById(R.id.load_more_footer_no_more_1).setVisibility(8);
-                view.findViewById(R.id.load_more_footer_no_more_2).setVisibility(8);
+                view.findViewById(R.id.load_more_footer_progress).setVisibility(View.VISIBLE);
+                view.findViewById(R.id.load_more_footer_no_more_1).setVisibility(View.GONE);
+                view.findViewById(R.id.load_more_footer_no_more_2).setVisibility(View.GONE);
                 ((TextView) view.findViewById(R.id.load_more_footer_text)).setText("正在加载");
             }
 
             @Override
             public void onLoadingMore(View view) {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onLoadMoreComplete(View view) {
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             }
         });
         this.recyclerView.refreshComplete();
         this.recyclerView.loadMoreComplete();
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
-        this.recyclerView.setVisibility(0);
+        this.recyclerView.setVisibility(View.VISIBLE);
         if (this.adapter == null) {
             ChoseCarAdapter choseCarAdapter = new ChoseCarAdapter(this, this.orderList, 10) {
                 @Override
@@ -103,14 +103,14 @@ public class PayFailCarActivity extends MVPBaseActivity {
                         // The expandable area shows the entry's msg when there is one and is
                         // hidden otherwise, so a reused row never keeps an earlier message.
                         if (!TextUtils.isEmpty(orderDataBean.getMsg())) {
-                            viewHolder.expandLayout.setVisibility(0);
+                            viewHolder.expandLayout.setVisibility(View.VISIBLE);
                             viewHolder.statusText.setText(orderDataBean.getMsg());
                         } else {
-                            viewHolder.expandLayout.setVisibility(8);
+                            viewHolder.expandLayout.setVisibility(View.GONE);
                         }
                         viewHolder.carTitle.setText(orderDataBean.getOrder_type());
                         viewHolder.priceText.setText(orderDataBean.getAdd_time());
-                        viewHolder.carImage.setVisibility(8);
+                        viewHolder.carImage.setVisibility(View.GONE);
                         List carInfo = orderDataBean.getCar_info();
                         MVPBaseActivity mVPBaseActivity = PayFailCarActivity.this;
                         mVPBaseActivity.getContext();
@@ -120,7 +120,7 @@ public class PayFailCarActivity extends MVPBaseActivity {
                             @Override
                             public void onBindViewHolder(@NonNull ChoseCarInsideAdapter.ViewHolder innerHolder, int position) {
                                 super.onBindViewHolder(innerHolder, position);
-                                innerHolder.imageView.setVisibility(8);
+                                innerHolder.imageView.setVisibility(View.GONE);
                                 innerHolder.itemView.setOnClickListener(view -> {
                                 });
                             }
