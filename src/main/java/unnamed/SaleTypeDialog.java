@@ -394,11 +394,11 @@ public class SaleTypeDialog {
         // for example, 0.9 of a 2000-pixel height gives 1800. dialog must already exist, so call
         // this only after show().
         if (widthRatio == 0.0)
-            params.width = -2;
+            params.width = WindowManager.LayoutParams.WRAP_CONTENT;
         else
             params.width = (int) (screenWidth * widthRatio);
         if (heightRatio == 0.0)
-            params.height = -2;
+            params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         else
             params.height = (int) (screenHeight * heightRatio);
         dialog.getWindow().setAttributes(params);

@@ -219,7 +219,7 @@ public class StaffManagerActivity extends MVPBaseActivity<EmployeeCallback, Comp
       warningText.setVisibility(View.GONE);
       // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the popup spans the full width and is only
       // as tall as its content.
-      popupWindow = new PopupWindow(contentView, -1, -2);
+      popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
       CodeInputView codeInputView = contentView.findViewById(R.id.view_input_code);
       //取消
       contentView.findViewById(R.id.txt_cancel).setOnClickListener(new View.OnClickListener() {

@@ -75,7 +75,7 @@ public class CityCarActivity extends MVPBaseActivity<CityCarView, CityCarPresent
         // This padding is in raw pixels.
         footView.setPadding(0,14,1,39);
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        footView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        footView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
         recyclerView.setFootView(footView, new LoadMoreFooterCallback() {
             @Override
             public void onSetNoMore(View view, boolean isNoMore) {

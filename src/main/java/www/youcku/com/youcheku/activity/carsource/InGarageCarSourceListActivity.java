@@ -141,7 +141,7 @@ public class InGarageCarSourceListActivity extends MVPBaseActivity {
         View footerView = LayoutInflater.from(this).inflate(R.layout.layout_common_recycler_view_footer, null, false);
         // Padding is in pixels. The -1 and -2 values are MATCH_PARENT and WRAP_CONTENT.
         footerView.setPadding(0, 14, 1, 39);
-        footerView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        footerView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
         rvList.setFootView(footerView, new LoadMoreFooterCallback() {
             @Override
             public void onSetNoMore(View footer, boolean isLoadComplete) {

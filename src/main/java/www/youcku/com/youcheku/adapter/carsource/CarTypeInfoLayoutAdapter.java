@@ -28,7 +28,7 @@ public class CarTypeInfoLayoutAdapter extends DelegateAdapter.Adapter<CarTypeInf
     public PreSaleCarTypeDetaiBean.CarConfigDTO carConfig;
 
     public CarTypeInfoLayoutAdapter(Context context, LayoutHelper layoutHelper, PreSaleCarTypeDetaiBean.CarConfigDTO carConfig) {
-        this(context, layoutHelper, new RecyclerView.LayoutParams(-1, 300), carConfig);
+        this(context, layoutHelper, new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, 300), carConfig);
     }
 
     public CarTypeInfoLayoutAdapter(Context context, LayoutHelper layoutHelper, @NonNull RecyclerView

@@ -131,7 +131,7 @@ public class OldOrderOutsideAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             }
         } else if (holder instanceof TipHolder) {
             // Width -1 is MATCH_PARENT, and the height is fixed at 70 dp converted to pixels.
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, DensityUtil.dpToPx(context, 70.0F));
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(context, 70.0F));
             TipHolder tipHolder = (TipHolder) holder;
             tipHolder.tipLayout.setLayoutParams(layoutParams);
             tipHolder.tipText.setText("您有 " + bean.getCar_total_count() + " 笔付车款待确认，请点击查看");

@@ -138,7 +138,7 @@ public class InquireLogisticsRecordActivity extends MVPBaseActivity<InquireLogis
         View footerView = LayoutInflater.from(this).inflate(R.layout.view_list_footer, null, false);
         footerView.setPadding(0, 14, 1, 39);
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the footer spans the full width.
-        footerView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        footerView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
         binding.recordList.setFootView(footerView, new LoadMoreFooterCallback() {
             @Override
             public void onSetNoMore(View footer, boolean isComplete) {

@@ -92,7 +92,7 @@ public class SearchInquireLogisticsRecordActivity extends MVPBaseActivity<Logist
 		View view = LayoutInflater.from(this).inflate(R.layout.progress_bar_horizontal, null, false);
 		view.setPadding(0, 14, 1, 39);
 		// -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height of the footer's content.
-		view.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+		view.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
 		final CharSequence loadingText = ((TextView) view.findViewById(R.id.text_loading_more)).getText();
 		binding.recyclerView.setFootView(view, new LoadMoreFooterCallback() {
 			@Override

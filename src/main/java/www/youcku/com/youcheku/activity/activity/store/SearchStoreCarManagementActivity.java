@@ -141,7 +141,7 @@ public class SearchStoreCarManagementActivity extends MVPBaseActivity<StoreCarMa
         View footerView = LayoutInflater.from(this).inflate(R.layout.layout_recycler_view_foot, null, false);
         footerView.setPadding(0, 14, 1, 39);
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the footer spans the full list width.
-        footerView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2 ));
+        footerView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
         recyclerView.setFootView(footerView, new LoadMoreFooterCallback() {
             @Override
             public void onSetNoMore(View noMoreView, boolean noMoreData) {

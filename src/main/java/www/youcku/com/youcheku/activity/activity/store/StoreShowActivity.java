@@ -248,7 +248,7 @@ public class StoreShowActivity extends MVPBaseActivity<StoreShowView, StoreShowP
         carRecyclerView.setEmptyView(emptyContent);
         View footerView = LayoutInflater.from(this).inflate(R.layout.store_car_management_footer_view, null, false);
         footerView.setPadding(0, 14, 1, 39);
-        footerView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        footerView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
         carRecyclerView.setFootView(footerView, new LoadMoreFooterCallback() {
             @Override
             public void onSetNoMore(View footerView, boolean isNoMore) {

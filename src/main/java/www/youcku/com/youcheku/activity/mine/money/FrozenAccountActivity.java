@@ -67,7 +67,7 @@ public class FrozenAccountActivity extends MVPBaseActivity<ListResultView,NewCar
         recyclerView.setLoadingMoreProgressStyle(25);
         View view = LayoutInflater.from(this).inflate(R.layout.footview_default, null, false);
         view.setPadding(0, 14, 1, 39);
-        view.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        view.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
         recyclerView.setFootView(view, new LoadMoreFooterCallback() {
             @Override
             public void onLoadingMore(View headerView) {

@@ -26,7 +26,7 @@ public class LookTransferActivity extends MVPBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_look_transfer);
         photoView = findViewById(R.id.photoView);
-        photoView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        photoView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         photoView.setOnPhotoTapListener(this::onPhotoTap);
 
         String path = getIntent().getStringExtra("path");

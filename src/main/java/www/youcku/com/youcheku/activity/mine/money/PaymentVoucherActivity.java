@@ -3,6 +3,7 @@ package www.youcku.com.youcheku.activity.mine.money;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 
@@ -114,7 +115,7 @@ public class PaymentVoucherActivity extends MVPBaseActivity {
     public final void showTypePopup() {
         if (typePopup == null) {
             View v = getLayoutInflater().inflate(R.layout.popup_grade_filter_bottom_new, null);
-            typePopup = new PopupWindow(v, -1, -2);
+            typePopup = new PopupWindow(v, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             linearLayout_usedCar = v.findViewById(R.id.used_car_id);
             linearLayout_bidCar = v.findViewById(R.id.bid_car_id);
             linearLayout_newCar = v.findViewById(R.id.new_car_id);

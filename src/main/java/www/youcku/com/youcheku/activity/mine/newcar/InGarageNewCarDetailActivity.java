@@ -303,7 +303,7 @@ public class InGarageNewCarDetailActivity
                 holder.footerText.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.car_location, 0, 0, 0);
                 // The 250dp height has to stay equal to the 250dp threshold in setupListeners,
                 // which treats the carousel as on screen while its top is within that distance.
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, DensityUtil.dip2px(InGarageNewCarDetailActivity.this, 250));
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(InGarageNewCarDetailActivity.this, 250));
                 holder.mediaCycleView.setLayoutParams(layoutParams);
                 if (StringUtil.isEmpty(carDetail.video)) {
                     cycleView.setShowPlayImg(false);

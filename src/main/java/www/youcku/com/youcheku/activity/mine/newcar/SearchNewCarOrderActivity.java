@@ -91,7 +91,7 @@ public class SearchNewCarOrderActivity extends MVPBaseActivity<NewCarOrderView, 
         //底部
         View foot = LayoutInflater.from(this).inflate(R.layout.layout_load_more_foot, null, false);
         foot.setPadding(0, 14, 1, 39);
-        foot.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        foot.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
         // The footer shows while loading and hides on completion. When there is no more data, the
         // spinner is replaced by the logo, the divider and the finished text.
         recyclerView.setFootView(foot, new LoadMoreFooterCallback() {
@@ -446,7 +446,7 @@ public class SearchNewCarOrderActivity extends MVPBaseActivity<NewCarOrderView, 
             num.setVisibility(View.GONE);
         }
         payMethod.setVisibility(View.GONE);
-        PopupWindow popupWindow = new PopupWindow(contentView, -1, -2);
+        PopupWindow popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setAnimationStyle(R.style.AnimBottom);
         contentView.findViewById(R.id.button_back).setOnClickListener(view -> {
             if (popupWindow.isShowing()) {

@@ -154,7 +154,7 @@ public class NewCarEditOrderActivity extends MVPBaseActivity<NewCarEditOrderView
             }
         }
 
-        this.passwordPopup = new PopupWindow(popupView, -1, -2);
+        this.passwordPopup = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         popupView.findViewById(R.id.close_view).setOnClickListener((v) -> {
             this.dismissPopup(v);
         });

@@ -894,7 +894,7 @@ public class SearchCarToPayActivity extends MVPBaseActivity<ChoseCarToPayView, C
                 imm.showSoftInput(mMoneyEdit, 0);
             }
         }, 200);
-        PopupWindow popupWindow = new PopupWindow(inflate, -1, WindowManager.LayoutParams.WRAP_CONTENT, false);
+        PopupWindow popupWindow = new PopupWindow(inflate, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT, false);
         popupWindow.setTouchable(true);
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);

@@ -107,7 +107,7 @@ public class SearchRefundsActivity extends MVPBaseActivity<NetworkStatusView, Ne
         // View padding is given in pixels.
         customFootView.setPadding(0, 14, 1, 39);
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the footer spans the list width.
-        customFootView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        customFootView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
         recyclerView.setFootView(customFootView, new LoadMoreFooterCallback() {
             @Override public void onSetNoMore(View footView, boolean isEnd) {
                 // Only the finished state is drawn here: the spinner is hidden and the end text

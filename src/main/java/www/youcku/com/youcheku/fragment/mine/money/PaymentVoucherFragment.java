@@ -138,7 +138,7 @@ public class PaymentVoucherFragment extends MVPLazyLoadFragment<PaymentVoucherVi
         // These padding values are raw pixels, not dp.
         myfooter.setPadding(0, 14, 1, 39);
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the footer spans the list width.
-        myfooter.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        myfooter.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
         recyclerView.setFootView(myfooter, new LoadMoreFooterCallback() {
             @Override
             public void onSetNoMore(View view, boolean isComplete) {

@@ -506,7 +506,7 @@ public class CarFareApplicationFragment extends MVPLazyLoadFragment<DataView, Ca
         }
 
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        final PopupWindow popupWindow = new PopupWindow(layout, -1, -2);
+        final PopupWindow popupWindow = new PopupWindow(layout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layout.findViewById(R.id.iv_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

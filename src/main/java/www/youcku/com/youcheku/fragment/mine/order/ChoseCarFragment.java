@@ -592,7 +592,7 @@ public class ChoseCarFragment extends MVPLazyLoadFragment<ChoseCarToPayView, Cho
 
         View footView = LayoutInflater.from(getActivity()).inflate(R.layout.view_footer, null, false);
         footView.setPadding(0, 14, 1, 39);
-        footView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        footView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
         recyclerView.addItemDecoration(new RecyclerViewDivider(getActivity(), DividerItemDecoration.VERTICAL, 10, getActivity().getResources().getColor(R.color.my_advert_remove)));
         recyclerView.setFootView(footView, new LoadMoreFooterCallback() {
             @Override

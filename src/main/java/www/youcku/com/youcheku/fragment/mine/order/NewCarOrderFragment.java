@@ -99,7 +99,7 @@ public class NewCarOrderFragment extends MVPLazyLoadFragment<NewCarOrderView, Ne
         // MATCH_PARENT width and WRAP_CONTENT height.
         View footerView = LayoutInflater.from(getActivity()).inflate(R.layout.store_car_management_footer_view, null, false);
         footerView.setPadding(0, 14, 1, 39);
-        footerView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        footerView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
         XRecyclerView xRecyclerView = this.recycler_view;
         // requireNonNull throws if the fragment is not attached to an activity when the list is
         // set up.
@@ -525,7 +525,7 @@ public class NewCarOrderFragment extends MVPLazyLoadFragment<NewCarOrderView, Ne
         }
         tipText.setVisibility(View.GONE);
         // MATCH_PARENT width, WRAP_CONTENT height.
-        final PopupWindow popupWindow = new PopupWindow(contentView, -1, -2);
+        final PopupWindow popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setAnimationStyle(R.style.style_0002);
         // Closing through this view also runs the dismiss listener, so dimming is undone the same
         // way as after confirming.
