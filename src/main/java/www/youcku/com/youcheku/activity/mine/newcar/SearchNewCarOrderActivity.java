@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -484,7 +485,7 @@ public class SearchNewCarOrderActivity extends MVPBaseActivity<NewCarOrderView, 
         popupWindow.setSoftInputMode(PopupWindow.INPUT_METHOD_NEEDED);
         popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         popupWindow.setOnDismissListener(this::restoreWindowAlpha);
-        popupWindow.showAtLocation(parent, 17, 0, 0);
+        popupWindow.showAtLocation(parent, Gravity.CENTER, 0, 0);
     }
 
     //提交数据

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -189,12 +190,12 @@ public class NewCarEditOrderActivity extends MVPBaseActivity<NewCarEditOrderView
         this.getWindow().setAttributes(layoutParams);
         this.passwordPopup.setOutsideTouchable(false);
         this.passwordPopup.setFocusable(true);
-        this.passwordPopup.setSoftInputMode(1);
+        this.passwordPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED);
         // This call replaces the soft input mode set on the line above; only the last value takes
         // effect.
-        this.passwordPopup.setSoftInputMode(16);
+        this.passwordPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         this.passwordPopup.setOnDismissListener(this::resetWindowAlpha);
-        this.passwordPopup.showAtLocation(contentView, 17, 0, 0);
+        this.passwordPopup.showAtLocation(contentView, Gravity.CENTER, 0, 0);
     }
 
     private void dismissPopup(View v) {

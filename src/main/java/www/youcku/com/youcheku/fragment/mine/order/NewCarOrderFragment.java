@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -568,10 +569,10 @@ public class NewCarOrderFragment extends MVPLazyLoadFragment<NewCarOrderView, Ne
         // close it.
         popupWindow.setOutsideTouchable(false);
         popupWindow.setFocusable(true);
-        popupWindow.setSoftInputMode(1);
-        popupWindow.setSoftInputMode(16);
+        popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED);
+        popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         popupWindow.setOnDismissListener(() -> resetWindowAlpha());
-        // Anchored to the first child of the content view and shown with gravity 17 and no offset.
-        popupWindow.showAtLocation(childAt, 17, 0, 0);
+        // Anchored to the first child of the content view and shown centred with no offset.
+        popupWindow.showAtLocation(childAt, Gravity.CENTER, 0, 0);
     }
 }
