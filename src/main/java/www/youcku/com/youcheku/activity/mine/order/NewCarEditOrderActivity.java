@@ -117,7 +117,7 @@ public class NewCarEditOrderActivity extends MVPBaseActivity<NewCarEditOrderView
     }
 
     public void initViews() {
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         NewCarOrderEditAdapter adapter = new NewCarOrderEditAdapter(this, this.orderDetails);
         this.recyclerView.setAdapter(adapter);
         this.submitView.setOnClickListener(this);

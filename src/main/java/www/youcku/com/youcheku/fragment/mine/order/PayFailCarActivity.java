@@ -86,7 +86,7 @@ public class PayFailCarActivity extends MVPBaseActivity {
         });
         this.recyclerView.refreshComplete();
         this.recyclerView.loadMoreComplete();
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         this.recyclerView.setVisibility(View.VISIBLE);
         if (this.adapter == null) {
             ChoseCarAdapter choseCarAdapter = new ChoseCarAdapter(this, this.orderList, 10) {
