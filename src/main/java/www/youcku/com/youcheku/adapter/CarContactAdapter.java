@@ -156,7 +156,7 @@ public class CarContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     }
                     // The flags overload of Html.fromHtml exists only from API 24; older devices
                     // use the single-argument form.
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         ((SeriesHolder) holder).price.setText(Html.fromHtml(htmlPrice, Html.FROM_HTML_MODE_LEGACY));
                     } else {
                         ((SeriesHolder) holder).price.setText(Html.fromHtml(htmlPrice));

@@ -353,7 +353,7 @@ public class CarDetailCycleViewLayoutAdapter extends DelegateAdapter.Adapter<Car
             if (isHideSalePrice) {
                 holder.salePrice.setText("已售");
             } else {
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     holder.salePrice.setText(Html.fromHtml(htmlPrice, Html.FROM_HTML_MODE_LEGACY));
                 } else {
                     holder.salePrice.setText(Html.fromHtml(htmlPrice));

@@ -188,7 +188,7 @@ public class ProgressWebView extends WebView {
         /**
          * 兼容不同版本的缩放控件显示机制,API 11 以下通过隐藏缩放控件来实现.
          */
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             getSettings().setDisplayZoomControls(false);
         } else {
             ZoomButtonsController zbc = new ZoomButtonsController(this);

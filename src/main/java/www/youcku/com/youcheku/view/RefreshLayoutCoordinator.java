@@ -212,7 +212,7 @@ public class RefreshLayoutCoordinator extends ViewGroup {
     }
 
     public boolean canChildScrollUp() {
-        if (Build.VERSION.SDK_INT < 14) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             if (contentView instanceof AbsListView) {
                 final AbsListView absListView = (AbsListView) contentView;
                 return absListView.getChildCount() > 0

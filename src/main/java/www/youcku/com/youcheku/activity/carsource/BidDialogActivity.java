@@ -240,7 +240,7 @@ public class BidDialogActivity extends MVPDialogActivity implements View.OnClick
 				String text = "起拍价：<font color='#F86B0D'><big> " +
 						NumberFormatUtil.formatWithDefaultGrouping(2, startingBig.doubleValue(), false) +
 						"</big>(" + riceStr + "万)";
-				if (Build.VERSION.SDK_INT >= 24)
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
 					binding.footerText.setText(Html.fromHtml(text, 0));
 				else
 					binding.footerText.setText(Html.fromHtml(text));
@@ -252,7 +252,7 @@ public class BidDialogActivity extends MVPDialogActivity implements View.OnClick
 				String currentPriceValue = NumberFormatUtil.formatWithDefaultGrouping(0, Double.parseDouble(currentPrice), false);
 				String text = "当前价 <font color='#F86B0D'><big>" + currentPriceValue +
 						"</big></font> (" + maxPrice + "万)";
-				if (Build.VERSION.SDK_INT >= 24)
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
 					binding.footerText.setText(Html.fromHtml(text, 0));
 				else
 					binding.footerText.setText(Html.fromHtml(text));
@@ -268,7 +268,7 @@ public class BidDialogActivity extends MVPDialogActivity implements View.OnClick
 		updateFeeSummary(binding.inputEdit.getText().toString().trim());
 
 		String agreementHtml = "出价即表示同意 <font color='#78A2D2'>《示例平台竞拍服务协议》";
-		if (Build.VERSION.SDK_INT >= 24)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
 			binding.priceText.setText(Html.fromHtml(agreementHtml, 0));
 		else
 			binding.priceText.setText(Html.fromHtml(agreementHtml));
@@ -317,7 +317,7 @@ public class BidDialogActivity extends MVPDialogActivity implements View.OnClick
 			String currentPriceValue = NumberFormatUtil.formatWithDefaultGrouping(0, Double.parseDouble(currentPrice), false);
 			String text = "当前价 <font color='#F86B0D'><big>" + currentPriceValue +
 					"</big></font> (" + maxPriceStr + "万)";
-			if (Build.VERSION.SDK_INT >= 24)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
 				binding.footerText.setText(Html.fromHtml(text, 0));
 			else
 				binding.footerText.setText(Html.fromHtml(text));

@@ -76,7 +76,7 @@ public class LoginTipActivity extends Activity {
         agreeButton.setOnClickListener(this::onViewClicked);
         disagreeButton.setOnClickListener(this::onViewClicked);
         String tips = getString(R.string.pro_tips);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             linkText.setText(Html.fromHtml(tips, 0));
         } else {
             linkText.setText(Html.fromHtml(tips));

@@ -130,7 +130,7 @@ public class BeforeDealAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     ((ViewHolder) holder).myPriceText.setVisibility(View.VISIBLE);
     // The two-argument Html.fromHtml exists only from API 24. Older devices use the
     // single-argument form.
-    if (Build.VERSION.SDK_INT >= 24) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
       ((ViewHolder) holder).myPriceText.setText(Html.fromHtml(builder.toString(), Html.FROM_HTML_MODE_LEGACY));
     } else {
       ((ViewHolder) holder).myPriceText.setText(Html.fromHtml(builder.toString()));

@@ -206,7 +206,7 @@ public class PackingBidAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     priceSpan.append("</big><small> 万</small></font>");
                     // FROM_HTML_MODE_LEGACY exists only from API 24, so older versions use the
                     // one-argument overload.
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         viewHolder.binding.text5.setText(Html.fromHtml(priceSpan.toString(), Html.FROM_HTML_MODE_LEGACY));
                     } else {
                         viewHolder.binding.text5.setText(Html.fromHtml(priceSpan.toString()));

@@ -162,7 +162,7 @@ public class PreSaleCarTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             String mPrice = "<font  <b><big>" + cprice + "</big></b></font> <font> <small>" + "万" + "</small></font>";
 
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 itemHolder.priceText.setText(Html.fromHtml(mPrice, Html.FROM_HTML_MODE_LEGACY));
             } else {
                 itemHolder.priceText.setText(Html.fromHtml(mPrice));

@@ -102,7 +102,7 @@ public class AppointmentRecordAdapter extends RecyclerView.Adapter<AppointmentRe
             String priceString ="<font><b><big>" + show_sale_price + "</big></b><small>万</small></font>";
             // The two-argument fromHtml overload exists only from API 24, so older devices use the
             // one-argument form.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 holder.priceView.setText(Html.fromHtml(priceString, Html.FROM_HTML_MODE_LEGACY));
             } else {
                 holder.priceView.setText(Html.fromHtml(priceString));

@@ -365,7 +365,7 @@ public class BidCarPriceDetailActivity extends MVPBaseActivity<BidCarPriceDetail
             } else {
                 dayText = day + "天";
             }
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 binding.secondText.setText(Html.fromHtml(dayText, Html.FROM_HTML_MODE_LEGACY));
             } else {
                 binding.secondText.setText(Html.fromHtml(dayText));

@@ -42,7 +42,7 @@ public class YkviipActivity extends MVPBaseActivity {
             binding.webView.removeJavascriptInterface("accessibility");
             binding.webView.removeJavascriptInterface("accessibilityTraversal");
             settings.setDomStorageEnabled(true);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
             binding.webView.loadUrl(getIntent().getStringExtra("URL"));

@@ -269,7 +269,7 @@ public class UploadPicAndVideoFragment extends MVPBaseFragment<UploadPicAndVideo
         intent.putExtra("noFaceDetection", true);
         intent.putExtra("return-data", false);
         //如果是api29，则需要使用ContentProvider统一声明一个Uri
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             ContentValues contentValues = new ContentValues();
             contentValues.put(MediaStore.Images.Media.DISPLAY_NAME, file.getAbsolutePath());
             contentValues.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
@@ -280,7 +280,7 @@ public class UploadPicAndVideoFragment extends MVPBaseFragment<UploadPicAndVideo
             outputUri = Uri.parse("file://" + file.getAbsolutePath());
         }
         // The crop app needs read access to the input Uri and write access to outputUri.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         }

@@ -181,7 +181,7 @@ public class UploadTransferInformationActivity extends MVPBaseActivity<TransferV
                             // re-saved into a new file. Below that, the file at picturePath is
                             // compressed into a timestamped jpg in the photo directory. Either
                             // way, picturePath ends up pointing at the app's own copy.
-                            if (Build.VERSION.SDK_INT >= 29) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                 //android 10以上的适配
                                 File file = BitmapUtil.createPictureFile(UploadTransferInformationActivity.this);
                                 if (file != null) {
