@@ -1,6 +1,7 @@
 package www.youcku.com.youcheku.activity.index;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -306,9 +307,8 @@ public class ChoseAddressActivity extends MVPBaseActivity<CityView, CityPresente
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 4) {
-            // 0 is PackageManager.PERMISSION_GRANTED; only the first permission's result is
-            // checked.
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            // Only the first permission's result is checked.
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 startLocation();
             } else {
                 ToastUtil.showToast(this, "没有权限,无法精准定位");

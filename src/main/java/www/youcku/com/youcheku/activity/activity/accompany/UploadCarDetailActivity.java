@@ -1004,9 +1004,9 @@ public class UploadCarDetailActivity extends MVPBaseActivity<UploadCarDetailView
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // 0 is RESULT_CANCELED. Returning here also avoids reading extras from data, which can be
+        // Returning here also avoids reading extras from data, which can be
         // null on cancel.
-        if (resultCode == 0) {
+        if (resultCode == RESULT_CANCELED) {
             DialogUtils.dismissWaitDialog();
             return;
         }

@@ -165,9 +165,9 @@ public class StoreManagementActivity extends MVPBaseActivity<StoreManagementView
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // A cancelled result (resultCode 0) or missing data only closes the wait dialog and
+        // A cancelled result or missing data only closes the wait dialog and
         // returns, without reaching super.onActivityResult.
-        if (resultCode == 0 || data == null) {
+        if (resultCode == RESULT_CANCELED || data == null) {
             DialogUtils.dismissWaitDialog();
             return;
         }

@@ -528,10 +528,10 @@ public class StoreSettingActivity extends MVPBaseActivity<StoreSettingView, Stor
     //获得要上传图片路劲
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Any result other than 0 (RESULT_CANCELED) that carries data is handled. A cancel or a
+        // Any result other than RESULT_CANCELED that carries data is handled. A cancel or a
         // null intent only dismisses the progress dialog. Any handled result also shows the save
         // button, even if no image comes of it.
-        if (resultCode != 0 && data != null) {
+        if (resultCode != RESULT_CANCELED && data != null) {
             DialogUtils.showProgressDialog(StoreSettingActivity.this, "加载图片耗费时间较长,请耐心等待...");
             binding.bottomText.setVisibility(View.VISIBLE);
             switch (requestCode) {

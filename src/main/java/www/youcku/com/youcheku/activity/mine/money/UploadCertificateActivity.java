@@ -917,8 +917,8 @@ public class UploadCertificateActivity extends MVPBaseActivity<UploadCertificate
                 break;
             case 1:
             case 2:
-                // 0 is RESULT_CANCELED; nothing changes on cancel.
-                if (resultCode == 0)
+                // Nothing changes on cancel.
+                if (resultCode == RESULT_CANCELED)
                     return;
                 if (data == null) {
                     return;

@@ -356,8 +356,7 @@ public class SubmitRebateActivity extends MVPBaseActivity<ResultView, RemoteData
         // 1 is the camera and 2 is the album. These are the same codes passed in
         // onChooserItemClick and onRequestPermissionsResult.
         if (requestCode == 1 || requestCode == 2) {
-            // 0 is Activity.RESULT_CANCELED.
-            if (resultCode == 0) {
+            if (resultCode == RESULT_CANCELED) {
                 return;
             }
             if (data == null) {

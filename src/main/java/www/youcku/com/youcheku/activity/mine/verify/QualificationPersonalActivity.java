@@ -830,7 +830,7 @@ public class QualificationPersonalActivity extends MVPBaseActivity<Qualification
             case 1:
             case 2:
                 // 取消时直接返回
-                if (resultCode == 0) {
+                if (resultCode == RESULT_CANCELED) {
                     return;
                 }
 

@@ -596,7 +596,7 @@ public class UploadPicAndVideoFragment extends MVPBaseFragment<UploadPicAndVideo
             // Photos fill empty slots from selectOffset onward. Photos that do not fit before the
             // end of the list are appended as new extra entries.
             if (requestCode == 1 || requestCode == 2) {//添加图片
-                if (data == null || resultCode == 0) {
+                if (data == null || resultCode == Activity.RESULT_CANCELED) {
                     return;
                 }
                 try {

@@ -567,8 +567,7 @@ public class NewCarUploadTransferInformationActivity extends MVPBaseActivity<Tra
                 }
                 break;
             case 2:
-                // 0 here is PackageManager.PERMISSION_GRANTED.
-                if (grantResults.length > 0 && grantResults[0] == 0)
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
                     PhotoPickerHelper.openActivityPicker(this, 1, 2);
                 else {
                     ToastUtil.showMessage(NewCarUploadTransferInformationActivity.this, "没有权限");
@@ -582,8 +581,7 @@ public class NewCarUploadTransferInformationActivity extends MVPBaseActivity<Tra
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 119 from the viewer is left to super.
         if (requestCode == 1 || requestCode == 2) {
-            // Result code 0 is Activity.RESULT_CANCELED.
-            if (resultCode == 0) {
+            if (resultCode == RESULT_CANCELED) {
                 return;
             }
             if (data == null) return;

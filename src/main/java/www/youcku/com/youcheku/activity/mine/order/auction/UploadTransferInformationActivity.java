@@ -141,8 +141,8 @@ public class UploadTransferInformationActivity extends MVPBaseActivity<TransferV
         switch (requestCode) {
             case 1:
             case 2:
-                // 0 is Activity.RESULT_CANCELED, so a cancelled pick changes nothing.
-                if (resultCode == 0) return;
+                // A cancelled pick changes nothing.
+                if (resultCode == RESULT_CANCELED) return;
                 if (data == null) return;
                 // Only exceptions thrown while preparing and scheduling the task are caught here.
                 // A failure inside doInBackground happens on a pool thread and never reaches this
