@@ -233,7 +233,7 @@ public class IndexFragment extends MVPBaseFragment<IndexView, IndexPresenter>
         // The stored USER_INFO city replaces the "全国" set in initViews. Location starts in both
         // branches. With a stored city the request goes out at once, and location can later only
         // offer to switch.
-        city = Objects.requireNonNull(getActivity()).getSharedPreferences("USER_INFO", 0).getString("city", "");
+        city = Objects.requireNonNull(getActivity()).getSharedPreferences("USER_INFO", Context.MODE_PRIVATE).getString("city", "");
         if ("".equals(city) || "全国".equals(city)) {
             initLocation();
         } else {
@@ -936,7 +936,7 @@ public class IndexFragment extends MVPBaseFragment<IndexView, IndexPresenter>
      * repeat builds within this instance.
      */
     public final void showNewUiTips(VirtualLayoutManager layoutManager, String resultCode) {
-        SharedPreferences sharedPreferences = Objects.requireNonNull(getContext()).getSharedPreferences("USER_INFO", 0);
+        SharedPreferences sharedPreferences = Objects.requireNonNull(getContext()).getSharedPreferences("USER_INFO", Context.MODE_PRIVATE);
         boolean showTipsEnable = sharedPreferences.getBoolean("needShowNewUiTipsDialog", true);
         boolean needShowTipsDialog = showTipsEnable && !isShown && "1".equals(resultCode);
         if (needShowTipsDialog) {
@@ -1107,7 +1107,7 @@ public class IndexFragment extends MVPBaseFragment<IndexView, IndexPresenter>
                     }
                     CarList.LaunchBean launch = userCenterModel.getLaunch();
 
-                    SharedPreferences sharedPreferences = Objects.requireNonNull(getActivity()).getSharedPreferences("USER_INFO", 0);
+                    SharedPreferences sharedPreferences = Objects.requireNonNull(getActivity()).getSharedPreferences("USER_INFO", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sharedPreferences.edit();
 
                     // Launch-ad fields are saved to USER_INFO. Without a launch only advertise_url
@@ -1466,7 +1466,7 @@ public class IndexFragment extends MVPBaseFragment<IndexView, IndexPresenter>
                                     }
                                     //首次定位时保存城市并请求数据
                                     if (!isLocated) {
-                                        SharedPreferences sp = getActivity().getSharedPreferences("USER_INFO", 0);
+                                        SharedPreferences sp = getActivity().getSharedPreferences("USER_INFO", Context.MODE_PRIVATE);
 
                                         SharedPreferences.Editor editor = sp.edit();
                                         editor.putString("city", city);
@@ -1488,7 +1488,7 @@ public class IndexFragment extends MVPBaseFragment<IndexView, IndexPresenter>
                                                             activity.setCarAddress(city);
                                                         }
 
-                                                        SharedPreferences sp = getActivity().getSharedPreferences("USER_INFO", 0);
+                                                        SharedPreferences sp = getActivity().getSharedPreferences("USER_INFO", Context.MODE_PRIVATE);
                                                         SharedPreferences.Editor editor = sp.edit();
                                                         editor.putString("city", city);
                                                         editor.apply();

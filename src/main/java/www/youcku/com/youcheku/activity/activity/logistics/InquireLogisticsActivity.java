@@ -218,7 +218,7 @@ public class InquireLogisticsActivity extends MVPBaseActivity<InquireLogisticsVi
         if (ContextCompat.checkSelfPermission(this,
                 Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
             //没有授权，编写申请权限代码
-            SharedPreferences sharedPreferences = getSharedPreferences("USER_INFO", 0);
+            SharedPreferences sharedPreferences = getSharedPreferences("USER_INFO", MODE_PRIVATE);
             @SuppressLint("CommitPrefEdits")
             SharedPreferences.Editor editor = sharedPreferences.edit();
             // Stored first, because the permission callback receives no phone number.
@@ -396,7 +396,7 @@ public class InquireLogisticsActivity extends MVPBaseActivity<InquireLogisticsVi
         if (requestCode == 1) {
             //如果授权
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                SharedPreferences sharedPreferences = getSharedPreferences("USER_INFO", 0);
+                SharedPreferences sharedPreferences = getSharedPreferences("USER_INFO", MODE_PRIVATE);
                 // Reads the number saved by callPhone; an empty value means none was stored.
                 String tel = sharedPreferences.getString("tel", "");
                 if ("".equals(tel)) {

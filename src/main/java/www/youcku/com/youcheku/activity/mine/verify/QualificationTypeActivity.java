@@ -112,7 +112,7 @@ public class QualificationTypeActivity extends MVPBaseActivity<QualificationType
                     if (null != userInfoBean) {
                         // 判断是否设置了签约密码
                         int isSign = userInfoBean.getIs_contract_sign_password();
-                        SharedPreferences.Editor editor = getSharedPreferences("USER_INFO", 0)
+                        SharedPreferences.Editor editor = getSharedPreferences("USER_INFO", MODE_PRIVATE)
                                 .edit();
                         editor.putBoolean("isSetSignPsw", isSign == 1);
                         editor.apply();
