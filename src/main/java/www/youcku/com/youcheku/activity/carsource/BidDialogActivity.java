@@ -241,7 +241,7 @@ public class BidDialogActivity extends MVPDialogActivity implements View.OnClick
 						NumberFormatUtil.formatWithDefaultGrouping(2, startingBig.doubleValue(), false) +
 						"</big>(" + riceStr + "万)";
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
-					binding.footerText.setText(Html.fromHtml(text, 0));
+					binding.footerText.setText(Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY));
 				else
 					binding.footerText.setText(Html.fromHtml(text));
 				binding.inputEdit.setText(NumberFormatUtil.formatWithDefaultGrouping(0, Double.parseDouble(auction.getStarting_price()), false));
@@ -253,7 +253,7 @@ public class BidDialogActivity extends MVPDialogActivity implements View.OnClick
 				String text = "当前价 <font color='#F86B0D'><big>" + currentPriceValue +
 						"</big></font> (" + maxPrice + "万)";
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
-					binding.footerText.setText(Html.fromHtml(text, 0));
+					binding.footerText.setText(Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY));
 				else
 					binding.footerText.setText(Html.fromHtml(text));
 
@@ -269,7 +269,7 @@ public class BidDialogActivity extends MVPDialogActivity implements View.OnClick
 
 		String agreementHtml = "出价即表示同意 <font color='#78A2D2'>《示例平台竞拍服务协议》";
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
-			binding.priceText.setText(Html.fromHtml(agreementHtml, 0));
+			binding.priceText.setText(Html.fromHtml(agreementHtml, Html.FROM_HTML_MODE_LEGACY));
 		else
 			binding.priceText.setText(Html.fromHtml(agreementHtml));
 	}
@@ -318,7 +318,7 @@ public class BidDialogActivity extends MVPDialogActivity implements View.OnClick
 			String text = "当前价 <font color='#F86B0D'><big>" + currentPriceValue +
 					"</big></font> (" + maxPriceStr + "万)";
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
-				binding.footerText.setText(Html.fromHtml(text, 0));
+				binding.footerText.setText(Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY));
 			else
 				binding.footerText.setText(Html.fromHtml(text));
 		}

@@ -77,7 +77,7 @@ public class LoginTipActivity extends Activity {
         disagreeButton.setOnClickListener(this::onViewClicked);
         String tips = getString(R.string.pro_tips);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            linkText.setText(Html.fromHtml(tips, 0));
+            linkText.setText(Html.fromHtml(tips, Html.FROM_HTML_MODE_LEGACY));
         } else {
             linkText.setText(Html.fromHtml(tips));
         }

@@ -619,7 +619,7 @@ public class NormalBiddingAdapter  extends RecyclerView.Adapter<RecyclerView.Vie
             // On N and above, the flagged overload is used with flags 0; older platforms only have
             // the single-argument form.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                vh.priceText.setText(Html.fromHtml(firstStr.toString(), 0));
+                vh.priceText.setText(Html.fromHtml(firstStr.toString(), Html.FROM_HTML_MODE_LEGACY));
             } else {
                 vh.priceText.setText(Html.fromHtml(firstStr.toString()));
             }
@@ -762,7 +762,7 @@ public class NormalBiddingAdapter  extends RecyclerView.Adapter<RecyclerView.Vie
                 countStr.append("</font>辆");
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                sbh.carCountText.setText(Html.fromHtml(countStr.toString(), 0));
+                sbh.carCountText.setText(Html.fromHtml(countStr.toString(), Html.FROM_HTML_MODE_LEGACY));
             } else {
                 sbh.carCountText.setText(Html.fromHtml(countStr.toString()));
             }

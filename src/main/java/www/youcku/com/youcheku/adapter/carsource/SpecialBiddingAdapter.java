@@ -100,7 +100,7 @@ public class SpecialBiddingAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // API 24 added the flags overload. Flag 0 is legacy mode, matching the one-argument
             // form below.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                viewHolder.carCountText.setText(Html.fromHtml(formatText.toString(), 0));
+                viewHolder.carCountText.setText(Html.fromHtml(formatText.toString(), Html.FROM_HTML_MODE_LEGACY));
             } else {
                 viewHolder.carCountText.setText(Html.fromHtml(formatText.toString()));
             }

@@ -121,7 +121,7 @@ public class IndexNewCarLayoutAdapter extends DelegateAdapter.Adapter<RecyclerVi
             // API 24 and up use the flags overload; flag 0 is the legacy mode, matching the older
             // call.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                linearHolder.salePrice.setText(Html.fromHtml(salePrice, 0));
+                linearHolder.salePrice.setText(Html.fromHtml(salePrice, Html.FROM_HTML_MODE_LEGACY));
             } else {
                 linearHolder.salePrice.setText(Html.fromHtml(salePrice));
             }

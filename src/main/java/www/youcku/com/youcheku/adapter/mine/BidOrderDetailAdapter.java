@@ -201,7 +201,7 @@ public class BidOrderDetailAdapter extends RecyclerView.Adapter<BidOrderDetailAd
         String paymentHtml = "已支付" + paidMoney + "/待支付" + unpaidMoney;
         // The single-argument fromHtml is deprecated from API 24. Flag 0 is FROM_HTML_MODE_LEGACY.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            viewHolder.binding.mileageText.setText(Html.fromHtml(paymentHtml,0));
+            viewHolder.binding.mileageText.setText(Html.fromHtml(paymentHtml, Html.FROM_HTML_MODE_LEGACY));
         }else{
             viewHolder.binding.mileageText.setText(Html.fromHtml(paymentHtml));
         }

@@ -134,7 +134,7 @@ public class BrowseAdapter extends RecyclerView.Adapter<BrowseAdapter.ViewHolder
         holder.binding.itemCar.textFifth.setVisibility(View.VISIBLE);
         // The two-argument fromHtml exists from API 24; older devices use the one-argument form.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            holder.binding.itemCar.textFifth.setText(Html.fromHtml(priceText, 0));
+            holder.binding.itemCar.textFifth.setText(Html.fromHtml(priceText, Html.FROM_HTML_MODE_LEGACY));
         } else {
             holder.binding.itemCar.textFifth.setText(Html.fromHtml(priceText));
         }

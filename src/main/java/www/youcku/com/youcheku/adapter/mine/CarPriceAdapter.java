@@ -163,7 +163,7 @@ public class CarPriceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         : "￥" + "<font><big>" + price + "</big></font>";
                 priceText.setVisibility(View.VISIBLE);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    priceText.setText(Html.fromHtml(f, 0));
+                    priceText.setText(Html.fromHtml(f, Html.FROM_HTML_MODE_LEGACY));
                 } else {
                     priceText.setText(Html.fromHtml(f));
                 }
