@@ -1,6 +1,7 @@
 package www.youcku.com.youcheku.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Build;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -100,7 +101,7 @@ public class RefreshLayoutCoordinator extends ViewGroup {
 
         ImageView imageView = new ImageView(context);
         imageView.setImageResource(R.drawable.refresh_header_image);
-        imageView.setBackgroundColor(0xff000000);
+        imageView.setBackgroundColor(Color.BLACK);
 
         setRefreshHeader(imageView);
     }

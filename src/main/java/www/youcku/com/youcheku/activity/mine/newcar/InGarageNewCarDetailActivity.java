@@ -689,7 +689,7 @@ public class InGarageNewCarDetailActivity
                     if (titleVisible) {
                         backIcon.setBackgroundResource(R.mipmap.back_black);
                         magicIndicator.setVisibility(View.VISIBLE);
-                        titleBar.setBackgroundColor(-1);
+                        titleBar.setBackgroundColor(Color.WHITE);
                         magicIndicator.onPageSelected(headerState);
                         magicIndicator.onPageScrolled(headerState, 0.0f, 0);
                     } else {

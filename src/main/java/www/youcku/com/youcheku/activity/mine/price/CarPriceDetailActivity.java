@@ -125,7 +125,7 @@ public class CarPriceDetailActivity extends MVPBaseActivity<CarPriceView,CarPric
         if (scrollY > 248) {
             binding.detailTopView.backButton.setBackgroundResource(R.drawable.bg_cd8d3e_r11);
             binding.detailTopView.shareButton.setImageResource(R.drawable.icon_more_black);
-            binding.detailTopView.getRoot().setBackgroundColor(0xffffffff);
+            binding.detailTopView.getRoot().setBackgroundColor(Color.WHITE);
             binding.detailTopView.titleText.setVisibility(View.VISIBLE);
         } else
         {

@@ -3,6 +3,7 @@ package www.youcku.com.youcheku.fragment.mine.order;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -746,7 +747,7 @@ public class ChoseCarFragment extends MVPLazyLoadFragment<ChoseCarToPayView, Cho
         popupWindowDg.setTouchable(true);
         popupWindowDg.setFocusable(true);
         popupWindowDg.setOutsideTouchable(true);
-        popupWindowDg.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        popupWindowDg.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindowDg.setTouchInterceptor(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
