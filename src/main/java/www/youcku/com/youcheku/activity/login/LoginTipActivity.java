@@ -100,7 +100,7 @@ public class LoginTipActivity extends Activity {
     // 屏蔽返回键，必须选择同意或不同意
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             return true;
         }
         return super.onKeyDown(keyCode, event);
