@@ -4,6 +4,7 @@ import com.alibaba.android.vlayout.LayoutHelper;
 
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
+import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -109,9 +110,8 @@ public class MineGridLayoutAdapter extends DelegateAdapter.Adapter<MineGridLayou
                     1.2F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F);
             ObjectAnimator objectAnimator = ObjectAnimator.ofPropertyValuesHolder(holder.container, scaleXHolder, scaleYHolder);
             holder.animator = objectAnimator;
-            // -1 equals ValueAnimator.INFINITE, so the pulse repeats for as long as the animator
-            // runs.
-            objectAnimator.setRepeatCount(-1);
+            // The pulse repeats for as long as the animator runs.
+            objectAnimator.setRepeatCount(ValueAnimator.INFINITE);
             objectAnimator.setDuration(5000).start();
         }
 

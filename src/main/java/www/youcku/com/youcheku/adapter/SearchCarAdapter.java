@@ -2,6 +2,7 @@ package www.youcku.com.youcheku.adapter;
 
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
@@ -77,8 +78,8 @@ public class SearchCarAdapter extends RecyclerView.Adapter<SearchCarAdapter.View
                 PropertyValuesHolder scaleY = PropertyValuesHolder.ofFloat("scaleY", 0.7f, 1.2f, 1f, 1f, 1f, 1f, 1f, 1f, 1f, 1f, 1f, 1f);
 
                 ObjectAnimator objectAnimator = ObjectAnimator.ofPropertyValuesHolder(holder.gifImage, scallX, scaleY);
-                // -1 means repeat forever, and a new animator starts on every bind of such a row.
-                objectAnimator.setRepeatCount(-1);
+                // It repeats forever, and a new animator starts on every bind of such a row.
+                objectAnimator.setRepeatCount(ValueAnimator.INFINITE);
                 objectAnimator.setDuration(5000).start();
                 holder.gifAnimator = objectAnimator;
 
