@@ -280,7 +280,7 @@ public class CreatePreSaleOrderDialogActivity extends MVPDialogActivity<CityView
         pickerBuilder.setTextColorCenter(Color.parseColor("#2A2A2A"));
         pickerBuilder.setCyclic(true, true, true);
         pickerBuilder.isCenterLabel(false);
-        pickerBuilder.setOutSideColor(0);
+        pickerBuilder.setOutSideColor(Color.TRANSPARENT);
         pickerBuilder.setOutSideCancelable(false);
         OptionsPickerView city = pickerBuilder.build();
         city.setPicker(defaultCities, cityList);

@@ -631,7 +631,7 @@ public class ScreenActivity extends MVPBaseActivity<CarScreenView, SomeInfoPrese
         GridLayoutHelper standardVConfig = new GridLayoutHelper(standardVMax);
         standardVConfig.setItemCount(2);
         standardVConfig.setMargin(12, 16, 12, 20);
-        standardVConfig.setBgColor(-1);
+        standardVConfig.setBgColor(Color.WHITE);
         standardVConfig.setVGap(27);
         standardVConfig.setGravity(Gravity.CENTER);
         standardVConfig.setAutoExpand(false);
@@ -729,7 +729,7 @@ public class ScreenActivity extends MVPBaseActivity<CarScreenView, SomeInfoPrese
         GridLayoutHelper operatVConfig = new GridLayoutHelper(operatingVMax);
         operatVConfig.setItemCount(1);
         operatVConfig.setMargin(12, 16, 12, 20);
-        operatVConfig.setBgColor(-1);
+        operatVConfig.setBgColor(Color.WHITE);
         operatVConfig.setVGap(20);
         operatVConfig.setGravity(Gravity.CENTER);
         operatVConfig.setAutoExpand(false);
@@ -799,7 +799,7 @@ public class ScreenActivity extends MVPBaseActivity<CarScreenView, SomeInfoPrese
         GridLayoutHelper warrantyConfig = new GridLayoutHelper(warrantySpan);
         warrantyConfig.setItemCount(column);
         warrantyConfig.setMargin(12, 16, 12, 20);
-        warrantyConfig.setBgColor(-1);
+        warrantyConfig.setBgColor(Color.WHITE);
         warrantyConfig.setVGap(20);
         warrantyConfig.setGravity(Gravity.CENTER);
         warrantyConfig.setAutoExpand(false);
@@ -864,7 +864,7 @@ public class ScreenActivity extends MVPBaseActivity<CarScreenView, SomeInfoPrese
         GridLayoutHelper vpConfig = new GridLayoutHelper(maxVP);
         vpConfig.setItemCount(column);
         vpConfig.setMargin(12, 16, 12, 84);
-        vpConfig.setBgColor(-1);
+        vpConfig.setBgColor(Color.WHITE);
         vpConfig.setVGap(27);
         vpConfig.setGravity(Gravity.CENTER);
         vpConfig.setAutoExpand(false);

@@ -110,7 +110,7 @@ public class PerfectInformationActivity extends MVPBaseActivity<PerfectInformati
         pickerBuilder.setTextColorCenter(Color.parseColor("#2A2A2A"));
         pickerBuilder.isDialog(true);
         pickerBuilder.isCenterLabel(false);
-        pickerBuilder.setOutSideColor(0);
+        pickerBuilder.setOutSideColor(Color.TRANSPARENT);
         pickerBuilder.setOptionsSelectChangeListener((options1, options2, options3) -> {
             String s = list.get(options1);
             tv.setText(s);
@@ -169,7 +169,7 @@ public class PerfectInformationActivity extends MVPBaseActivity<PerfectInformati
         builder.setTextColorCenter(Color.parseColor("#2A2A2A"));
         builder.isDialog(true);
         builder.isCenterLabel(false);
-        builder.setOutSideColor(0);
+        builder.setOutSideColor(Color.TRANSPARENT);
         builder.setOutSideCancelable(false);
 
         OptionsPickerView pickerView = builder.build();

@@ -336,7 +336,7 @@ public class UploadCarDetailActivity extends MVPBaseActivity<UploadCarDetailView
         optionsPickerBuilder.setTextColorCenter(Color.parseColor("#2A2A2A"));
         optionsPickerBuilder.isDialog(true);
         optionsPickerBuilder.isCenterLabel(false);
-        optionsPickerBuilder.setOutSideColor(0);
+        optionsPickerBuilder.setOutSideColor(Color.TRANSPARENT);
 
         optionsPickerBuilder.setOptionsSelectChangeListener((options1, options2, options3) -> onCityPicked(type, options1, options2, options3));
         OptionsPickerView pickerView = optionsPickerBuilder.build();

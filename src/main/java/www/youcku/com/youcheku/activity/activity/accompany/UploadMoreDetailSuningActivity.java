@@ -425,8 +425,7 @@ public class UploadMoreDetailSuningActivity extends MVPBaseActivity<UploadMoreDe
         builder.setDividerColor(Color.parseColor("#D8D8D8"));
         // Preselects province index 0 and city index 1.
         builder.setSelectOptions(0, 1);
-        // -1 is the ARGB int for opaque white. The outside color 0 below is fully transparent.
-        builder.setBgColor(-1);
+        builder.setBgColor(Color.WHITE);
         builder.setTitleBgColor(Color.parseColor("#F9F9F9"));
         builder.setTitleColor(Color.parseColor("#BFBFBF"));
         builder.setCancelColor(Color.parseColor("#3E90FF"));
@@ -434,7 +433,7 @@ public class UploadMoreDetailSuningActivity extends MVPBaseActivity<UploadMoreDe
         builder.setTextColorCenter(Color.parseColor("#2A2A2A"));
         builder.isDialog(true);
         builder.isCenterLabel(false);
-        builder.setOutSideColor(0);
+        builder.setOutSideColor(Color.TRANSPARENT);
         // The field is also updated on every scroll change, not only on confirm. Cancelling
         // therefore keeps the last scrolled value.
         builder.setOptionsSelectChangeListener((options1, option2, options3) ->

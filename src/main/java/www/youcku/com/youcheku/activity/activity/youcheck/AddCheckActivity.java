@@ -246,7 +246,7 @@ public class AddCheckActivity extends MVPBaseActivity<AddCheckView, AddCheckPres
         builder.setTextColorCenter(Color.parseColor("#2A2A2A"));
         builder.setCyclic(true, true, true);
         builder.setOutSideCancelable(false);
-        builder.setOutSideColor(0);
+        builder.setOutSideColor(Color.TRANSPARENT);
         builder.isCenterLabel(false);
         OptionsPickerView pvOptions = builder.build();
         // Uses whatever the static lists hold right now, which is empty if the city request has

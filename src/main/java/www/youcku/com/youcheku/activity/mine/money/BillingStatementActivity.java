@@ -242,7 +242,7 @@ public class BillingStatementActivity extends MVPBaseActivity<BillingStatementVi
                 .isDialog(true)
                 .setCancelColor(Color.parseColor("#3E90FF"))
                 .setSubmitColor(Color.parseColor("#3E90FF"))
-                .setBgColor(-1)
+                .setBgColor(Color.WHITE)
                 .setTitleBgColor(Color.parseColor("#F9F9F9"))
                 .setRangDate(start, end)
                 .setDate(end)

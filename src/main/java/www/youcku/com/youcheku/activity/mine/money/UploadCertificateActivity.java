@@ -623,7 +623,7 @@ public class UploadCertificateActivity extends MVPBaseActivity<UploadCertificate
         builder.setTextColorCenter(Color.parseColor("#2A2A2A"));
         builder.isDialog(true);
         builder.isCenterLabel(false);
-        builder.setOutSideColor(0);
+        builder.setOutSideColor(Color.TRANSPARENT);
         builder.setOptionsSelectChangeListener((options1, options2, options3) -> onCollectTypeScrolled(collectOptions, options1, options2, options3));
 
         OptionsPickerView pickerView = builder.build();
@@ -684,7 +684,7 @@ public class UploadCertificateActivity extends MVPBaseActivity<UploadCertificate
         builder.setTextColorCenter(Color.parseColor("#2A2A2A"));
         builder.isDialog(true);
         builder.isCenterLabel(false);
-        builder.setOutSideColor(0);
+        builder.setOutSideColor(Color.TRANSPARENT);
         builder.setOptionsSelectChangeListener((options1, options2, options3) -> onPaymentMethodScrolled(paymentMethods, options1, options2, options3));
 
         OptionsPickerView pickerView = builder.build();

@@ -212,7 +212,7 @@ public class AppointmentDialogActivity extends MVPDialogActivity<StatusView, Sta
                 .setTextColorOut(Color.parseColor("#2A2A2A"))
                 .setCyclic(false, false, false)// 是否循环滚动
                 .isDialog(false)// 是否显示为对话框样式
-                .setOutSideColor(0)
+                .setOutSideColor(Color.TRANSPARENT)
                 .setOutSideCancelable(false)
                 .build();
         optionsPickerView.setPicker(provinceList, cityLists);

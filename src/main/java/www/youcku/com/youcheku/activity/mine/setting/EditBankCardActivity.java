@@ -201,7 +201,7 @@ public class EditBankCardActivity extends MVPBaseActivity<BankView, BankPresente
         pickerBuilder.setTextColorCenter(Color.parseColor("#2A2A2A"));
         pickerBuilder.isDialog(true);
         pickerBuilder.isCenterLabel(false);
-        pickerBuilder.setOutSideColor(0);
+        pickerBuilder.setOutSideColor(Color.TRANSPARENT);
 
         // 设置选项变化监听
         pickerBuilder.setOptionsSelectChangeListener(this::onCitySelected);

@@ -961,7 +961,7 @@ public class CompanyBusinessFragment extends MVPBaseFragment<ResponseView, Quali
         builder.setTextColorCenter(Color.parseColor("#2A2A2A"));
         builder.isDialog(true);
         builder.isCenterLabel(false);
-        builder.setOutSideColor(0);
+        builder.setOutSideColor(Color.TRANSPARENT);
         builder.setOutSideCancelable(false);
 
         OptionsPickerView pickerView = builder.build();
