@@ -159,7 +159,7 @@ public class CarImageActivity extends MVPBaseActivity<CarReportImageView, CarRep
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 // The underline is 3 dp high and white.
                 indicator.setLineHeight(DensityUtil.dp2px(CarImageActivity.this, 3));
-                indicator.setMode(0);
+                indicator.setMode(LinePagerIndicator.MODE_MATCH_EDGE);
 
                 indicator.setXOffset(getResources().getDimension(R.dimen.dp_14));
                 indicator.setColors(Color.parseColor("#FFFFFF"));

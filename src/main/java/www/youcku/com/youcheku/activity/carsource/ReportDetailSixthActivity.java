@@ -203,7 +203,7 @@ public class ReportDetailSixthActivity extends MVPBaseActivity<ReportDetailView,
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 // The indicator line is 3 dp tall, using the accent colour.
                 indicator.setLineHeight(DensityUtil.dp2px(ReportDetailSixthActivity.this, 3));
-                indicator.setMode(0);
+                indicator.setMode(LinePagerIndicator.MODE_MATCH_EDGE);
                 indicator.setColors(Color.parseColor("#87A0E8"));
                 return indicator;
             }

@@ -279,7 +279,7 @@ public class ReportModelAdapter extends DelegateAdapter.Adapter<ReportModelAdapt
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setLineHeight(5);
-                indicator.setMode(1);
+                indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
                 indicator.setColors(Color.parseColor("#FBEA1F"));
                 return indicator;
             }

@@ -166,8 +166,8 @@ public class IndexCarLayoutAdapter extends DelegateAdapter.Adapter<IndexCarLayou
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 // 2dp turned into pixels, e.g. 6px on a density-3 screen.
                 indicator.setLineHeight(DensityUtil.dpToPx(context, 2.0F));
-                // Mode 1 makes the line as wide as the title content rather than the whole tab.
-                indicator.setMode(1);
+                // The line is as wide as the title content rather than the whole tab.
+                indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
                 // 这里填的会是选中下标坐下线的颜色
                 indicator.setColors(Color.parseColor("#FBEA1F"));
                 return indicator;

@@ -93,7 +93,7 @@ public class CarPictureFragment extends MVPBaseFragment<CarReportImageView, CarR
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setLineHeight(DensityUtil.dip2px(Objects.requireNonNull(getActivity()), 3.0f));
-                indicator.setMode(0);
+                indicator.setMode(LinePagerIndicator.MODE_MATCH_EDGE);
                 indicator.setXOffset(getResources().getDimension(R.dimen.DIMEN_50DP));
                 indicator.setColors(Color.parseColor("#FFFFFF"));
                 return indicator;

@@ -95,9 +95,8 @@ public class ColleaguesOrderActivity extends MVPBaseActivity {
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setLineHeight(DensityUtil.dp2px(ColleaguesOrderActivity.this, 3));
-                // In LinePagerIndicator, mode 1 is wrap-content, so the line spans the title text
-                // rather than the whole tab.
-                indicator.setMode(1);
+                // The line spans the title text rather than the whole tab.
+                indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
                 indicator.setColors(Color.parseColor("#FBEA1F"));
                 return indicator;
             }

@@ -126,7 +126,7 @@ public class BidCollectionCarFragment extends MVPLazyLoadFragment{
                 // Line height is 2dp converted to pixels; requireNonNull throws if the fragment
                 // has no activity.
                 indicator.setLineHeight(DensityUtil.dp2px(Objects.requireNonNull(Objects.requireNonNull(getActivity())), 2.0F));
-                indicator.setMode(0);
+                indicator.setMode(LinePagerIndicator.MODE_MATCH_EDGE);
                 indicator.setColors(Color.parseColor("#F86B0D"));
                 return indicator;
             }

@@ -111,9 +111,8 @@ public class PaymentVoucherTypeFragment extends MVPBaseFragment {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                // Mode 1 is LinePagerIndicator.MODE_WRAP_CONTENT: the line spans the title's
-                // content width.
-                indicator.setMode(1);
+                // The line spans the title's content width.
+                indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
                 FragmentActivity activity = getActivity();
                 // Throws if the fragment is detached when the indicator is built.
                 Objects.requireNonNull(activity);
