@@ -293,7 +293,7 @@ public class PackingBiddingFragment extends MVPLazyLoadFragment {
 
         // The divider is 10dp converted to pixels. requireNonNull throws if the fragment is not
         // attached.
-        recyclerView.addItemDecoration(new RecyclerViewDivider(getActivity(), 1, DensityUtil.dp2px(Objects.requireNonNull(getContext()), 10.0F), Objects.requireNonNull(getActivity()).getResources().getColor(R.color.bg_color)));
+        recyclerView.addItemDecoration(new RecyclerViewDivider(getActivity(), LinearLayoutManager.VERTICAL, DensityUtil.dp2px(Objects.requireNonNull(getContext()), 10.0F), Objects.requireNonNull(getActivity()).getResources().getColor(R.color.bg_color)));
         // 下拉刷新
         recyclerView.setPullRefreshEnabled(true);
 

@@ -106,7 +106,7 @@ public class PreSaleCarTypeFragment extends MVPBaseFragment<PreSaleCarTypeView, 
         RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
         refreshView.setLayoutParams(layoutParams);
 
-        recyclerView.addItemDecoration(new RecyclerViewDivider(getActivity(), 1,
+        recyclerView.addItemDecoration(new RecyclerViewDivider(getActivity(), LinearLayoutManager.VERTICAL,
                 DensityUtil.dp2px(Objects.requireNonNull(getContext()), 10.0F), Objects.requireNonNull(getActivity()).getResources().getColor(R.color.bg_color_safe)));
         recyclerView.setFootView(refreshView, new LoadMoreFooterCallback() {
             @Override

@@ -172,7 +172,7 @@ public class SpecialBiddingFragment extends MVPLazyLoadFragment {
 		
 		recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 		/* 设置列表样式*/
-		RecyclerViewDivider divider = new RecyclerViewDivider(getActivity(), 1,
+		RecyclerViewDivider divider = new RecyclerViewDivider(getActivity(), LinearLayoutManager.VERTICAL,
 				DensityUtil.dp2px(getActivity(), 10.0F), getActivity().getResources().getColor(R.color.white_f3));
 		recyclerView.addItemDecoration(divider);
 		recyclerView.setPullRefreshEnabled(true);

@@ -88,7 +88,7 @@ public class NewCarOrderActivity extends MVPBaseActivity<StatusView, ResponseSta
         footView.setPadding(0, 14, 1, 39);
         ViewGroup.LayoutParams footParams = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         footView.setLayoutParams(footParams);
-        RecyclerViewDivider divider = new RecyclerViewDivider(this, 1,
+        RecyclerViewDivider divider = new RecyclerViewDivider(this, LinearLayoutManager.VERTICAL,
                 10, getResources().getColor(R.color.intoLineColor));
         recyclerView.addItemDecoration(divider);
 

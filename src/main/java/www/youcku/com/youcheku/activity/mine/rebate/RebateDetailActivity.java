@@ -169,7 +169,7 @@ public class RebateDetailActivity extends MVPBaseActivity<RebateDetailView, Reba
                         };
 
                         carRecyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
-                        carRecyclerView.addItemDecoration(new RecyclerViewDivider(this, 1, 3, Color.parseColor("#F3F3F3")));
+                        carRecyclerView.addItemDecoration(new RecyclerViewDivider(this, LinearLayoutManager.VERTICAL, 3, Color.parseColor("#F3F3F3")));
                         carRecyclerView.setAdapter(myAdapter);
                     }
                 }

@@ -255,7 +255,7 @@ public class BankCardManageActivity extends MVPBaseActivity<BankCardManageView, 
         // Reloads happen only through loadBankCards.
         bankRecyclerView.setPullRefreshEnabled(false);
         bankRecyclerView.setLoadingMoreEnabled(false);
-        bankRecyclerView.addItemDecoration(new RecyclerViewDivider(this, 1, DensityUtil.dp2px(this, 10.0F), Color.parseColor("#F3F3F3")));
+        bankRecyclerView.addItemDecoration(new RecyclerViewDivider(this, LinearLayoutManager.VERTICAL, DensityUtil.dp2px(this, 10.0F), Color.parseColor("#F3F3F3")));
     }
 
     /**

@@ -111,7 +111,7 @@ public class MyOrderFragment extends MVPLazyLoadFragment<MyOrderView, MyOrderPre
         final View loadMoreFooterView = LayoutInflater.from(getActivity()).inflate(R.layout.store_car_management_footer_view, null, false);
         loadMoreFooterView.setPadding(0, 14, 1, 39);
         loadMoreFooterView.setLayoutParams(new XRecyclerView.LayoutParams(XRecyclerView.LayoutParams.MATCH_PARENT, XRecyclerView.LayoutParams.WRAP_CONTENT));
-        recyclerView.addItemDecoration(new RecyclerViewDivider(getActivity(), 1, 10, getActivity().getResources().getColor(R.color.color_00ac)));
+        recyclerView.addItemDecoration(new RecyclerViewDivider(getActivity(), LinearLayoutManager.VERTICAL, 10, getActivity().getResources().getColor(R.color.color_00ac)));
         recyclerView.setFootView(loadMoreFooterView, new LoadMoreFooterCallback() {
             @Override
             public void onSetNoMore(View mFootView, boolean isNoMore) {

@@ -104,7 +104,7 @@ public class NewCarOrderFragment extends MVPLazyLoadFragment<NewCarOrderView, Ne
         XRecyclerView xRecyclerView = this.recycler_view;
         // requireNonNull throws if the fragment is not attached to an activity when the list is
         // set up.
-        xRecyclerView.addItemDecoration(new RecyclerViewDivider(getActivity(), 1, 20, Objects.requireNonNull(getActivity()).getResources().getColor(R.color.color_00ac)));
+        xRecyclerView.addItemDecoration(new RecyclerViewDivider(getActivity(), LinearLayoutManager.VERTICAL, 20, Objects.requireNonNull(getActivity()).getResources().getColor(R.color.color_00ac)));
         this.recycler_view.setFootView(footerView, new LoadMoreFooterCallback() {
             @Override
             public void onSetNoMore(View view, boolean noMore) {

@@ -57,7 +57,7 @@ public class PayFailCarActivity extends MVPBaseActivity {
         View footerView = LayoutInflater.from(this).inflate(R.layout.store_car_management_footer_view, null, false);
         footerView.setPadding(0, 14, 1, 39);
         footerView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
-        this.recyclerView.addItemDecoration(new RecyclerViewDivider(this, 1, 10, getResources().getColor(R.color.color_00ac)));
+        this.recyclerView.addItemDecoration(new RecyclerViewDivider(this, LinearLayoutManager.VERTICAL, 10, getResources().getColor(R.color.color_00ac)));
         this.recyclerView.setFootView(footerView, new LoadMoreFooterCallback() {
             @Override
             public void onSetNoMore(View view, boolean noMore) {

@@ -65,7 +65,7 @@ public class PreSaleOrderFragment extends MVPLazyLoadFragment<PreSaleOrderView, 
     View view = LayoutInflater.from(getActivity()).inflate(R.layout.layout_loading, null, false);
     view.setPadding(0, 14, 1, 39);
     view.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
-    recyclerView.addItemDecoration(new RecyclerViewDivider(getActivity(), 1, 10, Objects.requireNonNull(getActivity()).getResources().getColor(R.color.bg_page)));
+    recyclerView.addItemDecoration(new RecyclerViewDivider(getActivity(), LinearLayoutManager.VERTICAL, 10, Objects.requireNonNull(getActivity()).getResources().getColor(R.color.bg_page)));
     recyclerView.setFootView(view, new LoadMoreFooterCallback() {
       @Override
       public void onSetNoMore(View loadMoreView, boolean hasNoMore) {

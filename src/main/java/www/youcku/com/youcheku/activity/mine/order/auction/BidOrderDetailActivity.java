@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
@@ -97,7 +98,7 @@ public class BidOrderDetailActivity extends MVPBaseActivity<BidOrderDetailView, 
         linearLayoutManager.setCanScroll(false);
         carsRecyclerView.setLayoutManager(linearLayoutManager);
         carsRecyclerView.setHasFixedSize(true);
-        carsRecyclerView.addItemDecoration(new RecyclerViewDivider(this, 1, getResources().getDimensionPixelOffset(R.dimen.dp1), Color.WHITE));
+        carsRecyclerView.addItemDecoration(new RecyclerViewDivider(this, LinearLayoutManager.VERTICAL, getResources().getDimensionPixelOffset(R.dimen.dp1), Color.WHITE));
         backButton.setOnClickListener(this::onBackClick);
 
         //隐藏底部按钮
