@@ -718,8 +718,7 @@ public class NormalBiddingAdapter  extends RecyclerView.Adapter<RecyclerView.Vie
 
         SimpleDateFormat sdf = new SimpleDateFormat("MM月dd日 HH:mm:ss结束");
         Date date = new Date(Long.parseLong(endTime + "000"));
-        String dateStr = sdf.format(date);
-        return dateStr;
+        return sdf.format(date);
     }
 
     public boolean hasItems(List<SpecialBidBean.DataBean> specialBids) {

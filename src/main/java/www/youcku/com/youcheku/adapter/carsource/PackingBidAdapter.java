@@ -284,13 +284,11 @@ public class PackingBidAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (viewType == 0) {
             // 空页面
             EmptyViewBinding viewBinding = EmptyViewBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-            EmptyViewHolder emptyViewHolder = new EmptyViewHolder(viewBinding);
-            return emptyViewHolder;
+            return new EmptyViewHolder(viewBinding);
         }
         // 打包拍条目布局
         PackingBiddingItemBinding viewBinding = PackingBiddingItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        ViewHolder viewHolder = new ViewHolder(viewBinding);
-        return viewHolder;
+        return new ViewHolder(viewBinding);
     }
 
     /**

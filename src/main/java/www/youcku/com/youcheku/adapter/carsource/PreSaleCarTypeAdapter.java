@@ -196,16 +196,14 @@ public class PreSaleCarTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == 0) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.empty_view, parent, false);
-            EmptyViewHolder emptyViewHolder = new EmptyViewHolder(v);
-            return emptyViewHolder;
+            return new EmptyViewHolder(v);
         }
 
         View view;
         // Inflated without a parent, so the root's layout_ attributes are not applied and the
         // layout manager's default layout params are used instead.
         view = View.inflate(context, R.layout.item_pre_sale_car_type, null);
-        PreSaleCarTypeAdapter.ViewHolder viewHolder = new PreSaleCarTypeAdapter.ViewHolder(view);
-        return viewHolder;
+        return new PreSaleCarTypeAdapter.ViewHolder(view);
     }
 
     /**
