@@ -633,10 +633,7 @@ public class ReportDetailNewActivity extends MVPBaseActivity<ReportDetailView, R
                     // ************* 需在子线程处理这部分业务，操作完再更新view
                     disposables.add(Observable
                             .just(1)
-                            .map((markEvent) -> {
-                                Drawable frontDrawable = loadMarkedImage(reportDetectionReport, markEvent);
-                                return frontDrawable;
-                            })
+                            .map((markEvent) -> loadMarkedImage(reportDetectionReport, markEvent))
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe((drawable) -> {

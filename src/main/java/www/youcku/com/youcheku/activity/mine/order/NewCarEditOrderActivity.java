@@ -126,8 +126,7 @@ public class NewCarEditOrderActivity extends MVPBaseActivity<NewCarEditOrderView
 
     @SuppressLint({"WrongConstant", "SetTextI18n", "UseCompatLoadingForDrawables"})
     public final void showPasswordPopup(String activityTitle, String accountBalance) {
-        ViewGroup rootView = (ViewGroup)this.findViewById(android.R.id.content);
-        View contentView = rootView.getChildAt(0);
+        View contentView = ((ViewGroup)this.findViewById(android.R.id.content)).getChildAt(0);
         View popupView = View.inflate(this, R.layout.ly_sign_password, null);
         final TextView sure_view = (TextView)popupView.findViewById(R.id.sure_view);
         TextView activity_title = (TextView)popupView.findViewById(R.id.activity_title);

@@ -183,8 +183,7 @@ public class BankCardManageActivity extends MVPBaseActivity<BankCardManageView, 
                 }
                 holder.vinView.setText(orderSubTitle.toString());
                 final String bankAccount = dataBeans.getBank_account();
-                final String bank_account_name = dataBeans.getBank_account_name();
-                String name = bank_account_name;
+                String name = dataBeans.getBank_account_name();
                 // The masked account is appended only when both name and account are present.
                 // Otherwise the name is shown as it is.
                 if (StringUtil.isNotEmpty(name) && StringUtil.isNotEmpty(bankAccount)) name = name + " " + DateUtil.maskBankAccount(bankAccount);

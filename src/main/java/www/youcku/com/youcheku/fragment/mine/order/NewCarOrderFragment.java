@@ -101,10 +101,9 @@ public class NewCarOrderFragment extends MVPLazyLoadFragment<NewCarOrderView, Ne
         View footerView = LayoutInflater.from(getActivity()).inflate(R.layout.store_car_management_footer_view, null, false);
         footerView.setPadding(0, 14, 1, 39);
         footerView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
-        XRecyclerView xRecyclerView = this.recycler_view;
         // requireNonNull throws if the fragment is not attached to an activity when the list is
         // set up.
-        xRecyclerView.addItemDecoration(new RecyclerViewDivider(getActivity(), LinearLayoutManager.VERTICAL, 20, Objects.requireNonNull(getActivity()).getResources().getColor(R.color.color_00ac)));
+        this.recycler_view.addItemDecoration(new RecyclerViewDivider(getActivity(), LinearLayoutManager.VERTICAL, 20, Objects.requireNonNull(getActivity()).getResources().getColor(R.color.color_00ac)));
         this.recycler_view.setFootView(footerView, new LoadMoreFooterCallback() {
             @Override
             public void onSetNoMore(View view, boolean noMore) {
