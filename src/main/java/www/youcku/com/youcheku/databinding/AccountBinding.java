@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
+import www.youcku.com.youcheku.R;
 
 /**
  * View binding over a layout whose root is a CardView. Only some of the views are kept as fields,
@@ -69,53 +70,53 @@ public final class AccountBinding implements ViewBinding {
         CardView cardView = (CardView) rootView;
         // i is reassigned before each lookup so that, on failure, it names the view that failed
         // rather than an earlier one.
-        i = 2131231330;
-        ImageView firstImage = (ImageView) rootView.findViewById(2131231330);
+        i = R.id.first_image;
+        ImageView firstImage = (ImageView) rootView.findViewById(R.id.first_image);
         if (firstImage != null) {
-            i = 2131231331;
-            ImageView secondImage = (ImageView) rootView.findViewById(2131231331);
+            i = R.id.second_image;
+            ImageView secondImage = (ImageView) rootView.findViewById(R.id.second_image);
             if (secondImage != null) {
-                i = 2131231332;
-                ImageView thirdImage = (ImageView) rootView.findViewById(2131231332);
+                i = R.id.third_image;
+                ImageView thirdImage = (ImageView) rootView.findViewById(R.id.third_image);
                 if (thirdImage != null) {
-                    i = 2131231333;
-                    ImageView fourthImage = (ImageView) rootView.findViewById(2131231333);
+                    i = R.id.fourth_image;
+                    ImageView fourthImage = (ImageView) rootView.findViewById(R.id.fourth_image);
                     if (fourthImage != null) {
-                        i = 2131231581;
-                        ImageView avatarImage = (ImageView) rootView.findViewById(2131231581);
+                        i = R.id.avatar_image;
+                        ImageView avatarImage = (ImageView) rootView.findViewById(R.id.avatar_image);
                         if (avatarImage != null) {
-                            i = 2131232771;
-                            TextView firstText = (TextView) rootView.findViewById(2131232771);
+                            i = R.id.first_text;
+                            TextView firstText = (TextView) rootView.findViewById(R.id.first_text);
                             if (firstText != null) {
-                                i = 2131232772;
-                                TextView secondText = (TextView) rootView.findViewById(2131232772);
+                                i = R.id.second_text;
+                                TextView secondText = (TextView) rootView.findViewById(R.id.second_text);
                                 if (secondText != null) {
-                                    i = 2131232773;
-                                    TextView thirdText = (TextView) rootView.findViewById(2131232773);
+                                    i = R.id.third_text;
+                                    TextView thirdText = (TextView) rootView.findViewById(R.id.third_text);
                                     if (thirdText != null) {
-                                        i = 2131232849;
-                                        TextView titleText = (TextView) rootView.findViewById(2131232849);
+                                        i = R.id.title_text;
+                                        TextView titleText = (TextView) rootView.findViewById(R.id.title_text);
                                         if (titleText != null) {
-                                            i = 2131232856;
-                                            TextView subtitleText = (TextView) rootView.findViewById(2131232856);
+                                            i = R.id.subtitle_text;
+                                            TextView subtitleText = (TextView) rootView.findViewById(R.id.subtitle_text);
                                             if (subtitleText != null) {
-                                                i = 2131233318;
-                                                TextView valueText = (TextView) rootView.findViewById(2131233318);
+                                                i = R.id.tv_freeze;
+                                                TextView valueText = (TextView) rootView.findViewById(R.id.tv_freeze);
                                                 if (valueText != null) {
-                                                    i = 2131233629;
-                                                    TextView nameText = (TextView) rootView.findViewById(2131233629);
+                                                    i = R.id.tv_pay;
+                                                    TextView nameText = (TextView) rootView.findViewById(R.id.tv_pay);
                                                     if (nameText != null) {
-                                                        i = 2131233706;
-                                                        TextView noteText = (TextView) rootView.findViewById(2131233706);
+                                                        i = R.id.tv_proceeds;
+                                                        TextView noteText = (TextView) rootView.findViewById(R.id.tv_proceeds);
                                                         if (noteText != null) {
-                                                            i = 2131234138;
-                                                            View firstView = rootView.findViewById(2131234138);
+                                                            i = R.id.first_view;
+                                                            View firstView = rootView.findViewById(R.id.first_view);
                                                             if (firstView != null) {
-                                                                i = 2131234145;
-                                                                View secondView = rootView.findViewById(2131234145);
+                                                                i = R.id.second_view;
+                                                                View secondView = rootView.findViewById(R.id.second_view);
                                                                 if (secondView != null) {
-                                                                    i = 2131234146;
-                                                                    View thirdView = rootView.findViewById(2131234146);
+                                                                    i = R.id.third_view;
+                                                                    View thirdView = rootView.findViewById(R.id.third_view);
                                                                     if (thirdView != null) {
                                                                         // cardView is passed twice, so getRoot() and the
                                                                         // cardView field return the same instance.

@@ -77,71 +77,71 @@ public final class ActivityAboutUsBinding implements ViewBinding {
         int i;
         // i is reassigned before each lookup so the failure path below reports the view that was
         // actually missing.
-        i = 2131230787;
-        StatusBarHeightView statusBarView = (StatusBarHeightView) rootView.findViewById(2131230787);
+        i = R.id.about_us_top;
+        StatusBarHeightView statusBarView = (StatusBarHeightView) rootView.findViewById(R.id.about_us_top);
         if (statusBarView != null) {
-            i = 2131231359;
-            ImageView firstImage = (ImageView) rootView.findViewById(2131231359);
+            i = R.id.first_image_2;
+            ImageView firstImage = (ImageView) rootView.findViewById(R.id.first_image_2);
             if (firstImage != null) {
-                i = 2131231360;
-                ImageView secondImage = (ImageView) rootView.findViewById(2131231360);
+                i = R.id.second_image_2;
+                ImageView secondImage = (ImageView) rootView.findViewById(R.id.second_image_2);
                 if (secondImage != null) {
-                    i = 2131231361;
-                    ImageView thirdImage = (ImageView) rootView.findViewById(2131231361);
+                    i = R.id.third_image_2;
+                    ImageView thirdImage = (ImageView) rootView.findViewById(R.id.third_image_2);
                     if (thirdImage != null) {
-                        i = 2131231362;
-                        ImageView fourthImage = (ImageView) rootView.findViewById(2131231362);
+                        i = R.id.fourth_image_2;
+                        ImageView fourthImage = (ImageView) rootView.findViewById(R.id.fourth_image_2);
                         if (fourthImage != null) {
-                            i = 2131232173;
-                            RelativeLayout menuLayout = (RelativeLayout) rootView.findViewById(2131232173);
+                            i = R.id.menu_layout;
+                            RelativeLayout menuLayout = (RelativeLayout) rootView.findViewById(R.id.menu_layout);
                             if (menuLayout != null) {
-                                i = 2131232174;
-                                RelativeLayout secondLayout = (RelativeLayout) rootView.findViewById(2131232174);
+                                i = R.id.second_layout;
+                                RelativeLayout secondLayout = (RelativeLayout) rootView.findViewById(R.id.second_layout);
                                 if (secondLayout != null) {
-                                    i = 2131232175;
-                                    RelativeLayout aboutLayout = (RelativeLayout) rootView.findViewById(2131232175);
+                                    i = R.id.about_layout;
+                                    RelativeLayout aboutLayout = (RelativeLayout) rootView.findViewById(R.id.about_layout);
                                     if (aboutLayout != null) {
-                                        i = 2131232176;
-                                        RelativeLayout feedbackLayout = (RelativeLayout) rootView.findViewById(2131232176);
+                                        i = R.id.feedback_layout;
+                                        RelativeLayout feedbackLayout = (RelativeLayout) rootView.findViewById(R.id.feedback_layout);
                                         if (feedbackLayout != null) {
-                                            i = 2131232177;
-                                            RelativeLayout lastLayout = (RelativeLayout) rootView.findViewById(2131232177);
+                                            i = R.id.last_layout;
+                                            RelativeLayout lastLayout = (RelativeLayout) rootView.findViewById(R.id.last_layout);
                                             if (lastLayout != null) {
-                                                i = 2131232842;
-                                                TextView firstText = (TextView) rootView.findViewById(2131232842);
+                                                i = R.id.first_text_2;
+                                                TextView firstText = (TextView) rootView.findViewById(R.id.first_text_2);
                                                 if (firstText != null) {
-                                                    i = 2131232843;
-                                                    TextView secondText = (TextView) rootView.findViewById(2131232843);
+                                                    i = R.id.second_text_2;
+                                                    TextView secondText = (TextView) rootView.findViewById(R.id.second_text_2);
                                                     if (secondText != null) {
-                                                        i = 2131232844;
-                                                        TextView thirdText = (TextView) rootView.findViewById(2131232844);
+                                                        i = R.id.third_text_2;
+                                                        TextView thirdText = (TextView) rootView.findViewById(R.id.third_text_2);
                                                         if (thirdText != null) {
-                                                            i = 2131232845;
-                                                            TextView fourthText = (TextView) rootView.findViewById(2131232845);
+                                                            i = R.id.fourth_text;
+                                                            TextView fourthText = (TextView) rootView.findViewById(R.id.fourth_text);
                                                             if (fourthText != null) {
-                                                                i = 2131232846;
-                                                                TextView fifthText = (TextView) rootView.findViewById(2131232846);
+                                                                i = R.id.fifth_text;
+                                                                TextView fifthText = (TextView) rootView.findViewById(R.id.fifth_text);
                                                                 if (fifthText != null) {
-                                                                    i = 2131232903;
-                                                                    TextView versionText = (TextView) rootView.findViewById(2131232903);
+                                                                    i = R.id.version_text;
+                                                                    TextView versionText = (TextView) rootView.findViewById(R.id.version_text);
                                                                     if (versionText != null) {
-                                                                        i = 2131233705;
-                                                                        TextView copyrightText = (TextView) rootView.findViewById(2131233705);
+                                                                        i = R.id.tv_private;
+                                                                        TextView copyrightText = (TextView) rootView.findViewById(R.id.tv_private);
                                                                         if (copyrightText != null) {
-                                                                            i = 2131233855;
-                                                                            TextView websiteText = (TextView) rootView.findViewById(2131233855);
+                                                                            i = R.id.website_text;
+                                                                            TextView websiteText = (TextView) rootView.findViewById(R.id.website_text);
                                                                             if (websiteText != null) {
-                                                                                i = 2131234137;
-                                                                                View firstView = rootView.findViewById(2131234137);
+                                                                                i = R.id.first_view_2;
+                                                                                View firstView = rootView.findViewById(R.id.first_view_2);
                                                                                 if (firstView != null) {
-                                                                                    i = 2131234139;
-                                                                                    View secondView = rootView.findViewById(2131234139);
+                                                                                    i = R.id.second_view_2;
+                                                                                    View secondView = rootView.findViewById(R.id.second_view_2);
                                                                                     if (secondView != null) {
-                                                                                        i = 2131234140;
-                                                                                        View thirdView = rootView.findViewById(2131234140);
+                                                                                        i = R.id.third_view_2;
+                                                                                        View thirdView = rootView.findViewById(R.id.third_view_2);
                                                                                         if (thirdView != null) {
-                                                                                            i = 2131234147;
-                                                                                            View topView = rootView.findViewById(2131234147);
+                                                                                            i = R.id.top_view;
+                                                                                            View topView = rootView.findViewById(R.id.top_view);
                                                                                             if (topView != null) {
                                                                                                 // The included layout is bound immediately, before
                                                                                                 // the remaining lookups. If this nested bind throws,
@@ -151,8 +151,8 @@ public final class ActivityAboutUsBinding implements ViewBinding {
                                                                                                 // Resetting i after the nested bind keeps the
                                                                                                 // reported id correct if only the last view is
                                                                                                 // missing.
-                                                                                                i = 2131234188;
-                                                                                                View fourthView = rootView.findViewById(2131234188);
+                                                                                                i = R.id.fourth_view;
+                                                                                                View fourthView = rootView.findViewById(R.id.fourth_view);
                                                                                                 if (fourthView != null) {
                                                                                                     return new ActivityAboutUsBinding((ConstraintLayout) rootView, statusBarView, firstImage, secondImage,
                                                                                                             thirdImage, fourthImage, menuLayout, secondLayout, aboutLayout,

@@ -60,53 +60,53 @@ public final class ActivityAccompanyTogetherBinding implements ViewBinding {
     @NonNull
     public static ActivityAccompanyTogetherBinding bind(@NonNull View rootView) {
         int i;
-        i = 2131230822;
+        i = R.id.accompany_together_top;
         // The included top bar comes first and is bound at once. An exception from its own bind
         // escapes before any other view here is checked.
-        View topView = rootView.findViewById(2131230822);
+        View topView = rootView.findViewById(R.id.accompany_together_top);
         if (topView != null) {
             AppTopLayoutBinding topBar = AppTopLayoutBinding.bind(topView);
-            i = 2131231536;
-            ImageView firstImage = (ImageView) rootView.findViewById(2131231536);
+            i = R.id.first_image_3;
+            ImageView firstImage = (ImageView) rootView.findViewById(R.id.first_image_3);
             if (firstImage != null) {
-                i = 2131231543;
-                ImageView secondImage = (ImageView) rootView.findViewById(2131231543);
+                i = R.id.second_image_3;
+                ImageView secondImage = (ImageView) rootView.findViewById(R.id.second_image_3);
                 if (secondImage != null) {
-                    i = 2131231555;
-                    ImageView thirdImage = (ImageView) rootView.findViewById(2131231555);
+                    i = R.id.third_image_3;
+                    ImageView thirdImage = (ImageView) rootView.findViewById(R.id.third_image_3);
                     if (thirdImage != null) {
-                        i = 2131231556;
-                        ImageView fourthImage = (ImageView) rootView.findViewById(2131231556);
+                        i = R.id.fourth_image_3;
+                        ImageView fourthImage = (ImageView) rootView.findViewById(R.id.fourth_image_3);
                         if (fourthImage != null) {
-                            i = 2131232500;
-                            RelativeLayout contentLayout = (RelativeLayout) rootView.findViewById(2131232500);
+                            i = R.id.content_layout;
+                            RelativeLayout contentLayout = (RelativeLayout) rootView.findViewById(R.id.content_layout);
                             if (contentLayout != null) {
-                                i = 2131232536;
-                                RelativeLayout bottomLayout = (RelativeLayout) rootView.findViewById(2131232536);
+                                i = R.id.bottom_layout;
+                                RelativeLayout bottomLayout = (RelativeLayout) rootView.findViewById(R.id.bottom_layout);
                                 if (bottomLayout != null) {
-                                    i = 2131232596;
-                                    StatusBarHeightView statusBarView = (StatusBarHeightView) rootView.findViewById(2131232596);
+                                    i = R.id.status_bar_view;
+                                    StatusBarHeightView statusBarView = (StatusBarHeightView) rootView.findViewById(R.id.status_bar_view);
                                     if (statusBarView != null) {
-                                        i = 2131233924;
-                                        TextView firstText = (TextView) rootView.findViewById(2131233924);
+                                        i = R.id.first_text_3;
+                                        TextView firstText = (TextView) rootView.findViewById(R.id.first_text_3);
                                         if (firstText != null) {
-                                            i = 2131233927;
-                                            TextView secondText = (TextView) rootView.findViewById(2131233927);
+                                            i = R.id.second_text_3;
+                                            TextView secondText = (TextView) rootView.findViewById(R.id.second_text_3);
                                             if (secondText != null) {
-                                                i = 2131233928;
-                                                TextView titleText = (TextView) rootView.findViewById(2131233928);
+                                                i = R.id.title_text_2;
+                                                TextView titleText = (TextView) rootView.findViewById(R.id.title_text_2);
                                                 if (titleText != null) {
-                                                    i = 2131233977;
-                                                    TextView thirdText = (TextView) rootView.findViewById(2131233977);
+                                                    i = R.id.third_text_3;
+                                                    TextView thirdText = (TextView) rootView.findViewById(R.id.third_text_3);
                                                     if (thirdText != null) {
-                                                        i = 2131234110;
-                                                        TextView fourthText = (TextView) rootView.findViewById(2131234110);
+                                                        i = R.id.fourth_text_2;
+                                                        TextView fourthText = (TextView) rootView.findViewById(R.id.fourth_text_2);
                                                         if (fourthText != null) {
-                                                            i = 2131234111;
-                                                            TextView fifthText = (TextView) rootView.findViewById(2131234111);
+                                                            i = R.id.fifth_text_2;
+                                                            TextView fifthText = (TextView) rootView.findViewById(R.id.fifth_text_2);
                                                             if (fifthText != null) {
-                                                                i = 2131234112;
-                                                                TextView subtitleText = (TextView) rootView.findViewById(2131234112);
+                                                                i = R.id.subtitle_text_2;
+                                                                TextView subtitleText = (TextView) rootView.findViewById(R.id.subtitle_text_2);
                                                                 if (subtitleText != null) {
                                                                     return new ActivityAccompanyTogetherBinding((LinearLayout) rootView, topBar, firstImage, secondImage,
                                                                             thirdImage, fourthImage, contentLayout, bottomLayout, statusBarView, firstText, secondText,

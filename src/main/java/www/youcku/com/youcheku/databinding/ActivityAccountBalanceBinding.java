@@ -178,223 +178,223 @@ public final class ActivityAccountBalanceBinding implements ViewBinding {
     missingId: {
       // The literal must equal this view's R.id value in the current resources. If it differs, the
       // lookup returns null and binding fails.
-      id = 2131231034;
+      id = R.id.cl_top;
       ConstraintLayout contentLayout = rootView.findViewById(id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = 2131231333;
+      id = R.id.fourth_image;
       ImageView discountImage = rootView.findViewById(id);
       if (discountImage == null) {
         break missingId;
       }
 
-      id = 2131231334;
+      id = R.id.header_image;
       ImageView headerImage = rootView.findViewById(id);
       if (headerImage == null) {
         break missingId;
       }
 
-      id = 2131231607;
+      id = R.id.income_image;
       ImageView incomeImage = rootView.findViewById(id);
       if (incomeImage == null) {
         break missingId;
       }
 
-      id = 2131231643;
+      id = R.id.recode_tip_image;
       ImageView recodeTipImage = rootView.findViewById(id);
       if (recodeTipImage == null) {
         break missingId;
       }
 
-      id = 2131231683;
+      id = R.id.right_arrow_image;
       ImageView rightArrowImage = rootView.findViewById(id);
       if (rightArrowImage == null) {
         break missingId;
       }
 
-      id = 2131232597;
+      id = R.id.status_bar;
       StatusBarHeightView statusBar = rootView.findViewById(id);
       if (statusBar == null) {
         break missingId;
       }
 
-      id = 2131232673;
+      id = R.id.refresh_layout;
       SmartRefreshLayout refreshLayout = rootView.findViewById(id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = 2131232736;
+      id = R.id.order_num_limit_text;
       TextView orderNumLimitText = rootView.findViewById(id);
       if (orderNumLimitText == null) {
         break missingId;
       }
 
-      id = 2131232774;
+      id = R.id.text1;
       TextView text1 = rootView.findViewById(id);
       if (text1 == null) {
         break missingId;
       }
 
-      id = 2131232777;
+      id = R.id.text10;
       TextView text10 = rootView.findViewById(id);
       if (text10 == null) {
         break missingId;
       }
 
-      id = 2131232782;
+      id = R.id.text11;
       TextView text11 = rootView.findViewById(id);
       if (text11 == null) {
         break missingId;
       }
 
-      id = 2131232784;
+      id = R.id.text12;
       TextView text12 = rootView.findViewById(id);
       if (text12 == null) {
         break missingId;
       }
 
-      id = 2131232786;
+      id = R.id.text13;
       TextView text13 = rootView.findViewById(id);
       if (text13 == null) {
         break missingId;
       }
 
-      id = 2131232787;
+      id = R.id.text14;
       TextView text14 = rootView.findViewById(id);
       if (text14 == null) {
         break missingId;
       }
 
-      id = 2131232789;
+      id = R.id.text15;
       TextView text15 = rootView.findViewById(id);
       if (text15 == null) {
         break missingId;
       }
 
-      id = 2131232794;
+      id = R.id.text16;
       TextView text16 = rootView.findViewById(id);
       if (text16 == null) {
         break missingId;
       }
 
-      id = 2131232795;
+      id = R.id.text17;
       TextView text17 = rootView.findViewById(id);
       if (text17 == null) {
         break missingId;
       }
 
-      id = 2131232850;
+      id = R.id.text2;
       TextView text2 = rootView.findViewById(id);
       if (text2 == null) {
         break missingId;
       }
 
-      id = 2131232852;
+      id = R.id.text3;
       TextView text3 = rootView.findViewById(id);
       if (text3 == null) {
         break missingId;
       }
 
-      id = 2131232853;
+      id = R.id.text4;
       TextView text4 = rootView.findViewById(id);
       if (text4 == null) {
         break missingId;
       }
 
-      id = 2131232854;
+      id = R.id.text5;
       TextView text5 = rootView.findViewById(id);
       if (text5 == null) {
         break missingId;
       }
 
-      id = 2131233162;
+      id = R.id.tv_company;
       TextView text6 = rootView.findViewById(id);
       if (text6 == null) {
         break missingId;
       }
 
-      id = 2131233192;
+      id = R.id.tv_copy_bank;
       TextView text7 = rootView.findViewById(id);
       if (text7 == null) {
         break missingId;
       }
 
-      id = 2131233193;
+      id = R.id.tv_copy_company;
       TextView text8 = rootView.findViewById(id);
       if (text8 == null) {
         break missingId;
       }
 
-      id = 2131233502;
+      id = R.id.tv_old_account_balance;
       TextView text9 = rootView.findViewById(id);
       if (text9 == null) {
         break missingId;
       }
 
-      id = 2131233503;
+      id = R.id.tv_old_account_bank_name;
       TextView text18 = rootView.findViewById(id);
       if (text18 == null) {
         break missingId;
       }
 
-      id = 2131233504;
+      id = R.id.tv_old_account_dongjie;
       TextView text19 = rootView.findViewById(id);
       if (text19 == null) {
         break missingId;
       }
 
-      id = 2131233665;
+      id = R.id.tv_phone_tips;
       TextView text20 = rootView.findViewById(id);
       if (text20 == null) {
         break missingId;
       }
 
-      id = 2131233961;
+      id = R.id.text21;
       TextView text21 = rootView.findViewById(id);
       if (text21 == null) {
         break missingId;
       }
 
-      id = 2131233962;
+      id = R.id.text22;
       TextView text22 = rootView.findViewById(id);
       if (text22 == null) {
         break missingId;
       }
 
-      id = 2131233987;
+      id = R.id.text23;
       TextView text23 = rootView.findViewById(id);
       if (text23 == null) {
         break missingId;
       }
 
-      id = 2131234103;
+      id = R.id.text24;
       TextView text24 = rootView.findViewById(id);
       if (text24 == null) {
         break missingId;
       }
 
-      id = 2131234177;
+      id = R.id.divider_2;
       View divider = rootView.findViewById(id);
       if (divider == null) {
         break missingId;
       }
 
-      id = 2131234178;
+      id = R.id.income_container;
       View incomeContainer = rootView.findViewById(id);
       if (incomeContainer == null) {
         break missingId;
       }
 
-      id = 2131234179;
+      id = R.id.num_container;
       View numContainer = rootView.findViewById(id);
       if (numContainer == null) {
         break missingId;
       }
 
-      id = 2131234180;
+      id = R.id.price_container;
       View priceContainer = rootView.findViewById(id);
       if (priceContainer == null) {
         break missingId;

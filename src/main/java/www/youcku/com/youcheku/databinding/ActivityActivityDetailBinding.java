@@ -147,19 +147,19 @@ public final class ActivityActivityDetailBinding implements ViewBinding {
     // Looks up every required child; the first one missing is reported by its resource name.
     int id;
     missingId: {
-      id = 2131231286;
+      id = R.id.frame_container;
       FrameLayout frameContainer = rootView.findViewById(id);
       if (frameContainer == null) {
         break missingId;
       }
 
-      id = 2131231593;
+      id = R.id.avatar_image_2;
       RadiusImageView avatarImage = rootView.findViewById(id);
       if (avatarImage == null) {
         break missingId;
       }
 
-      id = 2131231705;
+      id = R.id.car_not_found_view;
       // The include is first found as a plain View so that a missing one takes the shared error
       // path. It is wrapped only after the null check, so CarNotFoundBinding.bind never receives
       // null.
@@ -169,109 +169,109 @@ public final class ActivityActivityDetailBinding implements ViewBinding {
       }
       CarNotFoundBinding carNotFound = CarNotFoundBinding.bind(carNotFoundView);
 
-      id = 2131231759;
+      id = R.id.container_layout;
       LinearLayout containerLayout = rootView.findViewById(id);
       if (containerLayout == null) {
         break missingId;
       }
 
-      id = 2131232237;
+      id = R.id.layout1;
       RelativeLayout layout1 = rootView.findViewById(id);
       if (layout1 == null) {
         break missingId;
       }
 
-      id = 2131232238;
+      id = R.id.layout2;
       RelativeLayout layout2 = rootView.findViewById(id);
       if (layout2 == null) {
         break missingId;
       }
 
-      id = 2131232239;
+      id = R.id.layout3;
       RelativeLayout layout3 = rootView.findViewById(id);
       if (layout3 == null) {
         break missingId;
       }
 
-      id = 2131232294;
+      id = R.id.layout4;
       RelativeLayout layout4 = rootView.findViewById(id);
       if (layout4 == null) {
         break missingId;
       }
 
-      id = 2131232540;
+      id = R.id.recycler_view;
       XRecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131232598;
+      id = R.id.status_bar_2;
       StatusBarHeightView statusBar = rootView.findViewById(id);
       if (statusBar == null) {
         break missingId;
       }
 
-      id = 2131232705;
+      id = R.id.text_bg1;
       ImageView textBg1 = rootView.findViewById(id);
       if (textBg1 == null) {
         break missingId;
       }
 
-      id = 2131232857;
+      id = R.id.text1_2;
       TextView text1 = rootView.findViewById(id);
       if (text1 == null) {
         break missingId;
       }
 
-      id = 2131232858;
+      id = R.id.text2_2;
       TextView text2 = rootView.findViewById(id);
       if (text2 == null) {
         break missingId;
       }
 
-      id = 2131233023;
+      id = R.id.tv_car_list_brand;
       TextView text3 = rootView.findViewById(id);
       if (text3 == null) {
         break missingId;
       }
 
-      id = 2131233025;
+      id = R.id.tv_car_list_price;
       TextView text4 = rootView.findViewById(id);
       if (text4 == null) {
         break missingId;
       }
 
-      id = 2131233026;
+      id = R.id.tv_car_list_screen;
       TextView text5 = rootView.findViewById(id);
       if (text5 == null) {
         break missingId;
       }
 
-      id = 2131233198;
+      id = R.id.tv_countdown;
       CountdownView text6 = rootView.findViewById(id);
       if (text6 == null) {
         break missingId;
       }
 
-      id = 2131233217;
+      id = R.id.tv_default_sort_title;
       TextView text7 = rootView.findViewById(id);
       if (text7 == null) {
         break missingId;
       }
 
-      id = 2131233958;
+      id = R.id.text8;
       TextView text8 = rootView.findViewById(id);
       if (text8 == null) {
         break missingId;
       }
 
-      id = 2131234155;
+      id = R.id.line_view;
       View lineView = rootView.findViewById(id);
       if (lineView == null) {
         break missingId;
       }
 
-      id = 2131234181;
+      id = R.id.top_icon_container;
       View topIconContainer = rootView.findViewById(id);
       if (topIconContainer == null) {
         break missingId;

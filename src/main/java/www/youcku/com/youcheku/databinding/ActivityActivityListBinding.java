@@ -69,25 +69,25 @@ public final class ActivityActivityListBinding implements ViewBinding {
     // Looks up every required child; the first one missing is reported by its resource name.
     int id;
     missingId: {
-      id = 2131231118;
+      id = R.id.divider2;
       View topLayout = rootView.findViewById(id);
       if (topLayout == null) {
         break missingId;
       }
 
-      id = 2131232140;
+      id = R.id.recycler_view_2;
       RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131232599;
+      id = R.id.status_bar_3;
       StatusBarHeightView statusBar = rootView.findViewById(id);
       if (statusBar == null) {
         break missingId;
       }
 
-      id = 2131232705;
+      id = R.id.text_bg1;
       ImageView backImage = rootView.findViewById(id);
       if (backImage == null) {
         break missingId;

@@ -106,31 +106,31 @@ public final class ActivityAddCheckBinding implements ViewBinding {
     // Looks up every required child; the first one missing is reported by its resource name.
     int id;
     missingId: {
-      id = 2131231219;
+      id = R.id.input1;
       EditText input1 = rootView.findViewById(id);
       if (input1 == null) {
         break missingId;
       }
 
-      id = 2131231230;
+      id = R.id.input2;
       EditText input2 = rootView.findViewById(id);
       if (input2 == null) {
         break missingId;
       }
 
-      id = 2131231231;
+      id = R.id.input3;
       EditText input3 = rootView.findViewById(id);
       if (input3 == null) {
         break missingId;
       }
 
-      id = 2131231762;
+      id = R.id.layout1_2;
       LinearLayout layout1 = rootView.findViewById(id);
       if (layout1 == null) {
         break missingId;
       }
 
-      id = 2131232814;
+      id = R.id.top_bar;
       // The include is looked up as a plain View so that a missing one reports through the shared
       // error path. It is wrapped only after the null check, so AppTopWhiteLayoutBinding.bind
       // never receives null.
@@ -140,37 +140,37 @@ public final class ActivityAddCheckBinding implements ViewBinding {
       }
       AppTopWhiteLayoutBinding binding_topBar = AppTopWhiteLayoutBinding.bind(topBar);
 
-      id = 2131232869;
+      id = R.id.text1_3;
       TextView text1 = rootView.findViewById(id);
       if (text1 == null) {
         break missingId;
       }
 
-      id = 2131233126;
+      id = R.id.tv_check_package;
       TextView text2 = rootView.findViewById(id);
       if (text2 == null) {
         break missingId;
       }
 
-      id = 2131233846;
+      id = R.id.text3_2;
       TextView text3 = rootView.findViewById(id);
       if (text3 == null) {
         break missingId;
       }
 
-      id = 2131233919;
+      id = R.id.text4_2;
       TextView text4 = rootView.findViewById(id);
       if (text4 == null) {
         break missingId;
       }
 
-      id = 2131233956;
+      id = R.id.text5_2;
       TextView text5 = rootView.findViewById(id);
       if (text5 == null) {
         break missingId;
       }
 
-      id = 2131234223;
+      id = R.id.top_layout;
       StatusBarHeightView topLayout = rootView.findViewById(id);
       if (topLayout == null) {
         break missingId;

@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
+import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.view.StatusBarHeightView;
 import www.youcku.com.youcheku.view.ViewPagerFixed;
 
@@ -55,7 +56,7 @@ public final class ActivityBidHistoryBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with attach set to false lets the inflater size the root from the parent's
     // layout params. Attaching is a separate step below, and it needs a non-null parent.
-    View root = inflater.inflate(2131427373, parent, false);
+    View root = inflater.inflate(R.layout.activity_bid_history, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -67,31 +68,31 @@ public final class ActivityBidHistoryBinding implements ViewBinding {
     // Stops at the first required view that is missing and reports its resource name.
     int id;
     missingId: {
-      id = 2131231589;
+      id = R.id.back_iv;
       ImageView backIV = rootView.findViewById(id);
       if (backIV == null) {
         break missingId;
       }
 
-      id = 2131231934;
+      id = R.id.indicator;
       MagicIndicator indicator = rootView.findViewById(id);
       if (indicator == null) {
         break missingId;
       }
 
-      id = 2131232596;
+      id = R.id.status_bar_view;
       StatusBarHeightView statusBarFix = rootView.findViewById(id);
       if (statusBarFix == null) {
         break missingId;
       }
 
-      id = 2131232824;
+      id = R.id.top_bar_2;
       RelativeLayout topBar = rootView.findViewById(id);
       if (topBar == null) {
         break missingId;
       }
 
-      id = 2131234207;
+      id = R.id.view_pager;
       ViewPagerFixed viewPager = rootView.findViewById(id);
       if (viewPager == null) {
         break missingId;

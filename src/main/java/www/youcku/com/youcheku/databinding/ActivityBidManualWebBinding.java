@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.view.ProgressWebView;
 import www.youcku.com.youcheku.view.StatusBarHeightView;
 
@@ -58,7 +59,7 @@ public final class ActivityBidManualWebBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params here. With attachToParent true it must be non-null, or
     // addView throws NullPointerException.
-    View root = inflater.inflate(2131427374, parent, false);
+    View root = inflater.inflate(R.layout.activity_bid_manual_web, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -72,43 +73,43 @@ public final class ActivityBidManualWebBinding implements ViewBinding {
     missingId: {
       // Lookups run in this order. When several views are missing, the first one listed here is
       // the one named in the exception.
-      id = 2131230988;
+      id = R.id.cb_check;
       CheckBox checkBox = rootView.findViewById(id);
       if (checkBox == null) {
         break missingId;
       }
 
-      id = 2131231539;
+      id = R.id.to_back;
       ImageView toBack = rootView.findViewById(id);
       if (toBack == null) {
         break missingId;
       }
 
-      id = 2131232082;
+      id = R.id.webview;
       ProgressWebView webview = rootView.findViewById(id);
       if (webview == null) {
         break missingId;
       }
 
-      id = 2131232214;
+      id = R.id.webview2;
       RelativeLayout webview2 = rootView.findViewById(id);
       if (webview2 == null) {
         break missingId;
       }
 
-      id = 2131233919;
+      id = R.id.text4_2;
       TextView webviewConfirm = rootView.findViewById(id);
       if (webviewConfirm == null) {
         break missingId;
       }
 
-      id = 2131233981;
+      id = R.id.webview_order_id;
       TextView webviewOrderId = rootView.findViewById(id);
       if (webviewOrderId == null) {
         break missingId;
       }
 
-      id = 2131234223;
+      id = R.id.top_layout;
       StatusBarHeightView statusBar = rootView.findViewById(id);
       if (statusBar == null) {
         break missingId;

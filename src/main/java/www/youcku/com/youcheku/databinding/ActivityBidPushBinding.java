@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import www.youcku.com.youcheku.R;
 
 /**
  * Binding for a LinearLayout-rooted layout. Five child views must be present, and four are exposed
@@ -59,7 +60,7 @@ public final class ActivityBidPushBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // With attachToParent true, parent must be non-null. Otherwise parent may be null, and the
     // root is returned unattached.
-    View root = inflater.inflate(2131427377, parent, false);
+    View root = inflater.inflate(R.layout.activity_bid_push, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -72,31 +73,31 @@ public final class ActivityBidPushBinding implements ViewBinding {
     int id;
     missingId: {
       // findViewById searches the whole subtree of rootView, so these views may sit at any depth.
-      id = 2131232946;
+      id = R.id.content_2;
       TextView content = rootView.findViewById(id);
       if (content == null) {
         break missingId;
       }
 
-      id = 2131232947;
+      id = R.id.date;
       TextView date = rootView.findViewById(id);
       if (date == null) {
         break missingId;
       }
 
-      id = 2131232948;
+      id = R.id.date_line;
       TextView dateLine = rootView.findViewById(id);
       if (dateLine == null) {
         break missingId;
       }
 
-      id = 2131233715;
+      id = R.id.tv_push_content;
       TextView platform = rootView.findViewById(id);
       if (platform == null) {
         break missingId;
       }
 
-      id = 2131234182;
+      id = R.id.time;
       View time = rootView.findViewById(id);
       if (time == null) {
         break missingId;

@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.view.StatusBarHeightView;
 
 /**
@@ -69,7 +70,7 @@ public final class ActivityCancelAppointmentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent lends only layout params. Attaching happens in the next step, and that step needs a
     // non-null parent.
-    View root = inflater.inflate(2131427381, parent, false);
+    View root = inflater.inflate(R.layout.activity_cancel_appointment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -83,13 +84,13 @@ public final class ActivityCancelAppointmentBinding implements ViewBinding {
     missingId: {
       // Uses the same IDs in the same order as ActivityCancelCheckBinding. Each of those layouts
       // must contain all eight views.
-      id = 2131231233;
+      id = R.id.input;
       EditText input = rootView.findViewById(id);
       if (input == null) {
         break missingId;
       }
 
-      id = 2131231970;
+      id = R.id.layout_top_bar;
       // The include is fetched as a plain View and null-checked first. A missing include is
       // therefore reported under this layout's ID before the nested binding is built.
       View layoutTopBar = rootView.findViewById(id);
@@ -98,37 +99,37 @@ public final class ActivityCancelAppointmentBinding implements ViewBinding {
       }
       AppTopWhiteLayoutBinding binding_layoutTopBar = AppTopWhiteLayoutBinding.bind(layoutTopBar);
 
-      id = 2131232223;
+      id = R.id.rl_input;
       RelativeLayout rlInput = rootView.findViewById(id);
       if (rlInput == null) {
         break missingId;
       }
 
-      id = 2131232816;
+      id = R.id.status_bar_4;
       StatusBarHeightView statusBar = rootView.findViewById(id);
       if (statusBar == null) {
         break missingId;
       }
 
-      id = 2131232991;
+      id = R.id.title;
       TextView title = rootView.findViewById(id);
       if (title == null) {
         break missingId;
       }
 
-      id = 2131232993;
+      id = R.id.tv_apply_tips;
       TextView tvApplyTips = rootView.findViewById(id);
       if (tvApplyTips == null) {
         break missingId;
       }
 
-      id = 2131233792;
+      id = R.id.tv_remark;
       TextView tvCarTitle = rootView.findViewById(id);
       if (tvCarTitle == null) {
         break missingId;
       }
 
-      id = 2131233919;
+      id = R.id.text4_2;
       TextView tvCarValidity = rootView.findViewById(id);
       if (tvCarValidity == null) {
         break missingId;

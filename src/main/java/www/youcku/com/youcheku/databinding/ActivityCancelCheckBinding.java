@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.view.StatusBarHeightView;
 
 /**
@@ -66,7 +67,7 @@ public final class ActivityCancelCheckBinding implements ViewBinding {
   public static ActivityCancelCheckBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent must be non-null whenever attachToParent is true, since addView is called on it.
-    View root = inflater.inflate(2131427382, parent, false);
+    View root = inflater.inflate(R.layout.activity_cancel_check, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -78,13 +79,13 @@ public final class ActivityCancelCheckBinding implements ViewBinding {
     // Stops at the first required view that is missing and reports its resource name.
     int id;
     missingId: {
-      id = 2131231233;
+      id = R.id.input;
       EditText input = rootView.findViewById(id);
       if (input == null) {
         break missingId;
       }
 
-      id = 2131231970;
+      id = R.id.layout_top_bar;
       View layoutTopBar = rootView.findViewById(id);
       if (layoutTopBar == null) {
         break missingId;
@@ -93,37 +94,37 @@ public final class ActivityCancelCheckBinding implements ViewBinding {
       // the include are not looked up here.
       AppTopWhiteLayoutBinding binding_layoutTopBar = AppTopWhiteLayoutBinding.bind(layoutTopBar);
 
-      id = 2131232223;
+      id = R.id.rl_input;
       RelativeLayout rlInput = rootView.findViewById(id);
       if (rlInput == null) {
         break missingId;
       }
 
-      id = 2131232816;
+      id = R.id.status_bar_4;
       StatusBarHeightView statusBar = rootView.findViewById(id);
       if (statusBar == null) {
         break missingId;
       }
 
-      id = 2131232991;
+      id = R.id.title;
       TextView title = rootView.findViewById(id);
       if (title == null) {
         break missingId;
       }
 
-      id = 2131232993;
+      id = R.id.tv_apply_tips;
       TextView tvApplyTips = rootView.findViewById(id);
       if (tvApplyTips == null) {
         break missingId;
       }
 
-      id = 2131233792;
+      id = R.id.tv_remark;
       TextView tvCarTitle = rootView.findViewById(id);
       if (tvCarTitle == null) {
         break missingId;
       }
 
-      id = 2131233919;
+      id = R.id.text4_2;
       TextView tvCarValidity = rootView.findViewById(id);
       if (tvCarValidity == null) {
         break missingId;

@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
+import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.view.StatusBarHeightView;
 
 /**
@@ -55,7 +56,7 @@ public final class ActivityCarConfigDetailBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent supplies layout params only. Attaching is a separate addView call that requires
     // parent to be non-null.
-    View root = inflater.inflate(2131427383, parent, false);
+    View root = inflater.inflate(R.layout.activity_car_config_detail, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,27 +70,27 @@ public final class ActivityCarConfigDetailBinding implements ViewBinding {
     missingId: {
       // The include is checked first here, so a missing top bar is reported before any other
       // missing view.
-      id = 2131231711;
+      id = R.id.layout_top_bar_2;
       View layoutTopBar = rootView.findViewById(id);
       if (layoutTopBar == null) {
         break missingId;
       }
       AppTopWhiteLayoutBinding binding_layoutTopBar = AppTopWhiteLayoutBinding.bind(layoutTopBar);
 
-      id = 2131231960;
+      id = R.id.magicindicator;
       MagicIndicator magicindicator = rootView.findViewById(id);
       if (magicindicator == null) {
         break missingId;
       }
 
-      id = 2131232548;
+      id = R.id.recycler_view_3;
       RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
       // statusBar must exist for binding to succeed, but it is not kept as a field.
-      id = 2131232600;
+      id = R.id.status_bar_5;
       StatusBarHeightView statusBar = rootView.findViewById(id);
       if (statusBar == null) {
         break missingId;

@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.view.MaxRecyclerView;
 import www.youcku.com.youcheku.view.StatusBarHeightView;
 
@@ -137,7 +138,7 @@ public final class ActivityCarInformationBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent lets the inflater build layout params for the root. Attach stays false so
     // that the layout root, not parent, is what reaches bind.
-    View root = inflater.inflate(2131427390, parent, false);
+    View root = inflater.inflate(R.layout.activity_car_information, parent, false);
     // parent must be non-null whenever attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -155,169 +156,169 @@ public final class ActivityCarInformationBinding implements ViewBinding {
     int id;
     // A break leaves id holding the first id, in the order below, whose view was not found.
     missingId: {
-      id = 2131230988;
+      id = R.id.cb_check;
       CheckBox checkBox = (CheckBox) rootView.findViewById(id);
       if (checkBox == null) {
         break missingId;
       }
 
-      id = 2131231165;
+      id = R.id.edt_appearance_remark;
       EditText editText1 = (EditText) rootView.findViewById(id);
       if (editText1 == null) {
         break missingId;
       }
 
-      id = 2131231167;
+      id = R.id.edt_condition_remark;
       EditText editText2 = (EditText) rootView.findViewById(id);
       if (editText2 == null) {
         break missingId;
       }
 
-      id = 2131231169;
+      id = R.id.edt_defects_remark;
       EditText editText3 = (EditText) rootView.findViewById(id);
       if (editText3 == null) {
         break missingId;
       }
 
-      id = 2131231176;
+      id = R.id.edt_interior_remark;
       EditText editText4 = (EditText) rootView.findViewById(id);
       if (editText4 == null) {
         break missingId;
       }
 
-      id = 2131231200;
+      id = R.id.edit_text5;
       EditText editText5 = (EditText) rootView.findViewById(id);
       if (editText5 == null) {
         break missingId;
       }
 
-      id = 2131231841;
+      id = R.id.four;
       LinearLayout four = (LinearLayout) rootView.findViewById(id);
       if (four == null) {
         break missingId;
       }
 
-      id = 2131232119;
+      id = R.id.recycler_view_4;
       MaxRecyclerView recyclerView = (MaxRecyclerView) rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131232195;
+      id = R.id.rl1;
       RelativeLayout rl1 = (RelativeLayout) rootView.findViewById(id);
       if (rl1 == null) {
         break missingId;
       }
 
-      id = 2131232286;
+      id = R.id.rl2;
       RelativeLayout rl2 = (RelativeLayout) rootView.findViewById(id);
       if (rl2 == null) {
         break missingId;
       }
 
-      id = 2131232295;
+      id = R.id.rl3;
       RelativeLayout rl3 = (RelativeLayout) rootView.findViewById(id);
       if (rl3 == null) {
         break missingId;
       }
 
-      id = 2131232334;
+      id = R.id.rl4;
       RelativeLayout rl4 = (RelativeLayout) rootView.findViewById(id);
       if (rl4 == null) {
         break missingId;
       }
 
-      id = 2131232489;
+      id = R.id.rl5;
       RelativeLayout rl5 = (RelativeLayout) rootView.findViewById(id);
       if (rl5 == null) {
         break missingId;
       }
 
-      id = 2131232596;
+      id = R.id.status_bar_view;
       StatusBarHeightView statusBarView = (StatusBarHeightView) rootView.findViewById(id);
       if (statusBarView == null) {
         break missingId;
       }
 
-      id = 2131232907;
+      id = R.id.text_view1;
       TextView textView1 = (TextView) rootView.findViewById(id);
       if (textView1 == null) {
         break missingId;
       }
 
-      id = 2131232908;
+      id = R.id.text_view2;
       TextView textView2 = (TextView) rootView.findViewById(id);
       if (textView2 == null) {
         break missingId;
       }
 
-      id = 2131233173;
+      id = R.id.tv_condition_input_count;
       TextView textView3 = (TextView) rootView.findViewById(id);
       if (textView3 == null) {
         break missingId;
       }
 
-      id = 2131233174;
+      id = R.id.tv_condition_title;
       TextView textView4 = (TextView) rootView.findViewById(id);
       if (textView4 == null) {
         break missingId;
       }
 
-      id = 2131233218;
+      id = R.id.tv_defects_input_count;
       TextView textView5 = (TextView) rootView.findViewById(id);
       if (textView5 == null) {
         break missingId;
       }
 
-      id = 2131233219;
+      id = R.id.tv_defects_title;
       TextView textView6 = (TextView) rootView.findViewById(id);
       if (textView6 == null) {
         break missingId;
       }
 
-      id = 2131233355;
+      id = R.id.tv_info_title;
       TextView textView7 = (TextView) rootView.findViewById(id);
       if (textView7 == null) {
         break missingId;
       }
 
-      id = 2131233364;
+      id = R.id.tv_interior_input_count;
       TextView textView8 = (TextView) rootView.findViewById(id);
       if (textView8 == null) {
         break missingId;
       }
 
-      id = 2131233365;
+      id = R.id.tv_interior_title;
       TextView textView9 = (TextView) rootView.findViewById(id);
       if (textView9 == null) {
         break missingId;
       }
 
-      id = 2131233693;
+      id = R.id.tv_preview;
       TextView textView10 = (TextView) rootView.findViewById(id);
       if (textView10 == null) {
         break missingId;
       }
 
-      id = 2131233889;
+      id = R.id.text_view11;
       TextView textView11 = (TextView) rootView.findViewById(id);
       if (textView11 == null) {
         break missingId;
       }
 
-      id = 2131233890;
+      id = R.id.text_view12;
       TextView textView12 = (TextView) rootView.findViewById(id);
       if (textView12 == null) {
         break missingId;
       }
 
-      id = 2131233919;
+      id = R.id.text4_2;
       TextView textView13 = (TextView) rootView.findViewById(id);
       if (textView13 == null) {
         break missingId;
       }
 
-      id = 2131233961;
+      id = R.id.text21;
       TextView textView14 = (TextView) rootView.findViewById(id);
       if (textView14 == null) {
         break missingId;

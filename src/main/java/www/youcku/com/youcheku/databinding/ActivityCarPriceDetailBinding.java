@@ -231,7 +231,7 @@ public final class ActivityCarPriceDetailBinding implements ViewBinding {
       }
 
       // This lookup uses a literal int ID rather than an R.id field.
-      id = 2131234006;
+      id = R.id.last_text_view;
       TextView lastTextView = rootView.findViewById(id);
       if (lastTextView == null) {
         break missingId;

@@ -313,7 +313,7 @@ public final class ActivityCarSellBinding implements ViewBinding {
       }
 
       // This lookup uses a literal int ID rather than an R.id field.
-      id = 2131234043;
+      id = R.id.last_text_view_2;
       TextView lastTextView = rootView.findViewById(id);
       if (lastTextView == null) {
         break missingId;

@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
+import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.view.StatusBarHeightView;
 
 /**
@@ -113,7 +114,7 @@ public final class ActivityComplainBinding implements ViewBinding {
     // The inflater is never told to attach. With attach set it would return the parent instead of
     // the inflated root, and bind needs the root. The parent, when given, still supplies layout
     // params.
-    View root = inflater.inflate(2131427412, parent, false);
+    View root = inflater.inflate(R.layout.activity_complain, parent, false);
     // Adding to a null parent throws NullPointerException, so attachToParent set to true needs a
     // non-null parent.
     if (attachToParent) {
@@ -131,139 +132,139 @@ public final class ActivityComplainBinding implements ViewBinding {
     // Each required view is looked up in turn; a missing one leaves its id for the error message.
     int id;
     missingId: {
-      id = 2131231017;
+      id = R.id.cl_content;
       ConstraintLayout bottomLayout = rootView.findViewById(id);
       if (bottomLayout == null) {
         break missingId;
       }
 
-      id = 2131231020;
+      id = R.id.cl_latest;
       ConstraintLayout contentLayout = rootView.findViewById(id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = 2131231030;
+      id = R.id.cl_relevance;
       ConstraintLayout typeLayout = rootView.findViewById(id);
       if (typeLayout == null) {
         break missingId;
       }
 
-      id = 2131231049;
+      id = R.id.constraintLayout3;
       ConstraintLayout titleLayout = rootView.findViewById(id);
       if (titleLayout == null) {
         break missingId;
       }
 
-      id = 2131231129;
+      id = R.id.divider5;
       View lineView = rootView.findViewById(id);
       if (lineView == null) {
         break missingId;
       }
 
-      id = 2131231215;
+      id = R.id.input_text;
       EditText inputText = rootView.findViewById(id);
       if (inputText == null) {
         break missingId;
       }
 
-      id = 2131231344;
+      id = R.id.photo_image1;
       ImageView photoImage1 = rootView.findViewById(id);
       if (photoImage1 == null) {
         break missingId;
       }
 
-      id = 2131231538;
+      id = R.id.photo_image2;
       ImageView photoImage2 = rootView.findViewById(id);
       if (photoImage2 == null) {
         break missingId;
       }
 
-      id = 2131231589;
+      id = R.id.back_iv;
       ImageView photoImage3 = rootView.findViewById(id);
       if (photoImage3 == null) {
         break missingId;
       }
 
-      id = 2131231597;
+      id = R.id.photo_image4;
       ImageView photoImage4 = rootView.findViewById(id);
       if (photoImage4 == null) {
         break missingId;
       }
 
-      id = 2131231656;
+      id = R.id.photo_image5;
       ImageView photoImage5 = rootView.findViewById(id);
       if (photoImage5 == null) {
         break missingId;
       }
 
-      id = 2131231757;
+      id = R.id.photo_layout;
       LinearLayout photoLayout = rootView.findViewById(id);
       if (photoLayout == null) {
         break missingId;
       }
 
-      id = 2131231801;
+      id = R.id.reason_layout;
       LinearLayout reasonLayout = rootView.findViewById(id);
       if (reasonLayout == null) {
         break missingId;
       }
 
-      id = 2131232549;
+      id = R.id.photo_list;
       RecyclerView photoList = rootView.findViewById(id);
       if (photoList == null) {
         break missingId;
       }
 
-      id = 2131232573;
+      id = R.id.status_bar_6;
       StatusBarHeightView statusBar = rootView.findViewById(id);
       if (statusBar == null) {
         break missingId;
       }
 
-      id = 2131232742;
+      id = R.id.title_text_3;
       TextView titleText = rootView.findViewById(id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131232745;
+      id = R.id.choose_reason_text;
       TextView chooseReasonText = rootView.findViewById(id);
       if (chooseReasonText == null) {
         break missingId;
       }
 
-      id = 2131232798;
+      id = R.id.colleagues_text;
       TextView colleaguesText = rootView.findViewById(id);
       if (colleaguesText == null) {
         break missingId;
       }
 
-      id = 2131233168;
+      id = R.id.tv_complain_car_plate;
       TextView customerText = rootView.findViewById(id);
       if (customerText == null) {
         break missingId;
       }
 
-      id = 2131233169;
+      id = R.id.tv_complain_content;
       TextView topText = rootView.findViewById(id);
       if (topText == null) {
         break missingId;
       }
 
-      id = 2131233170;
+      id = R.id.tv_complain_order_number;
       TextView typeText = rootView.findViewById(id);
       if (typeText == null) {
         break missingId;
       }
 
-      id = 2131233350;
+      id = R.id.tv_image_count_tips;
       TextView submitText = rootView.findViewById(id);
       if (submitText == null) {
         break missingId;
       }
 
-      id = 2131233919;
+      id = R.id.text4_2;
       TextView wordCountText = rootView.findViewById(id);
       if (wordCountText == null) {
         break missingId;

@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
+import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.view.StatusBarHeightView;
 
 /**
@@ -59,7 +60,7 @@ public final class ActivityComplainProgressBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Not attached here, so the inflated root is what bind receives. attachToParent set to true
     // requires a non-null parent.
-    View root = inflater.inflate(2131427413, parent, false);
+    View root = inflater.inflate(R.layout.activity_complain_progress, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -71,37 +72,37 @@ public final class ActivityComplainProgressBinding implements ViewBinding {
     // Each required view is looked up in turn; a missing one leaves its id for the error message.
     int id;
     missingId: {
-      id = 2131231049;
+      id = R.id.constraintLayout3;
       ConstraintLayout titleLayout = rootView.findViewById(id);
       if (titleLayout == null) {
         break missingId;
       }
 
-      id = 2131231589;
+      id = R.id.back_iv;
       ImageView backImage = rootView.findViewById(id);
       if (backImage == null) {
         break missingId;
       }
 
-      id = 2131231948;
+      id = R.id.indicator_2;
       MagicIndicator indicator = rootView.findViewById(id);
       if (indicator == null) {
         break missingId;
       }
 
-      id = 2131232573;
+      id = R.id.status_bar_6;
       StatusBarHeightView statusBar = rootView.findViewById(id);
       if (statusBar == null) {
         break missingId;
       }
 
-      id = 2131232742;
+      id = R.id.title_text_3;
       TextView titleText = rootView.findViewById(id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131234214;
+      id = R.id.view_pager_2;
       ViewPager viewPager = rootView.findViewById(id);
       if (viewPager == null) {
         break missingId;

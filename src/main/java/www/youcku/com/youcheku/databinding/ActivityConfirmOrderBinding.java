@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.view.StatusBarHeightView;
 
 /**
@@ -65,7 +66,7 @@ public final class ActivityConfirmOrderBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is done separately so that the inflated root, not the parent, goes to bind. A null
     // parent with attachToParent set to true throws.
-    View root = inflater.inflate(2131427414, parent, false);
+    View root = inflater.inflate(R.layout.activity_confirm_order, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -77,7 +78,7 @@ public final class ActivityConfirmOrderBinding implements ViewBinding {
     // Each required view is looked up in turn; a missing one leaves its id for the error message.
     int id;
     missingId: {
-      id = 2131231043;
+      id = R.id.confirm_order_car_item;
       View carItem = rootView.findViewById(id);
       if (carItem == null) {
         break missingId;
@@ -86,19 +87,19 @@ public final class ActivityConfirmOrderBinding implements ViewBinding {
       // resolves the views inside it.
       ColleaguesCarItemBinding binding_carItem = ColleaguesCarItemBinding.bind(carItem);
 
-      id = 2131231192;
+      id = R.id.input_text_2;
       EditText inputText = rootView.findViewById(id);
       if (inputText == null) {
         break missingId;
       }
 
-      id = 2131232576;
+      id = R.id.status_bar_7;
       StatusBarHeightView statusBar = rootView.findViewById(id);
       if (statusBar == null) {
         break missingId;
       }
 
-      id = 2131232823;
+      id = R.id.top_layout_2;
       View topLayout = rootView.findViewById(id);
       if (topLayout == null) {
         break missingId;
@@ -107,31 +108,31 @@ public final class ActivityConfirmOrderBinding implements ViewBinding {
       // its inner views are bound.
       AppTopLayoutBinding binding_topLayout = AppTopLayoutBinding.bind(topLayout);
 
-      id = 2131233180;
+      id = R.id.tv_confirm;
       TextView priceText = rootView.findViewById(id);
       if (priceText == null) {
         break missingId;
       }
 
-      id = 2131233356;
+      id = R.id.tv_input_count;
       TextView totalText = rootView.findViewById(id);
       if (totalText == null) {
         break missingId;
       }
 
-      id = 2131233702;
+      id = R.id.tv_price_title;
       TextView topText = rootView.findViewById(id);
       if (topText == null) {
         break missingId;
       }
 
-      id = 2131233793;
+      id = R.id.tv_remark_title;
       TextView typeText = rootView.findViewById(id);
       if (typeText == null) {
         break missingId;
       }
 
-      id = 2131233984;
+      id = R.id.submit_text;
       TextView submitText = rootView.findViewById(id);
       if (submitText == null) {
         break missingId;

@@ -158,7 +158,7 @@ public final class ActivityCreatePreSaleOrderBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Not attached during inflation, so the inflated root is returned for bind. attachToParent set
     // to true requires a non-null parent.
-    View root = inflater.inflate(2131427417, parent, false);
+    View root = inflater.inflate(R.layout.activity_create_pre_sale_order, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -176,37 +176,37 @@ public final class ActivityCreatePreSaleOrderBinding implements ViewBinding {
     // Each required view is looked up in turn; a missing one leaves its id for the error message.
     int id;
     missingId: {
-      id = 2131230912;
+      id = R.id.btn_confirm;
       Button submitButton = rootView.findViewById(id);
       if (submitButton == null) {
         break missingId;
       }
 
-      id = 2131231599;
+      id = R.id.product_image;
       RadiusImageView productImage = rootView.findViewById(id);
       if (productImage == null) {
         break missingId;
       }
 
-      id = 2131231605;
+      id = R.id.save_image;
       ImageView saveImage = rootView.findViewById(id);
       if (saveImage == null) {
         break missingId;
       }
 
-      id = 2131232086;
+      id = R.id.pay_radio;
       RadioButton payRadio = rootView.findViewById(id);
       if (payRadio == null) {
         break missingId;
       }
 
-      id = 2131232163;
+      id = R.id.pay_radio_group;
       RadioGroup payRadioGroup = rootView.findViewById(id);
       if (payRadioGroup == null) {
         break missingId;
       }
 
-      id = 2131232291;
+      id = R.id.bottom_layout_2;
       RelativeLayout bottomLayout = rootView.findViewById(id);
       if (bottomLayout == null) {
         break missingId;
@@ -217,85 +217,85 @@ public final class ActivityCreatePreSaleOrderBinding implements ViewBinding {
 
       // From here on the root has already been cast. Any view found missing below is still
       // reported through the shared id.
-      id = 2131232615;
+      id = R.id.scroll_view;
       ScrollView scrollView = rootView.findViewById(id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = 2131232862;
+      id = R.id.address_text;
       TextView addressText = rootView.findViewById(id);
       if (addressText == null) {
         break missingId;
       }
 
-      id = 2131232889;
+      id = R.id.balance_text;
       TextView balanceText = rootView.findViewById(id);
       if (balanceText == null) {
         break missingId;
       }
 
-      id = 2131232890;
+      id = R.id.buy_qhs_text;
       TextView buyQhsText = rootView.findViewById(id);
       if (buyQhsText == null) {
         break missingId;
       }
 
-      id = 2131233036;
+      id = R.id.tv_car_name;
       TextView chooseOtherCarText = rootView.findViewById(id);
       if (chooseOtherCarText == null) {
         break missingId;
       }
 
-      id = 2131233144;
+      id = R.id.tv_city;
       TextView depositText = rootView.findViewById(id);
       if (depositText == null) {
         break missingId;
       }
 
-      id = 2131233146;
+      id = R.id.tv_city_value;
       TextView nameText = rootView.findViewById(id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = 2131233158;
+      id = R.id.tv_color;
       TextView payExplainText = rootView.findViewById(id);
       if (payExplainText == null) {
         break missingId;
       }
 
-      id = 2131233159;
+      id = R.id.tv_color_value;
       TextView priceText = rootView.findViewById(id);
       if (priceText == null) {
         break missingId;
       }
 
-      id = 2131233194;
+      id = R.id.tv_count;
       TextView productTypeText = rootView.findViewById(id);
       if (productTypeText == null) {
         break missingId;
       }
 
-      id = 2131233434;
+      id = R.id.tv_minus;
       TextView rentTypeText = rootView.findViewById(id);
       if (rentTypeText == null) {
         break missingId;
       }
 
-      id = 2131233495;
+      id = R.id.tv_number;
       TextView realOrderTypeText = rootView.findViewById(id);
       if (realOrderTypeText == null) {
         break missingId;
       }
 
-      id = 2131233644;
+      id = R.id.tv_pay_way;
       TextView remarkText = rootView.findViewById(id);
       if (remarkText == null) {
         break missingId;
       }
 
-      id = 2131233694;
+      id = R.id.tv_price;
       TextView totalText = rootView.findViewById(id);
       if (totalText == null) {
         break missingId;

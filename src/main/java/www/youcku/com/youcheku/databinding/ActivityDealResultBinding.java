@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.view.StatusBarHeightView;
 
 /**
@@ -71,7 +72,7 @@ public final class ActivityDealResultBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is left to addView so that bind receives the inflated root and not the parent. A
     // null parent with attachToParent set to true throws.
-    View root = inflater.inflate(2131427418, parent, false);
+    View root = inflater.inflate(R.layout.activity_deal_result, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -83,25 +84,25 @@ public final class ActivityDealResultBinding implements ViewBinding {
     // Each required view is looked up in turn; a missing one leaves its id for the error message.
     int id;
     missingId: {
-      id = 2131232307;
+      id = R.id.bottom_layout_3;
       RelativeLayout bottomLayout = rootView.findViewById(id);
       if (bottomLayout == null) {
         break missingId;
       }
 
-      id = 2131232461;
+      id = R.id.content_layout_2;
       RelativeLayout contentLayout = rootView.findViewById(id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = 2131232499;
+      id = R.id.result_layout;
       RelativeLayout resultLayout = rootView.findViewById(id);
       if (resultLayout == null) {
         break missingId;
       }
 
-      id = 2131232576;
+      id = R.id.status_bar_7;
       StatusBarHeightView statusBar = rootView.findViewById(id);
       if (statusBar == null) {
         break missingId;
@@ -109,26 +110,26 @@ public final class ActivityDealResultBinding implements ViewBinding {
 
       // The include id must be found first. The included layout's inner views are then resolved by
       // its own binding class.
-      id = 2131232823;
+      id = R.id.top_layout_2;
       View topLayout = rootView.findViewById(id);
       if (topLayout == null) {
         break missingId;
       }
       AppTopWhiteLayoutBinding binding_topLayout = AppTopWhiteLayoutBinding.bind(topLayout);
 
-      id = 2131233301;
+      id = R.id.tv_fail_reason;
       TextView detailText = rootView.findViewById(id);
       if (detailText == null) {
         break missingId;
       }
 
-      id = 2131233421;
+      id = R.id.tv_look_order;
       TextView resultText = rootView.findViewById(id);
       if (resultText == null) {
         break missingId;
       }
 
-      id = 2131233811;
+      id = R.id.tv_result;
       TextView titleText = rootView.findViewById(id);
       if (titleText == null) {
         break missingId;

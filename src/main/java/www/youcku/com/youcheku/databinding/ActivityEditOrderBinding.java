@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
+import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.view.DragScrollView;
 import www.youcku.com.youcheku.view.StatusBarHeightView;
 
@@ -82,7 +83,7 @@ public final class ActivityEditOrderBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attach set to false returns the inflated root itself rather than the parent,
     // and bind needs that root. A parent, when given, still supplies the layout params.
-    View root = inflater.inflate(2131427421, parent, false);
+    View root = inflater.inflate(R.layout.activity_edit_order, parent, false);
     // Passing true with a null parent throws NullPointerException here.
     if (attachToParent) {
       parent.addView(root);
@@ -95,7 +96,7 @@ public final class ActivityEditOrderBinding implements ViewBinding {
     // Each required view is looked up in turn; a missing one leaves the block with its ID.
     int id;
     missingId: {
-      id = 2131231048;
+      id = R.id.constraintLayout2;
       // Each lookup casts to the declared type. An ID found on a view of another class throws
       // ClassCastException instead of taking the missing-view path.
       ConstraintLayout main = rootView.findViewById(id);
@@ -103,13 +104,13 @@ public final class ActivityEditOrderBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131232302;
+      id = R.id.m_top_layout;
       RelativeLayout mTopLayout = rootView.findViewById(id);
       if (mTopLayout == null) {
         break missingId;
       }
 
-      id = 2131232510;
+      id = R.id.m_top_view;
       View mTopView = rootView.findViewById(id);
       if (mTopView == null) {
         break missingId;
@@ -118,109 +119,109 @@ public final class ActivityEditOrderBinding implements ViewBinding {
       // run.
       AppTopWhiteLayoutBinding binding_mTopView = AppTopWhiteLayoutBinding.bind(mTopView);
 
-      id = 2131232554;
+      id = R.id.recycler_view_5;
       RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131232582;
+      id = R.id.scroll;
       DragScrollView scroll = rootView.findViewById(id);
       if (scroll == null) {
         break missingId;
       }
 
-      id = 2131232637;
+      id = R.id.status_bar_view_2;
       StatusBarHeightView statusBarView = rootView.findViewById(id);
       if (statusBarView == null) {
         break missingId;
       }
 
-      id = 2131232747;
+      id = R.id.text_beizhu;
       TextView textBeizhu = rootView.findViewById(id);
       if (textBeizhu == null) {
         break missingId;
       }
 
-      id = 2131233180;
+      id = R.id.tv_confirm;
       TextView textCarAddress = rootView.findViewById(id);
       if (textCarAddress == null) {
         break missingId;
       }
 
-      id = 2131233270;
+      id = R.id.tv_edit_order_file_raising;
       TextView textCarBrand = rootView.findViewById(id);
       if (textCarBrand == null) {
         break missingId;
       }
 
-      id = 2131233271;
+      id = R.id.tv_edit_order_file_raising_title;
       TextView textCarColor = rootView.findViewById(id);
       if (textCarColor == null) {
         break missingId;
       }
 
-      id = 2131233272;
+      id = R.id.tv_edit_order_logistics_fees;
       TextView textCarNumber = rootView.findViewById(id);
       if (textCarNumber == null) {
         break missingId;
       }
 
-      id = 2131233273;
+      id = R.id.tv_edit_order_logistics_fees_title;
       TextView textCarType = rootView.findViewById(id);
       if (textCarType == null) {
         break missingId;
       }
 
-      id = 2131233274;
+      id = R.id.tv_edit_order_other_costs;
       TextView textCarVin = rootView.findViewById(id);
       if (textCarVin == null) {
         break missingId;
       }
 
-      id = 2131233275;
+      id = R.id.tv_edit_order_other_costs_title;
       TextView textDelivery = rootView.findViewById(id);
       if (textDelivery == null) {
         break missingId;
       }
 
-      id = 2131233276;
+      id = R.id.tv_edit_order_preferential_amount;
       TextView textDeliveryInfo = rootView.findViewById(id);
       if (textDeliveryInfo == null) {
         break missingId;
       }
 
-      id = 2131233277;
+      id = R.id.tv_edit_order_preferential_amount_title;
       TextView textName = rootView.findViewById(id);
       if (textName == null) {
         break missingId;
       }
 
-      id = 2131233278;
+      id = R.id.tv_edit_order_price;
       TextView textOne = rootView.findViewById(id);
       if (textOne == null) {
         break missingId;
       }
 
-      id = 2131233279;
+      id = R.id.tv_edit_order_price_title;
       TextView textOrderOn = rootView.findViewById(id);
       if (textOrderOn == null) {
         break missingId;
       }
 
-      id = 2131233602;
+      id = R.id.tv_order_price;
       TextView textOrderTime = rootView.findViewById(id);
       if (textOrderTime == null) {
         break missingId;
       }
 
-      id = 2131233994;
+      id = R.id.text_phone;
       TextView textPhone = rootView.findViewById(id);
       if (textPhone == null) {
         break missingId;
       }
 
-      id = 2131233995;
+      id = R.id.text_temple;
       TextView textTemple = rootView.findViewById(id);
       if (textTemple == null) {
         break missingId;

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.view.RadiusImageView;
 import www.youcku.com.youcheku.view.StatusBarHeightView;
 
@@ -109,7 +110,7 @@ public final class ActivityEditPreSaleOrderBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The attach flag stays false so that the call returns the inflated root and not the parent.
     // Attaching, when asked, is done by hand just below.
-    View root = inflater.inflate(2131427422, parent, false);
+    View root = inflater.inflate(R.layout.activity_edit_pre_sale_order, parent, false);
     // A true flag requires a non-null parent, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -122,7 +123,7 @@ public final class ActivityEditPreSaleOrderBinding implements ViewBinding {
     // Each required view is looked up in turn; a missing one leaves the block with its ID.
     int id;
     missingId: {
-      id = 2131231017;
+      id = R.id.cl_content;
       // A lookup that finds a view of another type than the one declared throws ClassCastException
       // instead of reaching the missing-view message.
       ConstraintLayout main = rootView.findViewById(id);
@@ -130,19 +131,19 @@ public final class ActivityEditPreSaleOrderBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131231048;
+      id = R.id.constraintLayout2;
       ConstraintLayout rl3 = rootView.findViewById(id);
       if (rl3 == null) {
         break missingId;
       }
 
-      id = 2131231377;
+      id = R.id.shop_pic;
       RadiusImageView shopPic = rootView.findViewById(id);
       if (shopPic == null) {
         break missingId;
       }
 
-      id = 2131232510;
+      id = R.id.m_top_view;
       View textTitle = rootView.findViewById(id);
       if (textTitle == null) {
         break missingId;
@@ -151,133 +152,133 @@ public final class ActivityEditPreSaleOrderBinding implements ViewBinding {
       // lookups.
       AppTopWhiteLayoutBinding binding_textTitle = AppTopWhiteLayoutBinding.bind(textTitle);
 
-      id = 2131232587;
+      id = R.id.tool_bar_view;
       StatusBarHeightView toolBarView = rootView.findViewById(id);
       if (toolBarView == null) {
         break missingId;
       }
 
-      id = 2131232747;
+      id = R.id.text_beizhu;
       TextView tvAppointmentTime = rootView.findViewById(id);
       if (tvAppointmentTime == null) {
         break missingId;
       }
 
-      id = 2131233105;
+      id = R.id.tv_car_type;
       TextView tvBottomNumber = rootView.findViewById(id);
       if (tvBottomNumber == null) {
         break missingId;
       }
 
-      id = 2131233144;
+      id = R.id.tv_city;
       TextView tvChooseAppointmentTimeLabel = rootView.findViewById(id);
       if (tvChooseAppointmentTimeLabel == null) {
         break missingId;
       }
 
-      id = 2131233146;
+      id = R.id.tv_city_value;
       TextView tvChooseAppointmentTime = rootView.findViewById(id);
       if (tvChooseAppointmentTime == null) {
         break missingId;
       }
 
-      id = 2131233158;
+      id = R.id.tv_color;
       TextView tvDepositStateLabel = rootView.findViewById(id);
       if (tvDepositStateLabel == null) {
         break missingId;
       }
 
-      id = 2131233159;
+      id = R.id.tv_color_value;
       TextView tvDepositState = rootView.findViewById(id);
       if (tvDepositState == null) {
         break missingId;
       }
 
-      id = 2131233180;
+      id = R.id.tv_confirm;
       TextView tvLookOrder = rootView.findViewById(id);
       if (tvLookOrder == null) {
         break missingId;
       }
 
-      id = 2131233194;
+      id = R.id.tv_count;
       TextView tvNavStopBisLabel = rootView.findViewById(id);
       if (tvNavStopBisLabel == null) {
         break missingId;
       }
 
-      id = 2131233197;
+      id = R.id.tv_count_value;
       TextView tvNavStopBis = rootView.findViewById(id);
       if (tvNavStopBis == null) {
         break missingId;
       }
 
-      id = 2131233602;
+      id = R.id.tv_order_price;
       TextView tvNumber = rootView.findViewById(id);
       if (tvNumber == null) {
         break missingId;
       }
 
-      id = 2131233611;
+      id = R.id.tv_order_type;
       TextView tvOpenTimeLabel = rootView.findViewById(id);
       if (tvOpenTimeLabel == null) {
         break missingId;
       }
 
-      id = 2131233634;
+      id = R.id.tv_pay_money;
       TextView tvOpenTime = rootView.findViewById(id);
       if (tvOpenTime == null) {
         break missingId;
       }
 
-      id = 2131233635;
+      id = R.id.tv_pay_money_title;
       TextView tvOtherLabel = rootView.findViewById(id);
       if (tvOtherLabel == null) {
         break missingId;
       }
 
-      id = 2131233644;
+      id = R.id.tv_pay_way;
       TextView tvOtherTitle = rootView.findViewById(id);
       if (tvOtherTitle == null) {
         break missingId;
       }
 
-      id = 2131233645;
+      id = R.id.tv_pay_way_value;
       TextView tvOther = rootView.findViewById(id);
       if (tvOther == null) {
         break missingId;
       }
 
-      id = 2131233823;
+      id = R.id.tv_sale_price;
       TextView tvShopName = rootView.findViewById(id);
       if (tvShopName == null) {
         break missingId;
       }
 
-      id = 2131233982;
+      id = R.id.tv_shop_set;
       TextView tvShopSet = rootView.findViewById(id);
       if (tvShopSet == null) {
         break missingId;
       }
 
-      id = 2131233984;
+      id = R.id.submit_text;
       TextView tvShopStartTimeLabel = rootView.findViewById(id);
       if (tvShopStartTimeLabel == null) {
         break missingId;
       }
 
-      id = 2131233985;
+      id = R.id.tv_shop_start_time;
       TextView tvShopStartTime = rootView.findViewById(id);
       if (tvShopStartTime == null) {
         break missingId;
       }
 
-      id = 2131234163;
+      id = R.id.view_base_line;
       View viewBaseLine = rootView.findViewById(id);
       if (viewBaseLine == null) {
         break missingId;
       }
 
-      id = 2131234165;
+      id = R.id.view_line_time;
       View viewLineTime = rootView.findViewById(id);
       if (viewLineTime == null) {
         break missingId;

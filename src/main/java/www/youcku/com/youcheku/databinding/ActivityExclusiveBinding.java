@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 
+import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.view.CircleImageView;
 import www.youcku.com.youcheku.view.StatusBarHeightView;
 
@@ -99,7 +100,7 @@ public final class ActivityExclusiveBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Keeping attach false makes the call return the inflated root, which bind needs. The optional
     // parent only supplies layout params.
-    View root = inflater.inflate(2131427423, parent, false);
+    View root = inflater.inflate(R.layout.activity_exclusive, parent, false);
     // Requesting attachment with a null parent throws NullPointerException on addView.
     if (attachToParent) {
       parent.addView(root);
@@ -112,7 +113,7 @@ public final class ActivityExclusiveBinding implements ViewBinding {
     // Each required view is looked up in turn; a missing one leaves the block with its ID.
     int id;
     missingId: {
-      id = 2131231018;
+      id = R.id.cl_ex_null;
       // Every lookup casts to its declared type, so a view of the wrong class under an ID throws
       // ClassCastException rather than the missing-view exception.
       ConstraintLayout secondLayout = rootView.findViewById(id);
@@ -120,13 +121,13 @@ public final class ActivityExclusiveBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131231019;
+      id = R.id.cl_exclusive;
       ConstraintLayout thirdLayout = rootView.findViewById(id);
       if (thirdLayout == null) {
         break missingId;
       }
 
-      id = 2131231305;
+      id = R.id.guide;
       // The guideline is required like any other view. Removing it from the layout makes bind
       // throw even though no field keeps it.
       Guideline guide = rootView.findViewById(id);
@@ -134,110 +135,110 @@ public final class ActivityExclusiveBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131231336;
+      id = R.id.image_one;
       ImageView imageOne = rootView.findViewById(id);
       if (imageOne == null) {
         break missingId;
       }
 
-      id = 2131231338;
+      id = R.id.image_three;
       ImageView imageThree = rootView.findViewById(id);
       if (imageThree == null) {
         break missingId;
       }
 
-      id = 2131231340;
+      id = R.id.image_two;
       ImageView imageTwo = rootView.findViewById(id);
       if (imageTwo == null) {
         break missingId;
       }
 
-      id = 2131231347;
+      id = R.id.img_four;
       ImageView imgFour = rootView.findViewById(id);
       if (imgFour == null) {
         break missingId;
       }
 
-      id = 2131231622;
+      id = R.id.img_like2;
       ImageView imgLike2 = rootView.findViewById(id);
       if (imgLike2 == null) {
         break missingId;
       }
 
-      id = 2131231623;
+      id = R.id.img_like3;
       ImageView imgLike3 = rootView.findViewById(id);
       if (imgLike3 == null) {
         break missingId;
       }
 
-      id = 2131231624;
+      id = R.id.img_user;
       CircleImageView imgUser = rootView.findViewById(id);
       if (imgUser == null) {
         break missingId;
       }
 
-      id = 2131231712;
+      id = R.id.m_view;
       StatusBarHeightView mView = rootView.findViewById(id);
       if (mView == null) {
         break missingId;
       }
 
-      id = 2131232510;
+      id = R.id.m_top_view;
       // Here the tool bar is taken as a plain RelativeLayout, with no nested binding built for it.
       RelativeLayout mtoolBar = rootView.findViewById(id);
       if (mtoolBar == null) {
         break missingId;
       }
 
-      id = 2131232705;
+      id = R.id.text_bg1;
       ImageView supicon = rootView.findViewById(id);
       if (supicon == null) {
         break missingId;
       }
 
-      id = 2131233289;
+      id = R.id.tv_ex_call_service;
       TextView textFour = rootView.findViewById(id);
       if (textFour == null) {
         break missingId;
       }
 
-      id = 2131233290;
+      id = R.id.tv_ex_tips;
       TextView textOne = rootView.findViewById(id);
       if (textOne == null) {
         break missingId;
       }
 
-      id = 2131233291;
+      id = R.id.tv_exclusive_call;
       TextView textThree = rootView.findViewById(id);
       if (textThree == null) {
         break missingId;
       }
 
-      id = 2131233292;
+      id = R.id.tv_exclusive_name;
       TextView textTwo = rootView.findViewById(id);
       if (textTwo == null) {
         break missingId;
       }
 
-      id = 2131233293;
+      id = R.id.tv_exclusive_phone;
       TextView tvContent2 = rootView.findViewById(id);
       if (tvContent2 == null) {
         break missingId;
       }
 
-      id = 2131233294;
+      id = R.id.tv_exclusive_position;
       TextView tvContent4 = rootView.findViewById(id);
       if (tvContent4 == null) {
         break missingId;
       }
 
-      id = 2131233295;
+      id = R.id.tv_exclusive_zhiwei;
       TextView tvContent5 = rootView.findViewById(id);
       if (tvContent5 == null) {
         break missingId;
       }
 
-      id = 2131233941;
+      id = R.id.tv_moon_suggest_state;
       TextView tvMoonSuggestState = rootView.findViewById(id);
       if (tvMoonSuggestState == null) {
         break missingId;

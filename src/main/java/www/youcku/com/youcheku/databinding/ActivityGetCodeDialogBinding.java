@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import www.youcku.com.youcheku.R;
 
 /**
  * Binding for a dialog layout. The code field and four text views are kept. The picture layout,
@@ -67,7 +68,7 @@ public final class ActivityGetCodeDialogBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach stays false so that the inflated root is returned. Attaching is done by hand when
     // requested.
-    View root = inflater.inflate(2131427426, parent, false);
+    View root = inflater.inflate(R.layout.activity_get_code_dialog, parent, false);
     // A true flag with a null parent throws NullPointerException here.
     if (attachToParent) {
       parent.addView(root);
@@ -80,13 +81,13 @@ public final class ActivityGetCodeDialogBinding implements ViewBinding {
     // Each required view is looked up in turn; a missing one leaves the block with its ID.
     int id;
     missingId: {
-      id = 2131231166;
+      id = R.id.edt_code;
       EditText edYzm = rootView.findViewById(id);
       if (edYzm == null) {
         break missingId;
       }
 
-      id = 2131231889;
+      id = R.id.pic_layout;
       LinearLayout picLayout = rootView.findViewById(id);
       if (picLayout == null) {
         break missingId;
@@ -97,37 +98,37 @@ public final class ActivityGetCodeDialogBinding implements ViewBinding {
 
       // Reaching this lookup means the root already passed the RelativeLayout cast above. A root
       // of any other type throws ClassCastException there, after only two lookups.
-      id = 2131233243;
+      id = R.id.tv_dialog_cancel;
       TextView tvRandomNum = rootView.findViewById(id);
       if (tvRandomNum == null) {
         break missingId;
       }
 
-      id = 2131233321;
+      id = R.id.tv_get_code;
       TextView tvRefresh = rootView.findViewById(id);
       if (tvRefresh == null) {
         break missingId;
       }
 
-      id = 2131233962;
+      id = R.id.text22;
       TextView tvStartGetLabel = rootView.findViewById(id);
       if (tvStartGetLabel == null) {
         break missingId;
       }
 
-      id = 2131233973;
+      id = R.id.tv_start_get;
       TextView tvStartGet = rootView.findViewById(id);
       if (tvStartGet == null) {
         break missingId;
       }
 
-      id = 2131234114;
+      id = R.id.tv_title;
       TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = 2131234163;
+      id = R.id.view_base_line;
       View view = rootView.findViewById(id);
       if (view == null) {
         break missingId;

@@ -115,31 +115,31 @@ public final class ActivityInquireLogisticsBinding implements ViewBinding {
     int id;
     // id keeps the last ID tried, so after any break it names the view that was not found.
     missingId: {
-      id = 2131231151;
+      id = R.id.edit_car_num;
       EditText editTextFirst = rootView.findViewById(id);
       if (editTextFirst == null) {
         break missingId;
       }
 
-      id = 2131231158;
+      id = R.id.edit_phone;
       EditText editTextSecond = rootView.findViewById(id);
       if (editTextSecond == null) {
         break missingId;
       }
 
-      id = 2131231493;
+      id = R.id.image_view_first;
       ImageView imageViewFirst = rootView.findViewById(id);
       if (imageViewFirst == null) {
         break missingId;
       }
 
-      id = 2131231506;
+      id = R.id.image_view_second;
       ImageView imageViewSecond = rootView.findViewById(id);
       if (imageViewSecond == null) {
         break missingId;
       }
 
-      id = 2131231569;
+      id = R.id.app_top_white_layout;
       View appTopWhiteLayout = rootView.findViewById(id);
       if (appTopWhiteLayout == null) {
         break missingId;
@@ -148,43 +148,43 @@ public final class ActivityInquireLogisticsBinding implements ViewBinding {
       // checked.
       AppTopWhiteLayoutBinding binding_appTopWhiteLayout = AppTopWhiteLayoutBinding.bind(appTopWhiteLayout);
 
-      id = 2131232583;
+      id = R.id.status_bar_height_view;
       StatusBarHeightView statusBarHeightView = rootView.findViewById(id);
       if (statusBarHeightView == null) {
         break missingId;
       }
 
-      id = 2131233287;
+      id = R.id.tv_end_address;
       TextView textViewFirst = rootView.findViewById(id);
       if (textViewFirst == null) {
         break missingId;
       }
 
-      id = 2131233664;
+      id = R.id.tv_phone_other;
       TextView textViewSecond = rootView.findViewById(id);
       if (textViewSecond == null) {
         break missingId;
       }
 
-      id = 2131233848;
+      id = R.id.text_view_third;
       TextView textViewThird = rootView.findViewById(id);
       if (textViewThird == null) {
         break missingId;
       }
 
-      id = 2131233904;
+      id = R.id.text_view_fourth;
       TextView textViewFourth = rootView.findViewById(id);
       if (textViewFourth == null) {
         break missingId;
       }
 
-      id = 2131233919;
+      id = R.id.text4_2;
       TextView textViewFifth = rootView.findViewById(id);
       if (textViewFifth == null) {
         break missingId;
       }
 
-      id = 2131233986;
+      id = R.id.ticker_view;
       TickerView tickerView = rootView.findViewById(id);
       if (tickerView == null) {
         break missingId;

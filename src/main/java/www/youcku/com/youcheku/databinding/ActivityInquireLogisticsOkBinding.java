@@ -59,7 +59,7 @@ public final class ActivityInquireLogisticsOkBinding implements ViewBinding {
     // Each required view is looked up in turn; the first missing one is reported by its ID.
     int id;
     missingId: {
-      id = 2131231568;
+      id = R.id.app_top_white_layout_2;
       View appTopWhiteLayout = rootView.findViewById(id);
       if (appTopWhiteLayout == null) {
         break missingId;
@@ -67,7 +67,7 @@ public final class ActivityInquireLogisticsOkBinding implements ViewBinding {
       // The header binding is created before the status bar view is checked.
       AppTopWhiteLayoutBinding binding_appTopWhiteLayout = AppTopWhiteLayoutBinding.bind(appTopWhiteLayout);
 
-      id = 2131232583;
+      id = R.id.status_bar_height_view;
       StatusBarHeightView statusBarHeightView = rootView.findViewById(id);
       if (statusBarHeightView == null) {
         break missingId;

@@ -78,13 +78,13 @@ public final class ActivityInquireLogisticsRecordBinding implements ViewBinding 
     // Each required view is looked up in turn; the first missing one is reported by its ID.
     int id;
     missingId: {
-      id = 2131231519;
+      id = R.id.image_view;
       ImageView imageView = rootView.findViewById(id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131231558;
+      id = R.id.vehicle_not_found_layout;
       View vehicleNotFoundLayout = rootView.findViewById(id);
       if (vehicleNotFoundLayout == null) {
         break missingId;
@@ -93,25 +93,25 @@ public final class ActivityInquireLogisticsRecordBinding implements ViewBinding 
       // from here.
       VehicleNotFoundBinding binding_vehicleNotFoundLayout = VehicleNotFoundBinding.bind(vehicleNotFoundLayout);
 
-      id = 2131231965;
+      id = R.id.image_view2;
       ImageView imageView2 = rootView.findViewById(id);
       if (imageView2 == null) {
         break missingId;
       }
 
-      id = 2131231966;
+      id = R.id.search_box;
       RelativeLayout searchBox = rootView.findViewById(id);
       if (searchBox == null) {
         break missingId;
       }
 
-      id = 2131231970;
+      id = R.id.layout_top_bar;
       TextView textView2 = rootView.findViewById(id);
       if (textView2 == null) {
         break missingId;
       }
 
-      id = 2131232120;
+      id = R.id.record_list;
       // The assignment casts to XRecyclerView, so a view of another class under this ID throws
       // ClassCastException.
       XRecyclerView recordList = rootView.findViewById(id);
@@ -119,13 +119,13 @@ public final class ActivityInquireLogisticsRecordBinding implements ViewBinding 
         break missingId;
       }
 
-      id = 2131232584;
+      id = R.id.status_bar_height_view_2;
       StatusBarHeightView statusBarHeightView = rootView.findViewById(id);
       if (statusBarHeightView == null) {
         break missingId;
       }
 
-      id = 2131233221;
+      id = R.id.tv_delete_all;
       TextView textView = rootView.findViewById(id);
       if (textView == null) {
         break missingId;

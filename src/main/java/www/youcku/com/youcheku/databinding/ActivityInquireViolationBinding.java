@@ -108,25 +108,25 @@ public final class ActivityInquireViolationBinding implements ViewBinding {
     // After a break, id holds the ID of the failed lookup, which the message below resolves to a
     // name.
     missingId: {
-      id = 2131231151;
+      id = R.id.edit_car_num;
       EditText editTextFirst = rootView.findViewById(id);
       if (editTextFirst == null) {
         break missingId;
       }
 
-      id = 2131231155;
+      id = R.id.edit_car_vin;
       EditText editTextSecond = rootView.findViewById(id);
       if (editTextSecond == null) {
         break missingId;
       }
 
-      id = 2131231157;
+      id = R.id.edit_engine_num;
       EditText editTextThird = rootView.findViewById(id);
       if (editTextThird == null) {
         break missingId;
       }
 
-      id = 2131231385;
+      id = R.id.image_view_first_2;
       // Each typed local relies on an unchecked cast, so a view of another class under this ID
       // throws ClassCastException.
       ImageView imageViewFirst = rootView.findViewById(id);
@@ -134,31 +134,31 @@ public final class ActivityInquireViolationBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131231438;
+      id = R.id.image_view_second_2;
       ImageView imageViewSecond = rootView.findViewById(id);
       if (imageViewSecond == null) {
         break missingId;
       }
 
-      id = 2131231516;
+      id = R.id.image_view_third;
       ImageView imageViewThird = rootView.findViewById(id);
       if (imageViewThird == null) {
         break missingId;
       }
 
-      id = 2131231517;
+      id = R.id.image_view_fourth;
       ImageView imageViewFourth = rootView.findViewById(id);
       if (imageViewFourth == null) {
         break missingId;
       }
 
-      id = 2131231550;
+      id = R.id.image_view_fifth;
       ImageView imageViewFifth = rootView.findViewById(id);
       if (imageViewFifth == null) {
         break missingId;
       }
 
-      id = 2131231570;
+      id = R.id.app_top_white_layout_3;
       View appTopWhiteLayout = rootView.findViewById(id);
       if (appTopWhiteLayout == null) {
         break missingId;
@@ -167,19 +167,19 @@ public final class ActivityInquireViolationBinding implements ViewBinding {
       // views are checked.
       AppTopWhiteLayoutBinding binding_appTopWhiteLayout = AppTopWhiteLayoutBinding.bind(appTopWhiteLayout);
 
-      id = 2131231851;
+      id = R.id.search_box_2;
       LinearLayout searchBox = rootView.findViewById(id);
       if (searchBox == null) {
         break missingId;
       }
 
-      id = 2131232583;
+      id = R.id.status_bar_height_view;
       StatusBarHeightView statusBarHeightView = rootView.findViewById(id);
       if (statusBarHeightView == null) {
         break missingId;
       }
 
-      id = 2131233919;
+      id = R.id.text4_2;
       TextView textView = rootView.findViewById(id);
       if (textView == null) {
         break missingId;

@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.gs.keyboard.SecurityEditText;
 
+import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.view.StatusBarHeightView;
 
 /**
@@ -124,7 +125,7 @@ public final class ActivityLoginBinding implements ViewBinding {
   @NonNull
   public static ActivityLoginBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131427437, parent, false);
+    View root = inflater.inflate(R.layout.activity_login, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -139,19 +140,19 @@ public final class ActivityLoginBinding implements ViewBinding {
     // Each lookup stores its id first, so a missing view can be reported by name.
     int id;
     missingId: {
-      id = 2131230991;
+      id = R.id.cb_login_check;
       CheckBox checkBox1 = rootView.findViewById(id);
       if (checkBox1 == null) {
         break missingId;
       }
 
-      id = 2131231178;
+      id = R.id.edit_text1_2;
       EditText editText1 = rootView.findViewById(id);
       if (editText1 == null) {
         break missingId;
       }
 
-      id = 2131231179;
+      id = R.id.edit_text2_2;
       // The declared type is taken without a check. A view of another type under this id throws
       // ClassCastException at the assignment rather than the missing-view error.
       SecurityEditText editText2 = rootView.findViewById(id);
@@ -159,49 +160,49 @@ public final class ActivityLoginBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131231411;
+      id = R.id.image_view_a;
       ImageView imageViewA = rootView.findViewById(id);
       if (imageViewA == null) {
         break missingId;
       }
 
-      id = 2131231478;
+      id = R.id.image_view_b;
       ImageView imageViewB = rootView.findViewById(id);
       if (imageViewB == null) {
         break missingId;
       }
 
-      id = 2131231494;
+      id = R.id.image_view_c;
       ImageView imageViewC = rootView.findViewById(id);
       if (imageViewC == null) {
         break missingId;
       }
 
-      id = 2131231499;
+      id = R.id.image_view_d;
       ImageView imageViewD = rootView.findViewById(id);
       if (imageViewD == null) {
         break missingId;
       }
 
-      id = 2131232214;
+      id = R.id.webview2;
       RelativeLayout lineA = rootView.findViewById(id);
       if (lineA == null) {
         break missingId;
       }
 
-      id = 2131232347;
+      id = R.id.line_b;
       RelativeLayout lineB = rootView.findViewById(id);
       if (lineB == null) {
         break missingId;
       }
 
-      id = 2131232348;
+      id = R.id.line_c;
       RelativeLayout lineC = rootView.findViewById(id);
       if (lineC == null) {
         break missingId;
       }
 
-      id = 2131232349;
+      id = R.id.line_d;
       RelativeLayout lineD = rootView.findViewById(id);
       if (lineD == null) {
         break missingId;
@@ -212,79 +213,79 @@ public final class ActivityLoginBinding implements ViewBinding {
       // run.
       RelativeLayout progressBarView = (RelativeLayout) rootView;
 
-      id = 2131232596;
+      id = R.id.status_bar_view;
       StatusBarHeightView status = rootView.findViewById(id);
       if (status == null) {
         break missingId;
       }
 
-      id = 2131232880;
+      id = R.id.text_view_view_play5_2;
       TextView textViewViewPlay5 = rootView.findViewById(id);
       if (textViewViewPlay5 == null) {
         break missingId;
       }
 
-      id = 2131232899;
+      id = R.id.text_view2_3;
       TextView textView2 = rootView.findViewById(id);
       if (textView2 == null) {
         break missingId;
       }
 
-      id = 2131233401;
+      id = R.id.tv_login;
       TextView tvLabel1 = rootView.findViewById(id);
       if (tvLabel1 == null) {
         break missingId;
       }
 
-      id = 2131233402;
+      id = R.id.tv_login_forget;
       TextView tvLabel2 = rootView.findViewById(id);
       if (tvLabel2 == null) {
         break missingId;
       }
 
-      id = 2131233403;
+      id = R.id.tv_login_get_code;
       TextView tvLabel3 = rootView.findViewById(id);
       if (tvLabel3 == null) {
         break missingId;
       }
 
-      id = 2131233404;
+      id = R.id.tv_login_phone;
       TextView textView3 = rootView.findViewById(id);
       if (textView3 == null) {
         break missingId;
       }
 
-      id = 2131233405;
+      id = R.id.tv_login_psw;
       TextView tvLabel4 = rootView.findViewById(id);
       if (tvLabel4 == null) {
         break missingId;
       }
 
-      id = 2131233406;
+      id = R.id.tv_login_title;
       TextView tvLabel5 = rootView.findViewById(id);
       if (tvLabel5 == null) {
         break missingId;
       }
 
-      id = 2131233407;
+      id = R.id.tv_login_type;
       TextView tvLabel6 = rootView.findViewById(id);
       if (tvLabel6 == null) {
         break missingId;
       }
 
-      id = 2131233776;
+      id = R.id.tv_register;
       TextView tvLabel7 = rootView.findViewById(id);
       if (tvLabel7 == null) {
         break missingId;
       }
 
-      id = 2131233856;
+      id = R.id.tv_label8;
       TextView tvLabel8 = rootView.findViewById(id);
       if (tvLabel8 == null) {
         break missingId;
       }
 
-      id = 2131234104;
+      id = R.id.tv_label9;
       TextView tvLabel9 = rootView.findViewById(id);
       if (tvLabel9 == null) {
         break missingId;

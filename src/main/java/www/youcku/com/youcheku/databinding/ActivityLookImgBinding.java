@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.view.StatusBarHeightView;
 import www.youcku.com.youcheku.view.photoviewlibs.PhotoView;
 
@@ -48,7 +49,7 @@ public final class ActivityLookImgBinding implements ViewBinding {
   public static ActivityLookImgBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here. attachToParent true needs a non-null parent.
-    View root = inflater.inflate(2131427439, parent, false);
+    View root = inflater.inflate(R.layout.activity_look_img, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -60,19 +61,19 @@ public final class ActivityLookImgBinding implements ViewBinding {
     // Each lookup stores its id first, so a missing view can be reported by name.
     int id;
     missingId: {
-      id = 2131231442;
+      id = R.id.image_view_3;
       PhotoView imageView = rootView.findViewById(id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131231831;
+      id = R.id.status_2;
       StatusBarHeightView status = rootView.findViewById(id);
       if (status == null) {
         break missingId;
       }
 
-      id = 2131234169;
+      id = R.id.top;
       View top = rootView.findViewById(id);
       if (top == null) {
         break missingId;

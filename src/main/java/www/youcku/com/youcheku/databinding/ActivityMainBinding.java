@@ -56,7 +56,7 @@ public final class ActivityMainBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attach set to false so the layout root, not the parent, comes back for bind.
     // Attaching is done by hand below.
-    View root = inflater.inflate(2131427441, parent, false);
+    View root = inflater.inflate(www.youcku.com.youcheku.R.layout.activity_main, parent, false);
     if (attachToParent) {
       // parent must be non-null when attachToParent is true, or this line throws.
       parent.addView(root);
@@ -78,19 +78,19 @@ public final class ActivityMainBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131231282;
+      id = www.youcku.com.youcheku.R.id.content_container_2;
       FrameLayout contentContainer = rootView.findViewById(id);
       if (contentContainer == null) {
         break missingId;
       }
 
-      id = 2131232704;
+      id = www.youcku.com.youcheku.R.id.tab_layout;
       TabLayout tabLayout = rootView.findViewById(id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = 2131232709;
+      id = www.youcku.com.youcheku.R.id.title_view;
       TextView titleView = rootView.findViewById(id);
       if (titleView == null) {
         break missingId;

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.view.MoveBackWebView;
 import www.youcku.com.youcheku.view.StatusBarHeightView;
 
@@ -49,7 +50,7 @@ public final class ActivityMoveBackBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so the layout root is returned and can be cast in bind. parent
     // must be non-null when attachToParent is true.
-    View root = inflater.inflate(2131427443, parent, false);
+    View root = inflater.inflate(R.layout.activity_move_back, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,7 +63,7 @@ public final class ActivityMoveBackBinding implements ViewBinding {
     int id;
     missingId: {
       // The included layout's root view carries this id. A null here means the include is absent.
-      id = 2131231982;
+      id = R.id.app_top_layout;
       View appTopLayout = rootView.findViewById(id);
       if (appTopLayout == null) {
         break missingId;
@@ -70,13 +71,13 @@ public final class ActivityMoveBackBinding implements ViewBinding {
       // The found root is handed to the included layout's own binding.
       AppTopWhiteLayoutBinding binding_appTopLayout = AppTopWhiteLayoutBinding.bind(appTopLayout);
 
-      id = 2131232082;
+      id = R.id.webview;
       MoveBackWebView webView = rootView.findViewById(id);
       if (webView == null) {
         break missingId;
       }
 
-      id = 2131234223;
+      id = R.id.top_layout;
       StatusBarHeightView statusBarView = rootView.findViewById(id);
       if (statusBarView == null) {
         break missingId;

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.view.StatusBarHeightView;
 import www.youcku.com.youcheku.view.xrecyclerview.XRecyclerView;
 
@@ -54,7 +55,7 @@ public final class ActivityMsgBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so bind gets the layout root. addView below attaches it when asked, and
     // then needs a non-null parent.
-    View root = inflater.inflate(2131427444, parent, false);
+    View root = inflater.inflate(R.layout.activity_msg, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,13 +69,13 @@ public final class ActivityMsgBinding implements ViewBinding {
     // id tracks the lookup in progress, so the exception names the first missing view in this
     // order.
     missingId: {
-      id = 2131231983;
+      id = R.id.recycler_view_6;
       XRecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131231984;
+      id = R.id.app_top_layout_2;
       View appTopLayout = rootView.findViewById(id);
       if (appTopLayout == null) {
         break missingId;
@@ -82,13 +83,13 @@ public final class ActivityMsgBinding implements ViewBinding {
       // The top bar is an included layout, bound through its own binding class.
       AppTopLayoutBinding binding_appTopLayout = AppTopLayoutBinding.bind(appTopLayout);
 
-      id = 2131232579;
+      id = R.id.status_bar_8;
       StatusBarHeightView statusBar = rootView.findViewById(id);
       if (statusBar == null) {
         break missingId;
       }
 
-      id = 2131232693;
+      id = R.id.stub;
       // A ViewStub removes itself from the tree once inflated. Calling bind on such a tree
       // therefore throws here.
       ViewStub stub = rootView.findViewById(id);

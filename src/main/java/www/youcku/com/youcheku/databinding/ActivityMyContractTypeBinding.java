@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import www.youcku.com.youcheku.R;
 
 /**
  * Binding with an included top bar above a RecyclerView.
@@ -46,7 +47,7 @@ public final class ActivityMyContractTypeBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so bind receives the layout root. addView below attaches it when asked,
     // and then needs a non-null parent.
-    View root = inflater.inflate(2131427449, parent, false);
+    View root = inflater.inflate(R.layout.activity_my_contract_type, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -60,7 +61,7 @@ public final class ActivityMyContractTypeBinding implements ViewBinding {
     // On a break, id still holds the id that failed, which names the missing view in the
     // exception.
     missingId: {
-      id = 2131231703;
+      id = R.id.app_top_layout_3;
       View appTopLayout = rootView.findViewById(id);
       if (appTopLayout == null) {
         break missingId;
@@ -68,7 +69,7 @@ public final class ActivityMyContractTypeBinding implements ViewBinding {
       // The include's root is bound by its own binding class.
       AppTopLayoutBinding binding_appTopLayout = AppTopLayoutBinding.bind(appTopLayout);
 
-      id = 2131232562;
+      id = R.id.recycler_view_7;
       RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;

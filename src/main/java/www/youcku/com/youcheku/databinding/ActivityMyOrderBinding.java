@@ -16,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
+import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.view.StatusBarHeightView;
 
 /**
@@ -82,7 +83,7 @@ public final class ActivityMyOrderBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Not attached during inflate, so the returned view is the layout root that bind casts. With
     // attachToParent true, parent must be non-null.
-    View root = inflater.inflate(2131427450, parent, false);
+    View root = inflater.inflate(R.layout.activity_my_order, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -96,109 +97,109 @@ public final class ActivityMyOrderBinding implements ViewBinding {
     // Lookups stop at the first missing view, so the exception names only that one and may hide
     // later gaps.
     missingId: {
-      id = 2131231015;
+      id = R.id.cl_bottom;
       ConstraintLayout allLayout = rootView.findViewById(id);
       if (allLayout == null) {
         break missingId;
       }
 
-      id = 2131231021;
+      id = R.id.cl_order_batch;
       ConstraintLayout layoutPending = rootView.findViewById(id);
       if (layoutPending == null) {
         break missingId;
       }
 
-      id = 2131231023;
+      id = R.id.cl_order_history;
       ConstraintLayout layoutShipping = rootView.findViewById(id);
       if (layoutShipping == null) {
         break missingId;
       }
 
-      id = 2131231024;
+      id = R.id.cl_order_tui;
       ConstraintLayout layoutCompleted = rootView.findViewById(id);
       if (layoutCompleted == null) {
         break missingId;
       }
 
-      id = 2131231519;
+      id = R.id.image_view;
       ImageView iconImage = rootView.findViewById(id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = 2131231645;
+      id = R.id.image_all;
       ImageView imageAll = rootView.findViewById(id);
       if (imageAll == null) {
         break missingId;
       }
 
-      id = 2131231646;
+      id = R.id.image_all2;
       ImageView imageAll2 = rootView.findViewById(id);
       if (imageAll2 == null) {
         break missingId;
       }
 
-      id = 2131231647;
+      id = R.id.image_all3;
       ImageView imageAll3 = rootView.findViewById(id);
       if (imageAll3 == null) {
         break missingId;
       }
 
-      id = 2131231866;
+      id = R.id.icon_group;
       LinearLayout iconGroup = rootView.findViewById(id);
       if (iconGroup == null) {
         break missingId;
       }
 
-      id = 2131231940;
+      id = R.id.magic_indicator;
       MagicIndicator magicIndicator = rootView.findViewById(id);
       if (magicIndicator == null) {
         break missingId;
       }
 
-      id = 2131231965;
+      id = R.id.image_view2;
       ImageView searchBtnImage = rootView.findViewById(id);
       if (searchBtnImage == null) {
         break missingId;
       }
 
-      id = 2131231966;
+      id = R.id.search_box;
       RelativeLayout statusBarLayout = rootView.findViewById(id);
       if (statusBarLayout == null) {
         break missingId;
       }
 
-      id = 2131231970;
+      id = R.id.layout_top_bar;
       TextView tipText = rootView.findViewById(id);
       if (tipText == null) {
         break missingId;
       }
 
-      id = 2131232584;
+      id = R.id.status_bar_height_view_2;
       StatusBarHeightView statusBarView = rootView.findViewById(id);
       if (statusBarView == null) {
         break missingId;
       }
 
-      id = 2131233519;
+      id = R.id.tv_order_batch;
       TextView textAll = rootView.findViewById(id);
       if (textAll == null) {
         break missingId;
       }
 
-      id = 2131233579;
+      id = R.id.tv_order_history;
       TextView textPending = rootView.findViewById(id);
       if (textPending == null) {
         break missingId;
       }
 
-      id = 2131233610;
+      id = R.id.tv_order_tui;
       TextView textShipping = rootView.findViewById(id);
       if (textShipping == null) {
         break missingId;
       }
 
-      id = 2131234213;
+      id = R.id.view_pager_3;
       ViewPager viewPager = rootView.findViewById(id);
       if (viewPager == null) {
         break missingId;

@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
+import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.view.StatusBarHeightView;
 
 /**
@@ -63,7 +64,7 @@ public final class ActivityMyYoucheckBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so bind receives the layout root. With attachToParent true, parent must
     // be non-null.
-    View root = inflater.inflate(2131427451, parent, false);
+    View root = inflater.inflate(R.layout.activity_my_youcheck, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -76,43 +77,43 @@ public final class ActivityMyYoucheckBinding implements ViewBinding {
     int id;
     // id keeps the last id tried, so the exception names the first missing child in this order.
     missingId: {
-      id = 2131231865;
+      id = R.id.header_layout;
       LinearLayout headerLayout = rootView.findViewById(id);
       if (headerLayout == null) {
         break missingId;
       }
 
-      id = 2131231937;
+      id = R.id.magic_indicator_2;
       MagicIndicator magicIndicator = rootView.findViewById(id);
       if (magicIndicator == null) {
         break missingId;
       }
 
-      id = 2131231965;
+      id = R.id.image_view2;
       ImageView searchBtnImage = rootView.findViewById(id);
       if (searchBtnImage == null) {
         break missingId;
       }
 
-      id = 2131231966;
+      id = R.id.search_box;
       RelativeLayout statusBarLayout = rootView.findViewById(id);
       if (statusBarLayout == null) {
         break missingId;
       }
 
-      id = 2131231970;
+      id = R.id.layout_top_bar;
       TextView titleText = rootView.findViewById(id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131232580;
+      id = R.id.status_bar_view_3;
       StatusBarHeightView statusBarView = rootView.findViewById(id);
       if (statusBarView == null) {
         break missingId;
       }
 
-      id = 2131234210;
+      id = R.id.view_pager_4;
       ViewPager viewPager = rootView.findViewById(id);
       if (viewPager == null) {
         break missingId;

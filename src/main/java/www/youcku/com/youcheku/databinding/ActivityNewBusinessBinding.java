@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.view.StatusBarHeightView;
 import www.youcku.com.youcheku.view.xrecyclerview.XRecyclerView;
 
@@ -74,7 +75,7 @@ public final class ActivityNewBusinessBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so bind receives the layout root. With attachToParent true, parent must
     // be non-null.
-    View root = inflater.inflate(2131427452, parent, false);
+    View root = inflater.inflate(R.layout.activity_new_business, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -87,7 +88,7 @@ public final class ActivityNewBusinessBinding implements ViewBinding {
     int id;
     // id records which lookup failed, so the first missing view in this order is the one reported.
     missingId: {
-      id = 2131231557;
+      id = R.id.vehicle_not_found;
       View vehicleNotFound = rootView.findViewById(id);
       if (vehicleNotFound == null) {
         break missingId;
@@ -96,25 +97,25 @@ public final class ActivityNewBusinessBinding implements ViewBinding {
       // that the include is present.
       VehicleNotFoundBinding binding_vehicleNotFound = VehicleNotFoundBinding.bind(vehicleNotFound);
 
-      id = 2131231790;
+      id = R.id.linear_layout22;
       LinearLayout linearLayout22 = rootView.findViewById(id);
       if (linearLayout22 == null) {
         break missingId;
       }
 
-      id = 2131232121;
+      id = R.id.recycler_view_8;
       XRecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131232578;
+      id = R.id.status_bar_9;
       StatusBarHeightView statusBar = rootView.findViewById(id);
       if (statusBar == null) {
         break missingId;
       }
 
-      id = 2131232814;
+      id = R.id.top_bar;
       View appTopLayout = rootView.findViewById(id);
       if (appTopLayout == null) {
         break missingId;
@@ -123,19 +124,19 @@ public final class ActivityNewBusinessBinding implements ViewBinding {
       // class.
       AppTopLayoutBinding binding_appTopLayout = AppTopLayoutBinding.bind(appTopLayout);
 
-      id = 2131232888;
+      id = R.id.first_text_4;
       TextView firstText = rootView.findViewById(id);
       if (firstText == null) {
         break missingId;
       }
 
-      id = 2131232918;
+      id = R.id.second_text_4;
       TextView secondText = rootView.findViewById(id);
       if (secondText == null) {
         break missingId;
       }
 
-      id = 2131233493;
+      id = R.id.tv_nowday;
       TextView thirdText = rootView.findViewById(id);
       if (thirdText == null) {
         break missingId;

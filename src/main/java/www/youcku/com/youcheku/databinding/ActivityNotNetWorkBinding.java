@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.view.StatusBarHeightView;
 
 public final class ActivityNotNetWorkBinding implements ViewBinding {
@@ -58,7 +59,7 @@ public final class ActivityNotNetWorkBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the layout root itself is returned and bound; attaching here would
     // return the parent instead.
-    View root = inflater.inflate(2131427460, parent, false);
+    View root = inflater.inflate(R.layout.activity_not_net_work, parent, false);
     // A null parent with attachToParent true throws NullPointerException at addView.
     if (attachToParent) {
       parent.addView(root);
@@ -73,19 +74,19 @@ public final class ActivityNotNetWorkBinding implements ViewBinding {
     // Views are looked up in a fixed order and the first null breaks out, so if several are
     // missing only that one is named.
     missingId: {
-      id = 2131230920;
+      id = R.id.btn_not_network_setting;
       Button button = rootView.findViewById(id);
       if (button == null) {
         break missingId;
       }
 
-      id = 2131231475;
+      id = R.id.img;
       ImageView img = rootView.findViewById(id);
       if (img == null) {
         break missingId;
       }
 
-      id = 2131231712;
+      id = R.id.m_view;
       View appTopWhiteLayout = rootView.findViewById(id);
       if (appTopWhiteLayout == null) {
         break missingId;
@@ -93,37 +94,37 @@ public final class ActivityNotNetWorkBinding implements ViewBinding {
       // The include's root is wrapped in its own binding; only its presence was checked here.
       AppTopWhiteLayoutBinding binding_appTopWhiteLayout = AppTopWhiteLayoutBinding.bind(appTopWhiteLayout);
 
-      id = 2131231877;
+      id = R.id.ll_group_title;
       LinearLayout llGroupTitle = rootView.findViewById(id);
       if (llGroupTitle == null) {
         break missingId;
       }
 
-      id = 2131232578;
+      id = R.id.status_bar_9;
       StatusBarHeightView statusBarHeightView = rootView.findViewById(id);
       if (statusBarHeightView == null) {
         break missingId;
       }
 
-      id = 2131233489;
+      id = R.id.tv_not_network_tip1;
       TextView tv1 = rootView.findViewById(id);
       if (tv1 == null) {
         break missingId;
       }
 
-      id = 2131233490;
+      id = R.id.tv_not_network_tip1_title;
       TextView tv2 = rootView.findViewById(id);
       if (tv2 == null) {
         break missingId;
       }
 
-      id = 2131233491;
+      id = R.id.tv_not_network_tip2;
       TextView tv3 = rootView.findViewById(id);
       if (tv3 == null) {
         break missingId;
       }
 
-      id = 2131233492;
+      id = R.id.tv_not_network_tip2_title;
       TextView tvWStatus = rootView.findViewById(id);
       if (tvWStatus == null) {
         break missingId;

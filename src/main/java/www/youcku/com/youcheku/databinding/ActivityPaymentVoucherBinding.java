@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.view.StatusBarHeightView;
 
 public final class ActivityPaymentVoucherBinding implements ViewBinding {
@@ -46,7 +47,7 @@ public final class ActivityPaymentVoucherBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so bind receives the layout root, not the parent; a null parent with
     // attachToParent true throws at addView.
-    View root = inflater.inflate(2131427465, parent, false);
+    View root = inflater.inflate(R.layout.activity_payment_voucher, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,20 +59,20 @@ public final class ActivityPaymentVoucherBinding implements ViewBinding {
     // Records the id being looked up so a missing view can be reported by name.
     int id;
     missingId: {
-      id = 2131231268;
+      id = R.id.frame_content;
       FrameLayout frameContent = rootView.findViewById(id);
       if (frameContent == null) {
         break missingId;
       }
 
-      id = 2131231559;
+      id = R.id.app_top_white_layout_4;
       View appTopWhiteLayout = rootView.findViewById(id);
       if (appTopWhiteLayout == null) {
         break missingId;
       }
       AppTopWhiteLayoutBinding binding_appTopWhiteLayout = AppTopWhiteLayoutBinding.bind(appTopWhiteLayout);
 
-      id = 2131232585;
+      id = R.id.status_bar_height_view_3;
       StatusBarHeightView statusBarHeightView = rootView.findViewById(id);
       if (statusBarHeightView == null) {
         break missingId;

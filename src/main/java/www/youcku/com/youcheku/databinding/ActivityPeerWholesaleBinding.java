@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
 
+import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.view.StatusBarHeightView;
 import www.youcku.com.youcheku.view.xrecyclerview.XRecyclerView;
 
@@ -125,7 +126,7 @@ public final class ActivityPeerWholesaleBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the layout root, not the parent, reaches bind; attachToParent with a
     // null parent throws at addView.
-    View root = inflater.inflate(2131427467, parent, false);
+    View root = inflater.inflate(R.layout.activity_peer_wholesale, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -139,19 +140,19 @@ public final class ActivityPeerWholesaleBinding implements ViewBinding {
     // Every lookup is required, even for views the binding does not keep; the first null ends the
     // block and later views are not searched.
     missingId: {
-      id = 2131230868;
+      id = R.id.appbar_layout;
       AppBarLayout appBar = rootView.findViewById(id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = 2131230974;
+      id = R.id.car_list_recycler;
       XRecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131230985;
+      id = R.id.cars_not_found;
       View noData = rootView.findViewById(id);
       if (noData == null) {
         break missingId;
@@ -160,121 +161,121 @@ public final class ActivityPeerWholesaleBinding implements ViewBinding {
       // raw.
       NoDataBinding binding_noData = NoDataBinding.bind(noData);
 
-      id = 2131231057;
+      id = R.id.coordinator_car_list;
       CoordinatorLayout tab = rootView.findViewById(id);
       if (tab == null) {
         break missingId;
       }
 
-      id = 2131231272;
+      id = R.id.top_layout_3;
       RelativeLayout topLayout = rootView.findViewById(id);
       if (topLayout == null) {
         break missingId;
       }
 
-      id = 2131231855;
+      id = R.id.search_layout;
       LinearLayout searchLayout = rootView.findViewById(id);
       if (searchLayout == null) {
         break missingId;
       }
 
-      id = 2131231965;
+      id = R.id.image_view2;
       ImageView imageView = rootView.findViewById(id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131232237;
+      id = R.id.layout1;
       RelativeLayout firstLayout = rootView.findViewById(id);
       if (firstLayout == null) {
         break missingId;
       }
 
-      id = 2131232238;
+      id = R.id.layout2;
       RelativeLayout secondLayout = rootView.findViewById(id);
       if (secondLayout == null) {
         break missingId;
       }
 
-      id = 2131232239;
+      id = R.id.layout3;
       RelativeLayout thirdLayout = rootView.findViewById(id);
       if (thirdLayout == null) {
         break missingId;
       }
 
-      id = 2131232294;
+      id = R.id.layout4;
       RelativeLayout fourthLayout = rootView.findViewById(id);
       if (fourthLayout == null) {
         break missingId;
       }
 
-      id = 2131232327;
+      id = R.id.fifth_layout;
       RelativeLayout fifthLayout = rootView.findViewById(id);
       if (fifthLayout == null) {
         break missingId;
       }
 
-      id = 2131232522;
+      id = R.id.sixth_layout;
       RelativeLayout sixthLayout = rootView.findViewById(id);
       if (sixthLayout == null) {
         break missingId;
       }
 
-      id = 2131232578;
+      id = R.id.status_bar_9;
       StatusBarHeightView statusBarHeightView = rootView.findViewById(id);
       if (statusBarHeightView == null) {
         break missingId;
       }
 
-      id = 2131232661;
+      id = R.id.label_text;
       TextView labelText = rootView.findViewById(id);
       if (labelText == null) {
         break missingId;
       }
 
-      id = 2131232706;
+      id = R.id.first_text_5;
       TextView firstText = rootView.findViewById(id);
       if (firstText == null) {
         break missingId;
       }
 
-      id = 2131233023;
+      id = R.id.tv_car_list_brand;
       TextView secondText = rootView.findViewById(id);
       if (secondText == null) {
         break missingId;
       }
 
-      id = 2131233025;
+      id = R.id.tv_car_list_price;
       TextView thirdText = rootView.findViewById(id);
       if (thirdText == null) {
         break missingId;
       }
 
-      id = 2131233026;
+      id = R.id.tv_car_list_screen;
       TextView fourthText = rootView.findViewById(id);
       if (fourthText == null) {
         break missingId;
       }
 
-      id = 2131233217;
+      id = R.id.tv_default_sort_title;
       TextView fifthText = rootView.findViewById(id);
       if (fifthText == null) {
         break missingId;
       }
 
-      id = 2131233844;
+      id = R.id.sixth_text;
       TextView sixthText = rootView.findViewById(id);
       if (sixthText == null) {
         break missingId;
       }
 
-      id = 2131234153;
+      id = R.id.view_top;
       View viewTop = rootView.findViewById(id);
       if (viewTop == null) {
         break missingId;
       }
 
-      id = 2131234181;
+      id = R.id.top_icon_container;
       View spacerView = rootView.findViewById(id);
       if (spacerView == null) {
         break missingId;

@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
 
+import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.view.xrecyclerview.XRecyclerView;
 
 public final class ActivityPeerwholesaleSearchBinding implements ViewBinding {
@@ -56,7 +57,7 @@ public final class ActivityPeerwholesaleSearchBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so bind gets the layout root; a null parent with attachToParent true
     // throws at addView.
-    View root = inflater.inflate(2131427468, parent, false);
+    View root = inflater.inflate(R.layout.activity_peerwholesale_search, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,32 +70,32 @@ public final class ActivityPeerwholesaleSearchBinding implements ViewBinding {
     int id;
     // Lookups run in a fixed order; the first null breaks out and only that id is reported.
     missingId: {
-      id = 2131230868;
+      id = R.id.appbar_layout;
       AppBarLayout appBar = rootView.findViewById(id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = 2131230974;
+      id = R.id.car_list_recycler;
       XRecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131230985;
+      id = R.id.cars_not_found;
       View noData = rootView.findViewById(id);
       if (noData == null) {
         break missingId;
       }
       NoDataBinding binding_noData = NoDataBinding.bind(noData);
 
-      id = 2131231057;
+      id = R.id.coordinator_car_list;
       CoordinatorLayout tab = rootView.findViewById(id);
       if (tab == null) {
         break missingId;
       }
 
-      id = 2131232051;
+      id = R.id.search_white_top_layout;
       View searchWhiteTopLayout = rootView.findViewById(id);
       if (searchWhiteTopLayout == null) {
         break missingId;
@@ -102,7 +103,7 @@ public final class ActivityPeerwholesaleSearchBinding implements ViewBinding {
       // The search bar is an include; its root is wrapped in SearchWhiteTopLayoutBinding.
       SearchWhiteTopLayoutBinding binding_searchWhiteTopLayout = SearchWhiteTopLayoutBinding.bind(searchWhiteTopLayout);
 
-      id = 2131234153;
+      id = R.id.view_top;
       View viewTop = rootView.findViewById(id);
       if (viewTop == null) {
         break missingId;

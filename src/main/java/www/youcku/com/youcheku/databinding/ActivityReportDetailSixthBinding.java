@@ -87,25 +87,25 @@ public final class ActivityReportDetailSixthBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = 2131231090;
+            id = R.id.detection_top;
             StatusBarHeightView statusBarHeightView = rootView.findViewById(id);
             if (statusBarHeightView != null) {
-                id = 2131231712;
+                id = R.id.m_view;
                 View appTopWhiteLayout = rootView.findViewById(id);
                 if (appTopWhiteLayout != null) {
                     // The included layout is wrapped in its own binding before the remaining
                     // lookups run.
                     AppTopWhiteLayoutBinding appTopWhiteLayoutBind = AppTopWhiteLayoutBinding.bind(appTopWhiteLayout);
-                    id = 2131231802;
+                    id = R.id.linear_layout_2;
                     LinearLayout linearLayout = rootView.findViewById(id);
                     if (linearLayout != null) {
-                        id = 2131232131;
+                        id = R.id.recycler_view_9;
                         RecyclerView recyclerView = rootView.findViewById(id);
                         if (recyclerView != null) {
-                            id = 2131232848;
+                            id = R.id.first_text_view;
                             TextView firstTextView = rootView.findViewById(id);
                             if (firstTextView != null) {
-                                id = 2131233785;
+                                id = R.id.tv_reject;
                                 TextView secondTextView = rootView.findViewById(id);
                                 if (secondTextView != null) {
                                     // The cast requires the layout root to be a RelativeLayout.

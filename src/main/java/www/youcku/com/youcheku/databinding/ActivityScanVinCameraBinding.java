@@ -89,31 +89,31 @@ public final class ActivityScanVinCameraBinding implements ViewBinding {
         {
             // The lookups run in a fixed order, and the first null ends the chain. A layout
             // missing several of these views reports only the first one.
-            id = 2131230924;
+            id = R.id.camera_flash;
             ImageView firstImageView = rootView.findViewById(id);
             if (firstImageView != null) {
-                id = 2131231313;
+                id = R.id.second_layout_2;
                 RelativeLayout secondLayout = rootView.findViewById(id);
                 if (secondLayout != null) {
-                    id = 2131231315;
+                    id = R.id.third_layout;
                     RelativeLayout thirdLayout = rootView.findViewById(id);
                     if (thirdLayout != null) {
-                        id = 2131231376;
+                        id = R.id.second_image_view;
                         ImageView secondImageView = rootView.findViewById(id);
                         if (secondImageView != null) {
-                            id = 2131231440;
+                            id = R.id.third_image_view;
                             ImageView thirdImageView = rootView.findViewById(id);
                             if (thirdImageView != null) {
-                                id = 2131231965;
+                                id = R.id.image_view2;
                                 ImageView fourthImageView = rootView.findViewById(id);
                                 if (fourthImageView != null) {
-                                    id = 2131232578;
+                                    id = R.id.status_bar_9;
                                     StatusBarHeightView statusBarHeightView = rootView.findViewById(id);
                                     if (statusBarHeightView != null) {
-                                        id = 2131232698;
+                                        id = R.id.surface_view;
                                         SurfaceView surfaceView = rootView.findViewById(id);
                                         if (surfaceView != null) {
-                                            id = 2131233962;
+                                            id = R.id.text22;
                                             TextView firstTextView = rootView.findViewById(id);
                                             if (firstTextView != null) {
                                                 // The cast requires the layout root to be a

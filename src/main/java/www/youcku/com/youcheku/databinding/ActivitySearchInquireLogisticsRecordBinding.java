@@ -88,28 +88,28 @@ public final class ActivitySearchInquireLogisticsRecordBinding implements ViewBi
         int id;
         missingId:
         {
-            id = 2131231193;
+            id = R.id.edit_text;
             EditText editText = rootView.findViewById(id);
             if (editText != null) {
-                id = 2131231520;
+                id = R.id.image_view_4;
                 ImageView imageView = rootView.findViewById(id);
                 if (imageView != null) {
-                    id = 2131231842;
+                    id = R.id.linear_layout_3;
                     LinearLayout linearLayout = rootView.findViewById(id);
                     if (linearLayout != null) {
-                        id = 2131232049;
+                        id = R.id.progress_bar;
                         ProgressBar progressBar = rootView.findViewById(id);
                         if (progressBar != null) {
-                            id = 2131232143;
+                            id = R.id.recycler_view_10;
                             XRecyclerView recyclerView = rootView.findViewById(id);
                             if (recyclerView != null) {
-                                id = 2131232694;
+                                id = R.id.view_stub;
                                 // A ViewStub can be found only while it is still uninflated,
                                 // because inflating it takes it out of the hierarchy. Calling bind
                                 // after that throws here.
                                 ViewStub viewStub = rootView.findViewById(id);
                                 if (viewStub != null) {
-                                    id = 2131232994;
+                                    id = R.id.first_text_view_2;
                                     TextView firstTextView = rootView.findViewById(id);
                                     if (firstTextView != null) {
                                         // The cast requires the layout root to be a LinearLayout.

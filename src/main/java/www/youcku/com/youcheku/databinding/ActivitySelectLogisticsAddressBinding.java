@@ -86,44 +86,44 @@ public final class ActivitySelectLogisticsAddressBinding implements ViewBinding 
         int id;
         missingId:
         {
-            id = 2131231462;
+            id = R.id.image_view_5;
             ImageView imageView = rootView.findViewById(id);
             if (imageView != null) {
-                id = 2131231562;
+                id = R.id.index_bar;
                 IndexBar indexBar = rootView.findViewById(id);
                 if (indexBar != null) {
-                    id = 2131231850;
+                    id = R.id.app_top_white_layout_5;
                     View appTopWhiteLayout = rootView.findViewById(id);
                     if (appTopWhiteLayout != null) {
                         // The included header is wrapped in AppTopWhiteLayoutBinding before the
                         // remaining lookups run. That binding's own bind checks the views inside
                         // the include.
                         AppTopWhiteLayoutBinding appTopWhiteLayoutBind = AppTopWhiteLayoutBinding.bind(appTopWhiteLayout);
-                        id = 2131232112;
+                        id = R.id.recycler_view_11;
                         RecyclerView recyclerView = rootView.findViewById(id);
                         if (recyclerView != null) {
-                            id = 2131232275;
+                            id = R.id.relative_layout1;
                             RelativeLayout relativeLayout1 = rootView.findViewById(id);
                             if (relativeLayout1 != null) {
-                                id = 2131232278;
+                                id = R.id.relative_layout2;
                                 RelativeLayout relativeLayout2 = rootView.findViewById(id);
                                 if (relativeLayout2 != null) {
-                                    id = 2131232645;
+                                    id = R.id.side_bar;
                                     SideBar sideBar = rootView.findViewById(id);
                                     if (sideBar != null) {
-                                        id = 2131232820;
+                                        id = R.id.status_bar_height_view_4;
                                         StatusBarHeightView statusBarHeightView = rootView.findViewById(id);
                                         if (statusBarHeightView != null) {
                                             // Three separate TextViews are required here, and each
                                             // must be found under its own id for the chain to
                                             // finish.
-                                            id = 2131233144;
+                                            id = R.id.tv_city;
                                             TextView textView1 = rootView.findViewById(id);
                                             if (textView1 != null) {
-                                                id = 2131233203;
+                                                id = R.id.tv_current_location;
                                                 TextView textView2 = rootView.findViewById(id);
                                                 if (textView2 != null) {
-                                                    id = 2131233758;
+                                                    id = R.id.tv_refresh_city;
                                                     TextView firstTextView = rootView.findViewById(id);
                                                     if (firstTextView != null) {
                                                         // The cast requires the layout root to be a

@@ -74,19 +74,19 @@ public final class ActivitySelectSeeBinding implements ViewBinding {
         // id holds the id being looked up, so the exception names the first view that was absent.
         missingId:
         {
-            id = 2131232104;
+            id = R.id.recycler_view_12;
             RecyclerView recyclerView = rootView.findViewById(id);
             if (recyclerView != null) {
-                id = 2131232596;
+                id = R.id.status_bar_view;
                 StatusBarHeightView statusBarHeightView = rootView.findViewById(id);
                 if (statusBarHeightView != null) {
-                    id = 2131232631;
+                    id = R.id.app_top_white_layout_6;
                     View appTopWhiteLayout = rootView.findViewById(id);
                     if (appTopWhiteLayout != null) {
                         // The include's root is bound to its own binding before the text view
                         // lookup.
                         AppTopWhiteLayoutBinding appTopWhiteLayoutBind = AppTopWhiteLayoutBinding.bind(appTopWhiteLayout);
-                        id = 2131233919;
+                        id = R.id.text4_2;
                         TextView textView = rootView.findViewById(id);
                         if (textView != null) {
                             // The cast requires the layout root to be a LinearLayout. Any other

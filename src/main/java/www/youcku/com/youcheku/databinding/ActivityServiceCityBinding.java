@@ -85,7 +85,7 @@ public final class ActivityServiceCityBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131232816;
+      id = R.id.status_bar_4;
       StatusBarHeightView statusBarHeightView = rootView.findViewById(id);
       if (statusBarHeightView == null) {
         break missingId;

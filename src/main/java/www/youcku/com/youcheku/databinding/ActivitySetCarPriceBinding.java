@@ -118,37 +118,37 @@ public final class ActivitySetCarPriceBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131232241;
+      id = R.id.layout_n1;
       RelativeLayout layoutN1 = rootView.findViewById(id);
       if (layoutN1 == null) {
         break missingId;
       }
 
-      id = 2131232242;
+      id = R.id.layout_n2;
       RelativeLayout layoutN2 = rootView.findViewById(id);
       if (layoutN2 == null) {
         break missingId;
       }
 
-      id = 2131232243;
+      id = R.id.layout_n3;
       RelativeLayout layoutN3 = rootView.findViewById(id);
       if (layoutN3 == null) {
         break missingId;
       }
 
-      id = 2131232476;
+      id = R.id.layout_n4;
       RelativeLayout layoutN4 = rootView.findViewById(id);
       if (layoutN4 == null) {
         break missingId;
       }
 
-      id = 2131232596;
+      id = R.id.status_bar_view;
       StatusBarHeightView statusBarHeightView = rootView.findViewById(id);
       if (statusBarHeightView == null) {
         break missingId;
       }
 
-      id = 2131232634;
+      id = R.id.top_layout_4;
       View topLayout = rootView.findViewById(id);
       if (topLayout == null) {
         break missingId;
@@ -157,25 +157,25 @@ public final class ActivitySetCarPriceBinding implements ViewBinding {
       // later views are also absent.
       AppTopLayoutBinding binding_topLayout = AppTopLayoutBinding.bind(topLayout);
 
-      id = 2131232973;
+      id = R.id.tv_n2;
       TextView tvN2 = rootView.findViewById(id);
       if (tvN2 == null) {
         break missingId;
       }
 
-      id = 2131232974;
+      id = R.id.tv_n3;
       TextView tvN3 = rootView.findViewById(id);
       if (tvN3 == null) {
         break missingId;
       }
 
-      id = 2131232975;
+      id = R.id.tv_n4;
       TextView tvN4 = rootView.findViewById(id);
       if (tvN4 == null) {
         break missingId;
       }
 
-      id = 2131232976;
+      id = R.id.tv_n5;
       TextView tvN5 = rootView.findViewById(id);
       if (tvN5 == null) {
         break missingId;

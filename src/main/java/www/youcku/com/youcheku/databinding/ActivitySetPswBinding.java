@@ -123,19 +123,19 @@ public final class ActivitySetPswBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131232516;
+      id = R.id.layout_n1_2;
       RelativeLayout layoutN1 = rootView.findViewById(id);
       if (layoutN1 == null) {
         break missingId;
       }
 
-      id = 2131232635;
+      id = R.id.status_bar_height_view_5;
       StatusBarHeightView statusBarHeightView = rootView.findViewById(id);
       if (statusBarHeightView == null) {
         break missingId;
       }
 
-      id = 2131233866;
+      id = R.id.tv;
       TextView tv = rootView.findViewById(id);
       if (tv == null) {
         break missingId;
@@ -159,19 +159,19 @@ public final class ActivitySetPswBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131233871;
+      id = R.id.tv_n3_2;
       TextView tvN3 = rootView.findViewById(id);
       if (tvN3 == null) {
         break missingId;
       }
 
-      id = 2131233961;
+      id = R.id.text21;
       TextView tvN4 = rootView.findViewById(id);
       if (tvN4 == null) {
         break missingId;
       }
 
-      id = 2131234189;
+      id = R.id.top_layout_5;
       View topLayout = rootView.findViewById(id);
       if (topLayout == null) {
         break missingId;

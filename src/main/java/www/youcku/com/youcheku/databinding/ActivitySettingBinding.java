@@ -142,85 +142,85 @@ public final class ActivitySettingBinding implements ViewBinding {
     // With every view present this runs 33 findViewById calls, each searching from rootView, so
     // bind once per inflation and reuse the fields.
     missingId: {
-      id = 2131232172;
+      id = R.id.layout_n1_3;
       RelativeLayout layoutN1 = rootView.findViewById(id);
       if (layoutN1 == null) {
         break missingId;
       }
 
-      id = 2131232203;
+      id = R.id.layout_n2_2;
       RelativeLayout layoutN2 = rootView.findViewById(id);
       if (layoutN2 == null) {
         break missingId;
       }
 
-      id = 2131232270;
+      id = R.id.layout_n3_2;
       RelativeLayout layoutN3 = rootView.findViewById(id);
       if (layoutN3 == null) {
         break missingId;
       }
 
-      id = 2131232280;
+      id = R.id.layout_n4_2;
       RelativeLayout layoutN4 = rootView.findViewById(id);
       if (layoutN4 == null) {
         break missingId;
       }
 
-      id = 2131232392;
+      id = R.id.layout_n5;
       RelativeLayout layoutN5 = rootView.findViewById(id);
       if (layoutN5 == null) {
         break missingId;
       }
 
-      id = 2131232402;
+      id = R.id.layout_n6;
       RelativeLayout layoutN6 = rootView.findViewById(id);
       if (layoutN6 == null) {
         break missingId;
       }
 
-      id = 2131232404;
+      id = R.id.layout_n7;
       RelativeLayout layoutN7 = rootView.findViewById(id);
       if (layoutN7 == null) {
         break missingId;
       }
 
-      id = 2131232409;
+      id = R.id.layout_n8;
       RelativeLayout layoutN8 = rootView.findViewById(id);
       if (layoutN8 == null) {
         break missingId;
       }
 
-      id = 2131232423;
+      id = R.id.layout_n9;
       RelativeLayout layoutN9 = rootView.findViewById(id);
       if (layoutN9 == null) {
         break missingId;
       }
 
-      id = 2131232477;
+      id = R.id.layout_qs1;
       RelativeLayout layoutQs1 = rootView.findViewById(id);
       if (layoutQs1 == null) {
         break missingId;
       }
 
-      id = 2131232479;
+      id = R.id.layout_qs2;
       RelativeLayout layoutQs2 = rootView.findViewById(id);
       if (layoutQs2 == null) {
         break missingId;
       }
 
-      id = 2131232637;
+      id = R.id.status_bar_view_2;
       StatusBarHeightView statusBarHeightView = rootView.findViewById(id);
       if (statusBarHeightView == null) {
         break missingId;
       }
 
-      id = 2131232841;
+      id = R.id.tv_2;
       TextView tv = rootView.findViewById(id);
       if (tv == null) {
         break missingId;
       }
 
-      id = 2131232847;
+      id = R.id.tv_n1;
       TextView tvN1 = rootView.findViewById(id);
       if (tvN1 == null) {
         break missingId;
@@ -228,85 +228,85 @@ public final class ActivitySettingBinding implements ViewBinding {
 
       // Order follows the declarations, not the numeric suffix: tvN10 and tvN11 are checked before
       // tvN2, so they are reported first when several are missing.
-      id = 2131232925;
+      id = R.id.tv_n10;
       TextView tvN10 = rootView.findViewById(id);
       if (tvN10 == null) {
         break missingId;
       }
 
-      id = 2131233120;
+      id = R.id.tv_change_password;
       TextView tvN11 = rootView.findViewById(id);
       if (tvN11 == null) {
         break missingId;
       }
 
-      id = 2131233148;
+      id = R.id.tv_clear_ache;
       TextView tvN2 = rootView.findViewById(id);
       if (tvN2 == null) {
         break missingId;
       }
 
-      id = 2131233149;
+      id = R.id.tv_clear_cache_size;
       TextView tvN3 = rootView.findViewById(id);
       if (tvN3 == null) {
         break missingId;
       }
 
-      id = 2131233304;
+      id = R.id.tv_feedback;
       TextView tvN4 = rootView.findViewById(id);
       if (tvN4 == null) {
         break missingId;
       }
 
-      id = 2131233375;
+      id = R.id.tv_is_password;
       TextView tvN5 = rootView.findViewById(id);
       if (tvN5 == null) {
         break missingId;
       }
 
-      id = 2131233376;
+      id = R.id.tv_is_sign_password;
       TextView tvN6 = rootView.findViewById(id);
       if (tvN6 == null) {
         break missingId;
       }
 
-      id = 2131233619;
+      id = R.id.tv_other_info;
       TextView tvN7 = rootView.findViewById(id);
       if (tvN7 == null) {
         break missingId;
       }
 
-      id = 2131233657;
+      id = R.id.tv_person_info;
       TextView tvN8 = rootView.findViewById(id);
       if (tvN8 == null) {
         break missingId;
       }
 
-      id = 2131233663;
+      id = R.id.tv_phone;
       TextView tvN9 = rootView.findViewById(id);
       if (tvN9 == null) {
         break missingId;
       }
 
-      id = 2131233855;
+      id = R.id.website_text;
       TextView tvQs1 = rootView.findViewById(id);
       if (tvQs1 == null) {
         break missingId;
       }
 
-      id = 2131233866;
+      id = R.id.tv;
       TextView tvQs2 = rootView.findViewById(id);
       if (tvQs2 == null) {
         break missingId;
       }
 
-      id = 2131233873;
+      id = R.id.tv_qs3;
       TextView tvQs3 = rootView.findViewById(id);
       if (tvQs3 == null) {
         break missingId;
       }
 
-      id = 2131233880;
+      id = R.id.tv_qs4;
       TextView tvQs4 = rootView.findViewById(id);
       if (tvQs4 == null) {
         break missingId;

@@ -91,80 +91,80 @@ public final class ActivityStaffDetailBinding implements ViewBinding {
     // A failed lookup breaks out with id still holding that view's id. Lookups stop at the first
     // null, so only the earliest missing view in this order is reported.
     missingId: {
-      id = 2131231560;
+      id = R.id.app_top_white_layout_app_top_white_layout;
       View appTopWhiteLayoutAppTopWhiteLayout = rootView.findViewById(id);
       if (appTopWhiteLayoutAppTopWhiteLayout == null) {
         break missingId;
       }
       AppTopWhiteLayoutBinding binding_appTopWhiteLayoutAppTopWhiteLayout = AppTopWhiteLayoutBinding.bind(appTopWhiteLayoutAppTopWhiteLayout);
 
-      id = 2131231728;
+      id = R.id.line_view_2;
       View lineView = rootView.findViewById(id);
       if (lineView == null) {
         break missingId;
       }
 
-      id = 2131232601;
+      id = R.id.status_bar_height_view_6;
       StatusBarHeightView statusBarHeightView = rootView.findViewById(id);
       if (statusBarHeightView == null) {
         break missingId;
       }
 
-      id = 2131232752;
+      id = R.id.company_text;
       TextView companyText = rootView.findViewById(id);
       if (companyText == null) {
         break missingId;
       }
 
-      id = 2131232758;
+      id = R.id.detail_text;
       TextView detailText = rootView.findViewById(id);
       if (detailText == null) {
         break missingId;
       }
 
-      id = 2131232760;
+      id = R.id.email_text;
       TextView emailText = rootView.findViewById(id);
       if (emailText == null) {
         break missingId;
       }
 
-      id = 2131232761;
+      id = R.id.nickname_text;
       TextView nicknameText = rootView.findViewById(id);
       if (nicknameText == null) {
         break missingId;
       }
 
-      id = 2131232894;
+      id = R.id.name_text;
       TextView nameText = rootView.findViewById(id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = 2131233722;
+      id = R.id.tv_re_accredit;
       TextView labelText = rootView.findViewById(id);
       if (labelText == null) {
         break missingId;
       }
 
-      id = 2131233895;
+      id = R.id.phone_text;
       TextView phoneText = rootView.findViewById(id);
       if (phoneText == null) {
         break missingId;
       }
 
-      id = 2131233896;
+      id = R.id.store_text;
       TextView storeText = rootView.findViewById(id);
       if (storeText == null) {
         break missingId;
       }
 
-      id = 2131233897;
+      id = R.id.team_text;
       TextView teamText = rootView.findViewById(id);
       if (teamText == null) {
         break missingId;
       }
 
-      id = 2131234007;
+      id = R.id.manager_text;
       TextView managerText = rootView.findViewById(id);
       if (managerText == null) {
         break missingId;

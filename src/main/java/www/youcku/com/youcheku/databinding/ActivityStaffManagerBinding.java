@@ -71,7 +71,7 @@ public final class ActivityStaffManagerBinding implements ViewBinding {
     // Each lookup stores its id first, so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = 2131231202;
+      id = R.id.vehicle_not_found_2;
       View vehicleNotFound = rootView.findViewById(id);
       if (vehicleNotFound == null) {
         break missingId;
@@ -80,19 +80,19 @@ public final class ActivityStaffManagerBinding implements ViewBinding {
       // binding before the next lookup.
       VehicleNotFoundBinding binding_vehicleNotFound = VehicleNotFoundBinding.bind(vehicleNotFound);
 
-      id = 2131232560;
+      id = R.id.recycler_view_13;
       RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131232684;
+      id = R.id.status_bar_height_view_7;
       StatusBarHeightView statusBarHeightView = rootView.findViewById(id);
       if (statusBarHeightView == null) {
         break missingId;
       }
 
-      id = 2131232811;
+      id = R.id.top_layout_6;
       View topLayout = rootView.findViewById(id);
       if (topLayout == null) {
         break missingId;

@@ -166,85 +166,85 @@ public final class ActivityStoreSettingBinding implements ViewBinding {
     // Lookups run in the order below and stop at the first null. Only the first missing view is
     // reported, even if several are absent.
     missingId: {
-      id = 2131230777;
+      id = R.id.ScrollView2;
       ScrollView scrollView = rootView.findViewById(id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = 2131231214;
+      id = R.id.one_text;
       EditText oneText = rootView.findViewById(id);
       if (oneText == null) {
         break missingId;
       }
 
-      id = 2131231216;
+      id = R.id.two_text;
       EditText twoText = rootView.findViewById(id);
       if (twoText == null) {
         break missingId;
       }
 
-      id = 2131231217;
+      id = R.id.three_text;
       EditText threeText = rootView.findViewById(id);
       if (threeText == null) {
         break missingId;
       }
 
-      id = 2131231226;
+      id = R.id.four_text;
       EditText fourText = rootView.findViewById(id);
       if (fourText == null) {
         break missingId;
       }
 
-      id = 2131231227;
+      id = R.id.five_text;
       EditText fiveText = rootView.findViewById(id);
       if (fiveText == null) {
         break missingId;
       }
 
-      id = 2131231413;
+      id = R.id.one_image;
       ImageView oneImage = rootView.findViewById(id);
       if (oneImage == null) {
         break missingId;
       }
 
-      id = 2131231414;
+      id = R.id.two_image;
       ImageView twoImage = rootView.findViewById(id);
       if (twoImage == null) {
         break missingId;
       }
 
-      id = 2131231415;
+      id = R.id.three_image;
       ImageView threeImage = rootView.findViewById(id);
       if (threeImage == null) {
         break missingId;
       }
 
-      id = 2131231454;
+      id = R.id.four_image;
       ImageView fourImage = rootView.findViewById(id);
       if (fourImage == null) {
         break missingId;
       }
 
-      id = 2131231463;
+      id = R.id.five_image;
       ImageView fiveImage = rootView.findViewById(id);
       if (fiveImage == null) {
         break missingId;
       }
 
-      id = 2131231531;
+      id = R.id.avatar_image_3;
       CircleImageView avatarImage = rootView.findViewById(id);
       if (avatarImage == null) {
         break missingId;
       }
 
-      id = 2131231532;
+      id = R.id.edit_view;
       ImageView editView = rootView.findViewById(id);
       if (editView == null) {
         break missingId;
       }
 
-      id = 2131231533;
+      id = R.id.plus_image;
       ImageView plusImage = rootView.findViewById(id);
       if (plusImage == null) {
         break missingId;
@@ -254,37 +254,37 @@ public final class ActivityStoreSettingBinding implements ViewBinding {
       // then throws ClassCastException instead of the missing-view error.
       LinearLayout rootLayout = (LinearLayout) rootView;
 
-      id = 2131232285;
+      id = R.id.one_layout;
       RelativeLayout oneLayout = rootView.findViewById(id);
       if (oneLayout == null) {
         break missingId;
       }
 
-      id = 2131232289;
+      id = R.id.two_layout;
       RelativeLayout twoLayout = rootView.findViewById(id);
       if (twoLayout == null) {
         break missingId;
       }
 
-      id = 2131232290;
+      id = R.id.three_layout;
       RelativeLayout threeLayout = rootView.findViewById(id);
       if (threeLayout == null) {
         break missingId;
       }
 
-      id = 2131232336;
+      id = R.id.four_layout;
       RelativeLayout fourLayout = rootView.findViewById(id);
       if (fourLayout == null) {
         break missingId;
       }
 
-      id = 2131232346;
+      id = R.id.header_layout_2;
       RelativeLayout headerLayout = rootView.findViewById(id);
       if (headerLayout == null) {
         break missingId;
       }
 
-      id = 2131232467;
+      id = R.id.service_layout;
       // serviceLayout and plusLayout are the only RelativeLayouts kept as fields; the other six
       // are only checked for presence.
       RelativeLayout serviceLayout = rootView.findViewById(id);
@@ -292,19 +292,19 @@ public final class ActivityStoreSettingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131232494;
+      id = R.id.plus_layout;
       RelativeLayout plusLayout = rootView.findViewById(id);
       if (plusLayout == null) {
         break missingId;
       }
 
-      id = 2131232495;
+      id = R.id.five_layout;
       RelativeLayout fiveLayout = rootView.findViewById(id);
       if (fiveLayout == null) {
         break missingId;
       }
 
-      id = 2131232688;
+      id = R.id.app_top_white_layout_app_top_white_layout_2;
       View appTopWhiteLayoutAppTopWhiteLayout = rootView.findViewById(id);
       if (appTopWhiteLayoutAppTopWhiteLayout == null) {
         break missingId;
@@ -313,74 +313,74 @@ public final class ActivityStoreSettingBinding implements ViewBinding {
       // binding before the next lookup.
       AppTopWhiteLayoutBinding binding_appTopWhiteLayoutAppTopWhiteLayout = AppTopWhiteLayoutBinding.bind(appTopWhiteLayoutAppTopWhiteLayout);
 
-      id = 2131232689;
+      id = R.id.status_bar_height_view_8;
       StatusBarHeightView statusBarHeightView = rootView.findViewById(id);
       if (statusBarHeightView == null) {
         break missingId;
       }
 
-      id = 2131233163;
+      id = R.id.tv_company_head;
       TextView contentText = rootView.findViewById(id);
       if (contentText == null) {
         break missingId;
       }
 
-      id = 2131233834;
+      id = R.id.title_text_4;
       TextView titleText = rootView.findViewById(id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131233914;
+      id = R.id.tip_text;
       TextView tipText = rootView.findViewById(id);
       if (tipText == null) {
         break missingId;
       }
 
-      id = 2131234022;
+      id = R.id.bottom_text;
       // Of the four TextViews looked up here, only bottomText is kept as a field.
       TextView bottomText = rootView.findViewById(id);
       if (bottomText == null) {
         break missingId;
       }
 
-      id = 2131234137;
+      id = R.id.first_view_2;
       View lineOne = rootView.findViewById(id);
       if (lineOne == null) {
         break missingId;
       }
 
-      id = 2131234139;
+      id = R.id.second_view_2;
       View lineTwo = rootView.findViewById(id);
       if (lineTwo == null) {
         break missingId;
       }
 
-      id = 2131234140;
+      id = R.id.third_view_2;
       View lineThree = rootView.findViewById(id);
       if (lineThree == null) {
         break missingId;
       }
 
-      id = 2131234141;
+      id = R.id.line_four;
       View lineFour = rootView.findViewById(id);
       if (lineFour == null) {
         break missingId;
       }
 
-      id = 2131234142;
+      id = R.id.line_five;
       View lineFive = rootView.findViewById(id);
       if (lineFive == null) {
         break missingId;
       }
 
-      id = 2131234143;
+      id = R.id.line_six;
       View lineSix = rootView.findViewById(id);
       if (lineSix == null) {
         break missingId;
       }
 
-      id = 2131234144;
+      id = R.id.line_seven;
       View lineSeven = rootView.findViewById(id);
       if (lineSeven == null) {
         break missingId;

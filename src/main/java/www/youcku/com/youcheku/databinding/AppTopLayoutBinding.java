@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import www.youcku.com.youcheku.R;
 
 /**
  * Top-bar binding with a RelativeLayout root. When bind builds it, actionLayout and rootView are
@@ -60,19 +61,19 @@ public final class AppTopLayoutBinding implements ViewBinding {
         // Looks up each required child; the first missing one breaks out to report its ID.
         int id;
         missingId: {
-            id = 2131231666;
+            id = R.id.icon_image;
             ImageView iconImage = (ImageView) rootView.findViewById(id);
             if (iconImage == null) {
                 break missingId;
             }
 
-            id = 2131231965;
+            id = R.id.image_view2;
             ImageView arrowImage = (ImageView) rootView.findViewById(id);
             if (arrowImage == null) {
                 break missingId;
             }
 
-            id = 2131231968;
+            id = R.id.title_text_5;
             TextView titleText = (TextView) rootView.findViewById(id);
             if (titleText == null) {
                 break missingId;
@@ -82,7 +83,7 @@ public final class AppTopLayoutBinding implements ViewBinding {
             // can never be the view reported missing.
             RelativeLayout actionLayout = (RelativeLayout) rootView;
 
-            id = 2131231970;
+            id = R.id.layout_top_bar;
             TextView subtitleText = (TextView) rootView.findViewById(id);
             if (subtitleText == null) {
                 break missingId;

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import www.youcku.com.youcheku.R;
 
 /**
  * Top-bar binding with an extra badge image. When bind builds it, actionLayout is the root view
@@ -67,19 +68,19 @@ public final class AppTopWhiteLayoutBinding implements ViewBinding {
         missingId: {
             // findViewById also matches the root itself and returns the first match in the tree,
             // so duplicate IDs bind whichever is found first.
-            id = 2131231432;
+            id = R.id.icon_image_2;
             ImageView iconImage = (ImageView) rootView.findViewById(id);
             if (iconImage == null) {
                 break missingId;
             }
 
-            id = 2131231666;
+            id = R.id.icon_image;
             ImageView arrowImage = (ImageView) rootView.findViewById(id);
             if (arrowImage == null) {
                 break missingId;
             }
 
-            id = 2131234226;
+            id = R.id.badge_image;
             ImageView badgeImage = (ImageView) rootView.findViewById(id);
             if (badgeImage == null) {
                 break missingId;
@@ -88,13 +89,13 @@ public final class AppTopWhiteLayoutBinding implements ViewBinding {
             // No lookup is needed here because the root doubles as actionLayout.
             RelativeLayout actionLayout = (RelativeLayout) rootView;
 
-            id = 2131234228;
+            id = R.id.title_text_6;
             TextView titleText = (TextView) rootView.findViewById(id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = 2131234229;
+            id = R.id.subtitle_text_3;
             TextView subtitleText = (TextView) rootView.findViewById(id);
             if (subtitleText == null) {
                 break missingId;

@@ -62,25 +62,25 @@ public final class AppointmentRecordItemBinding implements ViewBinding {
         // Looks up each required child; the first missing one breaks out to report its ID.
         int id;
         missingId: {
-            id = 2131231387;
+            id = R.id.biding_participation_corporate_image_view;
             ImageView bidingParticipationCorporateImageView = (ImageView) rootView.findViewById(id);
             if (bidingParticipationCorporateImageView == null) {
                 break missingId;
             }
 
-            id = 2131232197;
+            id = R.id.audit_result_top_layout;
             RelativeLayout auditResultTopLayout = (RelativeLayout) rootView.findViewById(id);
             if (auditResultTopLayout == null) {
                 break missingId;
             }
 
-            id = 2131232198;
+            id = R.id.base_relative_layout;
             RelativeLayout baseRelativeLayout = (RelativeLayout) rootView.findViewById(id);
             if (baseRelativeLayout == null) {
                 break missingId;
             }
 
-            id = 2131232225;
+            id = R.id.auc_audit_audit_result_layout;
             RelativeLayout aucAuditAuditResultLayout = (RelativeLayout) rootView.findViewById(id);
             if (aucAuditAuditResultLayout == null) {
                 break missingId;
@@ -90,55 +90,55 @@ public final class AppointmentRecordItemBinding implements ViewBinding {
             // is not a RelativeLayout, before the remaining lookups run.
             RelativeLayout rootView2 = (RelativeLayout) rootView;
 
-            id = 2131232987;
+            id = R.id.text_field128;
             TextView textField128 = (TextView) rootView.findViewById(id);
             if (textField128 == null) {
                 break missingId;
             }
 
-            id = 2131233105;
+            id = R.id.tv_car_type;
             TextView bidCompoduityOrganizationName = (TextView) rootView.findViewById(id);
             if (bidCompoduityOrganizationName == null) {
                 break missingId;
             }
 
-            id = 2131233144;
+            id = R.id.tv_city;
             TextView textField129 = (TextView) rootView.findViewById(id);
             if (textField129 == null) {
                 break missingId;
             }
 
-            id = 2131233194;
+            id = R.id.tv_count;
             TextView bidCompoduityMechanismNumber = (TextView) rootView.findViewById(id);
             if (bidCompoduityMechanismNumber == null) {
                 break missingId;
             }
 
-            id = 2131233694;
+            id = R.id.tv_price;
             TextView textField130 = (TextView) rootView.findViewById(id);
             if (textField130 == null) {
                 break missingId;
             }
 
-            id = 2131233822;
+            id = R.id.tv_sale_person;
             TextView bidDetailReserveDate = (TextView) rootView.findViewById(id);
             if (bidDetailReserveDate == null) {
                 break missingId;
             }
 
-            id = 2131233909;
+            id = R.id.text_field131;
             TextView textField131 = (TextView) rootView.findViewById(id);
             if (textField131 == null) {
                 break missingId;
             }
 
-            id = 2131233956;
+            id = R.id.text5_2;
             TextView textField132 = (TextView) rootView.findViewById(id);
             if (textField132 == null) {
                 break missingId;
             }
 
-            id = 2131234163;
+            id = R.id.view_base_line;
             // This is looked up as a plain View, so any view type under this ID satisfies the
             // check.
             View view3 = rootView.findViewById(id);

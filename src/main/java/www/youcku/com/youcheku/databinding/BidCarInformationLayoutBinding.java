@@ -229,122 +229,122 @@ public final class BidCarInformationLayoutBinding implements ViewBinding {
             // Lookups run in ascending ID order, which only decides which view is reported when
             // several are absent. Each findViewById walks the tree from the root, so bind once and
             // keep the binding instead of rebinding on every update.
-            id = 2131230928;
+            id = R.id.car_company_title;
             TextView textField1 = (TextView) rootView.findViewById(id);
             // A null result means no view in the tree, the root included, carries this ID.
             if (textField1 == null) {
                 break missingId;
             }
 
-            id = 2131230929;
+            id = R.id.car_company_value;
             TextView textField2 = (TextView) rootView.findViewById(id);
             if (textField2 == null) {
                 break missingId;
             }
 
-            id = 2131230939;
+            id = R.id.car_info_cross_title;
             TextView textField3 = (TextView) rootView.findViewById(id);
             if (textField3 == null) {
                 break missingId;
             }
 
-            id = 2131230940;
+            id = R.id.car_info_cross_value;
             TextView textField4 = (TextView) rootView.findViewById(id);
             if (textField4 == null) {
                 break missingId;
             }
 
-            id = 2131230944;
+            id = R.id.car_info_inspection_title;
             TextView textField5 = (TextView) rootView.findViewById(id);
             if (textField5 == null) {
                 break missingId;
             }
 
-            id = 2131230945;
+            id = R.id.car_info_inspection_value;
             TextView textField6 = (TextView) rootView.findViewById(id);
             if (textField6 == null) {
                 break missingId;
             }
 
-            id = 2131230948;
+            id = R.id.car_info_kilometers_title;
             TextView textField7 = (TextView) rootView.findViewById(id);
             if (textField7 == null) {
                 break missingId;
             }
 
-            id = 2131230949;
+            id = R.id.car_info_kilometers_value;
             TextView textField8 = (TextView) rootView.findViewById(id);
             if (textField8 == null) {
                 break missingId;
             }
 
-            id = 2131230950;
+            id = R.id.car_info_location_title;
             TextView textField9 = (TextView) rootView.findViewById(id);
             if (textField9 == null) {
                 break missingId;
             }
 
-            id = 2131230951;
+            id = R.id.car_info_location_value;
             TextView textField10 = (TextView) rootView.findViewById(id);
             if (textField10 == null) {
                 break missingId;
             }
 
-            id = 2131230952;
+            id = R.id.car_info_num_title;
             TextView textField11 = (TextView) rootView.findViewById(id);
             if (textField11 == null) {
                 break missingId;
             }
 
-            id = 2131230953;
+            id = R.id.car_info_num_value;
             TextView textField12 = (TextView) rootView.findViewById(id);
             if (textField12 == null) {
                 break missingId;
             }
 
-            id = 2131230958;
+            id = R.id.car_info_standard_title;
             TextView textField13 = (TextView) rootView.findViewById(id);
             if (textField13 == null) {
                 break missingId;
             }
 
-            id = 2131230959;
+            id = R.id.car_info_standard_value;
             TextView textField14 = (TextView) rootView.findViewById(id);
             if (textField14 == null) {
                 break missingId;
             }
 
-            id = 2131230965;
+            id = R.id.car_info_up_time_title;
             TextView textField15 = (TextView) rootView.findViewById(id);
             if (textField15 == null) {
                 break missingId;
             }
 
-            id = 2131230966;
+            id = R.id.car_info_up_time_value;
             TextView textField16 = (TextView) rootView.findViewById(id);
             if (textField16 == null) {
                 break missingId;
             }
 
-            id = 2131230967;
+            id = R.id.car_info_usage_title;
             TextView textField17 = (TextView) rootView.findViewById(id);
             if (textField17 == null) {
                 break missingId;
             }
 
-            id = 2131230968;
+            id = R.id.car_info_usage_value;
             TextView textField18 = (TextView) rootView.findViewById(id);
             if (textField18 == null) {
                 break missingId;
             }
 
-            id = 2131230979;
+            id = R.id.car_registration_title;
             TextView textField19 = (TextView) rootView.findViewById(id);
             if (textField19 == null) {
                 break missingId;
             }
 
-            id = 2131230980;
+            id = R.id.car_registration_value;
             TextView textField20 = (TextView) rootView.findViewById(id);
             if (textField20 == null) {
                 break missingId;
@@ -353,7 +353,7 @@ public final class BidCarInformationLayoutBinding implements ViewBinding {
             // sectionLayout is the only child that is not a TextView and must be a LinearLayout.
             // The TextViews after it need not lie inside it, because every lookup searches from
             // the root.
-            id = 2131231812;
+            id = R.id.section_layout;
             LinearLayout sectionLayout = (LinearLayout) rootView.findViewById(id);
             if (sectionLayout == null) {
                 break missingId;
@@ -361,97 +361,97 @@ public final class BidCarInformationLayoutBinding implements ViewBinding {
 
             // textField21 to textField36 follow sectionLayout in both the lookup order and the
             // constructor order. Adding a field means updating both places and the field list.
-            id = 2131232905;
+            id = R.id.text_field21;
             TextView textField21 = (TextView) rootView.findViewById(id);
             if (textField21 == null) {
                 break missingId;
             }
 
-            id = 2131232906;
+            id = R.id.text_field22;
             TextView textField22 = (TextView) rootView.findViewById(id);
             if (textField22 == null) {
                 break missingId;
             }
 
-            id = 2131232915;
+            id = R.id.text_field23;
             TextView textField23 = (TextView) rootView.findViewById(id);
             if (textField23 == null) {
                 break missingId;
             }
 
-            id = 2131232916;
+            id = R.id.text_field24;
             TextView textField24 = (TextView) rootView.findViewById(id);
             if (textField24 == null) {
                 break missingId;
             }
 
-            id = 2131233265;
+            id = R.id.tv_driving_licence_status;
             TextView textField25 = (TextView) rootView.findViewById(id);
             if (textField25 == null) {
                 break missingId;
             }
 
-            id = 2131233266;
+            id = R.id.tv_driving_licence_status_title;
             TextView textField26 = (TextView) rootView.findViewById(id);
             if (textField26 == null) {
                 break missingId;
             }
 
-            id = 2131233450;
+            id = R.id.tv_mortgage_text;
             TextView textField27 = (TextView) rootView.findViewById(id);
             if (textField27 == null) {
                 break missingId;
             }
 
-            id = 2131233453;
+            id = R.id.tv_mortgage_title;
             TextView textField28 = (TextView) rootView.findViewById(id);
             if (textField28 == null) {
                 break missingId;
             }
 
-            id = 2131233707;
+            id = R.id.tv_production_date_status;
             TextView textField29 = (TextView) rootView.findViewById(id);
             if (textField29 == null) {
                 break missingId;
             }
 
-            id = 2131233708;
+            id = R.id.tv_production_date_title;
             TextView textField30 = (TextView) rootView.findViewById(id);
             if (textField30 == null) {
                 break missingId;
             }
 
-            id = 2131233788;
+            id = R.id.tv_reject_title;
             TextView textField31 = (TextView) rootView.findViewById(id);
             if (textField31 == null) {
                 break missingId;
             }
 
-            id = 2131233789;
+            id = R.id.tv_reject_value;
             TextView textField32 = (TextView) rootView.findViewById(id);
             if (textField32 == null) {
                 break missingId;
             }
 
-            id = 2131233891;
+            id = R.id.text_field33;
             TextView textField33 = (TextView) rootView.findViewById(id);
             if (textField33 == null) {
                 break missingId;
             }
 
-            id = 2131233892;
+            id = R.id.text_field34;
             TextView textField34 = (TextView) rootView.findViewById(id);
             if (textField34 == null) {
                 break missingId;
             }
 
-            id = 2131233998;
+            id = R.id.text_field35;
             TextView textField35 = (TextView) rootView.findViewById(id);
             if (textField35 == null) {
                 break missingId;
             }
 
-            id = 2131233999;
+            id = R.id.text_field36;
             TextView textField36 = (TextView) rootView.findViewById(id);
             if (textField36 == null) {
                 break missingId;

@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.donkingliang.labels.LabelsView;
 
+import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.view.MaxRecyclerView;
 
 /**
@@ -60,7 +61,7 @@ public final class CarInformationItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attachToRoot false returns the inflated root rather than parent, while still
     // letting parent supply layout params. Attaching is then done by hand.
-    View root = inflater.inflate(2131427596, parent, false);
+    View root = inflater.inflate(R.layout.car_information_item, parent, false);
     // parent must be non-null when attachToParent is true, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -74,31 +75,31 @@ public final class CarInformationItemBinding implements ViewBinding {
     int id;
     // id always holds the last id looked up, so after a break it identifies the missing view.
     missingId: {
-      id = 2131231512;
+      id = R.id.image_view_6;
       ImageView imageView = rootView.findViewById(id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131231575;
+      id = R.id.recycler_view_14;
       MaxRecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131231693;
+      id = R.id.labels_view;
       LabelsView labelsView = rootView.findViewById(id);
       if (labelsView == null) {
         break missingId;
       }
 
-      id = 2131232513;
+      id = R.id.relative_layou;
       RelativeLayout relativeLayou = rootView.findViewById(id);
       if (relativeLayou == null) {
         break missingId;
       }
 
-      id = 2131233962;
+      id = R.id.text22;
       TextView titleView = rootView.findViewById(id);
       if (titleView == null) {
         break missingId;

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.view.MaxRecyclerView;
 
 /**
@@ -55,7 +56,7 @@ public final class CarInformationLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so the root itself is returned. parent must be non-null when
     // attachToParent is true.
-    View root = inflater.inflate(2131427597, parent, false);
+    View root = inflater.inflate(R.layout.car_information_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,25 +70,25 @@ public final class CarInformationLayoutBinding implements ViewBinding {
     // After a break, id is the one whose lookup returned null, and its resource name goes into the
     // message.
     missingId: {
-      id = 2131230943;
+      id = R.id.car_info_frame_num_value;
       TextView firstTextView = rootView.findViewById(id);
       if (firstTextView == null) {
         break missingId;
       }
 
-      id = 2131231830;
+      id = R.id.second_text_view;
       TextView secondTextView = rootView.findViewById(id);
       if (secondTextView == null) {
         break missingId;
       }
 
-      id = 2131232108;
+      id = R.id.recycler_view_15;
       MaxRecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131232214;
+      id = R.id.webview2;
       RelativeLayout contentLayout = rootView.findViewById(id);
       if (contentLayout == null) {
         break missingId;

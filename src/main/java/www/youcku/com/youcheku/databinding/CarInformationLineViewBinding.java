@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.view.MaxRecyclerView;
 
 /**
@@ -61,7 +62,7 @@ public final class CarInformationLineViewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating without attaching returns the root instead of parent. attachToParent with a null
     // parent throws NullPointerException at addView.
-    View root = inflater.inflate(2131427598, parent, false);
+    View root = inflater.inflate(R.layout.car_information_line_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -75,37 +76,37 @@ public final class CarInformationLineViewBinding implements ViewBinding {
     // Lookups stop at the first null. A layout missing several of these ids reports only the
     // earliest in this order.
     missingId: {
-      id = 2131232057;
+      id = R.id.recycler_view_16;
       MaxRecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131232411;
+      id = R.id.first_layout;
       RelativeLayout firstLayout = rootView.findViewById(id);
       if (firstLayout == null) {
         break missingId;
       }
 
-      id = 2131232513;
+      id = R.id.relative_layou;
       RelativeLayout secondLayout = rootView.findViewById(id);
       if (secondLayout == null) {
         break missingId;
       }
 
-      id = 2131233909;
+      id = R.id.text_field131;
       TextView firstTextView = rootView.findViewById(id);
       if (firstTextView == null) {
         break missingId;
       }
 
-      id = 2131233961;
+      id = R.id.text21;
       TextView titleView = rootView.findViewById(id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = 2131233962;
+      id = R.id.text22;
       TextView secondTextView = rootView.findViewById(id);
       if (secondTextView == null) {
         break missingId;

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import www.youcku.com.youcheku.R;
 
 /**
  * Holds the child views of one inflated layout. labelView must exist for bind to succeed even
@@ -45,7 +46,7 @@ public final class CarLightspotBinding implements ViewBinding {
   public static CarLightspotBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent must be non-null when attachToParent is true, or addView throws.
-    View root = inflater.inflate(2131427600, parent, false);
+    View root = inflater.inflate(R.layout.car_lightspot, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -57,19 +58,19 @@ public final class CarLightspotBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by name.
     int id;
     missingId: {
-      id = 2131232552;
+      id = R.id.recycler_view_17;
       RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131232768;
+      id = R.id.label_view;
       TextView labelView = rootView.findViewById(id);
       if (labelView == null) {
         break missingId;
       }
 
-      id = 2131233446;
+      id = R.id.tv_more_lightspot;
       TextView textView = rootView.findViewById(id);
       if (textView == null) {
         break missingId;

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import www.youcku.com.youcheku.R;
 
 /**
  * This binding offers bind only, so it works on a view that has already been inflated.
@@ -36,7 +37,7 @@ public final class CarNotFoundBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by name.
     int id;
     missingId: {
-      id = 2131231373;
+      id = R.id.image_view_7;
       ImageView imageView = rootView.findViewById(id);
       if (imageView == null) {
         break missingId;
@@ -46,7 +47,7 @@ public final class CarNotFoundBinding implements ViewBinding {
       // ClassCastException even when every child exists.
       LinearLayout contentLayout = (LinearLayout) rootView;
 
-      id = 2131233961;
+      id = R.id.text21;
       TextView titleView = rootView.findViewById(id);
       if (titleView == null) {
         break missingId;

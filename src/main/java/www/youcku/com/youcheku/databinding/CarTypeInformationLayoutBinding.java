@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import www.youcku.com.youcheku.R;
 
 /**
  * Holds two layouts and seven TextView fields. bind also requires a label TextView for each of the
@@ -79,7 +80,7 @@ public final class CarTypeInformationLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so the root itself is returned. parent must be non-null when
     // attachToParent is true.
-    View root = inflater.inflate(2131427613, parent, false);
+    View root = inflater.inflate(R.layout.car_type_information_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -93,99 +94,99 @@ public final class CarTypeInformationLayoutBinding implements ViewBinding {
     // Lookups run in constructor-argument order and stop at the first null. If several ids are
     // absent, only the earliest in this order is reported.
     missingId: {
-      id = 2131232425;
+      id = R.id.first_layout_2;
       RelativeLayout firstLayout = rootView.findViewById(id);
       if (firstLayout == null) {
         break missingId;
       }
 
-      id = 2131232459;
+      id = R.id.second_layout_3;
       RelativeLayout secondLayout = rootView.findViewById(id);
       if (secondLayout == null) {
         break missingId;
       }
 
-      // Each value view's id is followed by its label's id: textView1 uses 2131233675 and
-      // textView1Label uses 2131233676.
-      id = 2131233675;
+      // Each value view's id is followed by its label's id: textView1 uses
+      // R.id.tv_pre_sale_card_time and textView1Label uses R.id.tv_pre_sale_card_time_tilte.
+      id = R.id.tv_pre_sale_card_time;
       TextView textView1 = rootView.findViewById(id);
       if (textView1 == null) {
         break missingId;
       }
 
-      id = 2131233676;
+      id = R.id.tv_pre_sale_card_time_tilte;
       TextView textView1Label = rootView.findViewById(id);
       if (textView1Label == null) {
         break missingId;
       }
 
-      id = 2131233677;
+      id = R.id.tv_pre_sale_city;
       TextView textView2 = rootView.findViewById(id);
       if (textView2 == null) {
         break missingId;
       }
 
-      id = 2131233678;
+      id = R.id.tv_pre_sale_city_tilte;
       TextView textView2Label = rootView.findViewById(id);
       if (textView2Label == null) {
         break missingId;
       }
 
-      id = 2131233679;
+      id = R.id.tv_pre_sale_color;
       TextView textView3 = rootView.findViewById(id);
       if (textView3 == null) {
         break missingId;
       }
 
-      id = 2131233680;
+      id = R.id.tv_pre_sale_color_tilte;
       TextView textView3Label = rootView.findViewById(id);
       if (textView3Label == null) {
         break missingId;
       }
 
-      id = 2131233681;
+      id = R.id.tv_pre_sale_factory_time;
       TextView textView4 = rootView.findViewById(id);
       if (textView4 == null) {
         break missingId;
       }
 
-      id = 2131233682;
+      id = R.id.tv_pre_sale_factory_time_tilte;
       TextView textView4Label = rootView.findViewById(id);
       if (textView4Label == null) {
         break missingId;
       }
 
-      id = 2131233683;
+      id = R.id.tv_pre_sale_price;
       TextView textView5 = rootView.findViewById(id);
       if (textView5 == null) {
         break missingId;
       }
 
-      id = 2131233684;
+      id = R.id.tv_pre_sale_price_tilte;
       TextView textView5Label = rootView.findViewById(id);
       if (textView5Label == null) {
         break missingId;
       }
 
-      id = 2131233685;
+      id = R.id.tv_pre_sale_rebate;
       TextView textView6 = rootView.findViewById(id);
       if (textView6 == null) {
         break missingId;
       }
 
-      id = 2131233686;
+      id = R.id.tv_pre_sale_rebate_tilte;
       TextView textView6Label = rootView.findViewById(id);
       if (textView6Label == null) {
         break missingId;
       }
 
-      id = 2131233687;
+      id = R.id.tv_pre_sale_remark;
       TextView textView7 = rootView.findViewById(id);
       if (textView7 == null) {
         break missingId;
       }
 
-      id = 2131233688;
+      id = R.id.tv_pre_sale_remark_tilte;
       TextView textView7Label = rootView.findViewById(id);
       if (textView7Label == null) {
         break missingId;

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import www.youcku.com.youcheku.R;
 
 /**
  * Binding for a row that nests a car layout; only the root and the nested ItemCarBinding are kept
@@ -44,7 +45,7 @@ public final class ChoseCarInsideItemBinding implements ViewBinding {
                                                     @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated without attaching so the parent's layout params still apply; when
         // attachToParent is true, parent must be non-null.
-        View root = inflater.inflate(2131427620, parent, false);
+        View root = inflater.inflate(R.layout.chose_car_inside_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -58,13 +59,13 @@ public final class ChoseCarInsideItemBinding implements ViewBinding {
         // Each break leaves id set to the view that was not found, so the error below names that
         // exact resource.
         missingId: {
-            id = 2131231407;
+            id = R.id.car_director;
             ImageView carDirector = rootView.findViewById(id);
             if (carDirector == null) {
                 break missingId;
             }
 
-            id = 2131231701;
+            id = R.id.car_item;
             View carItem = rootView.findViewById(id);
             if (carItem == null) {
                 break missingId;
@@ -73,25 +74,25 @@ public final class ChoseCarInsideItemBinding implements ViewBinding {
             // may throw on its own.
             ItemCarBinding binding_carItem = ItemCarBinding.bind(carItem);
 
-            id = 2131232397;
+            id = R.id.car_series;
             RelativeLayout carSeries = rootView.findViewById(id);
             if (carSeries == null) {
                 break missingId;
             }
 
-            id = 2131232398;
+            id = R.id.car_species;
             RelativeLayout carSpecies = rootView.findViewById(id);
             if (carSpecies == null) {
                 break missingId;
             }
 
-            id = 2131233357;
+            id = R.id.tv_input_money;
             TextView textCarSeries = rootView.findViewById(id);
             if (textCarSeries == null) {
                 break missingId;
             }
 
-            id = 2131233358;
+            id = R.id.tv_input_transfer_money;
             TextView textCarSpecies = rootView.findViewById(id);
             if (textCarSpecies == null) {
                 break missingId;

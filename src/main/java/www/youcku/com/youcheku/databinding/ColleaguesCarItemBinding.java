@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import www.youcku.com.youcheku.R;
 
 /**
  * Binding for a colleague car row; carMatrix and carText must exist but are not kept as fields.
@@ -68,55 +69,55 @@ public final class ColleaguesCarItemBinding implements ViewBinding {
         // Views are checked in a fixed order and the first one missing stops the lookup. After
         // each break, id still holds that view's resource, which the message after the block uses.
         missingId: {
-            id = 2131231455;
+            id = R.id.image_car;
             ImageView imageCar = rootView.findViewById(id);
             if (imageCar == null) {
                 break missingId;
             }
 
-            id = 2131231860;
+            id = R.id.car_matrix;
             LinearLayout carMatrix = rootView.findViewById(id);
             if (carMatrix == null) {
                 break missingId;
             }
 
-            id = 2131232343;
+            id = R.id.car_text;
             RelativeLayout carText = rootView.findViewById(id);
             if (carText == null) {
                 break missingId;
             }
 
-            id = 2131233017;
+            id = R.id.tv_car_guide_price;
             TextView carModel = rootView.findViewById(id);
             if (carModel == null) {
                 break missingId;
             }
 
-            id = 2131233212;
+            id = R.id.tv_date;
             TextView parameter = rootView.findViewById(id);
             if (parameter == null) {
                 break missingId;
             }
 
-            id = 2131233494;
+            id = R.id.tv_num;
             TextView price = rootView.findViewById(id);
             if (price == null) {
                 break missingId;
             }
 
-            id = 2131233821;
+            id = R.id.tv_sale_day;
             TextView myPrice = rootView.findViewById(id);
             if (myPrice == null) {
                 break missingId;
             }
 
-            id = 2131233824;
+            id = R.id.tv_sale_state;
             TextView configure = rootView.findViewById(id);
             if (configure == null) {
                 break missingId;
             }
 
-            id = 2131233962;
+            id = R.id.text22;
             TextView carCity = rootView.findViewById(id);
             if (carCity == null) {
                 break missingId;

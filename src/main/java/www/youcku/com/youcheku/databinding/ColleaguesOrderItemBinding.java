@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import www.youcku.com.youcheku.R;
 
 /**
  * Binding for a colleague order row; carMatrix, carText, itemLayout and view must exist but are
@@ -80,7 +81,7 @@ public final class ColleaguesOrderItemBinding implements ViewBinding {
                                                      @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated without attaching so the parent's layout params still apply. When
         // attachToParent is true, parent must be non-null or addView throws.
-        View root = inflater.inflate(2131427624, parent, false);
+        View root = inflater.inflate(R.layout.colleagues_order_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -95,73 +96,73 @@ public final class ColleaguesOrderItemBinding implements ViewBinding {
         // that view's resource, so the error below names exactly one missing view even if several
         // are absent.
         missingId: {
-            id = 2131231455;
+            id = R.id.image_car;
             ImageView imageCar = rootView.findViewById(id);
             if (imageCar == null) {
                 break missingId;
             }
 
-            id = 2131231515;
+            id = R.id.icon_image_3;
             ImageView iconImage = rootView.findViewById(id);
             if (iconImage == null) {
                 break missingId;
             }
 
-            id = 2131231860;
+            id = R.id.car_matrix;
             LinearLayout carMatrix = rootView.findViewById(id);
             if (carMatrix == null) {
                 break missingId;
             }
 
-            id = 2131232343;
+            id = R.id.car_text;
             RelativeLayout carText = rootView.findViewById(id);
             if (carText == null) {
                 break missingId;
             }
 
-            id = 2131232513;
+            id = R.id.relative_layou;
             RelativeLayout itemLayout = rootView.findViewById(id);
             if (itemLayout == null) {
                 break missingId;
             }
 
-            id = 2131232866;
+            id = R.id.order_no;
             TextView orderNo = rootView.findViewById(id);
             if (orderNo == null) {
                 break missingId;
             }
 
-            id = 2131233017;
+            id = R.id.tv_car_guide_price;
             TextView carModel = rootView.findViewById(id);
             if (carModel == null) {
                 break missingId;
             }
 
-            id = 2131233212;
+            id = R.id.tv_date;
             TextView parameter = rootView.findViewById(id);
             if (parameter == null) {
                 break missingId;
             }
 
-            id = 2131233494;
+            id = R.id.tv_num;
             TextView price = rootView.findViewById(id);
             if (price == null) {
                 break missingId;
             }
 
-            id = 2131233593;
+            id = R.id.tv_order_num;
             TextView orderStatus = rootView.findViewById(id);
             if (orderStatus == null) {
                 break missingId;
             }
 
-            id = 2131233962;
+            id = R.id.text22;
             TextView carCity = rootView.findViewById(id);
             if (carCity == null) {
                 break missingId;
             }
 
-            id = 2131233984;
+            id = R.id.submit_text;
             TextView myPrice = rootView.findViewById(id);
             if (myPrice == null) {
                 break missingId;
@@ -169,7 +170,7 @@ public final class ColleaguesOrderItemBinding implements ViewBinding {
 
             // This plain View is required like the others, so a layout without it fails here even
             // though no field holds it.
-            id = 2131234163;
+            id = R.id.view_base_line;
             View view = rootView.findViewById(id);
             if (view == null) {
                 break missingId;

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import www.youcku.com.youcheku.R;
 
 /**
  * Binds the empty-state layout: its root, one image and one text view, all required.
@@ -43,7 +44,7 @@ public final class EmptyViewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is used only for layout params. addView attaches the root when asked, and then
     // the parent must not be null.
-    View root = inflater.inflate(2131427680, parent, false);
+    View root = inflater.inflate(R.layout.empty_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -57,13 +58,13 @@ public final class EmptyViewBinding implements ViewBinding {
     missingId: {
       // A miss here or at the text view throws NullPointerException naming that id's resource
       // name.
-      id = 2131231436;
+      id = R.id.image_view_8;
       ImageView imageView = rootView.findViewById(id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131233285;
+      id = R.id.tv_empty_tips;
       TextView textView = rootView.findViewById(id);
       if (textView == null) {
         break missingId;

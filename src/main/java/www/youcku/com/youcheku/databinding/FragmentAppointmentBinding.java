@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.view.xrecyclerview.XRecyclerView;
 
 /**
@@ -56,7 +57,7 @@ public final class FragmentAppointmentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is never attached during inflation; with attachToParent true the parent must not be
     // null.
-    View root = inflater.inflate(2131427686, parent, false);
+    View root = inflater.inflate(R.layout.fragment_appointment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,19 +69,19 @@ public final class FragmentAppointmentBinding implements ViewBinding {
     // The body of this method is generated in a way you would not otherwise write.
     int id;
     missingId: {
-      id = 2131231436;
+      id = R.id.image_view_8;
       ImageView imageView = rootView.findViewById(id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131231853;
+      id = R.id.linear_layout1_2;
       LinearLayout linearLayout1 = rootView.findViewById(id);
       if (linearLayout1 == null) {
         break missingId;
       }
 
-      id = 2131233285;
+      id = R.id.tv_empty_tips;
       TextView textView = rootView.findViewById(id);
       if (textView == null) {
         break missingId;
@@ -88,7 +89,7 @@ public final class FragmentAppointmentBinding implements ViewBinding {
 
       // This lookup is assigned to XRecyclerView, so any other view type at this id throws
       // ClassCastException.
-      id = 2131234236;
+      id = R.id.recycler_view_19;
       XRecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;

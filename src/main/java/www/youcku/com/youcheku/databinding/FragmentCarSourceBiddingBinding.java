@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewpager.widget.ViewPager;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
+import www.youcku.com.youcheku.R;
 
 /**
  * Binds a layout holding a MagicIndicator, three tab text views and a ViewPager, all required.
@@ -71,7 +72,7 @@ public final class FragmentCarSourceBiddingBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // With attachToParent true the parent must not be null, since addView is called on it
     // directly.
-    View root = inflater.inflate(2131427697, parent, false);
+    View root = inflater.inflate(R.layout.fragment_car_source_bidding, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -84,31 +85,31 @@ public final class FragmentCarSourceBiddingBinding implements ViewBinding {
     int id;
     missingId: {
       // The first missing view ends the lookup and is the one named in the exception.
-      id = 2131231921;
+      id = R.id.magic_indicator_3;
       MagicIndicator magicIndicator = rootView.findViewById(id);
       if (magicIndicator == null) {
         break missingId;
       }
 
-      id = 2131233950;
+      id = R.id.text_view;
       TextView textView = rootView.findViewById(id);
       if (textView == null) {
         break missingId;
       }
 
-      id = 2131233951;
+      id = R.id.text_view2_4;
       TextView textView2 = rootView.findViewById(id);
       if (textView2 == null) {
         break missingId;
       }
 
-      id = 2131233952;
+      id = R.id.text_view3;
       TextView textView3 = rootView.findViewById(id);
       if (textView3 == null) {
         break missingId;
       }
 
-      id = 2131234198;
+      id = R.id.view_pager_5;
       ViewPager viewPager = rootView.findViewById(id);
       if (viewPager == null) {
         break missingId;

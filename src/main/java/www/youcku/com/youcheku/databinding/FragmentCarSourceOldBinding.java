@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewpager.widget.ViewPager;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
+import www.youcku.com.youcheku.R;
 
 /**
  * Binds a layout with a MagicIndicator, two tab texts and a ViewPager, plus one more required view
@@ -62,7 +63,7 @@ public final class FragmentCarSourceOldBinding implements ViewBinding {
   @NonNull
   public static FragmentCarSourceOldBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131427699, parent, false);
+    View root = inflater.inflate(R.layout.fragment_car_source_old, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -75,31 +76,31 @@ public final class FragmentCarSourceOldBinding implements ViewBinding {
     int id;
     missingId: {
       // Lookup order decides which view is reported when several are absent.
-      id = 2131231939;
+      id = R.id.magic_indicator_4;
       MagicIndicator magicIndicator = rootView.findViewById(id);
       if (magicIndicator == null) {
         break missingId;
       }
 
-      id = 2131233144;
+      id = R.id.tv_city;
       TextView textView = rootView.findViewById(id);
       if (textView == null) {
         break missingId;
       }
 
-      id = 2131233844;
+      id = R.id.sixth_text;
       TextView textView2 = rootView.findViewById(id);
       if (textView2 == null) {
         break missingId;
       }
 
-      id = 2131234158;
+      id = R.id.view_2;
       View view = rootView.findViewById(id);
       if (view == null) {
         break missingId;
       }
 
-      id = 2131234212;
+      id = R.id.view_pager_6;
       ViewPager viewPager = rootView.findViewById(id);
       if (viewPager == null) {
         break missingId;

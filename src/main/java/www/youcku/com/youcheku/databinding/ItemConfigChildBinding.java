@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import www.youcku.com.youcheku.R;
 
 /**
  * Binding for one inflated layout. It holds the ConstraintLayout root and seven child views, each
@@ -64,7 +65,7 @@ public final class ItemConfigChildBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated unattached because inflate(..., true) would return the parent, and bind
     // needs the new root. Passing parent still gives the root that parent's layout params.
-    View root = inflater.inflate(2131427779, parent, false);
+    View root = inflater.inflate(R.layout.item_config_child, parent, false);
     // parent must be non-null whenever attachToParent is true, or addView throws
     // NullPointerException.
     if (attachToParent) {
@@ -78,43 +79,43 @@ public final class ItemConfigChildBinding implements ViewBinding {
     // Each lookup records its id first, so a missing child can be named in the exception.
     int id;
     missingId: {
-      id = 2131231126;
+      id = R.id.divider27;
       View divider = rootView.findViewById(id);
       if (divider == null) {
         break missingId;
       }
 
-      id = 2131231456;
+      id = R.id.img_left;
       ImageView imgLeft = rootView.findViewById(id);
       if (imgLeft == null) {
         break missingId;
       }
 
-      id = 2131231513;
+      id = R.id.img_right;
       ImageView imgRight = rootView.findViewById(id);
       if (imgRight == null) {
         break missingId;
       }
 
-      id = 2131233175;
+      id = R.id.tv_config_key;
       TextView tvContent = rootView.findViewById(id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = 2131233179;
+      id = R.id.tv_config_value;
       TextView tvSubContent = rootView.findViewById(id);
       if (tvSubContent == null) {
         break missingId;
       }
 
-      id = 2131233383;
+      id = R.id.tv_left_chile_name;
       TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = 2131234150;
+      id = R.id.v_bot;
       View vBot = rootView.findViewById(id);
       if (vBot == null) {
         break missingId;

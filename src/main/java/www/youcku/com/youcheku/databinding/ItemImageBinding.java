@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import www.youcku.com.youcheku.R;
 
 public final class ItemImageBinding implements ViewBinding {
   @NonNull
@@ -38,7 +39,7 @@ public final class ItemImageBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating unattached makes inflate return the item root rather than parent. The root is
     // added to parent below only when asked.
-    View root = inflater.inflate(2131427784, parent, false);
+    View root = inflater.inflate(R.layout.item_image, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -54,13 +55,13 @@ public final class ItemImageBinding implements ViewBinding {
     // Each lookup records its id first, so a missing child can be named in the exception.
     int id;
     missingId: {
-      id = 2131231609;
+      id = R.id.iv_img1;
       ImageView ivImg1 = rootView.findViewById(id);
       if (ivImg1 == null) {
         break missingId;
       }
 
-      id = 2131231613;
+      id = R.id.iv_img2;
       ImageView ivImg2 = rootView.findViewById(id);
       if (ivImg2 == null) {
         break missingId;

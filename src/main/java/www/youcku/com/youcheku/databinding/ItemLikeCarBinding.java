@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.view.RadiusImageView;
 
 /**
@@ -52,7 +53,7 @@ public final class ItemLikeCarBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates unattached so the returned view is the item root. When given, parent still supplies
     // the layout params.
-    View root = inflater.inflate(2131427790, parent, false);
+    View root = inflater.inflate(R.layout.item_like_car, parent, false);
     // With attachToParent true, parent must not be null.
     if (attachToParent) {
       parent.addView(root);
@@ -65,7 +66,7 @@ public final class ItemLikeCarBinding implements ViewBinding {
     // Each lookup records its id first, so a missing child can be named in the exception.
     int id;
     missingId: {
-      id = 2131231599;
+      id = R.id.product_image;
       // The result is cast to the declared type at assignment, so a view of another class under
       // this id throws ClassCastException here instead of yielding null.
       RadiusImageView imgCar = rootView.findViewById(id);
@@ -73,19 +74,19 @@ public final class ItemLikeCarBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131233046;
+      id = R.id.tv_car_other_info;
       TextView tvMileage = rootView.findViewById(id);
       if (tvMileage == null) {
         break missingId;
       }
 
-      id = 2131233105;
+      id = R.id.tv_car_type;
       TextView tvPrice = rootView.findViewById(id);
       if (tvPrice == null) {
         break missingId;
       }
 
-      id = 2131233851;
+      id = R.id.tv_title_2;
       TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import www.youcku.com.youcheku.R;
 
 /**
  * Binding for a ConstraintLayout root that keeps tagImage, tvTitle and tvWatch as fields.
@@ -48,7 +49,7 @@ public final class ItemMyContractTypeBinding implements ViewBinding {
   @NonNull
   public static ItemMyContractTypeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131427793, parent, false);
+    View root = inflater.inflate(R.layout.item_my_contract_type, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,31 +65,31 @@ public final class ItemMyContractTypeBinding implements ViewBinding {
     // Each lookup records its id first, so a missing child can be named in the exception.
     int id;
     missingId: {
-      id = 2131231113;
+      id = R.id.divider15;
       View arrow = rootView.findViewById(id);
       if (arrow == null) {
         break missingId;
       }
 
-      id = 2131231115;
+      id = R.id.divider17;
       View line = rootView.findViewById(id);
       if (line == null) {
         break missingId;
       }
 
-      id = 2131231610;
+      id = R.id.tag_image;
       ImageView tagImage = rootView.findViewById(id);
       if (tagImage == null) {
         break missingId;
       }
 
-      id = 2131233188;
+      id = R.id.tv_contract_count;
       TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = 2131233190;
+      id = R.id.tv_contract_type;
       TextView tvWatch = rootView.findViewById(id);
       if (tvWatch == null) {
         break missingId;

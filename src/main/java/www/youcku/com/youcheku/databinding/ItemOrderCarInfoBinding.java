@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.view.RadiusImageView;
 import www.youcku.com.youcheku.view.flow.FlowLayout;
 
@@ -147,7 +148,7 @@ public final class ItemOrderCarInfoBinding implements ViewBinding {
     int id;
     missingId: {
       // Lookups run in ascending id order, and the exception names only the first id found absent.
-      id = 2131230891;
+      id = R.id.barrier_car_bottom;
       Barrier barrier = rootView.findViewById(id);
       if (barrier == null) {
         break missingId;
@@ -158,7 +159,7 @@ public final class ItemOrderCarInfoBinding implements ViewBinding {
       // found.
       ConstraintLayout consCar = (ConstraintLayout) rootView;
 
-      id = 2131231263;
+      id = R.id.fl_lable_line;
       // FlowLayout and RadiusImageView come from the app's own view package. A plain view of
       // another class under these ids fails the implicit cast at assignment.
       FlowLayout flLableLine = rootView.findViewById(id);
@@ -168,182 +169,182 @@ public final class ItemOrderCarInfoBinding implements ViewBinding {
 
       // The same id serves imgCar in ItemLikeCarBinding. That reuse works because findViewById
       // searches only this root and its descendants.
-      id = 2131231599;
+      id = R.id.product_image;
       RadiusImageView imgCar = rootView.findViewById(id);
       if (imgCar == null) {
         break missingId;
       }
 
-      id = 2131231602;
+      id = R.id.img_left_tag;
       ImageView imgLeftTag = rootView.findViewById(id);
       if (imgLeftTag == null) {
         break missingId;
       }
 
-      id = 2131231603;
+      id = R.id.img_right_tag;
       ImageView imgRightTag = rootView.findViewById(id);
       if (imgRightTag == null) {
         break missingId;
       }
 
-      id = 2131231798;
+      id = R.id.ll_car_info_include;
       LinearLayout llCarInfoInclude = rootView.findViewById(id);
       if (llCarInfoInclude == null) {
         break missingId;
       }
 
-      id = 2131231951;
+      id = R.id.space;
       Space space = rootView.findViewById(id);
       if (space == null) {
         break missingId;
       }
 
-      id = 2131232998;
+      id = R.id.tv_car_color;
       TextView spareText1 = rootView.findViewById(id);
       if (spareText1 == null) {
         break missingId;
       }
 
-      id = 2131233002;
+      id = R.id.tv_car_count;
       TextView spareText2 = rootView.findViewById(id);
       if (spareText2 == null) {
         break missingId;
       }
 
-      id = 2131233021;
+      id = R.id.tv_car_left_label;
       TextView spareText3 = rootView.findViewById(id);
       if (spareText3 == null) {
         break missingId;
       }
 
-      id = 2131233049;
+      id = R.id.tv_car_pay_transfer_money;
       TextView tvKm = rootView.findViewById(id);
       if (tvKm == null) {
         break missingId;
       }
 
-      id = 2131233050;
+      id = R.id.tv_car_plate_number;
       TextView tvYear = rootView.findViewById(id);
       if (tvYear == null) {
         break missingId;
       }
 
-      id = 2131233052;
+      id = R.id.tv_car_price_bottom;
       // tvYearTitle is required but not stored, so only tvYear is reachable after binding.
       TextView tvYearTitle = rootView.findViewById(id);
       if (tvYearTitle == null) {
         break missingId;
       }
 
-      id = 2131233105;
+      id = R.id.tv_car_type;
       TextView tvPrice = rootView.findViewById(id);
       if (tvPrice == null) {
         break missingId;
       }
 
-      id = 2131233201;
+      id = R.id.tv_cover_car_state;
       TextView spareText4 = rootView.findViewById(id);
       if (spareText4 == null) {
         break missingId;
       }
 
-      id = 2131233409;
+      id = R.id.tv_logistics_fee;
       TextView tvTotalPrice = rootView.findViewById(id);
       if (tvTotalPrice == null) {
         break missingId;
       }
 
-      id = 2131233426;
+      id = R.id.tv_mention_fee;
       TextView tvCarState = rootView.findViewById(id);
       if (tvCarState == null) {
         break missingId;
       }
 
-      id = 2131233427;
+      id = R.id.tv_message;
       TextView spareText6 = rootView.findViewById(id);
       if (spareText6 == null) {
         break missingId;
       }
 
-      id = 2131233618;
+      id = R.id.tv_other_fee;
       TextView spareText7 = rootView.findViewById(id);
       if (spareText7 == null) {
         break missingId;
       }
 
-      id = 2131233851;
+      id = R.id.tv_title_2;
       TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = 2131233968;
+      id = R.id.tv_car_time;
       TextView tvCarTime = rootView.findViewById(id);
       if (tvCarTime == null) {
         break missingId;
       }
 
-      id = 2131233969;
+      id = R.id.tv_car_order_id;
       TextView tvCarOrderId = rootView.findViewById(id);
       if (tvCarOrderId == null) {
         break missingId;
       }
 
-      id = 2131233970;
+      id = R.id.tv_car_address;
       TextView tvCarAddress = rootView.findViewById(id);
       if (tvCarAddress == null) {
         break missingId;
       }
 
-      id = 2131233972;
+      id = R.id.tv_name_2;
       TextView tvName = rootView.findViewById(id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = 2131233974;
+      id = R.id.tv_phone_2;
       TextView tvPhone = rootView.findViewById(id);
       if (tvPhone == null) {
         break missingId;
       }
 
-      id = 2131234036;
+      id = R.id.tv_count_2;
       TextView tvCount = rootView.findViewById(id);
       if (tvCount == null) {
         break missingId;
       }
 
-      id = 2131234037;
+      id = R.id.tv_total_amount;
       TextView tvTotalAmount = rootView.findViewById(id);
       if (tvTotalAmount == null) {
         break missingId;
       }
 
-      id = 2131234038;
+      id = R.id.tv_self_amount;
       TextView tvSelfAmount = rootView.findViewById(id);
       if (tvSelfAmount == null) {
         break missingId;
       }
 
-      id = 2131234039;
+      id = R.id.tv_service_remark;
       TextView tvServiceRemark = rootView.findViewById(id);
       if (tvServiceRemark == null) {
         break missingId;
       }
 
-      id = 2131234040;
+      id = R.id.tv_service_time;
       TextView tvServiceTime = rootView.findViewById(id);
       if (tvServiceTime == null) {
         break missingId;
       }
 
-      id = 2131234054;
+      id = R.id.spare_text5;
       TextView spareText5 = rootView.findViewById(id);
       if (spareText5 == null) {
         break missingId;
       }
 
-      id = 2131234132;
+      id = R.id.v;
       View v = rootView.findViewById(id);
       if (v == null) {
         break missingId;

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import www.youcku.com.youcheku.R;
 
 /**
  * Binding for one inflated layout; each stored field is the view found under the root at its ID.
@@ -73,7 +74,7 @@ public final class ItemReportDescribeBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with false still lets the parent supply layout params, and the view is added only
     // on request. parent must be non-null when attachToParent is true.
-    View root = inflater.inflate(2131427804, parent, false);
+    View root = inflater.inflate(R.layout.item_report_describe, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -86,7 +87,7 @@ public final class ItemReportDescribeBinding implements ViewBinding {
     // that was not found.
     int id;
     missingId: {
-      id = 2131231637;
+      id = R.id.icon;
       // findViewById searches rootView and its descendants; a view of another type at this ID
       // fails with ClassCastException.
       ImageView icon = rootView.findViewById(id);
@@ -94,79 +95,79 @@ public final class ItemReportDescribeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131231761;
+      id = R.id.body;
       LinearLayout body = rootView.findViewById(id);
       if (body == null) {
         break missingId;
       }
 
-      id = 2131232273;
+      id = R.id.title_2;
       RelativeLayout title = rootView.findViewById(id);
       if (title == null) {
         break missingId;
       }
 
-      id = 2131233001;
+      id = R.id.tv_car_condition;
       TextView titleDescribe = rootView.findViewById(id);
       if (titleDescribe == null) {
         break missingId;
       }
 
-      id = 2131233004;
+      id = R.id.tv_car_describe;
       TextView titleName = rootView.findViewById(id);
       if (titleName == null) {
         break missingId;
       }
 
-      id = 2131233020;
+      id = R.id.tv_car_into_title;
       TextView countDescribe = rootView.findViewById(id);
       if (countDescribe == null) {
         break missingId;
       }
 
-      id = 2131233124;
+      id = R.id.tv_check_date;
       TextView dateDescribe = rootView.findViewById(id);
       if (dateDescribe == null) {
         break missingId;
       }
 
-      id = 2131233127;
+      id = R.id.tv_check_remark;
       TextView namePrice = rootView.findViewById(id);
       if (namePrice == null) {
         break missingId;
       }
 
-      id = 2131233129;
+      id = R.id.tv_check_result;
       TextView noticeDescribe = rootView.findViewById(id);
       if (noticeDescribe == null) {
         break missingId;
       }
 
-      id = 2131233216;
+      id = R.id.tv_deep_check;
       TextView titlePrice = rootView.findViewById(id);
       if (titlePrice == null) {
         break missingId;
       }
 
-      id = 2131233385;
+      id = R.id.tv_level;
       TextView titleView = rootView.findViewById(id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = 2131233615;
+      id = R.id.tv_organization;
       TextView remarkText = rootView.findViewById(id);
       if (remarkText == null) {
         break missingId;
       }
 
-      id = 2131233721;
+      id = R.id.tv_rating_number;
       TextView detailText = rootView.findViewById(id);
       if (detailText == null) {
         break missingId;
       }
 
-      id = 2131234048;
+      id = R.id.tip_text_2;
       TextView tipText = rootView.findViewById(id);
       if (tipText == null) {
         break missingId;

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import www.youcku.com.youcheku.R;
 
 /**
  * Binding for one inflated layout whose root must be a LinearLayout; fields are the views found at
@@ -79,7 +80,7 @@ public final class ItemReportSummaryBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so layout params fit it; attachment happens separately. Passing a
     // null parent with attachToParent true throws.
-    View root = inflater.inflate(2131427811, parent, false);
+    View root = inflater.inflate(R.layout.item_report_summary, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -92,7 +93,7 @@ public final class ItemReportSummaryBinding implements ViewBinding {
     // message.
     int id;
     missingId: {
-      id = 2131231885;
+      id = R.id.header_layout_3;
       // findViewById also matches rootView itself, not only its children; a view of the wrong type
       // fails on assignment.
       LinearLayout headerLayout = rootView.findViewById(id);
@@ -100,67 +101,67 @@ public final class ItemReportSummaryBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131231893;
+      id = R.id.title_layout;
       LinearLayout titleLayout = rootView.findViewById(id);
       if (titleLayout == null) {
         break missingId;
       }
 
-      id = 2131233005;
+      id = R.id.tv_car_detail;
       TextView contentText = rootView.findViewById(id);
       if (contentText == null) {
         break missingId;
       }
 
-      id = 2131233010;
+      id = R.id.tv_car_detail_title;
       TextView countText = rootView.findViewById(id);
       if (countText == null) {
         break missingId;
       }
 
-      id = 2131233130;
+      id = R.id.tv_check_summary;
       TextView footerText = rootView.findViewById(id);
       if (footerText == null) {
         break missingId;
       }
 
-      id = 2131233131;
+      id = R.id.tv_check_summary_title;
       TextView headerText = rootView.findViewById(id);
       if (headerText == null) {
         break missingId;
       }
 
-      id = 2131233385;
+      id = R.id.tv_level;
       TextView noteText = rootView.findViewById(id);
       if (noteText == null) {
         break missingId;
       }
 
-      id = 2131233622;
+      id = R.id.tv_other_summary;
       TextView remarkText = rootView.findViewById(id);
       if (remarkText == null) {
         break missingId;
       }
 
-      id = 2131233623;
+      id = R.id.tv_other_summary_title;
       TextView statusText = rootView.findViewById(id);
       if (statusText == null) {
         break missingId;
       }
 
-      id = 2131233755;
+      id = R.id.tv_recheck_result;
       TextView tagText = rootView.findViewById(id);
       if (tagText == null) {
         break missingId;
       }
 
-      id = 2131233756;
+      id = R.id.tv_recheck_result_title;
       TextView hintText = rootView.findViewById(id);
       if (hintText == null) {
         break missingId;
       }
 
-      id = 2131233975;
+      id = R.id.value_text;
       TextView valueText = rootView.findViewById(id);
       if (valueText == null) {
         break missingId;

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
+import www.youcku.com.youcheku.R;
 
 /**
  * Binding whose root must be a CardView; fields are the views found at fixed IDs under it.
@@ -64,7 +65,7 @@ public final class ItemStaffBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so the parent only supplies layout params; addView then appends it last.
     // parent must be non-null when attaching.
-    View root = inflater.inflate(2131427818, parent, false);
+    View root = inflater.inflate(R.layout.item_staff, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -76,56 +77,56 @@ public final class ItemStaffBinding implements ViewBinding {
     // Holds the ID being looked up, so a miss reports the first absent view in this order.
     int id;
     missingId: {
-      id = 2131231116;
+      id = R.id.divider18;
       // Typed as View, so any view class at this ID satisfies the check.
       View img = rootView.findViewById(id);
       if (img == null) {
         break missingId;
       }
 
-      id = 2131231751;
+      id = R.id.dissolve;
       LinearLayout dissolve = rootView.findViewById(id);
       if (dissolve == null) {
         break missingId;
       }
 
-      id = 2131232893;
+      id = R.id.name;
       TextView name = rootView.findViewById(id);
       if (name == null) {
         break missingId;
       }
 
-      id = 2131232968;
+      id = R.id.nick_name;
       TextView nickName = rootView.findViewById(id);
       if (nickName == null) {
         break missingId;
       }
 
-      id = 2131233785;
+      id = R.id.tv_reject;
       TextView position = rootView.findViewById(id);
       if (position == null) {
         break missingId;
       }
 
-      id = 2131233894;
+      id = R.id.relatives_phone;
       TextView relativesPhone = rootView.findViewById(id);
       if (relativesPhone == null) {
         break missingId;
       }
 
-      id = 2131233898;
+      id = R.id.relatives_position;
       TextView relativesPosition = rootView.findViewById(id);
       if (relativesPosition == null) {
         break missingId;
       }
 
-      id = 2131233899;
+      id = R.id.say;
       TextView say = rootView.findViewById(id);
       if (say == null) {
         break missingId;
       }
 
-      id = 2131233900;
+      id = R.id.tag;
       TextView tag = rootView.findViewById(id);
       if (tag == null) {
         break missingId;

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import www.youcku.com.youcheku.R;
 
 /**
  * Binding whose root must be a RelativeLayout; rootView and picRelative both refer to that root.
@@ -66,7 +67,7 @@ public final class ItemUploadAccompanyBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is used only for layout params here; addView attaches the view only when asked
     // and needs a non-null parent.
-    View root = inflater.inflate(2131427823, parent, false);
+    View root = inflater.inflate(R.layout.item_upload_accompany, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -79,43 +80,43 @@ public final class ItemUploadAccompanyBinding implements ViewBinding {
     // findViewById did not return.
     int id;
     missingId: {
-      id = 2131231373;
+      id = R.id.image_view_7;
       ImageView firstImg = rootView.findViewById(id);
       if (firstImg == null) {
         break missingId;
       }
 
-      id = 2131231417;
+      id = R.id.first_pdf_img;
       ImageView firstPdfImg = rootView.findViewById(id);
       if (firstPdfImg == null) {
         break missingId;
       }
 
-      id = 2131231467;
+      id = R.id.first_pic;
       ImageView firstPic = rootView.findViewById(id);
       if (firstPic == null) {
         break missingId;
       }
 
-      id = 2131231496;
+      id = R.id.second_pdf_img;
       ImageView secondPdfImg = rootView.findViewById(id);
       if (secondPdfImg == null) {
         break missingId;
       }
 
-      id = 2131231528;
+      id = R.id.second_pic;
       ImageView secondPic = rootView.findViewById(id);
       if (secondPic == null) {
         break missingId;
       }
 
-      id = 2131231858;
+      id = R.id.pic_layout_2;
       RelativeLayout picLayout = rootView.findViewById(id);
       if (picLayout == null) {
         break missingId;
       }
 
-      id = 2131232296;
+      id = R.id.pdf_layout;
       RelativeLayout pdfLayout = rootView.findViewById(id);
       if (pdfLayout == null) {
         break missingId;
@@ -126,13 +127,13 @@ public final class ItemUploadAccompanyBinding implements ViewBinding {
 
       // The root cast above runs before this lookup, so a non-RelativeLayout root throws
       // ClassCastException before title and uploadTitle are checked.
-      id = 2131233354;
+      id = R.id.tv_index_pic;
       TextView title = rootView.findViewById(id);
       if (title == null) {
         break missingId;
       }
 
-      id = 2131233962;
+      id = R.id.text22;
       TextView uploadTitle = rootView.findViewById(id);
       if (uploadTitle == null) {
         break missingId;

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import www.youcku.com.youcheku.R;
 
 /**
  * The inflated layout is a single TextView, so rootView and textPrimary always point to the same
@@ -38,7 +39,7 @@ public final class LayoutOrderOhterInfoBinding implements ViewBinding {
     @NonNull
     public static LayoutOrderOhterInfoBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131427834, parent, false);
+        View root = inflater.inflate(R.layout.layout_order_ohter_info, parent, false);
         // If attachToParent is true, parent must be non-null, or addView throws.
         if (attachToParent) {
             parent.addView(root);

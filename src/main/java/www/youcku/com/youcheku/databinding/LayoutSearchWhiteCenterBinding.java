@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import www.youcku.com.youcheku.R;
 
 /**
  * The root ConstraintLayout is also the content layout, so both fields hold the same object.
@@ -41,12 +42,12 @@ public final class LayoutSearchWhiteCenterBinding implements ViewBinding {
         // was missing.
         int id;
         missingId: {
-            id = 2131231594;
+            id = R.id.icon_2;
             // The icon is checked before the text view. When both are missing, only the icon's ID
             // is reported.
             ImageView icon = rootView.findViewById(id);
             if (icon != null) {
-                id = 2131232937;
+                id = R.id.text;
                 TextView text = rootView.findViewById(id);
                 if (text != null) {
                     return new LayoutSearchWhiteCenterBinding(contentLayout,

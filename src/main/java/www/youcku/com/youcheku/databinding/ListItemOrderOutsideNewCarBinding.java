@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import www.youcku.com.youcheku.R;
 
 /**
  * The root ConstraintLayout is passed to the constructor both as rootView and as root. The car row
@@ -68,7 +69,7 @@ public final class ListItemOrderOutsideNewCarBinding implements ViewBinding {
     @NonNull
     public static ListItemOrderOutsideNewCarBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131427842, parent, false);
+        View root = inflater.inflate(R.layout.list_item_order_outside_new_car, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -81,13 +82,13 @@ public final class ListItemOrderOutsideNewCarBinding implements ViewBinding {
         // with id still naming that view.
         int id;
         missingId: {
-            id = 2131231701;
+            id = R.id.car_item;
             View itemCar = rootView.findViewById(id);
             if (itemCar != null) {
                 // The nested binding is built right away, so a missing view inside the car row
                 // surfaces from ItemCarBinding.bind before any later ID here is checked.
                 ItemCarBinding binditemCar = ItemCarBinding.bind(itemCar);
-                id = 2131231797;
+                id = R.id.linear_layout_4;
                 LinearLayout linearLayout = rootView.findViewById(id);
                 if (linearLayout != null) {
                     // The cast runs only after linearLayout is found. A root that is not a
@@ -95,27 +96,27 @@ public final class ListItemOrderOutsideNewCarBinding implements ViewBinding {
                     // error.
                     ConstraintLayout root = (ConstraintLayout) rootView;
 
-                    id = 2131232387;
+                    id = R.id.second_linear_layout;
                     LinearLayout secondLinearLayout = rootView.findViewById(id);
                     if (secondLinearLayout != null) {
                         // Lookups run in a fixed order: textOne, textTwo, textThree, textFour,
                         // textFive, textSix. Only the first missing one is reported.
-                        id = 2131233522;
+                        id = R.id.tv_order_car_pay_info;
                         TextView textOne = rootView.findViewById(id);
                         if (textOne != null) {
-                            id = 2131233585;
+                            id = R.id.tv_order_inside_money_details;
                             TextView textTwo = rootView.findViewById(id);
                             if (textTwo != null) {
-                                id = 2131233586;
+                                id = R.id.tv_order_inside_pay_money;
                                 TextView textThree = rootView.findViewById(id);
                                 if (textThree != null) {
-                                    id = 2131233587;
+                                    id = R.id.tv_order_inside_refund_money;
                                     TextView textFour = rootView.findViewById(id);
                                     if (textFour != null) {
-                                        id = 2131233589;
+                                        id = R.id.tv_order_inside_transfer;
                                         TextView textFive = rootView.findViewById(id);
                                         if (textFive != null) {
-                                            id = 2131233637;
+                                            id = R.id.tv_pay_transfer_money;
                                             TextView textSix = rootView.findViewById(id);
                                             if (textSix != null) {
                                                 // All nine lookups must succeed for a binding to be

@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.amap.api.maps2d.MapView;
 
+import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.view.StatusBarHeightView;
 
 /**
@@ -57,7 +58,7 @@ public final class MapViewActivityBinding implements ViewBinding {
     @NonNull
     public static MapViewActivityBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131427853, parent, false);
+        View root = inflater.inflate(R.layout.map_view_activity, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -70,18 +71,18 @@ public final class MapViewActivityBinding implements ViewBinding {
         // missing.
         int id;
         missingId: {
-            id = 2131231950;
+            id = R.id.map_view;
             // The cast happens at lookup. A view with this ID that is not a MapView throws
             // ClassCastException rather than the missing-view error.
             MapView mapView = (MapView) rootView.findViewById(id);
             if (mapView != null) {
-                id = 2131231970;
+                id = R.id.layout_top_bar;
                 View appTopWhiteLayout = rootView.findViewById(id);
                 if (appTopWhiteLayout != null) {
                     // The included bar is bound before the status view is looked up, so a failure
                     // inside it is thrown from AppTopWhiteLayoutBinding.bind first.
                     AppTopWhiteLayoutBinding bindappTopWhiteLayout = AppTopWhiteLayoutBinding.bind(appTopWhiteLayout);
-                    id = 2131232816;
+                    id = R.id.status_bar_4;
                     StatusBarHeightView statusHeightView = (StatusBarHeightView) rootView.findViewById(id);
                     if (statusHeightView != null) {
                         // The root is cast to LinearLayout only once all three children are found.

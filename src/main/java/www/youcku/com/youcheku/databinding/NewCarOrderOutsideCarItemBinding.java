@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import www.youcku.com.youcheku.R;
 
 /**
  * The root RelativeLayout wraps a car row, which is looked up by the same ID used for itemCar in
@@ -39,7 +40,7 @@ public final class NewCarOrderOutsideCarItemBinding implements ViewBinding {
     @NonNull
     public static NewCarOrderOutsideCarItemBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131427891, parent, false);
+        View root = inflater.inflate(R.layout.new_car_order_outside_car_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -52,9 +53,9 @@ public final class NewCarOrderOutsideCarItemBinding implements ViewBinding {
      */
     @NonNull
     public static NewCarOrderOutsideCarItemBinding bind(@NonNull View rootView) {
-        View layoutCar = rootView.findViewById(2131231701);
+        View layoutCar = rootView.findViewById(R.id.car_item);
         if (layoutCar == null) {
-            String missingId = rootView.getResources().getResourceName(2131231701);
+            String missingId = rootView.getResources().getResourceName(R.id.car_item);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
         // Binding the nested car row can throw for views missing inside it. That happens before

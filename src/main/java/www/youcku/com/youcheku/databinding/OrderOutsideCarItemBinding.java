@@ -94,7 +94,7 @@ public final class OrderOutsideCarItemBinding implements ViewBinding {
     // Each required view is looked up in turn; a missing one is reported by its resource name.
     int id;
     missingId: {
-      id = 2131231022;
+      id = R.id.cl_order_fee;
       ConstraintLayout container = rootView.findViewById(id);
       if (container == null) {
         break missingId;

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import www.youcku.com.youcheku.R;
 
 /**
  * Holds the views of one inflated layout. bind returns an instance only when every required child
@@ -42,19 +43,19 @@ public final class VehicleNotFoundBinding implements ViewBinding {
     // Each lookup sets id before searching, so a break leaves id naming the first missing view.
     // Views after it are never searched.
     missingId: {
-      id = 2131231373;
+      id = R.id.image_view_7;
       ImageView vehicleImage = rootView.findViewById(id);
       if (vehicleImage == null) {
         break missingId;
       }
 
-      id = 2131233322;
+      id = R.id.tv_go_cars;
       TextView titleText = rootView.findViewById(id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131233961;
+      id = R.id.text21;
       TextView messageText = rootView.findViewById(id);
       if (messageText == null) {
         break missingId;

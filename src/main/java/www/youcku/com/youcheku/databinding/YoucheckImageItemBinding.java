@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import www.youcku.com.youcheku.R;
 
 /**
  * Binding for one item layout; only the root view is kept as a field.
@@ -32,7 +33,7 @@ public final class YoucheckImageItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent without attaching gives the root layout params from parent, and inflate
     // returns the new view itself rather than parent. That keeps bind working on the item.
-    View root = inflater.inflate(2131428036, parent, false);
+    View root = inflater.inflate(R.layout.youcheck_image_item, parent, false);
     // parent must be non-null when attachToParent is true, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -46,7 +47,7 @@ public final class YoucheckImageItemBinding implements ViewBinding {
     int id;
     // id tracks the lookup in progress so the exception can name the missing view.
     missingId: {
-      id = 2131231774;
+      id = R.id.action_layout;
       LinearLayout actionLayout = rootView.findViewById(id);
       if (actionLayout == null) {
         break missingId;

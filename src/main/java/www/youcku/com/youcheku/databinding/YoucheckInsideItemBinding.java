@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import www.youcku.com.youcheku.R;
 
 /**
  * Binding for the inner item layout. bind needs a RelativeLayout root and every listed child
@@ -93,7 +94,7 @@ public final class YoucheckInsideItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating without attaching makes inflate return the item itself, not parent, so bind
     // searches the right tree. parent still supplies the root's layout params.
-    View root = inflater.inflate(2131428037, parent, false);
+    View root = inflater.inflate(R.layout.youcheck_inside_item, parent, false);
     // parent must be non-null when attachToParent is true, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -109,7 +110,7 @@ public final class YoucheckInsideItemBinding implements ViewBinding {
     // exception. getResourceName throws Resources.NotFoundException if these resources do not know
     // the id.
     missingId: {
-      id = 2131231660;
+      id = R.id.icon_image_4;
       // findViewById searches the root and all its descendants. If an id repeats in the layout,
       // the first match in the tree is used.
       ImageView iconImage = rootView.findViewById(id);
@@ -117,13 +118,13 @@ public final class YoucheckInsideItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131231756;
+      id = R.id.container_layout_2;
       LinearLayout containerLayout = rootView.findViewById(id);
       if (containerLayout == null) {
         break missingId;
       }
 
-      id = 2131231758;
+      id = R.id.action_layout_2;
       LinearLayout actionLayout = rootView.findViewById(id);
       if (actionLayout == null) {
         break missingId;
@@ -133,67 +134,67 @@ public final class YoucheckInsideItemBinding implements ViewBinding {
       // The cast throws ClassCastException if the root is another layout type.
       RelativeLayout insideLayout = (RelativeLayout) rootView;
 
-      id = 2131232911;
+      id = R.id.title_text_7;
       TextView titleText = rootView.findViewById(id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131232912;
+      id = R.id.subtitle_text_4;
       TextView subtitleText = rootView.findViewById(id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131232990;
+      id = R.id.detail_text_2;
       TextView detailText = rootView.findViewById(id);
       if (detailText == null) {
         break missingId;
       }
 
-      id = 2131232991;
+      id = R.id.title;
       TextView statusText = rootView.findViewById(id);
       if (statusText == null) {
         break missingId;
       }
 
-      id = 2131232998;
+      id = R.id.tv_car_color;
       TextView timeText = rootView.findViewById(id);
       if (timeText == null) {
         break missingId;
       }
 
-      id = 2131233106;
+      id = R.id.tv_car_type_name;
       TextView amountText = rootView.findViewById(id);
       if (amountText == null) {
         break missingId;
       }
 
-      id = 2131233223;
+      id = R.id.tv_delete_check;
       TextView addressText = rootView.findViewById(id);
       if (addressText == null) {
         break missingId;
       }
 
-      id = 2131233422;
+      id = R.id.tv_look_report;
       TextView phoneText = rootView.findViewById(id);
       if (phoneText == null) {
         break missingId;
       }
 
-      id = 2131233670;
+      id = R.id.tv_plate_number;
       TextView noteText = rootView.findViewById(id);
       if (noteText == null) {
         break missingId;
       }
 
-      id = 2131233800;
+      id = R.id.tv_report_effective_time;
       TextView actionText = rootView.findViewById(id);
       if (actionText == null) {
         break missingId;
       }
 
-      id = 2131234054;
+      id = R.id.spare_text5;
       TextView countText = rootView.findViewById(id);
       if (countText == null) {
         break missingId;

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import www.youcku.com.youcheku.R;
 
 /**
  * Binding for the outer item layout, holding the icon, the list and three text views.
@@ -57,7 +58,7 @@ public final class YoucheckOutsideItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating without attaching makes inflate return the item itself, not parent. parent still
     // supplies the root's layout params.
-    View root = inflater.inflate(2131428038, parent, false);
+    View root = inflater.inflate(R.layout.youcheck_outside_item, parent, false);
     // parent must be non-null when attachToParent is true, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -71,13 +72,13 @@ public final class YoucheckOutsideItemBinding implements ViewBinding {
     int id;
     // Lookups stop at the first missing view, and id then names it in the exception.
     missingId: {
-      id = 2131231554;
+      id = R.id.icon_image_5;
       ImageView iconImage = rootView.findViewById(id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = 2131232139;
+      id = R.id.recycler_view_20;
       RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
@@ -87,25 +88,25 @@ public final class YoucheckOutsideItemBinding implements ViewBinding {
       // RelativeLayout.
       RelativeLayout outsideLayout = (RelativeLayout) rootView;
 
-      id = 2131232535;
+      id = R.id.top_layout_7;
       RelativeLayout topLayout = rootView.findViewById(id);
       if (topLayout == null) {
         break missingId;
       }
 
-      id = 2131232991;
+      id = R.id.title;
       TextView titleText = rootView.findViewById(id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131234108;
+      id = R.id.subtitle_text_5;
       TextView subtitleText = rootView.findViewById(id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131234109;
+      id = R.id.detail_text_3;
       TextView detailText = rootView.findViewById(id);
       if (detailText == null) {
         break missingId;

@@ -80,7 +80,7 @@ public class EditBankCardActivityTest extends StandInScreenTest {
         activity.findViewById(R.id.subbranch_text).performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
         activity.bankCode = "308";
-        activity.findViewById(2131231968).performClick();
+        activity.findViewById(R.id.title_text_5).performClick();
         assertNull(sentTo("/Foreign1/PersonalAPI/updateOrganBankInfo"));
         assertFalse(activity.isFinishing());
     }
