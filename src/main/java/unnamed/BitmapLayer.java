@@ -11,6 +11,8 @@ import android.graphics.RectF;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.airbnb.lottie.value.LottieValueCallback;
+
 /**
  * Draws an image layer's bitmap scaled by Utils.getScale().
  */
@@ -49,7 +51,7 @@ public class BitmapLayer extends BaseLayer {
 
     @SuppressWarnings("SuspiciousNameCombination")
     @Override
-    public <T> void addValueCallback(T property, @Nullable ValueCallback2<T> callback) {
+    public <T> void addValueCallback(T property, @Nullable LottieValueCallback<T> callback) {
         super.addValueCallback(property, callback);
         // Only the color filter property is handled here. A null callback clears the filter
         // animation.

@@ -6,6 +6,7 @@ import android.graphics.PointF;
 import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.animation.content.KeyPathElementContent;
+import com.airbnb.lottie.value.LottieValueCallback;
 
 import java.util.List;
 
@@ -83,11 +84,11 @@ public class EllipseContent implements PathContent, BaseKeyframeAnimation.Animat
     }
 
     @Override
-    public <T> void addValueCallback(T property, @Nullable ValueCallback2<T> callback) {
+    public <T> void addValueCallback(T property, @Nullable LottieValueCallback<T> callback) {
         if (property == LottieProperty.ELLIPSE_SIZE) {
-            positionAnimation.setValueCallback((ValueCallback2<PointF>) callback);
+            positionAnimation.setValueCallback((LottieValueCallback<PointF>) callback);
         } else if (property == LottieProperty.POSITION) {
-            sizeAnimation.setValueCallback((ValueCallback2<PointF>) callback);
+            sizeAnimation.setValueCallback((LottieValueCallback<PointF>) callback);
         }
     }
 

@@ -6,6 +6,7 @@ import android.graphics.PointF;
 import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.animation.content.KeyPathElementContent;
+import com.airbnb.lottie.value.LottieValueCallback;
 
 import java.util.List;
 
@@ -103,22 +104,22 @@ public class PolystarContent implements PathContent, BaseKeyframeAnimation.Anima
 	}
 
 	@Override
-	public <T> void addValueCallback(T property, @Nullable ValueCallback2<T> callback) {
+	public <T> void addValueCallback(T property, @Nullable LottieValueCallback<T> callback) {
 		// Inner properties are accepted only for stars; for a polygon the callback is dropped.
 		if (property == LottieProperty.POLYSTAR_POINTS) {
-			points.setValueCallback((ValueCallback2<Float>) callback);
+			points.setValueCallback((LottieValueCallback<Float>) callback);
 		} else if (property == LottieProperty.POLYSTAR_ROTATION) {
-			rotation.setValueCallback((ValueCallback2<Float>) callback);
+			rotation.setValueCallback((LottieValueCallback<Float>) callback);
 		} else if (property == LottieProperty.POSITION) {
-			position.setValueCallback((ValueCallback2<PointF>) callback);
+			position.setValueCallback((LottieValueCallback<PointF>) callback);
 		} else if (property == LottieProperty.POLYSTAR_INNER_RADIUS && innerRadius != null) {
-			innerRadius.setValueCallback((ValueCallback2<Float>) callback);
+			innerRadius.setValueCallback((LottieValueCallback<Float>) callback);
 		} else if (property == LottieProperty.POLYSTAR_OUTER_RADIUS) {
-			outerRadius.setValueCallback((ValueCallback2<Float>) callback);
+			outerRadius.setValueCallback((LottieValueCallback<Float>) callback);
 		} else if (property == LottieProperty.POLYSTAR_INNER_ROUNDEDNESS && innerRoundedness != null) {
-			innerRoundedness.setValueCallback((ValueCallback2<Float>) callback);
+			innerRoundedness.setValueCallback((LottieValueCallback<Float>) callback);
 		} else if (property == LottieProperty.POLYSTAR_OUTER_ROUNDEDNESS) {
-			outerRoundedness.setValueCallback((ValueCallback2<Float>) callback);
+			outerRoundedness.setValueCallback((LottieValueCallback<Float>) callback);
 		}
 	}
 

@@ -10,6 +10,8 @@ import android.graphics.RectF;
 
 import androidx.annotation.Nullable;
 
+import com.airbnb.lottie.value.LottieValueCallback;
+
 /**
  * Draws the layer's solid colour as a filled rectangle of the solid's width and height.
  */
@@ -44,7 +46,7 @@ public class RectangleLayer extends BaseLayer {
     }
 
     @Override
-    public <T> void addValueCallback(T property, @Nullable ValueCallback2<T> callback) {
+    public <T> void addValueCallback(T property, @Nullable LottieValueCallback<T> callback) {
         super.addValueCallback(property, callback);
         if (property == LottieProperty.COLOR_FILTER) {
             // A null callback removes the colour filter animation.
