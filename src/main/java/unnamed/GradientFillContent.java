@@ -11,6 +11,8 @@ import android.graphics.Shader;
 import androidx.annotation.Nullable;
 import androidx.collection.LongSparseArray;
 
+import com.airbnb.lottie.value.LottieValueCallback;
+
 /**
  * Fill content that paints with a linear or radial gradient and caches one shader per rounded
  * animation state.
@@ -83,7 +85,7 @@ public class GradientFillContent extends BaseLayer2 {
     }
 
     @Override
-    public <T> void addValueCallback(T property, @Nullable Callback<T> callback) {
+    public <T> void addValueCallback(T property, @Nullable LottieValueCallback<T> callback) {
         super.addValueCallback(property, callback);
         if (property == LottieProperty.GRADIENT_COLOR) {
             // Only one color override keyframe stays attached. The previous one leaves the layer

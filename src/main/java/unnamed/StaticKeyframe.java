@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.annotation.Nullable;
 
+import com.airbnb.lottie.value.LottieValueCallback;
 import java.util.Collections;
 
 /**
@@ -11,12 +12,12 @@ import java.util.Collections;
 public class StaticKeyframe<K, A> extends BaseKeyframeAnimation<K, A> {
     public final A value;
 
-    public StaticKeyframe(Callback<A> valueCallback) {
+    public StaticKeyframe(LottieValueCallback<A> valueCallback) {
         // Without a callback, getValue would have nothing to call.
         this(valueCallback, null);
     }
 
-    public StaticKeyframe(Callback<A> valueCallback, @Nullable A value) {
+    public StaticKeyframe(LottieValueCallback<A> valueCallback, @Nullable A value) {
         super(Collections.<Keyframe<K>>emptyList());
         setValueCallback(valueCallback);
         this.value = value;
