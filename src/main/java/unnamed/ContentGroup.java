@@ -8,6 +8,7 @@ import android.graphics.RectF;
 
 import androidx.annotation.Nullable;
 
+import com.airbnb.lottie.value.LottieValueCallback;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -257,7 +258,7 @@ public class ContentGroup implements DrawingContent, PathContent, BaseKeyframeAn
     return name;
   }
 
-  @Override public <T> void addValueCallback(T property, @Nullable ValueCallback<T> callback) {
+  @Override public <T> void addValueCallback(T property, @Nullable LottieValueCallback<T> callback) {
     // Value callbacks reach only the transform. Without one they are dropped.
     if (transform != null) {
       transform.addValueCallback(property, callback);
