@@ -11,13 +11,14 @@ import android.graphics.Shader;
 import androidx.annotation.Nullable;
 import androidx.collection.LongSparseArray;
 
+import com.airbnb.lottie.animation.content.BaseStrokeContent;
 import com.airbnb.lottie.value.LottieValueCallback;
 
 /**
  * Fill content that paints with a linear or radial gradient and caches one shader per rounded
  * animation state.
  */
-public class GradientFillContent extends BaseLayer2 {
+public class GradientFillContent extends BaseStrokeContent {
     public final String name;
     public final LongSparseArray<LinearGradient> linearGradientCache = new LongSparseArray<>();
     public final LongSparseArray<RadialGradient> radialGradientCache = new LongSparseArray<>();
