@@ -1,8 +1,9 @@
 package unnamed;
 
+import com.airbnb.lottie.model.animatable.BaseAnimatableValue;
 import java.util.List;
 
-public class ArrayAnimatableValue extends BaseKeyframeAnimation2<ArrayValue, ArrayValue> {
+public class ArrayAnimatableValue extends BaseAnimatableValue<ArrayValue, ArrayValue> {
 
   public ArrayAnimatableValue(
       List<Keyframe<ArrayValue>> keyframes) {

@@ -1,8 +1,9 @@
 package unnamed;
 
+import com.airbnb.lottie.model.animatable.BaseAnimatableValue;
 import java.util.List;
 
-public class FloatKeyframeAnimation extends BaseKeyframeAnimation2<Float, Float> {
+public class FloatKeyframeAnimation extends BaseAnimatableValue<Float, Float> {
     public FloatKeyframeAnimation() {
         // Constructor for use without keyframes; 0 is passed as the initial value.
         super(0f);

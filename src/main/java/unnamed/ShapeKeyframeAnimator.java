@@ -2,9 +2,10 @@ package unnamed;
 
 import android.graphics.Path;
 
+import com.airbnb.lottie.model.animatable.BaseAnimatableValue;
 import java.util.List;
 
-public class ShapeKeyframeAnimator extends BaseKeyframeAnimation2<ShapeData, Path> {
+public class ShapeKeyframeAnimator extends BaseAnimatableValue<ShapeData, Path> {
     public ShapeKeyframeAnimator(List<Keyframe<ShapeData>> keyframes) {
         super(keyframes);
     }
