@@ -1,8 +1,9 @@
 package unnamed;
 
+import com.airbnb.lottie.model.animatable.BaseAnimatableValue;
 import java.util.List;
 
-public class AnimatableDocument extends AnimatableValueBase<DocumentData, DocumentData> {
+public class AnimatableDocument extends BaseAnimatableValue<DocumentData, DocumentData> {
 
   public AnimatableDocument(List<Keyframe<DocumentData>> keyframes) {
     super(keyframes);
