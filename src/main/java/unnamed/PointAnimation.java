@@ -2,9 +2,10 @@ package unnamed;
 
 import android.graphics.PointF;
 
+import com.airbnb.lottie.model.animatable.BaseAnimatableValue;
 import java.util.List;
 
-public class PointAnimation extends KeyframesValue<PointF, PointF> {
+public class PointAnimation extends BaseAnimatableValue<PointF, PointF> {
 
     public PointAnimation(List<Keyframe<PointF>> keyframes) {
         super(keyframes);
