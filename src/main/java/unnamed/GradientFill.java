@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.annotation.Nullable;
 
+import com.airbnb.lottie.model.animatable.AnimatableIntegerValue;
 import java.util.List;
 
 public class GradientFill implements ResourceFactory {
@@ -18,10 +19,10 @@ public class GradientFill implements ResourceFactory {
   public final float opacityScale;
   @Nullable
   public final FloatKeyframeAnimation highlightLength;
-  public final AnimatableInt opacity;
+  public final AnimatableIntegerValue opacity;
 
   public GradientFill(String name, GradientType gradientType, ColorKeyframeAnimation color,
-      AnimatableInt opacity, PointAnimation startPoint, PointAnimation endPoint,
+      AnimatableIntegerValue opacity, PointAnimation startPoint, PointAnimation endPoint,
       FloatKeyframeAnimation gradientColor, ShapeStroke.LineCap fillType, ShapeStroke.LineJoin lineCap,
       float opacityScale,
       List<FloatKeyframeAnimation> colorStops,
@@ -83,7 +84,7 @@ public class GradientFill implements ResourceFactory {
     return name;
   }
 
-  public AnimatableInt getOpacity() {
+  public AnimatableIntegerValue getOpacity() {
     return opacity;
   }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.graphics.Path;
 
+import com.airbnb.lottie.model.animatable.AnimatableIntegerValue;
 import java.util.Collections;
 
 /**
@@ -16,7 +17,7 @@ public class GradientFillParser {
     public static GradientFill parse(JsonReader reader, ParseContext context)
             throws GradientParseException {
         String name = null;
-        AnimatableInt opacity = null;
+        AnimatableIntegerValue opacity = null;
         GradientType type = null;
         AnimatableColorValue color = null;
         AnimatablePointValues startPoint = null;
@@ -78,7 +79,7 @@ public class GradientFillParser {
 
         // A missing opacity defaults to a single keyframe of 100.
         if (opacity == null) {
-            opacity = new AnimatableInt(Collections.singletonList(
+            opacity = new AnimatableIntegerValue(Collections.singletonList(
                     new Keyframe<Integer>(100)));
         }
 

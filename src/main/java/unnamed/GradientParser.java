@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.airbnb.lottie.model.animatable.AnimatableIntegerValue;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -36,7 +37,7 @@ public class GradientParser {
 
     List<FloatKeyframeAnimation> stops = new ArrayList<>();
     FloatKeyframeAnimation opacity = null;
-    AnimatableInt opacities = null;
+    AnimatableIntegerValue opacities = null;
 
     while (reader.hasNext()) {
       switch (reader.selectName(GRADIENT_KEYS)) {
@@ -140,7 +141,7 @@ public class GradientParser {
 
     // falls back to a single keyframe of 100 when "o" was not read
     if (opacities == null) {
-      opacities = new AnimatableInt(Collections.singletonList(new Keyframe<>(100)));
+      opacities = new AnimatableIntegerValue(Collections.singletonList(new Keyframe<>(100)));
     }
 
     return new GradientFill(

@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.annotation.Nullable;
 
+import com.airbnb.lottie.model.animatable.AnimatableIntegerValue;
 import java.util.List;
 
 /**
@@ -68,9 +69,9 @@ public class KeyframeParsers {
                 reader, composition, new GradientColorParser(gradientPoint /* points */)));
     }
 
-    public static AnimatableInt parsePosition(
+    public static AnimatableIntegerValue parsePosition(
             JsonReader reader, Composition composition) throws GradientParseException {
-        return new AnimatableInt(
+        return new AnimatableIntegerValue(
                 parseKeyframesDefault(reader, composition, IntegerValueParser.INSTANCE));
     }
 

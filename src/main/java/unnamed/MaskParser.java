@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.airbnb.lottie.model.animatable.AnimatableIntegerValue;
+
 public class MaskParser {
     /**
      * Reads one mask object; keys may arrive in any order, and any of them may be absent.
@@ -8,7 +10,7 @@ public class MaskParser {
         // Absent keys keep these defaults: null mode, path and opacity, and not inverted.
         Mask.MaskMode maskMode = null;
         ShapeKeyframeAnimator maskPath = null;
-        AnimatableInt opacity = null;
+        AnimatableIntegerValue opacity = null;
         boolean inverted = false;
 
         reader.beginObject();

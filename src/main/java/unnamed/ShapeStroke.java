@@ -4,6 +4,7 @@ import android.graphics.Paint;
 
 import androidx.annotation.Nullable;
 
+import com.airbnb.lottie.model.animatable.AnimatableIntegerValue;
 import java.util.List;
 
 public class ShapeStroke implements ResourceFactory {
@@ -57,7 +58,7 @@ public class ShapeStroke implements ResourceFactory {
    */
   public final List<FloatKeyframeAnimation> dashPattern;
   public final AnimatableColor color;
-  public final AnimatableInt opacity;
+  public final AnimatableIntegerValue opacity;
   public final FloatKeyframeAnimation width;
   public final LineCap cap;
   public final LineJoin join;
@@ -69,7 +70,7 @@ public class ShapeStroke implements ResourceFactory {
       @Nullable FloatKeyframeAnimation dashOffset,
       List<FloatKeyframeAnimation> dashPattern,
       AnimatableColor color,
-      AnimatableInt opacity,
+      AnimatableIntegerValue opacity,
       FloatKeyframeAnimation width,
       LineCap capType,
       LineJoin joinType,
@@ -115,7 +116,7 @@ public class ShapeStroke implements ResourceFactory {
     return name;
   }
 
-  public AnimatableInt getOpacity() {
+  public AnimatableIntegerValue getOpacity() {
     return opacity;
   }
 

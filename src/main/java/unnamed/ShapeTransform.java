@@ -4,6 +4,8 @@ import android.graphics.PointF;
 
 import androidx.annotation.Nullable;
 
+import com.airbnb.lottie.model.animatable.AnimatableIntegerValue;
+
 //anchor旋转中心，position,rotation,scale,skew,opacity
 public class ShapeTransform implements ResourceFactory {
 
@@ -17,7 +19,7 @@ public class ShapeTransform implements ResourceFactory {
      * Any argument may be null; the object only holds the references and checks none of them.
      */
     public ShapeTransform(@Nullable PointKeyframeSource anchor, @Nullable KeyframeContainer<PointF, PointF> position, @Nullable ScaleAnimatable scale,
-            @Nullable FloatKeyframeAnimation rotation, @Nullable AnimatableInt opacity, @Nullable FloatKeyframeAnimation startOpacity,
+            @Nullable FloatKeyframeAnimation rotation, @Nullable AnimatableIntegerValue opacity, @Nullable FloatKeyframeAnimation startOpacity,
             @Nullable FloatKeyframeAnimation endOpacity, @Nullable FloatKeyframeAnimation skewAngle, @Nullable FloatKeyframeAnimation skewAxis) {
         this.anchor = anchor;
         this.position = position;
@@ -66,7 +68,7 @@ public class ShapeTransform implements ResourceFactory {
      * 透明度
      */
     @Nullable
-    public AnimatableInt getOpacity() {
+    public AnimatableIntegerValue getOpacity() {
         return opacity;
     }
 
@@ -126,7 +128,7 @@ public class ShapeTransform implements ResourceFactory {
      * 透明度
      */
     @Nullable
-    public final AnimatableInt opacity;
+    public final AnimatableIntegerValue opacity;
 
     /**
      * 中点位置
