@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.annotation.Nullable;
 
+import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.model.animatable.AnimatableIntegerValue;
 import java.util.List;
 
@@ -18,7 +19,7 @@ public class KeyframeParsers {
      */
     @Nullable
     public static <T> List<Keyframe<T>> parseKeyframes(
-            JsonReader reader, float scale, Composition composition, ValueParser<T> valueParser)
+            JsonReader reader, float scale, LottieComposition composition, ValueParser<T> valueParser)
             throws GradientParseException {
         return KeyframeParser.parse(reader, composition, scale, valueParser);
     }
@@ -28,29 +29,29 @@ public class KeyframeParsers {
      */
     @Nullable
     public static <T> List<Keyframe<T>> parseKeyframesDefault(
-            JsonReader reader, Composition composition, ValueParser<T> valueParser) throws GradientParseException {
+            JsonReader reader, LottieComposition composition, ValueParser<T> valueParser) throws GradientParseException {
         return KeyframeParser
                 .parse(reader, composition, 1, valueParser);
     }
 
 
     public static AnimatableColor parseOpacity(
-            JsonReader reader, Composition composition) throws GradientParseException {
+            JsonReader reader, LottieComposition composition) throws GradientParseException {
         return new AnimatableColor(parseKeyframesDefault(reader, composition, OpacityParser.INSTANCE));
     }
 
     public static ShapeKeyframeAnimation parseRotation(
-            JsonReader reader, Composition composition) throws GradientParseException {
+            JsonReader reader, LottieComposition composition) throws GradientParseException {
         return new ShapeKeyframeAnimation(parseKeyframesDefault(reader, composition, DocumentDataParser.INSTANCE));
     }
 
-    public static FloatKeyframeAnimation parseColor(JsonReader reader, Composition composition) throws GradientParseException {
+    public static FloatKeyframeAnimation parseColor(JsonReader reader, LottieComposition composition) throws GradientParseException {
         // Always scales by the device factor. For example, with getScale() at 3, a value of 2
         // becomes 6.
         return parseFloatValue(reader, composition, true);
     }
 
-    public static FloatKeyframeAnimation parseFloatValue(JsonReader reader, Composition composition,
+    public static FloatKeyframeAnimation parseFloatValue(JsonReader reader, LottieComposition composition,
                                                          boolean isDp) throws GradientParseException {
         // With isDp false the scale is 1, so values are not converted.
         float physicalDpi = isDp ? Utils.getScale() : 1.0F;
@@ -62,7 +63,7 @@ public class KeyframeParsers {
 
 
     public static ColorKeyframeAnimation parseIntValue(
-            JsonReader reader, Composition composition, int gradientPoint)
+            JsonReader reader, LottieComposition composition, int gradientPoint)
             throws GradientParseException {
         // gradientPoint is passed to GradientColorParser as the number of points.
         return new ColorKeyframeAnimation(parseKeyframesDefault(
@@ -70,24 +71,24 @@ public class KeyframeParsers {
     }
 
     public static AnimatableIntegerValue parsePosition(
-            JsonReader reader, Composition composition) throws GradientParseException {
+            JsonReader reader, LottieComposition composition) throws GradientParseException {
         return new AnimatableIntegerValue(
                 parseKeyframesDefault(reader, composition, IntegerValueParser.INSTANCE));
     }
 
 
-    public static PointAnimation parseScale(JsonReader reader, Composition composition) throws GradientParseException {
+    public static PointAnimation parseScale(JsonReader reader, LottieComposition composition) throws GradientParseException {
         // Points are multiplied by Utils.getScale(), unlike parseSize, which uses scale 1.
         return new PointAnimation(parseKeyframes(reader, Utils.getScale(), composition, PointFParser.INSTANCE));
     }
 
 
-    public static AnimatableSize parseSize(JsonReader reader, Composition composition) throws GradientParseException {
+    public static AnimatableSize parseSize(JsonReader reader, LottieComposition composition) throws GradientParseException {
         return new AnimatableSize(parseKeyframesDefault(reader, composition, SizeParser.INSTANCE));
     }
 
 
-    public static ShapeKeyframeAnimator parseTextRange(JsonReader reader, Composition composition) throws GradientParseException {
+    public static ShapeKeyframeAnimator parseTextRange(JsonReader reader, LottieComposition composition) throws GradientParseException {
         // Shape coordinates are scaled by the device factor.
         return new ShapeKeyframeAnimator(parseKeyframes(reader, Utils.getScale(), composition, ShapeDataValueParser.INSTANCE));
     }

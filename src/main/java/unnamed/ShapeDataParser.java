@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.airbnb.lottie.LottieComposition;
+
 public class ShapeDataParser {
   /**
    * Only the key "a" is read; other keys are skipped.
@@ -11,7 +13,7 @@ public class ShapeDataParser {
    */
   public static JsonReader.Options SHAPE_GROUP_NAMES = JsonReader.Options.of("fc", "sc", "sw", "t");
 
-  public static ShapeGroup parse(JsonReader reader, Composition composition)
+  public static ShapeGroup parse(JsonReader reader, LottieComposition composition)
       throws GradientParseException {
 
     ShapeGroup name = null;
@@ -33,7 +35,7 @@ public class ShapeDataParser {
     return name == null ? new ShapeGroup(null, null, null, null) : name;
   }
 
-  public static ShapeGroup parseShape(JsonReader reader, Composition composition)
+  public static ShapeGroup parseShape(JsonReader reader, LottieComposition composition)
       throws GradientParseException {
 
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.model.content.ShapeTrimPath;
 
 public class ShapeTrimPathParser {
@@ -10,7 +11,7 @@ public class ShapeTrimPathParser {
     public static JsonReader.JsonFieldOptions FIELD_NAMES = JsonReader.JsonFieldOptions.of("s", "e", "o", "nm", "m", "hd");
 
     public static ShapeTrimPath parse(
-            JsonReader reader, Composition composition) throws GradientParseException {
+            JsonReader reader, LottieComposition composition) throws GradientParseException {
         ShapeTrimPath.Type type = null;
         String name = null;
         FloatKeyframeAnimation animStart = null;
