@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.airbnb.lottie.LottieComposition;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -11,7 +12,7 @@ public class FontParser {
   public static final JsonReader.JsonFieldOptions FONT_FIELD_NAMES = JsonReader.JsonFieldOptions.of("ch", "size", "w", "style", "fFamily", "data");
   public static final JsonReader.JsonFieldOptions SHAPE_FIELD_NAMES = JsonReader.JsonFieldOptions.of("shapes");
 
-  public static FontCharacter parseFont(JsonReader reader, ParseContext context) throws GradientParseException {
+  public static FontCharacter parseFont(JsonReader reader, LottieComposition context) throws GradientParseException {
     List<ShapeGroup> shapeGroups = new ArrayList<>();
     // Any field absent from the JSON keeps this default: 0 or null.
     char character = 0;

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.graphics.Path;
 
+import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.model.animatable.AnimatableIntegerValue;
 import java.util.Collections;
 
@@ -14,7 +15,7 @@ public class GradientFillParser {
      */
     public static final JsonReader.JsonFieldOptions nameKeys = JsonReader.JsonFieldOptions.of("nm", "g", "o", "t", "s", "e", "r", "hd");
 
-    public static GradientFill parse(JsonReader reader, ParseContext context)
+    public static GradientFill parse(JsonReader reader, LottieComposition context)
             throws GradientParseException {
         String name = null;
         AnimatableIntegerValue opacity = null;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.model.animatable.AnimatableIntegerValue;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -22,7 +23,7 @@ public class GradientParser {
    */
   public static GradientFill parseGradient(
       JsonReader reader,
-      ParseContext parseContext)
+      LottieComposition parseContext)
         throws GradientParseException {
     String name = null;
     GradientType gradientType = null;

@@ -2,6 +2,8 @@ package unnamed;
 
 import androidx.annotation.Nullable;
 
+import com.airbnb.lottie.LottieComposition;
+
 public class ShapeParser {
 
   /**
@@ -10,7 +12,7 @@ public class ShapeParser {
   public static JsonReader.JsonReaderOptions typeKeyPaths = JsonReader.JsonReaderOptions.of("ty", "d");
 
   @Nullable
-  public static ContentModel parseShape(JsonReader reader, ParseContext context)
+  public static ContentModel parseShape(JsonReader reader, LottieComposition context)
       throws JsonParseException2 {
     reader.beginObject();
     String type = null;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.airbnb.lottie.LottieComposition;
+
 public class ShapePathParser {
 
   /**
@@ -7,7 +9,7 @@ public class ShapePathParser {
    */
   public static JsonReader.JsonReaderOptions keyNames = JsonReader.JsonReaderOptions.of("nm", "ind", "ks", "hd");
 
-  public static ShapePath parse(JsonReader reader, ParseContext context) throws JsonParseException2 {
+  public static ShapePath parse(JsonReader reader, LottieComposition context) throws JsonParseException2 {
     int color = 0;
     String name = null;
     ShapeKeyframeAnimator basePosition = null;
