@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.airbnb.lottie.LottieComposition;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -12,7 +13,7 @@ public class FontParser {
   public static final JsonReader.JsonFieldOptions FONT_FIELD_NAMES = JsonReader.JsonFieldOptions.of("ch", "size", "w", "style", "fFamily", "data");
   public static final JsonReader.JsonFieldOptions SHAPE_FIELD_NAMES = JsonReader.JsonFieldOptions.of("shapes");
 
-  public static FontCharacter parseFont(JsonReader reader, LottieComposition context) throws GradientParseException {
+  public static FontCharacter parseFont(JsonReader reader, LottieComposition context) throws IOException {
     List<ShapeGroup> shapeGroups = new ArrayList<>();
     // Any field absent from the JSON keeps this default: 0 or null.
     char character = 0;

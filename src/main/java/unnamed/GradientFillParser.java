@@ -4,6 +4,7 @@ import android.graphics.Path;
 
 import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.model.animatable.AnimatableIntegerValue;
+import java.io.IOException;
 import java.util.Collections;
 
 /**
@@ -16,7 +17,7 @@ public class GradientFillParser {
     public static final JsonReader.JsonFieldOptions nameKeys = JsonReader.JsonFieldOptions.of("nm", "g", "o", "t", "s", "e", "r", "hd");
 
     public static GradientFill parse(JsonReader reader, LottieComposition context)
-            throws GradientParseException {
+            throws IOException {
         String name = null;
         AnimatableIntegerValue opacity = null;
         GradientType type = null;

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.model.animatable.AnimatableIntegerValue;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -24,7 +25,7 @@ public class GradientParser {
   public static GradientFill parseGradient(
       JsonReader reader,
       LottieComposition parseContext)
-        throws GradientParseException {
+        throws IOException {
     String name = null;
     GradientType gradientType = null;
     ColorKeyframeAnimation colorAnimation = null;

@@ -3,11 +3,13 @@ package unnamed;
 import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.model.animatable.AnimatableIntegerValue;
 
+import java.io.IOException;
+
 public class MaskParser {
     /**
      * Reads one mask object; keys may arrive in any order, and any of them may be absent.
      */
-    public static Mask parse(JsonReader reader, LottieComposition composition) throws GradientParseException {
+    public static Mask parse(JsonReader reader, LottieComposition composition) throws IOException {
         // Absent keys keep these defaults: null mode, path and opacity, and not inverted.
         Mask.MaskMode maskMode = null;
         ShapeKeyframeAnimator maskPath = null;

@@ -2,6 +2,8 @@ package unnamed;
 
 import com.airbnb.lottie.LottieComposition;
 
+import java.io.IOException;
+
 public class ShapeDataParser {
   /**
    * Only the key "a" is read; other keys are skipped.
@@ -14,7 +16,7 @@ public class ShapeDataParser {
   public static JsonReader.Options SHAPE_GROUP_NAMES = JsonReader.Options.of("fc", "sc", "sw", "t");
 
   public static ShapeGroup parse(JsonReader reader, LottieComposition composition)
-      throws GradientParseException {
+      throws IOException {
 
     ShapeGroup name = null;
 
@@ -36,7 +38,7 @@ public class ShapeDataParser {
   }
 
   public static ShapeGroup parseShape(JsonReader reader, LottieComposition composition)
-      throws GradientParseException {
+      throws IOException {
 
 
     AnimatableColor solidColor = null;

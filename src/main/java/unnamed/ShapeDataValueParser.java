@@ -2,6 +2,7 @@ package unnamed;
 
 import android.graphics.PointF;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -15,7 +16,7 @@ public class ShapeDataValueParser implements ValueParser<ShapeData> {
      */
     public static final JsonReader.JsonFieldOptions NAMES = JsonReader.JsonFieldOptions.of("c", "v", "i", "o");
 
-    @Override public ShapeData parse(JsonReader reader, float scale) throws GradientParseException {
+    @Override public ShapeData parse(JsonReader reader, float scale) throws IOException {
         boolean closed = false;
         // The object may be wrapped in a one-element array. The matching close is consumed below
         // only if present.
@@ -56,7 +57,7 @@ public class ShapeDataValueParser implements ValueParser<ShapeData> {
         }
 
         // Vertices and both tangent lists are required. A missing one throws
-        // IllegalArgumentException, not GradientParseException.
+        // IllegalArgumentException, not IOException.
         if (pointsArray == null || inTangents == null || outTangents == null) {
             throw new IllegalArgumentException("Shape data was missing information.");
         }

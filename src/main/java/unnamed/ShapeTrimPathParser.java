@@ -3,6 +3,8 @@ package unnamed;
 import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.model.content.ShapeTrimPath;
 
+import java.io.IOException;
+
 public class ShapeTrimPathParser {
     /**
      * The position of each key is the case index in parse. Reordering or inserting keys changes
@@ -11,7 +13,7 @@ public class ShapeTrimPathParser {
     public static JsonReader.JsonFieldOptions FIELD_NAMES = JsonReader.JsonFieldOptions.of("s", "e", "o", "nm", "m", "hd");
 
     public static ShapeTrimPath parse(
-            JsonReader reader, LottieComposition composition) throws GradientParseException {
+            JsonReader reader, LottieComposition composition) throws IOException {
         ShapeTrimPath.Type type = null;
         String name = null;
         FloatKeyframeAnimation animStart = null;
