@@ -4,6 +4,8 @@ import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.LottieComposition;
 
+import java.io.IOException;
+
 public class ShapeParser {
 
   /**
@@ -13,7 +15,7 @@ public class ShapeParser {
 
   @Nullable
   public static ContentModel parseShape(JsonReader reader, LottieComposition context)
-      throws JsonParseException2 {
+      throws IOException {
     reader.beginObject();
     String type = null;
     // "d" defaults to 2 and is used only by the ellipse parser.

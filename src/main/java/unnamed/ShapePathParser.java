@@ -2,6 +2,8 @@ package unnamed;
 
 import com.airbnb.lottie.LottieComposition;
 
+import java.io.IOException;
+
 public class ShapePathParser {
 
   /**
@@ -9,7 +11,7 @@ public class ShapePathParser {
    */
   public static JsonReader.JsonReaderOptions keyNames = JsonReader.JsonReaderOptions.of("nm", "ind", "ks", "hd");
 
-  public static ShapePath parse(JsonReader reader, LottieComposition context) throws JsonParseException2 {
+  public static ShapePath parse(JsonReader reader, LottieComposition context) throws IOException {
     int color = 0;
     String name = null;
     ShapeKeyframeAnimator basePosition = null;
