@@ -2,6 +2,7 @@ package unnamed;
 
 import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.model.animatable.AnimatableIntegerValue;
+import com.airbnb.lottie.utils.Logger;
 
 import java.io.IOException;
 
@@ -40,7 +41,7 @@ public class MaskParser {
                         // An unrecognized mode code falls back to add instead of failing the
                         // parse.
                         default:
-                            Logger3.warning("Unknown mask mode " + mode + ". Defaulting to Add.");
+                            Logger.warning("Unknown mask mode " + mode + ". Defaulting to Add.");
                             maskMode = Mask.MaskMode.MASK_MODE_ADD;
                     }
                     break;
