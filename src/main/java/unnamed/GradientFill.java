@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.annotation.Nullable;
 
+import com.airbnb.lottie.model.animatable.AnimatableFloatValue;
 import com.airbnb.lottie.model.animatable.AnimatableIntegerValue;
 import java.util.List;
 
@@ -10,23 +11,23 @@ public class GradientFill implements ResourceFactory {
   public final GradientType gradientType;
   public final ShapeStroke.LineCap fillType;
   public final ColorKeyframeAnimation color;
-  public final FloatKeyframeAnimation gradientColor;
+  public final AnimatableFloatValue gradientColor;
   public final PointAnimation startPoint;
   public final PointAnimation endPoint;
-  public final List<FloatKeyframeAnimation> colorStops;
+  public final List<AnimatableFloatValue> colorStops;
   public final boolean hidden;
   public final ShapeStroke.LineJoin lineCap;
   public final float opacityScale;
   @Nullable
-  public final FloatKeyframeAnimation highlightLength;
+  public final AnimatableFloatValue highlightLength;
   public final AnimatableIntegerValue opacity;
 
   public GradientFill(String name, GradientType gradientType, ColorKeyframeAnimation color,
       AnimatableIntegerValue opacity, PointAnimation startPoint, PointAnimation endPoint,
-      FloatKeyframeAnimation gradientColor, ShapeStroke.LineCap fillType, ShapeStroke.LineJoin lineCap,
+      AnimatableFloatValue gradientColor, ShapeStroke.LineCap fillType, ShapeStroke.LineJoin lineCap,
       float opacityScale,
-      List<FloatKeyframeAnimation> colorStops,
-      @Nullable FloatKeyframeAnimation highlightLength, boolean hidden) {
+      List<AnimatableFloatValue> colorStops,
+      @Nullable AnimatableFloatValue highlightLength, boolean hidden) {
     this.name = name;
     this.gradientType = gradientType;
     this.color = color;
@@ -52,7 +53,7 @@ public class GradientFill implements ResourceFactory {
   }
 
   @Nullable
-  public FloatKeyframeAnimation getHighlightLength() {
+  public AnimatableFloatValue getHighlightLength() {
     return highlightLength;
   }
 
@@ -72,7 +73,7 @@ public class GradientFill implements ResourceFactory {
     return lineCap;
   }
 
-  public List<FloatKeyframeAnimation> getColorStops() {
+  public List<AnimatableFloatValue> getColorStops() {
     return colorStops;
   }
 
@@ -92,7 +93,7 @@ public class GradientFill implements ResourceFactory {
     return startPoint;
   }
 
-  public FloatKeyframeAnimation getGradientColor() {
+  public AnimatableFloatValue getGradientColor() {
     return gradientColor;
   }
 

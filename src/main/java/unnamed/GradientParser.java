@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.model.animatable.AnimatableFloatValue;
 import com.airbnb.lottie.model.animatable.AnimatableIntegerValue;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -31,14 +32,14 @@ public class GradientParser {
     ColorKeyframeAnimation colorAnimation = null;
     AnimatablePointValue startPoint = null;
     AnimatablePointValue endPoint = null;
-    FloatKeyframeAnimation highlightAngle = null;
+    AnimatableFloatValue highlightAngle = null;
     ShapeStroke.LineCap lineCap = null;
     ShapeStroke.LineJoin lineJoin = null;
     float miterLimit = 0f;
     boolean hidden = false;
 
-    List<FloatKeyframeAnimation> stops = new ArrayList<>();
-    FloatKeyframeAnimation opacity = null;
+    List<AnimatableFloatValue> stops = new ArrayList<>();
+    AnimatableFloatValue opacity = null;
     AnimatableIntegerValue opacities = null;
 
     while (reader.hasNext()) {
@@ -103,7 +104,7 @@ public class GradientParser {
           while (reader.hasNext()) {
             reader.beginObject();
             String type = null;
-            FloatKeyframeAnimation animation = null;
+            AnimatableFloatValue animation = null;
 
             while (reader.hasNext()) {
               switch (reader.selectName(COLOR_KEYS)) {

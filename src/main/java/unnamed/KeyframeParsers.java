@@ -3,6 +3,7 @@ package unnamed;
 import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.model.animatable.AnimatableFloatValue;
 import com.airbnb.lottie.model.animatable.AnimatableIntegerValue;
 import java.io.IOException;
 import java.util.List;
@@ -46,18 +47,18 @@ public class KeyframeParsers {
         return new ShapeKeyframeAnimation(parseKeyframesDefault(reader, composition, DocumentDataParser.INSTANCE));
     }
 
-    public static FloatKeyframeAnimation parseColor(JsonReader reader, LottieComposition composition) throws IOException {
+    public static AnimatableFloatValue parseColor(JsonReader reader, LottieComposition composition) throws IOException {
         // Always scales by the device factor. For example, with getScale() at 3, a value of 2
         // becomes 6.
         return parseFloatValue(reader, composition, true);
     }
 
-    public static FloatKeyframeAnimation parseFloatValue(JsonReader reader, LottieComposition composition,
+    public static AnimatableFloatValue parseFloatValue(JsonReader reader, LottieComposition composition,
                                                          boolean isDp) throws IOException {
         // With isDp false the scale is 1, so values are not converted.
         float physicalDpi = isDp ? Utils.getScale() : 1.0F;
 
-        return new FloatKeyframeAnimation(parseKeyframes(
+        return new AnimatableFloatValue(parseKeyframes(
                 reader, physicalDpi, composition, FloatParser.INSTANCE));
     }
 

@@ -2,23 +2,25 @@ package unnamed;
 
 import android.graphics.PointF;
 
+import com.airbnb.lottie.model.animatable.AnimatableFloatValue;
+
 /**
  * Holds the animated properties of a star or polygon shape. create turns them into drawing content
  * for the given drawable and layer.
  */
 public class PolystarShape implements ShapeData {
     public final PolystarType type;
-    public final FloatKeyframeAnimation points;
+    public final AnimatableFloatValue points;
     public final KeyframeContainer<PointF, PointF> position;
-    public final FloatKeyframeAnimation rotation;
-    public final FloatKeyframeAnimation innerRadius;
-    public final FloatKeyframeAnimation outerRadius;
-    public final FloatKeyframeAnimation innerRoundedness;
-    public final FloatKeyframeAnimation outerRoundedness;
+    public final AnimatableFloatValue rotation;
+    public final AnimatableFloatValue innerRadius;
+    public final AnimatableFloatValue outerRadius;
+    public final AnimatableFloatValue innerRoundedness;
+    public final AnimatableFloatValue outerRoundedness;
     public final String name;
     public final boolean hidden;
 
-    public PolystarShape(String name, PolystarShape.PolystarType type, FloatKeyframeAnimation points, KeyframeContainer<PointF, PointF> position, FloatKeyframeAnimation rotation, FloatKeyframeAnimation innerRadius, FloatKeyframeAnimation outerRadius, FloatKeyframeAnimation innerRoundedness, FloatKeyframeAnimation outerRoundedness, boolean hidden) {
+    public PolystarShape(String name, PolystarShape.PolystarType type, AnimatableFloatValue points, KeyframeContainer<PointF, PointF> position, AnimatableFloatValue rotation, AnimatableFloatValue innerRadius, AnimatableFloatValue outerRadius, AnimatableFloatValue innerRoundedness, AnimatableFloatValue outerRoundedness, boolean hidden) {
         this.name = name;
         this.type = type;
         this.points = points;
@@ -39,7 +41,7 @@ public class PolystarShape implements ShapeData {
         return this.type;
     }
 
-    public FloatKeyframeAnimation getPoints() {
+    public AnimatableFloatValue getPoints() {
         return this.points;
     }
 
@@ -47,23 +49,23 @@ public class PolystarShape implements ShapeData {
         return this.position;
     }
 
-    public FloatKeyframeAnimation getRotation() {
+    public AnimatableFloatValue getRotation() {
         return this.rotation;
     }
 
-    public FloatKeyframeAnimation getInnerRadius() {
+    public AnimatableFloatValue getInnerRadius() {
         return this.innerRadius;
     }
 
-    public FloatKeyframeAnimation getOuterRadius() {
+    public AnimatableFloatValue getOuterRadius() {
         return this.outerRadius;
     }
 
-    public FloatKeyframeAnimation getInnerRoundedness() {
+    public AnimatableFloatValue getInnerRoundedness() {
         return this.innerRoundedness;
     }
 
-    public FloatKeyframeAnimation getOuterRoundedness() {
+    public AnimatableFloatValue getOuterRoundedness() {
         return this.outerRoundedness;
     }
 

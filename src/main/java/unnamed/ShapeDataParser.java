@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.model.animatable.AnimatableFloatValue;
 
 import java.io.IOException;
 
@@ -43,8 +44,8 @@ public class ShapeDataParser {
 
     AnimatableColor solidColor = null;
     AnimatableColor strokeColor = null;
-    FloatKeyframeAnimation strokeWidth = null;
-    FloatKeyframeAnimation trimPath = null;
+    AnimatableFloatValue strokeWidth = null;
+    AnimatableFloatValue trimPath = null;
 
     reader.beginObject();
     while (reader.hasNext()) {

@@ -2,17 +2,19 @@ package unnamed;
 
 import androidx.annotation.Nullable;
 
+import com.airbnb.lottie.model.animatable.AnimatableFloatValue;
+
 /**
  * Immutable fill model: every field is final and set once in the constructor.
  */
 public class ShapeFill implements ContentModel {
-  public final FloatKeyframeAnimation color;
-  public final FloatKeyframeAnimation opacity;
+  public final AnimatableFloatValue color;
+  public final AnimatableFloatValue opacity;
   public final String name;
   public final ShapeTransform fillType;
   public final boolean hidden;
 
-  public ShapeFill(String name, FloatKeyframeAnimation color, FloatKeyframeAnimation opacity,
+  public ShapeFill(String name, AnimatableFloatValue color, AnimatableFloatValue opacity,
                    ShapeTransform fillType, boolean hidden) {
     this.name = name;
     this.color = color;
@@ -28,7 +30,7 @@ public class ShapeFill implements ContentModel {
     return new FillContent(lottieDrawable, layer, this);
   }
 
-  public FloatKeyframeAnimation getColor() {
+  public AnimatableFloatValue getColor() {
     return color;
   }
 
@@ -36,7 +38,7 @@ public class ShapeFill implements ContentModel {
     return name;
   }
 
-  public FloatKeyframeAnimation getOpacity() {
+  public AnimatableFloatValue getOpacity() {
     return opacity;
   }
 

@@ -4,6 +4,7 @@ import android.graphics.Paint;
 
 import androidx.annotation.Nullable;
 
+import com.airbnb.lottie.model.animatable.AnimatableFloatValue;
 import com.airbnb.lottie.model.animatable.AnimatableIntegerValue;
 import java.util.List;
 
@@ -52,14 +53,14 @@ public class ShapeStroke implements ResourceFactory {
   /**
    * May be null when the stroke has no dash offset; callers must check it before use.
    */
-  @Nullable public final FloatKeyframeAnimation dashOffset;
+  @Nullable public final AnimatableFloatValue dashOffset;
   /**
    * Stored as given, not copied, so later changes to the list show through this stroke.
    */
-  public final List<FloatKeyframeAnimation> dashPattern;
+  public final List<AnimatableFloatValue> dashPattern;
   public final AnimatableColor color;
   public final AnimatableIntegerValue opacity;
-  public final FloatKeyframeAnimation width;
+  public final AnimatableFloatValue width;
   public final LineCap cap;
   public final LineJoin join;
   public final float miterLimit;
@@ -67,11 +68,11 @@ public class ShapeStroke implements ResourceFactory {
 
   public ShapeStroke(
       String name,
-      @Nullable FloatKeyframeAnimation dashOffset,
-      List<FloatKeyframeAnimation> dashPattern,
+      @Nullable AnimatableFloatValue dashOffset,
+      List<AnimatableFloatValue> dashPattern,
       AnimatableColor color,
       AnimatableIntegerValue opacity,
-      FloatKeyframeAnimation width,
+      AnimatableFloatValue width,
       LineCap capType,
       LineJoin joinType,
       float miterLimit,
@@ -96,7 +97,7 @@ public class ShapeStroke implements ResourceFactory {
     return color;
   }
 
-  public FloatKeyframeAnimation getDashOffset() {
+  public AnimatableFloatValue getDashOffset() {
     return dashOffset;
   }
 
@@ -104,7 +105,7 @@ public class ShapeStroke implements ResourceFactory {
     return join;
   }
 
-  public List<FloatKeyframeAnimation> getDashPattern() {
+  public List<AnimatableFloatValue> getDashPattern() {
     return dashPattern;
   }
 
@@ -120,7 +121,7 @@ public class ShapeStroke implements ResourceFactory {
     return opacity;
   }
 
-  public FloatKeyframeAnimation getWidth() {
+  public AnimatableFloatValue getWidth() {
     return width;
   }
 

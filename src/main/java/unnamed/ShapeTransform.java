@@ -4,6 +4,7 @@ import android.graphics.PointF;
 
 import androidx.annotation.Nullable;
 
+import com.airbnb.lottie.model.animatable.AnimatableFloatValue;
 import com.airbnb.lottie.model.animatable.AnimatableIntegerValue;
 
 //anchor旋转中心，position,rotation,scale,skew,opacity
@@ -19,8 +20,8 @@ public class ShapeTransform implements ResourceFactory {
      * Any argument may be null; the object only holds the references and checks none of them.
      */
     public ShapeTransform(@Nullable PointKeyframeSource anchor, @Nullable KeyframeContainer<PointF, PointF> position, @Nullable ScaleAnimatable scale,
-            @Nullable FloatKeyframeAnimation rotation, @Nullable AnimatableIntegerValue opacity, @Nullable FloatKeyframeAnimation startOpacity,
-            @Nullable FloatKeyframeAnimation endOpacity, @Nullable FloatKeyframeAnimation skewAngle, @Nullable FloatKeyframeAnimation skewAxis) {
+            @Nullable AnimatableFloatValue rotation, @Nullable AnimatableIntegerValue opacity, @Nullable AnimatableFloatValue startOpacity,
+            @Nullable AnimatableFloatValue endOpacity, @Nullable AnimatableFloatValue skewAngle, @Nullable AnimatableFloatValue skewAxis) {
         this.anchor = anchor;
         this.position = position;
         this.scale = scale;
@@ -60,7 +61,7 @@ public class ShapeTransform implements ResourceFactory {
      * 透明度终点
      */
     @Nullable
-    public FloatKeyframeAnimation getEndOpacity() {
+    public AnimatableFloatValue getEndOpacity() {
         return endOpacity;
     }
 
@@ -84,7 +85,7 @@ public class ShapeTransform implements ResourceFactory {
      * 角度
      */
     @Nullable
-    public FloatKeyframeAnimation getRotation() {
+    public AnimatableFloatValue getRotation() {
         return rotation;
     }
 
@@ -97,18 +98,18 @@ public class ShapeTransform implements ResourceFactory {
     }
 
     @Nullable
-    public FloatKeyframeAnimation getSkewAngle() {
+    public AnimatableFloatValue getSkewAngle() {
         return skewAngle;
     }
 
     @Nullable
-    public FloatKeyframeAnimation getSkewAxis() {
+    public AnimatableFloatValue getSkewAxis() {
         return skewAxis;
     }
 
 
     @Nullable
-    public FloatKeyframeAnimation getStartOpacity() {
+    public AnimatableFloatValue getStartOpacity() {
         return startOpacity;
     }
 
@@ -122,7 +123,7 @@ public class ShapeTransform implements ResourceFactory {
      * opacity透明度终点
      */
     @Nullable
-    public final FloatKeyframeAnimation endOpacity;
+    public final AnimatableFloatValue endOpacity;
 
     /**
      * 透明度
@@ -140,18 +141,18 @@ public class ShapeTransform implements ResourceFactory {
      * 角度
      */
     @Nullable
-    public final FloatKeyframeAnimation rotation;
+    public final AnimatableFloatValue rotation;
 
     @Nullable
     public final ScaleAnimatable scale;
 
 
     @Nullable
-    public final FloatKeyframeAnimation skewAngle;
+    public final AnimatableFloatValue skewAngle;
 
     @Nullable
-    public final FloatKeyframeAnimation skewAxis;
+    public final AnimatableFloatValue skewAxis;
 
     @Nullable
-    public final FloatKeyframeAnimation startOpacity;
+    public final AnimatableFloatValue startOpacity;
 }

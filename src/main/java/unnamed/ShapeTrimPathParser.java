@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.model.animatable.AnimatableFloatValue;
 import com.airbnb.lottie.model.content.ShapeTrimPath;
 
 import java.io.IOException;
@@ -16,9 +17,9 @@ public class ShapeTrimPathParser {
             JsonReader reader, LottieComposition composition) throws IOException {
         ShapeTrimPath.Type type = null;
         String name = null;
-        FloatKeyframeAnimation animStart = null;
-        FloatKeyframeAnimation animEnd = null;
-        FloatKeyframeAnimation animOffset = null;
+        AnimatableFloatValue animStart = null;
+        AnimatableFloatValue animEnd = null;
+        AnimatableFloatValue animOffset = null;
         boolean hidden = false;
 
         // Keys not listed are skipped. A repeated key overwrites the earlier value, and a missing
