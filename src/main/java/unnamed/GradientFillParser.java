@@ -53,7 +53,7 @@ public class GradientFillParser {
                     reader.endObject();
                     break;
                 case 2:
-                    opacity = KeyframeParsers.parsePosition(reader, context);
+                    opacity = KeyframeParsers.parseInteger(reader, context);
                     break;
                 case 3:
                     // Only 1 gives linear. Any other value gives radial.

@@ -70,7 +70,7 @@ public class GradientParser {
           reader.endObject();
           break;
         case 2:
-          opacities = KeyframeParsers.parsePosition(reader, parseContext);
+          opacities = KeyframeParsers.parseInteger(reader, parseContext);
           break;
         case 3:
           // Only 1 maps to LINEAR; every other integer, including 0, gives RADIAL.

@@ -72,7 +72,7 @@ public class KeyframeParsers {
                 reader, composition, new GradientColorParser(gradientPoint /* points */)));
     }
 
-    public static AnimatableIntegerValue parsePosition(
+    public static AnimatableIntegerValue parseInteger(
             JsonReader reader, LottieComposition composition) throws IOException {
         return new AnimatableIntegerValue(
                 parseKeyframesDefault(reader, composition, IntegerValueParser.INSTANCE));
