@@ -60,10 +60,10 @@ public class GradientFillParser {
                     type = reader.nextInt() == 1 ? GradientType.LINEAR : GradientType.RADIAL;
                     break;
                 case 4:
-                    startPoint = KeyframeParsers.parseScale(reader, context);
+                    startPoint = KeyframeParsers.parsePoint(reader, context);
                     break;
                 case 5:
-                    endPoint = KeyframeParsers.parseScale(reader, context);
+                    endPoint = KeyframeParsers.parsePoint(reader, context);
                     break;
                 case 6:
                     // Only 1 gives winding, and other values give even-odd. When the key is

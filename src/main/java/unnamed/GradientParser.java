@@ -77,10 +77,10 @@ public class GradientParser {
           gradientType = (reader.nextInt() == 1 ? GradientType.LINEAR : GradientType.RADIAL);
           break;
         case 4:
-          startPoint = KeyframeParsers.parseScale(reader, parseContext);
+          startPoint = KeyframeParsers.parsePoint(reader, parseContext);
           break;
         case 5:
-          endPoint = KeyframeParsers.parseScale(reader, parseContext);
+          endPoint = KeyframeParsers.parsePoint(reader, parseContext);
           break;
         case 6:
           highlightAngle = KeyframeParsers.parseColor(reader, parseContext);

@@ -79,7 +79,7 @@ public class KeyframeParsers {
     }
 
 
-    public static PointAnimation parseScale(JsonReader reader, LottieComposition composition) throws IOException {
+    public static PointAnimation parsePoint(JsonReader reader, LottieComposition composition) throws IOException {
         // Points are multiplied by Utils.getScale(), unlike parseSize, which uses scale 1.
         return new PointAnimation(parseKeyframes(reader, Utils.getScale(), composition, PointFParser.INSTANCE));
     }
