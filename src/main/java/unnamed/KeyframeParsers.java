@@ -90,7 +90,7 @@ public class KeyframeParsers {
     }
 
 
-    public static ShapeKeyframeAnimator parseTextRange(JsonReader reader, LottieComposition composition) throws IOException {
+    public static ShapeKeyframeAnimator parseShapeData(JsonReader reader, LottieComposition composition) throws IOException {
         // Shape coordinates are scaled by the device factor.
         return new ShapeKeyframeAnimator(parseKeyframes(reader, Utils.getScale(), composition, ShapeDataValueParser.INSTANCE));
     }

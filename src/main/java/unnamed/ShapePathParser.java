@@ -26,7 +26,7 @@ public class ShapePathParser {
           color = reader.nextInt();
           break;
         case 2:
-          basePosition = KeyframeParsers.parseTextRange(reader, context);
+          basePosition = KeyframeParsers.parseShapeData(reader, context);
           break;
         case 3:
           hd = reader.nextBoolean();
