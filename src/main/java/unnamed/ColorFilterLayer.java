@@ -17,7 +17,7 @@ import com.airbnb.lottie.model.layer.BaseLayer;
 import com.airbnb.lottie.value.LottieValueCallback;
 
 public class ColorFilterLayer extends BaseStrokeContent {
-    public final BaseKeyframeAnimation<Integer, Integer> opacityAnimation;
+    public final BaseKeyframeAnimation<Integer, Integer> colorAnimation;
     @Nullable public BaseKeyframeAnimation<ColorFilter, ColorFilter> colorFilterAnimation;
 
     public final BaseLayer parentLayer;
@@ -32,9 +32,9 @@ public class ColorFilterLayer extends BaseStrokeContent {
         layerName = stroke.getName();
         hidden = stroke.isHidden();
 
-        opacityAnimation = stroke.getColor().createAnimation();
-        opacityAnimation.addUpdateListener(this);
-        layer.addAnimation(opacityAnimation);
+        colorAnimation = stroke.getColor().createAnimation();
+        colorAnimation.addUpdateListener(this);
+        layer.addAnimation(colorAnimation);
     }
 
 
@@ -44,9 +44,9 @@ public class ColorFilterLayer extends BaseStrokeContent {
         if (hidden) {
             return;
         }
-        // opacityAnimation must be a ColorKeyframeAnimation at runtime, or this cast throws. The
+        // colorAnimation must be a ColorKeyframeAnimation at runtime, or this cast throws. The
         // colour is refreshed on every draw, before super.draw runs.
-        paint.setColor(((ColorKeyframeAnimation) opacityAnimation).getIntValue());
+        paint.setColor(((ColorKeyframeAnimation) colorAnimation).getIntValue());
 
         if (colorFilterAnimation != null) {
             paint.setColorFilter(colorFilterAnimation.getValue());
@@ -64,7 +64,7 @@ public class ColorFilterLayer extends BaseStrokeContent {
     public <T> void addValueCallback(T property, @Nullable LottieValueCallback<T> callback) {
         super.addValueCallback(property, callback);
         if (property == LottieProperty.STROKE_COLOR) {
-            opacityAnimation.setValueCallback((LottieValueCallback<Integer>) callback);
+            colorAnimation.setValueCallback((LottieValueCallback<Integer>) callback);
         } else if (property == LottieProperty.COLOR_FILTER) {
             // Any previous filter animation is passed to parentLayer.removeAnimation before it is
             // replaced or cleared.
