@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.legacy.v4.R;
 import androidx.viewbinding.ViewBinding;
 
+import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.view.StatusBarHeightView;
 
 /**
@@ -196,7 +196,7 @@ public final class ActivityCarInfoBinding implements ViewBinding {
     // The inflater is never asked to attach. Passing parent only lets it build layout params for
     // the root; attaching here would make inflate return parent instead of the layout root that
     // bind needs.
-    View root = inflater.inflate(www.youcku.com.youcheku.R.layout.activity_car_info, parent, false);
+    View root = inflater.inflate(R.layout.activity_car_info, parent, false);
     if (attachToParent) {
       // parent must be non-null whenever attachToParent is true.
       parent.addView(root);
@@ -216,175 +216,175 @@ public final class ActivityCarInfoBinding implements ViewBinding {
     // A break leaves id holding the first id whose view was not found, in the order below.
     // Reordering the lookups changes which id is reported when several are missing.
     missingId: {
-      id = www.youcku.com.youcheku.R.id.car_info_auction_status_title;
+      id = R.id.car_info_auction_status_title;
       TextView infoText1 = (TextView) rootView.findViewById(id);
       if (infoText1 == null) {
         break missingId;
       }
 
-      id = www.youcku.com.youcheku.R.id.car_info_auction_status_value;
+      id = R.id.car_info_auction_status_value;
       TextView infoText2 = (TextView) rootView.findViewById(id);
       if (infoText2 == null) {
         break missingId;
       }
 
-      id = www.youcku.com.youcheku.R.id.car_info_color_title;
+      id = R.id.car_info_color_title;
       TextView infoText3 = (TextView) rootView.findViewById(id);
       if (infoText3 == null) {
         break missingId;
       }
 
-      id = www.youcku.com.youcheku.R.id.car_info_color_value;
+      id = R.id.car_info_color_value;
       TextView infoText4 = (TextView) rootView.findViewById(id);
       if (infoText4 == null) {
         break missingId;
       }
 
-      id = www.youcku.com.youcheku.R.id.car_info_cross_title;
+      id = R.id.car_info_cross_title;
       TextView infoText5 = (TextView) rootView.findViewById(id);
       if (infoText5 == null) {
         break missingId;
       }
 
-      id = www.youcku.com.youcheku.R.id.car_info_cross_value;
+      id = R.id.car_info_cross_value;
       TextView infoText6 = (TextView) rootView.findViewById(id);
       if (infoText6 == null) {
         break missingId;
       }
 
-      id = www.youcku.com.youcheku.R.id.car_info_factory_title;
+      id = R.id.car_info_factory_title;
       TextView infoText7 = (TextView) rootView.findViewById(id);
       if (infoText7 == null) {
         break missingId;
       }
 
-      id = www.youcku.com.youcheku.R.id.car_info_factory_value;
+      id = R.id.car_info_factory_value;
       TextView infoText8 = (TextView) rootView.findViewById(id);
       if (infoText8 == null) {
         break missingId;
       }
 
-      id = www.youcku.com.youcheku.R.id.car_info_inspection_title;
+      id = R.id.car_info_inspection_title;
       TextView infoText9 = (TextView) rootView.findViewById(id);
       if (infoText9 == null) {
         break missingId;
       }
 
-      id = www.youcku.com.youcheku.R.id.car_info_inspection_value;
+      id = R.id.car_info_inspection_value;
       TextView infoText10 = (TextView) rootView.findViewById(id);
       if (infoText10 == null) {
         break missingId;
       }
 
-      id = www.youcku.com.youcheku.R.id.car_info_is_sale_title;
+      id = R.id.car_info_is_sale_title;
       TextView infoText11 = (TextView) rootView.findViewById(id);
       if (infoText11 == null) {
         break missingId;
       }
 
-      id = www.youcku.com.youcheku.R.id.car_info_is_sale_value;
+      id = R.id.car_info_is_sale_value;
       TextView infoText12 = (TextView) rootView.findViewById(id);
       if (infoText12 == null) {
         break missingId;
       }
 
-      id = www.youcku.com.youcheku.R.id.car_info_num_title;
+      id = R.id.car_info_num_title;
       TextView infoText13 = (TextView) rootView.findViewById(id);
       if (infoText13 == null) {
         break missingId;
       }
 
-      id = www.youcku.com.youcheku.R.id.car_info_num_value;
+      id = R.id.car_info_num_value;
       TextView infoText14 = (TextView) rootView.findViewById(id);
       if (infoText14 == null) {
         break missingId;
       }
 
-      id = www.youcku.com.youcheku.R.id.car_info_permit_title;
+      id = R.id.car_info_permit_title;
       TextView infoText15 = (TextView) rootView.findViewById(id);
       if (infoText15 == null) {
         break missingId;
       }
 
-      id = www.youcku.com.youcheku.R.id.car_info_permit_value;
+      id = R.id.car_info_permit_value;
       TextView infoText16 = (TextView) rootView.findViewById(id);
       if (infoText16 == null) {
         break missingId;
       }
 
-      id = www.youcku.com.youcheku.R.id.car_info_prepare_title;
+      id = R.id.car_info_prepare_title;
       TextView infoText17 = (TextView) rootView.findViewById(id);
       if (infoText17 == null) {
         break missingId;
       }
 
-      id = www.youcku.com.youcheku.R.id.car_info_prepare_value;
+      id = R.id.car_info_prepare_value;
       TextView infoText18 = (TextView) rootView.findViewById(id);
       if (infoText18 == null) {
         break missingId;
       }
 
-      id = www.youcku.com.youcheku.R.id.car_info_top;
+      id = R.id.car_info_top;
       StatusBarHeightView statusBarView = (StatusBarHeightView) rootView.findViewById(id);
       if (statusBarView == null) {
         break missingId;
       }
 
-      id = www.youcku.com.youcheku.R.id.car_info_transfer_time_title;
+      id = R.id.car_info_transfer_time_title;
       TextView infoText19 = (TextView) rootView.findViewById(id);
       if (infoText19 == null) {
         break missingId;
       }
 
-      id = www.youcku.com.youcheku.R.id.car_info_transfer_time_value;
+      id = R.id.car_info_transfer_time_value;
       TextView infoText20 = (TextView) rootView.findViewById(id);
       if (infoText20 == null) {
         break missingId;
       }
 
-      id = www.youcku.com.youcheku.R.id.car_info_transition_status_title;
+      id = R.id.car_info_transition_status_title;
       TextView infoText21 = (TextView) rootView.findViewById(id);
       if (infoText21 == null) {
         break missingId;
       }
 
-      id = www.youcku.com.youcheku.R.id.car_info_transition_status_value;
+      id = R.id.car_info_transition_status_value;
       TextView infoText22 = (TextView) rootView.findViewById(id);
       if (infoText22 == null) {
         break missingId;
       }
 
-      id = www.youcku.com.youcheku.R.id.car_info_vin_title;
+      id = R.id.car_info_vin_title;
       TextView infoText23 = (TextView) rootView.findViewById(id);
       if (infoText23 == null) {
         break missingId;
       }
 
-      id = www.youcku.com.youcheku.R.id.car_info_vin_value;
+      id = R.id.car_info_vin_value;
       TextView infoText24 = (TextView) rootView.findViewById(id);
       if (infoText24 == null) {
         break missingId;
       }
 
-      id = www.youcku.com.youcheku.R.id.car_info_violation_status_title;
+      id = R.id.car_info_violation_status_title;
       TextView infoText25 = (TextView) rootView.findViewById(id);
       if (infoText25 == null) {
         break missingId;
       }
 
-      id = www.youcku.com.youcheku.R.id.car_info_violation_status_value;
+      id = R.id.car_info_violation_status_value;
       TextView infoText26 = (TextView) rootView.findViewById(id);
       if (infoText26 == null) {
         break missingId;
       }
 
-      id = www.youcku.com.youcheku.R.id.linear_layout;
+      id = R.id.linear_layout;
       LinearLayout linearLayout = (LinearLayout) rootView.findViewById(id);
       if (linearLayout == null) {
         break missingId;
       }
 
-      id = www.youcku.com.youcheku.R.id.root;
+      id = R.id.root;
       RelativeLayout root = (RelativeLayout) rootView.findViewById(id);
       if (root == null) {
         break missingId;
@@ -392,7 +392,7 @@ public final class ActivityCarInfoBinding implements ViewBinding {
 
       // top is bound as a nested binding. It is looked up before infoText27 to infoText30, so a
       // missing top is reported ahead of them.
-      id = R.id.top;
+      id = androidx.legacy.v4.R.id.top;
       View top = rootView.findViewById(id);
       if (top == null) {
         break missingId;
@@ -400,25 +400,25 @@ public final class ActivityCarInfoBinding implements ViewBinding {
       // This runs only after top was found, so the nested bind never receives null.
       AppTopWhiteLayoutBinding binding_top = AppTopWhiteLayoutBinding.bind(top);
 
-      id = www.youcku.com.youcheku.R.id.tv_mortgage_status_title;
+      id = R.id.tv_mortgage_status_title;
       TextView infoText27 = (TextView) rootView.findViewById(id);
       if (infoText27 == null) {
         break missingId;
       }
 
-      id = www.youcku.com.youcheku.R.id.tv_mortgage_status_value;
+      id = R.id.tv_mortgage_status_value;
       TextView infoText28 = (TextView) rootView.findViewById(id);
       if (infoText28 == null) {
         break missingId;
       }
 
-      id = www.youcku.com.youcheku.R.id.tv_mortgage_time_title;
+      id = R.id.tv_mortgage_time_title;
       TextView infoText29 = (TextView) rootView.findViewById(id);
       if (infoText29 == null) {
         break missingId;
       }
 
-      id = www.youcku.com.youcheku.R.id.tv_mortgage_time_value;
+      id = R.id.tv_mortgage_time_value;
       TextView infoText30 = (TextView) rootView.findViewById(id);
       if (infoText30 == null) {
         break missingId;

@@ -12,10 +12,10 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.legacy.v4.R;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
+import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.view.StatusBarHeightView;
 
 /**
@@ -163,7 +163,7 @@ public final class ActivityLicenseAgreementDetailBinding implements ViewBinding 
   @NonNull
   public static ActivityLicenseAgreementDetailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(www.youcku.com.youcheku.R.layout.activity_license_agreement_detail, parent, false);
+    View root = inflater.inflate(R.layout.activity_license_agreement_detail, parent, false);
     // attachToParent set to true requires a non-null parent, or addView is called on null.
     if (attachToParent) {
       parent.addView(root);
@@ -185,163 +185,163 @@ public final class ActivityLicenseAgreementDetailBinding implements ViewBinding 
     // Leaving this block by break skips the return and falls through to the throw below, with id
     // still holding the failed lookup.
     missingId: {
-      id = www.youcku.com.youcheku.R.id.barrier3;
+      id = R.id.barrier3;
       Barrier barrier = rootView.findViewById(id);
       if (barrier == null) {
         break missingId;
       }
 
-      id = www.youcku.com.youcheku.R.id.divider19;
+      id = R.id.divider19;
       View lineB = rootView.findViewById(id);
       if (lineB == null) {
         break missingId;
       }
 
-      id = www.youcku.com.youcheku.R.id.divider20;
+      id = R.id.divider20;
       View lineA = rootView.findViewById(id);
       if (lineA == null) {
         break missingId;
       }
 
-      id = www.youcku.com.youcheku.R.id.divider21;
+      id = R.id.divider21;
       View lineH = rootView.findViewById(id);
       if (lineH == null) {
         break missingId;
       }
 
-      id = www.youcku.com.youcheku.R.id.divider22;
+      id = R.id.divider22;
       View lineG = rootView.findViewById(id);
       if (lineG == null) {
         break missingId;
       }
 
-      id = www.youcku.com.youcheku.R.id.divider23;
+      id = R.id.divider23;
       View lineI = rootView.findViewById(id);
       if (lineI == null) {
         break missingId;
       }
 
-      id = www.youcku.com.youcheku.R.id.edit_text1;
+      id = R.id.edit_text1;
       EditText editText1 = rootView.findViewById(id);
       if (editText1 == null) {
         break missingId;
       }
 
-      id = www.youcku.com.youcheku.R.id.edit_text2;
+      id = R.id.edit_text2;
       EditText editText2 = rootView.findViewById(id);
       if (editText2 == null) {
         break missingId;
       }
 
-      id = www.youcku.com.youcheku.R.id.edit_text3;
+      id = R.id.edit_text3;
       EditText editText3 = rootView.findViewById(id);
       if (editText3 == null) {
         break missingId;
       }
 
-      id = www.youcku.com.youcheku.R.id.guideline3;
+      id = R.id.guideline3;
       Guideline guideline3 = rootView.findViewById(id);
       if (guideline3 == null) {
         break missingId;
       }
 
-      id = www.youcku.com.youcheku.R.id.guideline5;
+      id = R.id.guideline5;
       Guideline guideline5 = rootView.findViewById(id);
       if (guideline5 == null) {
         break missingId;
       }
 
-      id = www.youcku.com.youcheku.R.id.image_view_2;
+      id = R.id.image_view_2;
       ImageView imageView = rootView.findViewById(id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = www.youcku.com.youcheku.R.id.image_view2_2;
+      id = R.id.image_view2_2;
       ImageView imageView2 = rootView.findViewById(id);
       if (imageView2 == null) {
         break missingId;
       }
 
-      id = www.youcku.com.youcheku.R.id.photo_list;
+      id = R.id.photo_list;
       RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = www.youcku.com.youcheku.R.id.status;
+      id = R.id.status;
       StatusBarHeightView status = rootView.findViewById(id);
       if (status == null) {
         break missingId;
       }
 
-      id = www.youcku.com.youcheku.R.id.text_view_view_play5;
+      id = R.id.text_view_view_play5;
       View textViewViewPlay5 = rootView.findViewById(id);
       if (textViewViewPlay5 == null) {
         break missingId;
       }
 
-      id = www.youcku.com.youcheku.R.id.text_view2_2;
+      id = R.id.text_view2_2;
       TextView textView2 = rootView.findViewById(id);
       if (textView2 == null) {
         break missingId;
       }
 
-      id = www.youcku.com.youcheku.R.id.text_view4;
+      id = R.id.text_view4;
       TextView textView4 = rootView.findViewById(id);
       if (textView4 == null) {
         break missingId;
       }
 
-      id = www.youcku.com.youcheku.R.id.text_view5;
+      id = R.id.text_view5;
       TextView textView5 = rootView.findViewById(id);
       if (textView5 == null) {
         break missingId;
       }
 
-      id = www.youcku.com.youcheku.R.id.text_view6;
+      id = R.id.text_view6;
       TextView textView6 = rootView.findViewById(id);
       if (textView6 == null) {
         break missingId;
       }
 
-      id = www.youcku.com.youcheku.R.id.text_view7;
+      id = R.id.text_view7;
       TextView textView7 = rootView.findViewById(id);
       if (textView7 == null) {
         break missingId;
       }
 
-      id = www.youcku.com.youcheku.R.id.text_view8;
+      id = R.id.text_view8;
       TextView textView8 = rootView.findViewById(id);
       if (textView8 == null) {
         break missingId;
       }
 
-      id = www.youcku.com.youcheku.R.id.text_view9;
+      id = R.id.text_view9;
       TextView textView9 = rootView.findViewById(id);
       if (textView9 == null) {
         break missingId;
       }
 
-      id = www.youcku.com.youcheku.R.id.text_view10;
+      id = R.id.text_view10;
       TextView textView10 = rootView.findViewById(id);
       if (textView10 == null) {
         break missingId;
       }
 
-      id = www.youcku.com.youcheku.R.id.text_view11_2;
+      id = R.id.text_view11_2;
       TextView textView11 = rootView.findViewById(id);
       if (textView11 == null) {
         break missingId;
       }
 
-      id = www.youcku.com.youcheku.R.id.text_view12_2;
+      id = R.id.text_view12_2;
       TextView textView12 = rootView.findViewById(id);
       if (textView12 == null) {
         break missingId;
       }
 
-      id = www.youcku.com.youcheku.R.id.text_view13;
+      id = R.id.text_view13;
       TextView textView13 = rootView.findViewById(id);
       if (textView13 == null) {
         break missingId;
@@ -349,7 +349,7 @@ public final class ActivityLicenseAgreementDetailBinding implements ViewBinding 
 
       // Unlike the literal ids, this one is read from the imported R class. Whatever value it
       // holds must match the included view in the inflated layout, or bind fails here.
-      id = R.id.top;
+      id = androidx.legacy.v4.R.id.top;
       View top = rootView.findViewById(id);
       if (top == null) {
         break missingId;
@@ -358,115 +358,115 @@ public final class ActivityLicenseAgreementDetailBinding implements ViewBinding 
       // propagates straight out of this bind.
       AppTopWhiteLayoutBinding binding_top = AppTopWhiteLayoutBinding.bind(top);
 
-      id = www.youcku.com.youcheku.R.id.tv_label1;
+      id = R.id.tv_label1;
       TextView tvLabel1 = rootView.findViewById(id);
       if (tvLabel1 == null) {
         break missingId;
       }
 
-      id = www.youcku.com.youcheku.R.id.text_view14;
+      id = R.id.text_view14;
       TextView textView14 = rootView.findViewById(id);
       if (textView14 == null) {
         break missingId;
       }
 
-      id = www.youcku.com.youcheku.R.id.tv_label10;
+      id = R.id.tv_label10;
       TextView tvLabel10 = rootView.findViewById(id);
       if (tvLabel10 == null) {
         break missingId;
       }
 
-      id = www.youcku.com.youcheku.R.id.tv_card_numbner;
+      id = R.id.tv_card_numbner;
       TextView tvLabel11 = rootView.findViewById(id);
       if (tvLabel11 == null) {
         break missingId;
       }
 
-      id = www.youcku.com.youcheku.R.id.tv_eff;
+      id = R.id.tv_eff;
       TextView tvLabel12 = rootView.findViewById(id);
       if (tvLabel12 == null) {
         break missingId;
       }
 
-      id = www.youcku.com.youcheku.R.id.tv_ems_info;
+      id = R.id.tv_ems_info;
       TextView textView15 = rootView.findViewById(id);
       if (textView15 == null) {
         break missingId;
       }
 
-      id = www.youcku.com.youcheku.R.id.tv_failure;
+      id = R.id.tv_failure;
       TextView tvLabel2 = rootView.findViewById(id);
       if (tvLabel2 == null) {
         break missingId;
       }
 
-      id = www.youcku.com.youcheku.R.id.tv_failure_time;
+      id = R.id.tv_failure_time;
       TextView tvLabel3 = rootView.findViewById(id);
       if (tvLabel3 == null) {
         break missingId;
       }
 
-      id = www.youcku.com.youcheku.R.id.tv_licence_img_title;
+      id = R.id.tv_licence_img_title;
       TextView tvLabel4 = rootView.findViewById(id);
       if (tvLabel4 == null) {
         break missingId;
       }
 
-      id = www.youcku.com.youcheku.R.id.tv_license_effective_time;
+      id = R.id.tv_license_effective_time;
       TextView tvLabel5 = rootView.findViewById(id);
       if (tvLabel5 == null) {
         break missingId;
       }
 
-      id = www.youcku.com.youcheku.R.id.tv_license_other;
+      id = R.id.tv_license_other;
       TextView tvLabel6 = rootView.findViewById(id);
       if (tvLabel6 == null) {
         break missingId;
       }
 
-      id = www.youcku.com.youcheku.R.id.tv_license_reject;
+      id = R.id.tv_license_reject;
       TextView tvLabel7 = rootView.findViewById(id);
       if (tvLabel7 == null) {
         break missingId;
       }
 
-      id = www.youcku.com.youcheku.R.id.tv_operation;
+      id = R.id.tv_operation;
       TextView tvLabel8 = rootView.findViewById(id);
       if (tvLabel8 == null) {
         break missingId;
       }
 
-      id = www.youcku.com.youcheku.R.id.tv_operation_phone;
+      id = R.id.tv_operation_phone;
       TextView tvLabel9 = rootView.findViewById(id);
       if (tvLabel9 == null) {
         break missingId;
       }
 
-      id = www.youcku.com.youcheku.R.id.tv_reject;
+      id = R.id.tv_reject;
       TextView tvLabel13 = rootView.findViewById(id);
       if (tvLabel13 == null) {
         break missingId;
       }
 
-      id = www.youcku.com.youcheku.R.id.text_view16;
+      id = R.id.text_view16;
       TextView textView16 = rootView.findViewById(id);
       if (textView16 == null) {
         break missingId;
       }
 
-      id = www.youcku.com.youcheku.R.id.tv_label14;
+      id = R.id.tv_label14;
       TextView tvLabel14 = rootView.findViewById(id);
       if (tvLabel14 == null) {
         break missingId;
       }
 
-      id = www.youcku.com.youcheku.R.id.text4_2;
+      id = R.id.text4_2;
       TextView tvLabel15 = rootView.findViewById(id);
       if (tvLabel15 == null) {
         break missingId;
       }
 
-      id = www.youcku.com.youcheku.R.id.tv_label16;
+      id = R.id.tv_label16;
       TextView tvLabel16 = rootView.findViewById(id);
       if (tvLabel16 == null) {
         break missingId;
@@ -474,7 +474,7 @@ public final class ActivityLicenseAgreementDetailBinding implements ViewBinding 
 
       // Last required view. A layout change that removes it makes every bind fail, even though the
       // view is never stored.
-      id = www.youcku.com.youcheku.R.id.view6;
+      id = R.id.view6;
       View view6 = rootView.findViewById(id);
       if (view6 == null) {
         break missingId;

@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.material.R;
 import com.zdm.tablayout.TabLayout;
+import www.youcku.com.youcheku.R;
 
 /**
  * Holds the views of one inflated layout. bind checks every required child before it calls this
@@ -56,7 +56,7 @@ public final class ActivityMainBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attach set to false so the layout root, not the parent, comes back for bind.
     // Attaching is done by hand below.
-    View root = inflater.inflate(www.youcku.com.youcheku.R.layout.activity_main, parent, false);
+    View root = inflater.inflate(R.layout.activity_main, parent, false);
     if (attachToParent) {
       // parent must be non-null when attachToParent is true, or this line throws.
       parent.addView(root);
@@ -72,25 +72,25 @@ public final class ActivityMainBinding implements ViewBinding {
     missingId: {
       // This id comes from the Material library's R, not the app's, so the layout's view must use
       // that library id.
-      id = R.id.container;
+      id = com.google.android.material.R.id.container;
       FrameLayout container = rootView.findViewById(id);
       if (container == null) {
         break missingId;
       }
 
-      id = www.youcku.com.youcheku.R.id.content_container_2;
+      id = R.id.content_container_2;
       FrameLayout contentContainer = rootView.findViewById(id);
       if (contentContainer == null) {
         break missingId;
       }
 
-      id = www.youcku.com.youcheku.R.id.tab_layout;
+      id = R.id.tab_layout;
       TabLayout tabLayout = rootView.findViewById(id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = www.youcku.com.youcheku.R.id.title_view;
+      id = R.id.title_view;
       TextView titleView = rootView.findViewById(id);
       if (titleView == null) {
         break missingId;

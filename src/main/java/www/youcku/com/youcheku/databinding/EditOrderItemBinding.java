@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.media.R;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import www.youcku.com.youcheku.R;
 
 /**
  * Holds the views bind finds in the edit order item layout. Six of the views bind requires are
@@ -80,7 +80,7 @@ public final class EditOrderItemBinding implements ViewBinding {
     // Passing the parent with attach false lets the parent supply layout params, and addView does
     // the attaching. With attachToParent true the parent must not be null, since addView is called
     // on it directly.
-    View root = inflater.inflate(www.youcku.com.youcheku.R.layout.edit_order_item, parent, false);
+    View root = inflater.inflate(R.layout.edit_order_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -94,7 +94,7 @@ public final class EditOrderItemBinding implements ViewBinding {
     missingId: {
       // Lookups run in this order and stop at the first miss, so id then holds the first missing
       // view.
-      id = www.youcku.com.youcheku.R.id.image_view1;
+      id = R.id.image_view1;
       ImageView imageView1 = rootView.findViewById(id);
       if (imageView1 == null) {
         break missingId;
@@ -102,31 +102,31 @@ public final class EditOrderItemBinding implements ViewBinding {
 
       // line1 and line3 take their ids from androidx.media.R rather than from literal values, so
       // the layout must use those same ids.
-      id = R.id.line1;
+      id = androidx.media.R.id.line1;
       View line1 = rootView.findViewById(id);
       if (line1 == null) {
         break missingId;
       }
 
-      id = R.id.line3;
+      id = androidx.media.R.id.line3;
       View line3 = rootView.findViewById(id);
       if (line3 == null) {
         break missingId;
       }
 
-      id = www.youcku.com.youcheku.R.id.linear_layout1;
+      id = R.id.linear_layout1;
       RelativeLayout linearLayout1 = rootView.findViewById(id);
       if (linearLayout1 == null) {
         break missingId;
       }
 
-      id = www.youcku.com.youcheku.R.id.recycler_view_18;
+      id = R.id.recycler_view_18;
       RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = www.youcku.com.youcheku.R.id.content_layout_3;
+      id = R.id.content_layout_3;
       RelativeLayout contentLayout = rootView.findViewById(id);
       if (contentLayout == null) {
         break missingId;
@@ -136,43 +136,43 @@ public final class EditOrderItemBinding implements ViewBinding {
       // as ClassCastException only when those views are present.
       RelativeLayout rootView3 = (RelativeLayout) rootView;
 
-      id = www.youcku.com.youcheku.R.id.relative_layout1_2;
+      id = R.id.relative_layout1_2;
       RelativeLayout relativeLayout1 = rootView.findViewById(id);
       if (relativeLayout1 == null) {
         break missingId;
       }
 
-      id = www.youcku.com.youcheku.R.id.price_text;
+      id = R.id.price_text;
       TextView priceText = rootView.findViewById(id);
       if (priceText == null) {
         break missingId;
       }
 
-      id = www.youcku.com.youcheku.R.id.tv_open_order_status;
+      id = R.id.tv_open_order_status;
       TextView quantityText = rootView.findViewById(id);
       if (quantityText == null) {
         break missingId;
       }
 
-      id = www.youcku.com.youcheku.R.id.tv_order_outside_count;
+      id = R.id.tv_order_outside_count;
       TextView textView2 = rootView.findViewById(id);
       if (textView2 == null) {
         break missingId;
       }
 
-      id = www.youcku.com.youcheku.R.id.tv_order_outside_price;
+      id = R.id.tv_order_outside_price;
       TextView textView3 = rootView.findViewById(id);
       if (textView3 == null) {
         break missingId;
       }
 
-      id = www.youcku.com.youcheku.R.id.tv_order_transfer_money;
+      id = R.id.tv_order_transfer_money;
       TextView textView4 = rootView.findViewById(id);
       if (textView4 == null) {
         break missingId;
       }
 
-      id = www.youcku.com.youcheku.R.id.tv_pay_type_title;
+      id = R.id.tv_pay_type_title;
       TextView textView5 = rootView.findViewById(id);
       if (textView5 == null) {
         break missingId;
