@@ -312,7 +312,6 @@ public final class ActivityCarSellBinding implements ViewBinding {
         break missingId;
       }
 
-      // This lookup uses a literal int ID rather than an R.id field.
       id = R.id.last_text_view_2;
       TextView lastTextView = rootView.findViewById(id);
       if (lastTextView == null) {

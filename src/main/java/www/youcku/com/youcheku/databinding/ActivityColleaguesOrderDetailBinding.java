@@ -232,8 +232,6 @@ public final class ActivityColleaguesOrderDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      // Uses a numeric ID rather than an R.id field, so a rename or removal in the layout is not
-      // caught at compile time. A missing view still fails through the same break.
       id = R.id.webview_order_id;
       TextView tvExtraInfo = rootView.findViewById(id);
       if (tvExtraInfo == null) {
