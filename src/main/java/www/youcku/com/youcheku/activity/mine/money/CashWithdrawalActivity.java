@@ -302,11 +302,11 @@ public class CashWithdrawalActivity extends MVPBaseActivity<CashWithdrawalView, 
                     if (StringUtil.isNotEmpty(dataBean.getIs_set_common()) && "2".equals(dataBean.getIs_set_common())) {
                         // The leading spaces pad the name while priceText is shown for cards whose
                         // is_set_common is "2".
-                        holder.typeText.setText("            " + dataBean.getBank_full_name());
+                        holder.plateText.setText("            " + dataBean.getBank_full_name());
                         holder.dateText.setVisibility(View.VISIBLE);
                     } else {
                         holder.dateText.setVisibility(View.GONE);
-                        holder.typeText.setText(dataBean.getBank_full_name());
+                        holder.plateText.setText(dataBean.getBank_full_name());
                     }
                     String account = dataBean.getBank_account();
                     String accountName = dataBean.getBank_account_name();

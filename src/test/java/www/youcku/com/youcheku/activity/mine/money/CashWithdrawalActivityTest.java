@@ -50,6 +50,15 @@ public class CashWithdrawalActivityTest extends StandInScreenTest {
     }
 
     @Test
+    public void theCardListShowsEachCardsBank() throws Exception {
+        MoneyScreensTest.openAccount("二手车账户 >");
+        User.tap("提现");
+        User.open(CashWithdrawalActivity.class);
+        User.tap(User.waitFor("深圳福田支行(5678)"));
+        User.find("深圳科技园支行");   // the second card's bank, beside its holder
+    }
+
+    @Test
     public void anAmountOfZeroIsRefused() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("USER_INFO", Context.MODE_PRIVATE).edit()
                 .putBoolean("isSetSignPsw", true).commit();
