@@ -500,12 +500,12 @@ public class NewCarOrderDetailActivity extends MVPBaseActivity<NewCarOrderDetail
                 new DialogUtils.ConfirmListener() {
                     @Override
                     public void onPositive() {
+                        // The number is kept so that the permission callback for request code
+                        // 1 can dial once access is granted.
+                        phoneNumber = details.tel;
                         if (PermissionHelper
                                 .checkAndRequestPermission(NewCarOrderDetailActivity.this,
                                         Manifest.permission.CALL_PHONE, 1)) {
-                            // The number is kept so that the permission callback for request code
-                            // 1 can dial once access is granted.
-                            phoneNumber = details.tel;
                             startActivity(DateUtil.getCallIntent(details.tel));
                         }
                     }
@@ -552,10 +552,10 @@ public class NewCarOrderDetailActivity extends MVPBaseActivity<NewCarOrderDetail
                 new DialogUtils.ConfirmListener() {
                     @Override
                     public void onPositive() {
+                        phoneNumber = details.tel;
                         if (PermissionHelper
                                 .checkAndRequestPermission(NewCarOrderDetailActivity.this,
                                         Manifest.permission.CALL_PHONE, 1)) {
-                            phoneNumber = details.tel;
                             startActivity(DateUtil.getCallIntent(details.tel));
                         }
                     }

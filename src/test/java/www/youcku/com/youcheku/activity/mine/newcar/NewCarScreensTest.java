@@ -286,6 +286,23 @@ public class NewCarScreensTest extends StandInScreenTest {
     }
 
     @Test
+    public void aPendingOrdersBuyerIsCalledOnceThePermissionIsGranted() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).denyPermissions(android.Manifest.permission.CALL_PHONE);
+        InGarageNewCarOrderActivity orders = openOrders();
+        User.tap(User.find(shownPage(orders), "2026-12-11 10:00"));
+        NewCarOrderDetailActivity detail = User.open(NewCarOrderDetailActivity.class);
+        User.waitFor("NC20261211098021");
+        User.tap("拨打");
+        User.tap(User.waitFor("呼叫"));
+        User.tap(User.waitFor("允许"));   // the app's note on the permission, then the system's request
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(detail).getLastRequestedPermission();
+        shadowOf(app).grantPermissions(android.Manifest.permission.CALL_PHONE);   // the user allows calls
+        detail.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
+        assertEquals("tel:13800138000", String.valueOf(shadowOf(app).getNextStartedActivity().getData()));
+    }
+
+    @Test
     public void anIntentionOpensItsDetail() throws Exception {
         User.logIn();
         // nothing in the app opens the intention list
