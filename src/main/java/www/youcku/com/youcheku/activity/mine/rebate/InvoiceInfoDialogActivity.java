@@ -109,13 +109,13 @@ public class InvoiceInfoDialogActivity extends MVPDialogActivity<ApiView, ApiPre
     }
 
     public final void initView() {
-        // Without user info everything below is skipped, including creating the countdown handler
-        // and filling the name, ID and mobile fields.
+        // The countdown handler is created first, as a code can still be sent. Without user info
+        // everything below is skipped: the name, ID and mobile fields stay empty.
+        timerHandler = new TimerHandler(this);
         if (YouCheKuApplication.getInstance().getUserInfo() == null) {
             ToastUtil.showError(this, "无法获取用户信息");
             return;
         }
-        timerHandler = new TimerHandler(this);
         nameText.setText(YouCheKuApplication.getInstance().getUserInfo().getRealname());
         carIdText.setText(YouCheKuApplication.getInstance().getUserInfo().getCar_id());
         String bank_card_number = getIntent().getStringExtra("bank_card_number");

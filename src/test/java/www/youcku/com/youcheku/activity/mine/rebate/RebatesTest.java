@@ -168,6 +168,16 @@ public class RebatesTest extends StandInScreenTest {
         User.waitFor(invoice::isFinishing);
     }
 
+    @Test
+    public void withoutTheUsersInfoTheCodeIsStillSentAndCountedDown() throws Exception {
+        www.youcku.com.youcheku.application.YouCheKuApplication.getInstance().setUserInfo(null);   // the member's information not come
+        User.start(InvoiceInfoDialogActivity.class, new Intent().putExtra("organ_bank_id", "3021"));
+        User.type(R.id.mobile_edit, "13800138000");
+        User.tap("获取验证码");
+        User.waitFor(() -> ShadowToast.showedToast("验证码已发送，请注意查收"));
+        User.waitFor("(59s)");
+    }
+
     /** The rebates waiting for review, from the eligible cars' 处理进度. */
     private void rebates() throws Exception {
         eligibleCars();
