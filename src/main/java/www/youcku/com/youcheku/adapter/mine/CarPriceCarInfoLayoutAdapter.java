@@ -125,7 +125,7 @@ public class CarPriceCarInfoLayoutAdapter extends DelegateAdapter.Adapter<CarPri
 
         CarDetailInfoItemBean item12 = new CarDetailInfoItemBean();
         item12.setTitle("保险到期");
-        item12.setValue(quoteCar.getAnnual_inspection_due());
+        item12.setValue(quoteCar.getInsurance_expiry());
         infoItems.add(item12);
         return infoItems;
     }

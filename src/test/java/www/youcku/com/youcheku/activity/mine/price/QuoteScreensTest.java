@@ -74,6 +74,7 @@ public class QuoteScreensTest extends StandInScreenTest {
         CarPriceDetailActivity detail = User.open(CarPriceDetailActivity.class);
         User.waitFor("新车指导价：12.79万");
         User.find("大众 朗逸 2019款 1.5L 自动风尚版");
+        User.find((View) User.find("保险到期").getParent(), "2025-09");   // the insurance's own date, not the inspection's
         User.tap("我要报价");
         User.tap("确定报价");
         assertEquals("请输入报价", ShadowToast.getTextOfLatestToast());
