@@ -300,7 +300,7 @@ public class CashWithdrawalActivity extends MVPBaseActivity<CashWithdrawalView, 
                 if (bankCards != null && position >= 0 && position < bankCards.size()) {
                     BankCardManageBean.DataBean dataBean = bankCards.get(position);
                     if (StringUtil.isNotEmpty(dataBean.getIs_set_common()) && "2".equals(dataBean.getIs_set_common())) {
-                        // The leading spaces pad the name while priceText is shown for cards whose
+                        // The leading spaces pad the name while dateText is shown for cards whose
                         // is_set_common is "2".
                         holder.plateText.setText("            " + dataBean.getBank_full_name());
                         holder.dateText.setVisibility(View.VISIBLE);
