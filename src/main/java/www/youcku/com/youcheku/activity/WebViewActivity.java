@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.media.AudioManager;
 import android.net.Uri;
@@ -48,6 +49,8 @@ public class WebViewActivity extends MVPBaseActivity implements ProgressWebView.
 
     public boolean isPersonalPage = false;
     public String encryptedUid;
+    /** The page the WebView shows now; the bridge runs on its own thread, so it reads this, not getUrl(). */
+    public volatile String pageUrl;
     public AudioManager am;
     public AudioManager.OnAudioFocusChangeListener audioFocusListener;
 
@@ -288,6 +291,8 @@ public class WebViewActivity extends MVPBaseActivity implements ProgressWebView.
     public class CallJsInterface {
         @JavascriptInterface
         public void call(String number) {
+            // only the site this screen was opened on may place calls
+            if (!TextUtils.equals(Uri.parse(String.valueOf(pageUrl)).getHost(), Uri.parse(getIntent().getStringExtra("url")).getHost())) return;
             if (StringUtil.isEmpty(number)) {
                 ToastUtil.showMessage(WebViewActivity.this, "电话号码获取失败");
                 return;
@@ -304,6 +309,11 @@ public class WebViewActivity extends MVPBaseActivity implements ProgressWebView.
      * 自定义的webViewClient
      */
     public class CustomWebViewClient extends WebViewClient {
+
+        @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            pageUrl = url;
+        }
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {

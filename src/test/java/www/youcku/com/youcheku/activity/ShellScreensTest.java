@@ -202,6 +202,23 @@ public class ShellScreensTest {
     }
 
     @Test
+    public void onlyTheOpenedSitesPagesCanPlaceACall() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
+                .putExtra("url", "https://www.carmarket.example/h5/notice?id=90211").putExtra("title", "系统通知");
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        WebViewActivity.CallJsInterface bridge = (WebViewActivity.CallJsInterface) shadowOf(page.binding.webView).getJavascriptInterface("JsObj");
+        // the WebView starts the notice, whose call button asks the app to dial
+        shadowOf(page.binding.webView).getWebViewClient().onPageStarted(page.binding.webView, "https://www.carmarket.example/h5/notice?id=90211", null);
+        bridge.call("4008009999");
+        assertEquals(Intent.ACTION_CALL, shadowOf(page).getNextStartedActivity().getAction());
+        // the user follows a link on to another site, whose page asks the same
+        shadowOf(page.binding.webView).getWebViewClient().onPageStarted(page.binding.webView, "https://news.other.example/article", null);
+        bridge.call("4008009999");
+        assertEquals(null, shadowOf(page).getNextStartedActivity());
+    }
+
+    @Test
     public void aWebPageStaysOpenWhenAPermissionRequestIsCutShort() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MoveBAckActivity.class)
                 .putExtra("url", "https://www.carmarket.example/h5/announce?id=362").putExtra("title", "消息详情");
