@@ -160,13 +160,13 @@ public class CharDiff {
                 continue;
             }
 
-            if(c1IsIgnored == true) {
+            if(c2IsIgnored == true) {
                 operations.add(1);
                 c2Offset ++;
                 continue;
             }
 
-            if(c2IsIgnored == true) {
+            if(c1IsIgnored == true) {
                 operations.add(2);
                 c1Offset ++;
                 continue;

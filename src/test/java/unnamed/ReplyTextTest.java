@@ -33,6 +33,14 @@ public class ReplyTextTest {
     }
 
     @Test
+    public void anIgnoredCharacterInOneTextIsSkippedInThatText() {
+        java.util.Set<Character> spaces = java.util.Collections.singleton(' ');
+        // 0: both texts go on, 1: the second only, 2: the first only
+        assertEquals("[0, 2, 0]", java.util.Arrays.toString(CharDiff.diffIgnoring("a b".toCharArray(), "ab".toCharArray(), spaces)));
+        assertEquals("[0, 1, 0]", java.util.Arrays.toString(CharDiff.diffIgnoring("ab".toCharArray(), "a b".toCharArray(), spaces)));
+    }
+
+    @Test
     public void typedTextChecks() {
         assertTrue(StringUtil.isMobileNumber("13812345678"));
         assertFalse(StringUtil.isMobileNumber("1381234567"));
