@@ -45,7 +45,7 @@ public class GradientFill implements ResourceFactory {
 
   @Override
   public Content create(LottieDrawable drawable, BaseLayer layer) {
-    return new FillContent(drawable, layer, this);
+    return new GradientFillContent(drawable, layer, this);
   }
 
   public ShapeStroke.LineCap getFillType() {
