@@ -1954,8 +1954,10 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<CarDetailView, Car
                     startTimeText.setVisibility(View.GONE);
                     statusText.setVisibility(View.VISIBLE);
                     // auction_refresh is asked for only on a countdown-triggered reload of a type
-                    // "3" auction.
+                    // "3" auction, once: the flag is cleared here, so the reload its answer starts
+                    // asks no more.
                     if (isRefreshRequest && "3".equals(auctionBean.getType())) {
+                        isRefreshRequest = false;
                         HashMap<String, String> param = new HashMap<>();
                         param.put("uid", accessToken);
                         param.put("auction_id", auctionId);

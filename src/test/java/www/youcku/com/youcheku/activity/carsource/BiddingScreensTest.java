@@ -360,6 +360,45 @@ public class BiddingScreensTest {
         }
     }
 
+    @Test
+    public void anEndedSpecialSessionAuctionAsksForTheNextCarOnce() throws Exception {
+        String detail = new String(java.nio.file.Files.readAllBytes(
+                new java.io.File(server.dataDir, "Foreign1/AuctionAPI/auction_car_detail.json").toPath()), "UTF-8");
+        detail = com.google.gson.JsonParser.parseString(detail).getAsJsonObject().getAsJsonObject("records").get("90412").toString();
+        server.overrides.put("/Foreign1/AuctionAPI/auction_car_detail", new MockResponse()   // a session's car, 3 s before its end
+                .setBody(detail.replace("\"type\":\"1\",\"status\":\"2\"", "\"type\":\"3\",\"status\":\"2\"").replace("\"show_time_desc\":3600", "\"show_time_desc\":3")));
+        server.answer("/Foreign1/AuctionAPI/get_time_auction", 200, "获取成功", new Gson().fromJson(
+                "{\"auction_id\":\"90412\",\"price\":\"71500\",\"my_price\":\"0.00\",\"limit_time\":0,\"status\":\"3\"}", Object.class));
+        server.overrides.put("/Foreign1/AuctionAPI/auction_refresh", new MockResponse().setBody("{\"status\":200,\"msg\":\"获取成功\",\"is_refresh\":0}"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BiddingCarDetailActivity.class).putExtra("auction_id", "90412");
+        ActivityController<BiddingCarDetailActivity> controller = Robolectric.buildActivity(BiddingCarDetailActivity.class, intent).setup();
+        try {
+            int[] refreshes = {0};
+            User.waitFor(() -> (refreshes[0] += taken("/Foreign1/AuctionAPI/auction_refresh")) > 0);   // the session ends
+            for (int i = 0; i < 100; i++) {   // a second after: the page stays on the ended car
+                Thread.sleep(10);
+                User.run(10);
+            }
+            assertEquals(1, refreshes[0] + taken("/Foreign1/AuctionAPI/auction_refresh"));
+            assertEquals("竞拍已结束", ((TextView) controller.get().findViewById(R.id.statusText)).getText().toString());
+        } finally {
+            controller.destroy();
+        }
+    }
+
+    /** How many requests to path the stand-in has received since last asked. */
+    private int taken(String path) {
+        int count = 0;
+        try {
+            for (RecordedRequest request; (request = server.server.takeRequest(0, TimeUnit.SECONDS)) != null; ) {
+                if (request.getPath().startsWith(path)) count++;
+            }
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        return count;
+    }
+
     private RecordedRequest received(String path) throws InterruptedException {
         for (RecordedRequest request; (request = server.server.takeRequest(1, TimeUnit.SECONDS)) != null; ) {
             if (request.getPath().startsWith(path)) return request;
