@@ -243,6 +243,8 @@ public class PackingBiddingDetailActivity extends MVPBaseActivity<PackingView, P
                     }
                 }
             }
+            // Nothing is requested on this path, so no reply dismisses the dialog shown above.
+            DialogUtils.dismissLoading();
         }
     }
 

@@ -292,6 +292,19 @@ public class BiddingScreensTest {
     }
 
     @Test
+    public void aBundleBidPushedWhileItsPageIsOpenShowsAndLeavesThePageFree() throws Exception {
+        CarSourceScreens.manualRead();
+        CarSourceScreens.auctions("打包拍");
+        User.tap(User.waitFor("深圳精品打包车 2台"));
+        User.open(PackingBiddingDetailActivity.class);
+        User.waitFor("145000元");
+        server.push("{\"auction\":\"baling_price_do\",\"status\":200,\"msg\":\"出价成功\",\"my_price\":\"150000\",\"hs_price\":\"150000\"}");
+        User.waitFor("150000.00元");   // 我的报价: the bid pushed
+        User.tap("刷新");   // no loading dialog is left over the page
+        assertEquals("刷新成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void aBidStopsAtTheNextStepAndAFiveFoldBidIsAskedForFirst() throws Exception {
         server.answer("/Foreign1/AuctionAPI/get_time_auction", 200, "获取成功",
                 new Gson().fromJson("{\"auction_id\":\"90412\",\"price\":\"71500\",\"status\":\"2\"}", Object.class));
