@@ -523,11 +523,11 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<CarDetailView, Car
         ArrayList<ReportDetailGroup> groupList = new ArrayList<>();
         ArrayList<ReportDetailGroup> oldDataGroupList = new ArrayList<>();
         ArrayList<CarDetailBeanType5.DetectionReport> reportList = new ArrayList<>();
-        // Every report becomes a group with an empty type for the item list. Only the positions
+        // Every report becomes a group titled by its position for the item list. Only the positions
         // "骨架", "外观" and "内饰" go to the model adapter.
         for (int i = 0; i < carDetailBeanType5.getDetection_report().size(); i++) {
             CarDetailBeanType5.DetectionReport detectionReport = carDetailBeanType5.getDetection_report().get(i);
-            String groupType = "";
+            String groupType = detectionReport.getPosition();
             ArrayList<CarDetailBeanType5.DetestionReportSon> reportSonList = detectionReport.getSon();
             ReportDetailGroup reportDetailGroup = new ReportDetailGroup(groupType, reportSonList);
             reportDetailGroup.setDetectionReport(detectionReport);

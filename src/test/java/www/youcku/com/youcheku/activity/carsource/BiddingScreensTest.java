@@ -305,6 +305,27 @@ public class BiddingScreensTest {
     }
 
     @Test
+    public void aLiveCarsReportPositionChangedSinceTheFirstCheckOpensTheComparison() throws Exception {
+        com.google.gson.JsonObject detail = record("Foreign1/AuctionAPI/auction_car_detail.json", "90412");
+        com.google.gson.JsonObject checked = record("Foreign1/HighQualityAPI/car_condition_details.json", "73590");
+        detail.addProperty("type", "5");   // the live car with a checked report whose 外观 changed (is_diff 1)
+        detail.add("car_info", checked.get("car_info"));
+        detail.add("detection_report", checked.get("detection_report"));
+        server.overrides.put("/Foreign1/AuctionAPI/auction_car_detail", new MockResponse().setBody(detail.toString()));
+        CarSourceScreens.manualRead();
+        BiddingCarDetailActivity car = CarSourceScreens.liveCar(CarSourceScreens.biddingHall());
+        View row = (View) User.swipeUpTo(car.findViewById(R.id.scrollView), "1处").getParent();   // 外观's row: 1 problem
+        User.tap(User.find(row, "外观"));   // its title, red
+        assertTrue(ShadowDialog.getLatestDialog() instanceof unnamed.ReportDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    private com.google.gson.JsonObject record(String file, String id) throws Exception {
+        String text = new String(java.nio.file.Files.readAllBytes(new java.io.File(server.dataDir, file).toPath()), "UTF-8");
+        return com.google.gson.JsonParser.parseString(text).getAsJsonObject().getAsJsonObject("records").getAsJsonObject(id);
+    }
+
+    @Test
     public void aBidStopsAtTheNextStepAndAFiveFoldBidIsAskedForFirst() throws Exception {
         server.answer("/Foreign1/AuctionAPI/get_time_auction", 200, "获取成功",
                 new Gson().fromJson("{\"auction_id\":\"90412\",\"price\":\"71500\",\"status\":\"2\"}", Object.class));
