@@ -40,6 +40,7 @@ import unnamed.ToastUtil;
 import unnamed.TripleDesUtil;
 
 import www.youcku.com.youcheku.R;
+import www.youcku.com.youcheku.adapter.WebViewAdapter;
 import www.youcku.com.youcheku.databinding.ActivityWebViewBinding;
 import www.youcku.com.youcheku.mvp.MVPBaseActivity;
 import www.youcku.com.youcheku.view.ProgressWebView;
@@ -292,7 +293,7 @@ public class WebViewActivity extends MVPBaseActivity implements ProgressWebView.
         @JavascriptInterface
         public void call(String number) {
             // only the site this screen was opened on may place calls
-            if (!TextUtils.equals(Uri.parse(String.valueOf(pageUrl)).getHost(), Uri.parse(getIntent().getStringExtra("url")).getHost())) return;
+            if (!WebViewAdapter.isSameOrigin(pageUrl, getIntent().getStringExtra("url"))) return;
             if (StringUtil.isEmpty(number)) {
                 ToastUtil.showMessage(WebViewActivity.this, "电话号码获取失败");
                 return;

@@ -100,7 +100,7 @@ public class WebViewAdapter extends DelegateAdapter.Adapter<WebViewAdapter.WebVi
         return new WebViewHolder(LayoutInflater.from(context).inflate(R.layout.service_web_view_item, parent,false));
     }
 
-    private static boolean isSameOrigin(String first, String second) {
+    public static boolean isSameOrigin(String first, String second) {
         if (first == null || second == null) {
             return false;
         }
