@@ -396,9 +396,7 @@ public class BiddingScreensTest {
 
     @Test
     public void anEndedSpecialSessionAuctionAsksForTheNextCarOnce() throws Exception {
-        String detail = new String(java.nio.file.Files.readAllBytes(
-                new java.io.File(server.dataDir, "Foreign1/AuctionAPI/auction_car_detail.json").toPath()), "UTF-8");
-        detail = com.google.gson.JsonParser.parseString(detail).getAsJsonObject().getAsJsonObject("records").get("90412").toString();
+        String detail = record("Foreign1/AuctionAPI/auction_car_detail.json", "90412").toString();
         server.overrides.put("/Foreign1/AuctionAPI/auction_car_detail", new MockResponse()   // a session's car, 3 s before its end
                 .setBody(detail.replace("\"type\":\"1\",\"status\":\"2\"", "\"type\":\"3\",\"status\":\"2\"").replace("\"show_time_desc\":3600", "\"show_time_desc\":3")));
         server.answer("/Foreign1/AuctionAPI/get_time_auction", 200, "获取成功", new Gson().fromJson(
