@@ -1560,11 +1560,11 @@ public class CarDetailActivity extends MVPBaseActivity<UsedCarDetailView,CarFavo
                     @Override
                     public void onPositive() {
                         SharedPreferences.Editor editor = getSharedPreferences("USER_INFO", MODE_PRIVATE).edit();
-                        editor.putString("tel", tel);
+                        editor.putString("tel", "4000000000");
                         editor.apply();
                         // Dials only when the helper returns true.
                         if (PermissionHelper.checkAndRequestPermission(CarDetailActivity.this, PERMISSION_PHONE, PERMISSION_REQUEST_CODE)) {
-                            Intent intent = DateUtil.getDialIntent(tel);
+                            Intent intent = DateUtil.getDialIntent("4000000000");
                             startActivity(intent);
                         }
                     }

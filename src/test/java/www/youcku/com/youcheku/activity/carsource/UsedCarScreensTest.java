@@ -151,6 +151,11 @@ public class UsedCarScreensTest extends CarSourceScreens {
         User.tap(User.waitFor("呼叫"));
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertTrue(dial.getData().toString(), dial.getData().toString().contains(detail.tel));
+        // 客服 dials the service hotline its dialog shows, not the dealer
+        User.tap("客服");
+        User.tap(User.waitFor("呼叫"));
+        dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("tel:4000000000", dial.getData().toString());
     }
 
     @Test
