@@ -8,6 +8,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.util.HashMap;
 import java.util.List;
 
@@ -506,7 +508,17 @@ public class SalesStatementActivity extends MVPBaseActivity<SalesStatementView, 
                         saved = true;
                         DialogUtils.dismissLoading();
                         ToastUtil.show(SalesStatementActivity.this, "已保存到本地相册");
-                        SalesStatementActivity.this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(dir.getPath()))));
+                        // The pages (1.jpg, 2.jpg ...) lie in the app's own folder, which the gallery
+                        // does not show, so each is added to the system gallery and scanned.
+                        for (int i = 1; i <= imgUrls.size(); i++) {
+                            File page = new File(dir, i + ".jpg");
+                            try {
+                                MediaStore.Images.Media.insertImage(getContentResolver(), page.getAbsolutePath(), page.getName(), null);
+                            } catch (FileNotFoundException e) {
+                                e.printStackTrace();
+                            }
+                            SalesStatementActivity.this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(page)));
+                        }
                     }
 
                     @Override

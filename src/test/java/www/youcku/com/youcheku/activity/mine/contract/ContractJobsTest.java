@@ -97,6 +97,7 @@ public class ContractJobsTest extends StandInScreenTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)   // the gallery decodes the pages
     public void aSalesStatementFromItsMessageIsSignedAndSaved() throws Exception {
         openMine();
         User.tap(R.id.message_icon);
@@ -121,6 +122,9 @@ public class ContractJobsTest extends StandInScreenTest {
         User.tap("保存对账单");
         received("/Foreign1/ContractAPI/getStatementPic", "st_no=ST20241201");
         User.waitFor(() -> "已保存到本地相册".equals(ShadowToast.getTextOfLatestToast()));
+        // both pages reach the system gallery
+        assertEquals(2, shadowOf(statement.getContentResolver()).getInsertStatements().stream()
+                .filter(insert -> android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI.equals(insert.getUri())).count());
     }
 
     @Test
