@@ -45,8 +45,8 @@ public class NewCarOrderInsideAdapter extends RecyclerView.Adapter<NewCarOrderIn
                 "0.00".equals(delivery_fee) ||
                 "0".equals(delivery_fee)) {
 
-            // Delivery and plate fee share feeLayout: either one absent hides it, and it is made
-            // visible again at the start of each bind.
+            // Delivery and plate fee share feeLayout: it is hidden here, shown again below when the
+            // car has a plate deposit, and made visible again at the start of each bind.
             holder.binding.layoutCar.layoutThird.setVisibility(View.GONE);
         } else {
             holder.binding.layoutCar.textEighth.setText("物流费 ¥" + delivery_fee);
@@ -56,8 +56,9 @@ public class NewCarOrderInsideAdapter extends RecyclerView.Adapter<NewCarOrderIn
         if (StringUtil.isEmpty(on_plate_fee) ||
                 "0.00".equals(on_plate_fee) ||
                 "0".equals(on_plate_fee)) {
-            holder.binding.layoutCar.layoutThird.setVisibility(View.GONE);
+            holder.binding.layoutCar.textNinth.setText("");
         } else {
+            holder.binding.layoutCar.layoutThird.setVisibility(View.VISIBLE);
             holder.binding.layoutCar.textNinth.setText("上牌押金 ¥" + on_plate_fee);
         }
 
