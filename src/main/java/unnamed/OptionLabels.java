@@ -54,9 +54,9 @@ public interface OptionLabels {
     String[] sellerTypes = {"实体二手车商家", "二手车信息从业者", "车务代办", "个人买家", "其他"};
     String[] priceRanges = {"5万以下", "5-10万", "10-20万", "20万以上"};
     /**
-     * Built once, when a field of this interface is first read, from the uid at that moment. A
-     * later uid change does not update this key, and the application instance must already exist
-     * at that point.
+     * The cart count's key for the account logged in now, read from its uid at each call.
      */
-    String shoppingNumKey = "SHOPPING_NUM" + YouCheKuApplication.getInstance().getUid();
+    static String shoppingNumKey() {
+        return "SHOPPING_NUM" + YouCheKuApplication.getInstance().getUid();
+    }
 }

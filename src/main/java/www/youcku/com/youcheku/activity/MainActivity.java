@@ -1103,7 +1103,7 @@ public class MainActivity extends MVPBaseActivity<MainView, MainPresenter>
             if (carNum < 0) carNum = 0;
             getContext();
             // 缓存最新购物车数量，方便其它组件读取
-            PreferenceUtil.putInt(MainActivity.this, OptionLabels.shoppingNumKey, carNum);
+            PreferenceUtil.putInt(MainActivity.this, OptionLabels.shoppingNumKey(), carNum);
             if (carNum != 0) {
                 binding.contentContainer.setVisibility(View.VISIBLE);
                 binding.titleView.setText(cartNumber);

@@ -447,7 +447,7 @@ public class CarDetailActivity extends MVPBaseActivity<UsedCarDetailView,CarFavo
             presenter.loadCarDetail(url);
             //购物车数量
             getContext();
-            cartCount = PreferenceUtil.getInt(CarDetailActivity.this, OptionLabels.shoppingNumKey, 0);
+            cartCount = PreferenceUtil.getInt(CarDetailActivity.this, OptionLabels.shoppingNumKey(), 0);
             updateCartBadge();
         }
     }
@@ -502,7 +502,7 @@ public class CarDetailActivity extends MVPBaseActivity<UsedCarDetailView,CarFavo
         // the next tap open the order dialog.
         cartCount--;
         getContext();
-        PreferenceUtil.putInt(CarDetailActivity.this, OptionLabels.shoppingNumKey,cartCount);
+        PreferenceUtil.putInt(CarDetailActivity.this, OptionLabels.shoppingNumKey(),cartCount);
         cartButton.setText("加入购物车");
         cartStatus = 0;
         updateCartBadge();
@@ -515,7 +515,7 @@ public class CarDetailActivity extends MVPBaseActivity<UsedCarDetailView,CarFavo
         // posted. cartStatus 1 makes the next tap send the removal request.
         cartCount++;
         getContext();
-        PreferenceUtil.putInt(CarDetailActivity.this, OptionLabels.shoppingNumKey,cartCount);
+        PreferenceUtil.putInt(CarDetailActivity.this, OptionLabels.shoppingNumKey(),cartCount);
         cartButton.setText("移除购物车");
         cartStatus = 1;
         updateCartBadge();

@@ -430,7 +430,7 @@ public class PackingBidCarDetailActivity extends MVPBaseActivity<UsedCarDetailVi
     public void onFollowStatus(BaseBean<String> data) {
         //移除购物车中的车辆
         cartCount--;
-        PreferenceUtil.putInt(getContext(), OptionLabels.shoppingNumKey, cartCount);
+        PreferenceUtil.putInt(getContext(), OptionLabels.shoppingNumKey(), cartCount);
         addCartText.setText("加入购物车");
         cartStatus = 0;
         updateCartBadge();
@@ -441,7 +441,7 @@ public class PackingBidCarDetailActivity extends MVPBaseActivity<UsedCarDetailVi
     public void onSubmitResult(BaseBean<String> data) {
         //添加购物车成功
         cartCount++;
-        PreferenceUtil.putInt(getContext(), OptionLabels.shoppingNumKey, cartCount);
+        PreferenceUtil.putInt(getContext(), OptionLabels.shoppingNumKey(), cartCount);
         addCartText.setText("移除购物车");
         cartStatus = 1;
         updateCartBadge();

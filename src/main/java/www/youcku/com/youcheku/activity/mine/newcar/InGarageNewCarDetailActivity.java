@@ -184,7 +184,7 @@ public class InGarageNewCarDetailActivity
         // Without a login, cartCount keeps its initial 0 and the badge stays hidden.
         if (DateUtil.isLogin(accessToken)) {
             getContext();
-            cartCount = PreferenceUtil.getInt(this, OptionLabels.shoppingNumKey, 0);
+            cartCount = PreferenceUtil.getInt(this, OptionLabels.shoppingNumKey(), 0);
         }
     }
 
@@ -769,7 +769,7 @@ public class InGarageNewCarDetailActivity
         // number, and the +1 change is posted as a CartChangeEvent.
         cartCount++;
         getContext();
-        PreferenceUtil.putInt(this, OptionLabels.shoppingNumKey, cartCount);
+        PreferenceUtil.putInt(this, OptionLabels.shoppingNumKey(), cartCount);
         updateCartView(inCart, cartCount);
         EventBus.getDefault().post(new CartChangeEvent(1));
     }
@@ -786,7 +786,7 @@ public class InGarageNewCarDetailActivity
         // Mirrors onAddCartResult, with -1 for the count and the event.
         cartCount--;
         getContext();
-        PreferenceUtil.putInt(this, OptionLabels.shoppingNumKey, cartCount);
+        PreferenceUtil.putInt(this, OptionLabels.shoppingNumKey(), cartCount);
         updateCartView(inCart, cartCount);
         EventBus.getDefault().post(new CartChangeEvent(-1));
     }
@@ -856,7 +856,7 @@ public class InGarageNewCarDetailActivity
             DialogUtils.showLoadingDialog(this);
             requestDetail();
             getContext();
-            cartCount = PreferenceUtil.getInt(this, OptionLabels.shoppingNumKey, 0);
+            cartCount = PreferenceUtil.getInt(this, OptionLabels.shoppingNumKey(), 0);
         }
     }
 

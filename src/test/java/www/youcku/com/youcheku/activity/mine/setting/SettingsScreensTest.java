@@ -14,15 +14,20 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
+import unnamed.PreferenceUtil;
+import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.User;
+import www.youcku.com.youcheku.activity.MainActivity;
 import www.youcku.com.youcheku.activity.WebViewActivity;
 import www.youcku.com.youcheku.activity.login.LoginActivity;
+import www.youcku.com.youcheku.activity.login.RegisterActivity;
 import www.youcku.com.youcheku.activity.login.SetPasswordActivity;
 import www.youcku.com.youcheku.fragment.mine.MineTabTest;
 
 /**
  * Settings from the Mine tab: a privacy list read, the login password's screen opened, the
- * cache cleared, and logging out, which tells the server and leaves the login screen.
+ * cache cleared, and logging out, which tells the server and leaves the login screen; the next
+ * member to log in keeps a cart count of their own.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreensTest {
@@ -61,5 +66,24 @@ public class SettingsScreensTest {
         User.open(LoginActivity.class);
         assertEquals("28615", MineTabTest.received(server, "/Foreign1/MemberAPI/user_logout").getRequestUrl().queryParameter("uid"));
         assertNull(RuntimeEnvironment.getApplication().getSharedPreferences("USER_INFO", Context.MODE_PRIVATE).getString("token", null));
+
+        // another member registers and logs in next: the cart count is kept under each account's own key
+        User.tap("注册");
+        RegisterActivity register = User.open(RegisterActivity.class);
+        User.type(R.id.edit_phone, "13900139000");
+        User.tap(R.id.cb_agreement);
+        User.tap("获取验证码");
+        User.waitFor(() -> register.codeSent);
+        User.type(R.id.edit_code, "135790");
+        User.type(R.id.edit_password, "abc12345");
+        User.type(R.id.edit_repeat_password, "abc12345");
+        User.tap("注册");
+        User.waitFor(() -> User.screen() instanceof LoginActivity);
+        User.tap(R.id.cb_login_check);
+        User.tap("登录");
+        User.open(MainActivity.class);
+        User.waitForReplies();
+        assertEquals(0, PreferenceUtil.getInt(RuntimeEnvironment.getApplication(), "SHOPPING_NUM29031", -1));
+        assertEquals(5, PreferenceUtil.getInt(RuntimeEnvironment.getApplication(), "SHOPPING_NUM28615", -1));
     }
 }
