@@ -75,7 +75,28 @@ public class CarImgDetaiFragment extends MVPBaseFragment {
         carImgDetaiFragment.imageUrls = urls;
         carImgDetaiFragment.imageDescs = descs;
         carImgDetaiFragment.titles = stringList;
+        // Kept in the arguments too, so a fragment the system recreates (turned phone, restored
+        // process) gets them back in onCreate.
+        Bundle args = new Bundle();
+        args.putIntArray("sizes", sizes);
+        args.putParcelableArrayList("carImages", new ArrayList<>(carImages));
+        args.putStringArrayList("urls", urls);
+        args.putStringArrayList("descs", descs);
+        args.putStringArrayList("titles", new ArrayList<>(stringList));
+        carImgDetaiFragment.setArguments(args);
         return carImgDetaiFragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            groupSizes = getArguments().getIntArray("sizes");
+            carImages = getArguments().getParcelableArrayList("carImages");
+            imageUrls = getArguments().getStringArrayList("urls");
+            imageDescs = getArguments().getStringArrayList("descs");
+            titles = getArguments().getStringArrayList("titles");
+        }
     }
 
     /*********************************************************************

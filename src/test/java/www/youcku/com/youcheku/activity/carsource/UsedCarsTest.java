@@ -69,6 +69,19 @@ public class UsedCarsTest {
         assertEquals("车辆图片", screen.titleView.getText().toString());
     }
 
+    @Test
+    public void carPicturesStayShownWhenTheScreenIsRecreated() {
+        try {
+            CarDetailImageActivity screen = User.start(CarDetailImageActivity.class, intent(CarDetailImageActivity.class, "car_id", "58231", "type", "1"));
+            User.waitFor("左前45°");
+            screen.recreate();   // the phone turned: the screen and its picture pages are built anew
+            User.waitFor("左前45°");
+            User.find("手续");
+        } finally {
+            User.closeAll();
+        }
+    }
+
     /** The filter opened on the list's current choices: 白色, 国六, 非营运. */
     private static Intent filterOnWhite() {
         return intent(ScreenActivity.class, "carAge", "0-all", "carMileage", "0-all", "all_select",
