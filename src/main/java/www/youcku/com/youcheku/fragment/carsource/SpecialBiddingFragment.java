@@ -45,6 +45,9 @@ public class SpecialBiddingFragment extends MVPLazyLoadFragment {
 	public SpecialBiddingAdapter adapter;
 	public boolean ready = true;
 	public int page = 1;
+	// Runs the pull and load-more requests a second later; emptied in onDestroy so none runs on a
+	// fragment that is gone.
+	private final Handler refreshHandler = new Handler();
 	
 	public static SpecialBiddingFragment newInstance() {
 		SpecialBiddingFragment instance = new SpecialBiddingFragment();
@@ -218,7 +221,7 @@ public class SpecialBiddingFragment extends MVPLazyLoadFragment {
 				// after 1000 ms.
 				EventBus.getDefault().post(new RefreshBean.RefreshBidCount());
 				
-				new Handler().postDelayed(() -> {
+				refreshHandler.postDelayed(() -> {
 					page = 1;
 					requestData();
 				}, 1000);
@@ -226,7 +229,7 @@ public class SpecialBiddingFragment extends MVPLazyLoadFragment {
 			
 			@Override
 			public void onLoadMore() {
-				new Handler().postDelayed(() -> {
+				refreshHandler.postDelayed(() -> {
 					// page is raised before the reply arrives and is not lowered if the request
 					// fails.
 					page += 1;
@@ -328,6 +331,7 @@ public class SpecialBiddingFragment extends MVPLazyLoadFragment {
 	public void onDestroy() {
 		super.onDestroy();
 		EventBus.getDefault().unregister(this);
+		refreshHandler.removeCallbacksAndMessages(null);
 	}
 	
 	@Override
