@@ -1483,12 +1483,12 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<CarDetailView, Car
                     return;
                 }
                 isUpdating = true;
+                boolean needUpdateStorge = true;
                 if (auctionInfo != null) {
                     AuctionInfoBean.CacheUpdateTimeDTO cacheUpdateTime = auctionInfo.getCache_update_time();
                     if (cacheUpdateTime != null) {
                         List<AuctionInfoBean.CacheUpdateTimeDTO.AuctionDTO> auction = cacheUpdateTime.getAuction();
                         if (auction != null) {
-                            boolean needUpdateStorge = true;
                             for (AuctionInfoBean.CacheUpdateTimeDTO.AuctionDTO auctionDTO : auction) {
                                 if (auctionId == null || !auctionId.equals(auctionDTO.getId())) {
                                     continue;
@@ -1501,7 +1501,6 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<CarDetailView, Car
                                 // needs nothing else.
                                 List<CacheBean> results = LitePal.select("time").where("key_id = ?", auctionId).find(CacheBean.class);
                                 if (results == null || results.size() <= 0) {
-                                    needUpdateStorge = false;
                                     break;
                                 }
 
@@ -1517,11 +1516,11 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<CarDetailView, Car
                                 needUpdateStorge = false;
                                 break;
                             }
-                            if (needUpdateStorge) {
-                                isUpdating = false;
-                            }
                         }
                     }
+                }
+                if (needUpdateStorge) {
+                    isUpdating = false;
                 }
             }
 

@@ -35,6 +35,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 import okio.ByteString;
 
 import org.greenrobot.eventbus.EventBus;
+import org.litepal.LitePal;
 import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONObject;
 import org.junit.After;
@@ -59,6 +60,7 @@ import www.youcku.com.youcheku.application.YouCheKuApplication;
 import www.youcku.com.youcheku.bean.AcutionBean;
 import www.youcku.com.youcheku.bean.BidCarDetailBean;
 import www.youcku.com.youcheku.bean.BidDetailBean;
+import www.youcku.com.youcheku.bean.CacheBean;
 import www.youcku.com.youcheku.fragment.carsource.BiddingFragment;
 import www.youcku.com.youcheku.fragment.carsource.NormalBiddingFragment;
 import www.youcku.com.youcheku.service.SocketService;
@@ -302,6 +304,21 @@ public class BiddingScreensTest {
         User.waitFor("150000.00元");   // 我的报价: the bid pushed
         User.tap("刷新");   // no loading dialog is left over the page
         assertEquals("刷新成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aLiveCarReloadsOnADetailPushAfterAPricePushOfAnotherCar() throws Exception {
+        CarSourceScreens.manualRead();
+        CarSourceScreens.liveCar(CarSourceScreens.biddingHall());
+        User.waitFor(() -> !LitePal.where("key_id = ?", "90412").find(CacheBean.class).isEmpty());   // its detail kept
+        taken("/Foreign1/AuctionAPI/auction_car_detail");
+        server.push("{\"auction\":\"auction_info\",\"status\":200,\"msg\":\"\",\"data\":[{\"id\":\"90413\",\"price\":\"73500\"}]}");
+        User.run(500);
+        long changed = System.currentTimeMillis() / 1000 + 60;   // the car's detail changed since it was kept
+        server.push("{\"auction\":\"auction_info\",\"status\":200,\"msg\":\"\",\"data\":[],"
+                + "\"cache_update_time\":{\"auction\":[{\"id\":\"90412\",\"update_time\":" + changed + "}]}}");
+        int[] reloads = {0};
+        User.waitFor(() -> (reloads[0] += taken("/Foreign1/AuctionAPI/auction_car_detail")) > 0);
     }
 
     @Test
