@@ -783,6 +783,7 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<CarDetailView, Car
     public void onNewIntent(Intent intent) {
 
         super.onNewIntent(intent);
+        setIntent(intent);
         this.intent = intent;
         initIntentAndLoad();
 
