@@ -358,7 +358,7 @@ public class PackingBiddingDetailActivity extends MVPBaseActivity<PackingView, P
                 .append(balingId)
                 .append("&uid=")
                 .append(accessToken);
-        // msg_id comes from the launch intent and is appended only when non-empty.
+        // msg_id comes from the page's intent and is appended only when non-empty.
         String balingDetail = getIntent().getStringExtra("msg_id");
         if (StringUtil.isNotEmpty(balingDetail)) {
             url.append("&msg_id=")
@@ -1356,7 +1356,9 @@ public class PackingBiddingDetailActivity extends MVPBaseActivity<PackingView, P
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // mIntent is replaced so the action and data come from the new intent.
+        // The page's intent and mIntent are replaced so the action, data and extras come from the
+        // new intent.
+        setIntent(intent);
         mIntent = intent;
         loadIntentData();
     }
