@@ -274,8 +274,8 @@ public class SpecialBiddingActivity extends MVPBaseActivity<DetailView, DetailPr
                             carTime.setText(getIntent().getStringExtra("star_time") + "开拍");
                         }
                     } else {
-                        String startDate = DateUtil.formatTimestamp(bidListBean.getData().get(0).getStart_time(), "yyyy-MM-dd HH:mm:ss");
                         if (bidCars != null && bidCars.size() > 0) {
+                            String startDate = DateUtil.formatTimestamp(bidListBean.getData().get(0).getStart_time(), "yyyy-MM-dd HH:mm:ss");
                             BidCarBean car = bidCars.get(0);
                             shareImageUrl = car.getPic_surface_1();
                             // The gap is end_time minus start_time. bindActionButtons shows it
@@ -283,8 +283,8 @@ public class SpecialBiddingActivity extends MVPBaseActivity<DetailView, DetailPr
                             // 1300 give "300", which shows as 5 minutes.
                             long duration = (Long.parseLong(car.getEnd_time()) - Long.parseLong(car.getStart_time()));
                             bindActionButtons(startDate, duration +"");
+                            carTime.setText(startDate + "开拍");
                         }
-                        carTime.setText(startDate + "开拍");
                     }
                     list.setVisibility(View.VISIBLE);
                     // The first successful reply creates the adapter and sets its display options

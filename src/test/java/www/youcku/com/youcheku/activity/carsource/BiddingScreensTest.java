@@ -255,6 +255,20 @@ public class BiddingScreensTest {
     }
 
     @Test
+    public void aSpecialSessionWhoseCarsAreAllWithdrawnListsNone() throws Exception {
+        CarSourceScreens.manualRead();
+        CarSourceScreens.auctions("专场拍");
+        User.tap(User.waitFor("周一精品专场"));
+        SpecialBiddingActivity session = User.open(SpecialBiddingActivity.class);
+        User.waitFor("大众 帕萨特 2019款 330TSI 精英版");
+        server.push("{\"auction\":\"special_auction_list\",\"status\":200,\"msg\":\"获取成功\",\"page\":1,"
+                + "\"total_count\":\"0\",\"title\":\"周一精品专场\",\"type\":\"1\",\"data\":[]}");
+        User.waitFor("共0辆");
+        User.waitFor(() -> CarSourceScreens.findText(session.list, "大众 帕萨特 2019款 330TSI 精英版", true) == null);
+        assertTrue(!"数据解析出错".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void aBundleIsFollowedAndBidOnAndItsCarsOpen() throws Exception {
         CarSourceScreens.manualRead();
         CarSourceScreens.auctions("打包拍");
