@@ -67,6 +67,7 @@ public class SpecialBiddingActivity extends MVPBaseActivity<DetailView, DetailPr
     public int page = 1; //页数
     public NormalBiddingAdapter bidAdapter;
     public SocketService.SocketBinder binder;
+    public ServiceConnection serviceConnection;
     public boolean self = false;
     public SpecialBidListBean specialInfo;
     public String shareUrl;
@@ -365,12 +366,12 @@ public class SpecialBiddingActivity extends MVPBaseActivity<DetailView, DetailPr
     }
 
     /**
-     * The binder is started on connect and stopped in onDestroy.
+     * The binder is started on connect and stopped, and the service unbound, in onDestroy.
      */
     public final void bindSocketRun() {
         //绑定服务
         Intent serviceIntent = new Intent(this, SocketService.class);
-        bindService(serviceIntent, new ServiceConnection() {
+        serviceConnection = new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName name, IBinder service) {
                 binder = (SocketService.SocketBinder) service;
@@ -381,7 +382,8 @@ public class SpecialBiddingActivity extends MVPBaseActivity<DetailView, DetailPr
             public void onServiceDisconnected(ComponentName name) {
 
             }
-        }, Context.BIND_AUTO_CREATE);
+        };
+        bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE);
     }
 
 
@@ -446,6 +448,9 @@ public class SpecialBiddingActivity extends MVPBaseActivity<DetailView, DetailPr
         super.onDestroy();
         if (binder != null) {
             binder.stop();
+        }
+        if (serviceConnection != null) {
+            unbindService(serviceConnection);
         }
         // Clears the application client only when this activity created it, so a client owned
         // elsewhere is kept.

@@ -389,6 +389,21 @@ public class BiddingScreensTest {
     }
 
     @Test
+    public void aBiddingScreenThatBoundTheSocketServiceItselfUnbindsItWhenClosed() throws Exception {
+        CarSourceScreens.manualRead();
+        Application app = RuntimeEnvironment.getApplication();
+        // opened while no socket is shared (the main screen's not open): each binds the service itself
+        Robolectric.buildActivity(SpecialBiddingActivity.class, new Intent(app, SpecialBiddingActivity.class)
+                .putExtra("special_id", "318")).setup().pause().stop().destroy();
+        Robolectric.buildActivity(BiddingCarDetailActivity.class, new Intent(app, BiddingCarDetailActivity.class)
+                .putExtra("auction_id", "90412")).setup().pause().stop().destroy();
+        Robolectric.buildActivity(PackingBiddingDetailActivity.class, new Intent(app, PackingBiddingDetailActivity.class)
+                .putExtra("baling_id", "7710")).setup().pause().stop().destroy();
+        assertEquals(3, shadowOf(app).getUnboundServiceConnections().size());
+        assertTrue(shadowOf(app).getBoundServiceConnections().isEmpty());
+    }
+
+    @Test
     public void aBidDialogWithoutItsAuctionCloses() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BidDialogActivity.class).putExtra("car_id", "331875");
         ActivityController<BidDialogActivity> controller = Robolectric.buildActivity(BidDialogActivity.class, intent).setup();
