@@ -665,6 +665,7 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<CarDetailView, Car
     }
 
     private SocketService.SocketBinder socketBinder;
+    private ServiceConnection serviceConnection;
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void initSocketEventBus(WebSocket socketConnectEvent) {
@@ -698,7 +699,7 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<CarDetailView, Car
     private void bindSocketService() {
 
         Intent intent = new Intent(BiddingCarDetailActivity.this, SocketService.class);
-        bindService(intent, new ServiceConnection() {
+        serviceConnection = new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName name, IBinder service) {
                 socketBinder = ((SocketService.SocketBinder) service);
@@ -710,7 +711,8 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<CarDetailView, Car
 
             }
 
-        }, Context.BIND_AUTO_CREATE);
+        };
+        bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
 
 
     }
@@ -724,9 +726,12 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<CarDetailView, Car
         if (executor != null && !executor.isShutdown()) {
             executor.shutdown();
         }
-        // Stops the socket started in onServiceConnected.
+        // Stops the socket started in onServiceConnected, and unbinds the service bound for it.
         if (socketBinder != null) {
             socketBinder.stop();
+        }
+        if (serviceConnection != null) {
+            unbindService(serviceConnection);
         }
         if (bindOnStart) {
             application.setSocketConnectEvent(null);
