@@ -132,6 +132,7 @@ public class PackingBiddingDetailActivity extends MVPBaseActivity<PackingView, P
     public ArrayList<BidCarBean> carList;
 
     public SocketService.SocketBinder socketBinder;
+    public ServiceConnection connection;
 
     /**
      * 启动本页面的Intent
@@ -763,12 +764,12 @@ public class PackingBiddingDetailActivity extends MVPBaseActivity<PackingView, P
      */
     public final void bindSocketService() {
         Intent bindIntent = new Intent(this, SocketService.class);
-        ServiceConnection connection = new ServiceConnection() {
+        connection = new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName name, IBinder service) {
                 socketBinder = (SocketService.SocketBinder) service;
                 // The socket starts as soon as the service connects; onDestroy stops it through
-                // the same binder.
+                // the same binder and unbinds the service.
                 socketBinder.start();
             }
 
@@ -1342,6 +1343,9 @@ public class PackingBiddingDetailActivity extends MVPBaseActivity<PackingView, P
         super.onDestroy();
         if (socketBinder !=  null) {
             socketBinder.stop();
+        }
+        if (connection != null) {
+            unbindService(connection);
         }
         // The application-wide connection event is cleared only if this page created the
         // connection, so the next page binds again.
