@@ -1147,11 +1147,12 @@ public class BidCarPriceDetailActivity extends MVPBaseActivity<BidCarPriceDetail
     }
 
     /**
-     * Requests still read detail_id from getIntent(), which this method does not replace.
+     * The new intent replaces getIntent(), so the requests read its detail_id.
      */
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         initView();
     }
 
