@@ -147,9 +147,9 @@ public class SpecialBiddingActivity extends MVPBaseActivity<DetailView, DetailPr
                 }
             }
         } else {
-            // The lists put special_id as a String.
+            // The lists put special_id as a String, the messages, pushes and banners as a long.
             try {
-                specialId = Long.parseLong(getIntent().getStringExtra("special_id"));
+                specialId = Long.parseLong(String.valueOf(getIntent().getSerializableExtra("special_id")));
             } catch (NumberFormatException e) {
                 specialId = 0;
             }

@@ -255,6 +255,21 @@ public class BiddingScreensTest {
     }
 
     @Test
+    public void aSpecialSessionOpenedFromItsMessageListsItsCars() throws Exception {
+        CarSourceScreens.manualRead();
+        connect();
+        // the message center's 专场推送消息 names the session by a long id
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SpecialBiddingActivity.class).putExtra("special_id", 318L);
+        ActivityController<SpecialBiddingActivity> controller = Robolectric.buildActivity(SpecialBiddingActivity.class, intent).setup();
+        try {
+            await(() -> CarSourceScreens.findText(controller.get().list, "大众 帕萨特 2019款 330TSI 精英版", true) != null);
+            assertNotNull(CarSourceScreens.findText(controller.get().list, "大众 帕萨特 2019款 330TSI 精英版", true));
+        } finally {
+            controller.destroy();
+        }
+    }
+
+    @Test
     public void aSpecialSessionWhoseCarsAreAllWithdrawnListsNone() throws Exception {
         CarSourceScreens.manualRead();
         CarSourceScreens.auctions("专场拍");
