@@ -327,13 +327,17 @@ public  class CollectionAdapter extends RecyclerView.Adapter<CarListViewHolder> 
         holder.registration.setText(bean.getPlate_number());
 
         // The drop text shows price minus guidance price only when it is positive. For example
-        // "150000.00" and "148000.00" give "¥2000.00". Both values must parse as BigDecimal, or
-        // this throws.
-        BigDecimal dealerPriceDifference = new BigDecimal(bean.getPrice()).subtract(new BigDecimal(bean.getSales_guidance_price()));
-        if(dealerPriceDifference.compareTo(new BigDecimal("0"))>0){
-            holder.mileage.setVisibility(View.VISIBLE);
-            holder.mileage.setText("比关注时降价" + "¥" + new BigDecimal(bean.getPrice()).subtract( new BigDecimal(bean.getSales_guidance_price()) ).toString());
-        }else{
+        // "150000.00" and "148000.00" give "¥2000.00". A value that does not parse as BigDecimal
+        // (empty, null) hides it.
+        try {
+            BigDecimal dealerPriceDifference = new BigDecimal(bean.getPrice()).subtract(new BigDecimal(bean.getSales_guidance_price()));
+            if(dealerPriceDifference.compareTo(new BigDecimal("0"))>0){
+                holder.mileage.setVisibility(View.VISIBLE);
+                holder.mileage.setText("比关注时降价" + "¥" + new BigDecimal(bean.getPrice()).subtract( new BigDecimal(bean.getSales_guidance_price()) ).toString());
+            }else{
+                holder.mileage.setVisibility(View.GONE);
+            }
+        } catch (Exception e) {
             holder.mileage.setVisibility(View.GONE);
         }
         //图片

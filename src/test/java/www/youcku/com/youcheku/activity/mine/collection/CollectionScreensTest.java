@@ -80,6 +80,18 @@ public class CollectionScreensTest extends StandInScreenTest {
     }
 
     @Test
+    public void aFollowedCarWithoutAGuidancePriceIsListedAndOpens() throws Exception {
+        server.overrides.put("/Foreign1/ActivityControlAPI/getFollowCarList", new okhttp3.mockwebserver.MockResponse().setBody(
+                "{\"status\":200,\"msg\":\"获取成功\",\"car_list\":[{\"car_id\":\"331875\",\"type_name\":\"大众 朗逸 2019款 1.5L 自动舒适版\","
+                + "\"plate_number\":\"粤B·8K3**\",\"location\":\"深圳\",\"license_reg_date\":\"2019-06\",\"kilometre\":\"56000\","
+                + "\"price\":\"7.28\",\"sales_guidance_price\":\"\",\"is_same_city\":\"1\",\"is_sold\":\"0\",\"pre_sale\":0}]}"));
+        follows();
+        User.waitFor("-");   // no guidance price: a dash in its place
+        User.tap(User.waitFor("粤B·8K3**"));
+        assertEquals("331875", User.open(CarDetailActivity.class).getIntent().getStringExtra("car_id"));
+    }
+
+    @Test
     public void aFollowedWholesaleCarIsUnfollowed() throws Exception {
         follows();
         User.tapTab(User.find("同行批发"));
