@@ -39,6 +39,7 @@ import unnamed.ActivityUtil;
 import unnamed.DialogUtils;
 import www.youcku.com.youcheku.activity.MainActivity;
 import www.youcku.com.youcheku.activity.login.LoginActivity;
+import www.youcku.com.youcheku.activity.login.RegisterActivity;
 import www.youcku.com.youcheku.activity.mine.SelectcarBrandActivity;
 import www.youcku.com.youcheku.activity.mine.SelectcarSeriesActivity;
 import www.youcku.com.youcheku.activity.mine.SelectcarTypeActivity;
@@ -72,6 +73,21 @@ public final class User {
         tap(R.id.cb_login_check);
         tap("登录");
         return open(MainActivity.class);
+    }
+
+    /** Registers this mobile on the login screen with the code the stand-in sends it (password abc12345), back to the login screen. */
+    public static void register(String mobile, String code) {
+        tap("注册");
+        RegisterActivity register = open(RegisterActivity.class);
+        type(R.id.edit_phone, mobile);
+        tap(R.id.cb_agreement);
+        tap("获取验证码");
+        waitFor(() -> register.codeSent);
+        type(R.id.edit_code, code);
+        type(R.id.edit_password, "abc12345");
+        type(R.id.edit_repeat_password, "abc12345");
+        tap("注册");
+        waitFor(() -> screen() instanceof LoginActivity);
     }
 
     /** The app started afresh on its login screen, no one logged in; the phone hands the socket service's binder to bindService. */

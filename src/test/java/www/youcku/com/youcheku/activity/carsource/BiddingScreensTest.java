@@ -246,12 +246,21 @@ public class BiddingScreensTest {
         CarSourceScreens.auctions("专场拍");
         User.find("周三新能源专场");
         User.tap(User.waitFor("周一精品专场"));
-        assertEquals("318", User.open(SpecialBiddingActivity.class).getIntent().getStringExtra("special_id"));
+        SpecialBiddingActivity session = User.open(SpecialBiddingActivity.class);
+        assertEquals("318", session.getIntent().getStringExtra("special_id"));
         // the session's own cars, asked for by its id over the socket
         User.tap(User.waitFor("大众 帕萨特 2019款 330TSI 精英版"));
         BiddingCarDetailActivity car = User.open(BiddingCarDetailActivity.class);
         assertEquals("90501", car.getIntent().getStringExtra("auction_id"));
         User.waitFor("2019-05");   // its own car, registered 2019-05
+
+        // all its cars withdrawn: the list empties, with no parse error
+        User.back();
+        server.push("{\"auction\":\"special_auction_list\",\"status\":200,\"msg\":\"获取成功\",\"page\":1,"
+                + "\"total_count\":\"0\",\"title\":\"周一精品专场\",\"type\":\"1\",\"data\":[]}");
+        User.waitFor("共0辆");
+        User.waitFor(() -> CarSourceScreens.findText(session.list, "大众 帕萨特 2019款 330TSI 精英版", true) == null);
+        assertTrue(!"数据解析出错".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -267,20 +276,6 @@ public class BiddingScreensTest {
         } finally {
             controller.destroy();
         }
-    }
-
-    @Test
-    public void aSpecialSessionWhoseCarsAreAllWithdrawnListsNone() throws Exception {
-        CarSourceScreens.manualRead();
-        CarSourceScreens.auctions("专场拍");
-        User.tap(User.waitFor("周一精品专场"));
-        SpecialBiddingActivity session = User.open(SpecialBiddingActivity.class);
-        User.waitFor("大众 帕萨特 2019款 330TSI 精英版");
-        server.push("{\"auction\":\"special_auction_list\",\"status\":200,\"msg\":\"获取成功\",\"page\":1,"
-                + "\"total_count\":\"0\",\"title\":\"周一精品专场\",\"type\":\"1\",\"data\":[]}");
-        User.waitFor("共0辆");
-        User.waitFor(() -> CarSourceScreens.findText(session.list, "大众 帕萨特 2019款 330TSI 精英版", true) == null);
-        assertTrue(!"数据解析出错".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

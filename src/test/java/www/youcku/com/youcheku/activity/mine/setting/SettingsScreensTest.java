@@ -20,7 +20,6 @@ import www.youcku.com.youcheku.User;
 import www.youcku.com.youcheku.activity.MainActivity;
 import www.youcku.com.youcheku.activity.WebViewActivity;
 import www.youcku.com.youcheku.activity.login.LoginActivity;
-import www.youcku.com.youcheku.activity.login.RegisterActivity;
 import www.youcku.com.youcheku.activity.login.SetPasswordActivity;
 import www.youcku.com.youcheku.fragment.mine.MineTabTest;
 
@@ -68,17 +67,7 @@ public class SettingsScreensTest {
         assertNull(RuntimeEnvironment.getApplication().getSharedPreferences("USER_INFO", Context.MODE_PRIVATE).getString("token", null));
 
         // another member registers and logs in next: the cart count is kept under each account's own key
-        User.tap("注册");
-        RegisterActivity register = User.open(RegisterActivity.class);
-        User.type(R.id.edit_phone, "13900139000");
-        User.tap(R.id.cb_agreement);
-        User.tap("获取验证码");
-        User.waitFor(() -> register.codeSent);
-        User.type(R.id.edit_code, "135790");
-        User.type(R.id.edit_password, "abc12345");
-        User.type(R.id.edit_repeat_password, "abc12345");
-        User.tap("注册");
-        User.waitFor(() -> User.screen() instanceof LoginActivity);
+        User.register("13900139000", "135790");
         User.tap(R.id.cb_login_check);
         User.tap("登录");
         User.open(MainActivity.class);

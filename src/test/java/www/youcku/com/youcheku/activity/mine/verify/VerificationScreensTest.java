@@ -66,17 +66,7 @@ public class VerificationScreensTest {
     /** This phone registered with the code its SMS carries and logged in, then the verifications opened from the Mine tab. */
     private static QualificationTypeActivity registerAndOpenVerifications(String mobile, String code) {
         User.loginScreen();
-        User.tap("注册");
-        www.youcku.com.youcheku.activity.login.RegisterActivity register = User.open(www.youcku.com.youcheku.activity.login.RegisterActivity.class);
-        User.type(R.id.edit_phone, mobile);
-        User.tap(R.id.cb_agreement);
-        User.tap("获取验证码");
-        User.waitFor(() -> register.codeSent);
-        User.type(R.id.edit_code, code);
-        User.type(R.id.edit_password, "abc12345");
-        User.type(R.id.edit_repeat_password, "abc12345");
-        User.tap("注册");
-        User.waitFor(() -> User.screen() instanceof www.youcku.com.youcheku.activity.login.LoginActivity);
+        User.register(mobile, code);
         User.tap(R.id.cb_login_check);
         User.tap("登录");
         www.youcku.com.youcheku.activity.MainActivity main = User.open(www.youcku.com.youcheku.activity.MainActivity.class);
