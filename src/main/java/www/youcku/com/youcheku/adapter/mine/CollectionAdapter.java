@@ -333,7 +333,7 @@ public  class CollectionAdapter extends RecyclerView.Adapter<CarListViewHolder> 
             BigDecimal dealerPriceDifference = new BigDecimal(bean.getPrice()).subtract(new BigDecimal(bean.getSales_guidance_price()));
             if(dealerPriceDifference.compareTo(new BigDecimal("0"))>0){
                 holder.mileage.setVisibility(View.VISIBLE);
-                holder.mileage.setText("比关注时降价" + "¥" + new BigDecimal(bean.getPrice()).subtract( new BigDecimal(bean.getSales_guidance_price()) ).toString());
+                holder.mileage.setText("比关注时降价" + "¥" + dealerPriceDifference.toString());
             }else{
                 holder.mileage.setVisibility(View.GONE);
             }
