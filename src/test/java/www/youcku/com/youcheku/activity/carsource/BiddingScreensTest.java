@@ -426,9 +426,7 @@ public class BiddingScreensTest {
     public void anAuctionNotYetStartedTakesNoBidAndShowsNoBids() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("USER_INFO", Context.MODE_PRIVATE).edit()
                 .putLong("currentTimeMillis", System.currentTimeMillis()).commit();
-        String detail = new String(java.nio.file.Files.readAllBytes(
-                new java.io.File(server.dataDir, "Foreign1/AuctionAPI/auction_car_detail.json").toPath()), "UTF-8");
-        detail = com.google.gson.JsonParser.parseString(detail).getAsJsonObject().getAsJsonObject("records").get("90412").toString();   // the running auction
+        String detail = record("Foreign1/AuctionAPI/auction_car_detail.json", "90412").toString();   // the running auction
         server.overrides.put("/Foreign1/AuctionAPI/auction_car_detail", new MockResponse()
                 .setBody(detail.replace("\"status\":\"2\",\"status_desc\":\"竞价中\"", "\"status\":\"1\",\"status_desc\":\"即将开始\"")
                         .replace("\"show_time_desc\":3600", "\"show_time_desc\":90000")));
