@@ -37,7 +37,6 @@ import java.util.List;
 import org.json.JSONObject;
 
 import unnamed.BlankUtils;
-import unnamed.DateUtil;
 import unnamed.DialogUtils;
 import unnamed.KeyboardUtil;
 import unnamed.LoadMoreFooterCallback;
@@ -47,6 +46,7 @@ import unnamed.StringUtil;
 import unnamed.ToastUtil;
 
 import www.youcku.com.youcheku.R;
+import www.youcku.com.youcheku.activity.login.LoginActivity;
 import www.youcku.com.youcheku.adapter.mine.OldOrderOutsideAdapter;
 import www.youcku.com.youcheku.application.YouCheKuApplication;
 import www.youcku.com.youcheku.bean.OrderBean;
@@ -320,7 +320,7 @@ public class SearchOrderActivity extends MVPBaseActivity<MyOrderView, MyOrderPre
                                 // Confirming requires a logged-in user. Otherwise the user is sent
                                 // to login and no popup opens.
                                 if (!YouCheKuApplication.getInstance().isLogin()) {
-                                    DateUtil.toLogin(SearchOrderActivity.this);
+                                    startActivity(new Intent(SearchOrderActivity.this, LoginActivity.class));
                                     return;
                                 }
                                 OrderBean.OrderDataBean bean = orderBeanList.get(position);
