@@ -739,6 +739,10 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<CarDetailView, Car
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+        if (soundPool != null) {
+            soundPool.release();
+            soundPool = null;
+        }
     }
 
     @Override
@@ -1124,7 +1128,7 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<CarDetailView, Car
     }
 
     private void showShareDialog(final String type_name, final String pic_url, final String license_reg_date, final String kilometre, final String usage_name, final String location, final String plate_number, View view) {
-        View shareView = LayoutInflater.from(this).inflate(R.layout.activity_car_detail_six, null);
+        View shareView = LayoutInflater.from(this).inflate(R.layout.popup_menu, null);
         WxShareHelper shareHelper = WxShareHelper.getInstance(this);
         DialogUtils.showShareDialog(this, shareView, true, new DialogUtils.ShareListener() {
             @Override
@@ -1263,13 +1267,13 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<CarDetailView, Car
                         }
 
 
-                        // Gson parsing and binding run inside this UI runnable. The surrounding
-                        // catch therefore covers only the type lookup above, not the parse.
+                        // Parsed here, so the surrounding catch covers a malformed cached row;
+                        // binding runs inside this UI runnable.
+                        BidCarDetailBean carDetailBean = new Gson().fromJson(cache.getData(), beanType);
                         runOnUiThread(new PriorityTask(1) {
                             @Override
                             public void execute() {
                                 AnalyticsLogger.logScreenWithParam("ddd", "type==" + cache.getType());
-                                BidCarDetailBean carDetailBean = new Gson().fromJson(cache.getData(), beanType);
                                 handleBidDetail(carDetailBean);
                                 // Cached detail can hold old prices, so the live price, status and
                                 // time are fetched right after binding.
@@ -2053,15 +2057,20 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<CarDetailView, Car
             } else {
 
                 if (modeLayout.getVisibility() == View.VISIBLE) {
-                    SoundPool soundPool = new SoundPool.Builder()
-                            .setMaxStreams(4)
-                            .build();
-                    int soundId = soundPool.load(this, R.raw.voicy, 1);
-                    // SoundPool loads the sound asynchronously. Playing before loading completes
-                    // would not work, so play waits for the load callback.
-                    soundPool.setOnLoadCompleteListener((sp, sampleId, status1) -> {
-                        sp.play(soundId, 1, 1, 0, 0, 1);
-                    });
+                    // One pool for the screen, released in onDestroy; later pushes replay its sound.
+                    if (soundPool == null) {
+                        soundPool = new SoundPool.Builder()
+                                .setMaxStreams(4)
+                                .build();
+                        soundId = soundPool.load(this, R.raw.voicy, 1);
+                        // SoundPool loads the sound asynchronously. Playing before loading completes
+                        // would not work, so the first play waits for the load callback.
+                        soundPool.setOnLoadCompleteListener((sp, sampleId, status1) -> {
+                            sp.play(soundId, 1, 1, 0, 0, 1);
+                        });
+                    } else {
+                        soundPool.play(soundId, 1, 1, 0, 0, 1);
+                    }
                     PriceTextAnimator.setText(priceText, price);
                 } else {
                     priceText.setText(price);
@@ -2411,4 +2420,6 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<CarDetailView, Car
     }
 
     private BidCarDetailBean.ChargeDataBean chargeData;
+    private SoundPool soundPool;
+    private int soundId;
 }

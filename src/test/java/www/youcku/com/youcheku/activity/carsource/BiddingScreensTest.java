@@ -346,6 +346,21 @@ public class BiddingScreensTest {
     }
 
     @Test
+    public void aLiveCarKeptInAnOlderFormOpensWithAParseErrorInsteadOfClosing() throws Exception {
+        CacheBean kept = new CacheBean();   // its detail as an older version kept it: the auction a text
+        kept.setType(2);
+        kept.setKey_id("90412");
+        kept.setTime(System.currentTimeMillis() / 1000);
+        kept.setData("{\"auction_info\":\"竞价中\"}");
+        kept.save();
+        CarSourceScreens.manualRead();
+        MainActivity main = CarSourceScreens.biddingHall();
+        User.tap(CarSourceScreens.shown(main.carSourceFragment.biddingFragment.binding.viewPager, "大众 朗逸 2019款 1.5L 自动舒适版"));
+        User.open(BiddingCarDetailActivity.class);
+        User.waitFor(() -> "数据解析出错".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void aLiveCarsReportPositionChangedSinceTheFirstCheckOpensTheComparison() throws Exception {
         com.google.gson.JsonObject detail = record("Foreign1/AuctionAPI/auction_car_detail.json", "90412");
         com.google.gson.JsonObject checked = record("Foreign1/HighQualityAPI/car_condition_details.json", "73590");
