@@ -22,7 +22,8 @@ import www.youcku.com.youcheku.activity.carsource.CarDetailActivity;
 /**
  * Follows from the Mine tab's 关注 against the stand-in: followed used cars opened,
  * unfollowed together and one by one, searched and a car found opened; followed wholesale cars, auctions, pre-sale types and new cars
- * each unfollowed from their tab (a collected bundle from its row on the 打包拍 strip).
+ * each unfollowed from their tab (a collected bundle from its row on the 打包拍 strip); the followed wholesale cars still
+ * listed when the screen is built anew after a further page.
  */
 public class CollectionScreensTest extends StandInScreenTest {
     private static MyCollectionActivity follows() {
@@ -102,6 +103,27 @@ public class CollectionScreensTest extends StandInScreenTest {
         follows();   // opened again, the follows list the other car alone
         User.tapTab(User.find("同行批发"));
         assertNull(findText(list("[粤B]日产 轩逸 2018款 1.6XV CVT智享版"), "[粤B]大众 朗逸 2019款 1.5L 自动舒适版"));
+    }
+
+    @Test
+    public void followedWholesaleCarsStayListedWhenTheScreenIsRecreatedAfterAFurtherPage() throws Exception {
+        String path = "/Foreign1/HighQualityAPI/follow_store_car_list";
+        com.google.gson.JsonObject page = com.google.gson.JsonParser.parseString(new String(java.nio.file.Files.readAllBytes(
+                new java.io.File(server.dataDir, path + ".json").toPath()), "UTF-8")).getAsJsonObject().getAsJsonObject("data");
+        com.google.gson.JsonArray rows = new com.google.gson.JsonArray();
+        for (int i = 0; i < 5; i++) rows.addAll(page.getAsJsonArray("data"));
+        page.add("data", rows);
+        server.answer(path, 200, "获取成功", page);   // a first page that fills the screen
+        MyCollectionActivity screen = follows();
+        User.tapTab(User.find("同行批发"));
+        View list = list("[粤B]大众 朗逸 2019款 1.5L 自动舒适版");
+        server.overrides.remove(path);   // the next page holds no more cars
+        for (int i = 0; i < 4; i++) User.swipe(list, 0, -0.8f);   // down to its end: the next page asked for
+        User.run(1000);
+        received(path, "page=2");
+        User.waitForReplies();
+        screen.recreate();   // the phone turned: the screen is built anew
+        User.waitFor("[粤B]大众 朗逸 2019款 1.5L 自动舒适版");
     }
 
     @Test
