@@ -288,10 +288,10 @@ public class PackingBiddingDetailActivity extends MVPBaseActivity<PackingView, P
             EventBus.getDefault().register(this);
         }
 
-        // When offline, the page only shows a toast: views are not bound and no data is requested.
+        // When offline, the page only shows a toast and binds its views: no data is requested until
+        // a socket connect event or a new intent calls loadIntentData.
+        initView();
         if(NetworkUtil.isConnected()){
-            initView();
-
             SharedPreferences sharedPreferences = getSharedPreferences(USER_INFO, Context.MODE_PRIVATE);
             // If the application holds no socket connection event, this page binds the socket
             // service and becomes its owner (isCreateSocket). It then waits for initSocketEventBus
@@ -522,6 +522,7 @@ public class PackingBiddingDetailActivity extends MVPBaseActivity<PackingView, P
 
         statusBar_height_view = findViewById(R.id.statusBar_height_view);
         iv_title_back = findViewById(R.id.iv_title_back);
+        iv_title_back.setOnClickListener(this);
         tv_cross_title = findViewById(R.id.tv_cross_title);
         carRecyclerView = findViewById(R.id.rv_car_list);
         scrollView = findViewById(R.id.sc_view);
@@ -580,7 +581,7 @@ public class PackingBiddingDetailActivity extends MVPBaseActivity<PackingView, P
     @SuppressLint("NonConstantResourceId")
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.iv_back: //返回
+            case R.id.iv_title_back: //返回
                 exitPage();
                 break;
 
@@ -1279,7 +1280,7 @@ public class PackingBiddingDetailActivity extends MVPBaseActivity<PackingView, P
         if (dataBean == null) {
             return;
         }
-        if (dataBean.getData() == null) {
+        if (dataBean.getBaling() == null) {
             return;
         }
         if(balingData == null) {

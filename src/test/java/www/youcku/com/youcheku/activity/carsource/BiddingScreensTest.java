@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -328,6 +329,41 @@ public class BiddingScreensTest {
         User.waitFor("150000.00元");   // 我的报价: the bid pushed
         User.tap("刷新");   // no loading dialog is left over the page
         assertEquals("刷新成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aBundlesPricePushedWithoutLiveCarsShowsAndItsBackArrowLeavesIt() throws Exception {
+        CarSourceScreens.manualRead();
+        MainActivity main = CarSourceScreens.auctions("打包拍");
+        User.tap(User.waitFor("深圳精品打包车 2台"));
+        User.open(PackingBiddingDetailActivity.class);
+        User.waitFor("15.00");   // 当前价 in 万
+        server.push("{\"auction\":\"auction_info\",\"status\":200,\"msg\":\"\",\"data\":[{\"id\":\"90413\",\"price\":\"73500\"}]}");
+        server.push("{\"auction\":\"auction_info\",\"status\":200,\"msg\":\"\",\"baling\":[{\"id\":\"7710\",\"price\":\"160000\",\"limit_time\":3000,\"status\":\"2\"}]}");
+        User.waitFor("16.00");   // the bundle's pushed price, with no live cars in its push
+        User.tap(R.id.iv_title_back);
+        assertTrue(User.screen() == main);
+    }
+
+    @Test
+    public void aBundleOpenedOfflineLoadsOnceTheSocketConnects() throws Exception {
+        CarSourceScreens.manualRead();
+        Application app = RuntimeEnvironment.getApplication();
+        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        // opened while offline, before the app's socket is open
+        ActivityController<PackingBiddingDetailActivity> bundle = Robolectric.buildActivity(PackingBiddingDetailActivity.class,
+                new Intent(app, PackingBiddingDetailActivity.class).putExtra("baling_id", "7710")).setup();
+        try {
+            assertEquals("似乎与互联网断开了连接", ShadowToast.getTextOfLatestToast());
+            shadowOf(network).setActiveNetworkInfo(online);
+            connect();   // back online, the app's socket opens
+            TextView remark = bundle.get().findViewById(R.id.tv_car_packing_detail_remark);
+            User.waitFor(() -> "两台车整体出价".equals(remark.getText().toString()));
+        } finally {
+            bundle.pause().stop().destroy();
+        }
     }
 
     @Test
