@@ -969,12 +969,17 @@ public class PackingBiddingDetailActivity extends MVPBaseActivity<PackingView, P
         // The switch above makes it visible for types "1" and "3", not "2".
         if(isRefresh) {
             if (ll_type.getVisibility() == View.VISIBLE) {
-                // 设置最大音频
-                SoundPool pool = new SoundPool.Builder().setMaxStreams(4).build();
-                // 加载本地的音频
-                int aDiDas = pool.load(this, R.raw.ding, 1);
-                // 加载完成后播放
-                pool.setOnLoadCompleteListener((soundPool, sampleId, loadStatus) -> soundPool.play(aDiDas, 1, 1, 0, 0, 1));
+                // One pool for the page, released in onDestroy; later pushes replay its sound.
+                if (pool == null) {
+                    // 设置最大音频
+                    pool = new SoundPool.Builder().setMaxStreams(4).build();
+                    // 加载本地的音频
+                    aDiDas = pool.load(this, R.raw.ding, 1);
+                    // 加载完成后播放
+                    pool.setOnLoadCompleteListener((soundPool, sampleId, loadStatus) -> soundPool.play(aDiDas, 1, 1, 0, 0, 1));
+                } else {
+                    pool.play(aDiDas, 1, 1, 0, 0, 1);
+                }
                 PriceTextAnimator.setText(tv_now_price, priceStr);
             } else {
                 // 直接赋值
@@ -1356,6 +1361,10 @@ public class PackingBiddingDetailActivity extends MVPBaseActivity<PackingView, P
         if(EventBus.getDefault().isRegistered(this)){
             EventBus.getDefault().unregister(this);//解绑
         }
+        if (pool != null) {
+            pool.release();
+            pool = null;
+        }
     }
 
     @Override
@@ -1389,4 +1398,7 @@ public class PackingBiddingDetailActivity extends MVPBaseActivity<PackingView, P
             V_title_bar_divider.setVisibility(View.GONE);
         }
     }
+
+    private SoundPool pool;
+    private int aDiDas;
 }
