@@ -98,20 +98,21 @@ public class BitmapUtil {
 	public static File saveCroppedJpeg(String path, String outPath, int tw, int ts, int num, int cx, int cy) {
 		int degree = readExifRotation(path);
 		Bitmap shotBp = BitmapUtil.decodeSampledBitmap(path, tw, ts);
+		Matrix matrix = new Matrix();
 		if (degree != 0) {
-			Matrix matrix = new Matrix();
 			matrix.postRotate(degree);
-			int width = shotBp.getWidth();
-			int height = shotBp.getHeight();
-			int center = height / 2;
-			// Integer division happens first: width 1080 with cx 3 and cy 4 gives 270 * 3 = 810.
-			// The crop is applied only when EXIF reports a rotation, and when y <= 0 the whole
-			// image is kept.
-			int cropHeight = width / cy * cx;
-			int y = center - cropHeight / 2;
-			shotBp = y > 0 ? Bitmap.createBitmap(shotBp, 0, y, width, cropHeight, matrix, true)
-					: Bitmap.createBitmap(shotBp, 0, 0, width, height, matrix, true);
 		}
+		int width = shotBp.getWidth();
+		int height = shotBp.getHeight();
+		int center = height / 2;
+		// The band is cut before the rotation, so after a quarter turn its height becomes the
+		// saved width; either way the saved picture is cx:cy. Integer division happens first:
+		// width 1080 with cx 8 and cy 7 gives 135 * 7 = 945 unturned. When y <= 0 the whole
+		// image is kept.
+		int cropHeight = degree % 180 != 0 ? width / cy * cx : width / cx * cy;
+		int y = center - cropHeight / 2;
+		shotBp = y > 0 ? Bitmap.createBitmap(shotBp, 0, y, width, cropHeight, matrix, true)
+				: Bitmap.createBitmap(shotBp, 0, 0, width, height, matrix, true);
 		return saveCompressedJpeg(outPath, shotBp, num);
 	}
 

@@ -8,7 +8,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Build;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,6 +31,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import www.youcku.com.youcheku.R;
 import www.youcku.com.youcheku.StandInScreenTest;
@@ -162,21 +165,27 @@ public class AccompanyScreensTest extends StandInScreenTest {
     }
 
     private static void pick(UploadAccompanyPictureActivity pictures, String... names) throws Exception {
+        pick(pictures, 80, 70, names);
+    }
+
+    /** As above, pictures of this size in pixels. */
+    private static void pick(UploadAccompanyPictureActivity pictures, int width, int height, String... names) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Intent picker = shadowOf(app).getNextStartedActivity();
         ArrayList<Photo> picked = new ArrayList<>();
         for (String name : names) {
             File file = new File(app.getCacheDir(), name);
             try (FileOutputStream out = new FileOutputStream(file)) {
-                out.write(jpeg(80, 70));
+                out.write(jpeg(width, height));
             }
             picked.add(new Photo(name, Uri.fromFile(file), file.getPath(), "image/jpeg"));
         }
         shadowOf(pictures).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("keyOfEasyPhotosResult", picked));
     }
 
-    /** Waits until this many pictures went to OSS as multipart uploads (initiated, part put, completed). */
-    private void uploaded(int count) throws Exception {
+    /** Waits until this many pictures went to OSS as multipart uploads (initiated, part put, completed); the stored pictures. */
+    private ArrayList<File> uploaded(int count) throws Exception {
+        ArrayList<File> pictures = new ArrayList<>();
         int uploads = 0;
         for (int i = 0; i < 2000 && uploads < count; i++) {
             RecordedRequest request = server.server.takeRequest(10, TimeUnit.MILLISECONDS);
@@ -188,10 +197,12 @@ public class AccompanyScreensTest extends StandInScreenTest {
             if ("POST".equals(request.getMethod()) && request.getRequestUrl().queryParameter("uploadId") != null && object.endsWith(".jpg")) {
                 File stored = new File(server.ossDir, object.substring(1));
                 User.waitFor(stored::isFile);
+                pictures.add(stored);
                 uploads++;
             }
         }
         assertEquals(count, uploads);
+        return pictures;
     }
 
     @Test
@@ -214,6 +225,29 @@ public class AccompanyScreensTest extends StandInScreenTest {
         User.tap("保存");
         User.waitFor("车辆照片（3张）");
         User.find("其他照片（2张）");
+    }
+
+    @Test
+    public void onAnAndroid9PhoneUprightCarPhotosArePutToOssCutTo8By7() throws Exception {
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.P);   // an Android 9 phone: pictures read from their paths
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        openOwnCar();
+        User.tap("修改");
+        User.open(UploadCarDetailActivity.class);
+        User.tap(User.waitFor("车辆照片（1张）"));
+        UploadAccompanyPictureActivity pictures = User.open(UploadAccompanyPictureActivity.class);
+        User.waitFor("更多照片");
+        User.waitForReplies();
+        User.tap(User.find(pictures.picAndVideoFragment.getView(), "更多照片"));
+        User.tap(R.id.btn_pot);   // 从相册选择
+        pick(pictures, 80, 120, "upright1.jpg", "upright2.jpg");   // taken upright, no EXIF turn
+        for (File picture : uploaded(2)) {
+            BitmapFactory.Options size = new BitmapFactory.Options();
+            size.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(picture.getPath(), size);
+            assertEquals(picture.getName(), "80x70", size.outWidth + "x" + size.outHeight);
+        }
     }
 
     @Test
