@@ -77,6 +77,15 @@ public class AccompanyScreensTest extends StandInScreenTest {
         return detail;
     }
 
+    /** The own car's listing, its 车辆照片 tapped, with the album readable. */
+    private static void openOwnCarPhotos() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        openOwnCar();
+        User.tap("修改");
+        User.open(UploadCarDetailActivity.class);
+        User.tap(User.waitFor("车辆照片（1张）"));
+    }
+
     @Test
     public void aNewListingIsFilledWithTheVinReadFromALicencePictureAndSubmitted() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -207,12 +216,7 @@ public class AccompanyScreensTest extends StandInScreenTest {
 
     @Test
     public void carAndOtherPhotosArePickedAndPutToOss() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
-        openOwnCar();
-        User.tap("修改");
-        User.open(UploadCarDetailActivity.class);
-        User.tap(User.waitFor("车辆照片（1张）"));
+        openOwnCarPhotos();
         UploadAccompanyPictureActivity pictures = carPhotosAdded();
 
         User.tapTab(User.find("其他照片"));
@@ -230,12 +234,7 @@ public class AccompanyScreensTest extends StandInScreenTest {
     @Test
     public void onAnAndroid9PhoneUprightCarPhotosArePutToOssCutTo8By7() throws Exception {
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.P);   // an Android 9 phone: pictures read from their paths
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
-        openOwnCar();
-        User.tap("修改");
-        User.open(UploadCarDetailActivity.class);
-        User.tap(User.waitFor("车辆照片（1张）"));
+        openOwnCarPhotos();
         UploadAccompanyPictureActivity pictures = User.open(UploadAccompanyPictureActivity.class);
         User.waitFor("更多照片");
         User.waitForReplies();
