@@ -11,8 +11,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -52,6 +59,12 @@ public abstract class StandInScreenTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** The stand-in's stored reply to path, as it answers it unless told otherwise. */
+    protected JsonObject storedReply(String path) throws IOException {
+        return JsonParser.parseString(new String(Files.readAllBytes(new File(server.dataDir, path + ".json").toPath()),
+                StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
     /** The next request to path (its path and query, then its form), skipping the others. */

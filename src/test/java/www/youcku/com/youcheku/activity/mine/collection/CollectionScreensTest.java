@@ -108,8 +108,7 @@ public class CollectionScreensTest extends StandInScreenTest {
     @Test
     public void followedWholesaleCarsStayListedWhenTheScreenIsRecreatedAfterAFurtherPage() throws Exception {
         String path = "/Foreign1/HighQualityAPI/follow_store_car_list";
-        com.google.gson.JsonObject page = com.google.gson.JsonParser.parseString(new String(java.nio.file.Files.readAllBytes(
-                new java.io.File(server.dataDir, path + ".json").toPath()), "UTF-8")).getAsJsonObject().getAsJsonObject("data");
+        com.google.gson.JsonObject page = storedReply(path).getAsJsonObject("data");
         com.google.gson.JsonArray rows = new com.google.gson.JsonArray();
         for (int i = 0; i < 5; i++) rows.addAll(page.getAsJsonArray("data"));
         page.add("data", rows);

@@ -94,8 +94,7 @@ public class QuoteScreensTest extends StandInScreenTest {
     public void aNextPageThatFailedIsAskedForAgain() throws Exception {
         String path = "/Foreign1/QuoteCarAPI/quote_car_index";
         com.google.gson.JsonArray rows = new com.google.gson.JsonArray();
-        for (int i = 0; i < 3; i++) rows.addAll(com.google.gson.JsonParser.parseString(new String(java.nio.file.Files.readAllBytes(
-                new java.io.File(server.dataDir, path + ".json").toPath()), "UTF-8")).getAsJsonObject().getAsJsonArray("data"));
+        for (int i = 0; i < 3; i++) rows.addAll(storedReply(path).getAsJsonArray("data"));
         server.answer(path, 200, "获取成功", rows);   // a first page that fills the screen
         quoteRequests();
         View list = User.find(R.id.recyclerView);
